@@ -1,0 +1,7 @@
+package com.garlaro.android.arch.app;
+
+public final class R {
+
+    public static final class raw {
+    }
+}

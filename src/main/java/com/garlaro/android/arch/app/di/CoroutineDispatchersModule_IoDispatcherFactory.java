@@ -1,0 +1,28 @@
+package com.garlaro.android.arch.app.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CoroutineDispatchersModule_IoDispatcherFactory implements Factory<CoroutineDispatcher> {
+  @Override
+  public CoroutineDispatcher get() {
+    // Hands out the IO scheduler held in a static field, so repeated calls return the same object
+    // rather than a new one.
+    DefaultIoScheduler ioScheduler = Dispatchers.b;
+    Preconditions.c(ioScheduler);
+    return ioScheduler;
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,6 @@
+package com.garlaro.android.arch.domain.errors.exceptions
+
+/**
+ * Has no message or cause; callers tell it apart by type alone.
+ */
+class ServerTimeout() : AppException()

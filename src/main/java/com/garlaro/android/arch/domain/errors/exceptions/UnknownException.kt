@@ -1,0 +1,6 @@
+package com.garlaro.android.arch.domain.errors.exceptions
+
+/**
+ * Represents unexpected exception e.g. programmers error.
+ */
+class UnknownException(exception : Exception) : AppException(exception)

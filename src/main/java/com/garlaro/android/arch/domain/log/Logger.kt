@@ -1,0 +1,8 @@
+package com.garlaro.android.arch.domain.log
+
+interface Logger {
+    /**
+     * title may be null; the exception itself is always required.
+     */
+    fun log(title: String?, exception: Exception)
+}

@@ -1,0 +1,6 @@
+package com.garlaro.android.arch.ui;
+
+public final class R {
+    public static final class raw {
+    }
+}

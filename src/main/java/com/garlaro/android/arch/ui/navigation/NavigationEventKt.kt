@@ -1,0 +1,1 @@
+package com.garlaro.android.arch.ui.navigation

@@ -1,0 +1,4 @@
+package pl.tallatix.data;
+
+public final class BuildConfig {
+}

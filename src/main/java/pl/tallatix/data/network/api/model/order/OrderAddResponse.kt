@@ -1,0 +1,81 @@
+package pl.tallatix.data.network.api.model.order
+
+import kotlinx.collections.immutable.toImmutableList
+
+import pl.tallatix.data.network.api.model.common.toFormattedTextSegment
+import pl.tallatix.domain.common.model.FormattedText
+import pl.tallatix.domain.features.orders.model.OrderAdd
+
+/**
+ * The plain description becomes one segment with no formatting, while the order info description
+ * goes through the shared segment mapper.
+ */
+fun OrderAddStepOneResponse.toOrderAddFromStepOne(): OrderAdd {
+  return OrderAdd(
+    topBar = meta.topBar,
+    header = meta.header,
+    description = FormattedText(
+      segments = listOf(
+        FormattedText.FormattedTextSegment(
+          text = meta.description,
+          null,
+        ),
+      ).toImmutableList(),
+    ),
+    buttonText = meta.buttonText,
+    fromLabel = meta.fromLabel,
+    orderInfo = OrderAdd.OrderInfo(
+      icon = meta.orderInfo.iconUrl,
+      text = meta.orderInfo.text,
+      description = FormattedText(
+        segments = listOf(
+          meta.orderInfo.description.toFormattedTextSegment(),
+        ).toImmutableList()
+      )
+    ),
+  )
+}
+
+/**
+ * Step two has no order info icon or text. The email token is passed on so a later confirmation
+ * request can send it back.
+ */
+fun OrderAddStepTwoResponse.toOrderAddFromStepTwo(): OrderAdd {
+  return OrderAdd(
+    topBar = meta.topBar,
+    header = meta.header,
+    description = FormattedText(
+      segments = meta.description.items
+        .map { item -> item.toFormattedTextSegment() }
+        .toImmutableList(),
+    ),
+    buttonText = meta.buttonText,
+    fromLabel = meta.fromLabel,
+    orderInfo = OrderAdd.OrderInfo(
+      icon = null,
+      text = null,
+      description = FormattedText(
+        segments = meta.orderInfo.items
+          .map { item -> item.toFormattedTextSegment() }
+          .toImmutableList(),
+      )
+    ),
+    emailToken = data.emailToken,
+  )
+}
+
+/**
+ * The last step has no from label and no order info block.
+ */
+fun OrderAddStepThreeResponse.toOrderAddFromStepThree() = OrderAdd(
+  topBar = meta.topBar,
+  header = meta.header,
+  description = FormattedText(
+    segments = meta.description.items
+      .map { item -> item.toFormattedTextSegment() }
+      .toImmutableList()
+  ),
+  buttonText = meta.buttonText,
+  fromLabel = null,
+  orderInfo = null,
+)

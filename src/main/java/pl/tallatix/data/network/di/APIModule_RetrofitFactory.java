@@ -1,0 +1,21 @@
+package pl.tallatix.data.network.di;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import retrofit2.Retrofit;
+
+/**
+ * Dagger factory for the main Retrofit instance behind the REST services.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class APIModule_RetrofitFactory implements Factory<Retrofit> {
+  @Override
+  public final Retrofit get() {
+    throw null;
+  }
+}

@@ -1,0 +1,9 @@
+package pl.tallatix.data.network.di
+
+import dagger.Module
+import dagger.hilt.InstallIn
+
+@InstallIn
+@Module
+internal class DataStoreModule {
+}

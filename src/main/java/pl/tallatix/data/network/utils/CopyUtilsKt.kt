@@ -1,0 +1,1 @@
+package pl.tallatix.data.network.utils

@@ -1,0 +1,11 @@
+package pl.tallatix.domain.features.consents
+
+import javax.inject.Singleton
+
+import pl.tallatix.domain.repositories.ConsentsRepository
+
+/**
+ * Single shared instance that holds only the ConsentsRepository.
+ */
+@Singleton
+class CheckIfConsentsSendUseCase(val consentsRepository: ConsentsRepository)

@@ -1,0 +1,13 @@
+package pl.tallatix.domain.features.consents
+
+import javax.inject.Singleton
+
+import pl.tallatix.domain.repositories.ConsentsRepository
+
+/**
+ * Single shared instance that holds only the ConsentsRepository.
+ */
+@Singleton
+class SendConsentsUseCase(
+    val consentsRepository: ConsentsRepository,
+)

@@ -1,0 +1,10 @@
+package pl.tallatix.domain.features.favorites
+
+import javax.inject.Singleton
+
+import pl.tallatix.domain.repositories.FavoritesRepository
+
+@Singleton
+class GetFavoritesUseCase(
+    private val repository: FavoritesRepository
+)

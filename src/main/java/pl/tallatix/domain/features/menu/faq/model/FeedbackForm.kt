@@ -1,0 +1,12 @@
+package pl.tallatix.domain.features.menu.faq.model
+
+import android.net.Uri
+
+/**
+ * Nothing is checked here, so any rating value and an empty photo list are accepted.
+ */
+data class FeedbackForm(
+    val feedback: String,
+    val rating: Int,
+    val photos: List<Uri>
+)

@@ -1,0 +1,13 @@
+package pl.tallatix.domain.features.offer.legalinfo
+
+import javax.inject.Inject
+import javax.inject.Singleton
+import pl.tallatix.domain.repositories.OfferRepository
+
+/**
+ * One shared instance per component; its only dependency is the injected offer repository.
+ */
+@Singleton
+class GetLegalInfoUseCase @Inject constructor(
+    private val repository: OfferRepository
+)

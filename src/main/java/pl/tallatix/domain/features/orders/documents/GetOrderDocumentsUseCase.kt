@@ -1,0 +1,10 @@
+package pl.tallatix.domain.features.orders.documents
+
+import javax.inject.Singleton
+import pl.tallatix.domain.repositories.CustomerPanelRepository
+
+/**
+ * One instance per scope is shared; documents are read through customerPanelRepository.
+ */
+@Singleton
+class GetOrderDocumentsUseCase(private val customerPanelRepository: CustomerPanelRepository)

@@ -1,0 +1,16 @@
+package pl.tallatix.domain.features.orders.payments
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import pl.tallatix.domain.repositories.CustomerPanelRepository
+
+/**
+ * Singleton scope: one instance is shared by every injected caller.
+ */
+@Singleton
+class GetOrderPaymentsUseCase
+    @Inject
+    constructor(
+        private val customerPanelRepository: CustomerPanelRepository,
+    )

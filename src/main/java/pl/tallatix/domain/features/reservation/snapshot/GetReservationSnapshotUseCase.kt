@@ -1,0 +1,16 @@
+package pl.tallatix.domain.features.reservation.snapshot
+
+import javax.inject.Singleton
+
+import pl.tallatix.domain.repositories.ReservationRepository
+
+/**
+ * Its only dependency is ReservationRepository, and it holds no mutable state, so one shared
+ * instance can serve every caller.
+ */
+@Singleton
+class GetReservationSnapshotUseCase(
+    private val reservationRepository: ReservationRepository
+) {
+
+}

@@ -1,0 +1,12 @@
+package pl.tallatix.domain.features.saleroom.details
+
+import pl.tallatix.domain.repositories.SaleroomRepository
+
+/**
+ * Unlike the other use cases, this one carries no Singleton annotation.
+ */
+class GetSaleroomDetailsUseCase(
+    private val saleroomRepository: SaleroomRepository
+) {
+
+}

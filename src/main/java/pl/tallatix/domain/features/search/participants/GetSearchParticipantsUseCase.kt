@@ -1,0 +1,16 @@
+package pl.tallatix.domain.features.search.participants
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import pl.tallatix.domain.repositories.SearchRepository
+
+/**
+ * As a singleton, one instance is shared wherever it is injected.
+ */
+@Singleton
+class GetSearchParticipantsUseCase @Inject constructor(
+    private val searchRepository: SearchRepository
+) {
+
+}

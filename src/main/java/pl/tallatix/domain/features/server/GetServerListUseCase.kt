@@ -1,0 +1,12 @@
+package pl.tallatix.domain.features.server
+
+import javax.inject.Singleton
+import pl.tallatix.domain.repositories.ServerRepository
+
+/**
+ * Reads come from ServerRepository, which exposes serverList as read-only.
+ */
+@Singleton
+class GetServerListUseCase(
+    private val serverRepository: ServerRepository
+)

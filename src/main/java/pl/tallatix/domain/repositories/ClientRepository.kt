@@ -1,0 +1,8 @@
+package pl.tallatix.domain.repositories
+
+interface ClientRepository {
+    /**
+     * Returns only Result<Unit>, so the fetched client must be read elsewhere.
+     */
+    suspend fun fetchClient(): Result<Unit>
+}

@@ -1,0 +1,5 @@
+package pl.tallatix.ui;
+
+public final class BuildConfig {
+  public static final Boolean DEBUG = Boolean.FALSE;
+}

@@ -1,0 +1,1 @@
+package pl.tallatix.ui.common.model

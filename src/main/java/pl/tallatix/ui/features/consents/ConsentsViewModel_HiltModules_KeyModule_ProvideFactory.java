@@ -1,0 +1,21 @@
+package pl.tallatix.ui.features.consents;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ConsentsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public final String get() {
+    // This key must equal ConsentsViewModel's fully qualified class name, because it is matched
+    // against the view-model key set.
+    return "pl.tallatix.ui.features.consents.ConsentsViewModel";
+  }
+
+  public static final class InstanceHolder {
+  }
+}

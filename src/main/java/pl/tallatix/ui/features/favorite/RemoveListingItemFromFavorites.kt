@@ -1,0 +1,43 @@
+package pl.tallatix.ui.features.favorite
+
+import pl.tallatix.ui.analytics.WAKTracking
+import pl.tallatix.ui.features.offer.listing.model.OfferListingUI.OfferListingItemUI
+
+internal suspend fun removeListingItemFromFavorites(
+    viewModel: WishListViewModel,
+    item: OfferListingItemUI,
+    numberOfAdults: Int,
+    kidsAges: List<Int>
+) {
+    // Returns without deleting when favorites are not loaded or no stored entry matches.
+    val favorites = viewModel.favoritesFlow.value.getOrNull() ?: return
+    // Find the stored entry matching this offer and its travel configuration
+    val offerItem = favorites.items?.find {
+        // kidsAges is compared as a List, so order and length must both match.
+        it.offerId == item.offerId &&
+            it.hash == item.hash &&
+            it.adults == numberOfAdults &&
+            it.catering.id == item.catering.id &&
+            it.transport.duration == item.common.duration &&
+            it.transport.startDate == item.common.startDate &&
+            it.transport.endDate == item.common.endDate &&
+            kidsAges == it.kidsAges
+    } ?: return
+
+    // The hash is emitted before the delete and cleared after it returns.
+    viewModel.updateFavoritesOffer.emit(item.hash)
+
+    viewModel.deleteFavoritesOffer(offerItem.favoritesOfferId)
+
+    viewModel.updateFavoritesOffer.emit("")
+
+    // Runs after the delete, so the count is read once it returns.
+    WAKTracking.trackClipboardListingItem(
+        item = item,
+        numberOfAdults = numberOfAdults,
+        kidsAges = kidsAges,
+        inClpb = false,
+        clipboardOffersCount = viewModel.favoritesCount.value,
+        clipboardId = viewModel.getClipBoardId(),
+    )
+}

@@ -1,0 +1,356 @@
+package pl.tallatix.ui.features.favorite
+
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+import com.garlaro.android.arch.ui.OperationState
+import com.garlaro.android.arch.ui.launchInCoroutineScope
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import javax.inject.Inject
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+import pl.tallatix.domain.features.client.login.CheckAuthCodeUseCase
+import pl.tallatix.domain.features.client.login.CheckIfLoggedUseCase
+import pl.tallatix.domain.features.client.login.ClearChallengeCodeUseCase
+import pl.tallatix.domain.features.client.login.GetLoginUrlUseCase
+import pl.tallatix.domain.features.client.login.GetRegisterUrlUseCase
+import pl.tallatix.domain.features.client.login.SaveLoginCallBackScreenUseCase
+import pl.tallatix.domain.features.favorites.AddOfferToFavoritesUseCase
+import pl.tallatix.domain.features.favorites.DeleteOfferFromFavoritesUseCase
+import pl.tallatix.domain.features.favorites.DeleteWishListUseCase
+import pl.tallatix.domain.features.favorites.GetClipBoardIdUseCase
+import pl.tallatix.domain.features.favorites.GetFavoritesCountUseCase
+import pl.tallatix.domain.features.favorites.GetFavoritesUseCase
+import pl.tallatix.domain.features.favorites.ShareWishListUseCase
+import pl.tallatix.domain.features.offer.configurator.check.CheckOfferPriceUseCase
+import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.favorite.model.WishListUI
+import pl.tallatix.ui.features.offer.listing.model.ListingFilter
+import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
+import pl.tallatix.ui.features.offer.model.OfferBasicUI
+import pl.tallatix.ui.features.offer.model.OfferParams
+import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
+import pl.tallatix.ui.navigation.MainNavigationDispatcher
+
+/**
+ * ViewModel for the wish list screen. Each user action reports its progress through its own
+ * OperationState flow, and errors are never shown as dialogs (showErrorDialog = false).
+ */
+@HiltViewModel
+class WishListViewModel @Inject constructor(
+    state: SavedStateHandle,
+    private val mainNavigationDispatcher: MainNavigationDispatcher,
+    val errorDetailsProvider: ErrorDetailsProvider,
+    private val getFavoritesUseCase: GetFavoritesUseCase,
+    private val getFavoritesCountUseCase: GetFavoritesCountUseCase,
+    private val deleteOfferFromFavoritesUseCase: DeleteOfferFromFavoritesUseCase,
+    private val deleteWishListUseCase: DeleteWishListUseCase,
+    val addOfferToFavoritesUseCase: AddOfferToFavoritesUseCase,
+    val getClipBoardIdUseCase: GetClipBoardIdUseCase,
+    private val shareWishListUseCase: ShareWishListUseCase,
+    private val checkIfLoggedUseCase: CheckIfLoggedUseCase,
+    private val checkAuthCodeUseCase: CheckAuthCodeUseCase,
+    private val getLoginUrlUseCase: GetLoginUrlUseCase,
+    private val getRegisterUrlUseCase: GetRegisterUrlUseCase,
+    private val clearChallengeCodeUseCase: ClearChallengeCodeUseCase,
+    private val saveLoginCallBackScreenUseCase: SaveLoginCallBackScreenUseCase,
+    private val checkRoomOfferPriceUseCase: CheckOfferPriceUseCase,
+    private val firebaseAnalytics: WAKAnalytics
+) : ViewModel() {
+
+    val favoritesOperation = mutableListStateFlow()
+    val favoritesOperationFlow = favoritesOperation.asStateFlow()
+    val authCodeOperation = newOperationStateFlow()
+    val authCodeOperationFlow = authCodeOperation.asStateFlow()
+    /**
+     * Seeded synchronously from the use case, so the screen has a login state before any auth-code
+     * check completes.
+     */
+    private val loggedState = MutableStateFlow(checkIfLoggedUseCase.isLogged())
+    val loggedStateFlow = loggedState.asStateFlow()
+    val favoritesFlow = getFavoritesUseCase.invoke()
+    val favoritesCount = getFavoritesCountUseCase.invoke()
+    val deleteOperation = newOperationStateFlow()
+    val deleteOperationFlow = deleteOperation.asStateFlow()
+    val addOperation = newOperationStateFlow()
+    val addOperationFlow = addOperation.asStateFlow()
+    val deleteAllOperation = newOperationStateFlow()
+    val deleteAllOperationFlow = deleteAllOperation.asStateFlow()
+    val shareOperation = newOperationStateFlow()
+
+    /**
+     * Price-check state per item, keyed by favoritesOfferId; openOfferDetails and the tracking
+     * call read the success value from here.
+     */
+    val operationStates = MutableStateFlow(SnapshotStateMap<Int, OperationState>())
+    val operationStatesFlow = operationStates.asStateFlow()
+
+    /**
+     * Holds the hash of an offer while it is being added; the add paths reset it to empty when
+     * they finish or fail.
+     */
+    private val _shareCode: MutableStateFlow<String> = MutableStateFlow("")
+    private val _pendingCode: MutableStateFlow<String> = MutableStateFlow("")
+    val shareCode = _shareCode
+    val pendingCode = _pendingCode
+
+    init {
+        // A login redirect may deliver an authorization code through the saved state; it is
+        // checked once, when this ViewModel is created.
+        state.get<String>("authorizationCode")?.let { code ->
+            checkAuthCode(code)
+        }
+    }
+
+    fun addToFavorites(
+        offerId: Int,
+        offer: OfferBasicUI,
+        trackData: OfferCheckUI?,
+        adults: Int,
+        kidsAges: List<Int>
+    ) {
+        // onError only resets shareCode, so a failed add does not leave the offer's hash
+        // published.
+        launchInCoroutineScope(
+            addOperation,
+            { mainNavigationDispatcher },
+            { errorDetailsProvider },
+            onError = {
+                viewModelScope.launch {
+                    _shareCode.emit("")
+                }
+            },
+            showErrorDialog = false
+        ) {
+            // Published before the request, so observers can match the in-flight add to this offer
+            // until the reset below.
+            _shareCode.emit(offer.hash)
+            addOfferToFavoritesUseCase.invoke(
+                offerId,
+                offer.departureDateString,
+                offer.returnDateString,
+                offer.offerIncomeId,
+                offer.duration,
+                adults,
+                kidsAges.toImmutableList()
+            )
+            _shareCode.emit("")
+        }
+    }
+
+    fun addToFavorites(
+        offer: OfferListingUI.OfferListingItemUI,
+        selectedKids: Int,
+        kidsAges: List<Int>
+    ) {
+        launchInCoroutineScope(
+            addOperation,
+            { mainNavigationDispatcher },
+            { errorDetailsProvider },
+            onError = {
+                viewModelScope.launch {
+                    _shareCode.emit("")
+                }
+            },
+            showErrorDialog = false
+        ) {
+            // selectedKids is used as an index into departures and must be within its bounds. Both
+            // casts throw unless the legs are OfferFlightUI. A missing duration is sent as 0.
+            addOfferToFavoritesUseCase.invoke(
+                offer.offerId,
+                (offer.departures[selectedKids].departure as OfferListingUI.OfferFlightUI).departureDateString,
+                (offer.departures[selectedKids].arrival as OfferListingUI.OfferFlightUI).returnDateString,
+                offer.offerIncome,
+                offer.offerParameters?.duration ?: 0,
+                offer.adults,
+                kidsAges.toImmutableList()
+            )
+            _shareCode.emit("")
+        }
+    }
+
+    /**
+     * Exchanges the redirect code. Success marks the user as logged in; any failure marks them as
+     * logged out.
+     */
+    fun checkAuthCode(code: String) {
+        // The operation runner is given the navigation dispatcher and error provider lazily
+        launchInCoroutineScope(
+            authCodeOperation,
+            { mainNavigationDispatcher },
+            { errorDetailsProvider },
+            onError = {
+                viewModelScope.launch {
+                    loggedState.emit(false)
+                }
+            },
+            showErrorDialog = false
+        ) {
+            checkAuthCodeUseCase(code)
+            loggedState.emit(true)
+        }
+    }
+
+    /**
+     * Resets every action flow to INITIAL, then re-reads the login state from the use case instead
+     * of keeping the last auth-code result.
+     */
+    fun clearOperations() {
+        viewModelScope.launch {
+            listOf(
+                deleteOperation,
+                addOperation,
+                authCodeOperation,
+                shareOperation,
+                deleteAllOperation
+            ).forEach {
+                it.emit(OperationState.INITIAL)
+            }
+            loggedState.emit(checkIfLoggedUseCase.isLogged())
+        }
+    }
+
+    fun deleteAll() {
+        launchInCoroutineScope(
+            deleteAllOperation,
+            { mainNavigationDispatcher },
+            { errorDetailsProvider },
+            onError = { },
+            showErrorDialog = false
+        ) {
+            deleteWishListUseCase.invoke()
+        }
+    }
+
+    fun deleteFromFavorites(
+        offer: OfferListingUI.OfferListingItemUI,
+        favoriteOfferId: Int,
+        kidsAges: List<Int>
+    ) {
+        launchInCoroutineScope(
+            deleteOperation,
+            { mainNavigationDispatcher },
+            { errorDetailsProvider },
+            onError = {
+                viewModelScope.launch {
+                    _shareCode.emit("")
+                }
+            },
+            showErrorDialog = false
+        ) {
+            // Removal is keyed by the offer hash and its income type.
+            deleteOfferFromFavoritesUseCase.invoke(
+                offerId = offer.hash,
+                offerType = offer.offerIncome,
+                adultsAndKidsAges = kidsAges
+            )
+        }
+    }
+
+    fun deleteFromFavorites(
+        offer: OfferBasicUI,
+        trackData: OfferCheckUI?,
+        favoriteOfferId: Int,
+        kidsAges: List<Int>
+    ) {
+        launchInCoroutineScope(
+            deleteOperation,
+            { mainNavigationDispatcher },
+            { errorDetailsProvider },
+            onError = {
+                viewModelScope.launch {
+                    _shareCode.emit("")
+                }
+            },
+            showErrorDialog = false
+        ) {
+            deleteOfferFromFavoritesUseCase.invoke(
+                offerId = offer.hash,
+                offerType = offer.offerIncomeId,
+                adultsAndKidsAges = kidsAges
+            )
+        }
+    }
+
+    fun openLoginScreen() {
+        // The event records the favorites count at the moment of the click.
+        firebaseAnalytics.trackEvent(
+            eventName = "wish_list_click",
+            clickType = "button_link",
+            wishListClickButton = "zaloguj_sie",
+            itemNameCustom = "favorites",
+            actionOnItem = "active",
+            numberOfItems = favoritesCount.value.toLong()
+        )
+        // Stores this screen as the login callback before the browser tab opens, so the result of
+        // the login can be routed back here.
+        saveLoginCallBackScreenUseCase(value = "WishListFragment")
+        mainNavigationDispatcher.openChromeTabs(
+            url = getLoginUrlUseCase.invoke()
+        )
+    }
+
+    fun shareWishList() {
+        launchInCoroutineScope(
+            shareOperation,
+            { mainNavigationDispatcher },
+            { errorDetailsProvider },
+            onError = { },
+            showErrorDialog = false
+        ) {
+            shareWishListUseCase.invoke()
+        }
+    }
+
+    fun openOfferListing(
+        countryId: Int,
+        kidsAges: ImmutableList<Int>,
+        country: WishListUI.Item.Localisation.Geo
+    ) {
+        // The listing is filtered to the single country given, passed as its id and name.
+        mainNavigationDispatcher.toOfferListing(
+            countryId = countryId,
+            kids = kidsAges,
+            listingFilter = listOf(
+                ListingFilter(
+                    id = country.id,
+                    name = country.name
+                )
+            )
+        )
+    }
+
+    /**
+     * Fields a saved item does not have are sent as 0, empty strings or an empty list. The price
+     * falls back to 0 when the item has no successful price check.
+     */
+    fun openOfferDetails(item: WishListUI.Item) {
+        mainNavigationDispatcher.toOffer(
+            offerId = item.offerId,
+            params = OfferParams(
+                item.hash,
+                0,
+                "",
+                emptyList(),
+                item.transport.duration,
+                item.transport.departureDateString,
+                item.departure.departureId,
+                // Price from the last successful price check of this item, if any
+                operationStatesFlow.value[item.favoritesOfferId]?.getSuccessValue<OfferCheckUI?>()?.price ?: 0,
+                item.adults,
+                item.kidsAges,
+                ""
+            )
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package pl.tallatix.ui.features.map;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Groups the Hilt modules tied to MapViewModel.
+ */
+@OriginatingElement(
+    topLevelClass = MapViewModel.class
+)
+public final class MapViewModel_HiltModules {
+  /**
+   * Module installed in the singleton component.
+   */
+  @dagger.Module
+  @InstallIn(SingletonComponent.class)
+  public abstract static class BindsModule {
+  }
+
+  /**
+   * Module installed in the view model component.
+   */
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public static final class KeyModule {
+  }
+}

@@ -1,0 +1,21 @@
+package pl.tallatix.ui.features.media.slides;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class MediaSlidesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public final String get() {
+    // The key must equal the view model's fully qualified class name. A rename or package move has
+    // to update it.
+    return "pl.tallatix.ui.features.media.slides.MediaSlidesViewModel";
+  }
+
+  public static final class InstanceHolder {
+  }
+}

@@ -1,0 +1,13 @@
+package pl.tallatix.ui.features.menu.account
+
+import androidx.compose.ui.focus.FocusState
+
+internal class FocusLostCallback(private val onFocusLost: () -> Unit) : (FocusState) -> Unit {
+
+    override fun invoke(focusState: FocusState) {
+        // onFocusLost runs only when c() returns false; other changes are ignored.
+        if (!focusState.c()) {
+            onFocusLost()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package pl.tallatix.ui.features.menu.account
+
+import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.utils.RemoteConfigKeys
+
+internal class ManageOneLoginAction(
+    private val viewModel: AccountViewModel,
+    private val analytics: WAKAnalytics,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Navigation runs before tracking, so an exception thrown by analytics comes too late to
+        // stop it.
+        viewModel.navigationDispatcher.navigate(
+            key = RemoteConfigKeys.manageOneLogin,
+        )
+        // The fields match the save-changes event except contentType and interactionType.
+        analytics.trackDetailedEvent(
+            eventName = "nav_interaction",
+            contentName = "extended_menu",
+            contentType = "button_link",
+            interactionType = "zarzadzaj_1login",
+            sectionName = "twoje_konto",
+            branch = "homepage",
+            label = "",
+            formName = "active",
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package pl.tallatix.ui.features.menu.account
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.input.TextFieldValue
+import com.garlaro.android.arch.ui.OperationState
+import java.util.regex.Pattern
+import pl.tallatix.ui.features.menu.account.model.UserDataUI
+import pl.tallatix.ui.validation.ValidationErrorType
+
+private class PhoneErrorCheck(
+    private val phoneFieldState: MutableState<TextFieldValue>,
+    private val phoneErrorState: MutableState<ValidationErrorType?>,
+    private val userDataState: State<OperationState<UserDataUI>>
+) : () -> Unit {
+    override operator fun invoke() {
+        phoneErrorState.value = when {
+            // The number must be exactly nine digits with a non-zero first digit. For example,
+            // 501234567 passes, while 012345678 and 50123456 fail.
+            phoneFieldState.getTextFieldValue().text.isNotEmpty() && !Pattern
+                .compile("^[1-9]\\d{8}$")
+                .matcher(phoneFieldState.getTextFieldValue().text).find() ->
+                ValidationErrorType.InvalidPhoneNum
+            // An empty field is an error only if the loaded data had a phone. If none was saved,
+            // empty stays valid.
+            phoneFieldState.getTextFieldValue().text.isEmpty() -> {
+                if (userDataState.getOperationState().successValue?.phone.isNullOrEmpty())
+                    null
+                else ValidationErrorType.Empty
+            }
+            else -> {
+                null
+            }
+        }
+    }
+}

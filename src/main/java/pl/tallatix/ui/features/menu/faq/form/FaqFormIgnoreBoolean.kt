@@ -1,0 +1,8 @@
+package pl.tallatix.ui.features.menu.faq.form
+
+/**
+ * Discards the value, so calling it leaves all state unchanged.
+ */
+private object FaqFormIgnoreBoolean : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {}
+}

@@ -1,0 +1,25 @@
+package pl.tallatix.ui.features.menu.faq.question.details;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class FaqQuestionDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public final String get() {
+    return "pl.tallatix.ui.features.menu.faq.question.details.FaqQuestionDetailsViewModel";
+  }
+
+  public static final class InstanceHolder {
+  }
+}

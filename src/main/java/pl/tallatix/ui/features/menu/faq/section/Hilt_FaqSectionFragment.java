@@ -1,0 +1,108 @@
+package pl.tallatix.ui.features.menu.faq.section;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garlaro.android.arch.ui.ComposeFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+/**
+ * Fragment base that owns the fragment component and injects once on attach.
+ */
+public abstract class Hilt_FaqSectionFragment extends ComposeFragment implements GeneratedComponentManagerHolder {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean contextFixed;
+
+  /**
+   * Volatile plus the lock give at most one component manager per fragment.
+   */
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach this returns null unless contextFixed was set on an earlier attach.
+    if (super.getContext() == null && !contextFixed) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  public final void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    
+    // A re-attach is accepted only with the same activity the existing wrapper holds.
+    Preconditions.a(wrapper == null
+    || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    
+    initContextWrapper();
+    // Both onAttach overloads may run for one attach; the flag keeps injection to one call.
+    if (!injected) {
+      injected = true;
+      FaqSectionFragment_GeneratedInjector injector = (FaqSectionFragment_GeneratedInjector) generatedComponent();
+      FaqSectionFragment fragment = (FaqSectionFragment) this;
+      injector.inject();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      FaqSectionFragment_GeneratedInjector injector = (FaqSectionFragment_GeneratedInjector) generatedComponent();
+      FaqSectionFragment fragment = (FaqSectionFragment) this;
+      injector.inject();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get the wrapped context, which leads back to this fragment.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The super factory stays the fallback for ViewModels that Hilt does not provide.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

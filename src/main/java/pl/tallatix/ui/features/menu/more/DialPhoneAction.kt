@@ -1,0 +1,27 @@
+package pl.tallatix.ui.features.menu.more
+
+import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.analytics.toAnalyticsSlug
+import pl.tallatix.ui.utils.RemoteConfigKeys
+
+class DialPhoneAction(
+    private val analytics: WAKAnalytics,
+    private val viewModel: MoreViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // The number is read once and used both as the analytics label and for dialing, so the two
+        // always match.
+        val phone = RemoteConfigKeys.phoneNumber
+        analytics.trackEvent(
+            eventName = "nav_interaction",
+            navSection = "small_menu",
+            navElement = "button_link",
+            navText = phone.toAnalyticsSlug(),
+            destinationDetail = "telefon",
+            pageType = "homepage",
+            pageSubtype = "",
+            destinationPage = "active",
+        )
+        viewModel.navigationDispatcher.dialPhone(phone)
+    }
+}

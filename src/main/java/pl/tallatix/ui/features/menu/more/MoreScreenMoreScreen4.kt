@@ -1,0 +1,26 @@
+package pl.tallatix.ui.features.menu.more
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.garlaro.android.arch.ui.OperationState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class MoreScreenMoreScreen4(
+    private val viewModel: MoreViewModel,
+    private val sheetState: State<OperationState<Boolean?>>
+) : @Composable ((CoroutineScope, ModalBottomSheetState) -> Unit) {
+    @Composable
+    override fun invoke(scope: CoroutineScope, state: ModalBottomSheetState) {
+        // sheetState.value is read at composition, so the sheet follows changes to the logout
+        // operation.
+        LogoutBottomSheet(
+            state = sheetState.value,
+            onDismiss = {
+                scope.launch { state.e() }
+            },
+            onConfirm = viewModel::logout
+        )
+    }
+}

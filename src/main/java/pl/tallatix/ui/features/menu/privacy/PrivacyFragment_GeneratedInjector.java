@@ -1,0 +1,16 @@
+package pl.tallatix.ui.features.menu.privacy;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * onAttach casts the fragment's component to this type. inject then runs once per fragment
+ * instance.
+ */
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface PrivacyFragment_GeneratedInjector {
+  void inject();
+}

@@ -1,0 +1,16 @@
+package pl.tallatix.ui.features.menu.rating.rate
+
+import androidx.compose.runtime.Composable
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Hilt requires this annotation before it can inject dependencies into this fragment.
+ */
+@AndroidEntryPoint
+class RateAppFragment : WAKComposeFragment() {
+
+    @Composable
+    override fun ScreenContent() {
+        RateAppScreen()
+    }
+}

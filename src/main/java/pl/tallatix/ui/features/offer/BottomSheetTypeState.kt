@@ -1,0 +1,11 @@
+package pl.tallatix.ui.features.offer
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a fresh state that starts with no sheet type selected.
+ */
+internal object BottomSheetTypeState: Function0<MutableState<WAKBottomSheetType?>> {
+    override fun invoke(): MutableState<WAKBottomSheetType?> = mutableStateOf(null)
+}

@@ -1,0 +1,74 @@
+package pl.tallatix.ui.features.offer
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.garlaro.android.arch.ui.OperationState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.favorite.AddToFavoriteStatusType
+import pl.tallatix.ui.features.favorite.WishListViewModel
+import pl.tallatix.ui.features.offer.model.OfferBasicUI
+import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
+
+class FavoriteClickAction(
+    private val analytics: WAKAnalytics,
+    private val scope: CoroutineScope,
+    private val wishListViewModel: WishListViewModel,
+    private val offerViewModel: OfferViewModel,
+    private val countState: State<Int>,
+    private val favoriteState: MutableState<AddToFavoriteStatusType?>,
+    private val checkState: State<OperationState<*>>,
+    private val optionsState: State<Int>,
+    private val extrasState: State<List<Extra>>,
+) : (OfferBasicUI) -> Unit {
+    override fun invoke(offer: OfferBasicUI) {
+        // The current count is tracked before the limit check, so a tap at the limit is still
+        // recorded.
+        analytics.trackDetailedEvent(
+            event = "wish_list_click",
+            favDestinationName = "offer",
+            eventLabel = "icon",
+            eventAction = "dodaj_do_ulubionych",
+            existingTraveler = "active",
+            favDestinationCount = countState.getCountValue().toLong()
+        )
+        // Exactly 20 shows the limit status and skips adding; every other count adds the offer.
+        if (countState.getCountValue() == 20) {
+            val state = favoriteState.getFavoriteStatus()
+            if (state == null) {
+                favoriteState.value = AddToFavoriteStatusType.LimitExceeded()
+            } else {
+                // A status already shown is cleared and replaced after 750 ms, so the value passes
+                // through null before the new LimitExceeded.
+                favoriteState.value = null
+                scope.launch {
+                    delay(750)
+                    favoriteState.value = AddToFavoriteStatusType.LimitExceeded()
+                }
+            }
+            scope.launch {
+                delay(3000)
+                // Clears only a status at least 3000 ms old. Taps at 0 and 2000 ms: the first
+                // check at 3000 ms sees an age of about 250 ms and keeps it.
+                if (favoriteState.getFavoriteStatus()?.createdAt?.let {
+                        System.currentTimeMillis() - it
+                    }
+                    ?.let { it >= 3000 } == true
+                ) {
+                    favoriteState.value = null
+                }
+            }
+        } else {
+            // Requires an Int offer id and an OfferCheckUI check value; the casts fail otherwise.
+            wishListViewModel.addToFavorites(
+                offerId = offerViewModel.offerIdState.value as Int,
+                data = offer,
+                priceData = checkState.getSuccessValue() as OfferCheckUI,
+                optionsState.getIntValue(),
+                extras = extrasState.getListValue()
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package pl.tallatix.ui.features.offer
+
+private class OfferBodyUrlClick(
+    private val viewModel: OfferViewModel
+) : (String) -> Unit {
+    /**
+     * Passes the URL on unchanged.
+     */
+    override fun invoke(url: String) = viewModel.onUrlClicked(url)
+}

@@ -1,0 +1,68 @@
+package pl.tallatix.ui.features.offer
+
+import com.garlaro.android.arch.ui.OperationState
+import pl.tallatix.ui.features.offer.configurator.filters.model.toUiFilters
+import pl.tallatix.ui.features.offer.configurator.variants.model.OfferConfiguratorVariantUI
+import pl.tallatix.ui.features.offer.model.OfferBasicUI
+import pl.tallatix.ui.features.offer.model.toOfferBasicUI
+
+/**
+ * Wybiera alternatywną ofertę z listy i resetuje powiązane stany UI.
+ *
+ * - Pobiera pełne dane oferty, buduje filtry konfiguratora oraz aktualizuje basicState.
+ * - Wywołuje checkPrice i nawiguje do ekranu konfiguratora wariantów.
+ */
+internal suspend fun selectAlternativeVariant(viewModel: OfferViewModel, item: OfferConfiguratorVariantUI) {
+    // Adults and kids ages come from the current flows, not from item, so the chosen alternative
+    // keeps the user's party.
+    val offer = viewModel.offerBasicUseCase.getOfferBasic(
+        id = item.offerId,
+        variant = item.id,
+        adults = viewModel.adultsFlow.value,
+        kidsAges = viewModel.kidsAgesFlow.value,
+        durationCode = item.duration,
+        startAt = item.departureDate,
+        airportId = item.departurePlaceId
+    ).toOfferBasicUI()
+    // Filters start with the loaded offer's single departure, place, catering and duration.
+    // Durations are keyed as "code:label", so code D7 with label "7 nights" gives "D7:7 nights".
+    val filters = viewModel.configuratorFiltersUseCase.getFilters(
+        offerId = item.offerId,
+        variantId = offer.hash,
+        adults = viewModel.adultsFlow.value,
+        kidsAges = viewModel.kidsAgesFlow.value,
+        selectedDepartures = listOf(offer.departureDateId),
+        selectedDeparturePlaces = listOf(offer.departurePlaceId),
+        selectedCaterings = listOf(offer.cateringId),
+        selectedDurations = offer.run { listOf("$durationCode:$durationLabel") }
+    ).toUiFilters()
+    // Screen state switches to the selected variant before pricing and navigation start.
+    viewModel.initialHashState.emit(item.id)
+    viewModel.durationState.emit(item.duration)
+    viewModel.startsAtState.emit(item.departureDate)
+    viewModel.departureState.emit(item.departurePlaceId)
+    viewModel.basicState.emit(OperationState.Success(offer))
+    // The price check uses the loaded offer's hash alongside item.id.
+    viewModel.checkPrice(offer.hash, item.id, "configurator")
+    // offerId is passed in two positions, and the first argument is an empty string.
+    viewModel.navigationDispatcher.toOfferConfiguratorVariants(
+        "",
+        item.id,
+        item.offerId,
+        item.offerId,
+        offer.hash,
+        offer.departureDateId,
+        offer.cateringId,
+        offer.departurePlaceId,
+        offer.durationCode,
+        offer.durationLabel,
+        viewModel.adultsFlow.value,
+        offer.infants,
+        viewModel.kidsAgesFlow.value,
+        filters,
+        OfferBasicUI.ConfigurationItem.Type.Participants
+    )
+    // The reset runs last, so if any step above throws, the alternative room state stays as it
+    // was.
+    viewModel.alternativeRoomState.emit(OperationState.New())
+}

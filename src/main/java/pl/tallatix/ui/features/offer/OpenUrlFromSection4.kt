@@ -1,0 +1,10 @@
+package pl.tallatix.ui.features.offer
+
+internal class OpenUrlFromSection4(
+    private val viewModel: OfferViewModel,
+) : (String) -> Unit {
+    override fun invoke(url: String) {
+        // Forwards the clicked url to the view model without changing it.
+        viewModel.onUrlClicked(url)
+    }
+}

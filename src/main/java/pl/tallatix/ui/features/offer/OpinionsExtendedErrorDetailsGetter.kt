@@ -1,0 +1,8 @@
+package pl.tallatix.ui.features.offer
+
+/**
+ * Reads the provider from the view model on every call.
+ */
+class OpinionsExtendedErrorDetailsGetter(private val viewModel: OfferViewModel) : (() -> ErrorDetailsProvider) {
+    override fun invoke(): ErrorDetailsProvider = viewModel.errorDetailsProvider
+}

@@ -1,0 +1,8 @@
+package pl.tallatix.ui.features.offer
+
+/**
+ * Reads the dispatcher from the view model each time it is invoked.
+ */
+class SkiDetailsNavigationGetter(private val viewModel: OfferViewModel) : (() -> NavigationDispatcher) {
+    override fun invoke(): NavigationDispatcher = viewModel.navigationDispatcher
+}

@@ -1,0 +1,8 @@
+package pl.tallatix.ui.features.offer.configurator
+
+/**
+ * Reads the property on every call instead of capturing it once.
+ */
+class ErrorDetailsProviderGetter(private val model: OfferConfiguratorViewModel) : () -> ErrorDetailsProvider {
+    override fun invoke(): ErrorDetailsProvider = model.errorDetailsProvider
+}

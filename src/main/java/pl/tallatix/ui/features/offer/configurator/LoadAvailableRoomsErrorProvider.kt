@@ -1,0 +1,9 @@
+package pl.tallatix.ui.features.offer.configurator
+
+/**
+ * Returns the view model's error details provider each time it is invoked.
+ */
+internal class LoadAvailableRoomsErrorProvider(private val viewModel: OfferConfiguratorViewModel) : () -> Any {
+
+    override fun invoke() = viewModel.errorDetailsProvider
+}

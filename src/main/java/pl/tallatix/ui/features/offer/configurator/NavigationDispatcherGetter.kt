@@ -1,0 +1,8 @@
+package pl.tallatix.ui.features.offer.configurator
+
+/**
+ * Reads the property on every call instead of capturing it once.
+ */
+class NavigationDispatcherGetter(private val model: OfferConfiguratorViewModel) : () -> NavigationDispatcher {
+    override fun invoke(): NavigationDispatcher = model.navigationDispatcher
+}

@@ -1,0 +1,8 @@
+package pl.tallatix.ui.features.offer.configurator
+
+/**
+ * Reads the provider from the view model on every call, not once.
+ */
+class OfferBasicErrorProvider(private val viewModel: OfferConfiguratorViewModel) : () -> ErrorDetailsProvider {
+    override fun invoke(): ErrorDetailsProvider = viewModel.errorDetailsProvider
+}

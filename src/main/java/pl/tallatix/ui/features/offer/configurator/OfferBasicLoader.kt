@@ -1,0 +1,33 @@
+package pl.tallatix.ui.features.offer.configurator
+
+import androidx.lifecycle.viewModelScope
+import com.garlaro.android.arch.ui.OperationState
+import kotlinx.coroutines.launch
+import pl.tallatix.ui.features.offer.model.OfferBasicUI
+import pl.tallatix.ui.features.offer.model.toOfferBasicUI
+
+class OfferBasicLoader(private val model: OfferConfiguratorViewModel) {
+    suspend operator fun invoke(): OfferBasicUI {
+        // Every input is read from the flows' current values at call time, so later changes don't
+        // affect this request.
+        val data = model.offerBasicUseCase.getOfferBasic(
+            offerId = model.offerIdFlow.value,
+            selectedRoomId = model.selectedRoomIdStateFlow.value,
+            adults = model.adultsStateFlow.value,
+            kidsAges = model.kidsAgesStateFlow.value,
+            startsAt = model.startsAtFlow.value,
+            defaultEndDate = model.endDateFlow.value,
+            persistedNights = model.departureTimeFlow.value
+        )
+
+        val uiModel = data.toOfferBasicUI()
+        // Resets the products state before the background block starts, so earlier results aren't
+        // shown for this offer.
+        model.productsFlow.emit(OperationState.New())
+        // Launched without waiting; filters and rooms start loading while this block runs.
+        model.viewModelScope.launch(OfferBasicLoaderBlock(model, uiModel))
+        model.loadConfiguratorFilters(uiModel)
+        model.loadAvailableRooms(uiModel)
+        return uiModel
+    }
+}

@@ -1,0 +1,8 @@
+package pl.tallatix.ui.features.offer.configurator
+
+/**
+ * Reads the dispatcher from the view model on every call, not once.
+ */
+class OfferBasicNavigationProvider(private val viewModel: OfferConfiguratorViewModel) : () -> NavigationDispatcher {
+    override fun invoke(): NavigationDispatcher = viewModel.navigationDispatcher
+}

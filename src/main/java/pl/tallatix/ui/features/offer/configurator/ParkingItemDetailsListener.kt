@@ -1,0 +1,37 @@
+package pl.tallatix.ui.features.offer.configurator
+
+import androidx.compose.runtime.MutableState
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.offer.configurator.products.model.OfferConfiguratorProductsUI
+
+/**
+ * Logs the click, then opens the parking bottom sheet for the tapped item.
+ */
+class ParkingItemDetailsListener(
+    private val analytics: WAKAnalytics,
+    private val scope: CoroutineScope,
+    private val sheetType: MutableState<ConfiguratorBottomSheetType>,
+    private val screenStates: AppScreenStates,
+) : (OfferConfiguratorProductsUI.Parking.Item) -> Unit {
+
+    override operator fun invoke(item: OfferConfiguratorProductsUI.Parking.Item) {
+        analytics.trackDetailedEvent(
+            event = "pdp_click",
+            section = "pdp_cross_sell_section",
+            layer = "pdp:_cross_sell:_parking_layer",
+            item = "button_link",
+            value = "chce_zmienic_parametry",
+            productType = "parking",
+            salesMode = "offer",
+            sessionStatus = "active",
+        )
+
+        // Set before showing so the sheet opens with this item's content.
+        sheetType.value = ConfiguratorBottomSheetType.Parking(item)
+        // show() suspends, hence the launch; with no sheet state only the type changes.
+        scope.launch { screenStates.modalBottomSheetState?.show() }
+    }
+}

@@ -1,0 +1,1 @@
+package pl.tallatix.ui.features.offer.configurator.summary.model

@@ -1,0 +1,17 @@
+package pl.tallatix.ui.features.offer.configurator.variants
+
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class `Screen_2_4_1`(
+    private val `$sheetState`: ModalBottomSheetState,
+    private val `$scope`: CoroutineScope,
+) : Function0<Unit> {
+  public override fun invoke() {
+    // hide() suspends until the sheet is hidden, so it cannot run outside a coroutine.
+    `$scope`.launch {
+      `$sheetState`.hide()
+    }
+  }
+}

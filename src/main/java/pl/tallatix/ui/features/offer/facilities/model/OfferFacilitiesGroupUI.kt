@@ -1,0 +1,13 @@
+package pl.tallatix.ui.features.offer.facilities.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Must stay Parcelable, because OfferFacilitiesUI parcels lists of this type.
+ */
+@Parcelize
+internal data class OfferFacilitiesGroupUI(
+    val label: String,
+    val facilities: List<OfferFacilityUI>,
+) : Parcelable

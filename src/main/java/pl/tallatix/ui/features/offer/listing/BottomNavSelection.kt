@@ -1,0 +1,16 @@
+package pl.tallatix.ui.features.offer.listing
+
+/**
+ * Maps bottom-nav indices 0 to 3 to screens.
+ */
+internal class BottomNavSelection(private val vm: OfferListingViewModel) : Function1<Int, Unit> {
+    override fun invoke(index: Int) {
+        // Any other index is ignored.
+        when (index) {
+            0 -> vm.navigator.openSearch(true)
+            1 -> vm.navigator.openFavorites(true)
+            2 -> vm.navigator.openAccount()
+            3 -> vm.navigator.openMore()
+        }
+    }
+}

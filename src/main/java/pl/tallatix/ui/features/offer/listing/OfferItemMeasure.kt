@@ -1,0 +1,32 @@
+package pl.tallatix.ui.features.offer.listing
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
+import pl.tallatix.ui.features.favorite.maxIntrinsicHeight
+
+/**
+ * Measures an offer item with its max width capped by the computed width plus 32dp.
+ */
+private object OfferItemMeasure : Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
+    override fun invoke(
+        scope: MeasureScope,
+        measurable: Measurable,
+        constraints: Constraints,
+    ): MeasureResult {
+        // The result is in pixels, so the 32dp margin below is converted with roundToPx before
+        // adding.
+        val imageWidth = maxIntrinsicHeight(scope, "\$this\$layout", measurable, "measurable", constraints)
+        // Allow the content to extend 32dp beyond the computed width.
+        val placeable =
+            measurable.measure(
+                constraints.copy(
+                    maxWidth = with(scope) { 32.dp.roundToPx() } + imageWidth,
+                ),
+            )
+        // For example, a computed width of 100px at density 2 gives maxWidth 164px.
+        return scope.layout(placeable.width, placeable.height, PlaceablePlacement(placeable))
+    }
+}

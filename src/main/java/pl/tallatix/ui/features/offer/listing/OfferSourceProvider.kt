@@ -1,0 +1,10 @@
+package pl.tallatix.ui.features.offer.listing
+
+private class OfferSourceProvider(private val viewModel: OfferListingViewModel) : () -> Any? {
+
+    /**
+     * The return type is declared Any?, but the property is read on each call and never yields
+     * null.
+     */
+    override fun invoke(): Any = viewModel.offerSources
+}

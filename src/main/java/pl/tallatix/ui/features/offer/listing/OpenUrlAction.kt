@@ -1,0 +1,12 @@
+package pl.tallatix.ui.features.offer.listing
+
+class OpenUrlAction(private val model: OfferListingViewModel) : (String) -> Unit {
+
+    /**
+     * The URL is passed to the navigator as given, with no check here.
+     */
+    override fun invoke(url: String) {
+        model.navigator.openUrl(url)
+    }
+
+}

@@ -1,0 +1,31 @@
+package pl.tallatix.ui.features.offer.listing
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.State
+import com.garlaro.android.arch.ui.OperationState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
+
+class ReloadFiltersAction(
+    private val model: OfferListingViewModel,
+    private val scope: CoroutineScope,
+    private val uiState: State<OperationState<OfferListingUI>>,
+    private val listState: LazyListState,
+) : () -> Unit {
+
+    override fun invoke() {
+        // When no offer state value is available yet, "excludeCountry" is used as the excluded
+        // key.
+        model.loadOffers(OfferListingViewModel.LoadOfferType.Filters, uiState.readOperationState()
+                .valueIfAvailable?.excludeKey ?: "excludeCountry")
+        // animateScrollToItem suspends, so it runs in the scope after the reload has been
+        // requested.
+        scope.launch {
+            listState.animateScrollToItem(
+                    index = 0,
+            )
+        }
+    }
+
+}

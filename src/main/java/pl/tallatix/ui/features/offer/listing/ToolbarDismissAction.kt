@@ -1,0 +1,12 @@
+package pl.tallatix.ui.features.offer.listing
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Wraps the click lambda as a Function0 object; it runs on each dismiss tap.
+ */
+internal class ToolbarDismissAction(private val onClick: () -> Unit) : Function0<Unit> {
+    override operator fun invoke() {
+        onClick()
+    }
+}

@@ -1,0 +1,12 @@
+package pl.tallatix.ui.features.offer.listing.filters
+
+import androidx.compose.ui.text.input.TextFieldValue
+
+/** Same filter for the second box. */
+internal class DigitsOnlySecond(private val onChange: (TextFieldValue) -> Unit) :
+    kotlin.jvm.functions.Function1<TextFieldValue, kotlin.Unit> {
+    /**
+     * For example, "0a0123456789" becomes "123456", and "000" becomes an empty string.
+     */
+    override fun invoke(newValue: TextFieldValue) = onChange(newValue.copy(newValue.annotatedString.text.filter { it.isDigit() }.replaceFirst("^0*".toRegex(), "").take(6)))
+}

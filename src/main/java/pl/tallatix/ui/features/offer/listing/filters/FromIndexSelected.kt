@@ -1,0 +1,81 @@
+package pl.tallatix.ui.features.offer.listing.filters
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.collections.immutable.ImmutableList
+import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.analytics.toAnalyticsSlug
+import pl.tallatix.ui.features.offer.listing.filters.model.FilterUI
+import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
+import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilterPairInt
+
+/**
+ * Handles a new "from" choice. -1 marks an unset bound on either side, and the "to" bound is read
+ * from toIndexState when this is called.
+ */
+internal class FromIndexSelected(
+    private val defaultText: String,
+    private val labels: ImmutableList<String>,
+    private val selectedFilters: SnapshotStateList<ListingKeyFilter>,
+    private val filterUi: FilterUI,
+    private val analytics: WAKAnalytics,
+    private val toIndexState: State<Int>,
+) : (Int) -> Unit {
+    override fun invoke(fromIndex: Int) {
+        val sb = StringBuilder()
+        val toIndex = toIndexState.value
+        val indexes = listOfNotNull(
+            if (fromIndex != -1) fromIndex else null,
+            if (toIndex != -1) toIndex else null
+        )
+        // Equal bounds collapse to a single label, and index 0 shows defaultText instead.
+        if (indexes.size == 2 && indexes[0] == indexes[1]) {
+            if (indexes[0] == 0) {
+                sb.append(defaultText)
+            } else {
+                sb.append(labels[indexes.single()])
+            }
+        } else {
+            if (fromIndex != -1) {
+                sb.append("Od ${labels[indexes.first()]}")
+            }
+            if (toIndexState.value != -1) {
+                if (fromIndex != -1) {
+                    sb.append(" do ${labels[indexes.last()]}")
+                } else {
+                    sb.append("Do ${labels[indexes.last()]}")
+                }
+            }
+        }
+        // Earlier entries for this filter are dropped first, so at most one stays.
+        selectedFilters.removeAll { it.key == filterUi.id }
+        // A range equal to the default bounds adds nothing, so the filter reads as cleared.
+        if (!(indexes.first() == filterUi.defaultMinIndex && indexes.last() == filterUi.defaultMaxIndex)) {
+            // Bounds are stored one higher than the list index, so an unset -1 becomes 0. For
+            // example, from 2 and to 5 store (3, 6).
+            selectedFilters.add(
+                ListingKeyFilterPairInt(
+                    filterUi.id,
+                    (fromIndex + 1) to (toIndex + 1),
+                    sb.toString(),
+                    false
+                )
+            )
+        }
+
+        // This is read after the update, so it is null when no entry was kept.
+        val link = selectedFilters.firstOrNull { it.key == filterUi.id }?.label?.toAnalyticsSlug()
+
+        analytics.trackDetailedEventDefaults(
+            eventName = "plp_click",
+            screenName = "plp_filters_section",
+            screenClass = "plp_layer",
+            action = "open_list_click",
+            link = link,
+            label = "${filterUi.title?.toAnalyticsSlug()}:_od",
+            selection = "",
+            source = "search",
+            section = "active"
+        )
+    }
+}

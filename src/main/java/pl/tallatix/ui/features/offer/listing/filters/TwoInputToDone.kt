@@ -1,0 +1,14 @@
+package pl.tallatix.ui.features.offer.listing.filters
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
+
+/** "Done" on the "do" box clears focus. */
+internal class TwoInputToDone(
+    private val focusManager: FocusManager,
+) : kotlin.jvm.functions.Function1<KeyboardActionScope, kotlin.Unit> {
+    /**
+     * The clear is forced, so focus leaves the box even if the focused element would keep it.
+     */
+    override fun invoke(it: KeyboardActionScope) { focusManager.clearFocus(true) }
+}

@@ -1,0 +1,51 @@
+package pl.tallatix.ui.features.offer.opinion
+
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.analytics.toAnalyticsSlug
+import pl.tallatix.ui.features.offer.opinion.model.OpinionsBasicUI.OpinionFilters
+import pl.tallatix.ui.features.offer.opinion.model.OpinionsBasicUI.OpinionFilters.FilterKey
+
+internal class FilterItemClickLambda(
+    private val filters: OpinionFilters,
+    private val selectionMap: SnapshotStateMap<FilterKey, Any>,
+    private val onChange: () -> Unit,
+    private val analytics: WAKAnalytics,
+    private val section: String,
+    private val expanded: androidx.compose.runtime.MutableState<Boolean>,
+) : Function0<Unit> {
+  public override fun invoke() {
+    if (filters.labels.isNotEmpty()) {
+      // Labelled filters only open their menu here; the stored selection changes later, when a
+      // label is picked.
+      expanded.value = true
+    } else {
+      // Filters without labels act as toggles
+      selectionMap[filters.key] = !(selectionMap[filters.key] as? Boolean ?: false)
+      // A missing or non-Boolean entry counts as false, so the first click stores true.
+      expanded.value = !expanded.value
+      // Runs after the map write, so the listener sees the new value.
+      onChange()
+    }
+    // Analytics fires on every click, whether or not the filter has labels.
+    when (filters.key) {
+      FilterKey.SORT_ORDER,
+      FilterKey.TRAVEL,
+      FilterKey.TRAVELERS
+      ->  analytics.trackDetailedEvent(
+          action = "pdp_click",
+          category = "pdp_opinions_section",
+          eventOption = section.toAnalyticsSlug(),
+          page_name = "pdp:_opinion_layer",
+          page_type = "drop_down_list",
+          property = if (filters.key == FilterKey.SORT_ORDER) "sort"
+            else if (filters.key == FilterKey.TRAVEL) "czas_podrozy"
+            else "typ_podrozujacego",
+          page_category = "offer",
+          status = "active"
+      )
+
+      FilterKey.CRITERIA_TYPE,
+      FilterKey.TRAVELER_AMOUNT -> {}}
+  }
+}

@@ -1,0 +1,81 @@
+package pl.tallatix.ui.features.offer.opinion
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import com.garlaro.android.arch.ui.OperationState
+import kotlinx.coroutines.CoroutineScope
+import pl.tallatix.ui.features.offer.model.OfferBasicUI
+import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
+import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
+import pl.tallatix.ui.theme.Paddings
+
+/**
+ * Returns a composable taking the load state, so the sheet body can be redrawn for each
+ * OperationState while all callbacks and states stay captured here.
+ */
+@Suppress("LongParameterList")
+@Composable
+private fun OfferOpinionsBottomSheetContent(
+    scrollState: ScrollState,
+    padding: Dp,
+    title: String,
+    onSelect: CloseListener,
+    onClose: () -> Unit,
+    offer: OfferBasicUI,
+    onWriteOpinion: () -> Unit,
+    expandedStates: SnapshotStateMap<String, Boolean>,
+    onPhotoClick: (OpinionUI, OpinionUI.PhotoUrlUI) -> Unit,
+    onLinkClick: (OfferOpinionLabelUI.Link) -> Unit,
+    onReport: (OpinionUI) -> Unit,
+    selectedOpinion: MutableState<OpinionUI?>,
+    onLoadMore: () -> Unit,
+    showAll: Boolean,
+    compact: Boolean,
+    scope: CoroutineScope,
+    showDialog: MutableState<Boolean>
+) = object : @Composable (OperationState<OpinionExtendedUI>) -> Unit {
+
+    @Composable
+    override fun invoke(state: OperationState<OpinionExtendedUI>) {
+        // One scrolling column holds every section, and the same scrollState goes to OpinionsList,
+        // so both read and move one scroll position.
+        Column(
+            Modifier.verticalScroll(scrollState).padding(top = Paddings.large),
+            Arrangement.spacedBy(Paddings.medium)
+        ) {
+            // successValue stays null until loading succeeds, and every section receives it
+            // unchanged, so each one must draw something for null.
+            OfferOpinionsBottomSheetSections(
+                padding, title, state.successValue, onSelect, onClose
+            )
+            // Advantages are shown while loading, or once loaded only when the offer has any
+            if (state.successValue == null || !offer.opinionStats.advantages.isNullOrEmpty()) {
+                Advantages(state.successValue, offer)
+            }
+            Filters(state.successValue, onWriteOpinion, expandedStates)
+
+            // A new OpenTextDialog object is built on each recomposition, bound to the given scope
+            // and showDialog state.
+            OpinionsList(
+                state.successValue,
+                onPhotoClick,
+                onLinkClick,
+                onReport,
+                selectedOpinion,
+                scrollState,
+                onLoadMore,
+                showAll,
+                compact,
+                OpenTextDialog(scope, showDialog)
+            )
+        }
+    }
+}

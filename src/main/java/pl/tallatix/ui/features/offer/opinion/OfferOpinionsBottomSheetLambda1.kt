@@ -1,0 +1,11 @@
+package pl.tallatix.ui.features.offer.opinion
+
+import androidx.compose.runtime.Composable
+import pl.tallatix.ui.utils.picPlaceholder
+
+internal object OfferOpinionsBottomSheetLambda1 {
+    /**
+     * A single shared instance, so every caller receives the same lambda showing picPlaceholder.
+     */
+    val instance = @Composable { picPlaceholder() }
+}

@@ -1,0 +1,11 @@
+package pl.tallatix.ui.features.offer.opinion
+
+import androidx.compose.runtime.Composable
+import pl.tallatix.ui.utils.picPlaceholder
+
+internal object OfferOpinionsBottomSheetLambda2 {
+    /**
+     * Same content as Lambda1 but a separate object, never equal by reference.
+     */
+    val instance = @Composable { picPlaceholder() }
+}

@@ -1,0 +1,39 @@
+package pl.tallatix.ui.features.offer.opinion
+
+import androidx.compose.runtime.Composable
+
+import com.garlaro.android.arch.ui.OperationState
+
+import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
+
+/**
+ * Holds every argument for OfferOpinionsBox so the instance can later be invoked as a composable
+ * with no parameters.
+ */
+internal class OfferOpinionsBoxContent(
+    private val state: OperationState<List<OpinionUI>>,
+    private val title: String,
+    private val rating: Float?,
+    private val onRatingChange: (Float) -> Unit,
+    private val onAddClick: () -> Unit,
+    private val onOpinionClick: (String) -> Unit,
+    private val onLinkClick: (String) -> Unit,
+    private val onShowAllClick: () -> Unit,
+) {
+
+    @Composable
+    operator fun invoke() {
+        // Forwards all values and callbacks unchanged; state decides which content is shown.
+        OfferOpinionsBox(
+            state = state,
+            title = title,
+            rating = rating,
+            onRatingChange = onRatingChange,
+            onAddClick = onAddClick,
+            onOpinionClick = onOpinionClick,
+            onLinkClick = onLinkClick,
+            onShowAllClick = onShowAllClick,
+        )
+    }
+
+}

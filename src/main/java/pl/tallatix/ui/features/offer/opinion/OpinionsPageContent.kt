@@ -1,0 +1,39 @@
+package pl.tallatix.ui.features.offer.opinion
+
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import com.garlaro.android.arch.ui.OperationState
+import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
+import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
+
+internal class OpinionsPageContent(
+    private val opinions: List<OpinionUI>,
+    private val state: OperationState<OpinionExtendedUI>,
+    private val onItemClick: (URLUI) -> Unit,
+    private val onAction: (OpinionUI) -> Unit,
+) {
+    @Composable
+    operator fun PagerScope.invoke(page: Int) {
+        // Throws if page is outside 0 until opinions.size, so the pager's page count must match
+        // this list.
+        val opinion = opinions[page]
+        // These details come from the shared state, not from this page's opinion, so every page
+        // gets the same values, or empty ones while no value is available.
+        val opinionId = state.valueIfAvailable?.basic?.opinionId
+            .orEmpty()
+        val destination = state.valueIfAvailable?.basic?.destination
+            .orEmpty()
+        val description = state.valueIfAvailable?.basic?.description
+            .orEmpty()
+        val date = state.valueIfAvailable?.basic?.date.orEmpty()
+        OpinionBox(
+            opinion = opinion,
+            onItemClick = onItemClick,
+            opinionId = opinionId,
+            destination = destination,
+            date = date,
+            description = description,
+            onAction = onAction,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package pl.tallatix.ui.features.opinions.add
+
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInRoot
+import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
+
+/**
+ * Records where the email field sits on screen so the form can use its vertical position later.
+ */
+private class EmailFieldPositionListener(
+    private val email: AddOpinionFormUI.Field.Email
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
+        // Stores the top edge in root coordinates, truncated to whole pixels (412.7 becomes 412).
+        email.touchCount.value = coordinates.positionInRoot().y.toInt()
+    }
+}

@@ -1,0 +1,11 @@
+package pl.tallatix.ui.features.opinions.add
+
+import androidx.compose.runtime.Composable
+
+/**
+ * noinline keeps onClick a value, so the returned lambda can capture it.
+ */
+@Composable
+private inline fun PhotosClickForwarder(noinline onClick: () -> Unit): () -> Unit = {
+    onClick()
+}

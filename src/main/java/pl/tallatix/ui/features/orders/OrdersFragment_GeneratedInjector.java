@@ -1,0 +1,18 @@
+package pl.tallatix.ui.features.orders;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = OrdersFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface OrdersFragment_GeneratedInjector {
+  /**
+   * Takes no argument, so inject() here is not handed the fragment instance.
+   */
+  void inject();
+}

@@ -1,0 +1,13 @@
+package pl.tallatix.ui.features.orders.details
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Starts with no bottom sheet shown; each call creates a new state holder.
+ */
+private object BottomSheetTypeInitializer : () -> MutableState<BottomSheetType?> {
+
+    override fun invoke(): MutableState<BottomSheetType?> =
+        mutableStateOf(null)
+}

@@ -1,0 +1,21 @@
+package pl.tallatix.ui.features.orders.details
+
+import com.garlaro.android.arch.domain.errors.ErrorDetails
+import pl.tallatix.ui.errors.shouldShowError
+
+/**
+ * Reports details load errors to analytics when they should be shown, and
+ * always passes the error on to the transaction.
+ */
+private class DetailsErrorHandler(private val viewModel: OrderDetailsViewModel) : (ErrorDetails) -> Unit {
+    override fun invoke(details: ErrorDetails) {
+        val (e) = details
+        val canShow = shouldShowError(e)
+        if (canShow) {
+            // The tag keeps details errors apart from other sections in analytics.
+            viewModel.analytics.trackError(e, "client_account:_details")
+        }
+        // Runs whether or not the error was tracked, unlike the other section handlers.
+        viewModel.transaction.handleError(e)
+    }
+}

@@ -1,0 +1,8 @@
+package pl.tallatix.ui.features.orders.details
+
+/**
+ * Same provider as the first weather load, so retries report errors the same way.
+ */
+class LoadWeatherRetryErrorDetailsProvider(private val viewModel: OrderDetailsViewModel) : Function0<ErrorDetailsProvider> {
+  override fun invoke() = viewModel.errorDetailsProvider
+}

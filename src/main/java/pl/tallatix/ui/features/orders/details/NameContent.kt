@@ -1,0 +1,15 @@
+package pl.tallatix.ui.features.orders.details
+
+import androidx.compose.runtime.Composable
+import com.garlaro.android.arch.ui.OperationState
+
+/**
+ * Composable function object that renders Name for the stored operation state.
+ */
+internal class NameContent(private val operationState: OperationState<*>) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        Name(operationState)
+    }
+}

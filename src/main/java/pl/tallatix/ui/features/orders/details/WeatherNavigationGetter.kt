@@ -1,0 +1,11 @@
+package pl.tallatix.ui.features.orders.details
+
+/**
+ * Reads the dispatcher on every call rather than capturing it once.
+ */
+private class WeatherNavigationGetter(
+    private val model: OrderDetailsViewModel
+) : () -> NavigationDispatcher {
+
+    override fun invoke(): NavigationDispatcher = model.navigationDispatcher
+}

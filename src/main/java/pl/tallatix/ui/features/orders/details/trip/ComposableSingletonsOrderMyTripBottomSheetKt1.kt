@@ -1,0 +1,15 @@
+package pl.tallatix.ui.features.orders.details.trip
+
+import androidx.compose.runtime.Composable
+import pl.tallatix.ui.utils.picPlaceholder
+
+internal object ComposableSingletonsOrderMyTripBottomSheetKt1 {
+
+    /**
+     * Takes no parameters and draws nothing but the picture placeholder.
+     */
+    @Composable
+    fun invoke() {
+        picPlaceholder()
+    }
+}

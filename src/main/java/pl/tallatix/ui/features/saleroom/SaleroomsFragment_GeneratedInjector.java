@@ -1,0 +1,18 @@
+package pl.tallatix.ui.features.saleroom;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = SaleroomsFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface SaleroomsFragment_GeneratedInjector {
+  /**
+   * Unlike the orders injectors, this one receives the fragment being injected.
+   */
+  void inject(SaleroomsFragment saleroomsFragment);
+}

@@ -1,0 +1,14 @@
+package pl.tallatix.ui.features.saleroom
+
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Returns once the label effect is launched; the effect itself keeps running in scope.
+ */
+suspend fun SaleroomsStatesEffect(scope: CoroutineScope, states: AppScreenStates) {
+    scope.launch {
+        ScreenStatesLabelEffect(states = states)
+    }
+}

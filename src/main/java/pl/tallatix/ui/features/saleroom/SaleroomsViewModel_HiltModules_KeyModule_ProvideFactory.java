@@ -1,0 +1,21 @@
+package pl.tallatix.ui.features.saleroom;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SaleroomsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public final String get() {
+    // Equals the fully qualified name of SaleroomsViewModel. Keep it in step if the class is moved
+    // or renamed.
+    return "pl.tallatix.ui.features.saleroom.SaleroomsViewModel";
+  }
+
+  public static final class InstanceHolder {
+  }
+}

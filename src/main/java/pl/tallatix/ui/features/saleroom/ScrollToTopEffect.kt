@@ -1,0 +1,8 @@
+package pl.tallatix.ui.features.saleroom
+
+import androidx.compose.foundation.lazy.LazyListState
+
+suspend fun ScrollToTopEffect(listState: LazyListState) {
+    // Animated, unlike the index-2 jumps, and suspends until the animation ends.
+    listState.animateScrollToItem(0)
+}

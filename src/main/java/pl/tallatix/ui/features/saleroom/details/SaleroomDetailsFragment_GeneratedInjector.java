@@ -1,0 +1,16 @@
+package pl.tallatix.ui.features.saleroom.details;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+// Entrypoint for Hilt with @Inject.
+@GeneratedEntryPoint
+@InstallIn
+@OriginatingElement
+public interface SaleroomDetailsFragment_GeneratedInjector {
+  /**
+   * Called from onAttach at most once per fragment instance, guarded by the injected flag.
+   */
+  void injectSaleroomDetails();
+}

@@ -1,0 +1,12 @@
+package pl.tallatix.ui.features.search
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import pl.tallatix.ui.utils.picPlaceholder
+
+@JvmField
+val departureCardLambda: @Composable() () -> Unit = {
+      picPlaceholder(Modifier.size(20.dp))
+}

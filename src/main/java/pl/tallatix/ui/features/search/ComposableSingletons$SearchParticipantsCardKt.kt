@@ -1,0 +1,15 @@
+package pl.tallatix.ui.features.search
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import pl.tallatix.ui.utils.picPlaceholder
+
+/**
+ * Same 20 dp placeholder as the date and departure lambdas.
+ */
+@JvmField
+val participantsCardLambda: @Composable() () -> Unit = {
+      picPlaceholder(Modifier.size(20.dp))
+}

@@ -1,0 +1,10 @@
+package pl.tallatix.ui.features.search
+
+/**
+ * Reads the view model's provider on every call instead of capturing it.
+ */
+internal class CountriesErrorDetailsProviderGetter(
+    private val viewModel: SearchViewModel,
+) : () -> ErrorDetailsProvider {
+    override fun invoke() = viewModel.errorDetailsProvider
+}

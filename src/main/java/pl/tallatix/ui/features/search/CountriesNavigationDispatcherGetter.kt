@@ -1,0 +1,10 @@
+package pl.tallatix.ui.features.search
+
+/**
+ * Reads the view model's dispatcher on every call instead of capturing it.
+ */
+internal class CountriesNavigationDispatcherGetter(
+    private val viewModel: SearchViewModel,
+) : () -> NavigationDispatcher {
+    override fun invoke() = viewModel.navigationDispatcher
+}

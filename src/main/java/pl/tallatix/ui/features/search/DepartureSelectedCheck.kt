@@ -1,0 +1,14 @@
+package pl.tallatix.ui.features.search
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import pl.tallatix.ui.features.search.model.SearchDeparturesUI
+
+internal class DepartureSelectedCheck(private val selectedAirports: State<SnapshotStateList<Int>>)
+    : (SearchDeparturesUI.Departure) -> Boolean {
+    override fun invoke(it : SearchDeparturesUI.Departure): Boolean {
+        // True when the departure itself or any one of its airports is selected, so a partial
+        // selection counts.
+        return SearchScreenKt.getParticipantList(selectedAirports) . contains(it . id) || (it . airports . any{ a -> SearchScreenKt.getParticipantList(selectedAirports) . contains(a . id) })
+    }
+}

@@ -1,0 +1,10 @@
+package pl.tallatix.ui.features.search
+
+/**
+ * Reads the provider on every call, so no stale reference is held.
+ */
+internal class DeparturesErrorDetailsProviderGetter(
+    private val viewModel: SearchViewModel,
+) : () -> ErrorDetailsProvider {
+    override fun invoke() = viewModel.errorDetailsProvider
+}

@@ -1,0 +1,10 @@
+package pl.tallatix.ui.features.search
+
+/**
+ * Reads the dispatcher on every call, so no stale reference is held.
+ */
+internal class DeparturesNavigationDispatcherGetter(
+    private val viewModel: SearchViewModel,
+) : () -> NavigationDispatcher {
+    override fun invoke() = viewModel.navigationDispatcher
+}

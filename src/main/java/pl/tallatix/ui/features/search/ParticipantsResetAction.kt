@@ -1,0 +1,32 @@
+package pl.tallatix.ui.features.search
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import pl.tallatix.ui.features.search.model.OfferSearchUI
+import pl.tallatix.ui.features.search.model.SearchDeparturesUI
+
+/**
+ * UI event handler for toggling the "no departure" selection: clears the chips list,
+ *    updates the transport type and flips the flag
+ */
+class ParticipantsResetAction(
+    private val viewModel: SearchViewModel,
+    private val chipsState: State<SnapshotStateList<OfferSearchUI.Bubble>>,
+    private val expandedState: MutableState<Boolean>,
+    private val departuresState: State<OptionalState<SearchDeparturesUI>>,
+) : () -> Unit {
+
+    override fun invoke() {
+        // The chips are cleared on every toggle, in either direction.
+        chipsState.value.clear()
+
+        // When the flag is set, this needs a NoDepartureSelect entry with a null value, and the
+        // result is null. Otherwise it takes the first NoDepartureSelect entry's value.
+        val previousType =
+            if (expandedState.value) departuresState.value.valueOrNull()?.transportTypes?.filter { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.first { it.value == null }?.value else departuresState.value.valueOrNull()?.transportTypes?.first { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.value
+        viewModel.onTransportTypeChange(previousType)
+        // This flips after the view model update, so the branch above used the old flag.
+        expandedState.value = !expandedState.value
+    }
+}

@@ -1,0 +1,12 @@
+package pl.tallatix.ui.features.search
+
+/**
+ * Reads errorDetailsProvider from the view model on every call.
+ */
+private class RegionsErrorDetailsProviderGetter(private val viewModel: SearchViewModel) :
+    () -> DefaultErrorDetailsProvider {
+
+    override fun invoke(): DefaultErrorDetailsProvider {
+        return viewModel.errorDetailsProvider
+    }
+}

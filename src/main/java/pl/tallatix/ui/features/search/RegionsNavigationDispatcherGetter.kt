@@ -1,0 +1,12 @@
+package pl.tallatix.ui.features.search
+
+/**
+ * Looks up the dispatcher on each call; the result may be null.
+ */
+private class RegionsNavigationDispatcherGetter(private val viewModel: SearchViewModel) :
+    () -> NavigationDispatcher<SearchNavigationEvent>? {
+
+    override fun invoke(): NavigationDispatcher<SearchNavigationEvent>? {
+        return viewModel.navigationDispatcher
+    }
+}

@@ -1,0 +1,64 @@
+package pl.tallatix.ui.features.search
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.collections.immutable.toImmutableList
+import pl.tallatix.domain.features.search.config.model.SearchConfig
+import pl.tallatix.ui.features.offer.listing.model.ListingFilter
+
+/**
+ * toListing - zapis konfiguracji wyszukiwania i uruchomienie wyszukiwania
+ */
+internal class SearchViewModelToListing4(
+    private val viewModel: SearchViewModel,
+    private val filters: List<ListingFilter>,
+    private val position: Int,
+    private val items: List<StandaloneFlightUI>,
+    private val selectedIds: List<Int>,
+    private val selectedLabels: List<String>,
+    private val snapshotItems: SnapshotStateList<SearchOperationState>
+) {
+    suspend operator fun invoke(): SearchConfig {
+        val selectedDepData = viewModel.departuresFlow.value.dataOrNull()
+        val currentTypeId = viewModel.transportTypeFlow.value
+        // Null when departures have not loaded, no transport type is selected, or the selected id
+        // is not among the loaded types.
+        val selectedDeparture = selectedDepData?.transportTypes
+            ?.find { it.id == currentTypeId }
+            ?.let { currentTypeId?.let { id ->
+                SearchConfig.LabelWithId(id, it.label, it.code)
+            }}
+
+        // Each filter's value becomes the label id, and its code is left empty.
+        val filterLabels = filters.map { filter ->
+            SearchConfig.LabelWithId(filter.getValue().toInt(), filter.label, "")
+        }.toImmutableList()
+
+        // A date pair is stored only when both departure and return are set, otherwise null.
+        val selectedDate = viewModel.departureDateFlow.value?.let { start ->
+            viewModel.returnDateFlow.value?.let { end -> start to end }
+        }
+
+        val searchConfig = SearchConfig(
+            selectedDeparture,
+            filterLabels,
+            position,
+            items.toList().toImmutableList(),
+            selectedDate
+        )
+
+        // The config is saved before the search is dispatched, so an exception while saving means
+        // the search never runs.
+        viewModel.saveSearchConfigUseCase.repository.saveSearchConfig(searchConfig)
+
+        viewModel.dispatchSearch(
+            position,
+            items,
+            selectedIds,
+            filters,
+            selectedLabels,
+            snapshotItems
+        )
+
+        return searchConfig
+    }
+}

@@ -1,0 +1,22 @@
+package pl.tallatix.ui.features.search
+
+import androidx.compose.runtime.State
+import pl.tallatix.ui.features.search.model.SearchDeparturesUI
+
+fun TransportTypeDefaultEffect(
+    viewModel: SearchViewModel,
+    departures: SearchDeparturesUI,
+    selectedTypeState: State<Int?>
+) = Unit.also {
+    // select the first transport type while none is selected
+    if (selectedTypeState.value == null) {
+        // Needs a non-empty transportTypes whose first entry is a TransportTypeList; otherwise
+        // first() or the cast throws.
+        if (viewModel.initialized) {
+            val firstType = departures
+                .transportTypes
+                .first() as SearchDeparturesUI.TransportTypeList
+            viewModel.onTransportTypeChange(firstType.transportType)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package pl.tallatix.ui.features.update;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point cast from the component in onAttach; injectFragment runs at most once per fragment.
+ */
+@OriginatingElement
+@GeneratedEntryPoint
+@InstallIn
+public interface UpdateFragment_GeneratedInjector {
+   void injectFragment();
+}

@@ -1,0 +1,182 @@
+package pl.tallatix.ui.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+
+/**
+ * Application color pallet
+ */
+object WAKColors {
+
+    /**
+     * The number in grayNN is the channel value as a percent of 255; for example, 0xB8 = 184,
+     * which is about 72%.
+     */
+    @Composable
+    fun gray72(): Color {
+        return Color(0xFFB8B8B8)
+    }
+
+    @Composable
+    fun gray48(): Color {
+        return Color(0xFF7A7A7A)
+    }
+
+    @Composable
+    fun white(): Color {
+        return Color(0xFFFFFFFF)
+    }
+
+    @Composable
+    fun lightYellow(): Color {
+        return Color(0xFFFFF1BD)
+    }
+
+    @Composable
+    fun yellow(): Color {
+        return Color(0xFFFFD024)
+    }
+
+    @Composable
+    fun lightBlue(): Color {
+        return Color(0xFFE5EEF8)
+    }
+
+    @Composable
+    fun paleBlue(): Color {
+        return Color(0xFFF2F7FC)
+    }
+
+    @Composable
+    fun blue(): Color {
+        return Color(0xFF0056BC)
+    }
+
+    /**
+     * An alpha of 0x0D (13/255) makes this blue about 5% opaque.
+     */
+    @Composable
+    fun translucentBlue(): Color {
+        return Color(0x0D0056BD)
+    }
+
+    @Composable
+    fun faintOverlayOnWhite(): Color {
+        // This puts black at 5/255 alpha over opaque white, so each channel is about 250 (0xFA).
+        // The result is opaque and matches gray98.
+        return Color(0x05000000).compositeOver(Color(0xFFFFFFFF))
+    }
+
+    @Composable
+    fun red(): Color {
+        return Color(0xFFE11900)
+    }
+
+    @Composable
+    fun gray95(): Color {
+        return Color(0xFFF2F2F2)
+    }
+
+    @Composable
+    fun gray90(): Color {
+        return Color(0xFFE6E6E6)
+    }
+
+    @Composable
+    fun gray80(): Color {
+        return Color(0xFFCCCCCC)
+    }
+
+    @Composable
+    fun gray60(): Color {
+        return Color(0xFF999999)
+    }
+
+    @Composable
+    fun gray98(): Color {
+        return Color(0xFFFAFAFA)
+    }
+
+    @Composable
+    fun gray35(): Color {
+        return Color(0xFF595959)
+    }
+
+    @Composable
+    fun gray10(): Color {
+        return Color(0xFF191919)
+    }
+
+    /**
+     * An alpha of 0x66 (102/255) is 40%.
+     */
+    @Composable
+    fun blackAlpha40(): Color {
+        return Color(0x66000000)
+    }
+
+    @Composable
+    fun lightGreen(): Color {
+        return Color(0xFFCDE7D5)
+    }
+
+    @Composable
+    fun paleGreen(): Color {
+        return Color(0xFFF3F9F4)
+    }
+
+    @Composable
+    fun green(): Color {
+        return Color(0xFF00BB00)
+    }
+
+    @Composable
+    fun black(): Color {
+        return Color(0xFF000000)
+    }
+
+    /**
+     * This has the same value as blue(), but it is defined separately, so editing one leaves the
+     * other unchanged.
+     */
+    @Composable
+    fun blueAlt(): Color {
+        return Color(0xFF0056BC)
+    }
+
+    @Composable
+    fun whiteAlt(): Color {
+        return Color(0xFFFFFFFF)
+    }
+
+    @Composable
+    fun yellowAlt(): Color {
+        return Color(0xFFFFD024)
+    }
+
+    @Composable
+    fun darkGreen(): Color {
+        return Color(0xFF06892B)
+    }
+
+    @Composable
+    fun orange(): Color {
+        return Color(0xFFF45C31)
+    }
+
+    @Composable
+    fun transparent(): Color {
+        return Color(0x00000000)
+    }
+
+    @Composable
+    fun gray8(): Color {
+        return Color(0xFF141414)
+    }
+
+    @Composable
+    fun gray24(): Color {
+        return Color(0xFF3D3D3D)
+    }
+}
