@@ -24,7 +24,6 @@ class AppInfoProviderImpl(context: Context) : AppInfoProvider {
 
     fun packageVersionName(): String {
         val packageName = context.packageName
-        // A null versionName breaks the non-null String return.
-        return context.packageManager.getPackageInfo(packageName, 0).versionName
+        return context.packageManager.getPackageInfo(packageName, 0).versionName ?: ""
     }
 }

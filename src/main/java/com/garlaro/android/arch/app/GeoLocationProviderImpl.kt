@@ -22,7 +22,7 @@ class GeoLocationProviderImpl(context: Context, logger: Logger) : GeoLocationPro
         return LocationManagerCompat.isLocationEnabled(context.getSystemService(android.content.Context.LOCATION_SERVICE) as LocationManager)
     }
 
-    override suspend fun getLastKnownLocation(locationMaxAgeMillis: Long, locationMinAccuracy: Int): GeoLocationProvider.GeoLocation? {
+    override suspend fun getLocation(locationMaxAgeMillis: Long, locationMinAccuracy: Int): GeoLocationProvider.GeoLocation? {
         try {
             // Returns the last cached fused fix, which can be null. No fresh fix is requested.
             val location = LocationServices.getFusedLocationProviderClient(context).lastLocation.await()
@@ -30,7 +30,7 @@ class GeoLocationProviderImpl(context: Context, logger: Logger) : GeoLocationPro
         } catch (anyError: Exception) {
             // Any failure, such as missing permission, is logged and turned into null, so callers
             // only handle null.
-            logger.error(TAG, anyError)
+            logger.logError(TAG, anyError)
             return null
         }
     }

@@ -8,7 +8,6 @@ import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -18,8 +17,8 @@ public final class CoroutineDispatchersModule_DefaultDispatcherFactory implement
   public CoroutineDispatcher get() {
     // Hands out the scheduler held in a static field, so repeated calls return the same object
     // rather than a new one.
-    DefaultScheduler scheduler = Dispatchers.a;
-    Preconditions.c(scheduler);
+    CoroutineDispatcher scheduler = Dispatchers.getDefault();
+    Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
 

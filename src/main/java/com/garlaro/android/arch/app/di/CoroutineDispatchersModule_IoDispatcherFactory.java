@@ -8,7 +8,6 @@ import dagger.internal.ScopeMetadata;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -18,8 +17,8 @@ public final class CoroutineDispatchersModule_IoDispatcherFactory implements Fac
   public CoroutineDispatcher get() {
     // Hands out the IO scheduler held in a static field, so repeated calls return the same object
     // rather than a new one.
-    DefaultIoScheduler ioScheduler = Dispatchers.b;
-    Preconditions.c(ioScheduler);
+    CoroutineDispatcher ioScheduler = Dispatchers.getIO();
+    Preconditions.checkNotNullFromProvides(ioScheduler);
     return ioScheduler;
   }
 

@@ -9,8 +9,6 @@ import dagger.internal.ScopeMetadata;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 @ScopeMetadata
 @QualifierMetadata
@@ -19,11 +17,11 @@ public final class CoroutineDispatchersModule_MainDispatcherFactory implements F
   @Override
   public CoroutineDispatcher get() {
     // Reading the field makes sure Dispatchers is initialised first.
-    DefaultScheduler defaultScheduler = Dispatchers.a;
+    CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
     // The returned dispatcher comes from MainDispatcherLoader's static field; the local above is
     // read only for its initialisation effect.
-    MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.a;
-    Preconditions.c(mainDispatcher);
+    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+    Preconditions.checkNotNullFromProvides(mainDispatcher);
     return mainDispatcher;
   }
 

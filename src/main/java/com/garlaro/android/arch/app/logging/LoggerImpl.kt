@@ -9,13 +9,13 @@ import timber.log.Timber
 
 @Singleton
 class LoggerImpl @Inject constructor() : Logger {
-    override fun logException(
-        tag: String,
+    override fun logError(
+        tag: String?,
         e: Exception,
     ) {
         // Timber's tag applies only to the next call, so keep it chained.
         Timber
-            .tag(tag)
-            .a(e)
+            .tag(tag.toString())
+            .e(e)
     }
 }

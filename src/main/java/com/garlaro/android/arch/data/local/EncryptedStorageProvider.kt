@@ -61,14 +61,16 @@ internal class EncryptedStorageProvider(
         val aead =
             aeadKeysetHandle.getPrimitive(Aead::class.java)
 
-        return EncryptedSharedPreferences(
+        // The constructor is package-private in the library; it also takes the master key alias.
+        return EncryptedSharedPreferences::class.java.declaredConstructors.single { it.parameterCount == 5 }.apply { isAccessible = true }.newInstance(
             sharedPreferencesName,
+            keyAlias,
             applicationContext.getSharedPreferences(
                 sharedPreferencesName,
                 Context.MODE_PRIVATE
             ),
             aead,
             deterministicAead
-        )
+        ) as EncryptedSharedPreferences
     }
 }

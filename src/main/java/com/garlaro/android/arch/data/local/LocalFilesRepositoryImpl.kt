@@ -19,7 +19,7 @@ internal class LocalFilesRepositoryImpl(
         entityId: String,
         fileName: String,
         inputStream: InputStream
-    ): String {
+    ): File {
         val directory = File(getSubdirectory(subdirectory), entityId).apply {
             mkdirs()
         }
@@ -35,13 +35,11 @@ internal class LocalFilesRepositoryImpl(
             }
         }
 
-        return file.absolutePath.toString()
+        return file
     }
 
-    override fun getFilesDir(): File {
-        // Resolves to filesDir/localFiles/customer-panel/orders.
-        return File(getSubdirectory(getFilesDirName()), getOrderFilesDirName())
-    }
+    // Resolves to filesDir/localFiles/customer-panel/orders.
+    override val filesDir: File get() = File(getSubdirectory(getFilesDirName()), getOrderFilesDirName())
 
     override fun getFile(subdirectory: String, entityId: String, fileName: String): File {
         return File(getSubdirectory(subdirectory).let { File(it, entityId) }, fileName)

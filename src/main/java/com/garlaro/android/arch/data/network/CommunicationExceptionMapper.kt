@@ -78,7 +78,7 @@ suspend fun <T> CommunicationExceptionMapper.withErrorMapper(function: suspend (
                         // body falls back to IncorrectDataException without text.
                         try {
                             val incorrectDataExceptionResponse = objectMapper.readValue(
-                                e.response()?.body()?.string(),
+                                e.response()?.errorBody()?.string(),
                                 IncorrectDataExceptionResponse::class.java)
 
                             incorrectDataExceptionResponse.toIncorrectDataException()

@@ -8,7 +8,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class DateUtils(
-    private val logger: Logger
+    val logger: Logger?
 ) {
     companion object
 }

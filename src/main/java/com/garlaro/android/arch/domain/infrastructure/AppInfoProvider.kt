@@ -8,7 +8,7 @@ interface AppInfoProvider {
     /**
      * Long, so a full long version code fits without truncation.
      */
-    val versionCode: Long
-    val versionName: String
-    val packageName: String
+    fun getVersionCode(): Long
+    fun getVersionName(): String
+    fun getPackageName(): String
 }

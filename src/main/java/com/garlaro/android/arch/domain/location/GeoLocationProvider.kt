@@ -7,7 +7,7 @@ package com.garlaro.android.arch.domain.location
 interface GeoLocationProvider {
 
     fun isLocationEnabled() : Boolean
-    suspend fun getLocation(timeout : Long, priority : Int) : GeoLocation
+    suspend fun getLocation(timeout : Long, priority : Int) : GeoLocation?
 
 
     /**

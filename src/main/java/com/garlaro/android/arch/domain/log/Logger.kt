@@ -4,5 +4,5 @@ interface Logger {
     /**
      * title may be null; the exception itself is always required.
      */
-    fun log(title: String?, exception: Exception)
+    fun logError(title: String?, exception: Exception)
 }

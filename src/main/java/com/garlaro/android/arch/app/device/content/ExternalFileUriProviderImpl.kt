@@ -28,7 +28,7 @@ class ExternalFileUriProviderImpl @Inject constructor(
         return FileProvider
             .getUriForFile(
                 context,
-                "${appInfoProvider.packageName}.fileprovider",
+                "${appInfoProvider.getPackageName()}.fileprovider",
                 file,
             ).toString()
     }

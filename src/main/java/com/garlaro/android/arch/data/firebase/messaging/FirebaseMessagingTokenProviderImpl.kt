@@ -28,7 +28,7 @@ constructor(
     // Serializes get and set, so a read never interleaves with a write.
     private val mutex = Mutex()
 
-    override suspend fun getFirebaseMessagingRegistrationToken(): String {
+    override suspend fun getToken(): String {
         try {
             // Any failure from the token task is rethrown wrapped in FirebaseErrorException.
             val token = FirebaseMessaging.getInstance().token.await()

@@ -5,7 +5,7 @@ package com.garlaro.android.arch.domain.errors.exceptions
  */
 class HttpCommunicationException(
         val statusCode : Int,
-        val description : String
+        val description : String?
 ) : AppException() {
 
     /**

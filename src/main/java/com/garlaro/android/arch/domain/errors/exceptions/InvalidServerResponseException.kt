@@ -3,4 +3,4 @@ package com.garlaro.android.arch.domain.errors.exceptions
 /**
  * The message is the only detail kept; no cause is attached.
  */
-class InvalidServerResponseException(override val message : String) : AppException()
+class InvalidServerResponseException(override val message : String?) : AppException()

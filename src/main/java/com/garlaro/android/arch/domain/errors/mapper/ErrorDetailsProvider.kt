@@ -29,8 +29,8 @@ class ErrorDetailsProvider(
             is IncorrectDataException -> {
                 ErrorDetails(
                     cause = exception,
-                    title = exception.message,
-                    message = exception.fieldName
+                    title = exception.message.orEmpty(),
+                    message = exception.fieldName.orEmpty()
                 )
             }
             else -> {
