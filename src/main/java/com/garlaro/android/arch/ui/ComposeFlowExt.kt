@@ -22,3 +22,9 @@ fun <T> StateFlow<T>.collectFlowAsState(): State<T> {
     // initial is shown until the lifecycle-aware flow emits its first value.
     return lifecycleAwareFlow.collectAsState(initial = initial, context = EmptyCoroutineContext)
 }
+
+@Composable
+fun <T> StateFlow<T>.collectAsComposeState(): State<T> = collectFlowAsState()
+
+@Composable
+fun <T> StateFlow<T>.collectAsState(): State<T> = collectFlowAsState()

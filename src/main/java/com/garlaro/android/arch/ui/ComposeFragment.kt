@@ -17,13 +17,19 @@ import com.garlaro.android.arch.ui.navigation.FragmentNavigationReturnResultObse
 /**
  * Base class that handles configuration of Fragments using Compose.
  */
+typealias BaseFragment = ComposeFragment
+typealias ComposableFragment = ComposeFragment
+typealias WAKComposeFragment = ComposeFragment
+
 abstract class ComposeFragment : Fragment() {
 
     /**
-     * Subclasses put their whole screen here; it is hosted by the ComposeView built in
-     * onCreateView.
+     * Subclasses put their whole screen here, or in ScreenContent; it is hosted by the ComposeView
+     * built in onCreateView.
      */
-    abstract @Composable fun Content()
+    open @Composable fun Content() = ScreenContent()
+
+    open @Composable fun ScreenContent() {}
 
     /**
      * Subclasses override this to receive results; when it is null, results are ignored.
@@ -44,7 +50,7 @@ abstract class ComposeFragment : Fragment() {
         inflater : LayoutInflater,
         container : ViewGroup?,
         savedInstanceState : Bundle?
-    ) : View {
+    ) : View? {
         return ComposeView(requireContext())
             .apply {
                 // Ties the composition to the fragment's view lifecycle, so it is released when

@@ -68,3 +68,7 @@ sealed class OperationState<T> {
         }
     }
 }
+
+fun <T> OperationState<T>.getSuccessValue(): T? = successValue
+
+fun <T> OperationState<T>.getValueIfAvailable(): T? = valueIfAvailable

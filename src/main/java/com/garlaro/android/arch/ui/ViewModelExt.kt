@@ -13,33 +13,44 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-fun <T> ViewModel.launchInViewModelScope(
-    observer: MutableStateFlow<OperationState<T>>,
-    navigatorProvider: () -> NavigationDispatcher,
+fun <T> ViewModel.launchInCoroutineScope(
+    state: MutableStateFlow<OperationState<T>>,
+    navigationDispatcher: () -> NavigationDispatcher,
     errorDetailsProvider: () -> ErrorDetailsProvider,
-    onError: (ErrorDetails) -> Unit = {},
+    onError: ((ErrorDetails) -> Unit)? = null,
     skipErrorState: Boolean = false,
     block: suspend () -> T,
 ) = viewModelScope.launch {
     // Only a previous Success value is carried into InProgress. Any other state starts it with
     // null.
-    val currentValue = (observer.value as? OperationState.Success<T>)?.value
-    observer.value = OperationState.InProgress(currentValue, null)
+    val currentValue = (state.value as? OperationState.Success<T>)?.value
+    state.value = OperationState.InProgress(currentValue, null)
     try {
-        observer.value = OperationState.Success(block())
+        state.value = OperationState.Success(block())
     } catch (e: UserNotLoggedInException) {
         // A missing login only navigates. The observer stays InProgress, and neither the Error
         // state nor onError is produced.
-        navigatorProvider().navigateToLogin()
+        navigationDispatcher().navigateToLogin()
     } catch (e: Exception) {
         val errorDetails = errorDetailsProvider().createErrorDetails(e)
         if (!skipErrorState) {
-            observer.value = OperationState.Error(errorDetails)
+            state.value = OperationState.Error(errorDetails)
         }
         // Called even when skipErrorState suppresses the Error state.
-        onError(errorDetails)
+        onError?.invoke(errorDetails)
     }
 }
+
+/**
+ * The same, started from the state flow it reports to; it runs in [scope]'s viewModelScope.
+ */
+fun <T> MutableStateFlow<OperationState<T>>.launchInCoroutineScope(
+    scope: ViewModel,
+    navigationDispatcherProvider: () -> NavigationDispatcher,
+    errorDetailsProvider: () -> ErrorDetailsProvider,
+    onError: ((ErrorDetails) -> Unit)? = null,
+    block: suspend () -> T,
+) = scope.launchInCoroutineScope(this, navigationDispatcherProvider, errorDetailsProvider, onError, block = block)
 
 fun ViewModel.launchAfterDelay(delay: Long, block: () -> Unit) = viewModelScope.launch {
     // Milliseconds. If viewModelScope is cancelled first, block never runs.

@@ -10,4 +10,6 @@ data class ErrorDetails(
     val message: String = "",
 ) {
     val exception: Exception get() = cause
+    val throwable: Exception get() = cause
+    val error: Exception get() = cause
 }

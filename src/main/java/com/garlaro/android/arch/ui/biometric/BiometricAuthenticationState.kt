@@ -1,9 +1,12 @@
 package com.garlaro.android.arch.ui.biometric
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 
-class BiometricAuthenticationState(val authenticationState: Flow<AuthenticationState>) {
+class BiometricAuthenticationState(
+    val authenticationState: Flow<AuthenticationState> = MutableStateFlow(AuthenticationState.Idle)
+) {
     /**
      * collect only returns when the flow completes, so this suspends for as long as the flow keeps
      * emitting or until the caller is cancelled.

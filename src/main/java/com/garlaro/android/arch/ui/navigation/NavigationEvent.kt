@@ -1,12 +1,13 @@
 package com.garlaro.android.arch.ui.navigation
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 
 import java.util.UUID
 
 @StabilityInferred(parameters = 0)
-class NavigationEvent constructor(val content: (@Composable () -> Unit)?) {
+class NavigationEvent constructor(val content: ((FragmentActivity, NavController) -> Unit)?) {
     /**
      * A fresh random id per instance, so two events with the same content are still unequal and
      * each is delivered separately.
@@ -17,6 +18,12 @@ class NavigationEvent constructor(val content: (@Composable () -> Unit)?) {
      * identity.
      */
     var consumed: Boolean = false
+
+    /**
+     * Gives the content to the first caller only; later calls get null.
+     */
+    fun consumeAndGetContent(): ((FragmentActivity, NavController) -> Unit)? =
+        content.takeUnless { consumed }.also { consumed = true }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

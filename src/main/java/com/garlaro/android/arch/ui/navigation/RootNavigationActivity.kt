@@ -15,22 +15,21 @@ import androidx.navigation.Navigation
 import com.garlaro.android.arch.ui.permissions.ShouldShowRequestPermissionRationaleProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import pl.tallatix.ui.navigation.MainNavigationDispatcher
 
 abstract class RootNavigationActivity : AppCompatActivity() {
 
     private val navHostId: Int = R.id.nav_host
 
-    open fun getDeepLinkDispatcher(): DeepLinkDispatcher? {
+    open val deepLinkDispatcher: DeepLinkDispatcher? get() {
         return null
     }
 
     private val contentLayoutId: Int = R.layout.activity_root_container
     private var keepSplashOnScreen = true
 
-    open fun getResultObserver(): ActivityNavigationReturnResultObserver? = null
+    open val resultObserver: ActivityNavigationReturnResultObserver? get() = null
 
-    fun observeNavigationEvents(navigationDispatcher: MainNavigationDispatcher) {
+    fun observeNavigationEvents(navigationDispatcher: NavigationDispatcher) {
         lifecycleScope.launch {
             // Events are collected only while STARTED, and collection restarts on each start.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -56,7 +55,7 @@ abstract class RootNavigationActivity : AppCompatActivity() {
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        getResultObserver()?.onActivityResult(requestCode, resultCode, data)
+        resultObserver?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +73,7 @@ abstract class RootNavigationActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // Intents without data are ignored.
             intent?.data?.let {
-                getDeepLinkDispatcher()?.handleDeepLink(it)
+                deepLinkDispatcher?.handleDeepLink(it)
             }
         }
     }
@@ -88,13 +87,13 @@ abstract class RootNavigationActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         lifecycleScope.launch {
             // Deep links from a new intent run 100 ms later, not straight away.
             delay(100)
             intent?.data?.let {
-                getDeepLinkDispatcher()?.handleDeepLink(it)
+                deepLinkDispatcher?.handleDeepLink(it)
             }
         }
     }

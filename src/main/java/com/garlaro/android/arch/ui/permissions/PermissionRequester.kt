@@ -36,7 +36,7 @@ class PermissionRequester(
                             if (this.fragment.shouldShowRequestPermissionRationale(permission)) {
                                 MissingPermissionSolution.ShowRationale
                             } else {
-                                MissingPermissionSolution.RedirectToSystemSettings
+                                MissingPermissionSolution.AskForPermission
                             }
                         )
                     }
@@ -57,7 +57,7 @@ class PermissionRequester(
                 permissionsDispatcher
                     .events
                     .collect { permissionEvent ->
-                        systemDialogMutex.biometricAuthenticationState.acquire()
+                        systemDialogMutex.biometricAuthenticationState.waitUntilAuthenticated()
                         // Null is the dispatcher's starting value, before any request is made.
                         permissionEvent?.let { event ->
                             if (!event.consumed) {

@@ -4,7 +4,7 @@ import android.app.Activity
 
 object ShouldShowRequestPermissionRationaleProvider {
     /**
-     * Reading before assignment throws UninitializedPropertyAccessException.
+     * The running RootNavigationActivity, or null before it is created and after it is destroyed.
      */
-    internal lateinit var activity: Activity
+    internal var activity: Activity? = null
 }

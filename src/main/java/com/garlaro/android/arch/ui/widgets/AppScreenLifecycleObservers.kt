@@ -1,5 +1,7 @@
 package com.garlaro.android.arch.ui.widgets
 
+typealias OnLifecycleEvent = () -> Unit
+
 /**
  * Both callbacks are optional; null means no handler for that event.
  */

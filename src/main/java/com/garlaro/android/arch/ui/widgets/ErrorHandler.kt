@@ -51,7 +51,7 @@ fun SnackBarError(
 
 @Composable
 fun ErrorHandler(
-    operationState: OperationState,
+    operationState: OperationState<*>,
     scope: CoroutineScope,
     scaffoldState: ScaffoldState,
     onDismiss: () -> Unit,
@@ -59,7 +59,7 @@ fun ErrorHandler(
     title: String? = null,
     buttonLabel: String? = null
 ) {
-    if (operationState is OperationState.Error) {
+    if (operationState is OperationState.Error<*>) {
         val errorDetails = operationState.errorDetails
         if (errorDetails.cause is FormValidationException) {
             // form validation errors are not shown here

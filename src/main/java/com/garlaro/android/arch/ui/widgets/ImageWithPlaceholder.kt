@@ -7,7 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import coil.compose.SingletonSubcomposeAsyncImage
+import androidx.compose.ui.unit.dp
+import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
@@ -28,7 +29,7 @@ public fun ImageWithPlaceholder(
     if (model != null && !showPlaceholder) {
         // While loading, the placeholder gets no content, so it always shimmers. On error only
         // content is shown, with no shimmer, and nothing at all when content is null.
-        SingletonSubcomposeAsyncImage(
+        SubcomposeAsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(model)
                 .crossfade(true)
@@ -55,7 +56,7 @@ fun Placeholder(
     // The shimmer is shown only while there is no content to display.
     val shimmeringModifier =
         modifier
-            .padding(config.borderWidth)
+            .padding(config.borderWidth.dp)
             .placeholder(
                 visible = content == null,
                 shape = config.shape,

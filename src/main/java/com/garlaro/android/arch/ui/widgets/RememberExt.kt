@@ -17,3 +17,9 @@ fun rememberTextFieldValue(
   selection: TextRange = TextRange.Zero,
 ): MutableState<TextFieldValue> =
   rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(text, selection)) }
+
+/**
+ * An empty field's state, as rememberTextFieldValue gives it.
+ */
+@Composable
+fun rememberTextFieldValueState(): MutableState<TextFieldValue> = rememberTextFieldValue()

@@ -17,7 +17,7 @@ import com.garlaro.android.arch.ui.OperationState
  */
 @Composable
 fun ContentLoader(
-    operationState: OperationState,
+    operationState: OperationState<*>,
     retryConfig: ContentLoaderRetryConfig,
     progress: Color,
     padding: Float,
@@ -29,20 +29,20 @@ fun ContentLoader(
 ) {
     when (operationState) {
         // New draws nothing, so the slot takes no space until work starts.
-        OperationState.New -> {}
-        is OperationState.InProgress -> InProgress(
-            compact,
+        is OperationState.New<*> -> {}
+        is OperationState.InProgress<*> -> InProgress(
+            showMessage,
             operationState,
             content,
             modifier,
-            showMessage,
+            compact,
             padding,
             progress
         )
         is OperationState.Success<*> -> content?.invoke(operationState.value)
-        is OperationState.Error -> ContentLoadingError(
+        is OperationState.Error<*> -> ContentLoadingError(
             modifier,
-            showMessage,
+            compact,
             padding,
             operationState,
             errorTextStyle,
@@ -54,7 +54,7 @@ fun ContentLoader(
 @Composable
 fun InProgress(
     showMessage: Boolean,
-    progress: OperationState.InProgress,
+    progress: OperationState.InProgress<*>,
     content: @Composable (Any?.() -> Unit)?,
     modifier: Modifier,
     compact: Boolean,

@@ -23,7 +23,7 @@ fun ContentLoadingError(
     modifier: Modifier,
     compact: Boolean,
     padding: Float,
-    operationState: OperationState.Error,
+    operationState: OperationState.Error<*>,
     errorTextStyle: TextStyle,
     contentLoaderRetryConfig: ContentLoaderRetryConfig
 ) {
@@ -54,8 +54,8 @@ fun ContentLoadingError(
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     color = errorTextStyle.color,
-                    fontSize = if (compact) nonScaledSp(11) else errorTextStyle.fontSize,
-                    fontWeight = if (compact) FontWeight.F else FontWeight.G
+                    fontSize = if (compact) 11.nonScaledSp() else errorTextStyle.fontSize,
+                    fontWeight = if (compact) FontWeight.Normal else FontWeight.Medium
                 )
             )
             // Retry is always offered, and onRetryLoad runs on each tap.
