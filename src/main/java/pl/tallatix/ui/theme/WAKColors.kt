@@ -179,4 +179,39 @@ object WAKColors {
     fun gray24(): Color {
         return Color(0xFF3D3D3D)
     }
+
+    /**
+     * The palette by number, in the order above: themeColor1 is gray72() and themeColor31 is gray24().
+     */
+    @Composable fun themeColor1() = gray72()
+    @Composable fun themeColor2() = gray48()
+    @Composable fun themeColor3() = white()
+    @Composable fun themeColor4() = lightYellow()
+    @Composable fun themeColor5() = yellow()
+    @Composable fun themeColor6() = lightBlue()
+    @Composable fun themeColor7() = paleBlue()
+    @Composable fun themeColor8() = blue()
+    @Composable fun themeColor9() = translucentBlue()
+    @Composable fun themeColor10() = faintOverlayOnWhite()
+    @Composable fun themeColor11() = red()
+    @Composable fun themeColor12() = gray95()
+    @Composable fun themeColor13() = gray90()
+    @Composable fun themeColor14() = gray80()
+    @Composable fun themeColor15() = gray60()
+    @Composable fun themeColor16() = gray98()
+    @Composable fun themeColor17() = gray35()
+    @Composable fun themeColor18() = gray10()
+    @Composable fun themeColor19() = blackAlpha40()
+    @Composable fun themeColor20() = lightGreen()
+    @Composable fun themeColor21() = paleGreen()
+    @Composable fun themeColor22() = green()
+    @Composable fun themeColor23() = black()
+    @Composable fun themeColor24() = blueAlt()
+    @Composable fun themeColor25() = whiteAlt()
+    @Composable fun themeColor26() = yellowAlt()
+    @Composable fun themeColor27() = darkGreen()
+    @Composable fun themeColor28() = orange()
+    @Composable fun themeColor29() = transparent()
+    @Composable fun themeColor30() = gray8()
+    @Composable fun themeColor31() = gray24()
 }

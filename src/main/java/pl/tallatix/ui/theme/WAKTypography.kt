@@ -44,7 +44,7 @@ object WAKTypography {
     /**
      * Bold 12sp
      */
-    val headlineBold: TextStyle
+    val headlineBoldStyle: TextStyle
         @Composable
         get() {
             return TextStyle(
@@ -62,7 +62,7 @@ object WAKTypography {
     /**
      * Bold 10sp
      */
-    val subtitle: TextStyle
+    val subtitleStyle: TextStyle
         @Composable
         get() {
             return TextStyle(
@@ -78,7 +78,7 @@ object WAKTypography {
         }
 
     // --- Display ---
-    val displayLarge: TextStyle
+    val displayLargeStyle: TextStyle
         /**
          * Display, headline and title styles use themeColor30, and all others use themeColor31.
          * Only headlineBold, subtitle, bodyLarge and labelBold set letterSpacing. Elsewhere it
@@ -97,7 +97,7 @@ object WAKTypography {
             )
         }
 
-    val displayMedium: TextStyle
+    val displayMediumStyle: TextStyle
         @Composable
         get() {
             return TextStyle(
@@ -112,7 +112,7 @@ object WAKTypography {
         }
 
     // --- Headline ---
-    val headlineLarge: TextStyle
+    val headlineLargeStyle: TextStyle
         @Composable
         get() {
             return TextStyle(
@@ -126,7 +126,7 @@ object WAKTypography {
             )
         }
 
-    val headlineSmall: TextStyle
+    val headlineSmallStyle: TextStyle
         @Composable
         get() {
             return TextStyle(
@@ -141,7 +141,7 @@ object WAKTypography {
         }
 
     // --- Title ---
-    val titleMedium: TextStyle
+    val titleMediumStyle: TextStyle
         @Composable
         get() {
             return TextStyle(
@@ -156,7 +156,7 @@ object WAKTypography {
         }
 
     // --- Body ---
-    val bodyLarge: TextStyle
+    val bodyLargeStyle: TextStyle
         @Composable
         get() {
             // Matches buttonStyle except that letterSpacing is set here.
@@ -173,7 +173,7 @@ object WAKTypography {
         }
 
     // --- Label ---
-    val labelBold: TextStyle // 12sp
+    val labelBoldStyle: TextStyle // 12sp
         @Composable
         get() {
             // Same as headlineBold except for an 18 line height instead of 20.
@@ -193,7 +193,7 @@ object WAKTypography {
      * Same size and weight as headlineSmall, but uses themeColor31 and a 26 line height instead of
      * 24.
      */
-    val sectionTitle: TextStyle
+    val sectionTitleStyle: TextStyle
         @Composable
         get() {
             return TextStyle(
@@ -210,7 +210,7 @@ object WAKTypography {
     /**
      * Bold counterpart of sectionTitle; every other field matches.
      */
-    val sectionBoldTitle: TextStyle
+    val sectionTitleBoldStyle: TextStyle
         @Composable
         get() {
             return TextStyle(
@@ -258,7 +258,7 @@ object WAKTypography {
         }
 
     // --- Caption ---
-    val caption: TextStyle
+    val captionStyle: TextStyle
         /**
          * Regular-weight counterpart of captionBold.
          */
@@ -278,7 +278,7 @@ object WAKTypography {
     /**
      * Matches headlineBold except that letterSpacing is left unset.
      */
-    val captionBold: TextStyle
+    val captionBoldStyle: TextStyle
         @Composable
         get() {
             return TextStyle(

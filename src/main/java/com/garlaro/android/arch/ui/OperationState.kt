@@ -68,7 +68,3 @@ sealed class OperationState<T> {
         }
     }
 }
-
-fun <T> OperationState<T>.getSuccessValue(): T? = successValue
-
-fun <T> OperationState<T>.getValueIfAvailable(): T? = valueIfAvailable
