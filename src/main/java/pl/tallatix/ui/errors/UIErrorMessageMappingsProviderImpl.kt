@@ -23,7 +23,7 @@ class UIErrorMessageMappingsProviderImpl @Inject constructor() : UIErrorMessageM
      * Registers a title supplier and an optional message supplier per exception class. The keys
      * are wrapped in lambdas, so they are read when a mapping is used, not when it is registered.
      */
-    override fun addMappingsToProvider(errorDetailsProvider: ErrorDetailsProvider) {
+    override fun configure(errorDetailsProvider: ErrorDetailsProvider) {
         with(errorDetailsProvider) {
             // Null message: only a title is registered for this exception.
             registerMapping(

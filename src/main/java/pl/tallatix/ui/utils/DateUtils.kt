@@ -30,9 +30,9 @@ val HOLIDAY_DATES = listOf(
  * default SMART resolver clamps day overflow: "31.02.2026" gives 28.02.2026, but "32.01.2026"
  * fails.
  */
-fun String.parseDottedDate(): LocalDate {
+fun parseDottedDate(date: String): LocalDate {
     return try {
-        LocalDate.parse(this, DateTimeFormatter.ofPattern(TALLATIX_DOTTED_DATE_PATTERN))
+        LocalDate.parse(date, DateTimeFormatter.ofPattern(TALLATIX_DOTTED_DATE_PATTERN))
     } catch (e: Exception) {
         LocalDate.now()
     }

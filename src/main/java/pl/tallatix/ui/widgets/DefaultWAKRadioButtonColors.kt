@@ -9,10 +9,10 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 
 /**
- * This class is private, so instances are only built in this file.
+ * The colours WAKRadioButton builds by default.
  */
 @Immutable
-private class DefaultWAKRadioButtonColors(
+internal class DefaultWAKRadioButtonColors(
     val checkedColor: Color,
     val uncheckedColor: Color,
     val disabledUncheckedColor: Color,

@@ -1,9 +1,12 @@
 package pl.tallatix.ui.widgets
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.layout.LayoutModifier
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.DpSize
 import kotlin.math.roundToInt
@@ -46,4 +49,11 @@ internal class MinimumTouchTargetModifier(private val minimumSize: DpSize) : Lay
             )
         }
     }
+}
+
+/**
+ * Grows the touch target to the platform's minimum (48dp), as Material does for its own controls.
+ */
+internal fun Modifier.minimumTouchTargetSize(): Modifier = composed {
+    MinimumTouchTargetModifier(LocalViewConfiguration.current.minimumTouchTargetSize)
 }

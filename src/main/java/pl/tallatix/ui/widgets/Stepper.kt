@@ -46,7 +46,7 @@ fun Stepper(
         Modifier
             .fillMaxWidth()
             .height(68.dp)
-            .padding(horizontal = if (sortingArray.size > 3) Paddings.horizontalDense else Paddings.horizontalRegular)
+            .padding(horizontal = if (sortingArray.size > 3) Paddings.small else Paddings.medium)
     ConstraintLayout(
         modifier
     ) {
@@ -74,12 +74,12 @@ fun Stepper(
                 Modifier
                     .fillMaxWidth(.3f)
                     .constrainAs(label1) {
-                        top.linkTo(icon1a.bottom, Paddings.labelTop)
+                        top.linkTo(icon1a.bottom, Paddings.extraSmall)
                         start.linkTo(icon1a.start)
                         end.linkTo(icon1a.end)
                     }
                     .skeletonGray100(isSkeletonActive, shape = CircleShape),
-            style = WAKTypography.subtitleStyle(),
+            style = WAKTypography.subtitleStyle,
             textAlign = TextAlign.Center,
             color = if (step == 1) WAKColors.themeColor30() else WAKColors.themeColor2()
         )
@@ -117,12 +117,12 @@ fun Stepper(
                 Modifier
                     .fillMaxWidth(.3f)
                     .constrainAs(label2) {
-                        top.linkTo(icon2a.bottom, Paddings.labelTop)
+                        top.linkTo(icon2a.bottom, Paddings.extraSmall)
                         start.linkTo(icon2a.start)
                         end.linkTo(icon2a.end)
                     }
                     .skeletonGray100(isSkeletonActive, shape = CircleShape),
-            style = WAKTypography.subtitleStyle(),
+            style = WAKTypography.subtitleStyle,
             textAlign = TextAlign.Center,
             color = if (step == 2) WAKColors.themeColor30() else WAKColors.themeColor2()
         )
@@ -165,12 +165,12 @@ fun Stepper(
                 Modifier
                     .fillMaxWidth(if (sortingArray.size > 3) .3f else .45f)
                     .constrainAs(label3) {
-                        top.linkTo(icon3a.bottom, Paddings.labelTop)
+                        top.linkTo(icon3a.bottom, Paddings.extraSmall)
                         start.linkTo(icon3a.start)
                         end.linkTo(icon3a.end)
                     }
                     .skeletonGray100(isSkeletonActive, shape = CircleShape),
-            style = WAKTypography.subtitleStyle(),
+            style = WAKTypography.subtitleStyle,
             textAlign = TextAlign.Center,
             color = if (step == 3) WAKColors.themeColor30() else WAKColors.themeColor2()
         )
@@ -208,12 +208,12 @@ fun Stepper(
                     Modifier
                         .fillMaxWidth(.3f)
                         .constrainAs(label4) {
-                            top.linkTo(icon4a.bottom, Paddings.labelTop)
+                            top.linkTo(icon4a.bottom, Paddings.extraSmall)
                             start.linkTo(icon4a.start)
                             end.linkTo(icon4a.end)
                         }
                         .skeletonGray100(isSkeletonActive, shape = CircleShape),
-                style = WAKTypography.subtitleStyle(),
+                style = WAKTypography.subtitleStyle,
                 textAlign = TextAlign.Center,
                 color = if (step == 4) WAKColors.themeColor30() else WAKColors.themeColor2()
             )
@@ -299,7 +299,7 @@ fun Circle(
                 WAKText(
                     text = label,
                     color = textColor,
-                    style = WAKTypography.labelBoldStyle()
+                    style = WAKTypography.labelBoldStyle
                 )
             }
         }

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garlaro.android.arch.ui.widgets.text.NonScaledSp
+import com.garlaro.android.arch.ui.widgets.text.nonScaledSp
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -118,9 +118,9 @@ fun WAKBottomNav(
                                             .background(WAKColors.themeColor26(), RoundedCornerShape(50))
                                             .animateContentSize(),
                                         color = WAKColors.themeColor23(),
-                                        style = WAKTypography.getSubtitleStyle().copy(
-                                            fontSize = 9.NonScaledSp,
-                                            fontWeight = FontWeight.C,
+                                        style = WAKTypography.subtitleStyle.copy(
+                                            fontSize = 9.nonScaledSp(),
+                                            fontWeight = FontWeight.Bold,
                                         ),
                                         textAlign = TextAlign.Center,
                                     )
@@ -139,8 +139,8 @@ fun WAKBottomNav(
                         WAKText(
                             text = item.label,
                             color = if (isSelected) WAKColors.themeColor24() else WAKColors.themeColor2(),
-                            style = if (isSelected) WAKTypography.getSubtitleStyle()
-                                .copy(fontWeight = FontWeight.D) else WAKTypography.getSubtitleStyle(),
+                            style = if (isSelected) WAKTypography.subtitleStyle
+                                .copy(fontWeight = FontWeight.ExtraBold) else WAKTypography.subtitleStyle,
                             textAlign = TextAlign.Center,
                         )
                     },

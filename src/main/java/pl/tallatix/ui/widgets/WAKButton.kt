@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -61,7 +61,7 @@ fun WAKButton(
     // This colour tints the icons and text directly, so they follow the enabled state
     // independently of the Button's colours.
     val contentColor = if (enabled) {
-        style.resolvePressedContentColor()
+        style.resolveContentColor()
     } else {
         style.resolveDisabledContentColor()
     }
@@ -69,8 +69,9 @@ fun WAKButton(
     val scope = rememberCoroutineScope()
 
     // With the ripple turned off, the background colour swap is the only visual press feedback.
+    @Suppress("DEPRECATION_ERROR")
     CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
-        val sizeModifier = modifier.width(size.width).clickable {}
+        val sizeModifier = modifier.height(size.height.dp).clickable {}
 
         // Every elevation is zero, so the button stays flat in all states.
         val elevation = ButtonDefaults.elevation(
@@ -87,21 +88,21 @@ fun WAKButton(
             style.resolveDisabledBorderStroke()
         }
 
-        val shape = RoundedCornerShape(size.verticalPadding)
+        val shape = RoundedCornerShape(size.cornerRadius.dp)
 
         val padding = PaddingValues(
-            start = size.height,
-            top = size.horizontalPadding,
-            end = size.height,
-            bottom = size.horizontalPadding
+            start = size.horizontalPadding.dp,
+            top = size.verticalPadding.dp,
+            end = size.horizontalPadding.dp,
+            bottom = size.verticalPadding.dp
         )
 
         // A disabled button ignores both the press and the flash flags. When enabled, either flag
         // switches the background.
         val colors = ButtonDefaults.buttonColors(
-            backgroundColor = if (enabled && (isPressed.value || isFlashing.value)) style.resolveDisabledContainerColor() else style.resolveContentColor(),
-            contentColor = style.resolvePressedContentColor(),
-            disabledBackgroundColor = style.resolveContainerColor(),
+            backgroundColor = if (enabled && (isPressed.value || isFlashing.value)) style.resolveDisabledContainerColor() else style.resolveContainerColor(),
+            contentColor = style.resolveContentColor(),
+            disabledBackgroundColor = style.resolveDisabledContainerColor(),
             disabledContentColor = style.resolveDisabledContentColor()
         )
 
@@ -145,7 +146,7 @@ fun WAKButton(
 
                 // The checkbox sits between the leading icon and the text.
                 if (toggleState != null) {
-                    WAKCheckbox(
+                    WAKTriStateCheckbox(
                         state = toggleState,
                         null,
                         modifier = Modifier.padding(end = iconSpacing)
@@ -175,8 +176,8 @@ fun WAKButton(
             } else {
                 // A progress indicator replaces the content while selected
                 CircularProgressIndicator(
-                    modifier = Modifier.size(size.iconSize),
-                    color = style.resolvePressedContentColor(),
+                    modifier = Modifier.size(size.iconSize.dp),
+                    color = style.resolveContentColor(),
                     strokeWidth = progressStrokeWidth
                 )
             }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import pl.tallatix.ui.theme.WAKTheme
+import pl.tallatix.ui.theme.WAKColors
 
 /**
  * Sealed so that only these three objects exist as styles, which lets a `when` over a style be
@@ -39,10 +39,10 @@ public sealed class WAKButtonStyle {
         override fun resolveBorderStroke(): BorderStroke? = null
 
         @Composable
-        override fun resolveContainerColor(): Color = WAKTheme.colors.primary
+        override fun resolveContainerColor(): Color = WAKColors.blue()
 
         @Composable
-        override fun resolveContentColor(): Color = WAKTheme.colors.onPrimary
+        override fun resolveContentColor(): Color = WAKColors.white()
 
         @Composable
         override fun resolveDisabledBorderStroke(): BorderStroke? = null
@@ -55,10 +55,10 @@ public sealed class WAKButtonStyle {
         override fun resolveDisabledContainerColor(): Color  = Color(0xFF99BBE4)
 
         @Composable
-        override fun resolveDisabledContentColor(): Color = WAKTheme.colors.disabledContent
+        override fun resolveDisabledContentColor(): Color = WAKColors.white()
 
         @Composable
-        override fun resolvePressedContentColor(): Color = WAKTheme.colors.pressedContent
+        override fun resolvePressedContentColor(): Color = WAKColors.white()
     }
 
     public object Reservation : WAKButtonStyle() {
@@ -67,10 +67,10 @@ public sealed class WAKButtonStyle {
         override fun resolveBorderStroke(): BorderStroke? = null
 
         @Composable
-        override fun resolveContainerColor(): Color = WAKTheme.colors.reservation
+        override fun resolveContainerColor(): Color = WAKColors.yellow()
 
         @Composable
-        override fun resolveContentColor(): Color = WAKTheme.colors.onReservation
+        override fun resolveContentColor(): Color = WAKColors.gray8()
 
         @Composable
         override fun resolveDisabledBorderStroke(): BorderStroke? = null
@@ -82,39 +82,39 @@ public sealed class WAKButtonStyle {
         override fun resolveDisabledContainerColor(): Color  = Color(0xFFFFE37C)
 
         @Composable
-        override fun resolveDisabledContentColor(): Color = WAKTheme.colors.disabledContent
+        override fun resolveDisabledContentColor(): Color = WAKColors.white()
 
         @Composable
-        override fun resolvePressedContentColor(): Color = WAKTheme.colors.pressedContent
+        override fun resolvePressedContentColor(): Color = WAKColors.white()
     }
 
     public object Secondary : WAKButtonStyle() {
 
         @Composable
-        override fun resolveBorderStroke(): BorderStroke? = BorderStroke(1.dp, WAKTheme.colors.primary)
+        override fun resolveBorderStroke(): BorderStroke? = BorderStroke(1.dp, WAKColors.blue())
 
         @Composable
         override fun resolveContainerColor(): Color = Color.White
 
         @Composable
-        override fun resolveContentColor(): Color = WAKTheme.colors.primary
+        override fun resolveContentColor(): Color = WAKColors.blue()
 
         /**
          * Keeps the 1.dp width of the enabled border and changes only its colour.
          */
         @Composable
-        override fun resolveDisabledBorderStroke(): BorderStroke? = BorderStroke(1.dp, WAKTheme.colors.disabledOutline)
+        override fun resolveDisabledBorderStroke(): BorderStroke? = BorderStroke(1.dp, WAKColors.gray80())
 
         @Composable
-        override fun resolveDisabledContainerColor(): Color  = WAKTheme.colors.background
+        override fun resolveDisabledContainerColor(): Color  = WAKColors.white()
 
         /**
          * Same colour as the disabled border, so text and outline match when disabled.
          */
         @Composable
-        override fun resolveDisabledContentColor(): Color = WAKTheme.colors.disabledOutline
+        override fun resolveDisabledContentColor(): Color = WAKColors.gray80()
 
         @Composable
-        override fun resolvePressedContentColor(): Color = WAKTheme.colors.pressedContent
+        override fun resolvePressedContentColor(): Color = WAKColors.white()
     }
 }

@@ -10,7 +10,7 @@ import pl.tallatix.ui.theme.Paddings
 
 @Composable
 fun WAKCalendarPreview() {
-    val modifier = Modifier.padding(Paddings.contentPadding)
+    val modifier = Modifier.padding(Paddings.medium)
     // The dates come from now(): a two-week selection inside a window from one month back to two
     // years ahead.
     val selectedFromDate = LocalDate.now()

@@ -10,7 +10,7 @@ import pl.tallatix.ui.theme.Paddings
 
 @Composable
 fun WAKCalendarPreviewVertical() {
-    val modifier = Modifier.padding(Paddings.contentPadding)
+    val modifier = Modifier.padding(Paddings.medium)
     // The dates come from now(), so the selection always spans today plus two weeks.
     val selectedFromDate = LocalDate.now()
     val selectedToDate = LocalDate.now().plusWeeks(2)

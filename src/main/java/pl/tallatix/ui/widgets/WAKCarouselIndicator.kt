@@ -16,6 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
+import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTheme
 
 private val DotSpacing = 8.dp
@@ -117,9 +118,9 @@ fun WAKCarouselIndicator(
 
             // Determine dot color for the current item and for the other items
             val dotColor = if (index == currentPage) {
-                if (highlighted) WAKTheme.typography.themeColor31 else WAKTheme.typography.themeColor3
+                if (highlighted) WAKColors.themeColor31() else WAKColors.themeColor3()
             } else {
-                if (highlighted) WAKTheme.typography.themeColor1 else transparentWhite
+                if (highlighted) WAKColors.themeColor1() else transparentWhite
             }
 
             // Draw the indicator dot

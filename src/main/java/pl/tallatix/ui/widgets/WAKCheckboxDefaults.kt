@@ -2,7 +2,7 @@ package pl.tallatix.ui.widgets
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import pl.tallatix.ui.theme.WAKTheme
+import pl.tallatix.ui.theme.WAKColors
 
 object WAKCheckboxDefaults {
 
@@ -11,13 +11,13 @@ object WAKCheckboxDefaults {
      */
     @Composable
     fun colors(): WAKCheckboxColors = run {
-        val boxColorEnabledSelectedAnimY = WAKTheme.typography.themeColor24
-        val boxColorEnabledSelectedAnimN = WAKTheme.typography.themeColor15
-        val boxColorDisabledSelected1 = WAKTheme.typography.themeColor25
-        val boxColorDisabledSelected2 = WAKTheme.typography.themeColor14
+        val boxColorEnabledSelectedAnimY = WAKColors.themeColor24()
+        val boxColorEnabledSelectedAnimN = WAKColors.themeColor15()
+        val boxColorDisabledSelected1 = WAKColors.themeColor25()
+        val boxColorDisabledSelected2 = WAKColors.themeColor14()
         // Reads the same theme color as boxColorDisabledSelected2.
-        val boxColorDisabledNotSelected1 = WAKTheme.typography.themeColor14
-        val checkmarkColorDisabledSelected = WAKTheme.typography.themeColor11
+        val boxColorDisabledNotSelected1 = WAKColors.themeColor14()
+        val checkmarkColorDisabledSelected = WAKColors.themeColor11()
         // Keyed on all six theme colors, so the colors object is rebuilt only when one of them
         // changes and is kept across recompositions otherwise.
         remember(
@@ -36,18 +36,18 @@ object WAKCheckboxDefaults {
                 boxColorDisabledSelected2.copy(alpha = 0f)
 
             WAKDefaultCheckboxColors(
-                boxColorEnabledSelectedAnimY = boxColorDisabledSelected1,
-                boxColorEnabledSelectedAnimN = transparentBoxColorDisabledSelected1,
-                boxColorEnabledNotSelectedAnimY = boxColorEnabledSelectedAnimY,
-                boxColorEnabledNotSelectedAnimN = transparentBoxColorDisabledSelected2,
-                boxColorDisabledSelected1 = boxColorDisabledSelected2,
-                boxColorDisabledSelected2 = transparentBoxColorDisabledNotSelected2,
-                boxColorDisabledNotSelected1 = boxColorDisabledNotSelected1,
-                checkmarkColorEnabledSelected = boxColorEnabledSelectedAnimY,
-                borderColor1 = boxColorEnabledSelectedAnimN,
-                borderColor2 = boxColorDisabledSelected2,
-                borderColor3 = boxColorDisabledNotSelected1,
-                checkmarkColorDisabledSelected = checkmarkColorDisabledSelected,
+                boxColorDisabledSelected1,
+                transparentBoxColorDisabledSelected1,
+                boxColorEnabledSelectedAnimY,
+                transparentBoxColorDisabledSelected2,
+                boxColorDisabledSelected2,
+                transparentBoxColorDisabledNotSelected2,
+                boxColorDisabledNotSelected1,
+                boxColorEnabledSelectedAnimY,
+                boxColorEnabledSelectedAnimN,
+                boxColorDisabledSelected2,
+                boxColorDisabledNotSelected1,
+                checkmarkColorDisabledSelected,
             )
         }
     }

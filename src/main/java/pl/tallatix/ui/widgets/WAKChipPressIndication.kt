@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package pl.tallatix.ui.widgets
 
 import androidx.compose.foundation.Indication
@@ -11,18 +13,19 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * A custom indication that shows when the chip is pressed
  */
-private class WAKChipPressIndication(
+internal class WAKChipPressIndication(
     private val color: Color
 ) : Indication {
 
     /**
      * Copies the package-level cornerRadius once, when the indication is constructed.
      */
-    private val cornerRadius: Dp = pl.tallatix.ui.widgets.cornerRadius
+    private val cornerRadius: Dp = pl.tallatix.ui.widgets.cornerRadius.dp
 
     @Composable
     override fun rememberUpdatedInstance(interactionSource: InteractionSource): IndicationInstance {

@@ -47,7 +47,7 @@ private val chipHeight = 34f
 
 private val borderWidth = 1f
 
-private val cornerRadius = 16f
+internal val cornerRadius = 16f
 
 private val verticalPadding = 7f
 
@@ -97,21 +97,21 @@ fun WAKChips(
     // combination.
     val textColor = when {
         !showSelectionIndicator ->
-            WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor1())
+            WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1())
 
         enabled && type == WAKChipsType.Radio ->
-            WAKTypography.getCaptionStyle().copy(color = WAKColors.themeColor3())
+            WAKTypography.captionStyle.copy(color = WAKColors.themeColor3())
 
         !enabled && type != WAKChipsType.Closeable -> {
             if (type == WAKChipsType.ClickableDisabled) {
-                WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor1())
+                WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1())
             } else {
-                WAKTypography.getCaptionBoldStyle()
+                WAKTypography.captionBoldStyle
             }
         }
 
         else ->
-            WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor30())
+            WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor30())
     }
 
     // The scale is applied as a graphics layer ahead of height, fill, border and padding, so the
@@ -158,9 +158,9 @@ fun WAKChips(
                 else Modifier
             )
             .padding(
-                start = if (type == WAKChipsType.Radio && enabled && counterInline != null) Paddings.compact.dp else Paddings.regular.dp,
+                start = if (type == WAKChipsType.Radio && enabled && counterInline != null) Paddings.small else Paddings.medium,
                 top = verticalPadding.dp,
-                end = if (type == WAKChipsType.Closeable) Paddings.compact.dp else Paddings.regular.dp,
+                end = if (type == WAKChipsType.Closeable) Paddings.small else Paddings.medium,
                 bottom = verticalPadding.dp
             )
     ) {
@@ -183,17 +183,17 @@ fun WAKChips(
                 Text(
                     metryActiveInline,
                     style = if (!showSelectionIndicator) {
-                        WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor1())
+                        WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1())
                     } else if (enabled && type == WAKChipsType.Radio) {
-                        WAKTypography.getCaptionStyle().copy(color = WAKColors.themeColor3())
+                        WAKTypography.captionStyle.copy(color = WAKColors.themeColor3())
                     } else if (!enabled && type != WAKChipsType.Closeable) {
                         if (type == WAKChipsType.ClickableDisabled) {
-                            WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor1())
+                            WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1())
                         } else {
-                            WAKTypography.getCaptionBoldStyle()
+                            WAKTypography.captionBoldStyle
                         }
                     } else {
-                        WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor30())
+                        WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor30())
                     }
                 )
             }
@@ -259,9 +259,9 @@ fun WAKDropDownChipIndicatorContent(text: String) {
     ) {
         Text(
             text = text,
-            style = WAKTypography.getCaptionStyle().copy(
+            style = WAKTypography.captionStyle.copy(
                 color = WAKColors.themeColor3(),
-                lineHeight = WAKTypography.getCaptionStyle().fontSize,
+                lineHeight = WAKTypography.captionStyle.fontSize,
             ),
         )
     }

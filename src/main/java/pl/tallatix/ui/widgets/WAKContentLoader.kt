@@ -14,12 +14,12 @@ import pl.tallatix.ui.theme.WAKTypography
 
 @Composable
 fun WAKContentLoader(
-    operationState: OperationState,
+    operationState: OperationState<*>,
     onRetryLoad: () -> Unit,
     modifier: Modifier = Modifier,
     showContent: Boolean = false,
     showOverlay: Boolean = false,
-    content: (@Composable (state: OperationState) -> Unit)? = null,
+    content: (@Composable (state: OperationState<*>) -> Unit)? = null,
 ) {
     // Arguments are positional, so their order must match ContentLoader's parameters. Retry uses
     // the app's label and styles, and pressing it calls onRetryLoad.
@@ -27,12 +27,12 @@ fun WAKContentLoader(
         operationState,
         ContentLoaderRetryConfig(
             stringResource(R.string.retry),
-            WAKTypography.getRetryButtonStyle(),
+            WAKTypography.buttonBoldStyle,
             onRetryLoad,
         ),
-        WAKColors.loaderColor(),
-        Paddings.standard,
-        WAKTypography.getButtonBoldStyle(),
+        WAKColors.themeColor24(),
+        Paddings.medium.value,
+        WAKTypography.buttonBoldStyle,
         modifier,
         showContent,
         showOverlay,

@@ -54,7 +54,7 @@ fun ErrorBox(
             modifier =
                 Modifier
                     .align(Alignment.Center)
-                    .padding(Paddings.standard),
+                    .padding(Paddings.medium),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -71,7 +71,7 @@ fun ErrorBox(
             )
 
             Column(
-                verticalArrangement = Arrangement.spacedBy(Paddings.standard),
+                verticalArrangement = Arrangement.spacedBy(Paddings.medium),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Title and message are both optional. A null one draws nothing, and the spacing
@@ -80,7 +80,7 @@ fun ErrorBox(
                     WAKText(
                         text = it,
                         textAlign = TextAlign.Center,
-                        style = WAKTypography.getHeadlineLargeStyle(),
+                        style = WAKTypography.headlineLargeStyle,
                     )
                 }
 
@@ -93,7 +93,7 @@ fun ErrorBox(
                             WAKColors.themeColor31()
                         },
                         textAlign = TextAlign.Center,
-                        style = WAKTypography.getButtonBoldStyle(),
+                        style = WAKTypography.buttonBoldStyle,
                     )
                 }
             }
@@ -110,7 +110,7 @@ fun ErrorBox(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .padding(top = Paddings.standard),
+                        .padding(top = Paddings.medium),
                 onClick = onRetryLoad,
             )
         }
@@ -122,15 +122,15 @@ fun ErrorBox(
  */
 @Composable
 fun WAKContentWithErrorHandler(
-    operationState: OperationState,
+    operationState: OperationState<*>,
     onRetryLoad: () -> Unit,
     modifier: Modifier = Modifier,
-    content: (@Composable (operationState: OperationState) -> Unit)? = null,
+    content: (@Composable (operationState: OperationState<*>) -> Unit)? = null,
 ) {
     // Only Error swaps in ErrorBox. Every other state goes to content, and nothing is drawn when
     // content is null. The modifier reaches ErrorBox only and is never passed to content.
     when (operationState) {
-        is OperationState.Error -> ErrorBox(modifier, operationState.errorDetails, onRetryLoad)
+        is OperationState.Error<*> -> ErrorBox(modifier, operationState.errorDetails, onRetryLoad)
         else -> content?.invoke(operationState)
     }
 }

@@ -22,6 +22,6 @@ fun WAKDashedDivider(
         modifier =
             modifier
                 .height(1.dp)
-                .background(color, DottedShape(thickness)),
+                .background(color, DottedShape(thickness.dp)),
     )
 }

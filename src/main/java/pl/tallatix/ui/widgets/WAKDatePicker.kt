@@ -182,19 +182,19 @@ fun WAKMonthYearPicker(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(WAKColors.themeColor24),
+                        .background(WAKColors.themeColor24()),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Spacer(modifier = Modifier.height(12.dp))
                     WAKText(
                         text = stringResource(R.string.YearAndMonth),
-                        color = WAKColors.themeColor25,
+                        color = WAKColors.themeColor25(),
                         textStyle = WAKTypography.captionBoldStyle
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     WAKText(
                         text = "${textMonth.value} / ${textYear.value}",
-                        color = WAKColors.themeColor25,
+                        color = WAKColors.themeColor25(),
                         textStyle = WAKTypography.buttonBoldStyle
                     )
                     Spacer(modifier = Modifier.height(14.dp))
@@ -203,7 +203,7 @@ fun WAKMonthYearPicker(
                 Row(modifier = Modifier
                     .fillMaxWidth()
                     .height(270.dp)) {
-                    LazyColumn(modifier = Modifier.weight(1f).padding(top = Paddings.s).fillMaxHeight(),
+                    LazyColumn(modifier = Modifier.weight(1f).padding(top = Paddings.small).fillMaxHeight(),
                         state = monthState,
                         verticalArrangement = Arrangement.spacedBy(14.dp)) {
 
@@ -238,11 +238,11 @@ fun WAKMonthYearPicker(
                                     // The disabled colour is checked first, so it wins over the
                                     // selected colour.
                                     if (textYear.value == LocalDate.now().year.toString() && LocalDate.now().month.value <= index)
-                                        WAKColors.themeColor1
+                                        WAKColors.themeColor1()
                                     else if (it == item)
-                                        WAKColors.themeColor24
+                                        WAKColors.themeColor24()
                                     else
-                                        WAKColors.themeColor23
+                                        WAKColors.themeColor23()
                                 },
                                 textAlign = TextAlign.Center
                             )
@@ -251,7 +251,7 @@ fun WAKMonthYearPicker(
 
                     Spacer(modifier = Modifier.width(10.dp))
 
-                    LazyColumn(modifier = Modifier.weight(1f).padding(top = Paddings.s).fillMaxHeight(),
+                    LazyColumn(modifier = Modifier.weight(1f).padding(top = Paddings.small).fillMaxHeight(),
                         state = yearState,
                         verticalArrangement = Arrangement.spacedBy(14.dp)) {
 
@@ -280,9 +280,9 @@ fun WAKMonthYearPicker(
                                         }
                                     },
                                 color = if (textYear.value == item.toString())
-                                    WAKColors.themeColor24
+                                    WAKColors.themeColor24()
                                 else
-                                    WAKColors.themeColor23,
+                                    WAKColors.themeColor23(),
                                 textAlign = TextAlign.Center
                             )
                         }
@@ -292,7 +292,7 @@ fun WAKMonthYearPicker(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(Paddings.m),
+                        .padding(Paddings.medium),
                     horizontalArrangement = Arrangement.End
                 ) {
                     // Cancel only closes the dialog; onDateChanged is not called.
@@ -301,7 +301,7 @@ fun WAKMonthYearPicker(
                         onClick = onDismiss
                     )
 
-                    Spacer(modifier = Modifier.width(Paddings.xs))
+                    Spacer(modifier = Modifier.width(Paddings.extraSmall))
 
                     // The year and zero-padded month form "yyyy-MM", e.g. "2023" and 4 give
                     // "2023-04". It is parsed as a date, formatted back, and passed on before the

@@ -14,7 +14,7 @@ import androidx.compose.ui.state.ToggleableState
  * once. Turning to Off animates over 100 ms; On or Indeterminate over 50 ms.
  */
 @Stable
-private class WAKDefaultCheckboxColors(
+internal class WAKDefaultCheckboxColors(
     private val checkedBorderColor: Color,
     private val uncheckedBorderColor: Color,
     private val checkedBoxColor: Color,

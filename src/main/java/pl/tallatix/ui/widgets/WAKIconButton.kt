@@ -36,9 +36,9 @@ fun WAKIconButton(
 ) {
 
     val borderColor =
-        if (enabled) style.border.borderColor() else style.border.disabledBorderColor()
+        if (enabled) style.getBorder().borderColor() else style.getBorder().disabledBorderColor()
     val backgroundColor =
-        if (enabled) style.contentColor else style.backgroundColor
+        if (enabled) style.getContentColor() else style.getBackgroundColor()
 
     // Half the container, for example Normal 40 becomes 20 dp, so the bounded ripple reaches the
     // edge of the circle.
@@ -50,7 +50,7 @@ fun WAKIconButton(
         modifier = modifier
             .size(size.containerSize.dp)
             .then(
-                if (style.isShadowEnabled)
+                if (style.isShadowEnabled())
                     Modifier.shadow(
                         elevation = WAKElevations.lowElevation,
                         shape = RoundedCornerShape(50),
@@ -63,19 +63,19 @@ fun WAKIconButton(
                 shape = RoundedCornerShape(50)
             )
             .border(
-                BorderStroke(style.border.borderWidth.dp, borderColor),
+                BorderStroke(style.getBorder().borderWidth.dp, borderColor),
                 RoundedCornerShape(50),
             )
             .clickable(
                 interactionSource = source,
-                indication = rememberRipple(true, rippleRadiusDp),
+                indication = @Suppress("DEPRECATION_ERROR") rememberRipple(true, rippleRadiusDp),
                 enabled = enabled,
                 role = Role.Button,
                 onClick = onClick
             ),
         contentAlignment = Alignment.Center
     ) {
-        val tint = if (enabled) style.disabledColor else style.rippleColor
+        val tint = if (enabled) style.getDisabledColor() else style.getRippleColor()
 
         // The contentDescription is null, so accessibility gets only the Button role unless the
         // caller's modifier adds a label.

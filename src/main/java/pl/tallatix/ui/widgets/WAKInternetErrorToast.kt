@@ -45,11 +45,11 @@ fun WAKInternetErrorToast(
         modifier = modifier
             .safeDrawingPadding()
             .padding(
-                horizontal = Paddings.paddingLarge,
-                vertical = Paddings.paddingMedium
+                horizontal = Paddings.medium,
+                vertical = Paddings.small
             ),
         backgroundColor = WAKColors.themeColor25(),
-        elevation = Paddings.paddingLarge,
+        elevation = Paddings.medium,
         shape = RoundedCornerShape(4.dp)
     ) {
         // IntrinsicSize.Min gives the row a definite height equal to its tallest child. Without
@@ -65,7 +65,7 @@ fun WAKInternetErrorToast(
                 modifier = Modifier
                     .fillMaxHeight()
                     .background(WAKColors.themeColor5())
-                    .width(Paddings.paddingSmall)
+                    .width(Paddings.extraSmall)
                     .clipToBounds()
             )
             // Decorative only, so it has no content description.
@@ -80,23 +80,23 @@ fun WAKInternetErrorToast(
             Column(
                 modifier = Modifier
                     .weight(1f, true)
-                    .padding(top = Paddings.paddingLarge, bottom = Paddings.paddingLarge),
+                    .padding(top = Paddings.medium, bottom = Paddings.medium),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 // orEmpty then ifEmpty treats null and "" the same.
                 WAKText(
                     modifier = Modifier
-                        .padding(start = Paddings.paddingMedium),
+                        .padding(start = Paddings.small),
                     text = title.orEmpty().ifEmpty { RemoteConfigKeys.internetErrorTitle },
                     style = WAKTypography.buttonStyle
                 )
                 WAKText(
                     modifier = Modifier
                         .padding(
-                            start = Paddings.paddingMedium,
-                            top = Paddings.paddingSmall,
-                            bottom = Paddings.paddingMedium
+                            start = Paddings.small,
+                            top = Paddings.extraSmall,
+                            bottom = Paddings.small
                         ),
                     text = message.orEmpty().ifEmpty { RemoteConfigKeys.internetErrorMessage },
                     style = WAKTypography.buttonBoldStyle

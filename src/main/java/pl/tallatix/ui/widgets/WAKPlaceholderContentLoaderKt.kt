@@ -16,11 +16,11 @@ import pl.tallatix.ui.theme.WAKTheme
  */
 @Composable
 fun WAKPlaceholderContentLoader(
-    state: OperationState,
+    state: OperationState<*>,
     onRetryLoad: () -> Unit,
     modifier: Modifier = Modifier,
     forceScroll: Boolean = false,
-    content: (@Composable BoxScope.(OperationState) -> Unit)? = null
+    content: (@Composable BoxScope.(OperationState<*>) -> Unit)? = null
 ) {
     // Retry label and text styles are read from resources and WAKTheme during composition, so they
     // follow the current locale and theme; state, modifier, forceScroll and content pass through
@@ -28,11 +28,11 @@ fun WAKPlaceholderContentLoader(
     PlaceholderContentLoader(
         state = state,
         retryConfig = ContentLoaderRetryConfig(
-            buttonText = stringResource(id = R.string.retry),
-            textStyle = WAKTheme.typography.captionStyle,
+            retryLabel = stringResource(id = R.string.retry),
+            retryTextStyle = WAKTheme.typography.captionStyle,
             onRetryLoad = onRetryLoad
         ),
-        spacing = Paddings.spacing,
+        spacing = Paddings.medium,
         titleStyle = WAKTheme.typography.captionBoldStyle,
         modifier = modifier,
         forceScroll = forceScroll,

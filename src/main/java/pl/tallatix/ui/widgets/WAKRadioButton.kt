@@ -23,11 +23,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import pl.tallatix.ui.theme.themeColor11
-import pl.tallatix.ui.theme.themeColor14
-import pl.tallatix.ui.theme.themeColor15
-import pl.tallatix.ui.theme.themeColor24
-import pl.tallatix.ui.theme.themeColor8
+import pl.tallatix.ui.theme.WAKColors
 
 private val rippleRadius = 16.dp
 private val padding = 2.dp
@@ -45,10 +41,10 @@ fun WAKRadioButton(
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     colors: WAKRadioButtonColors = run {
-        val color24 = themeColor24()
-        val color15 = themeColor15()
-        val color14 = themeColor14()
-        val color11 = themeColor11()
+        val color24 = WAKColors.themeColor24()
+        val color15 = WAKColors.themeColor15()
+        val color14 = WAKColors.themeColor14()
+        val color11 = WAKColors.themeColor11()
         // The colors object is rebuilt only when one of the four theme colors changes.
         remember(color24, color15, color14, color11) {
             DefaultWAKRadioButtonColors(
@@ -75,10 +71,10 @@ fun WAKRadioButton(
             Modifier.selectable(
                 selected = selected,
                 interactionSource = interactionSource,
-                indication = rememberRipple(
+                indication = @Suppress("DEPRECATION_ERROR") rememberRipple(
                     bounded = false,
                     radius = rippleRadius,
-                    color = themeColor8()
+                    color = WAKColors.themeColor8()
                 ),
                 enabled = enabled,
                 role = Role.RadioButton,

@@ -74,7 +74,7 @@ fun WAKScreen(
                 colors,
                 primaryColor,
                 onErrorColor,
-                colors.a() != onBackgroundColor,
+                colors.background != onBackgroundColor,
             ),
             modifier = modifier,
             topBar = topBar,
@@ -91,7 +91,7 @@ fun WAKScreen(
                     list = list,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
-                        .padding(bottom = if (bottomBar == {}) 0.dp else BottomNavHeight)
+                        .padding(bottom = if (bottomBar == {}) 0.dp else BottomNavHeight.dp)
                 )
             }
         }
@@ -108,7 +108,7 @@ fun ErrorToastIfNeeded(
         // The callbacks are remembered per list instance, so they survive recomposition while the
         // same list is passed.
         WAKInternetErrorToast(
-            onDismiss = remember(list) { {
+            onCloseClick = remember(list) { {
                // Drops the ignorable errors and marks the remaining ones as ignored
                list.map {
                    // onDismiss runs for every entry, including already ignored and ignorable ones,
@@ -125,13 +125,13 @@ fun ErrorToastIfNeeded(
                         list.addAll(it)
                     }
             } },
-            onRetry = remember(list) { {
+            onActionClick = remember(list) { {
                 // Every entry is retried, ignored ones included, and then the list is emptied.
                 list.forEach { it.onRetryClick.invoke() }
                 list.clear()
             } },
-            label = list.first { !it.ignored }.error.titleStringResId,
-            text = list.first { !it.ignored }.error.messageStringResId,
+            title = list.first { !it.ignored }.error.title,
+            message = list.first { !it.ignored }.error.message,
             modifier = modifier,
         )
     }

@@ -56,20 +56,21 @@ fun WAKTextButton(
     val isHovered = remember { mutableStateOf(false) }
     // NoRippleTheme suppresses the ripple for everything inside, including the Button's own
     // indication.
+    @Suppress("DEPRECATION_ERROR")
     CompositionLocalProvider(LocalRippleTheme provides NoRippleTheme) {
         val elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp)
         // Applied explicitly as the icon tint and text color below, so it takes precedence over
         // the content color set in buttonColors.
-        val contentColor = if (enabled) WAKColors.getThemeColor24() else WAKColors.getThemeColor15()
+        val contentColor = if (enabled) WAKColors.themeColor24() else WAKColors.themeColor15()
         // Ripple is off, so this fill is the only press feedback. It shows while pressed or during
         // the post-click flash, and only when enabled.
-        val backgroundColor = if (enabled && (isTouched.value || isHovered.value)) WAKColors.getThemeColor6()
+        val backgroundColor = if (enabled && (isTouched.value || isHovered.value)) WAKColors.themeColor6()
         else Color.Unspecified
         val colors = ButtonDefaults.buttonColors(
             backgroundColor = backgroundColor,
-            contentColor = WAKColors.getThemeColor24(),
+            contentColor = WAKColors.themeColor24(),
             disabledBackgroundColor = Color.Unspecified,
-            disabledContentColor = WAKColors.getThemeColor15(),
+            disabledContentColor = WAKColors.themeColor15(),
         )
         Button(
             onClick = {

@@ -22,7 +22,7 @@ sealed class WAKTextButtonSize(
         horizontalPadding = 16f,
     ) {
         @Composable
-        override fun resolveTextStyle(): TextStyle = WAKTypography.getBodyLargeStyle()
+        override fun resolveTextStyle(): TextStyle = WAKTypography.bodyLargeStyle
     }
 
     object Medium : WAKTextButtonSize(
@@ -31,7 +31,7 @@ sealed class WAKTextButtonSize(
         horizontalPadding = 4f,
     ) {
         @Composable
-        override fun resolveTextStyle(): TextStyle = WAKTypography.getButtonStyle()
+        override fun resolveTextStyle(): TextStyle = WAKTypography.buttonStyle
     }
 
     object Small : WAKTextButtonSize(
@@ -40,6 +40,6 @@ sealed class WAKTextButtonSize(
         horizontalPadding = 6f,
     ) {
         @Composable
-        override fun resolveTextStyle(): TextStyle = WAKTypography.getCaptionBoldStyle()
+        override fun resolveTextStyle(): TextStyle = WAKTypography.captionBoldStyle
     }
 }

@@ -79,7 +79,7 @@ fun WAKTextField(
   // Only a disabled field that is not read-only gets the caption style; a read-only field keeps
   // the normal style.
   val textStyle = if (!enabled && !readOnly) {
-    WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1)
+    WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1())
   } else {
     WAKTypography.labelBoldStyle
   }
@@ -145,7 +145,7 @@ fun WAKTextField(
 }
 
 @Composable
-private fun Decoration(
+internal fun Decoration(
   value: String?,
   label: String?,
   placeholder: String?,
@@ -186,9 +186,9 @@ private fun Decoration(
   // Focus takes priority over error in the border colour, so a focused field with an error still
   // shows the focus colour.
   val borderColor = when {
-    isFocused -> WAKColors.themeColor14
-    error -> WAKColors.themeColor11
-    else -> WAKColors.themeColor18
+    isFocused -> WAKColors.themeColor14()
+    error -> WAKColors.themeColor11()
+    else -> WAKColors.themeColor18()
   }
 
   Box(
@@ -258,7 +258,7 @@ private fun Decoration(
         Text(
           suffix,
           style = WAKTypography.labelBoldStyle.copy(
-            color = if (!enabled) WAKColors.themeColor1 else WAKColors.themeColor2
+            color = if (!enabled) WAKColors.themeColor1() else WAKColors.themeColor2()
           )
         )
       }
@@ -268,26 +268,26 @@ private fun Decoration(
 }
 
 @Composable
-private fun SmallLabel(
+internal fun SmallLabel(
   text: String,
   enabled: Boolean,
   error: Boolean,
 ) {
   val style = WAKTypography.labelBoldStyle
   val color = when {
-    error -> WAKColors.themeColor11
-    !enabled -> WAKColors.themeColor1
-    else -> WAKColors.themeColor2
+    error -> WAKColors.themeColor11()
+    !enabled -> WAKColors.themeColor1()
+    else -> WAKColors.themeColor2()
   }
 
   Text(
     text = text,
-    style = style.copy(color = color, fontSize = nonScaledSp(10), lineHeight = nonScaledSp(10))
+    style = style.copy(color = color, fontSize = 10.nonScaledSp(), lineHeight = 10.nonScaledSp())
   )
 }
 
 @Composable
-private fun FullLabel(
+internal fun FullLabel(
   text: String,
   enabled: Boolean,
   modifier: Modifier = Modifier,
@@ -295,7 +295,7 @@ private fun FullLabel(
   centered: Boolean,
 ) {
   val style = WAKTypography.labelBoldStyle
-  val color = if (!enabled) WAKColors.themeColor1 else WAKColors.themeColor2
+  val color = if (!enabled) WAKColors.themeColor1() else WAKColors.themeColor2()
   Text(
     text = text,
     modifier = modifier,
@@ -310,7 +310,7 @@ private fun FullLabel(
  * matches the border's rounded left edge.
  */
 @Composable
-private fun LeadingText(text: String, width: Dp) {
+internal fun LeadingText(text: String, width: Dp) {
   Row(verticalAlignment = Alignment.Top) {
     Box(
       modifier = Modifier
@@ -323,7 +323,7 @@ private fun LeadingText(text: String, width: Dp) {
             bottomStart = width
           )
         )
-        .background(WAKColors.themeColor9),
+        .background(WAKColors.themeColor9()),
       contentAlignment = Alignment.Center,
     ) {
       Text(text = text, style = WAKTypography.labelBoldStyle)
@@ -334,7 +334,7 @@ private fun LeadingText(text: String, width: Dp) {
 }
 
 @Composable
-private fun TrailingIcon(
+internal fun TrailingIcon(
   icon: Painter,
   onClick: (() -> Unit)?,
   interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -343,7 +343,7 @@ private fun TrailingIcon(
   // touch input.
   val clickModifier = if (onClick != null) Modifier.clickable(
     interactionSource = interactionSource,
-    indication = rememberRipple(false, RippleRadius, WAKColors.themeColor14),
+    indication = rememberRipple(false, RippleRadius, WAKColors.themeColor14()),
     onClick = onClick,
   ) else Modifier
   // Padding comes before size, so the start padding adds to the icon's size: 12 dp plus 16 dp
@@ -356,12 +356,12 @@ private fun TrailingIcon(
       .then(clickModifier),
     contentAlignment = Alignment.Center,
   ) {
-    Icon(icon, contentDescription = null, tint = WAKColors.themeColor23)
+    Icon(icon, contentDescription = null, tint = WAKColors.themeColor23())
   }
 }
 
 @Composable
-private fun LeadingIcon(icon: Painter) {
+internal fun LeadingIcon(icon: Painter) {
   // Padding comes before size, so this takes 16 dp plus 12 dp of end padding, 28 dp wide.
   Icon(
     icon,
@@ -369,12 +369,12 @@ private fun LeadingIcon(icon: Painter) {
     modifier = Modifier
       .padding(end = IconEndPadding)
       .size(IconSize),
-    tint = WAKColors.themeColor2,
+    tint = WAKColors.themeColor2(),
   )
 }
 
 @Composable
-private fun BottomLabels(
+internal fun BottomLabels(
   label: String?,
   hint: String?,
   supportingText: String?,
@@ -391,7 +391,7 @@ private fun BottomLabels(
         modifier = Modifier
           .weight(1f)
           .padding(top = LabelTopPadding),
-        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor11)
+        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor11())
       )
     } else if (hint != null) {
       Text(
@@ -399,7 +399,7 @@ private fun BottomLabels(
         modifier = Modifier
           .weight(1f)
           .padding(top = LabelTopPadding),
-        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor2)
+        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor2())
       )
     }
     if (supportingText != null) {
@@ -410,7 +410,7 @@ private fun BottomLabels(
       Text(
         supportingText,
         modifier = Modifier.padding(top = LabelTopPadding),
-        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor2, textAlign = TextAlign.End)
+        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor2(), textAlign = TextAlign.End)
       )
     }
   }

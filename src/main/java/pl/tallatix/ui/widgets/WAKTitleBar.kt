@@ -57,7 +57,7 @@ private fun RightText(
         // rememberRipple is passed false.
         onClick?.let { onCl ->
             mod = mod.clickable(
-                indication = rememberRipple(false),
+                indication = @Suppress("DEPRECATION_ERROR") rememberRipple(false),
                 interactionSource = remember { MutableInteractionSource() },
                 onClick = onCl,
             )
@@ -93,12 +93,12 @@ private fun TitleText(
         // title is cut to one line with an ellipsis. A null title shows as empty text.
         Text(
             text = text ?: "",
-            style = WAKTypography.headlineSmall,
+            style = WAKTypography.headlineSmallStyle,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             modifier = Modifier
                 .weight(1f, true)
-                .skeletonGray100(enabled = enabled),
+                .skeletonGray100(padded = enabled),
         )
 
         // The indicator icon appears only for a clickable title.
@@ -146,7 +146,7 @@ fun WAKTitleBar(
         modifier = Modifier
             .fillMaxWidth()
             .height(64.dp)
-            .background(WAKColors.themeColor25),
+            .background(WAKColors.themeColor25()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -185,7 +185,7 @@ fun WAKTitleBarCenter(title: String, enabled: Boolean = false) {
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)
-            .background(WAKColors.themeColor25),
+            .background(WAKColors.themeColor25()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -200,13 +200,13 @@ fun WAKTitleBarCenter(title: String, enabled: Boolean = false) {
             WAKText(
                 text = title,
                 textAlign = TextAlign.Center,
-                style = WAKTypography.headlineSmall,
+                style = WAKTypography.headlineSmallStyle,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier
                     .padding(horizontal = Paddings.medium)
                     .align(Alignment.Center)
-                    .skeletonGray100(Modifier.width(128.dp), enabled = enabled),
+                    .skeletonGray100(Modifier.width(128.dp), padded = enabled),
             )
         }
         WAKDivider()
