@@ -7,16 +7,17 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 /**
  * Texts, links and switches from Firebase Remote Config, read on each access. Until a fetch is
  * activated (and for keys it lacks) each gives the default from the bundled XML that
- * WAKApplication sets with setDefaultsAsync. A property fooBar reads key foo_bar, a CONSTANT reads
- * constant, and the short names read themselves.
+ * WAKApplication sets with setDefaultsAsync (res/xml/remote_config_defaults.xml). A property fooBar
+ * reads key foo_bar, NORK_10117 reads nork_10117, T0 reads t0; A2, B2, P and Q keep their names, as
+ * they would clash with a2, b2, p and q.
  */
 object RemoteConfigKeys {
 
     private val remoteConfig: FirebaseRemoteConfig get() = Firebase.remoteConfig
 
-    val A2: String get() = remoteConfig.getString("A2")
-    val B2: String get() = remoteConfig.getString("B2")
-    val C2: String get() = remoteConfig.getString("C2")
+    @get:JvmName("getA2Upper") val A2: String get() = remoteConfig.getString("A2")
+    @get:JvmName("getB2Upper") val B2: String get() = remoteConfig.getString("B2")
+    val C2: String get() = remoteConfig.getString("c2")
     val CURRENT_VERSION: Long get() = remoteConfig.getLong("current_version")
     val DEFAULT_WISH_LIST_TITLE: String get() = remoteConfig.getString("default_wish_list_title")
     val FRANCHISE_URL: String get() = remoteConfig.getString("franchise_url")
@@ -32,22 +33,22 @@ object RemoteConfigKeys {
     val NORK_10126: String get() = remoteConfig.getString("nork_10126")
     val NORK_10128: String get() = remoteConfig.getString("nork_10128")
     val OTHER_MENU_TITLE: String get() = remoteConfig.getString("other_menu_title")
-    val P: String get() = remoteConfig.getString("P")
+    @get:JvmName("getPUpper") val P: String get() = remoteConfig.getString("P")
     val PRIVACY_SCREEN_TITLE: String get() = remoteConfig.getString("privacy_screen_title")
     val Q: String get() = remoteConfig.getString("Q")
-    val R: String get() = remoteConfig.getString("R")
-    val S: String get() = remoteConfig.getString("S")
-    val T0: String get() = remoteConfig.getString("T0")
-    val U1: String get() = remoteConfig.getString("U1")
+    val R: String get() = remoteConfig.getString("r")
+    val S: String get() = remoteConfig.getString("s")
+    val T0: String get() = remoteConfig.getString("t0")
+    val U1: String get() = remoteConfig.getString("u1")
     val UPDATE_MESSAGE: String get() = remoteConfig.getString("update_message")
     val UPDATE_TITLE: String get() = remoteConfig.getString("update_title")
-    val V1: String get() = remoteConfig.getString("V1")
-    val W1: String get() = remoteConfig.getString("W1")
+    val V1: String get() = remoteConfig.getString("v1")
+    val W1: String get() = remoteConfig.getString("w1")
     val WELCOME_TEXT: String get() = remoteConfig.getString("welcome_text")
     val WISH_LIST_SHARE_URL: String get() = remoteConfig.getString("wish_list_share_url")
-    val X1: String get() = remoteConfig.getString("X1")
-    val Y1: String get() = remoteConfig.getString("Y1")
-    val Z1: String get() = remoteConfig.getString("Z1")
+    val X1: String get() = remoteConfig.getString("x1")
+    val Y1: String get() = remoteConfig.getString("y1")
+    val Z1: String get() = remoteConfig.getString("z1")
     val a1: String get() = remoteConfig.getString("a1")
     val a2: String get() = remoteConfig.getString("a2")
     val acceptConsentsButton: String get() = remoteConfig.getString("accept_consents_button")
@@ -93,7 +94,7 @@ object RemoteConfigKeys {
     val forceUpdateEnabled: Boolean get() = remoteConfig.getBoolean("force_update_enabled")
     val g: String get() = remoteConfig.getString("g")
     val g0: String get() = remoteConfig.getString("g0")
-    fun getAlternativeFlag(): Boolean = remoteConfig.getBoolean("alternative_flag")
+    fun getAlternativeFlag(): Boolean = remoteConfig.getBoolean("get_alternative_flag")
     val h: String get() = remoteConfig.getString("h")
     val h0: String get() = remoteConfig.getString("h0")
     val i0: String get() = remoteConfig.getString("i0")

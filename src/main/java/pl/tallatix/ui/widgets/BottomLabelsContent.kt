@@ -13,9 +13,9 @@ private class BottomLabelsContent(
     @Composable
     operator fun invoke() {
         BottomLabels(
-            text = text,
-            start = start,
-            end = end,
+            label = text,
+            hint = start,
+            supportingText = end,
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Captures every Decoration argument at construction. All are vals, so a changed input needs a new
@@ -42,21 +43,21 @@ private class DecorationContent(
             placeholder = placeholder,
             enabled = enabled,
             readOnly = readOnly,
-            isError = isError,
+            error = isError,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
-            prefix = prefix,
-            labelContent = labelContent,
-            onClick = onClick,
-            innerTextField = innerTextField,
+            suffix = prefix,
+            trailingContent = labelContent,
+            onTrailingIconClick = onClick,
+            content = innerTextField,
             interactionSource = interactionSource,
-            visualTransformation = visualTransformation,
-            progress = progress,
-            suffix = suffix,
-            maxLines = maxLines,
-            singleLine = singleLine,
-            paddingStart = paddingStart,
-            paddingEnd = paddingEnd,
+            visualTransformation = visualTransformation ?: VisualTransformation.None,
+            cornerRadius = progress.dp,
+            prefix = suffix,
+            minLines = maxLines,
+            centered = singleLine,
+            minHeight = paddingStart,
+            verticalPadding = paddingEnd,
         )
     }
 }

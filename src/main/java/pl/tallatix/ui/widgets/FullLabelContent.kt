@@ -17,11 +17,11 @@ private class FullLabelContent(
     @Composable
     operator fun invoke() {
         FullLabel(
-            text = text,
+            text = text.orEmpty(),
             enabled = enabled,
-            modifier = modifier,
-            maxLines = maxLines,
-            singleLine = singleLine,
+            modifier = modifier ?: Modifier,
+            minLines = maxLines,
+            centered = singleLine,
         )
     }
 }

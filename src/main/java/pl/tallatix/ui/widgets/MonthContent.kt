@@ -7,8 +7,8 @@ import java.time.LocalDate
 private class MonthContent(
     private val month: Int,
     private val year: Int,
-    private val selectedDate: LocalDate?,
-    private val rangeStart: LocalDate?,
+    private val selectedDate: LocalDate,
+    private val rangeStart: LocalDate,
     private val rangeEnd: LocalDate?,
     private val today: LocalDate?,
     private val isCompact: Boolean,

@@ -15,7 +15,7 @@ private class SmallLabelContent(
         SmallLabel(
             text = text,
             enabled = enabled,
-            active = active,
+            error = active,
         )
     }
 }

@@ -1,7 +1,7 @@
 package pl.tallatix.ui.widgets
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Stable
 import androidx.compose.ui.graphics.Color
 
@@ -17,7 +17,7 @@ interface SwitchColors {
      * @param checked whether the [Switch] is checked or not
      */
     @Composable
-    fun thumbColor(enabled: Boolean, checked: Boolean): MutableState<Color>
+    fun thumbColor(enabled: Boolean, checked: Boolean): State<Color>
 
     /**
      * Represents the color used for the switch's track, depending on [enabled] and [checked].
@@ -26,7 +26,7 @@ interface SwitchColors {
      * @param checked whether the [Switch] is checked or not
      */
     @Composable
-    fun trackColor(enabled: Boolean, checked: Boolean): MutableState<Color>
+    fun trackColor(enabled: Boolean, checked: Boolean): State<Color>
 
     /**
      * Represents the color used for the switch's icon.

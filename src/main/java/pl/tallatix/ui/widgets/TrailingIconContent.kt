@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.painter.Painter
 private class TrailingIconContent(
     private val icon: Painter,
     private val onClick: (() -> Unit)?,
-    private val interactionSource: MutableInteractionSource?,
+    private val interactionSource: MutableInteractionSource,
 ) {
     @Composable
     operator fun invoke() {

@@ -19,7 +19,7 @@ fun WAKContentLoader(
     modifier: Modifier = Modifier,
     showContent: Boolean = false,
     showOverlay: Boolean = false,
-    content: (@Composable (state: OperationState<*>) -> Unit)? = null,
+    content: (@Composable (value: Any?) -> Unit)? = null,
 ) {
     // Arguments are positional, so their order must match ContentLoader's parameters. Retry uses
     // the app's label and styles, and pressing it calls onRetryLoad.

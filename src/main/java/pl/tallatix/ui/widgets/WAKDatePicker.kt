@@ -78,25 +78,27 @@ fun WAKDatePicker(
                 // context to be a ContextWrapper around a FragmentActivity. The initial date falls
                 // back from value to minDate to maxDate, each formatted with dateFormat.
                 showDatePicker(
-                    supportFragmentManager = supportFragmentManager!!,
+                    manager = supportFragmentManager!!,
                     title = label,
-                    value = value ?: minDate?.format(DateTimeFormatter.ofPattern(dateFormat)) ?: maxDate?.format(
+                    selectedDate = value ?: minDate?.format(DateTimeFormatter.ofPattern(dateFormat)) ?: maxDate?.format(
                         DateTimeFormatter.ofPattern(dateFormat)
                     ) ?: "",
                     dateFormat = dateFormat,
-                    startDate = minDate,
-                    endDate = maxDate,
-                    onDateSelected = { selectedDate ->
+                    minDate = minDate,
+                    maxDate = maxDate,
+                    onDateChanged = { selectedDate ->
                         onDateChanged.invoke(selectedDate)
                     }
                 )
             }
         },
+        // Disabled and read-only: the field takes no focus or typing, keeps its normal look, and
+        // taps reach the clickable above.
         false,
-        enabled = enabled,
+        readOnly = true,
         label = label,
         supportingText = supportingText,
-        leadingAction = painterResource(R.drawable.ic_calendar),
+        leadingIcon = painterResource(R.drawable.ic_calendar),
         cornerRadius = 8.dp,
     )
 
@@ -189,13 +191,13 @@ fun WAKMonthYearPicker(
                     WAKText(
                         text = stringResource(R.string.YearAndMonth),
                         color = WAKColors.themeColor25(),
-                        textStyle = WAKTypography.captionBoldStyle
+                        style = WAKTypography.captionBoldStyle
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     WAKText(
                         text = "${textMonth.value} / ${textYear.value}",
                         color = WAKColors.themeColor25(),
-                        textStyle = WAKTypography.buttonBoldStyle
+                        style = WAKTypography.buttonBoldStyle
                     )
                     Spacer(modifier = Modifier.height(14.dp))
                 }
@@ -219,7 +221,7 @@ fun WAKMonthYearPicker(
 
                             WAKText(
                                 text = item,
-                                textStyle = WAKTypography.buttonBoldStyle,
+                                style = WAKTypography.buttonBoldStyle,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(start = 14.dp)
@@ -258,7 +260,7 @@ fun WAKMonthYearPicker(
                         items(years) { item ->
                             WAKText(
                                 text = item.toString(),
-                                textStyle = WAKTypography.buttonBoldStyle,
+                                style = WAKTypography.buttonBoldStyle,
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clickable {

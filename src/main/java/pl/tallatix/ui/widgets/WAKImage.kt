@@ -7,8 +7,8 @@ import androidx.compose.ui.layout.ContentScale
 import com.garlaro.android.arch.ui.widgets.ImageWithPlaceholder
 
 /**
- * Passes every argument unchanged to ImageWithPlaceholder. By default crossfade is off and content
- * is null.
+ * Passes its arguments unchanged to ImageWithPlaceholder, which always crossfades; crossfade is
+ * not read. By default content is null.
  */
 @Composable
 fun WAKImage(
@@ -21,12 +21,11 @@ fun WAKImage(
     content: (@Composable () -> Unit)? = null,
 ) {
     ImageWithPlaceholder(
-        imageUrl = imageUrl,
+        model = imageUrl,
         modifier = modifier,
-        crossfade = crossfade,
-        contentScale = contentScale,
+        scale = contentScale,
         contentDescription = contentDescription,
-        colorFilter = colorFilter,
+        filter = colorFilter,
         content = content,
     )
 }

@@ -19,7 +19,7 @@ private class WAKTextFieldCenteredPreviewContent {
             supportingText = "Right",
             leadingIcon = painterResource(R.drawable.calendar),
             trailingIcon = painterResource(R.drawable.calendar),
-            active = true,
+            centered = true,
         )
     }
 }

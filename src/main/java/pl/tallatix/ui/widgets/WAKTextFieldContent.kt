@@ -4,6 +4,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.input.TextFieldValue
@@ -48,38 +49,38 @@ private class WAKTextFieldContent(
 
     @Composable
     operator fun invoke() {
-        // Every value goes through unchanged, nulls included. modifier, keyboardOptions,
-        // keyboardActions and interactionSource are not replaced by defaults here, and minLines is
-        // not checked against maxLines.
+        // The values go through in WAKTextField's parameter order; a null modifier,
+        // visualTransformation, keyboardOptions, keyboardActions or interactionSource takes
+        // WAKTextField's default, and minLines is not checked against maxLines.
         WAKTextField(
             value = value,
             onValueChange = onValueChange,
-            modifier = modifier,
+            modifier = modifier ?: Modifier,
             enabled = enabled,
             readOnly = readOnly,
             label = label,
-            placeholder = placeholder,
+            hint = placeholder,
             supportingText = supportingText,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
-            prefix = prefix,
-            labelContent = labelContent,
-            onClick = onClick,
-            visualTransformation = visualTransformation,
-            keyboardOptions = keyboardOptions,
-            keyboardActions = keyboardActions,
-            interactionSource = interactionSource,
-            suffix = suffix,
-            minHeight = minHeight,
-            helperText = helperText,
-            errorText = errorText,
-            isError = isError,
+            suffix = prefix,
+            trailingContent = labelContent,
+            trailingIconClick = onClick,
+            visualTransformation = visualTransformation ?: VisualTransformation.None,
+            keyboardOptions = keyboardOptions ?: KeyboardOptions.Default,
+            keyboardActions = keyboardActions ?: KeyboardActions(),
+            interactionSource = interactionSource ?: remember { MutableInteractionSource() },
+            error = suffix,
+            cornerRadius = minHeight,
+            placeholder = helperText,
+            prefix = errorText,
+            hideBottomLabels = isError,
             singleLine = singleLine,
-            maxLines = maxLines,
-            minLines = minLines,
-            active = active,
-            paddingStart = paddingStart,
-            paddingEnd = paddingEnd,
+            minLines = maxLines,
+            maxLines = minLines,
+            centered = active,
+            minHeight = paddingStart,
+            verticalPadding = paddingEnd,
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Adapts text field state to Decoration. innerTextField is supplied at each invoke rather than
@@ -43,21 +44,21 @@ private class WAKTextFieldInnerContent(
             placeholder = placeholder,
             enabled = enabled,
             readOnly = readOnly,
-            isError = errorText?.isNotEmpty() == true,
+            error = errorText?.isNotEmpty() == true,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
-            prefix = prefix,
-            labelContent = labelContent,
-            onClick = onClick,
-            innerTextField = innerTextField,
+            suffix = prefix,
+            trailingContent = labelContent,
+            onTrailingIconClick = onClick,
+            content = innerTextField,
             interactionSource = interactionSource,
-            visualTransformation = visualTransformation,
-            progress = progress,
-            suffix = suffix,
-            maxLines = maxLines,
-            singleLine = singleLine,
-            paddingStart = paddingStart,
-            paddingEnd = paddingEnd,
+            visualTransformation = visualTransformation ?: VisualTransformation.None,
+            cornerRadius = progress.dp,
+            prefix = suffix,
+            minLines = maxLines,
+            centered = singleLine,
+            minHeight = paddingStart,
+            verticalPadding = paddingEnd,
         )
     }
 }

@@ -197,7 +197,7 @@ internal fun Decoration(
       .defaultMinSize(minHeight = minHeight)
       .then(
         if (!enabled && !readOnly) {
-          Modifier.background(WAKColors.disabledBackground, RoundedCornerShape(cornerRadius))
+          Modifier.background(WAKColors.gray95(), RoundedCornerShape(cornerRadius))
         } else {
           Modifier
         }
@@ -343,7 +343,7 @@ internal fun TrailingIcon(
   // touch input.
   val clickModifier = if (onClick != null) Modifier.clickable(
     interactionSource = interactionSource,
-    indication = rememberRipple(false, RippleRadius, WAKColors.themeColor14()),
+    indication = @Suppress("DEPRECATION_ERROR") rememberRipple(false, RippleRadius, WAKColors.themeColor14()),
     onClick = onClick,
   ) else Modifier
   // Padding comes before size, so the start padding adds to the icon's size: 12 dp plus 16 dp
@@ -352,7 +352,6 @@ internal fun TrailingIcon(
     modifier = Modifier
       .padding(start = IconEndPadding)
       .size(IconSize)
-      .iconContainer()
       .then(clickModifier),
     contentAlignment = Alignment.Center,
   ) {
@@ -426,3 +425,9 @@ private val IconEndPadding = 12.dp
  * The ripple is unbounded with a 16 dp radius, so it spans 32 dp, twice the 16 dp icon.
  */
 private val IconSize = RippleRadius
+
+/**
+ * Where the field's label stands: the full label inside an empty unfocused field, the small label
+ * above the text otherwise.
+ */
+private enum class InputPhase { Focused, UnfocusedEmpty, UnfocusedNotEmpty }
