@@ -13,106 +13,115 @@ interface WAKAnalytics {
         trackEvent(event, "")
     }
 
+    /**
+     * screen_view for screenName; an empty virtualScreenName sends no virtual_page.
+     */
     fun trackEvent(
-        event: String,
-        labels: String
+        screenName: String?,
+        virtualScreenName: String
     )
 
     /**
-     * Only eventName is required. Other fields default to null and extraN to empty. Because extraN
-     * comes last, pass the fields before it by name.
+     * Only eventName is required. Other fields default to null and are then left out; other is
+     * sent as extra_param_1, extra_param_2, ... Because other comes last, pass the fields before it
+     * by name.
      */
     fun trackDetailedEvent(
-        eventName: String,
-        labels: String? = null,
-        page: String? = null,
-        mediaType: Long? = null,
-        collection: String? = null,
-        title: String? = null,
-        buttonType: String? = null,
-        section: String? = null,
-        layer: String? = null,
-        eventAction: String? = null,
-        state: String? = null,
-        error: String? = null,
-        errorName: String? = null,
-        errorMessage: String? = null,
-        buttonId: Long? = null,
-        productId: String? = null,
-        variantName: String? = null,
-        screen: String? = null,
-        productCategory: String? = null,
-        productName: String? = null,
-        quantity: Int? = null,
-        noteTitle: String? = null,
-        extra1: String? = null,
-        extra2: String? = null,
-        vararg extraN: String
+        eventName: String?,
+        sectionNameValue: String? = null,
+        formNameValue: String? = null,
+        formStepValue: Long? = null,
+        layerNameValue: String? = null,
+        clickTypeValue: String? = null,
+        clickTextValue: String? = null,
+        clickNameValue: String? = null,
+        layerSearchTabValue: String? = null,
+        pageTypeValue: String? = null,
+        menuLevelValue: String? = null,
+        buttonStateValue: String? = null,
+        buttonErrorValue: String? = null,
+        actionValue: String? = null,
+        clipboardActionValue: Long? = null,
+        methodValue: String? = null,
+        contentTypeValue: String? = null,
+        participantsValue: String? = null,
+        destinationValue: String? = null,
+        boardValue: String? = null,
+        daysToTripValue: Int? = null,
+        tourOperatorValue: String? = null,
+        labelValue: String? = null,
+        label2Value: String? = null,
+        vararg other: String?
     )
 
     fun trackPageView(
-        screen: String,
-        type: String? = null,
-        sectionName: String? = null,
-        productId: Long? = null,
-        idFieldName: String? = null,
-        layer: String? = null,
-        layerIdentifier: String? = null,
-        stepName: Int? = null,
-        productCategory: Int? = null,
-        productName: String? = null,
-        productCount: Int? = null,
-        productNumber: String? = null,
-        productAdultCount: String? = null,
-        productChildCount: String? = null,
-        productStore: String? = null,
-        productType: String? = null,
-        extra1: String? = null,
-        extra2: String? = null
+        eventName: String?,
+        errorType: String? = null,
+        formName: String? = null,
+        formStep: Long? = null,
+        errorName: String? = null,
+        errorText: String? = null,
+        errorInputName: String? = null,
+        days: Int? = null,
+        participantsValue: Int? = null,
+        participantsTextValue: String? = null,
+        numberOfFiltersValue: Int? = null,
+        pageTypeValue: String? = null,
+        destinationValue: String? = null,
+        boardValue: String? = null,
+        tourOperatorValue: String? = null,
+        departureValue: String? = null,
+        offerTypeValue: String? = null,
+        layerValue: String? = null
     )
 
     /**
-     * Items are untyped, so any list element type is accepted.
+     * view_item_list; index is the list position of the first item.
      */
-    fun trackListing(items: List<*>, vertical: String, page: Int, position: Int, total: Int)
+    fun logViewItemList(
+        items: List<OfferListingUI.OfferListingItemUI>,
+        listName: String?,
+        index: Int,
+        adults: Int,
+        children: Int
+    )
+
+    fun logSelectItem(
+        item: OfferListingUI.OfferListingItemUI,
+        index: Int,
+        adults: Int,
+        children: Int
+    )
 
     /**
-     * Position defaults to 0 when the caller does not give one.
+     * view_item; also keeps the list values that trackOfferView sends later.
+     */
+    fun trackOfferPrice(
+        offerId: Int,
+        offer: OfferBasicUI,
+        price: Int,
+        index: Int,
+        listName: String?,
+        boards: List<String>,
+        filterType: Int,
+        enterType: String,
+        check: OfferCheckUI,
+        adults: Int,
+        children: Int,
+        hasReservationService: Int
+    )
+
+    /**
+     * add_to_cart
      */
     fun trackOfferView(
         item: OfferBasicUI,
-        page: Int,
-        upselling: Int,
-        total: Int,
-        tab: String? = null,
-        originalOffer: OfferCheckUI? = null,
-        position: Int = 0
-    )
-
-    /**
-     * No defaults here, so every field must be supplied. Backticks keep `internal` apart from the
-     * visibility modifier.
-     */
-    fun trackOfferPrice(
-        type: Int,
-        item: OfferBasicUI,
-        intranetType: Int,
-        page: Int,
-        tab: String,
-        rooms: List<*>,
-        position: Int,
-        label: String,
-        materializedId: OfferCheckUI,
-        `internal`: Int,
-        indicators: Int,
-        mtp: Int,
-    )
-
-    fun trackOfferListingItem(
-        item: OfferListingUI.OfferListingItemUI,
-        position: Int,
-        monitoringPosition: Int,
-        total: Int,
+        price: Int,
+        adults: Int,
+        children: Int,
+        boardCode: String,
+        check: OfferCheckUI,
+        hasReservationService: Int
     )
 
     /**
@@ -120,8 +129,8 @@ interface WAKAnalytics {
      */
     fun logException(
         exception: Exception,
-        section: String,
-        vararg extraN: String
+        section: String?,
+        vararg other: String?
     )
 
 

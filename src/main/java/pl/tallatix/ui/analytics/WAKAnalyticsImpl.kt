@@ -95,7 +95,7 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
             putString("item_list_id", "listing")
             putString("item_list_name", mappingCategory(listName))
             putParcelableArray("items", bundleItems.toTypedArray())
-        }.also { firebaseAnalytics.a(it, "view_item_list") }
+        }.also { firebaseAnalytics.logEvent("view_item_list", it) }
     }
 
     override fun logSelectItem(
@@ -153,7 +153,7 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
             )
             putString("item_parameter_15", "")
             putString("item_parameter_21", "")
-        }.also { firebaseAnalytics.a(it, "select_item") }
+        }.also { firebaseAnalytics.logEvent("select_item", it) }
     }
 
     override fun trackOfferPrice(
@@ -249,7 +249,7 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
             // The value is sent as a string. A price of 3499 gives "3499".
             putString("value", "$price")
             putParcelableArray("items", bundleItems)
-        }.also { firebaseAnalytics.a(it, "view_item") }
+        }.also { firebaseAnalytics.logEvent("view_item", it) }
 
     }
 
@@ -317,11 +317,11 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
             putString("currency", "PLN")
             putString("value", "$price")
             putParcelableArray("items", bundleItems)
-        }.also { firebaseAnalytics.a(it, "add_to_cart") }
+        }.also { firebaseAnalytics.logEvent("add_to_cart", it) }
     }
 
     // custom event
-    override fun trackException(exception: Exception, section: String?, vararg other: String?) {
+    override fun logException(exception: Exception, section: String?, vararg other: String?) {
         Bundle().apply {
             putString("error_name", exception.javaClass.simpleName)
             // A null section is still put under its key.
@@ -332,7 +332,7 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
                 this.putString("extra_param_${index + 1}", param)
             }
         }
-            .also { firebaseAnalytics.a(it, "app_error") }
+            .also { firebaseAnalytics.logEvent("app_error", it) }
     }
 
     /**
@@ -348,7 +348,7 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
                 putString("virtual_page", virtualScreenName)
             }
         }.also {
-            firebaseAnalytics.a(it, "screen_view")
+            firebaseAnalytics.logEvent("screen_view", it)
         }
     }
 
@@ -411,7 +411,7 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
             }
         }
             .also {
-                firebaseAnalytics.a(it, eventName)
+                firebaseAnalytics.logEvent(eventName.orEmpty(), it)
             }
     }
 
@@ -468,7 +468,7 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
             if (layerValue != null) putString("layer", layerValue)
         }
             .also {
-                firebaseAnalytics.a(it, eventName)
+                firebaseAnalytics.logEvent(eventName.orEmpty(), it)
             }
     }
 

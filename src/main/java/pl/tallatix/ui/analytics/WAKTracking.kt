@@ -17,8 +17,8 @@ import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
 import pl.tallatix.ui.utils.parseIsoDate
 
 /**
- * Every event built here goes through the private trackEvent below, so a property whose value ends
- * up null is never sent.
+ * Every event built here goes through trackEvent below, so a property whose value ends up null is
+ * never sent.
  */
 object WAKTracking {
 
@@ -153,7 +153,7 @@ object WAKTracking {
         ))
 
         // Without an offerCheck no price keys are sent for this item.
-        Dorsalin.trackEvent(propertiesList, "clipboard")
+        trackEvent(Dorsalin, propertiesList, "clipboard")
     }
 
     fun trackClipboardListingItem(
@@ -213,7 +213,7 @@ object WAKTracking {
             Keys.clipboardHash to clipboardHash
         ))
 
-        Dorsalin.trackEvent(propertiesList, "clipboard")
+        trackEvent(Dorsalin, propertiesList, "clipboard")
     }
 
 
@@ -246,7 +246,7 @@ object WAKTracking {
             Keys.clipboardHash to clipboardHash
         ))
 
-        Dorsalin.trackEvent(propertiesList, "clipboard")
+        trackEvent(Dorsalin, propertiesList, "clipboard")
     }
 
     fun trackLoginLogout(customerId: String, isLoggingIn: Boolean) {
@@ -328,7 +328,7 @@ object WAKTracking {
             Keys.listingOperator to keyFilterValues("providerList"),
         ))
 
-        Dorsalin.trackEvent(propertiesList, "view_offer")
+        trackEvent(Dorsalin, propertiesList, "view_offer")
         // The listing filters are sent with only one view_offer event. A later offer view without
         // new filters has no listing keys.
         filtersToTrack = null
@@ -347,7 +347,7 @@ object WAKTracking {
      * Neither input map is changed. On a shared key the value from toAdd wins, even when it is
      * null.
      */
-    private fun mergeMaps(
+    fun mergeMaps(
         base: HashMap<String, Any?>,
         toAdd: Map<String, Any?>
     ): HashMap<String, Any?> {
@@ -357,7 +357,7 @@ object WAKTracking {
         return result
     }
 
-    private fun basicOfferProperties(it: OfferBasicUI): Map<String, Any?> {
+    fun basicOfferProperties(it: OfferBasicUI): Map<String, Any?> {
         fun Boolean.toPolishYesNo(): String = if (this) "PRAWDA" else "FAŁSZ"
 
         // The month keys use this parsed date directly, while tourDepartureDate below skips an
@@ -404,7 +404,7 @@ object WAKTracking {
         )
     }
 
-    private fun priceProperties(it: OfferCheckUI): Map<String, Any?> {
+    fun priceProperties(it: OfferCheckUI): Map<String, Any?> {
         // Participants must not be empty: first() throws NoSuchElementException on an empty list.
         // Only the first participant's price is sent as the per-person price.
         val price = it.participants.first().price
@@ -418,7 +418,7 @@ object WAKTracking {
     /**
      * The timestamp is read at the time of each call, in epoch milliseconds.
      */
-    private fun deviceProperties(): Map<String, Any> {
+    fun deviceProperties(): Map<String, Any> {
         return mapOf(
             Keys.device to Build.MODEL,
             Keys.os to "Android",
@@ -428,10 +428,10 @@ object WAKTracking {
     }
 
     // Properties without a value are left out of the event.
-    private fun Dorsalin.trackEvent(propertiesList: HashMap<String, Any?>, eventType: String) {
-        trackEvent(
+    fun trackEvent(dorsalin: Dorsalin, properties: HashMap<String, Any?>, eventType: String) {
+        dorsalin.trackEvent(
             properties = PropertiesList(
-                propertiesList
+                properties
                     .filter { it.value != null }
                     .mapValuesTo(HashMap<String, Any>()) { it.value!! }
             ),
