@@ -1,0 +1,43 @@
+package pl.tallatix.ui.widgets
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.material.lightColors
+import androidx.compose.ui.graphics.Color
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.garlaro.android.arch.ui.widgets.AppScreen
+import com.garlaro.android.arch.ui.widgets.AppScreenColors
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class WAKScreenTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test
+    fun screenShowsTitleBarAndButtonAndTheButtonClickReachesItsHandler() {
+        var clicks = 0
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            AppScreen(
+                colors = AppScreenColors(lightColors(), Color.Blue, Color.White, true),
+                topBar = { WAKTitleBar(title = "Moje rezerwacje", onBackClick = {}) },
+            ) { _, _, _ ->
+                WAKButton(text = "Szukaj ofert", onClick = { clicks++ })
+            }
+        }
+
+        compose.onNodeWithText("Moje rezerwacje").assertExists()
+        compose.onNodeWithText("Szukaj ofert").performClick()
+        compose.waitForIdle()
+        assertEquals(1, clicks)
+    }
+}
