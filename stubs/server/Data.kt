@@ -103,6 +103,10 @@ data class Data(
         }
     }
     fun total(t: Term, party: List<LocalDate?>) = party.sumOf { price(t, it) }
+    /** The term in its room if that room takes [persons], else in the cheapest room that does; null when none does. */
+    fun fit(t: Term, persons: Int): Term? = if (t.room != null) t.takeIf { capacity(it) >= persons }
+    else t.offer.rooms.indices.map { t.copy(room = it) }.filter { capacity(it) >= persons }.minByOrNull { price(it, null) }
+    fun capacity(t: Term) = (t.offer.rooms[t.room ?: 0][3] as Number).toInt()
     /** The price before the offer's discount. */
     fun original(o: Offer, price: Number) = if (o.discount == 0) null else Math.round(price.toDouble() * 100 / (100 - o.discount)).toDouble()
 

@@ -30,7 +30,7 @@ fun StubServer.pickTerm(r: Req, o: Offer, hash: String?): Term {
     val start = r.q("startsAt")?.let(::date); val days = r.int("duration"); val dep = r.int("departureId"); val party = r.party()
     val tries = listOf<(Term) -> Boolean>({ it.dep.id == (dep ?: it.dep.id) && it.days == (days ?: it.days) && it.date == (start ?: it.date) },
         { it.days == (days ?: it.days) && it.date == (start ?: it.date) }, { it.date == (start ?: it.date) }, { true })
-    for (f in tries) data.terms(o).filter(f).minByOrNull { data.total(it, party) }?.let { return it }
+    for (f in tries) data.terms(o).filter(f).mapNotNull { data.fit(it, party.size) }.minByOrNull { data.total(it, party) }?.let { return it }
     notFound("Oferta ${o.id} nie ma wolnych terminów.")
 }
 
@@ -75,9 +75,10 @@ fun StubServer.header(r: Req, hash: String?): Any {
 
 /** The party's price for a term or room hash; 400 when that term is not offered. */
 fun StubServer.check(r: Req): Any {
-    val t = data.parseHash(r.need("offerHash"))?.takeIf { data.offered(it) }
+    val offered = data.parseHash(r.need("offerHash"))?.takeIf { data.offered(it) }
         ?: throw HttpError(400, "Oferta niedostępna", "Wybrany termin nie jest już dostępny. Wybierz inny termin lub pokój.")
     val party = r.party().ifEmpty { badRequest("Podaj uczestników.") }
+    val t = data.fit(offered, party.size) ?: throw HttpError(400, "Oferta niedostępna", "Wybrany pokój nie pomieści ${plural(party.size, "osoby", "osób", "osób")}.")
     val prices = party.map { data.price(t, it) }
     val total = prices.sum()
     val optional = ChronoUnit.DAYS.between(LocalDate.now(), t.date) > 30
@@ -100,7 +101,7 @@ fun StubServer.rooms(r: Req): Any {
     fun leg(from: Departure?, to: Geo?, day: LocalDate, time: String) = o("cityId" to (from?.id ?: h.cityId), "airportCode" to (from?.code ?: to?.code), "locationName" to (from?.label ?: to?.name),
         "airportId" to (from?.id ?: to?.id), "date" to day.atTime(time.take(2).toInt(), time.takeLast(2).toInt()).atZone(java.time.ZoneOffset.UTC).toInstant().toEpochMilli(),
         "customDate" to dotted(day), "time" to time, "flightOp" to "SunAir", "carrierCode" to "SA")
-    val rooms = o.rooms.indices.map { base.copy(room = it) }.filter { data.offered(it) }
+    val rooms = o.rooms.indices.map { base.copy(room = it) }.filter { data.offered(it) && data.capacity(it) >= party.size }
     return o(
         "meta" to o("header" to title("Wybierz pokój"), "tipLabelText" to "Ceny dla ${partyLabel(party)}", "bottomLabelText" to ft("Godziny lotów mogą ulec zmianie."),
             "departureText" to "Wylot", "returnText" to "Powrót", "transportIcon" to r.img("plane"), "checkRoomsLimit" to rooms.size),
@@ -110,7 +111,7 @@ fun StubServer.rooms(r: Req): Any {
                 "departureStart" to leg(t.dep, null, t.date, "06:30"), "departureEnd" to leg(null, rg, t.date, "10:15"),
                 "returnStart" to leg(null, rg, t.end, "11:00"), "returnEnd" to leg(t.dep, null, t.end, "14:45"),
                 "roomDescription" to room[1], "roomDescriptionAdditional" to listOf("Wyżywienie: ${data.catering(t.catering)!!.label}", "Cena: ${zl(data.total(t, party))}"),
-                "tags" to room.getOrNull(3)?.let { listOf(o("label" to it, "backgroundColor" to "#FFEBEE", "textColor" to "#C62828")) })
+                "tags" to room.getOrNull(4)?.let { listOf(o("label" to it, "backgroundColor" to "#FFEBEE", "textColor" to "#C62828")) })
         },
     )
 }
@@ -126,7 +127,7 @@ class Choice(r: Req) {
 
 /** The values left for each choice given the others (facets). */
 fun StubServer.configuratorFilters(r: Req): Any {
-    val terms = data.terms(offer(r, "offerId")); val choice = Choice(r)
+    val persons = r.party().size; val terms = data.terms(offer(r, "offerId")).filter { data.fit(it, persons) != null }; val choice = Choice(r)
     fun facet(skip: String) = terms.filter { choice.ok(it, skip) }
     return o(
         "data" to o(
@@ -145,7 +146,7 @@ fun StubServer.configuratorFilters(r: Req): Any {
 /** The terms matching every choice, priced for the party. */
 fun StubServer.variants(r: Req): Any {
     val party = r.party(); val choice = Choice(r)
-    val terms = data.terms(offer(r, "offerId")).filter { choice.ok(it) }
+    val terms = data.terms(offer(r, "offerId")).filter { choice.ok(it) }.mapNotNull { data.fit(it, party.size) }
     val sorted = if (r.q("sort") == "date:asc") terms.sortedBy { it.date } else terms.sortedBy { data.total(it, party) }
     return o("data" to sorted.map { t ->
         val cat = data.catering(t.catering)!!.label

@@ -74,7 +74,7 @@ fun StubServer.favouritesList(r: Req): Any {
     val list = favourites[r.v("clipboard")].orEmpty()
     val items = list.map { f ->
         val o = data.offer(f.offerId)!!; val h = data.hotel(o.hotelId); val (c, rg, co) = data.geo(o); val p = data.provider(o)
-        val t = data.terms(o).filter { it.date.toString() == f.startDate && it.days == f.days && (f.departureId == null || it.dep.id == f.departureId) }.minByOrNull { data.price(it, null) }
+        val t = data.terms(o).filter { it.date.toString() == f.startDate && it.days == f.days && (f.departureId == null || it.dep.id == f.departureId) }.mapNotNull { data.fit(it, f.adults + f.kids.size) }.minByOrNull { data.price(it, null) }
             ?: Term(o, date(f.startDate), f.days - 1, data.dep(f.departureId ?: o.departures[0]) ?: data.dep(o.departures[0])!!, o.caterings[0][0])
         val party = List(f.adults) { null } + f.kids.map(::date)
         val transport = data.transport(t.dep.transport)

@@ -176,7 +176,7 @@ fun StubServer.listing(r: Req): Any {
         (caterings.isEmpty() || t.catering in caterings) && (dates.isEmpty() || !t.date.isBefore(dates[0])) && (dates.size < 2 || !t.end.isAfter(dates[1])) &&
         (days.isEmpty() || if (days.size == 2) t.days in days.min()..days.max() else t.days in days)
     fun shown(t: Term) = if (totalPrice) data.total(t, party) else data.price(t, null)
-    val found = data.offers.filter(::offerOk).mapNotNull { o -> data.terms(o).filter(::termOk).minByOrNull { data.total(it, party) } }
+    val found = data.offers.filter(::offerOk).mapNotNull { o -> data.terms(o).filter(::termOk).mapNotNull { data.fit(it, party.size) }.minByOrNull { data.total(it, party) } }
         .filter { t -> priceRange.isEmpty() || shown(t) in priceRange.min()..(priceRange.getOrNull(1) ?: Int.MAX_VALUE) }
     val order = r.q("order")?.let { v -> v.toIntOrNull()?.let { SORTS.getOrNull(it - 1)?.first } ?: v } ?: "price:asc"
     val sorted = when (order) {
@@ -239,7 +239,7 @@ fun StubServer.lowestPrices(r: Req): Any {
     return hashes.mapIndexedNotNull { i, hash ->
         val t = data.parseHash(hash) ?: return@mapIndexedNotNull null
         val low = data.terms(t.offer).filter { it.nights == t.nights && it.dep == t.dep && it.catering == t.catering && Math.abs(it.date.toEpochDay() - t.date.toEpochDay()) <= 30 }
-            .minOfOrNull { data.price(it, null) } ?: data.price(t, null)
+            .map { it.copy(room = t.room) }.minOfOrNull { data.price(it, null) } ?: data.price(t, null)
         o("price" to low, "label" to "Najniższa cena z 30 dni: ${zl(low)}", "currency" to "PLN", "offerHash" to hash,
             "toolTip" to "Najniższa cena za osobę dorosłą w terminach do 30 dni od wybranego, dla ${plural(party.size, "osoby", "osób", "osób")}.",
             "providerCode" to (codes.getOrNull(i) ?: data.provider(t.offer).slug))
