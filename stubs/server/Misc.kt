@@ -98,7 +98,7 @@ fun faqForm(): Any = o(
         "fields" to FAQ_FIELDS.map { (name, t, req) -> o("errorMessage" to if (req) "Pole wymagane" else null, "inputDescription" to null, "minLength" to if (name == "questionContent") 10 else 0,
             "name" to name, "placeholderValue" to t, "required" to req, "title" to t, "validationType" to if (name == "email") "Email" else "Input") }),
     "meta" to o("attachmentFileErrors" to o("count" to "Najwyżej 1 plik.", "extension" to "Niedozwolony typ pliku.", "size" to "Plik większy niż 5 MB."), "brand" to "Tallatix",
-        "chooseFileButtonLabel" to "Wybierz plik", "dialCode" to o("label" to "PL +48", "value" to "+48"), "fileLabel" to "Załącznik", "header" to title("Zadaj pytanie"), "sendLabel" to "Wyślij"))
+        "chooseFileButtonLabel" to "Wybierz plik", "dialCode" to lv("PL +48", "+48"), "fileLabel" to "Załącznik", "header" to title("Zadaj pytanie"), "sendLabel" to "Wyślij"))
 
 fun StubServer.postFaqForm(r: Req): Any {
     val b = r.json()

@@ -18,7 +18,7 @@ fun StubServer.offer(r: Req, key: String? = null): Offer {
     val id = if (key == null) r.vi("id") else r.need(key).toInt()
     return data.offer(id) ?: notFound("Oferta $id nie istnieje.")
 }
-fun durationLabel(t: Term) = "${plural(t.days, "dzień", "dni", "dni")} / ${plural(t.nights, "noc", "noce", "nocy")}"
+fun durationLabel(t: Term) = "${nDays(t.days)} / ${plural(t.nights, "noc", "noce", "nocy")}"
 fun period(from: LocalDate, to: LocalDate) = "${from.format(DateTimeFormatter.ofPattern("dd.MM"))}–${dotted(to)}"
 fun partyLabel(party: List<LocalDate?>) = party.count { it == null || Period.between(it, LocalDate.now()).years >= 18 }.let { a ->
     listOfNotNull(plural(a, "dorosły", "dorosłych", "dorosłych"), (party.size - a).takeIf { it > 0 }?.let { plural(it, "dziecko", "dzieci", "dzieci") }).joinToString(", ")
@@ -49,7 +49,7 @@ fun StubServer.header(r: Req, hash: String?): Any {
                 "transportTypeId" to tr.id, "transportTypeName" to tr.label, "isSki" to (o.typeId == 2)),
             "facilities" to o("data" to h.facilities.map(::fac), "meta" to o("header" to title("Udogodnienia"), "expandable" to o("showMoreLabel" to "Pokaż wszystkie"))),
             "labels" to listOfNotNull(if (o.lastMinute) "Last minute" else null, if (o.firstMinute) "First minute" else null).map { o("backgroundColor" to "#E53935", "textColor" to "#FFFFFF", "name" to it) },
-            "maxPrice" to o("currency" to "PLN", "value" to total),
+            "maxPrice" to pln(total),
             "media" to o("photos" to (1..h.photos).map { o("tags" to null, "url" to r.img("hotel-${h.id}-$it")) }, "video" to null),
             "object" to o("category" to h.category, "cityId" to c.id, "cityName" to c.name, "countryId" to co.id, "countryName" to co.name, "id" to h.id,
                 "countryCode" to co.code, "code" to "H${h.id}", "latitude" to h.lat, "longitude" to h.lng, "name" to h.name,
@@ -131,14 +131,14 @@ fun StubServer.configuratorFilters(r: Req): Any {
     fun facet(skip: String) = terms.filter { choice.ok(it, skip) }
     return o(
         "data" to o(
-            "catering" to o("data" to facet("catering").map { it.catering }.distinct().sorted().map { o("label" to data.catering(it)!!.label, "value" to it) }, "icon" to r.img("catering"), "label" to "Wyżywienie"),
-            "departureDate" to o("data" to facet("date").map { it.date }.distinct().sorted().map { o("label" to "${dotted(it)} (${DAYS[it.dayOfWeek.value - 1]})", "value" to it.toString()) },
+            "catering" to o("data" to facet("catering").map { it.catering }.distinct().sorted().map { lv(data.catering(it)!!.label, it) }, "icon" to r.img("catering"), "label" to "Wyżywienie"),
+            "departureDate" to o("data" to facet("date").map { it.date }.distinct().sorted().map { lv("${dotted(it)} (${DAYS[it.dayOfWeek.value - 1]})", it.toString()) },
                 "icon" to r.img("date"), "label" to "Termin wyjazdu"),
-            "departurePlace" to o("data" to facet("departure").map { it.dep }.distinct().sortedBy { it.id }.map { o("label" to it.label, "value" to it.id) }, "icon" to r.img("departure"), "label" to "Miejsce wyjazdu"),
-            "durations" to o("data" to facet("days").map { it.days }.distinct().sorted().map { o("label" to plural(it, "dzień", "dni", "dni"), "value" to listOf(it)) }, "label" to "Długość pobytu"),
+            "departurePlace" to o("data" to facet("departure").map { it.dep }.distinct().sortedBy { it.id }.map { lv(it.label, it.id) }, "icon" to r.img("departure"), "label" to "Miejsce wyjazdu"),
+            "durations" to o("data" to facet("days").map { it.days }.distinct().sorted().map { lv(nDays(it), listOf(it)) }, "label" to "Długość pobytu"),
             "participants" to o("icon" to r.img("participants"), "label" to partyLabel(r.party())),
-            "transportType" to o("data" to facet("transport").map { it.dep.transport }.distinct().sorted().map { o("label" to data.transport(it).label, "value" to it) }, "icon" to r.img("transport"), "label" to "Transport"),
-            "sortOrder" to o("data" to listOf(o("label" to "Najtańsze", "value" to "price:asc"), o("label" to "Najbliższy termin", "value" to "date:asc")), "label" to "Sortuj", "form" to "sort")),
+            "transportType" to o("data" to facet("transport").map { it.dep.transport }.distinct().sorted().map { lv(data.transport(it).label, it) }, "icon" to r.img("transport"), "label" to "Transport"),
+            "sortOrder" to o("data" to listOf(lv("Najtańsze", "price:asc"), lv("Najbliższy termin", "date:asc")), "label" to "Sortuj", "form" to "sort")),
         "meta" to o("filtersTitle" to "Zmień parametry", "header" to title("Konfigurator")),
     )
 }
@@ -156,11 +156,11 @@ fun StubServer.variants(r: Req): Any {
     })
 }
 
-private fun days(r: Req) = ChronoUnit.DAYS.between(date(r.need("startsAt")), date(r.need("endsAt"))).toInt().let { if (it < 0) badRequest("Data końca przed datą początku.") else it + 1 }
+private fun stayDays(r: Req) = ChronoUnit.DAYS.between(date(r.need("startsAt")), date(r.need("endsAt"))).toInt().let { if (it < 0) badRequest("Data końca przed datą początku.") else it + 1 }
 
 /** Add-ons for a term: insurance per person and day, parking at the departure airport, luggage and others, price guarantee. */
 fun StubServer.products(r: Req): Any {
-    val p = data.products; val n = r.party().size.coerceAtLeast(1); val days = days(r)
+    val p = data.products; val n = r.party().size.coerceAtLeast(1); val days = stayDays(r)
     val t = r.q("offerHash")?.let { data.parseHash(it) }
     val airport = r.q("airportCode") ?: t?.dep?.code.orEmpty()
     val price = r.num("price") ?: t?.let { data.total(it, r.party()).toDouble() } ?: badRequest("Brak ceny.")
@@ -171,16 +171,16 @@ fun StubServer.products(r: Req): Any {
     return o(
         "data" to o(
             "insurance" to o("data" to p.insurance.map { x -> (x.price * days * n).let { v -> o("id" to x.code, "name" to x.name,
-                "params" to o("attributes" to listOf(x.text), "documents" to docs(x.code), "description" to x.text, "gratis" to false), "priceLabel" to zl(v), "price" to o("currency" to "PLN", "value" to v.toFloat())) } },
+                "params" to o("attributes" to listOf(x.text), "documents" to docs(x.code), "description" to x.text, "gratis" to false), "priceLabel" to zl(v), "price" to pln(v.toFloat())) } },
                 "meta" to o("detailsLabel" to "Szczegóły", "header" to title("Ubezpieczenia"), "priceSummaryLabel" to "Razem za ${plural(n, "osobę", "osoby", "osób")}", "recommendLabel" to "Polecamy")),
             "luggage" to if (!plane) null else o("data" to p.luggage.filter { it.code != "SKI" || t?.offer?.typeId == 2 }.map { x -> o("code" to x.code, "name" to x.name, "params" to flags(x),
                 "priceLabel" to each(x), "priceSummaryLabel" to "Razem: ${zl(x.price * n)}", "type" to x.type) },
                 "meta" to o("changeParameterLabel" to "Zmień", "checkPriceLabel" to "Sprawdź cenę", "chooseLabel" to "Wybierz", "handLuggageLabel" to ft("Bagaż podręczny 10 kg w cenie."), "header" to title("Bagaż"))),
             "parking" to p.parking.filter { it.code == airport }.takeIf { it.isNotEmpty() }?.let { list -> o("data" to list.map { x -> o("id" to x.id, "name" to x.name,
-                "params" to o("address" to x.text, "gratis" to false), "priceLabel" to "${zl(x.price)} / dzień", "price" to o("currency" to "PLN", "value" to x.price * days)) },
-                "meta" to o("changeParameterLabel" to "Zmień daty", "header" to title("Parking przy lotnisku"), "priceSummaryLabel" to "Za ${plural(days, "dzień", "dni", "dni")}")) },
+                "params" to o("address" to x.text, "gratis" to false), "priceLabel" to "${zl(x.price)} / dzień", "price" to pln(x.price * days)) },
+                "meta" to o("changeParameterLabel" to "Zmień daty", "header" to title("Parking przy lotnisku"), "priceSummaryLabel" to "Za ${nDays(days)}")) },
             "promise" to (price * p.promise.percent / 100).let { v -> o("data" to listOf(o("name" to p.promise.name, "params" to o("attributes" to listOf(p.promise.text), "description" to p.promise.text,
-                "documents" to docs("promise"), "gratis" to false), "priceLabel" to zl(v), "price" to o("currency" to "PLN", "value" to v.toFloat()))),
+                "documents" to docs("promise"), "gratis" to false), "priceLabel" to zl(v), "price" to pln(v.toFloat()))),
                 "meta" to o("freePromiseLabel" to "Gratis", "header" to title("Gwarancja ceny"), "priceSummaryLabel" to "${p.promise.percent}% ceny")) },
             "others" to o("data" to p.others.filter { plane || !it.perPassenger }.map { x -> o("code" to x.code, "label" to each(x), "name" to x.name, "type" to x.type, "params" to flags(x)) })),
         "meta" to o("addProductLabel" to "Dodaj", "checkIcon" to r.img("check"), "chosenProductLabel" to "Wybrano", "detailsLabel" to "Szczegóły",
@@ -190,8 +190,8 @@ fun StubServer.products(r: Req): Any {
 
 fun StubServer.parkingPrice(r: Req): Any {
     val x = data.products.parking.find { it.id == r.int("id") } ?: notFound("Nie ma parkingu ${r.q("id")}.")
-    val days = days(r)
-    return o("currency" to "PLN", "dateLabel" to "${period(date(r.need("startsAt")), date(r.need("endsAt")))} (${plural(days, "dzień", "dni", "dni")})",
+    val days = stayDays(r)
+    return o("currency" to "PLN", "dateLabel" to "${period(date(r.need("startsAt")), date(r.need("endsAt")))} (${nDays(days)})",
         "price" to (x.price * days).toFloat(), "priceLabel" to zl(x.price * days))
 }
 
@@ -272,7 +272,7 @@ fun StubServer.opinionsBasic(r: Req): Any {
     val keys = list.flatMap { it.sections.keys }.distinct()
     val sections = listOf("Ocena ogólna" to list.map { it.rating }.average()) + keys.map { k -> k to list.mapNotNull { it.sections[k] }.average() }
     fun info(label: String, text: String) = o("tooltip" to o("icon" to r.img("info"), "label" to label, "text" to ft(text)))
-    return o("data" to if (list.isEmpty()) null else o("sections" to sections.map { (l, v) -> o("label" to l, "value" to Math.round(v * 10) / 10.0) },
+    return o("data" to if (list.isEmpty()) null else o("sections" to sections.map { (l, v) -> lv(l, Math.round(v * 10) / 10.0) },
         "blockedOpinionsCount" to opinions.count { it.hotelId == h.id && it.blocked }),
         "meta" to o("addOpinionLabel" to "Dodaj opinię", "expandable" to o("count" to 3, "showMoreLabel" to "Pokaż więcej", "showLessLabel" to "Pokaż mniej", "type" to "list"),
             "blocked" to info("Opinie zablokowane", "Nie publikujemy opinii niezgodnych z regulaminem."), "verification" to info("Opinie zweryfikowane", "Opinie klientów biura są weryfikowane rezerwacją.")))
@@ -283,7 +283,7 @@ private val OPINION_SORTS = listOf("departure_date:desc" to "Najnowsze wyjazdy",
 
 fun StubServer.opinionsExtended(r: Req): Any {
     val h = hotelOf(r)
-    return o("data" to o("advantages" to h.advantages, "filters" to o("data" to o("sort" to o("data" to OPINION_SORTS.map { (v, l) -> o("label" to l, "value" to v) },
+    return o("data" to o("advantages" to h.advantages, "filters" to o("data" to o("sort" to o("data" to OPINION_SORTS.map { (v, l) -> lv(l, v) },
         "defaultLabel" to OPINION_SORTS[0].second)), "meta" to o("header" to title("Sortuj opinie")))),
         "meta" to o("advantagesLabel" to "Goście chwalą", "header" to title("Opinie o ${h.name}"), "sectionsSummaryLabel" to "Oceny szczegółowe", "showMoreOpinionsLabel" to "Pokaż wszystkie opinie"))
 }
@@ -305,7 +305,7 @@ fun StubServer.opinionsPage(r: Req): Any {
     }
     val page = sorted.drop(r.int("offset") ?: 0).take(r.int("limit") ?: 5)
     fun label(key: String) = data.travelerTypes.find { it[0] == key }?.get(1) ?: key
-    fun group(default: String, options: List<Pair<String?, String>>) = o("data" to options.map { (v, l) -> o("label" to l, "value" to v) }, "defaultLabel" to default)
+    fun group(default: String, options: List<Pair<String?, String>>) = o("data" to options.map { (v, l) -> lv(l, v) }, "defaultLabel" to default)
     return o(
         "data" to o("filteredOpinionAvgRating" to (if (list.isEmpty()) 0.0 else Math.round(list.map { it.rating }.average() * 10) / 10.0).toFloat(),
             "opinions" to page.map { op ->

@@ -89,7 +89,7 @@ fun StubServer.favouritesList(r: Req): Any {
             "transport" to o("endDate" to t.end.toString(), "id" to transport.id, "label" to transport.label, "nights" to t.nights, "duration" to t.days, "startDate" to t.date.toString()))
     }
     return o("data" to o("favourites" to items, "favouritesCount" to items.size),
-        "meta" to o("favourite" to o("backgroundColor" to "#FFEBEE", "icon" to r.img("heart")), "favouritesCounterLabel" to plural(items.size, "oferta", "oferty", "ofert"),
+        "meta" to o("favourite" to o("backgroundColor" to "#FFEBEE", "icon" to r.img("heart")), "favouritesCounterLabel" to nOffers(items.size),
             "header" to title("Ulubione"), "infoBox" to o("icon" to r.img("info"), "signInButton" to o("text" to "Zaloguj się"), "signUpButton" to o("text" to "Załóż konto"),
                 "text" to "Zaloguj się, aby mieć ulubione na każdym urządzeniu."),
             "labels" to o("checkPriceLabel" to "Sprawdź cenę", "customLabel" to "Twoja konfiguracja"),
@@ -187,7 +187,7 @@ fun StubServer.orderPart(r: Req): Any {
         }
         "ahead-of-trip" -> o("data" to data.tips["${co.id}"].orEmpty().map { (l, x) -> o("label" to l, "text" to ft(x)) }, "meta" to o("topBar" to top))
         "offer-description" -> o("data" to o("description" to h.description.map { (l, x) -> o("label" to l, "text" to ft(x)) },
-            "details" to listOf("Hotel" to h.name, "Kategoria" to "${h.category}", "Wyżywienie" to data.catering(t.catering)!!.label).map { (l, v) -> o("label" to l, "value" to v) }), "meta" to o("topBar" to top))
+            "details" to listOf("Hotel" to h.name, "Kategoria" to "${h.category}", "Wyżywienie" to data.catering(t.catering)!!.label).map { (l, v) -> lv(l, v) }), "meta" to o("topBar" to top))
         "map-details" -> o("data" to o("coordinates" to o("latitude" to h.lat, "longitude" to h.lng)), "meta" to o("topBar" to top))
         "weather" -> weatherMonth(r, co.id, t.date.monthValue)
         "weather-year" -> weatherYear(r, co.id)
@@ -220,9 +220,9 @@ fun StubServer.orderProductDetails(r: Req): Any {
     val parking = data.products.parking.find { it.code == t.dep.code }
     return o("data" to o("items" to items.map { p -> o(
         "description" to if (type == "parking" && parking != null) o("expandLabel" to "Więcej", "nonExpandCharacterLimit" to 80, "parkingDistance" to o("icon" to r.img("walk"), "text" to "5 min do terminalu"), "text" to parking.text) else null,
-        "details" to listOf(o("label" to "Okres", "value" to period(t.date, t.end)), o("label" to "Cena", "value" to zl(p[2] as Number))),
+        "details" to listOf(lv("Okres", period(t.date, t.end)), lv("Cena", zl(p[2] as Number))),
         "documents" to o("color" to "#1565C0", "icon" to r.img("pdf"), "url" to "${r.base}docs/owu-$type.pdf", "value" to "Ogólne warunki"),
-        "name" to o("label" to PRODUCT_TYPES.getValue(type), "value" to p[1]),
+        "name" to lv(PRODUCT_TYPES.getValue(type), p[1]),
         "participants" to if (type == "parking") null else ord.participants.map { (n, b) -> o("birthDate" to dotted(date(b)), "extra" to null, "fullName" to n) },
         "status" to o("icon" to r.img("paid"), "text" to ft("Aktywne"))) }, "type" to wire),
         "meta" to o("participantsHeader" to "Ubezpieczeni", "topBar" to "Rezerwacja WAK${ord.number}"))

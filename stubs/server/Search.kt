@@ -64,7 +64,7 @@ fun participants(): Any {
 
 fun StubServer.countries(r: Req): Any {
     fun entry(c: Geo) = o("expandable" to data.regions.any { it.parentId == c.id }, "icon" to r.img("flag-${c.code}"), "label" to c.name, "value" to c.id)
-    fun group(label: String, type: String, list: List<Geo>) = o("data" to list.map(::entry), "expandable" to o("showLessLabel" to "Pokaż mniej", "showMoreLabel" to "Pokaż więcej"),
+    fun group(label: String, type: String, list: List<Geo>) = o("data" to list.map(::entry), "expandable" to MORE,
         "form" to "destinationCountry", "formForExclude" to "excludeCountry", "label" to label, "type" to type)
     return o("data" to listOf(group("Popularne", "countryIconSelect", data.countries.filter { it.popular }), group("Wszystkie kraje", "countrySelect", data.countries)),
         "meta" to o("count" to data.countries.size, "header" to title("Dokąd jedziesz?")))
@@ -74,14 +74,14 @@ fun StubServer.regions(r: Req): Any {
     val c = data.countries.firstOrNull { it.id == r.vi("country") } ?: notFound("Nie ma kraju ${r.v("country")}.")
     val list = data.regions.filter { it.parentId == c.id }
     return o("data" to listOf(o("data" to list.map { g -> o("expandable" to data.cities.any { it.parentId == g.id }, "label" to g.name, "value" to g.id) },
-        "expandable" to o("showLessLabel" to "Pokaż mniej", "showMoreLabel" to "Pokaż więcej"), "form" to "destinationRegion", "type" to "regionSelect")),
+        "expandable" to MORE, "form" to "destinationRegion", "type" to "regionSelect")),
         "meta" to o("count" to list.size, "header" to title(c.name)))
 }
 
 fun StubServer.cities(r: Req): Any {
     val g = data.regions.firstOrNull { it.id == r.vi("region") && it.parentId == r.vi("country") } ?: notFound("Nie ma regionu ${r.v("region")}.")
     val list = data.cities.filter { it.parentId == g.id }
-    return o("data" to listOf(o("data" to list.map { o("label" to it.name, "value" to it.id) }, "form" to "destinationCity", "type" to "citySelect", "label" to g.name)),
+    return o("data" to listOf(o("data" to list.map { lv(it.name, it.id) }, "form" to "destinationCity", "type" to "citySelect", "label" to g.name)),
         "meta" to o("count" to list.size, "header" to title(g.name)))
 }
 
@@ -89,7 +89,7 @@ fun StubServer.departures(): Any {
     val planes = data.departures.filter { it.transport == 1 }
     val nested = o("append" to o("formName" to "transportType", "formValue" to 1),
         "data" to planes.groupBy { it.group }.entries.mapIndexed { i, (group, deps) ->
-            o("data" to deps.map { d -> o("airports" to listOf(o("label" to "${d.label} (${d.code})", "value" to d.id)), "label" to d.label, "value" to d.id) },
+            o("data" to deps.map { d -> o("airports" to listOf(lv("${d.label} (${d.code})", d.id)), "label" to d.label, "value" to d.id) },
                 "expandable" to o("count" to deps.size), "header" to title(group), "label" to group, "value" to 100 + i)
         },
         "expandable" to o("count" to planes.size, "showLessLabel" to "Pokaż mniej", "showMoreLabel" to "Pokaż więcej", "type" to "nestedDepartureSelect"),
@@ -124,14 +124,14 @@ fun StubServer.filters(r: Req): Any {
         filter(5, "objectCategoryList", "multiSelectList", "Kategoria hotelu", hotels.map { it.category.toInt() }.distinct().sorted().map { opt(it, "☆$it") }),
         filter(6, "facilityList", "multiSelectList", "Udogodnienia", data.facilities.filter { f -> hotels.any { f.id in it.facilities } }.map { opt(it.id, it.label) }),
         filter(7, "priceRange", "twoInputNumbers", "Cena za osobę", null, input2 = o("allowedMinValue" to prices.minOrNull(), "allowedMaxValue" to prices.maxOrNull(), "defaultValue" to null)),
-        filter(8, "durationList", "twoInputNumbersList", "Długość pobytu", days.map { opt(it, plural(it, "dzień", "dni", "dni")) },
+        filter(8, "durationList", "twoInputNumbersList", "Długość pobytu", days.map { opt(it, nDays(it)) },
             o("defaultMinId" to days.firstOrNull(), "defaultMaxId" to days.lastOrNull(), "dataDisplayOrder" to days)),
         filter(9, "promotionList", "multiSelectList", "Promocje", data.promotions.map { opt(it.id, it.label) }),
         filter(10, "providerList", "multiSelectList", "Organizator", data.providers.filter { p -> offers.any { it.providerId == p.id } }.map { opt(it.id, it.label) }),
         filter(11, "ratingList", "singleSelectChipsList", "Ocena", listOf(3, 4, 5).map { opt(it, "$it+") }),
         if (hotels.any { it.slope != null }) filter(12, "distanceFromSlopeList", "singleSelectChipsList", "Odległość od stoku", listOf(200, 500, 1000).map { opt(it, "do $it m") }) else null,
     )
-    return o("data" to list, "meta" to o("count" to list.size, "header" to o("subtitle" to plural(offers.size, "oferta", "oferty", "ofert"), "title" to "Filtry")))
+    return o("data" to list, "meta" to o("count" to list.size, "header" to o("subtitle" to nOffers(offers.size), "title" to "Filtry")))
 }
 
 val SORTS = listOf("price:asc" to "Cena rosnąco", "price:desc" to "Cena malejąco", "rating:desc" to "Najlepiej oceniane", "date:asc" to "Najbliższy termin", "category:desc" to "Kategoria hotelu")
@@ -139,7 +139,7 @@ val SORTS = listOf("price:asc" to "Cena rosnąco", "price:desc" to "Cena maleją
 fun StubServer.autocomplete(r: Req): Any {
     val hint = norm(r.v("hint").trim())
     if (hint.length < 2) badRequest("Wpisz co najmniej 2 znaki.")
-    fun d(g: Geo?) = o("label" to (g?.name ?: ""), "value" to (g?.id ?: 0))
+    fun d(g: Geo?) = lv((g?.name ?: ""), (g?.id ?: 0))
     fun item(label: String, value: Int, city: Geo?, region: Geo?, country: Geo?) = o("country" to d(country), "region" to d(region), "city" to d(city), "label" to label, "value" to value)
     fun up(city: Geo?, region: Geo?) = (region ?: city?.let { data.region(it.parentId) }).let { rg -> Triple(city, rg, rg?.let { data.country(it.parentId) }) }
     val groups = listOf(
@@ -196,7 +196,7 @@ fun StubServer.listing(r: Req): Any {
         "meta" to o("count" to page.size, "cursor" to if (next < sorted.size) Base64.getEncoder().encodeToString("offset:$next".toByteArray()) else "",
             "header" to o("title" to where, "icon" to null),
             "banner" to if (from == 0) o("imageUrl" to r.img("banner"), "position" to banner["position"], "target" to banner["target"]) else null,
-            "label" to ft(plural(sorted.size, "oferta", "oferty", "ofert") + if (totalPrice) ", ceny za pobyt" else ", ceny za osobę"),
+            "label" to ft(nOffers(sorted.size) + if (totalPrice) ", ceny za pobyt" else ", ceny za osobę"),
             "total" to sorted.size,
             "labels" to o("checkPriceLabel" to "Sprawdź cenę", "explainPriceButton" to "Rozumiem", "explainPriceHeader" to "Jak liczymy cenę?",
                 "explainPriceLabel" to "Cena za osobę dorosłą z przelotem i wyżywieniem."),
