@@ -186,14 +186,14 @@ fun StubServer.listing(r: Req): Any {
         "category:desc" -> found.sortedByDescending { data.hotel(it.offer.hotelId).category }
         else -> found.sortedBy(::shown)
     }
-    val from = r.q("cursor")?.let { runCatching { String(Base64.getDecoder().decode(it)).removePrefix("offset:").toInt() }.getOrNull() ?: badRequest("Niepoprawny kursor.") } ?: 0
+    val from = r.q("cursor")?.let { runCatching { String(Base64.getUrlDecoder().decode(it)).removePrefix("offset:").toInt() }.getOrNull() ?: badRequest("Niepoprawny kursor.") } ?: 0
     val page = sorted.drop(from).take(PAGE)
     val next = from + page.size
     val where = (countries.map { data.country(it).name } + regions.map { data.region(it).name } + cities.map { data.city(it).name }).joinToString(", ").ifEmpty { "Wszystkie kierunki" }
     val banner = data.mainPage.banner
     return o(
         "data" to page.map { listingItem(r, it, party, totalPrice) },
-        "meta" to o("count" to page.size, "cursor" to if (next < sorted.size) Base64.getEncoder().encodeToString("offset:$next".toByteArray()) else "",
+        "meta" to o("count" to page.size, "cursor" to if (next < sorted.size) Base64.getUrlEncoder().withoutPadding().encodeToString("offset:$next".toByteArray()) else "",
             "header" to o("title" to where, "icon" to null),
             "banner" to if (from == 0) o("imageUrl" to r.img("banner"), "position" to banner["position"], "target" to banner["target"]) else null,
             "label" to ft(nOffers(sorted.size) + if (totalPrice) ", ceny za pobyt" else ", ceny za osobę"),
