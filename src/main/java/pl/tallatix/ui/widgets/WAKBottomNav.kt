@@ -69,15 +69,16 @@ fun WAKBottomNav(
                 BottomNavigationItem(
                     selected = isSelected,
                     onClick = {
+                        // The page name and user state have no field of their own and go out as the
+                        // first two extra parameters.
                         analytics.trackDetailedEvent(
-                            event = "nav_interaction",
-                            navPanel = "main_menu",
-                            actionType = "icon",
-                            actionValue = item.label.toAnalyticsSlug(),
-                            actionLabel = "",
-                            pageType = "homepage",
-                            pageName = "",
-                            userState = "active"
+                            eventName = "nav_interaction",
+                            sectionNameValue = "main_menu",
+                            clickTypeValue = "icon",
+                            clickTextValue = item.label.toAnalyticsSlug(),
+                            labelValue = "",
+                            pageTypeValue = "homepage",
+                            other = *arrayOf("", "active")
                         )
                         onBottomMenuItemSelected(index)
                     },
