@@ -8,79 +8,78 @@ import pl.tallatix.domain.features.offer.configurator.rooms.model.RoomDescriptio
 import pl.tallatix.domain.features.offer.configurator.rooms.model.TransportDetails
 
 /**
- * Rooms keep the order of dataList, and a null dataList gives an empty rooms list rather than
- * failing. A null tagsValue stays null instead of becoming an empty list, so callers can tell "no
+ * Rooms keep the order of data, and a null data gives an empty rooms list rather than
+ * failing. A null tags stays null instead of becoming an empty list, so callers can tell "no
  * tags sent" from "zero tags". The four transport legs (departure start/end, return start/end) are
- * built field by field the same way. Each leg's date comes from customDate and its airportNameId
- * from airportId. bottomLabel segments keep their response order, so three entries give one
- * FormattedText with three segments in that order. The metaValue fields and every leg value are
+ * built field by field the same way. Each leg's date comes from customDate. bottomLabel segments keep their response order, so three entries give one
+ * FormattedText with three segments in that order. The meta fields and every leg value are
  * read without null checks, so the response must carry them.
  */
 internal fun AvailableRoomsResponse.toAvailableRooms() = AvailableRooms(
-    headerTitle = metaValue.header.title,
-    tipLabelText = metaValue.tipLabel,
+    header = meta.header.title,
+    tipLabelText = meta.tipLabelText,
     bottomLabelText = FormattedText(
-        segments = metaValue.bottomLabel.map { formattedTextResponseModel ->
+        segments = meta.bottomLabelText.map { formattedTextResponseModel ->
             formattedTextResponseModel.toFormattedTextSegment()
         }.toImmutableList()
     ),
-    departureText = metaValue.departureText,
-    returnText = metaValue.returnText,
-    transportIcon = metaValue.transportIcon,
-    checkRoomsLimit = metaValue.checkRoomsLimit,
-    rooms = dataList.orEmpty().map { roomDataResponse ->
+    departureText = meta.departureText,
+    returnText = meta.returnText,
+    transportIcon = meta.transportIcon,
+    checkRoomsLimit = meta.checkRoomsLimit,
+    rooms = data.orEmpty().map { roomDataResponse ->
         RoomDescription(
-            id = roomDataResponse.idValue,
-            transportId = roomDataResponse.transportIdValue,
-            departureCode = roomDataResponse.departureCodeValue,
-            roomTitle = roomDataResponse.roomDescriptionValue,
-            roomAdditionalDescription = roomDataResponse.roomDescriptionAdditionalValue.toImmutableList(),
-            tags = roomDataResponse.tagsValue?.map { tagResponse ->
+            id = roomDataResponse.id,
+            transportId = roomDataResponse.transportId,
+            departureCode = roomDataResponse.departureCode,
+            roomDescription = roomDataResponse.roomDescription,
+            roomDescriptionAdditional = roomDataResponse.roomDescriptionAdditional.toImmutableList(),
+            tags = roomDataResponse.tags?.map { tagResponse ->
                 RoomDescription.Tag(
-                    label = tagResponse.labelValue,
-                    textColorHex = tagResponse.textColorValue,
-                    backgroundColorHex = tagResponse.backgroundColorValue
+                    label = tagResponse.label,
+                    textColor = tagResponse.textColor,
+                    backgroundColor = tagResponse.backgroundColor
                 )
             },
             departureStart = TransportDetails(
-                cityId = roomDataResponse.departureStartValue.cityId,
-                cityName = roomDataResponse.departureStartValue.airportCode,
-                airportName = roomDataResponse.departureStartValue.locationName,
-                airportNameId = roomDataResponse.departureStartValue.airportId,
-                date = roomDataResponse.departureStartValue.customDate,
-                time = roomDataResponse.departureStartValue.time,
-                flightOperator = roomDataResponse.departureStartValue.flightOperator,
-                carrierCode = roomDataResponse.departureStartValue.carrierCode
+                cityId = roomDataResponse.departureStart.cityId,
+                airportCode = roomDataResponse.departureStart.airportCode,
+                locationName = roomDataResponse.departureStart.locationName,
+                airportId = roomDataResponse.departureStart.airportId,
+                customDate = roomDataResponse.departureStart.customDate,
+                time = roomDataResponse.departureStart.time,
+                flightOperator = roomDataResponse.departureStart.flightOp,
+                carrierCode = roomDataResponse.departureStart.carrierCode
             ),
             departureEnd = TransportDetails(
-                cityId = roomDataResponse.departureEndValue.cityId,
-                cityName = roomDataResponse.departureEndValue.airportCode,
-                airportName = roomDataResponse.departureEndValue.locationName,
-                airportNameId = roomDataResponse.departureEndValue.airportId,
-                date = roomDataResponse.departureEndValue.customDate,
-                time = roomDataResponse.departureEndValue.time,
-                flightOperator = roomDataResponse.departureEndValue.flightOperator,
-                carrierCode = roomDataResponse.departureEndValue.carrierCode
+                cityId = roomDataResponse.departureEnd.cityId,
+                airportCode = roomDataResponse.departureEnd.airportCode,
+                locationName = roomDataResponse.departureEnd.locationName,
+                airportId = roomDataResponse.departureEnd.airportId,
+                customDate = roomDataResponse.departureEnd.customDate,
+                time = roomDataResponse.departureEnd.time,
+                flightOperator = roomDataResponse.departureEnd.flightOp,
+                carrierCode = roomDataResponse.departureEnd.carrierCode
             ),
             returnStart = TransportDetails(
-                cityId = roomDataResponse.returnStartValue.cityId,
-                cityName = roomDataResponse.returnStartValue.airportCode,
-                airportName = roomDataResponse.returnStartValue.locationName,
-                airportNameId = roomDataResponse.returnStartValue.airportId,
-                date = roomDataResponse.returnStartValue.customDate,
-                time = roomDataResponse.returnStartValue.time,
-                flightOperator = roomDataResponse.returnStartValue.flightOperator,
-                carrierCode = roomDataResponse.returnStartValue.carrierCode
+                cityId = roomDataResponse.returnStart.cityId,
+                airportCode = roomDataResponse.returnStart.airportCode,
+                locationName = roomDataResponse.returnStart.locationName,
+                airportId = roomDataResponse.returnStart.airportId,
+                customDate = roomDataResponse.returnStart.customDate,
+                time = roomDataResponse.returnStart.time,
+                flightOperator = roomDataResponse.returnStart.flightOp,
+                carrierCode = roomDataResponse.returnStart.carrierCode
             ),
             returnEnd = TransportDetails(
-                cityId = roomDataResponse.returnEndValue.cityId,
-                cityName = roomDataResponse.returnEndValue.airportCode,
-                airportName = roomDataResponse.returnEndValue.locationName,
-                airportNameId = roomDataResponse.returnEndValue.airportId,
-                date = roomDataResponse.returnEndValue.customDate,
-                time = roomDataResponse.returnEndValue.time,
-                flightOperator = roomDataResponse.returnEndValue.flightOperator,
-                carrierCode = roomDataResponse.returnEndValue.carrierCode
+                cityId = roomDataResponse.returnEnd.cityId,
+                airportCode = roomDataResponse.returnEnd.airportCode,
+                locationName = roomDataResponse.returnEnd.locationName,
+                airportId = roomDataResponse.returnEnd.airportId,
+                customDate = roomDataResponse.returnEnd.customDate,
+                time = roomDataResponse.returnEnd.time,
+                flightOperator = roomDataResponse.returnEnd.flightOp,
+                carrierCode = roomDataResponse.returnEnd.carrierCode
             )
         )
     }.toImmutableList()

@@ -1,12 +1,13 @@
 package pl.tallatix.data.network.api.model
 
-import androidx.privacysandbox.ads.adservices.topics.b
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.collections.immutable.toImmutableList
 import pl.tallatix.data.network.api.model.common.FormattedTextResponse
 import pl.tallatix.data.network.api.model.common.toFormattedTextSegment
 import pl.tallatix.domain.common.model.FormattedText
 import pl.tallatix.domain.features.menu.faq.model.Contact
+import pl.tallatix.domain.features.menu.faq.model.ContactType
 
 internal data class ContactsResponse(
     @JsonProperty("data")
@@ -57,13 +58,13 @@ internal data class ContactsResponse(
         IllegalContent;
 
         /**
-         * The when is exhaustive, so a new constant will not compile until it has a Contact.Type
+         * The when is exhaustive, so a new constant will not compile until it has a ContactType
          * mapping.
          */
-        fun toContactType(): Contact.Type = when (this) {
-            Phone -> Contact.Type.Phone
-            Mail -> Contact.Type.Mail
-            IllegalContent -> Contact.Type.IllegalContent
+        fun toContactType(): ContactType = when (this) {
+            Phone -> ContactType.Phone
+            Mail -> ContactType.Mail
+            IllegalContent -> ContactType.IllegalContent
         }
     }
 
@@ -87,7 +88,7 @@ internal data class ContactsResponse(
                             // Every segment of a Phone contact is swapped for the same value, so a
                             // target with two segments yields two identical link segments.
                             val targetValue =
-                                b.k("more_callcenter_number_android", "\\n", "\n")
+                                FirebaseRemoteConfig.getInstance().getString("more_callcenter_number_android").replace("\\n", "\n")
 
                             // The value is both the shown text and the link target, written as
                             // "tel: " plus the value.
@@ -110,6 +111,6 @@ internal data class ContactsResponse(
                     }.toImmutableList()
                 )
             )
-        }.filterNot { it.type == Contact.Type.IllegalContent }.toImmutableList()
+        }.filterNot { it.type == ContactType.IllegalContent }.toImmutableList()
     )
 }

@@ -179,13 +179,13 @@ data class DeepLinkListingResponse(
         val countries: ImmutableList<ListingDeepLinkFilters.Filter> = (country ?: emptyList())
             .map { value -> ListingDeepLinkFilters.Filter(value.value, value.label) }.toImmutableList()
         val region: ImmutableList<ListingDeepLinkFilters.FilterWithParentId> = (region ?: emptyList())
-            .map { value -> ListingDeepLinkFilters.FilterWithParentId(value.value, value.country.value, value.label) }.toImmutableList()
+            .map { value -> ListingDeepLinkFilters.FilterWithParentId(value.value, value.label, value.country.value) }.toImmutableList()
         val cities: ImmutableList<ListingDeepLinkFilters.FilterWithGrandParentId> = (cities ?: emptyList())
-            .map { value -> ListingDeepLinkFilters.FilterWithGrandParentId(value.label, value.value, value.region.value, value.country.value) }
+            .map { value -> ListingDeepLinkFilters.FilterWithGrandParentId(value.value, value.label, value.region.value, value.country.value) }
             .toImmutableList()
         val hotels: ImmutableList<ListingDeepLinkFilters.FilterValueWithParentId> = (hotels ?: emptyList()).map { value ->
             ListingDeepLinkFilters.FilterValueWithParentId(
-                parentId = objectsGeos.first { it.idValue == value.value }.countryValue.id,
+                parentId = objectsGeos.first { it.id == value.value }.country.id,
                 value = value.value,
                 key = "hotel",
                 label = value.label,
@@ -221,32 +221,32 @@ data class DeepLinkListingResponse(
             arrivalDate?.ifEmpty { null },
         ).filterNotNull().toImmutableList()
         val departures: ImmutableList<ListingDeepLinkFilters.Filter> = (departures ?: emptyList())
-            .map { value -> ListingDeepLinkFilters.Filter(value = value.value, key = value.label) }.toImmutableList()
+            .map { value -> ListingDeepLinkFilters.Filter(id = value.value, label = value.label) }.toImmutableList()
         /**
          * Absent groups are dropped before flattening. Entries keep the order of the groups below,
          * and within a group the response order.
          */
         val filters: ImmutableList<ListingDeepLinkFilters.FilterValue> = listOf(
             transportType?.map { value ->
-                ListingDeepLinkFilters.FilterValue(name = "transportType", key = value.label, value = value.value)
+                ListingDeepLinkFilters.FilterValue(key = "transportType", label = value.label, value = value.value)
             },
             serviceType?.map { value ->
-                ListingDeepLinkFilters.FilterValue(name = "cateringList", key = value.label, value = value.value)
+                ListingDeepLinkFilters.FilterValue(key = "cateringList", label = value.label, value = value.value)
             },
             attributes?.map { value ->
-                ListingDeepLinkFilters.FilterValue(name = "facilityList", key = value.label, value = value.value)
+                ListingDeepLinkFilters.FilterValue(key = "facilityList", label = value.label, value = value.value)
             },
             objectCategory?.map { value ->
-                ListingDeepLinkFilters.FilterValue(name = "objectCategoryList", key = value.label, value = value.value)
+                ListingDeepLinkFilters.FilterValue(key = "objectCategoryList", label = value.label, value = value.value)
             },
             if (priceFrom != null || priceTo != null) {
                 // A missing bound is left open. priceFrom 500 alone gives (500, Int.MAX_VALUE),
                 // and priceTo 3000 alone gives (0, 3000).
                 listOf(
                     ListingDeepLinkFilters.FilterValue(
-                        name = "priceRange",
+                        key = "priceRange",
+                        label = "",
                         value = Pair(priceFrom ?: 0, priceTo ?: Int.MAX_VALUE),
-                        key = "",
                     ),
                 )
             } else {
@@ -254,43 +254,43 @@ data class DeepLinkListingResponse(
             },
             if (totalPrice) {
                 // Only true adds the priceType flag. False adds nothing.
-                listOf(ListingDeepLinkFilters.FilterValue(name = "priceType", value = true, key = ""))
+                listOf(ListingDeepLinkFilters.FilterValue(key = "priceType", label = "", value = true))
             } else {
                 null
             },
             if (durationMax?.isNotEmpty() == true && durationMin?.isNotEmpty() == true) {
                 listOf(
                     ListingDeepLinkFilters.FilterValue(
-                        name = "durationList",
+                        key = "durationList",
+                        label = "",
                         value = Pair(durationMin.toInt(), durationMax.toInt()),
-                        key = "",
                     ),
                 )
             } else if (duration?.isNotEmpty() == true) {
-                listOf(ListingDeepLinkFilters.FilterValue(name = "durationList", value = duration.toInt(), key = ""))
+                listOf(ListingDeepLinkFilters.FilterValue(key = "durationList", label = "", value = duration.toInt()))
             } else {
                 null
             },
             promoType?.map { value ->
-                ListingDeepLinkFilters.FilterValue(name = "promotionList", key = value.label, value = value.value)
+                ListingDeepLinkFilters.FilterValue(key = "promotionList", label = value.label, value = value.value)
             },
             providers?.map { value ->
-                ListingDeepLinkFilters.FilterValue(name = "providerList", key = value.label, value = value.value)
+                ListingDeepLinkFilters.FilterValue(key = "providerList", label = value.label, value = value.value)
             },
             offerType?.map { value ->
-                ListingDeepLinkFilters.FilterValue(name = "offerTypeList", key = value.label, value = value.value)
+                ListingDeepLinkFilters.FilterValue(key = "offerTypeList", label = value.label, value = value.value)
             },
             objectRate?.map { value ->
-                ListingDeepLinkFilters.FilterValue(name = "ratingList", key = value.label, value = value.value)
+                ListingDeepLinkFilters.FilterValue(key = "ratingList", label = value.label, value = value.value)
             },
             ski?.map { value ->
-                ListingDeepLinkFilters.FilterValue(name = "distanceFromSlopeList", key = value.label, value = value.id)
+                ListingDeepLinkFilters.FilterValue(key = "distanceFromSlopeList", label = value.label, value = value.id)
             },
             sort?.map { value ->
-                ListingDeepLinkFilters.FilterValue(name = "order", key = value.label, value = value.value)
+                ListingDeepLinkFilters.FilterValue(key = "order", label = value.label, value = value.value)
             },
             withoutCountry?.map { value ->
-                ListingDeepLinkFilters.FilterValue(name = "excludeCountry", key = value.label, value = value.value)
+                ListingDeepLinkFilters.FilterValue(key = "excludeCountry", label = value.label, value = value.value)
             },
         ).filterNotNull().flatten().toImmutableList()
         return ListingDeepLinkFilters(
@@ -300,11 +300,11 @@ data class DeepLinkListingResponse(
             hotels = hotels,
             trips = trips,
             adults = adults,
-            kids = children,
-            dates = dates,
-            departures = departures,
+            kidsAges = children,
+            tripDates = dates,
+            departurePlaces = departures,
             filters = filters,
-            adclick = gclId ?: "",
+            gclId = gclId ?: "",
         )
     }
 }

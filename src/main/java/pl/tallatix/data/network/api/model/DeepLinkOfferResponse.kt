@@ -30,11 +30,11 @@ data class DeepLinkOfferResponse(
      * string.
      */
     fun toOfferDeepLinkData() = OfferDeepLinkData(
-        departure = departures?.firstOrNull()?.value,
+        departureId = departures?.firstOrNull()?.value,
         duration = duration?.toIntOrNull(),
-        date = departureDate,
+        startsAt = departureDate,
         adults = adults?.firstOrNull()?.value,
-        children = kidsAges,
+        kidsAges = kidsAges,
         gclId = gclId.orEmpty(),
     )
 }

@@ -19,7 +19,7 @@ data class LoginPageResponse(
         reasons = meta.reasons.map { item ->
             TextWithIcon(
                 text = item.text,
-                iconUrl = item.iconUrl,
+                icon = item.iconUrl,
             )
         }.toImmutableList(),
     )

@@ -8,9 +8,9 @@ import pl.tallatix.domain.features.offer.map.model.OfferMap
  * turning into an empty list.
  */
 fun MapResponse.toOfferMap(): OfferMap = OfferMap(
-    header = meta.header.title,
-    expandableTitle = meta.expandable.showMoreLabel,
-    expandableCount = meta.expandable.count,
+    title = meta.header.title,
+    showMoreLabel = meta.expandable.showMoreLabel,
+    count = meta.expandable.count,
     photoUrl = meta.photoUrl,
     buttonLabel = meta.buttonLabel,
     attractions = (data ?: emptyList()).map {

@@ -25,14 +25,14 @@ data class UserDataResponse(
     )
 
     /**
-     * Merges both parts into one UserData: meta header becomes description, and saveButton becomes
-     * the submit button text.
+     * Merges both parts into one UserData: meta header becomes the title, next to the saveButton
+     * text.
      */
     fun toUserData() =
         UserData(
-            description = meta.header,
-            submitButtonText = meta.saveButton,
-            birthDay = data.dateOfBirth,
+            title = meta.header,
+            saveButton = meta.saveButton,
+            birthDate = data.dateOfBirth,
             email = data.email,
             firstName = data.firstName,
             lastName = data.lastName,

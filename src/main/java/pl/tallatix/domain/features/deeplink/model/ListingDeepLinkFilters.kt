@@ -9,15 +9,15 @@ import kotlinx.collections.immutable.ImmutableList
  */
 data class ListingDeepLinkFilters(
     val countries: ImmutableList<Filter>,
-    val regions: ImmutableList<Filter>,
-    val cities: ImmutableList<Filter>,
-    val hotels: ImmutableList<Filter>,
-    val trips: ImmutableList<Filter>,
+    val regions: ImmutableList<FilterWithParentId>,
+    val cities: ImmutableList<FilterWithGrandParentId>,
+    val hotels: ImmutableList<FilterValueWithParentId>,
+    val trips: ImmutableList<FilterValueWithParentId>,
     val adults: Int?,
-    val kidsAges: ImmutableList<Int>,
-    val tripDates: ImmutableList<FilterWithParentId>,
-    val departurePlaces: ImmutableList<FilterWithParentId>,
-    val filters: ImmutableList<FilterWithGrandParentId>,
+    val kidsAges: ImmutableList<String>,
+    val tripDates: ImmutableList<String>,
+    val departurePlaces: ImmutableList<Filter>,
+    val filters: ImmutableList<FilterValue>,
     val gclId: String,
 ) {
 

@@ -8,6 +8,6 @@ data class OfferDeepLinkData(
     val duration: Int?,
     val startsAt: String?,
     val adults: Int?,
-    val kidsAges: List<Int>?,
+    val kidsAges: List<String>?,
     val gclId: String
 )

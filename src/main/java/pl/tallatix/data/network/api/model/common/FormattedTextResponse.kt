@@ -32,13 +32,13 @@ data class FormattedTextResponse(
             size = size,
             color = color,
             type = type?.toTextType(),
-            target = target,
+            url = target,
             // Unknown style names are skipped
-            style = style?.mapNotNull { styleName ->
+            styles = style?.mapNotNull { styleName ->
                 when (styleName) {
                     "italic" -> FormattedText.TextStyle.Italic
                     "underline" -> FormattedText.TextStyle.Underline
-                    "li" -> FormattedText.TextStyle.Li
+                    "li" -> FormattedText.TextStyle.List
                     "bold" -> FormattedText.TextStyle.Bold
                     else -> null
                 }

@@ -9,6 +9,6 @@ import pl.tallatix.domain.common.model.FormattedText
  * null.
  */
 internal fun FormattedTextResponse.toFormattedTextSegment() = FormattedText.FormattedTextSegment(
-    value = value ?: "",
-    attributes = attributes?.toTextAttribute()
+    text = value ?: "",
+    attribute = attributes?.toTextAttribute()
 )

@@ -18,7 +18,7 @@ data class PhoneNumberPrefixResponse(
      * regexValidation stays a raw pattern string and is not compiled here.
      */
     fun toPhoneNumberPrefix(): PhoneNumberPrefix = PhoneNumberPrefix(
-        name = name,
+        country = name,
         prefix = prefix,
         regexValidation = regexValidation,
         invalidNumberMessage = invalidNumberMessage

@@ -3,7 +3,7 @@ package pl.tallatix.data.network.api.model.common
 import com.fasterxml.jackson.annotation.JsonProperty
 import pl.tallatix.domain.common.model.TextWithIcon
 
-internal data class TextWithIconResponse(
+data class TextWithIconResponse(
     @JsonProperty("icon")
     val icon: String?,
     @JsonProperty("text")

@@ -199,20 +199,20 @@ data class FavoritesResponse(
 
     /**
      * isOverLimit is not read from the response. The caller decides it and it is copied straight
-     * into limitReached, so it is false unless passed. Null lists (favourites, promotions,
+     * into isOverLimit, so it is false unless passed. Null lists (favourites, promotions,
      * kidsBirthDates) become empty immutable lists, and favourites keep the server's order.
      */
     fun toWishList(isOverLimit: Boolean = false): WishList = with(this) {
         WishList(
             title = meta.header.title,
-            favouritesCounterLabel = meta.favouritesCounterLabel,
-            favouritesCount = data.favouritesCount,
+            counterLabel = meta.favouritesCounterLabel,
+            count = data.favouritesCount,
             loginData = meta.infoBox.run {
                 WishList.LoginData(
-                    signInButtonTitle = signInButton.text,
-                    signUpButtonTitle = signUpButton.text,
-                    title = text,
-                    iconUrl = icon
+                    loginBtn = signInButton.text,
+                    registerBtn = signUpButton.text,
+                    text = text,
+                    icon = icon
                 )
             },
             priceData = meta.price.run {
@@ -224,22 +224,22 @@ data class FavoritesResponse(
                     tooltipHeader = tooltip.header ?: ""
                 )
             },
-            checkPriceOfferLabel = meta.labels.checkPriceLabel,
+            checkPriceLabel = meta.labels.checkPriceLabel,
             customLabel = meta.labels.customLabel,
-            limitReached = isOverLimit,
-            favorites = data.favourites.orEmpty().map { favourite ->
+            isOverLimit = isOverLimit,
+            items = data.favourites.orEmpty().map { favourite ->
                 WishList.Item(
-                    id = favourite.id,
+                    offerId = favourite.id,
                     hash = favourite.hash,
-                    imageUrl = favourite.image.url,
-                    favouritesOfferId = favourite.favouritesOfferId,
+                    image = favourite.image.url,
+                    favoritesOfferId = favourite.favouritesOfferId,
                     objectId = favourite.objectX.id,
                     objectCategory = favourite.objectX.category.toFloat(),
                     priceLabel = favourite.price.label,
                     label = favourite.label,
                     promotions = favourite.promotions.orEmpty().toImmutableList(),
                     adults = favourite.adults,
-                    kidsBirthDates = favourite.kidsBirthDates.orEmpty().toImmutableList(),
+                    kidsAges = favourite.kidsBirthDates.orEmpty().toImmutableList(),
                     catering = WishList.Item.Catering(
                         id = favourite.catering.id,
                         label = favourite.catering.label

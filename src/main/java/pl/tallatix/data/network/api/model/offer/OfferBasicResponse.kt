@@ -531,20 +531,20 @@ internal data class OfferBasicResponse(
             offerTourPriceTitle = meta.tourPriceLabel,
             offerFacilities = OfferFacilities(
                 title = data.facilities.meta.header.title,
-                showLabel = data.facilities.meta.expandable.showMoreLabel,
-                data = data.facilities.data.orEmpty().map { facility ->
+                showMoreLabel = data.facilities.meta.expandable.showMoreLabel,
+                topFacilities = data.facilities.data.orEmpty().map { facility ->
                     OfferFacility(
-                        name = facility.attributes.label,
-                        iconUrl = facility.attributes.icon,
+                        label = facility.attributes.label,
+                        icon = facility.attributes.icon,
                     )
                 }.toImmutableList(),
-                allData = data.allFacilities.data.orEmpty().map { facilityGroup ->
+                allFacilities = data.allFacilities.data.orEmpty().map { facilityGroup ->
                     OfferFacilitiesGroup(
-                        name = facilityGroup.label,
-                        data = facilityGroup.facilities.map { facility ->
+                        label = facilityGroup.label,
+                        facilities = facilityGroup.facilities.map { facility ->
                             OfferFacility(
-                                name = facility.attributes.label,
-                                iconUrl = facility.attributes.icon,
+                                label = facility.attributes.label,
+                                icon = facility.attributes.icon,
                             )
                         }.toImmutableList(),
                     )

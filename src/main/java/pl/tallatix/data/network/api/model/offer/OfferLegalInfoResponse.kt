@@ -47,7 +47,7 @@ data class OfferLegalInfoResponse(
             collapsedMaxLines = meta.expandable.count,
             title = data[0].name,
             showMoreLabel = meta.expandable.showMoreLabel,
-            text = FormattedText(content = data[0].content.map { it.toFormattedTextSegment() }.toImmutableList()),
+            content = FormattedText(segments = data[0].content.map { it.toFormattedTextSegment() }.toImmutableList()),
         )
     }
 }

@@ -192,9 +192,9 @@ data class OfferSkiResponse(
                         title = item.meta.header.title,
                         labels = item.data.map { detail ->
                             SkiDetails.SkiLift.Label(
-                                label = detail.label,
+                                text = detail.label,
                                 value = detail.value,
-                                iconUrl = detail.icon
+                                icon = detail.icon
                             )
                         }.toImmutableList()
                     )
@@ -202,12 +202,12 @@ data class OfferSkiResponse(
             ),
             guide = data.guide?.let { guide ->
                 SkiDetails.SkiGuide(
-                    visibleSectionCount = guide.meta.expandable.count,
+                    minLines = guide.meta.expandable.count,
                     title = guide.meta.header.title,
-                    expandableButtonLabel = guide.meta.expandable.showMoreLabel,
+                    showMoreLabel = guide.meta.expandable.showMoreLabel,
                     sections = guide.data.sections.map { item ->
                         SkiDetails.SkiGuide.Section(
-                            title = item.label,
+                            label = item.label,
                             paragraphs = item.text.map { paragraph ->
                                 paragraph.value
                             }.toImmutableList()
@@ -215,8 +215,8 @@ data class OfferSkiResponse(
                     }.toImmutableList(),
                     images = guide.data.images.map { image ->
                         SkiDetails.ImageWithThumbnail(
-                            largeUrl = image.url,
-                            smallUrl = image.thumbnailUrl,
+                            image = image.url,
+                            thumbnail = image.thumbnailUrl,
                         )
                     }.toImmutableList()
                 )
@@ -231,8 +231,8 @@ data class OfferSkiResponse(
                         title = map.meta.header.title,
                         images = map.data.map { image ->
                             SkiDetails.ImageWithThumbnail(
-                                largeUrl = image.imageUrl,
-                                smallUrl = image.thumbnailUrl,
+                                image = image.imageUrl,
+                                thumbnail = image.thumbnailUrl,
                             )
                         }.toImmutableList()
                     )

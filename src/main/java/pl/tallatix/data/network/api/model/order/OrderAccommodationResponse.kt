@@ -55,7 +55,7 @@ data class OrderAccommodationResponse(
    * Combines the booking data with display strings and icons from meta into one domain model.
    */
   fun toOrderAccommodation() = OrderAccommodation(
-    topBar = meta.topBar,
+    title = meta.topBar,
     header = data.accommodation.header,
     roomCode = data.accommodation.roomCode,
     roomIcon = meta.roomIcon,

@@ -22,14 +22,14 @@ fun OrderAddStepOneResponse.toOrderAddFromStepOne(): OrderAdd {
         ),
       ).toImmutableList(),
     ),
-    buttonText = meta.buttonText,
-    fromLabel = meta.fromLabel,
+    buttonText = meta.button,
+    fromLabel = meta.formLabel,
     orderInfo = OrderAdd.OrderInfo(
-      icon = meta.orderInfo.iconUrl,
-      text = meta.orderInfo.text,
-      description = FormattedText(
+      iconUrl = meta.info.icon,
+      description = meta.info.description,
+      text = FormattedText(
         segments = listOf(
-          meta.orderInfo.description.toFormattedTextSegment(),
+          meta.info.text.toFormattedTextSegment(),
         ).toImmutableList()
       )
     ),
@@ -40,22 +40,22 @@ fun OrderAddStepOneResponse.toOrderAddFromStepOne(): OrderAdd {
  * Step two has no order info icon or text. The email token is passed on so a later confirmation
  * request can send it back.
  */
-fun OrderAddStepTwoResponse.toOrderAddFromStepTwo(): OrderAdd {
+internal fun OrderAddStepTwoResponse.toOrderAddFromStepTwo(): OrderAdd {
   return OrderAdd(
     topBar = meta.topBar,
     header = meta.header,
     description = FormattedText(
-      segments = meta.description.items
+      segments = meta.description.text
         .map { item -> item.toFormattedTextSegment() }
         .toImmutableList(),
     ),
-    buttonText = meta.buttonText,
-    fromLabel = meta.fromLabel,
+    buttonText = meta.button,
+    fromLabel = meta.formLabel,
     orderInfo = OrderAdd.OrderInfo(
-      icon = null,
-      text = null,
-      description = FormattedText(
-        segments = meta.orderInfo.items
+      iconUrl = null,
+      description = null,
+      text = FormattedText(
+        segments = meta.info.text
           .map { item -> item.toFormattedTextSegment() }
           .toImmutableList(),
       )
@@ -71,11 +71,11 @@ fun OrderAddStepThreeResponse.toOrderAddFromStepThree() = OrderAdd(
   topBar = meta.topBar,
   header = meta.header,
   description = FormattedText(
-    segments = meta.description.items
+    segments = meta.description.text
       .map { item -> item.toFormattedTextSegment() }
       .toImmutableList()
   ),
-  buttonText = meta.buttonText,
+  buttonText = meta.button,
   fromLabel = null,
   orderInfo = null,
 )

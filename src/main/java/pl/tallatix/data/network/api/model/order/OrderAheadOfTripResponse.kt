@@ -30,12 +30,12 @@ internal data class OrderAheadOfTripResponse(
      */
     fun toDomain(): OrderAheadOfTrip {
         return OrderAheadOfTrip(
-            topBar = meta.topBar,
-            descriptions = data.map {
+            title = meta.topBar,
+            description = data.map {
                 OrderAheadOfTrip.Description(
                     label = it.label,
-                    text = FormattedText(
-                        text = it.text.map { segment -> segment.toFormattedTextSegment() }.toImmutableList()
+                    value = FormattedText(
+                        segments = it.text.map { segment -> segment.toFormattedTextSegment() }.toImmutableList()
                     )
                 )
             }.toImmutableList()

@@ -16,30 +16,24 @@ data class OrderDetailsResponse(
     /**
      * Maps the response into the domain model. Hotel stars come from `type`, the rating from
      * `objectCategory` and the city from `objectCategoryPrefix`. A missing rating stays null,
-     * while a missing city becomes an empty string. Status and trip documents keep their text and
-     * turn each icon entry into a formatted-text segment, in the same order.
+     * while a missing city becomes an empty string. Status and trip documents keep their icon and
+     * their text segments, in the same order.
      */
     fun toDomain() = pl.tallatix.domain.features.orders.details.model.OrderDetails(
         imageUrl = data.imageUrl,
         orderNumber = data.orderNumber,
-        name = data.name,
+        orderName = data.name,
         destination = data.destination,
-        hotelStars = data.type,
-        rating = data.objectCategory?.toFloat(),
-        city = data.objectCategoryPrefix.orEmpty(),
-        tripFor = data.customInfo?.prefix,
-        tripDate = data.customInfo?.startDate,
-        status = FormattedTextWithIcon(
-            meta.orderDetails.status.text,
-            FormattedText(meta.orderDetails.status.icon.map { it.toFormattedTextSegment() }.toImmutableList())
-        ),
-        tripDocuments = FormattedTextWithIcon(
-            meta.orderDetails.tripDocuments.text,
-            FormattedText(meta.orderDetails.tripDocuments.icon.map { it.toFormattedTextSegment() }.toImmutableList())
-        ),
-        orderDetails = meta.orderDetails.items.map {
+        type = data.type,
+        objectRating = data.objectCategory?.toFloat(),
+        objectCategoryPrefix = data.objectCategoryPrefix.orEmpty(),
+        holidaysCounterText = data.customInfo?.prefix,
+        holidaysDate = data.customInfo?.startDate,
+        status = meta.orderDetails.status.toFormattedTextWithIcon(),
+        tripDocuments = meta.orderDetails.tripDocuments.toFormattedTextWithIcon(),
+        items = meta.orderDetails.items.map {
             pl.tallatix.domain.features.orders.details.model.OrderDetails.DetailItem(
-                iconUrl = it.icon,
+                icon = it.icon,
                 label = it.label,
                 value = it.value
             )
@@ -49,7 +43,7 @@ data class OrderDetailsResponse(
             // back to its accordion entry.
             pl.tallatix.domain.features.orders.details.model.OrderDetails.Section(
                 id = it.id,
-                title = it.name
+                label = it.name
             )
         }.toImmutableList()
     )

@@ -27,7 +27,7 @@ internal data class OrderDocumentsResponse(
         return OrderDocuments(
             header = meta.header,
             documentIcon = meta.documentIcon,
-            documentsGroups = data.products.orEmpty().map { product ->
+            products = data.products.orEmpty().map { product ->
                 OrderDocumentProduct(
                     productName = product.productName,
                     documents = product.documents.orEmpty()

@@ -18,36 +18,36 @@ data class OrderMyTripResponse(
      */
     fun toOrderMyTrip(): OrderMyTrip {
         return OrderMyTrip(
-            header = meta.topBar,
+            title = meta.topBar,
             info = meta.info
                 ?.run { TextWithIcon(text = text, icon = icon) },
-            goBox = meta.forthTripBox
+            forthTripBox = meta.forthTripBox
                 .run { TextWithIcon(text = header, icon = icon) },
-            returnBox = meta.backTripBox
+            backTripBox = meta.backTripBox
                 .run { TextWithIcon(text = header, icon = icon) },
-            goDetails = data.myTrip.forth
+            forthTripDetails = data.myTrip.forth
                 .run {
                     // Departure and arrival times may be absent and become empty strings, so an
                     // empty time here means none was sent. Dates and city codes pass through
                     // unchanged.
                     OrderMyTrip.TripDetails(
-                        dateFrom = departureDate,
-                        cityFrom = departureCityCode,
-                        dateTo = arrivalDate,
-                        cityTo = arrivalCityCode,
-                        timeFrom = departureTime.orEmpty(),
-                        timeTo = arrivalTime.orEmpty()
+                        departureDate = departureDate,
+                        departureCity = departureCityCode,
+                        arrivalDate = arrivalDate,
+                        arrivalCity = arrivalCityCode,
+                        departureTime = departureTime.orEmpty(),
+                        arrivalTime = arrivalTime.orEmpty()
                     )
                 },
-            returnDetails = data.myTrip.back
+            backTripDetails = data.myTrip.back
                 .run {
                     OrderMyTrip.TripDetails(
-                        dateFrom = departureDate,
-                        cityFrom = departureCityCode,
-                        dateTo = arrivalDate,
-                        cityTo = arrivalCityCode,
-                        timeFrom = departureTime.orEmpty(),
-                        timeTo = arrivalTime.orEmpty()
+                        departureDate = departureDate,
+                        departureCity = departureCityCode,
+                        arrivalDate = arrivalDate,
+                        arrivalCity = arrivalCityCode,
+                        departureTime = departureTime.orEmpty(),
+                        arrivalTime = arrivalTime.orEmpty()
                     )
                 }
         )

@@ -48,12 +48,12 @@ data class OrderOfferDescriptionResponse(
             title = meta.topBar,
             details = data.details.map { OrderOfferDescription.Detail(it.label, it.value) }
                 .toImmutableList(),
-            descriptions = data.description.map {
+            description = data.description.map {
                 // All text segments of one description are combined into a single FormattedText,
                 // in their original order.
                 OrderOfferDescription.Description(
                     label = it.label,
-                    text = FormattedText(it.text.map { text -> text.toFormattedTextSegment() }
+                    value = FormattedText(it.text.map { text -> text.toFormattedTextSegment() }
                         .toImmutableList())
                 )
             }.toImmutableList()

@@ -33,11 +33,11 @@ data class OrderOfflineData(
     fun toOrderOfflineMetadata(currentTimeStamp: Long): OrderOfflineMetadata =
         OrderOfflineMetadata(
             orderId = orderId.value,
-            currentUtcTimeMilis = currentTimeStamp,
-            detailsUtcTimeMilis = detailsTimestamp,
-            documentsUtcTimeMilis = documentsTimestamp,
-            paymentsUtcTimeMilis = paymentsTimestamp,
-            additionsUtcTimeMilis = additionProductsTimestamp,
+            currentTimestamp = currentTimeStamp,
+            detailsTimestamp = detailsTimestamp,
+            documentsTimestamp = documentsTimestamp,
+            paymentsTimestamp = paymentsTimestamp,
+            additionProductsTimestamp = additionProductsTimestamp,
             documentsTimestamps = documentsTimestamps.map { it.key to it.value }.toImmutableList()
         )
 }

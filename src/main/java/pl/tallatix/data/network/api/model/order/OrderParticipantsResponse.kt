@@ -52,13 +52,13 @@ internal data class OrderParticipantsResponse(
          * empty list maps to an empty immutable list.
          */
         return OrderParticipants(
-            topBar = meta.topBar,
-            participantsHeader = meta.participantsHeader,
-            purchaserHeader = meta.purchaserHeader,
+            title = meta.topBar,
+            participantsTitle = meta.participantsHeader,
+            purchaserTitle = meta.purchaserHeader,
             participants = data.participants.map { apiParticipant ->
                 OrderParticipants.Participant(
                     name = apiParticipant.name,
-                    birthDate = apiParticipant.birthDate
+                    birthData = apiParticipant.birthDate
                 )
             }.toImmutableList(),
             purchaser = OrderParticipants.Purchaser(

@@ -129,13 +129,13 @@ data class OrderPaymentsResponse(
       summary = OrderPayments.Summary(
         nearestTranche = data.summary.nearestTranche.orEmpty(),
         header = meta.summary.header,
-        button = meta.summary.button,
+        buttonText = meta.summary.button,
         paymentType = meta.summary.paymentType.orEmpty(),
         items = data.summary.items.orEmpty().map {
           // Summary items are copied one to one, in response order.
           OrderPayments.Summary.Item(
             includes = it.includes,
-            name = it.name,
+            orderName = it.name,
             orderSum = it.orderSum
           )
         }.toImmutableList()
@@ -156,28 +156,28 @@ data class OrderPaymentsResponse(
           paymentMethodTitle = meta.paymentSchedule.orderItems.payments.paymentMethodTitle,
           settledAmountTitle = meta.paymentSchedule.orderItems.payments.settledAmountTitle,
           settlementDateTitle = meta.paymentSchedule.orderItems.payments.settlementDateTitle,
-          items = data.paymentSchedule.items.orEmpty().map {
+          orderItems = data.paymentSchedule.items.orEmpty().map {
           // The nested tranche and settlement lists are handled the same way. A null list maps to
           // an empty list, so an item without tranches still appears.
           OrderPayments.PaymentSchedule.OrderItem(
             orderItemName = it.orderItemName.name,
-            variant = it.orderItemName.variant,
+            orderItemVariant = it.orderItemName.variant,
             includes = it.includes,
             orderItemSum = it.orderItemSum,
             tranches = it.tranches.orEmpty().map { tranche ->
               OrderPayments.PaymentSchedule.OrderItem.Tranche(
                 name = tranche.name,
-                amount = tranche.toSettleTotalAmount,
-                settledAmount = tranche.amount,
-                statusName = tranche.status.icon,
+                toSettleTotalAmount = tranche.toSettleTotalAmount,
+                amount = tranche.amount,
+                statusIcon = tranche.status.icon,
                 statusValue = tranche.status.value,
-                color = tranche.status.color,
-                paymentDate = tranche.dueDate,
+                statusColor = tranche.status.color,
+                dueDate = tranche.dueDate,
                 settlements = tranche.settlements.orEmpty().map { settlement ->
                   OrderPayments.PaymentSchedule.OrderItem.Settlement(
-                    paymentDate = settlement.settlementDate,
-                    method = settlement.settledAmount,
-                    status = settlement.paymentMethod
+                    settlementDate = settlement.settlementDate,
+                    settledAmount = settlement.settledAmount,
+                    paymentMethod = settlement.paymentMethod
                   )
                 }.toImmutableList()
               )

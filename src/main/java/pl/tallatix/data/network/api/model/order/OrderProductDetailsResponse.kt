@@ -14,17 +14,17 @@ data class OrderProductDetailsResponse(
 
   /**
    * Maps the response to the domain model; a missing participants header becomes an empty
-   * subtitle, and every list is made immutable.
+   * string, and every list is made immutable.
    */
   fun toDomain() = OrderProductDetails(
     title = meta.topBar,
-    subtitle = meta.participantsHeader.orEmpty(),
-    type = data.type.toDomain(),
+    participantsHeader = meta.participantsHeader.orEmpty(),
+    type = data.run { type.toDomain() },
     items = data.items.map { item ->
       OrderProductDetails.Item(
         name = item.name?.let { OrderProductDetails.Detail(it.label, it.value) },
         details = item.details.map { OrderProductDetails.Detail(it.label, it.value) }.toImmutableList(),
-        status = item.status.toDomain(),
+        status = item.status.toFormattedTextWithIcon(),
         documents = with(item.documents) {
           when {
             // All four fields must be present or the item gets no documents at all; a partial
@@ -38,16 +38,16 @@ data class OrderProductDetailsResponse(
         },
         description = item.description?.let {
           OrderProductDetails.Description(
-            parkingDistance = it.parkingDistance.text,
-            actual = it.text,
-            expandLabel = it.expandLabel,
-            nonExpandCharacterLimit = it.nonExpandCharacterLimit
+            parkingDistance = it.parkingDistance.toTextWithIcon(),
+            text = it.text,
+            expandableLabel = it.expandLabel,
+            maxLength = it.nonExpandCharacterLimit
           )
         },
         participants = (item.participants ?: listOf()).map {
           OrderProductDetails.Participant(
-            fullName = it.fullName,
-            birthDate = it.birthDate,
+            name = it.fullName,
+            birthDay = it.birthDate,
             extra = (it.extra ?: listOf()).toImmutableList()
           )
         }.toImmutableList()

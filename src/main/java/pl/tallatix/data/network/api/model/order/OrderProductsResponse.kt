@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.toImmutableList
 import pl.tallatix.domain.features.orders.products.model.OrderProduct
 import pl.tallatix.domain.features.orders.products.model.OrderProductType
 
-internal data class OrderProductsResponse(
+data class OrderProductsResponse(
     @JsonProperty("data") val data: List<Data>?,
 ) {
 
@@ -28,7 +28,7 @@ internal data class OrderProductsResponse(
             )
         }.toImmutableList()
 
-    internal data class Data(
+    data class Data(
         @JsonProperty("productTypeName") val productTypeName: String,
         @JsonProperty("type") val type: Type,
     ) {

@@ -50,13 +50,13 @@ internal data class OrderSaleRoomDetailsResponse(
     fun toSaleRoomDetails() = OrderSaleRoomDetails(
         title = meta.topBar,
         info = FormattedText(data.info.map(FormattedTextResponse::toFormattedTextSegment).toImmutableList()),
-        labelContractorOfficeName = meta.contractorOffice.nameLabel,
-        contractorOfficeName = data.contractorOffice.name,
-        labelContractorOfficeEmail = meta.contractorOffice.emailLabel,
-        contractorOfficeEmail = data.contractorOffice.email,
-        labelContractorOfficePhone = meta.contractorOffice.phoneLabel,
-        contractorOfficePhone = data.contractorOffice.phone,
-        labelContractorOfficeAddress = meta.contractorOffice.addressLabel,
-        contractorOfficeAddress = data.contractorOffice.address,
+        nameLabel = meta.contractorOffice.nameLabel,
+        name = data.contractorOffice.name,
+        emailLabel = meta.contractorOffice.emailLabel,
+        email = data.contractorOffice.email,
+        phoneLabel = meta.contractorOffice.phoneLabel,
+        phone = data.contractorOffice.phone,
+        addressLabel = meta.contractorOffice.addressLabel,
+        address = data.contractorOffice.address,
     )
 }

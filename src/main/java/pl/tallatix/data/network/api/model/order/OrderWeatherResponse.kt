@@ -30,8 +30,8 @@ data class OrderWeatherResponse(
     fun toAvailableWeatherMonth(): AvailableWeatherMonth = AvailableWeatherMonth(
         title = metaInfo.headerInfo.titleText,
         subtitle = metaInfo.headerInfo.subtitleText,
-        showMoreLabelText = metaInfo.expandableInfo.showMoreLabelText,
-        months = buildList {
+        moreLabel = metaInfo.expandableInfo.showMoreLabelText,
+        month = buildList {
             // Type matching is exact and case-sensitive. Any other value, such as "Day" or "rain",
             // is shown as a daytime temperature instead of failing.
             dataItems.forEach { month ->
@@ -46,7 +46,7 @@ data class OrderWeatherResponse(
                         },
                         label = month.labelText,
                         value = month.valueAmount,
-                        icon = month.iconName,
+                        iconType = month.iconName,
                     )
                 )
             }

@@ -31,41 +31,41 @@ data class OrdersResponse(
      */
     fun toOrders(): Orders {
         return Orders(
-            addOrderButton = TextWithIcon(
+            addOrderText = TextWithIcon(
                 meta.addOrderButton.text,
                 meta.addOrderButton.icon
             ),
-            confirmedOrderCheckDetailsButton = TextWithIcon(
+            activeOrderCheckDetailsText = TextWithIcon(
                 meta.actualOrderItem.checkDetailsButton.text,
                 meta.actualOrderItem.checkDetailsButton.icon
             ),
-            confirmedOrderShowDocumentsButton = TextWithIcon(
+            activeOrderShowDocumentsText = TextWithIcon(
                 meta.actualOrderItem.showDocumentsButton.text,
                 null
             ),
-            completedOrderRatedOrderItemText = meta.archivedOrderItem.ratedOrderItemText,
-            completedOrderRateHotelButton = TextWithIcon(
+            completedOrderRatedText = meta.archivedOrderItem.ratedOrderItemText,
+            completedOrderRateText = TextWithIcon(
                 meta.archivedOrderItem.rateHotelButton.text,
                 meta.archivedOrderItem.rateHotelButton.icon
             ),
-            completedOrderShowDocumentsButton = TextWithIcon(
+            completedOrderShowDocumentsText = TextWithIcon(
                 meta.archivedOrderItem.showDocumentsButton.text,
                 meta.archivedOrderItem.showDocumentsButton.icon
             ),
-            cancelledOrderCheckDetailsButton = TextWithIcon(
+            cancelledOrderCheckDetailsText = TextWithIcon(
                 meta.cancelledOrderItem.checkDetailsButton.text,
                 meta.cancelledOrderItem.checkDetailsButton.icon
             ),
-            cancelledOrderShowDocumentsButton = TextWithIcon(
+            cancelledOrderShowDocumentsText = TextWithIcon(
                 meta.cancelledOrderItem.showDocumentsButton.text,
                 meta.cancelledOrderItem.showDocumentsButton.icon
             ),
-            actualOrders = (data.actualOrders.items ?: listOf()).map { it.toOrder() }.toImmutableList(),
-            archivedOrders = (data.archivedOrders.items ?: listOf()).map { it.toOrder() }.toImmutableList(),
+            ongoingOrders = (data.actualOrders.items ?: listOf()).map { it.toOrder() }.toImmutableList(),
+            completedOrders = (data.archivedOrders.items ?: listOf()).map { it.toOrder() }.toImmutableList(),
             cancelledOrders = (data.cancelledOrders.items ?: listOf()).map { it.toOrder() }.toImmutableList(),
-            confirmedOrdersInfo = data.actualOrders.info,
-            completedOrdersInfo = data.archivedOrders.info,
-            cancelledOrdersInfo = data.cancelledOrders.info,
+            emptyOngoingText = data.actualOrders.info,
+            emptyCompletedText = data.archivedOrders.info,
+            emptyCancelledText = data.cancelledOrders.info,
         )
     }
 
@@ -269,16 +269,16 @@ data class OrdersResponse(
                     imageUrl = imageUrl,
                     objectId = objectId,
                     orderNumber = orderNumber,
-                    name = name,
+                    orderName = name,
                     destination = destination,
-                    stay = TextWithIcon(
+                    dateOfStay = TextWithIcon(
                         text = stay.period,
                         icon = stay.icon,
                     ),
                     transport = Order.Transport(
                         icon = transport.icon,
-                        departureCity = transport.departureCity,
-                        destinationCity = transport.destinationCity,
+                        departureCityCode = transport.departureCity,
+                        destinationCityCode = transport.destinationCity,
                     ),
                     status = FormattedTextWithIcon(
                         text = FormattedText(status.text.map { it.toFormattedTextSegment() }.toImmutableList()),
@@ -321,8 +321,8 @@ data class OrdersResponse(
                             title = it.meta.title,
                             emailLabel = it.meta.emailLabel,
                             email = it.data.email,
-                            phoneNumberLabel = it.meta.phoneNumberLabel,
-                            phoneNumber = it.data.phoneNumber,
+                            phoneLabel = it.meta.phoneNumberLabel,
+                            phone = it.data.phoneNumber,
                             addressLabel = it.meta.addressLabel,
                             address = it.data.address,
                         )

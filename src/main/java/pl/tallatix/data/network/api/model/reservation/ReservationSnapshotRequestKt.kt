@@ -6,25 +6,24 @@ import kotlin.math.abs
 /**
  * Flattens the snapshot into the request body. Two values are reshaped. priceDifference is sent
  * without its sign, so -120 and 120 both become 120. The reservation type's first character is
- * lowercased, so "Package" becomes "package". Children are counted from childrenAges, and an empty
- * comment is sent as null.
+ * lowercased, so "PreBook" becomes "preBook". Children are counted from childrenAges.
  */
 internal fun ReservationSnapshotData.toReservationSnapshotRequest() = ReservationSnapshotRequest(
     offer = ReservationSnapshotRequest.Offer(
-        offer.id,
-        offer.show,
-        offer.countryCode,
-        offer.price,
-        offer.priceFrom,
-        offer.pricePerPerson,
-        offer.photosCount,
-        offer.name,
-        offer.duration,
-        offer.isFirstMinute,
-        offer.isLastMinute,
-        offer.isDedicated,
-        offer.merlinXOfferId,
-        offer.serviceId,
+        id = offer.id,
+        isCamp = offer.isCamp,
+        countryCode = offer.countryCode,
+        price = offer.price,
+        advance = offer.advance,
+        pricePerPerson = offer.pricePerPerson,
+        photosCount = offer.photosCount,
+        name = offer.name,
+        duration = offer.duration,
+        isFirstMinute = offer.isFirstMinute,
+        isLastMinute = offer.isLastMinute,
+        isDedicated = offer.isDedicated,
+        merlinXOfferId = offer.merlinXOfferId,
+        serviceId = offer.serviceId,
     ),
     accommodation = ReservationSnapshotRequest.Accommodation(
         accommodation.catering,
@@ -43,12 +42,13 @@ internal fun ReservationSnapshotData.toReservationSnapshotRequest() = Reservatio
         parking.toAdditionalProduct()
             ?.let(::add)
     }.toMutableList(),
-    departureCity = departurePlace,
-    departureId = departureId,
-    departureStart = departureDate,
-    destinationEnd = returnDate,
-    destinationStart = departureDateTime,
-    endOfTrip = endOfTripDateTime,
+    currency = currency,
+    currentRoomIndex = currentRoomIndex,
+    departurePlace = departurePlace,
+    departureDate = departureDate,
+    returnDate = returnDate,
+    departureDateTime = departureDateTime,
+    endOfTripDateTime = endOfTripDateTime,
     duration = ReservationSnapshotRequest.Duration(
         offerDuration.max,
         offerDuration.min,
@@ -57,34 +57,35 @@ internal fun ReservationSnapshotData.toReservationSnapshotRequest() = Reservatio
         position = ecommercePosition
     ),
     gclId = gclId,
-    hasAddedToFavorites = offerAddedToFavorites,
-    hasPromiseFree = promiseFree,
-    isArtificialFlightInfo = hasFlightInfo,
-    isMobileWeb = fromMobileApp,
+    isOfferAddedToFavorites = offerAddedToFavorites,
+    isPromiseFree = promiseFree,
+    hasFlightInfo = hasFlightInfo,
+    insurance = hasInsurance,
+    promise = hasPromise,
     localisation = ReservationSnapshotRequest.Localisation(
         placeName = localisation.placeName,
-        first = ReservationSnapshotRequest.Localisation.GeoLocalisation(
-            id = localisation.first.id,
-            name = localisation.first.name,
+        country = ReservationSnapshotRequest.Localisation.GeoLocalisation(
+            id = localisation.country.id,
+            name = localisation.country.name,
         ),
-        second = ReservationSnapshotRequest.Localisation.GeoLocalisation(
-            id = localisation.second.id,
-            name = localisation.second.name,
+        region = ReservationSnapshotRequest.Localisation.GeoLocalisation(
+            id = localisation.region.id,
+            name = localisation.region.name,
         ),
-        third = ReservationSnapshotRequest.Localisation.GeoLocalisation(
-            id = localisation.third.id,
-            name = localisation.third.name,
+        city = ReservationSnapshotRequest.Localisation.GeoLocalisation(
+            id = localisation.city.id,
+            name = localisation.city.name,
         ),
     ),
-    `object` = ReservationSnapshotRequest.Object(
+    objectX = ReservationSnapshotRequest.Object(
         category = travelObject.category,
         facilities = travelObject.facilities,
         id = travelObject.id,
     ),
-    processingTime = offerRenderingTime,
+    offerRenderingTime = offerRenderingTime,
     opinions = ReservationSnapshotRequest.Opinions(
         count = opinions.count,
-        rate = opinions.rate
+        rateValue = opinions.rate
     ),
     participants = ReservationSnapshotRequest.Participants(
         adults = participants.adults,
@@ -92,7 +93,6 @@ internal fun ReservationSnapshotData.toReservationSnapshotRequest() = Reservatio
         childrenAges = participants.childrenAges,
     ),
     priceDifference = abs(priceDifference),
-    isDirect = isDirect,
     provider = ReservationSnapshotRequest.Provider(
         code = provider.code,
         id = provider.id,
@@ -106,7 +106,6 @@ internal fun ReservationSnapshotData.toReservationSnapshotRequest() = Reservatio
         id = transport.id,
         airportCode = transport.airportCode,
     ),
-    comment = comment.takeIf { it.isNotEmpty() },
 )
 
 /**
@@ -121,17 +120,17 @@ private fun ReservationSnapshotData.Luggage.toAdditionalProduct() = ReservationS
         )
     },
     mandatory = mandatory,
-    merlinXCategoryCodeName = sourceCode,
+    sourceCode = sourceCode,
     params = ReservationSnapshotRequest.AdditionalProduct.Params(
-        end = params.endsAt,
-        start = params.startsAt,
+        endsAt = params.endsAt,
+        startsAt = params.startsAt,
     ),
     perBooking = perBooking,
-    perPaxAdult = perPassenger,
+    perPassenger = perPassenger,
     price = price.toDouble(),
-    productId = id,
-    productVariant = type,
-    productName = name,
+    id = id,
+    type = type,
+    name = name,
 )
 
 /**
@@ -156,12 +155,11 @@ private fun ReservationSnapshotData.Other.toAdditionalProduct() = ReservationSna
             value = index + 1,
         )
     },
-    category = null,
-    merlinXCategoryCodeName = sourceCode,
+    sourceCode = sourceCode,
     price = price,
-    productId = id,
-    productVariant = type,
-    productName = name,
+    id = id,
+    type = type,
+    name = name,
 )
 
 @JvmName("otherToAdditionalProducts")
@@ -174,21 +172,21 @@ private fun List<ReservationSnapshotData.Other>.toAdditionalProduct() = map { it
  */
 private fun ReservationSnapshotData.Insurance?.toAdditionalProduct() = this?.let { data ->
     ReservationSnapshotRequest.AdditionalProduct(
-        available = data.available,
-        category = data.sourceCategory,
+        gratis = data.gratis,
+        sourceCategory = data.sourceCategory,
         mandatory = data.mandatory,
-        merlinXCategoryCodeName = data.sourceCode,
+        sourceCode = data.sourceCode,
         params = ReservationSnapshotRequest.AdditionalProduct.Params(
             attributes = data.params.attributes,
-            decreaseGroup = data.params.description,
-            rejectability = data.params.gratis,
+            description = data.params.description,
+            gratis = data.params.gratis,
         ),
         perBooking = data.perBooking,
-        perPaxAdult = data.perPassenger,
+        perPassenger = data.perPassenger,
         price = data.price,
-        productId = data.id,
-        productVariant = data.type,
-        productName = data.name,
+        id = data.id,
+        type = data.type,
+        name = data.name,
     )
 }
 
@@ -197,14 +195,14 @@ private fun ReservationSnapshotData.Insurance?.toAdditionalProduct() = this?.let
  */
 private fun ReservationSnapshotData.Parking?.toAdditionalProduct() = this?.let { data ->
     ReservationSnapshotRequest.AdditionalProduct(
-        category = data.category.toString(),
+        sourceCategory = data.category.toString(),
         params = ReservationSnapshotRequest.AdditionalProduct.Params(
-            end = data.params.endsAt,
-            start = data.params.startsAt,
+            endsAt = data.params.endsAt,
+            startsAt = data.params.startsAt,
         ),
         price = data.price,
-        productId = data.id,
-        productName = data.name,
+        id = data.id,
+        name = data.name,
     )
 }
 
@@ -214,6 +212,6 @@ private fun ReservationSnapshotData.Parking?.toAdditionalProduct() = this?.let {
 private fun ReservationSnapshotData.Promise?.toAdditionalProduct() = this?.let { data ->
     ReservationSnapshotRequest.AdditionalProduct(
         price = data.price,
-        productId = data.id,
+        id = data.id,
     )
 }

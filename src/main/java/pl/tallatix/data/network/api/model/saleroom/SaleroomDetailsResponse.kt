@@ -72,8 +72,8 @@ data class SaleroomDetailsResponse(
         openingHours = details.openingHours.map { SaleroomDetails.OpeningHour(it.dayShort, it.day, it.hours.from, it.hours.to) }.toImmutableList(),
         phone = details.phone,
         email = details.email,
-        lat = details.lat,
-        lng = details.lng,
+        latitude = details.lat,
+        longitude = details.lng,
         employees = employees.map { SaleroomDetails.Employee("${it.firstName} ${it.lastName}", it.profession) }.toImmutableList(),
         annotation = details.annotation,
     )

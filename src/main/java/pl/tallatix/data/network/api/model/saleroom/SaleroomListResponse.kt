@@ -69,19 +69,19 @@ data class SaleroomListResponse(
                 id = it.id,
                 address = "${it.address}, ${it.city}",
                 city = it.city,
-                open = it.status != "closed",
-                nextOpeningTime = it.nextOpening?.let { opening ->
+                isOpen = it.status != "closed",
+                nextOpening = it.nextOpening?.let { opening ->
                     Saleroom.OpeningHour(
-                        day = opening.day,
-                        dayShort = opening.dayShort,
+                        label = opening.day,
+                        labelShort = opening.dayShort,
                         from = opening.hours.from,
                         to = opening.hours.to
                     )
                 },
                 openingHours = it.openingHours.map { day ->
                     Saleroom.OpeningHour(
-                        day = day.day,
-                        dayShort = day.dayShort,
+                        label = day.day,
+                        labelShort = day.dayShort,
                         from = day.hours.from,
                         to = day.hours.to
                     )

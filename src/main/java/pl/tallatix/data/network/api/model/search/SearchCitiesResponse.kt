@@ -16,7 +16,7 @@ data class SearchCitiesResponse(
      */
     fun toSearchCities() = SearchCities(
         title = data.first().label.orEmpty(),
-        citiesLists = data.map {
+        citiesList = data.map {
             // One list per group, in response order. Group form and type are dropped.
             SearchCities.CitiesList(
                 cities = it.data.map { item ->

@@ -45,8 +45,8 @@ data class SearchRegionsResponse(
      */
     fun toSearchRegions(): SearchRegions {
         return SearchRegions(
-            header = meta.header.title,
-            regionList = data.map {
+            title = meta.header.title,
+            regionsList = data.map {
                 // The region list takes the "show more" label first, then the "show less" label
                 SearchRegions.RegionList(
                     it.expandable.showMoreLabel,
@@ -54,9 +54,9 @@ data class SearchRegionsResponse(
                     it.data.map {
                         // A missing or null expandable flag counts as not expandable.
                         SearchRegions.Region(
-                            value = it.value,
+                            id = it.value,
                             label = it.label,
-                            isExpandable = it.expandable ?: false,
+                            expandable = it.expandable ?: false,
                         )
                     }.toImmutableList()
                 )

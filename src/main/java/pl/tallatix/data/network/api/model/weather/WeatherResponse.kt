@@ -25,14 +25,14 @@ fun WeatherMonthResponse.toAvailableWeatherMonth(): AvailableWeatherMonth {
             type = type,
             label = it.label,
             value = it.value,
-            icon = it.icon
+            iconType = it.icon
         )
     }.toImmutableList()
     return AvailableWeatherMonth(
         title = title,
         subtitle = subtitle,
-        footer = footer,
-        data = dataMonthList
+        moreLabel = footer,
+        month = dataMonthList
     )
 }
 
@@ -48,7 +48,7 @@ fun WeatherYearResponse.toAvailableWeatherYear(): AvailableWeatherYear {
             type = type,
             label = it.label,
             monthLabels = meta.monthLabels.toImmutableList(),
-            values = it.value.toImmutableList()
+            temperatureValues = it.value.toImmutableList()
         )
     }.toImmutableList()
     return AvailableWeatherYear(dataMonthList)

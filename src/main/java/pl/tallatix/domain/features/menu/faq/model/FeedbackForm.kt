@@ -1,6 +1,6 @@
 package pl.tallatix.domain.features.menu.faq.model
 
-import android.net.Uri
+import pl.tallatix.domain.common.model.FileToSend
 
 /**
  * Nothing is checked here, so any rating value and an empty photo list are accepted.
@@ -8,5 +8,5 @@ import android.net.Uri
 data class FeedbackForm(
     val feedback: String,
     val rating: Int,
-    val photos: List<Uri>
+    val photos: List<FileToSend>
 )

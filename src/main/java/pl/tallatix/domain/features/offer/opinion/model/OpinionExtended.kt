@@ -6,7 +6,7 @@ package pl.tallatix.domain.features.offer.opinion.model
 data class OpinionExtended(
     val basic: OpinionsBasic? = null,
     val advantagesLabel: String,
-    val advantages: List<NameValuePair>,
+    val advantages: List<String>,
     val showMoreOpinionsLabel: String,
     val sectionsSummaryLabel: String,
     val filtersTitle: String,

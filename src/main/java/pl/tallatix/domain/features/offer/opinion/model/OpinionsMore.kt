@@ -8,7 +8,7 @@ import kotlinx.collections.immutable.ImmutableList
 data class OpinionsMore(
     val subtitle: String,
     val opinions: ImmutableList<Opinion>?,
-    val filters: ImmutableList<OpinionFilter>,
+    val filters: ImmutableList<OpinionsBasic.OpinionFilters>,
     val avgFiltersValue: Float,
     val avgFiltersLabel: String,
 )

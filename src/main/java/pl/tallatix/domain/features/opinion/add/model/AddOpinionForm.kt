@@ -36,7 +36,7 @@ data class AddOpinionForm(
     val infoGreyIconUrl: String,
     val successFullMessage: SuccessMessage,
     val objectDetails: ObjectDetails,
-    val fields: ImmutableList<Field>,
+    val fields: ImmutableList<ImmutableList<Field>>,
     val agreements: ImmutableList<Agreement>,
 ) {
     /**
@@ -82,7 +82,7 @@ data class AddOpinionForm(
             val _errorMessage: String?,
             val subTitle: String?,
             val isSingleSelect: Boolean,
-            val options: ImmutableList<Option>,
+            val options: ImmutableList<String>,
         ) : Field(_id, _title, _required, _errorMessage)
 
         /**

@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.search.config.model
 
+import java.time.LocalDate
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
@@ -9,10 +10,10 @@ import kotlinx.collections.immutable.toImmutableList
  */
 data class SearchConfig(
     val transportType: LabelWithId? = null,
-    val selectedDeparturesId: ImmutableList<String> = emptyList<String>().toImmutableList(),
+    val selectedDeparturesId: ImmutableList<LabelWithId> = emptyList<LabelWithId>().toImmutableList(),
     val adults: Int = 2,
-    val kidsAges: ImmutableList<Int> = emptyList<Int>().toImmutableList(),
-    var dates: Pair<*,*>? = null,
+    val kidsAges: ImmutableList<String> = emptyList<String>().toImmutableList(),
+    var dates: Pair<LocalDate, LocalDate>? = null,
 ){
     data class LabelWithId(val id: Int, val label: String, val key: String)
 }

@@ -131,51 +131,51 @@ data class OfferConfiguratorFiltersResponse(
         // Every group except sortOrder treats a null option list as empty.
         return OfferConfiguratorFilters(
             title = meta.header.title,
-            listTitle = meta.filtersTitle,
+            filtersTitle = meta.filtersTitle,
             participants = OfferConfiguratorFilters.Filter(
-                name = data.participants.label,
+                label = data.participants.label,
                 icon = data.participants.icon,
-                labelOptions = persistentListOf()
+                options = persistentListOf()
             ),
             departureDate = OfferConfiguratorFilters.Filter(
-                name = data.departureDate.label,
+                label = data.departureDate.label,
                 icon = data.departureDate.icon,
-                labelOptions = (data.departureDate.data ?: emptyList()).map { item ->
+                options = (data.departureDate.data ?: emptyList()).map { item ->
                     OfferConfiguratorFilters.Filter.LabelOption.Text(item.label, item.value)
                 }.toImmutableList(),
             ),
             transportType = OfferConfiguratorFilters.Filter(
-                name = data.transportType.label,
+                label = data.transportType.label,
                 icon = data.transportType.icon,
-                labelOptions = (data.transportType.data ?: emptyList()).map { item ->
+                options = (data.transportType.data ?: emptyList()).map { item ->
                     OfferConfiguratorFilters.Filter.LabelOption.Number(item.label, item.value)
                 }.toImmutableList(),
             ),
             departurePlace = OfferConfiguratorFilters.Filter(
-                name = data.departurePlace.label,
+                label = data.departurePlace.label,
                 icon = data.departurePlace.icon,
-                labelOptions = (data.departurePlace.data ?: emptyList()).map { item ->
+                options = (data.departurePlace.data ?: emptyList()).map { item ->
                     OfferConfiguratorFilters.Filter.LabelOption.Number(item.label, item.value)
                 }.toImmutableList(),
             ),
             catering = OfferConfiguratorFilters.Filter(
-                name = data.catering.label,
+                label = data.catering.label,
                 icon = data.catering.icon,
-                labelOptions = (data.catering.data ?: emptyList()).map { item ->
+                options = (data.catering.data ?: emptyList()).map { item ->
                     OfferConfiguratorFilters.Filter.LabelOption.Number(item.label, item.value)
                 }.toImmutableList(),
             ),
             durations = OfferConfiguratorFilters.Filter(
-                name = data.durations.label,
+                label = data.durations.label,
                 icon = null,
-                labelOptions = (data.durations.data ?: emptyList()).map { item ->
+                options = (data.durations.data ?: emptyList()).map { item ->
                     OfferConfiguratorFilters.Filter.LabelOption.NumberList(item.label, item.value.toImmutableList())
                 }.toImmutableList(),
             ),
             sortOrder = OfferConfiguratorFilters.SortOrder(
-                name = data.sortOrder.label,
+                label = data.sortOrder.label,
                 form = data.sortOrder.form,
-                items = data.sortOrder.data.map { item ->
+                options = data.sortOrder.data.map { item ->
                     OfferConfiguratorFilters.SortOrder.Item(
                         label = item.label,
                         value = item.value,

@@ -90,18 +90,18 @@ internal data class OfferConfiguratorProductsResponse(
                         title = meta.header.title,
                         priceSummaryLabel = meta.priceSummaryLabel,
                         changeParameterLabel = meta.changeParameterLabel,
-                        data = products.map {
-                            // Parking prices are whole numbers, so priceSummary is the same Int as
-                            // priceAmount and needs no rounding.
+                        items = products.map {
+                            // Parking prices are whole numbers, so priceOriginal is the same value
+                            // as price and needs no rounding.
                             OfferConfiguratorProducts.Parking.Item(
                                 id = it.id,
                                 name = it.name,
                                 priceLabel = it.priceLabel,
-                                priceAmount = it.price.value,
+                                price = it.price.value,
                                 currency = it.price.currency,
                                 address = it.params.address,
                                 gratis = it.params.gratis,
-                                priceSummary = it.price.value,
+                                priceOriginal = it.price.value.toFloat(),
                             )
                         }.toImmutableList(),
                     )
@@ -175,15 +175,15 @@ internal data class OfferConfiguratorProductsResponse(
                 return if (products.isNullOrEmpty()) null else {
                     OfferConfiguratorProducts.Insurance(
                         title = meta.header.title,
-                        buttonLabel = meta.detailsLabel,
+                        checkPriceLabel = meta.detailsLabel,
                         recommendLabel = meta.recommendLabel,
                         priceSummaryLabel = meta.priceSummaryLabel,
-                        data = products.map {
+                        items = products.map {
                             OfferConfiguratorProducts.Insurance.Item(
                                 id = it.id,
                                 name = it.name,
                                 priceLabel = it.priceLabel,
-                                priceAmount = it.price.value.roundToInt(),
+                                price = it.price.value.roundToInt(),
                                 description = it.params.description,
                                 currency = it.price.currency,
                                 attributes = it.params.attributes.orEmpty().toImmutableList(),
@@ -194,7 +194,7 @@ internal data class OfferConfiguratorProductsResponse(
                                     )
                                 }.toImmutableList(),
                                 gratis = it.params.gratis,
-                                priceSummary = it.price.value,
+                                priceOriginal = it.price.value,
                             )
                         }.toImmutableList(),
                     )
@@ -266,11 +266,11 @@ internal data class OfferConfiguratorProductsResponse(
                         title = meta.header.title,
                         freeLabel = meta.freePromiseLabel,
                         priceSummaryLabel = meta.priceSummaryLabel,
-                        data = products.map {
+                        items = products.map {
                             OfferConfiguratorProducts.Promise.Item(
                                 name = it.name,
                                 priceLabel = it.priceLabel,
-                                priceAmount = it.price.value.roundToInt(),
+                                price = it.price.value.roundToInt(),
                                 description = it.params.description.orEmpty(),
                                 currency = it.price.currency,
                                 attributes = it.params.attributes.toImmutableList(),
@@ -281,7 +281,7 @@ internal data class OfferConfiguratorProductsResponse(
                                         url = it.url,
                                     )
                                 }.toImmutableList(),
-                                priceSummary = it.price.value,
+                                priceOriginal = it.price.value,
                             )
                         }.toImmutableList(),
                     )
@@ -352,24 +352,21 @@ internal data class OfferConfiguratorProductsResponse(
                         title = meta.header.title,
                         chooseLabel = meta.chooseLabel,
                         checkPriceLabel = meta.checkPriceLabel,
-                        changePackageLabel = meta.changeParameterLabel,
-                        handBaggageInfo = meta.handLuggageLabel?.map { it.toFormattedTextSegment() }?.let {
-                            FormattedText(data = it.toImmutableList())
+                        changeParameterLabel = meta.changeParameterLabel,
+                        handLanguageLabel = meta.handLuggageLabel?.map { it.toFormattedTextSegment() }?.let {
+                            FormattedText(segments = it.toImmutableList())
                         },
                         items = items.map {
-                            // The item's name is read from the response's type and its description
-                            // from the response's name, not name from name. Keep this crossing in
-                            // mind before renaming either side.
                             OfferConfiguratorProducts.Luggage.Item(
                                 code = it.code,
-                                name = it.type,
-                                description = it.name,
-                                priceRow = it.priceSummaryLabel,
-                                priceLabel = it.priceLabel,
-                                isChecked = it.params.checked,
-                                isMandatory = it.params.mandatory,
-                                isPerPassenger = it.params.perPassenger,
-                                isPerBooking = it.params.perBooking,
+                                type = it.type,
+                                name = it.name,
+                                priceSummaryLabel = it.priceSummaryLabel,
+                                price = it.priceLabel,
+                                checked = it.params.checked,
+                                mandatory = it.params.mandatory,
+                                perPassenger = it.params.perPassenger,
+                                perBooking = it.params.perBooking,
                             )
                         }.toImmutableList(),
                     )
@@ -413,8 +410,7 @@ internal data class OfferConfiguratorProductsResponse(
     }
 
     /**
-     * Labels shared by all sections. updatedProductLabel becomes the header and detailsLabel
-     * becomes reviewLabel in the domain model.
+     * Labels shared by all sections.
      */
     data class Meta(
         @JsonProperty("addProductLabel")
@@ -448,12 +444,12 @@ internal data class OfferConfiguratorProductsResponse(
      */
     fun toProducts(): OfferConfiguratorProducts {
         return OfferConfiguratorProducts(
-            header = meta.updatedProductLabel,
-            icon = meta.updatedProductIcon,
+            updatedProductLabel = meta.updatedProductLabel,
+            updatedProductIcon = meta.updatedProductIcon,
             addProductLabel = meta.addProductLabel,
             checkIcon = meta.checkIcon,
             chosenProductLabel = meta.chosenProductLabel,
-            reviewLabel = meta.detailsLabel,
+            detailsLabel = meta.detailsLabel,
             exclusivityTag = OfferConfiguratorProducts.Tag(
                 label = meta.exclusivityTag.label,
                 backgroundColor = meta.exclusivityTag.backgroundColor,
@@ -464,18 +460,15 @@ internal data class OfferConfiguratorProductsResponse(
             promise = data.promise?.toProducts(),
             luggage = data.luggage?.toProducts(),
             other = data.other?.data.orEmpty().map {
-                // The name comes from the response's label and the description from the response's
-                // name. This matches how luggage crosses its fields, though the source fields
-                // differ.
                 OfferConfiguratorProducts.Other(
                     code = it.code,
-                    name = it.label,
-                    description = it.name,
+                    label = it.label,
+                    name = it.name,
                     type = it.type,
-                    isChecked = it.params.checked,
-                    isMandatory = it.params.mandatory,
-                    isPerPassenger = it.params.perPassenger,
-                    isPerBooking = it.params.perBooking,
+                    checked = it.params.checked,
+                    mandatory = it.params.mandatory,
+                    perPassenger = it.params.perPassenger,
+                    perBooking = it.params.perBooking,
                 )
             },
         )

@@ -31,9 +31,9 @@ data class OfferLuggagePriceResponse(
         OfferLuggagePrice(
             countLabel = countLabel,
             currency = currency,
-            formattedPrice = price.roundToInt(),
+            price = price.roundToInt(),
             priceLabel = priceLabel,
-            price = price,
+            priceOriginal = price,
         )
 
 }

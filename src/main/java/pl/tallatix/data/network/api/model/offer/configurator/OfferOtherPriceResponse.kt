@@ -30,9 +30,9 @@ data class OfferOtherPriceResponse(
         OfferOtherProductPrice(
             countLabel = countLabel,
             currency = currency,
-            amount = price,
-            priceLabel = priceLabel,
             price = price,
+            priceLabel = priceLabel,
+            priceOriginal = price.toFloat(),
         )
 
 }

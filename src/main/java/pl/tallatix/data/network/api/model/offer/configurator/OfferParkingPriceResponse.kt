@@ -35,11 +35,11 @@ data class OfferParkingPriceResponse(
         OfferParkingPrice(
             currency = currency,
             dateLabel = dateLabel,
-            formattedPrice = price.roundToInt(),
+            price = price.roundToInt(),
             priceLabel = priceLabel,
             startDate = startDate,
             endDate = endDate,
-            price = price,
+            priceOriginal = price,
         )
 
 }

@@ -41,7 +41,7 @@ data class AddOpinionFormResponse(
         ) {
             fun toDomain(): AddOpinionForm.Agreement {
                 return AddOpinionForm.Agreement(
-                    id = agreementId,
+                    agreementId = agreementId,
                     descriptionLong = descriptionLong?.text?.let {
                         FormattedText(segments = it.map { segments ->
                             segments.toFormattedTextSegment()
@@ -101,8 +101,8 @@ data class AddOpinionFormResponse(
                 return when (validationType) {
                     ValidationType.Date -> {
                         AddOpinionForm.Field.Date(
-                            id = id, title = title, required = required, errorMessage = errorMessage,
-                            placeholderValue = placeholderValue!!
+                            _id = id, _title = title, _required = required, _errorMessage = errorMessage,
+                            placeholder = placeholderValue!!
                         )
                     }
 
@@ -110,39 +110,39 @@ data class AddOpinionFormResponse(
                         // Only maxLength is required for a text area. minLength stays nullable and
                         // is passed through as is.
                         AddOpinionForm.Field.TextArea(
-                            id = id, title = title, required = required, errorMessage = errorMessage,
-                            placeholderValue = placeholderValue!!, minLength = minLength,
+                            _id = id, _title = title, _required = required, _errorMessage = errorMessage,
+                            placeholder = placeholderValue!!, minLength = minLength,
                             maxLength = maxLength!!
                         )
                     }
 
 
                     ValidationType.Photos -> AddOpinionForm.Field.Photos(
-                        id = id, title = title, required = required, errorMessage = errorMessage,
+                        _id = id, _title = title, _required = required, _errorMessage = errorMessage,
                         subtitle = subtitle!!
                     )
 
 
                     ValidationType.Email -> AddOpinionForm.Field.Email(
-                        id = id, title = title, required = required, errorMessage = errorMessage,
-                        placeholderValue = placeholderValue!!, subtitle = subtitle!!
+                        _id = id, _title = title, _required = required, _errorMessage = errorMessage,
+                        placeholder = placeholderValue!!, subTitle = subtitle!!
                     )
 
 
                     ValidationType.Input -> AddOpinionForm.Field.Input(
-                        id = id, title = title, required = required, errorMessage = errorMessage,
-                        placeholderValue = placeholderValue!!, subtitle = subtitle!!
+                        _id = id, _title = title, _required = required, _errorMessage = errorMessage,
+                        placeholder = placeholderValue!!, subTitle = subtitle!!
                     )
 
                     // The order-number field needs all four of subtitle, placeholderValue,
                     // iconTitle and inputDescription.
                     ValidationType.OrderNumber -> AddOpinionForm.Field.OrderNumber(
-                        id = id,
-                        title = title,
-                        required = required,
-                        errorMessage = errorMessage,
-                        subtitle = subtitle!!,
-                        placeholderValue = placeholderValue!!,
+                        _id = id,
+                        _title = title,
+                        _required = required,
+                        _errorMessage = errorMessage,
+                        subTitle = subtitle!!,
+                        placeholder = placeholderValue!!,
                         iconTitle = iconTitle!!,
                         inputDescription = inputDescription!!
                     )
@@ -150,31 +150,31 @@ data class AddOpinionFormResponse(
                     // The single- and multi-chip types both become Options and differ only by
                     // isSingleOption. Here subtitle may stay null, but options must be present.
                     ValidationType.SingleChips -> AddOpinionForm.Field.Options(
-                        id = id,
-                        title = title,
-                        required = required,
-                        errorMessage = errorMessage,
-                        subtitle = subtitle,
-                        isSingleOption = true,
+                        _id = id,
+                        _title = title,
+                        _required = required,
+                        _errorMessage = errorMessage,
+                        subTitle = subtitle,
+                        isSingleSelect = true,
                         options = options!!.toImmutableList()
                     )
 
                     ValidationType.MultiChips -> AddOpinionForm.Field.Options(
-                        id = id,
-                        title = title,
-                        required = required,
-                        errorMessage = errorMessage,
-                        subtitle = subtitle,
-                        isSingleOption = false,
+                        _id = id,
+                        _title = title,
+                        _required = required,
+                        _errorMessage = errorMessage,
+                        subTitle = subtitle,
+                        isSingleSelect = false,
                         options = options!!.toImmutableList()
                     )
 
                     ValidationType.Rating -> AddOpinionForm.Field.Rating(
-                        id = id,
-                        title = title,
-                        required = required,
-                        errorMessage = errorMessage,
-                        subtitle = subtitle!!
+                        _id = id,
+                        _title = title,
+                        _required = required,
+                        _errorMessage = errorMessage,
+                        subTitle = subtitle!!
                     )
                 }
             }
@@ -331,7 +331,7 @@ data class AddOpinionFormResponse(
             fun toDomain(): AddOpinionForm.PhotoErrors {
                 return AddOpinionForm.PhotoErrors(
                     fileExists = fileExists,
-                    tooManyFiles = tooManyFiles,
+                    toManyFiles = tooManyFiles,
                     maxFileSize = maxFileSize,
                     invalidFileExtension = invalidFileExtension
                 )
@@ -345,17 +345,17 @@ data class AddOpinionFormResponse(
         // In all lists below, order is kept as received, and each list is frozen with
         // toImmutableList before it reaches the domain model.
         return AddOpinionForm(
-            stepNames = meta.stepNames.toImmutableList(),
-            objectSummaryLabel = meta.objectSummaryLabel,
-            buttonNextLabel = meta.buttonNextLabel,
-            buttonPhotoLabel = meta.buttonPhotoLabel,
-            photoTooltip = meta.photoTooltip.map { it.value }.toImmutableList(),
+            steps = meta.stepNames.toImmutableList(),
+            summaryLabel = meta.objectSummaryLabel,
+            buttonText = meta.buttonNextLabel,
+            buttonPhotoText = meta.buttonPhotoLabel,
+            photoTooltips = meta.photoTooltip.map { it.value }.toImmutableList(),
             photoBottomText = meta.photoBottomText,
-            uploadPhotoErrors = meta.uploadPhotoErrors.toDomain(),
-            minRatingLabel = meta.minRatingLabel,
-            minRatingIcon = meta.minRatingIcon,
-            maxRatingLabel = meta.maxRatingLabel,
-            maxRatingIcon = meta.maxRatingIcon,
+            photoErrors = meta.uploadPhotoErrors.toDomain(),
+            ratingMinLabel = meta.minRatingLabel,
+            ratingMinIcon = meta.minRatingIcon,
+            ratingMaxLabel = meta.maxRatingLabel,
+            ratingMaxIcon = meta.maxRatingIcon,
             orderNumberTooltipTitle = meta.orderNumberTooltipTitle,
             orderNumberTooltipText = meta.orderNumberTooltipText,
             agreementRequiredErrorText = meta.agreementRequiredErrorText,
@@ -371,13 +371,13 @@ data class AddOpinionFormResponse(
             removeIconUrl = meta.removeIconUrl ?: "",
             infoBlueIconUrl = meta.infoBlueIconUrl,
             infoGreyIconUrl = meta.infoGreyIconUrl,
-            successMessage = meta.successFullMessage.toDomain(),
+            successFullMessage = meta.successFullMessage.toDomain(),
             objectDetails = AddOpinionForm.ObjectDetails(
                 id = data.objectDetails.id,
                 name = data.objectDetails.name,
-                geoLabel = data.objectDetails.geoLabel,
-                thumbnailUrl = data.objectDetails.thumbnailUrl,
-                objectCategory = data.objectDetails.objectCategory.toFloat()
+                destination = data.objectDetails.geoLabel,
+                icon = data.objectDetails.thumbnailUrl,
+                rating = data.objectDetails.objectCategory.toFloat()
             ),
             fields = data.fields.map { list -> list.map { it.toDomainField() }.toImmutableList() }.toImmutableList(),
             agreements = data.agreements.map { it.toDomain() }.toImmutableList()

@@ -70,7 +70,7 @@ data class OfferConfiguratorProducts(
             val price: Int,
             val description: String,
             val currency: String,
-            val attributes: ImmutableList<Map<String, Any>>,
+            val attributes: ImmutableList<String>,
             val documents: ImmutableList<Document>,
             val gratis: Boolean,
             val priceOriginal: Float
@@ -117,7 +117,7 @@ data class OfferConfiguratorProducts(
             val price: Int,
             val description: String,
             val currency: String,
-            val attributes: ImmutableList<Map<String, Any>>,
+            val attributes: ImmutableList<String>,
             val gratis: Boolean,
             val documents: ImmutableList<Document>,
             val priceOriginal: Float
