@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.inject.Provider;
-import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.installations.local.IidStore;
 
 import java.lang.reflect.InvocationTargetException;
@@ -59,8 +58,6 @@ public final class a_2 implements Provider {
                 return (ComponentRegistrar) obj;
             default:
                 FirebaseApp firebaseApp = (FirebaseApp) obj;
-                // Reading the field makes sure FirebaseInstallations is initialised.
-                Object obj2 = FirebaseInstallations.m;
                 // A new IidStore is created on every get() call.
                 return new IidStore(firebaseApp);
         }

@@ -19,6 +19,6 @@ public final class b implements Provider {
         Component component = this.b;
         // Each get() runs the component's factory again with a new RestrictedComponentContainer;
         // nothing is cached.
-        return component.f.b(new RestrictedComponentContainer(component, componentRuntime));
+        return component.getFactory().create(new RestrictedComponentContainer(component, componentRuntime));
     }
 }

@@ -2,7 +2,6 @@ package com.google.firebase.components;
 
 import com.google.firebase.events.Event;
 import com.google.firebase.events.EventHandler;
-import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
 import java.util.Map;
@@ -29,42 +28,25 @@ public final class c implements Runnable {
             case 0: {
                 OptionalProvider optionalProvider = (OptionalProvider) this.C;
                 Provider provider = (Provider) this.B;
-                if (optionalProvider.b != OptionalProvider.d) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                Deferred.DeferredHandler deferredHandler;
-                // Taking the handler, clearing a and storing the provider happen together under
-                // the lock.
-                synchronized (optionalProvider) {
-                    deferredHandler = optionalProvider.a;
-                    optionalProvider.a = null;
-                    optionalProvider.b = provider;
-                }
-                // Runs after the lock is released, so the handler runs without holding
-                // optionalProvider's monitor.
-                deferredHandler.j(provider);
+                // set() throws "provide() can be called only once." on a second call; it takes the
+                // handler and stores the provider under its lock, and runs the handler after the lock
+                // is released.
+                optionalProvider.set(provider);
                 return;
             }
             case 1: {
                 LazySet lazySet = (LazySet) this.C;
                 Provider provider = (Provider) this.B;
-                synchronized (lazySet) {
-                    // While b is null the provider is kept in a; afterwards its value is fetched
-                    // at once and added to b.
-                    if (lazySet.b == null) {
-                        lazySet.a.add(provider);
-                        return;
-                    } else {
-                        lazySet.b.add(provider.get());
-                        return;
-                    }
-                }
+                // While the set is not built yet the provider is kept; afterwards its value is
+                // fetched at once and added to the set.
+                lazySet.add(provider);
+                return;
             }
             default:
                 // The entry key is the handler that receives the event.
                 Map.Entry entry = (Map.Entry) this.C;
                 Event event = (Event) this.B;
-                ((EventHandler) entry.getKey()).a(event);
+                ((EventHandler) entry.getKey()).handle(event);
                 return;
         }
     }

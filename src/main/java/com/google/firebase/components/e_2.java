@@ -16,8 +16,8 @@ public final class e_2 implements Deferred.DeferredHandler {
     }
 
     @Override
-    public final void j(Provider provider) {
-        this.A.j(provider);
-        this.B.j(provider);
+    public final void handle(Provider provider) {
+        this.A.handle(provider);
+        this.B.handle(provider);
     }
 }
