@@ -10,6 +10,7 @@ import android.text.StaticLayout;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 /**
@@ -56,7 +57,7 @@ public abstract class PlatformCompat {
         builder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void registerOnBackInvokedCallback(OnBackInvokedDispatcher dispatcher, androidx.appcompat.app.BackInvokedCallback onBackInvokedCallback) {
+    public static void registerOnBackInvokedCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback onBackInvokedCallback) {
         // Overlay priority puts this callback ahead of default-priority callbacks.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, onBackInvokedCallback);
     }

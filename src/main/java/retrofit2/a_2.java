@@ -9,14 +9,14 @@ import java.io.IOException;
 public final class a_2 implements Runnable {
     public final int A;
     public final Callback C;
-    public final DefaultCallAdapterFactory$ExecutorCallbackCall$1 B;
+    public final DefaultCallAdapterFactory.ExecutorCallbackCall B;
     public final Object D;
 
     /**
      * The payload must be a Response when kind is 0 and a Throwable otherwise, or run() throws
      * ClassCastException.
      */
-    public a_2(DefaultCallAdapterFactory$ExecutorCallbackCall$1 wrapper, Callback callback, Object payload, int kind) {
+    public a_2(DefaultCallAdapterFactory.ExecutorCallbackCall wrapper, Callback callback, Object payload, int kind) {
         this.A = kind;
         this.B = wrapper;
         this.C = callback;
@@ -27,14 +27,14 @@ public final class a_2 implements Runnable {
     public final void run() {
         int kind = this.A;
         Callback callback = this.C;
-        DefaultCallAdapterFactory$ExecutorCallbackCall$1 wrapper = this.B;
+        DefaultCallAdapterFactory.ExecutorCallbackCall wrapper = this.B;
         Object payload = this.D;
         switch (kind) {
             case 0:
                 // Delivers the response, or a cancellation failure if the call was canceled meanwhile.
                 Response response = (Response) payload;
-                DefaultCallAdapterFactory.ExecutorCallbackCall call = wrapper.b;
-                if (call.B.C()) {
+                DefaultCallAdapterFactory.ExecutorCallbackCall call = wrapper;
+                if (call.delegate.isCanceled()) {
                     callback.onFailure(call, new IOException("Canceled"));
                 } else {
                     callback.onResponse(call, response);
@@ -43,7 +43,7 @@ public final class a_2 implements Runnable {
             default:
                 // Delivers the failure.
                 Throwable throwable = (Throwable) payload;
-                callback.onFailure(wrapper.b, throwable);
+                callback.onFailure(wrapper, throwable);
                 break;
         }
     }
