@@ -11,14 +11,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseAppLifecycleListener;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform;
-import com.google.firebase.encoders.proto.ProtobufEncoder;
 import com.google.firebase.inappmessaging.internal.InstallationIdResult;
 import com.google.firebase.inappmessaging.internal.Logging;
 import com.google.firebase.installations.InstallationTokenResult;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.messaging.ProtoEncoderDoNotUse;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import com.google.firebase.perf.v1.PerfMetric;
@@ -34,6 +31,7 @@ import io.reactivex.internal.operators.completable.CompletableEmpty;
 import io.reactivex.internal.operators.maybe.MaybeEmpty;
 import io.reactivex.internal.operators.observable.ObservableFromIterable;
 import io.sentry.IScope;
+import io.sentry.PropagationContext;
 import io.sentry.ScopeCallback;
 import io.sentry.util.HintUtils;
 
@@ -48,8 +46,7 @@ import java.util.List;
  * reads only some modes and sends the rest to its default branch.
  */
 public final class RoomFunction implements Function, Transformer, OnSuccessListener, io.reactivex.functions.Function,
-        BiFunction, Predicate, Continuation, SuccessContinuation, FirebaseAppLifecycleListener,
-        HintUtils.SentryHintFallback, HintUtils.SentryConsumer, ScopeCallback {
+        BiFunction, Predicate, Continuation, SuccessContinuation, HintUtils.SentryConsumer, ScopeCallback {
     public final int mode;
 
     public RoomFunction(int i) {
@@ -61,17 +58,17 @@ public final class RoomFunction implements Function, Transformer, OnSuccessListe
         switch (this.mode) {
             case 0: {
                 // Serializes the report to JSON and encodes it as UTF-8 bytes.
-                return CrashlyticsReportJsonTransform.a.b((CrashlyticsReport) o).getBytes(Charset.forName("UTF-8"));
+                return new CrashlyticsReportJsonTransform().reportToJson((CrashlyticsReport) o).getBytes(Charset.forName("UTF-8"));
             }
             case 4: {
-                return ((com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpression) o).R();
+                return ((com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpression) o).getCampaignId();
             }
             case 8: {
                 // Input is ignored; this always returns the same empty Completable.
-                return CompletableEmpty.A;
+                return CompletableEmpty.INSTANCE;
             }
             case 2: {
-                return ((CampaignImpressionList) o).Q();
+                return ((CampaignImpressionList) o).getAlreadySeenCampaignsList();
             }
             case 11: {
                 // Passes the array through unchanged; a non-array input throws ClassCastException.
@@ -88,23 +85,21 @@ public final class RoomFunction implements Function, Transformer, OnSuccessListe
             }
             case 5: {
                 CampaignProto.ThickContent thickContent = (CampaignProto.ThickContent) o;
-                int ordinal = thickContent.P().T().ordinal();
+                int ordinal = thickContent.getContent().getMessageDetailsCase().ordinal();
                 // only the first four message kinds can be displayed
                 if (ordinal != 0 && ordinal != 1 && ordinal != 2 && ordinal != 3) {
-                    Logging.a("Filtering non-displayable message");
-                    return MaybeEmpty.A;
+                    Logging.logd("Filtering non-displayable message");
+                    return MaybeEmpty.INSTANCE;
                 }
-                return Maybe.f((Object) thickContent);
+                return Maybe.just((Object) thickContent);
             }
             case 14: {
                 final MessagingClientEventExtension messagingClientEventExtension = (MessagingClientEventExtension) o;
-                // These getClass() calls act as null checks on the input and the encoder.
+                // This getClass() call acts as a null check on the input.
                 messagingClientEventExtension.getClass();
-                final ProtobufEncoder autoJson = ProtoEncoderDoNotUse.a;
-                autoJson.getClass();
                 final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 try {
-                    autoJson.a(messagingClientEventExtension, byteArrayOutputStream);
+                    ProtoEncoderDoNotUse.encode(messagingClientEventExtension, byteArrayOutputStream);
                     return byteArrayOutputStream.toByteArray();
                 } catch (IOException unused) {
                     // On IOException the bytes written before the failure are returned, and the
@@ -114,15 +109,15 @@ public final class RoomFunction implements Function, Transformer, OnSuccessListe
             }
             default: {
                 // Every mode not listed above, including 1, lands here and expects a PerfMetric.
-                return ((PerfMetric) o).j();
+                return ((PerfMetric) o).toByteArray();
             }
         }
     }
 
     @Override
-    public void c(Object o) {
+    public void onSuccess(Object o) {
         // A null ID is logged as the text "null".
-        Logging.b("Starting InAppMessaging runtime with Installation ID " + (String) o);
+        Logging.logi("Starting InAppMessaging runtime with Installation ID " + (String) o);
     }
 
     @Override
@@ -131,48 +126,47 @@ public final class RoomFunction implements Function, Transformer, OnSuccessListe
 
 
     @Override
-    public Task h(Object o) {
+    public Task then(Object o) {
         switch (this.mode) {
             case 16:
                 final ConfigContainer configContainer = (ConfigContainer) o;
                 // Both branches return without using the input, but the cast still throws when the
                 // type is wrong.
-                return Tasks.e(null);
+                return Tasks.forResult(null);
             default:
                 final ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse) o;
-                return Tasks.e(null);
+                return Tasks.forResult(null);
         }
     }
 
     @Override
-    public Object i(final Task task) {
+    public Object then(final Task task) {
         switch (this.mode) {
             case 12: {
-                Object sharedField = FcmBroadcastProcessor.c;
                 // Mode 12 yields 403 and every other mode yields -1; the task itself is never
                 // read.
                 return 403;
             }
             default: {
-                Object sharedField = FcmBroadcastProcessor.c;
                 return -1;
             }
         }
     }
 
     /**
-     * Passes mode itself to Q on the database, so mode is a value here rather than a branch
-     * selector; always returns null.
+     * Passes mode itself to setVersion on the database, so mode is a value here rather than a branch
+     * selector; always returns null. apply(Object) stands for Function's method, so this step is
+     * called by its own name.
      */
-    @Override
-    public Object j(final Closeable closeable) {
-        ((SupportSQLiteDatabase) closeable).Q(this.mode);
+    public Object setVersion(final Closeable closeable) {
+        ((SupportSQLiteDatabase) closeable).setVersion(this.mode);
         return null;
     }
 
     @Override
-    public void l(final IScope iScope) {
-        iScope.l(new androidx.core.view.IndexedCallback(29, iScope));
+    public void run(final IScope iScope) {
+        // Starts a new trace: the scope's propagation context is replaced by a fresh one.
+        iScope.withPropagationContext(propagationContext -> iScope.setPropagationContext(new PropagationContext()));
     }
 
     @Override
@@ -182,7 +176,7 @@ public final class RoomFunction implements Function, Transformer, OnSuccessListe
                 InstallationIdResult result = (InstallationIdResult) o;
                 // Both the ID and the token value must be non-empty; TextUtils.isEmpty treats null
                 // as empty.
-                return !TextUtils.isEmpty(result.b()) && !TextUtils.isEmpty(result.c().a());
+                return !TextUtils.isEmpty(result.installationId()) && !TextUtils.isEmpty(result.installationTokenResult().getToken());
             }
             case 7:
                 // Negates the flag, so a null Boolean throws on unboxing. Mode 7 and all other
@@ -196,6 +190,6 @@ public final class RoomFunction implements Function, Transformer, OnSuccessListe
     @Override
     public Object apply(Object o, Object o2) {
         // Combines an ID string and a token result into one InstallationIdResult.
-        return InstallationIdResult.a((String) o, (InstallationTokenResult) o2);
+        return InstallationIdResult.create((String) o, (InstallationTokenResult) o2);
     }
 }
