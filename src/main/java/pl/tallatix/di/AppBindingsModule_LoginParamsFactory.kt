@@ -13,13 +13,13 @@ internal class AppBindingsModule_LoginParamsFactory(
     private val module: AppBindingsModule
 ) : Factory<LoginParams> {
     override fun get(): LoginParams {
-        return provideLoginParams(module)
+        return loginParams(module)
     }
 
     companion object {
         @JvmStatic
-        fun provideLoginParams(instance: AppBindingsModule): LoginParams {
-            return instance.provideLoginParams()
+        fun loginParams(instance: AppBindingsModule): LoginParams {
+            return instance.loginParams()
         }
     }
 }

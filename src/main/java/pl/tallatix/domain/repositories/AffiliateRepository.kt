@@ -2,15 +2,16 @@ package pl.tallatix.domain.repositories
 
 interface AffiliateRepository {
     /**
-     * All six fields are non-null Strings, and the outcome comes back as Result<Unit>.
+     * Registers an app open from an affiliate deep link: the affiliate id and the UTM values, all
+     * non-null Strings.
      */
-    suspend fun saveAffiliateData(
-        affiliate: String,
-        agent: String,
-        source: String,
-        medium: String,
-        campaign: String,
-        term: String,
-    ): Result<Unit>
+    suspend fun registerAppOpen(
+        utmSource: String,
+        utmMedium: String,
+        utmCampaign: String,
+        utmContent: String,
+        utmTerm: String,
+        trackingCookie: String,
+    )
     fun clearAffiliateData()
 }

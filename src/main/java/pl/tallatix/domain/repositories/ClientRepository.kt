@@ -1,8 +1,10 @@
 package pl.tallatix.domain.repositories
 
+import pl.tallatix.domain.features.client.login.model.LoginPageData
+
 interface ClientRepository {
     /**
-     * Returns only Result<Unit>, so the fetched client must be read elsewhere.
+     * The texts of the login screen (header and reasons to sign in).
      */
-    suspend fun fetchClient(): Result<Unit>
+    suspend fun getLoginPage(): LoginPageData
 }

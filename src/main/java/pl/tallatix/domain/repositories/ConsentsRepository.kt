@@ -1,11 +1,18 @@
 package pl.tallatix.domain.repositories
 
-import java.util.LinkedHashMap
+import pl.tallatix.domain.features.consents.model.AnalyticsConsent
 
 interface ConsentsRepository {
-    fun hasConsents(): Boolean
     /**
-     * Nullable raw LinkedHashMap with star types, so it keeps entries in insertion order.
+     * True once the user has sent their consent choices.
      */
-    var consents: LinkedHashMap<*, *>?
+    fun isConsentsSent(): Boolean
+    /**
+     * Every analytics consent with whether it is given, in display order.
+     */
+    fun getConsents(): Map<AnalyticsConsent, Boolean>
+    /**
+     * Stores the choices and marks the consents as sent.
+     */
+    fun setConsents(consents: Map<AnalyticsConsent, Boolean>)
 }

@@ -1,74 +1,91 @@
 package pl.tallatix.domain.repositories
 
+import kotlinx.collections.immutable.ImmutableList
+import pl.tallatix.domain.common.model.AvailableWeatherMonth
+import pl.tallatix.domain.common.model.AvailableWeatherYear
+import pl.tallatix.domain.features.orders.details.accommodation.model.OrderAccommodation
+import pl.tallatix.domain.features.orders.details.ahead.model.OrderAheadOfTrip
+import pl.tallatix.domain.features.orders.details.description.model.OrderOfferDescription
+import pl.tallatix.domain.features.orders.details.map.model.OrderMapDetails
+import pl.tallatix.domain.features.orders.details.model.OrderDetails
+import pl.tallatix.domain.features.orders.details.participants.model.OrderParticipants
+import pl.tallatix.domain.features.orders.details.saleroom.model.OrderSaleRoomDetails
+import pl.tallatix.domain.features.orders.details.trip.model.OrderMyTrip
+import pl.tallatix.domain.features.orders.documents.OrderDocuments
+import pl.tallatix.domain.features.orders.model.OrderAdd
+import pl.tallatix.domain.features.orders.model.Orders
 import pl.tallatix.domain.features.orders.offline.OrderOfflineMetadata
+import pl.tallatix.domain.features.orders.payments.OrderPayments
+import pl.tallatix.domain.features.orders.products.model.OrderProduct
+import pl.tallatix.domain.features.orders.products.model.OrderProductDetails
 import pl.tallatix.domain.features.orders.products.model.OrderProductType
 
+/**
+ * The logged-in customer's bookings. Orders, details, documents, payments and products are also
+ * kept as files, read back (marked offline) when the network is gone.
+ */
 interface CustomerPanelRepository {
 
-    suspend fun fetchPanelSummary(): Result<Unit>
+    suspend fun getOrders(): Orders
 
-    suspend fun fetchOrderHistory(): Result<Unit>
+    suspend fun getOrderDetails(orderId: Int): OrderDetails
 
-    suspend fun fetchOrderById(orderId: Int): Result<Unit>
+    suspend fun getOrderParticipants(orderId: Int): OrderParticipants
 
-    suspend fun fetchOrderSummary(orderId: Int): Result<Unit>
+    suspend fun getMyTrip(orderId: Int): OrderMyTrip
 
-    suspend fun fetchOrderByNumber(orderNumber: String): Result<Unit>
+    suspend fun getAccommodation(orderId: Int): OrderAccommodation
 
-    suspend fun searchOrders(query: String): Result<Unit>
+    suspend fun getOfferDescription(offerId: Int): OrderOfferDescription
 
-    suspend fun fetchOrderStatus(orderId: Int): Result<Unit>
+    suspend fun getAheadOfTrip(orderId: Int): OrderAheadOfTrip
 
-    suspend fun fetchPayments(orderId: Int): Result<Unit>
+    suspend fun getMapDetails(orderId: Int): OrderMapDetails
 
-    suspend fun fetchTravelers(orderId: Int): Result<Unit>
+    suspend fun getWeatherMonth(orderId: Int): AvailableWeatherMonth
 
-    suspend fun submitReview(
-        title: String,
-        comment: String,
-        orderId: Int,
-    ): Result<Unit>
+    suspend fun getWeatherYear(orderId: Int): AvailableWeatherYear
 
-    suspend fun fetchDocuments(orderId: Int): Result<Unit>
+    suspend fun getSaleRoomDetails(orderId: Int): OrderSaleRoomDetails
+
+    suspend fun getAdditionalProducts(orderId: Int): ImmutableList<OrderProduct>
+
+    suspend fun getAdditionalProductDetails(orderId: Int, productId: OrderProductType): OrderProductDetails
+
+    suspend fun getOrderPayments(orderId: Int): OrderPayments
+
+    suspend fun getPaymentsUrl(orderId: Int): String
+
+    suspend fun getOrderDocuments(orderId: Int): OrderDocuments
 
     /**
-     * These document fetches return Result<String?>, so even a success may carry null; check both.
+     * Downloads a document into the order's offline files and returns its local path.
      */
-    suspend fun fetchComplaint(orderId: Int): Result<String?>
-    suspend fun fetchInvoice(orderId: Int): Result<String?>
-    suspend fun fetchVoucher(orderId: Int): Result<String?>
-    suspend fun fetchTickets(orderId: Int): Result<String?>
-    suspend fun fetchNotifications(orderId: Int): Result<String?>
-    suspend fun fetchPassengers(orderId: Int): Result<String?>
-    suspend fun fetchContract(orderId: Int): Result<String?>
-    suspend fun fetchInsurance(orderId: Int): Result<String?>
-    suspend fun fetchBaggage(orderId: Int): Result<String?>
+    suspend fun downloadDocument(documentPath: String, orderId: Int): String
 
-    suspend fun fetchProductDetails(
-        orderId: Int,
-        productType: OrderProductType,
-    ): Result<Unit>
+    suspend fun copyToTarget(fileName: String, targetUri: String, orderId: Int)
 
-    /**
-     * Orders can be looked up by Int id, String number or Long timestamp.
-     */
-    suspend fun fetchOrderByTimestamp(timestamp: Long): Result<Unit>
+    suspend fun deleteOrder(orderId: Int)
 
-    suspend fun fetchOfflineOrders(): Result<Unit>
+    suspend fun getOrderAddStepOne(): OrderAdd
+
+    suspend fun getOrderAddStepTwo(timestamp: Long): OrderAdd
+
+    suspend fun confirmOrderByEmail(email: String): String
+
+    suspend fun getOrderAddStepThree(number: String): OrderAdd
+
+    suspend fun logout()
 
     /**
-     * Non-suspending, with no Result, so the metadata is returned directly.
+     * Non-suspending, so the metadata is returned directly.
      */
     fun getOfflineMetadata(orderId: Int): OrderOfflineMetadata
 
-    suspend fun submitComplaint(
-        content: String,
-        orderId: Int,
-    ): Result<Unit>
-
     /**
-     * setActiveTab and clearCache are synchronous, unlike the suspend fetches above.
+     * setActiveTab (drops one order's offline files) and clearCache are synchronous, unlike the
+     * suspend fetches above.
      */
-    fun setActiveTab(tab: Int)
+    fun setActiveTab(orderId: Int)
     fun clearCache()
 }

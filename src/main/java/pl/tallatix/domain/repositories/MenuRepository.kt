@@ -1,29 +1,37 @@
 package pl.tallatix.domain.repositories
 
 import pl.tallatix.domain.common.model.FileToSend
+import pl.tallatix.domain.features.menu.faq.model.Contact
+import pl.tallatix.domain.features.menu.faq.model.Faq
+import pl.tallatix.domain.features.menu.faq.model.FaqForm
+import pl.tallatix.domain.features.menu.faq.model.FaqSectionDetails
 import pl.tallatix.domain.features.menu.faq.model.FeedbackForm
 
 interface MenuRepository {
-    suspend fun fetchMenu(): Result<Unit>
-    suspend fun fetchFaq(): Result<Unit>
+    suspend fun getFaq(): Faq
+    suspend fun getContact(): Contact
+    suspend fun getFaqSectionDetails(sectionId: String): FaqSectionDetails
+    suspend fun getFaqForm(): FaqForm
     /**
-     * Synchronous and returns a plain Long, so no Result can carry a parse failure.
+     * Only the attachment is nullable; every other field must be a non-null String.
      */
-    fun parseTimestamp(raw: String): Long
-    suspend fun fetchFeedbackForms(): Result<Unit>
-    suspend fun submitFeedbackForm(form: FeedbackForm): Result<Unit>
-    suspend fun fetchArticle(slug: String): Result<Unit>
-    suspend fun fetchPage(pageType: String): Result<Unit>
-    /**
-     * Only attachment is nullable; every other field must be a non-null String.
-     */
-    suspend fun sendFeedback(
-        name: String,
-        surname: String,
-        phone: String,
+    suspend fun sendFaqForm(
+        clientFullName: String,
         email: String,
-        subject: String,
-        message: String,
-        attachment: FileToSend?
-    ): Result<Unit>
+        orderId: String,
+        phoneNumber: String,
+        questionContent: String,
+        questionSubject: String,
+        file: FileToSend?,
+    )
+    suspend fun sendFeedbackForm(form: FeedbackForm)
+    /**
+     * Copies a picked image into a local file, downscaled when over 5 MB; returns its path, or
+     * null if it is still too large.
+     */
+    suspend fun checkImage(url: String): String?
+    /**
+     * Synchronous: the size in bytes the content provider reports for the uri (0 if unknown).
+     */
+    fun parseTimestamp(uri: String): Long
 }

@@ -1,159 +1,200 @@
 package pl.tallatix.domain.repositories
 
-import java.util.ArrayList
-import java.util.LinkedHashMap
+import kotlinx.collections.immutable.ImmutableList
+import pl.tallatix.domain.common.model.AvailableWeatherYear
+import pl.tallatix.domain.features.deeplink.model.OfferDeepLinkData
+import pl.tallatix.domain.features.offer.ahead.model.AheadOfTrip
+import pl.tallatix.domain.features.offer.basic.model.OfferBasic
+import pl.tallatix.domain.features.offer.configurator.check.model.OfferCheck
+import pl.tallatix.domain.features.offer.configurator.filters.model.OfferConfiguratorFilters
+import pl.tallatix.domain.features.offer.configurator.products.luggage.model.OfferLuggagePrice
+import pl.tallatix.domain.features.offer.configurator.products.model.OfferConfiguratorProducts
+import pl.tallatix.domain.features.offer.configurator.products.other.model.OfferOtherProductPrice
+import pl.tallatix.domain.features.offer.configurator.products.parking.model.OfferParkingPrice
+import pl.tallatix.domain.features.offer.configurator.rooms.model.AvailableRooms
+import pl.tallatix.domain.features.offer.configurator.schedule.model.PaymentAdditionalProduct
+import pl.tallatix.domain.features.offer.configurator.schedule.model.PaymentTranches
+import pl.tallatix.domain.features.offer.configurator.variants.model.OfferConfigurationVariant
+import pl.tallatix.domain.features.offer.legalinfo.model.LegalInfo
+import pl.tallatix.domain.features.offer.map.model.OfferMap
+import pl.tallatix.domain.features.offer.opinion.model.OpinionExtended
+import pl.tallatix.domain.features.offer.opinion.model.OpinionsBasic
+import pl.tallatix.domain.features.offer.opinion.model.OpinionsMore
+import pl.tallatix.domain.features.offer.ski.model.SkiDetails
 
+/**
+ * The offer page and its configurator. Children are passed as birth dates (yyyy-MM-dd); a term is
+ * named by its provider code and offer (room) hash.
+ */
 interface OfferRepository {
-    suspend fun fetchOffers(): Result<Unit>
-    suspend fun fetchOfferDetails(
-        id: Int,
-        name: String,
-        titleRegion: String,
-        titleRegionSecond: String,
-        country: String,
-        city: String
-    ): Result<Unit>
-    suspend fun fetchOfferPrice(id: Int, roomId: Int): Result<Unit>
-    suspend fun fetchOfferDeparture(
-        id: Int,
-        name: String,
-        titleRegion: String,
-        slug: String,
-        title: String,
-        date: String
-    ): Result<Unit>
-    suspend fun updateOfferLocation(id: Int, latitude: Double, longitude: Double): Result<Unit>
     /**
-     * Three unnamed Int ids share one type, so keep argument order or use named arguments.
+     * The offer page; with a room hash, the page of that room's term.
      */
-    suspend fun fetchOfferDates(id: Int, id2: Int, id3: Int): Result<Unit>
-    suspend fun searchOffers(transportType: String, order: String, continent: Int, filters: List<*>): Result<Unit>
-    /**
-     * priceMin, priceMax and the traveller lists are List<*>, so element types go unchecked at
-     * compile time.
-     */
-    suspend fun fetchOfferRooms(
-        id: Int,
-        date: String,
-        numberOfDays: Int,
-        priceMin: List<*>,
-        priceMax: List<*>,
-        adults: List<*>,
-        kids: List<*>,
-        infants: List<*>
-    ): Result<Unit>
-    suspend fun searchOfferFilters(
-        transportType: String,
-        order: String,
-        continent: String,
-        deviceId: String,
-        id: Int,
-        filters: List<*>,
-        page: Int,
-        limit: Int
-    ): Result<Unit>
-    /**
-     * priceRange is Pair<*, *>, so neither bound is type-checked.
-     */
-    suspend fun fetchOfferSuggestions(
+    suspend fun getOfferBasic(
+        offerId: Int,
+        hash: String?,
         adults: Int,
-        kids: Int,
-        query: String,
-        continent: List<*>,
-        dateFrom: List<*>,
-        dateTo: List<*>,
-        categories: List<*>,
-        distributors: List<*>,
-        infants: List<*>,
-        priceRange: Pair<*, *>
-    ): Result<Unit>
-    /**
-     * Twelve positional parameters, mostly Int, so named arguments stop adults, kids and infants
-     * being swapped.
-     */
-    suspend fun fetchOfferCount(itemId: Int, id: Int, regionId: Int, deviceId: String, version: Int, label: String, adults: Int, kids: Int, infants: Int, page: Int, limit: Int, filters: List<*>): Result<Unit>
-    suspend fun fetchOfferGallery(regionId: Int): Result<Unit>
-    /**
-     * params is a LinkedHashMap, so entries keep the order they were put in.
-     */
-    suspend fun fetchOfferFilters(transportType: Int, id: Int, params: LinkedHashMap<String, String>): Result<Unit>
-    suspend fun createOfferRequest(
-        destination: String,
-        placeyId: String,
-        seats: Int,
-        duration: String,
-        departurePlaceId: String,
-        mealId: String,
-        clientId: String,
-        adults: Int,
-        kids: Int,
-        infants: Int,
-        labels: List<*>
-    ): Result<Unit>
+        kidsAges: List<String>?,
+        duration: Int?,
+        startsAt: String?,
+        departureId: Int?,
+    ): OfferBasic
 
     /**
-     * price is a Float, so large or fractional amounts may lose precision.
+     * The live price of a term for the party.
      */
-    suspend fun fetchOfferOptions(
-        destination: String,
+    suspend fun checkPrice(providerCode: String, offerHash: String, adults: Int, kidsAges: List<String>): OfferCheck
+
+    suspend fun getAvailableRooms(
+        offerId: Int,
+        objectId: Int,
+        providerId: Int,
+        startsAt: String,
+        departurePlaceId: Int,
+        departureDate: String,
+        cateringId: Int,
+        transportTypeId: Int,
+        offerTypeId: Int,
+        duration: Int,
+        adults: Int,
+        kidsAges: List<String>?,
+    ): AvailableRooms
+
+    suspend fun getConfiguratorFilters(
+        offerId: Int,
+        providerCode: String,
+        adults: Int,
+        kidsAges: List<String>?,
+        cateringIds: List<Int>?,
+        transportTypeIds: List<Int>?,
+        departurePlaceIds: List<Int>?,
+        departureDates: List<String>?,
+    ): OfferConfiguratorFilters
+
+    /**
+     * The terms matching the selected filters; sortOrder is a (key, value) pair sent as is.
+     */
+    suspend fun getVariants(
+        offerId: Int,
+        adults: Int,
+        providerId: String,
+        selectedDurations: List<Int>?,
+        kids: List<String>?,
+        selectedCateringIds: List<Int>?,
+        selectedTransportIds: List<Int>?,
+        selectedDepartureIds: List<Int>?,
+        selectedDepartureDate: List<String>?,
+        sortOrder: Pair<String, String>?,
+    ): ImmutableList<OfferConfigurationVariant>
+
+    suspend fun getOfferConfiguratorProducts(
+        startsAt: String,
+        endsAt: String,
+        price: Int,
+        airportCode: String,
+        countryCode: String,
+        providerCode: String,
+        offerHash: String,
+        countryId: Int,
+        providerId: Int,
+        adultCount: Int,
+        childBirthDates: List<String>?,
+    ): OfferConfiguratorProducts
+
+    suspend fun getParkingPrice(
+        parkingId: Int,
+        airportCode: String,
+        providerCode: String,
+        startsAt: String,
+        endsAt: String,
+        countryCode: String,
+    ): OfferParkingPrice
+
+    /**
+     * Price of a luggage product for the participants selected (first selectedAdults adults and
+     * first selectedKidsCount children).
+     */
+    suspend fun getLuggagePrice(
+        adults: Int,
+        kidsAges: List<String>,
+        providerCode: String,
+        offerHash: String,
+        selectedAdults: Int,
+        selectedKidsCount: Int,
+        code: String,
+        type: String,
+    ): OfferLuggagePrice
+
+    suspend fun getOtherProductPrice(
+        adults: Int,
+        children: List<String>,
+        providerCode: String,
+        offerHash: String,
+        code: String,
+        productType: String,
+    ): OfferOtherProductPrice
+
+    suspend fun getPaymentSchedule(
+        additionalProducts: List<PaymentAdditionalProduct>,
+        expiresAt: String?,
+        providerId: Int,
+        offerId: Int,
         price: Float,
-        adults: Int,
-        kids: Int,
-        count: Int,
-        departurePlace: String,
-        days: Int,
-        nights: Int,
-        label: String,
-        labels: ArrayList<*>
-    ): Result<Unit>
+        startsAt: String,
+        offerHash: String,
+        countryId: Int,
+        participants: Int,
+        transportTypeId: Int,
+    ): PaymentTranches
 
-    suspend fun fetchOfferTransport(
-        type: Int,
-        adults: Int,
-        kids: Int
-    ): Result<Unit>
+    suspend fun getWeatherYear(countryId: Int, cityId: Int, regionId: Int): AvailableWeatherYear
 
-    suspend fun fetchOfferPackage(
-        transportType: Int,
-        id: Int
-    ): Result<Unit>
+    suspend fun getAheadOfTripTips(countryId: Int, regionId: Int, cityId: Int): AheadOfTrip
+
+    suspend fun getSkiDetails(cityId: Int, regionId: Int): SkiDetails
+
+    suspend fun getMap(countryId: Int, latitude: Double, longitude: Double): OfferMap
+
+    suspend fun getLegalInfo(): LegalInfo
 
     /**
-     * adults and kids are nullable here, unlike in the other offer calls.
+     * The rating sections and the first page of opinions; page is the number already loaded.
      */
-    suspend fun fetchOfferPricesByDate(
-        id: Int,
-        dateFrom: String,
-        days: Int,
-        filters: List<*>,
-        adults: Int?,
-        dateTo: String,
-        kids: Int?
-    ): Result<Unit>
+    suspend fun getOfferOpinions(objectId: Int, page: Int): OpinionsBasic
 
-    suspend fun fetchOfferMeals(
-        id: Int,
-        dateString: String,
-        offerId: String,
-        dateMin: Int,
-        dateMax: String,
-        guid: String,
-        id2: Int,
-        dateFrom: String,
-        dateTo: String,
-        id3: Int,
-        adults: Int,
-        kids: Int,
-        infants: Int,
-        meals: List<*>
-    ): Result<Unit>
+    suspend fun getOfferOpinionsExtended(objectId: Int): OpinionExtended
 
-    suspend fun fetchOfferCategories(
-        region: String,
-        subregion: String,
+    suspend fun getOpinionsList(objectId: Int, page: Int, filters: Map<String, Any>): OpinionsMore
+
+    /**
+     * The term an offer link (/oferty/country/region/city/name+id.html?params) preselects.
+     */
+    suspend fun getOfferDeepLinkData(
+        id: Int,
         country: String,
+        region: String,
         city: String,
-        page: Int,
-        filters: List<*>
-    ): Result<Unit>
+        params: String,
+        gclId: String?,
+    ): OfferDeepLinkData
+
+    /**
+     * The web link of an offer configuration, for sharing.
+     */
+    suspend fun share(
+        id: Int,
+        city: String,
+        country: String,
+        departure: Int,
+        departureDate: String,
+        arrivalDate: String,
+        duration: Int,
+        name: String,
+        region: String,
+        service: Int,
+        tourId: Int,
+        transportType: Int,
+        adults: Int,
+        childAges: List<String>,
+    ): String
 }

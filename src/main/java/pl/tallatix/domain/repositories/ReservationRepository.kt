@@ -4,7 +4,7 @@ import pl.tallatix.domain.features.reservation.snapshot.model.ReservationSnapsho
 
 interface ReservationRepository {
     /**
-     * Sends the whole snapshot in one call; only success or failure comes back.
+     * Sends the whole snapshot in one call; only its session id comes back.
      */
-    suspend fun submitReservationSnapshot(snapshot: ReservationSnapshotData): Result<Unit>
+    suspend fun getReservationSnapshot(data: ReservationSnapshotData): String
 }

@@ -1,11 +1,16 @@
 package pl.tallatix.domain.repositories
 
+import kotlinx.collections.immutable.ImmutableList
+import pl.tallatix.domain.features.saleroom.details.model.SaleroomDetails
+import pl.tallatix.domain.features.saleroom.list.model.Saleroom
+import pl.tallatix.domain.features.saleroom.lozalization.model.SaleroomLocalization
+
 /**
- * Salerooms can be fetched as a list, by code, by Int id or by coordinates.
+ * Salerooms can be fetched as a list, by a place phrase, by Int id or by coordinates.
  */
 interface SaleroomRepository {
-    suspend fun fetchSaleroomList(): Result<Unit>
-    suspend fun fetchSaleroom(code: String): Result<Unit>
-    suspend fun fetchSaleroomsNearby(latitude: Double, longitude: Double): Result<Unit>
-    suspend fun fetchSaleroomById(id: Int): Result<Unit>
+    suspend fun fetchSaleroomList(): ImmutableList<Saleroom>
+    suspend fun fetchSaleroom(phrase: String): ImmutableList<SaleroomLocalization>
+    suspend fun fetchSaleroomsNearby(lat: Double, long: Double): ImmutableList<Saleroom>
+    suspend fun fetchSaleroomById(saleroomId: Int): SaleroomDetails
 }

@@ -1,13 +1,15 @@
 package pl.tallatix.domain.repositories
 
+import pl.tallatix.domain.features.client.model.DeleteAccountInfo
+import pl.tallatix.domain.features.client.model.UserData
 import pl.tallatix.domain.features.client.model.UserDataForm
 
 interface UserRepository {
-    suspend fun fetchUserData(): Result<Unit>
-    suspend fun updateUserData(data: UserDataForm): Result<Unit>
-    suspend fun deleteUser(): Result<Unit>
+    suspend fun getUserData(): UserData
+    suspend fun updateUserData(form: UserDataForm)
+    suspend fun getDeleteAccountInfo(): DeleteAccountInfo
     /**
-     * Synchronous and returns no Result, unlike the suspending deleteUser.
+     * Synchronous; drops the cached profile that updateUserData patches.
      */
     fun clearUserData()
 }

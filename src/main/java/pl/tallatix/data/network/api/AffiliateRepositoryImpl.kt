@@ -16,7 +16,7 @@ internal class AffiliateRepositoryImpl(
   private val prefsProvider: EncryptedStorageProvider,
 ) : AffiliateRepository {
 
-  override suspend fun registerClick(
+  override suspend fun registerAppOpen(
     utmSource: String,
     utmMedium: String,
     utmCampaign: String,

@@ -32,6 +32,26 @@ import pl.tallatix.domain.features.orders.payments.OrderPayments
 import pl.tallatix.domain.features.orders.products.model.OrderProduct
 import pl.tallatix.domain.features.orders.products.model.OrderProductType
 import pl.tallatix.domain.repositories.CustomerPanelRepository
+import pl.tallatix.data.network.api.model.order.ConfirmAddOrderByEmailRequest
+import pl.tallatix.data.network.api.model.order.OrderAddStepThreeRequest
+import pl.tallatix.data.network.api.model.order.OrderAddStepTwoRequest
+import pl.tallatix.data.network.api.model.order.toOrderAddFromStepOne
+import pl.tallatix.data.network.api.model.order.toOrderAddFromStepThree
+import pl.tallatix.data.network.api.model.order.toOrderAddFromStepTwo
+import pl.tallatix.data.network.api.model.order.toResponseType
+import pl.tallatix.data.network.api.model.weather.toAvailableWeatherYear
+import pl.tallatix.domain.common.model.AvailableWeatherMonth
+import pl.tallatix.domain.common.model.AvailableWeatherYear
+import pl.tallatix.domain.features.orders.details.accommodation.model.OrderAccommodation
+import pl.tallatix.domain.features.orders.details.ahead.model.OrderAheadOfTrip
+import pl.tallatix.domain.features.orders.details.description.model.OrderOfferDescription
+import pl.tallatix.domain.features.orders.details.map.model.OrderMapDetails
+import pl.tallatix.domain.features.orders.details.participants.model.OrderParticipants
+import pl.tallatix.domain.features.orders.details.saleroom.model.OrderSaleRoomDetails
+import pl.tallatix.domain.features.orders.details.trip.model.OrderMyTrip
+import pl.tallatix.domain.features.orders.model.OrderAdd
+import pl.tallatix.domain.features.orders.products.model.OrderProductDetails
+import retrofit2.HttpException
 
 @Singleton
 class CustomerPanelRepositoryImpl
@@ -52,7 +72,7 @@ constructor(
   }
 
   private suspend fun writeOfflineData(data: OrderOfflineData) =
-    writeFile(CUSTOMER_PANEL_ORDER_FOLDER, data.orderIdProperty.valueProperty.toString(), OFFLINE_DATA_FILE, data)
+    writeFile(CUSTOMER_PANEL_ORDER_FOLDER, data.orderId.value.toString(), OFFLINE_DATA_FILE, data)
 
   // Never throws: a missing or unparseable offline file yields a placeholder with every timestamp
   // set to -1 and an empty map.
@@ -77,7 +97,7 @@ constructor(
         .edit()
         .putLong(
           "ORDERS_OFFLINE_TIMESTAMP",
-          panelService.getOrdersLastChange().lastChangeAtValue
+          panelService.getOrdersLastChange().ordersLastChangeAt
         )
         .apply()
     } catch (e: Exception) {
@@ -93,21 +113,21 @@ constructor(
     writeEntry(folder, id, fileName, content, false)
 
   // When isStream is true, content must be an InputStream or the cast throws. Otherwise it is
-  // serialized to JSON.
-  suspend fun <T> writeEntry(folder: String, id: String, fileName: String, content: T, isStream: Boolean) {
+  // serialized to JSON. Returns the path of the written file.
+  suspend fun <T> writeEntry(folder: String, id: String, fileName: String, content: T, isStream: Boolean): String {
     // An existing entry is removed first, so the new content replaces it instead of going into a
     // file that already exists.
     if (localFiles.getFile(folder, id, fileName) != null) {
       localFiles.deleteFile(folder, id, fileName)
     }
-    if (isStream) {
+    return if (isStream) {
       localFiles.saveFile(folder, id, fileName, content as InputStream)
     } else {
       // Kotlin's toByteArray() encodes as UTF-8.
       jsonMapper.writeValueAsString(content).toByteArray().inputStream().let {
         localFiles.saveFile(folder, id, fileName, it)
       }
-    }
+    }.absolutePath
   }
 
   // Reads a cached JSON file; a missing or unreadable file yields null.
@@ -126,7 +146,20 @@ constructor(
   // no readable cache, the original network exception is rethrown.
   override suspend fun getOrderPayments(orderId: Int): OrderPayments =
     try {
-      exceptionMapper.withErrorMapper { panelService.orderPaymentsRequest(orderId).toOrderPayments() }
+      exceptionMapper.withErrorMapper {
+        // Fetched first, so a failing call throws before any timestamp, file or offline record
+        // changes.
+        val response = panelService.getPaymentDetails(orderId)
+        saveTimestamp(false)
+        // The raw response, not the mapped model, is written, keyed by the order id.
+        writeFile(CUSTOMER_PANEL_ORDER_FOLDER, orderId.toString(), PAYMENTS_FILE, response)
+        // Only paymentsTimestamp is set on this order's record before it is written back.
+        getOfflineData(orderId).apply {
+          paymentsTimestamp = getOfflineTimestamp()
+          writeOfflineData(this)
+        }
+        response.toOrderPayments()
+      }
     } catch (e: NetworkCommunicationException) {
       // Fall back to the cached copy and mark it as offline data
       readFile<OrderPaymentsResponse>(CUSTOMER_PANEL_ORDER_FOLDER, orderId.toString(), PAYMENTS_FILE)
@@ -135,25 +168,62 @@ constructor(
         ?: throw e
     }
 
-  override suspend fun getSaleRoomDetails(orderId: Int) =
-    exceptionMapper.withErrorMapper { panelService.saleRoomDetailsRequest(orderId) }
+  // Mapped directly from the service response; no local copy is written.
+  override suspend fun getSaleRoomDetails(orderId: Int): OrderSaleRoomDetails =
+    exceptionMapper.withErrorMapper { panelService.getSaleRoomDetails(orderId).toSaleRoomDetails() }
 
-  override suspend fun getOrderAddStepOne() =
-    exceptionMapper.withErrorMapper { panelService.addStepOneRequest() }
+  // Fetches the texts of step 1 of adding an order. Each step has its own converter into the
+  // shared OrderAdd model.
+  override suspend fun getOrderAddStepOne(): OrderAdd =
+    exceptionMapper.withErrorMapper { panelService.getAddOrderStepOne().toOrderAddFromStepOne() }
 
   override suspend fun getOrderDetails(orderId: Int): OrderDetails =
     try {
-      exceptionMapper.withErrorMapper { panelService.orderDetailsRequest(orderId).toOrderDetails() }
+      exceptionMapper.withErrorMapper {
+        val response = panelService.getOrderDetails(orderId)
+        // Runs only after the fetch succeeds, so a failed request leaves the stored file and
+        // timestamps untouched.
+        saveTimestamp(false)
+        writeFile(CUSTOMER_PANEL_ORDER_FOLDER, orderId.toString(), DETAILS_FILE, response)
+        getOfflineData(orderId).apply {
+          detailsTimestamp = getOfflineTimestamp()
+          writeOfflineData(this)
+        }
+        response.toDomain()
+      }
     } catch (e: NetworkCommunicationException) {
       readFile<OrderDetailsResponse>(CUSTOMER_PANEL_ORDER_FOLDER, orderId.toString(), DETAILS_FILE)
-        ?.toOrderDetails()
+        ?.toDomain()
         ?.apply { isOffline = true }
         ?: throw e
     }
 
   override suspend fun getOrderDocuments(orderId: Int): OrderDocuments =
     try {
-      exceptionMapper.withErrorMapper { panelService.orderDocumentsRequest(orderId).toOrderDocuments() }
+      exceptionMapper.withErrorMapper {
+        val response = panelService.getOrderDocuments(orderId)
+        saveTimestamp(false)
+        writeFile(CUSTOMER_PANEL_ORDER_FOLDER, orderId.toString(), DOCUMENTS_FILE, response)
+        getOfflineData(orderId).apply {
+          documentsTimestamp = getOfflineTimestamp()
+          // only when no document timestamps are stored yet: map each document's file name to -1
+          if (documentsTimestamps.isEmpty()) {
+            // Null products give an empty map, null document lists add nothing, and duplicate file
+            // names collapse to one entry.
+            documentsTimestamps = response.data.products
+              ?.map { product -> product.documents ?: emptyList() }
+              ?.flatten()
+              ?.associate {
+                // For example, ".../docs/invoice.pdf" gives "invoice.pdf"; a URL with no slash
+                // is kept whole.
+                val fileName = it.url.substringAfterLast("/", it.url)
+                fileName to -1L
+              }?.toMutableMap() ?: mutableMapOf()
+          }
+          writeOfflineData(this)
+        }
+        response.toOrderDocuments()
+      }
     } catch (e: NetworkCommunicationException) {
       readFile<OrderDocumentsResponse>(CUSTOMER_PANEL_ORDER_FOLDER, orderId.toString(), DOCUMENTS_FILE)
         ?.toOrderDocuments()
@@ -161,27 +231,38 @@ constructor(
         ?: throw e
     }
 
-  override suspend fun getPaymentsUrl(orderId: Int) =
-    exceptionMapper.withErrorMapper { panelService.paymentsUrlRequest(orderId) }
+  // Unwraps the URL from the response data; nothing is stored locally.
+  override suspend fun getPaymentsUrl(orderId: Int): String =
+    exceptionMapper.withErrorMapper { panelService.getPaymentUrl(orderId).data.paymentUrl }
 
   override suspend fun deleteOrder(orderId: Int) {
-    exceptionMapper.withErrorMapper { panelService.deleteOrderRequest(orderId) }
+    exceptionMapper.withErrorMapper {
+      val result = panelService.deleteOrder(orderId)
+      // Any non-2xx status, redirects included, is raised as an HttpException.
+      if (result.code() !in 200..299) {
+        throw HttpException(result)
+      }
+    }
   }
 
-  override suspend fun getWeatherMonth(orderId: Int) =
-    exceptionMapper.withErrorMapper { panelService.weatherMonthRequest(orderId) }
+  // The result is not stored locally.
+  override suspend fun getWeatherMonth(orderId: Int): AvailableWeatherMonth =
+    exceptionMapper.withErrorMapper { panelService.getOrderWeather(orderId).toAvailableWeatherMonth() }
 
-  override suspend fun getOrderParticipants(orderId: Int) =
-    exceptionMapper.withErrorMapper { panelService.orderParticipantsRequest(orderId) }
+  // Reads participants straight from the service; nothing is cached or written locally.
+  override suspend fun getOrderParticipants(orderId: Int): OrderParticipants =
+    exceptionMapper.withErrorMapper { panelService.getOrderParticipants(orderId).toOrderParticipants() }
 
-  override suspend fun getWeatherYear(orderId: Int) =
-    exceptionMapper.withErrorMapper { panelService.weatherYearRequest(orderId) }
+  override suspend fun getWeatherYear(orderId: Int): AvailableWeatherYear =
+    exceptionMapper.withErrorMapper { panelService.getOrderWeatherYear(orderId).toAvailableWeatherYear() }
 
-  override suspend fun getMyTrip(orderId: Int) =
-    exceptionMapper.withErrorMapper { panelService.myTripRequest(orderId) }
+  // Fetches details of my trip (bundle) by order ID. Each call goes to the server; nothing is cached
+  // or written for offline use.
+  override suspend fun getMyTrip(orderId: Int): OrderMyTrip =
+    exceptionMapper.withErrorMapper { panelService.getOrderMyTripDetails(orderId).toOrderMyTrip() }
 
-  override suspend fun getAheadOfTrip(orderId: Int) =
-    exceptionMapper.withErrorMapper { panelService.aheadOfTripRequest(orderId) }
+  override suspend fun getAheadOfTrip(orderId: Int): OrderAheadOfTrip =
+    exceptionMapper.withErrorMapper { panelService.getOrderAheadOfTrip(orderId).toDomain() }
 
   // A missing cached file gives a null input stream. The target is still opened, but nothing is
   // copied.
@@ -198,15 +279,15 @@ constructor(
     }
   }
 
-  override suspend fun confirmOrderByEmail(email: String) {
-    exceptionMapper.withErrorMapper { panelService.confirmOrderByEmailRequest(email) }
-  }
+  // Wraps the e-mail token in a request body; the response is returned without mapping.
+  override suspend fun confirmOrderByEmail(email: String): String =
+    exceptionMapper.withErrorMapper { panelService.confirmAddOrderByEmail(ConfirmAddOrderByEmailRequest(email)).data.email }
 
-  override suspend fun getOrderAddStepTwo(timestamp: Long) =
+  // Order data for step 2 of adding an order. The order number is a Long, unlike the Int order
+  // IDs elsewhere, and is sent as the step-two request body.
+  override suspend fun getOrderAddStepTwo(timestamp: Long): OrderAdd =
     exceptionMapper.withErrorMapper {
-      panelService.addStepTwoRequest(
-        orderIdFrom = timestamp
-      )
+      panelService.addOrderStepTwo(OrderAddStepTwoRequest(timestamp)).toOrderAddFromStepTwo()
     }
 
   // This combines per-order cached data with the single timestamp shared by all orders. Either
@@ -216,7 +297,13 @@ constructor(
 
   override suspend fun getOrders(): Orders =
     try {
-      exceptionMapper.withErrorMapper { panelService.ordersRequest().toOrders() }
+      exceptionMapper.withErrorMapper {
+        // If this call throws, neither the timestamp nor the orders file is touched.
+        val response = panelService.getOrdersListing(1, 50, 1, 1, 1)
+        saveTimestamp(true)
+        writeFile("customer-panel", "orders", ORDERS_FILE, response)
+        response.toOrders()
+      }
     } catch (e: NetworkCommunicationException) {
       // The orders list is read with folder "customer-panel" and id "orders", not the combined
       // CUSTOMER_PANEL_ORDER_FOLDER with an order id.
@@ -226,39 +313,72 @@ constructor(
         ?: throw e
     }
 
-  override suspend fun getAccommodation(orderId: Int) =
-    exceptionMapper.withErrorMapper { panelService.accommodationRequest(orderId) }
+  override suspend fun getAccommodation(orderId: Int): OrderAccommodation =
+    exceptionMapper.withErrorMapper { panelService.getOrderAccommodation(orderId).toOrderAccommodation() }
 
-  override suspend fun getMapDetails(orderId: Int) =
-    exceptionMapper.withErrorMapper { panelService.mapDetailsRequest(orderId) }
+  // Order map details (geoinfo). Each call goes to the server; nothing is cached or written for
+  // offline use.
+  override suspend fun getMapDetails(orderId: Int): OrderMapDetails =
+    exceptionMapper.withErrorMapper { panelService.getOrderMapDetails(orderId).toOrderMapDetails() }
 
   override suspend fun getAdditionalProducts(orderId: Int): ImmutableList<OrderProduct> =
     try {
-      exceptionMapper.withErrorMapper { panelService.additionalProductsRequest(orderId).toOrderProducts() }
+      exceptionMapper.withErrorMapper {
+        val response = panelService.getAdditionalProductsCategories(orderId)
+        // Offline mode support - write file
+        saveTimestamp(false)
+        // The raw response, not the mapped list, is cached per order for offline reading.
+        writeFile(CUSTOMER_PANEL_ORDER_FOLDER, orderId.toString(), PRODUCTS_FILE, response)
+        // The products timestamp is set only after the file write returns.
+        val newData = getOfflineData(orderId).apply {
+          additionProductsTimestamp = getOfflineTimestamp()
+        }
+        writeOfflineData(newData)
+        response.toOrderProducts()
+      }
     } catch (e: NetworkCommunicationException) {
       readFile<OrderProductsResponse>(CUSTOMER_PANEL_ORDER_FOLDER, orderId.toString(), PRODUCTS_FILE)
         ?.toOrderProducts()
         ?: throw e
     }
 
-  override suspend fun getOrderAddStepThree(number: String) =
-    exceptionMapper.withErrorMapper { panelService.orderAddStepThreeRequest(number) }
+  // Step 3 of adding an order: the e-mailed code is wrapped unchanged as the request body.
+  override suspend fun getOrderAddStepThree(number: String): OrderAdd =
+    exceptionMapper.withErrorMapper { panelService.addOrderStepThree(OrderAddStepThreeRequest(number)).toOrderAddFromStepThree() }
 
-  override suspend fun getAdditionalProductDetails(orderId: Int, productId: OrderProductType) =
+  // The domain product type is converted to the API type, and the response is mapped back to
+  // domain.
+  override suspend fun getAdditionalProductDetails(orderId: Int, productId: OrderProductType): OrderProductDetails =
     exceptionMapper.withErrorMapper {
-      panelService.additionalProductDetailsRequest(orderId, productId.rawId)
+      panelService.getOrderProductDetails(orderId, productId.toResponseType()).toDomain()
     }
 
-  override suspend fun getOfferDescription(offerId: Int) =
-    exceptionMapper.withErrorMapper { panelService.offerDescriptionRequest(offerId.toString()) }
+  // Nothing is saved for offline use.
+  override suspend fun getOfferDescription(offerId: Int): OrderOfferDescription =
+    exceptionMapper.withErrorMapper { panelService.getOrderOfferDescription(offerId).toOrderOfferDescription() }
 
   override suspend fun logout() {
-    exceptionMapper.withErrorMapper { panelService.logoutRequest() }
+    exceptionMapper.withErrorMapper { panelService.logout() }
+    // Runs only after the server logout returns; if that throws, cached data stays.
+    clearCache()
   }
 
   override suspend fun downloadDocument(documentPath: String, orderId: Int): String =
     try {
-      exceptionMapper.withErrorMapper { documentService.downloadDocumentRequest(documentPath, orderId) }
+      exceptionMapper.withErrorMapper {
+        // The last path segment names the file, so "/a/b/doc.pdf" gives "doc.pdf".
+        val documentName = documentPath.substringAfterLast("/", documentPath)
+        val body = documentService.downloadDocument("/api/v1/wak-logic/customer-panel$documentPath")
+        val inputStream = body.source().inputStream()
+        saveTimestamp(false)
+        val path = writeEntry(CUSTOMER_PANEL_ORDER_FOLDER, orderId.toString(), documentName, inputStream, true)
+        // The document's timestamp is recorded only after the file write has returned.
+        val newData = getOfflineData(orderId).apply {
+          documentsTimestamps[documentName] = getOfflineTimestamp()
+        }
+        writeOfflineData(newData)
+        path
+      }
     } catch (e: NetworkCommunicationException) {
       // The cached copy is looked up by the last path segment. For example, "docs/2/invoice.pdf"
       // gives "invoice.pdf", and a path with no "/" is used whole.
@@ -270,7 +390,7 @@ constructor(
 
   override fun clearCache() {
     // This deletes the whole files directory, not just the customer-panel entries.
-    localFiles.getFilesDir()?.deleteRecursively()
+    localFiles.filesDir.deleteRecursively()
   }
 
   companion object {

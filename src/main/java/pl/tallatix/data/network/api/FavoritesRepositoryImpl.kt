@@ -25,7 +25,7 @@ import retrofit2.HttpException
 @Singleton
 class FavoritesRepositoryImpl(
     prefsProvider: EncryptedStorageProvider,
-    private val exceptionMapper: CommunicationExceptionMapper?,
+    private val exceptionMapper: CommunicationExceptionMapper,
     private val favoritesService: FavoritesService,
     private val loginRepository: LoginRepository,
 ) : FavoritesRepository {
@@ -51,7 +51,7 @@ class FavoritesRepositoryImpl(
     @Suppress("MagicNumber")
     override suspend fun deleteOffer(offerId: String) {
         exceptionMapper.withErrorMapper {
-            val response = favoritesService.deleteOfferFromFavorites(getOrCreateUuid(), offerId)
+            val response = favoritesService.removeFavoritesOffer(getOrCreateUuid(), offerId)
             // Non-2xx responses are thrown so the error mapper handles them like other failures.
             if (response.code() !in 200..299) {
                 throw HttpException(response)
@@ -82,10 +82,10 @@ class FavoritesRepositoryImpl(
         exceptionMapper.withErrorMapper {
             val offer = AddOfferToFavoritesRequest(
                 adults = adults,
-                airportId = airportId.takeIf { it != 0 },
-                days = days,
+                departureId = airportId.takeIf { it != 0 },
+                duration = days,
                 endDate = endDate,
-                kidsAges = kidsAges.takeIf { it.isNotEmpty() },
+                kidBirthDates = kidsAges.takeIf { it.isNotEmpty() },
                 offerId = offerId,
                 startDate = startDate,
             )
@@ -95,7 +95,7 @@ class FavoritesRepositoryImpl(
                 val response = favoritesService.addOfferToDefaultFavorites(offer)
                 encryptedStorage.createEncryptedSharedPreferences(SHARED_PREF_FAV_NAME)
                     .edit()
-                    .putString(KEY_SESSION, response.sessionId)
+                    .putString(KEY_SESSION, response.clipboardId)
                     .apply()
             } else {
                 favoritesService.addOfferToFavorites(getOrCreateUuid(), offer)
@@ -147,20 +147,20 @@ class FavoritesRepositoryImpl(
             return
         }
 
-        val transaction = Sentry.getCurrentHub().startTransaction("favorties")
+        val transaction = Sentry.getCurrentHub().startTransaction("favorties", "favorites")
         try {
             val wishList =
                 favoritesService.getFavorites(getOrCreateUuid()).toWishList()
             val allFavorites = listOf(wishList.items, fakeWishList)
                 .flatten()
-                .distinctBy { it.id }
+                .distinctBy { it.offerId }
             // Computed from the union before uploading, so the result reports an overflow even
             // though the extra offers were never sent.
             val isOverfavorited = allFavorites.size > MAX_WISHLIST_SIZE
 
             val missingOffers = fakeWishList.filter { newOffer ->
                 wishList.items.none { existOffer ->
-                    newOffer.id == existOffer.id
+                    newOffer.offerId == existOffer.offerId
                 }
             }
 
@@ -172,10 +172,10 @@ class FavoritesRepositoryImpl(
                     getOrCreateUuid(),
                     AddOfferToFavoritesRequest(
                         adults = missingOffer.adults,
-                        airportId = missingOffer.airport.id.takeIf { it != 0 },
-                        days = missingOffer.transport.duration,
+                        departureId = missingOffer.departure.id.takeIf { it != 0 },
+                        duration = missingOffer.transport.duration,
                         endDate = missingOffer.transport.endDate,
-                        kidsAges = missingOffer.kidsAges.takeIf { it.isNotEmpty() },
+                        kidBirthDates = missingOffer.kidsAges.takeIf { it.isNotEmpty() },
                         offerId = missingOffer.offerId,
                         startDate = missingOffer.transport.startDate,
                     ),
@@ -197,10 +197,10 @@ class FavoritesRepositoryImpl(
         }
     }
 
-    override suspend fun shareWishList(): String {
+    override suspend fun fetchShareCode(): String {
         return exceptionMapper.withErrorMapper {
             val response = favoritesService.shareFavorites(getOrCreateUuid())
-            return@withErrorMapper response.shareId
+            return@withErrorMapper response.clipboardId
         }
     }
 
@@ -215,14 +215,14 @@ class FavoritesRepositoryImpl(
      * result means no wish list exists yet, and nothing is created here.
      */
     private fun getOrCreateUuid(): String {
-        return loginRepository.sessionId.ifEmpty {
+        return loginRepository.getSessionId().ifEmpty {
             encryptedStorage.createEncryptedSharedPreferences(SHARED_PREF_FAV_NAME)
                 .getString(KEY_SESSION, "").orEmpty()
         }
     }
 
     private suspend fun loadFavorites() {
-        val transaction = Sentry.getCurrentHub().startTransaction("favorties")
+        val transaction = Sentry.getCurrentHub().startTransaction("favorties", "favorites")
         try {
             val wishListResult = exceptionMapper.withErrorMapper {
                 val wishListTransfer =
@@ -249,7 +249,7 @@ class FavoritesRepositoryImpl(
             return
         }
 
-        val transaction = Sentry.getCurrentHub().startTransaction("favorites")
+        val transaction = Sentry.getCurrentHub().startTransaction("favorites", "favorites")
         try {
             val favoritesCountTransfer = favoritesService.getFavoritesCount(getOrCreateUuid())
             favoritesCountState.emit(favoritesCountTransfer.count)
@@ -268,6 +268,13 @@ class FavoritesRepositoryImpl(
             transaction.throwable = e
             transaction.finish()
         }
+    }
+
+    // After login the customer id names the list: the anonymous key is dropped and the offers held
+    // so far are merged into the customer's list.
+    override suspend fun clearFavorites() {
+        encryptedStorage.createEncryptedSharedPreferences(SHARED_PREF_FAV_NAME).edit().remove(KEY_SESSION).apply()
+        loadAndMerge()
     }
 
     override fun reload() {

@@ -9,6 +9,7 @@ import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
 import javax.inject.Singleton
+import pl.tallatix.R
 import pl.tallatix.data.network.api.model.LoginParams
 import pl.tallatix.data.network.api.service.LoginService
 import pl.tallatix.domain.repositories.LoginRepository
@@ -83,7 +84,7 @@ class LoginRepositoryImpl(
 
     override suspend fun login(token: String): String {
         return exceptionMapper.withErrorMapper {
-            val response = if (loginParams.isWithHeadersValue.not()) {
+            val response = if (loginParams.withHeaders.not()) {
                 loginService.fetchVerifyToken()
             } else {
                 val key = "CODE_CHALLENGE_KEY"
@@ -91,8 +92,8 @@ class LoginRepositoryImpl(
                     .getString(key, "") ?: throw UserNotLoggedInException()
                 loginService.verifyToken(token, challengeKey)
             }
-            val accessToken = response.token
-            val customerId = response.customer
+            val accessToken = response.authorizationToken
+            val customerId = response.customerId
             prefsProvider.createEncryptedSharedPreferences("1_login").edit().apply {
                 putString("ACCESS_TOKEN", accessToken)
                 putString("CUSTOMER_ID", customerId)
@@ -101,7 +102,7 @@ class LoginRepositoryImpl(
             // needs a fresh auth URL. ACCESS_TOKEN and CUSTOMER_ID written just above are kept.
             logout()
             // The caller receives the customer id, not the access token.
-            response.customer
+            response.customerId
         }
     }
 

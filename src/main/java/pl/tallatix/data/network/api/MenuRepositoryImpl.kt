@@ -62,24 +62,24 @@ internal class MenuRepositoryImpl @Inject constructor(
     }
 
     override suspend fun sendFaqForm(
-        formValue1: String,
-        formValue2: String,
-        formValue3: String,
-        formValue4: String,
-        formValue5: String,
-        formValue6: String,
+        clientFullName: String,
+        email: String,
+        orderId: String,
+        phoneNumber: String,
+        questionContent: String,
+        questionSubject: String,
         file: FileToSend?,
     ) {
         withErrorMapper(communicationExceptionMapper) {
             faqService.sendFaqForm(
                 FaqFormRequest(
-                    formValue1 = formValue1,
-                    formValue2 = formValue2,
-                    formValue3 = formValue3,
-                    formValue4 = formValue4,
-                    formValue5 = formValue5,
-                    formValue6 = formValue6,
-                    files = listOfNotNull(file?.toFileRequest()),
+                    clientFullName = clientFullName,
+                    email = email,
+                    orderId = orderId,
+                    phoneNumber = phoneNumber,
+                    questionContent = questionContent,
+                    questionSubject = questionSubject,
+                    base64Files = listOfNotNull(file?.toFileRequest()),
                 ),
             ).let { response ->
                 if (response.raw().code !in 200..299) {
@@ -111,7 +111,7 @@ internal class MenuRepositoryImpl @Inject constructor(
             // Size comes from the provider's OpenableColumns.SIZE. It is 0 when the query returns
             // no cursor, so such content is copied unchanged.
             val fileSize = parseTimestamp(url)
-            val newFile = localFilesRepository.createFile(mimeType, "")
+            val newFile = localFilesRepository.createFile(mimeType.orEmpty(), "")
             val stream = externalContentResolver.openInputStream(url)
             stream?.use { inputStream ->
                 FileOutputStream(newFile).use { outputStream ->

@@ -28,20 +28,20 @@ class OpinionRepositoryImpl(private val context: Context,
                             private val externalContentResolver: ExternalContentResolver,
                             private val opinionService: OpinionService) : OpinionRepository {
 
-    override suspend fun getAddOpinionForm(offerId: String, offerType: Int): AddOpinionForm {
+    override suspend fun getAddOpinionForm(type: String, objectId: Int): AddOpinionForm {
         return withErrorMapper(exceptionMapper) {
-            opinionService.getOpinionForm(offerId, offerType).toAddOpinionForm()
+            opinionService.getOpinionForm(type, objectId).toAddOpinionForm()
         }
     }
 
-    override suspend fun sendOpinionForm(ids: ArrayList<Int>, uid: Int?, score: Int, richTextScore: Int, richTextTitle: String?, richTextValue: String?, richTextValuePlus: String?, richTextValueMinus: String?, files: ArrayList<FileToSend>?, items: ArrayList<OpinionAnswer>?) {
+    override suspend fun sendOpinionForm(ids: ArrayList<Int>, orderId: Int?, objectId: Int, countryId: Int, departureDate: String, email: String, firstName: String, formType: String, files: ArrayList<FileToSend>?, items: ArrayList<OpinionAnswer>?) {
         withErrorMapper(exceptionMapper) {
             // Null files stay null in the request, while null items become an empty list.
             val filesRequest = files?.map { it.toFileRequest() } as ArrayList?
             val itemsRequest = items.orEmpty().map { it.toOpinionAnswerRequest() } as ArrayList
             // Non-2xx responses are turned into HttpException so withErrorMapper maps them like
             // transport errors.
-            opinionService.postOpinion(OpinionFormRequest(ids, uid, null, score, richTextScore, richTextTitle, richTextValue, richTextValuePlus, richTextValueMinus, filesRequest, itemsRequest)).let { response ->
+            opinionService.postOpinion(OpinionFormRequest(ids, orderId, null, objectId, countryId, departureDate, email, firstName, formType, filesRequest, itemsRequest)).let { response ->
                 if (response.code() !in 200..299) throw HttpException(response)
             }
         }
@@ -66,7 +66,7 @@ class OpinionRepositoryImpl(private val context: Context,
                 }.let {
                     // A new local file is created for every URI, even when its input stream cannot
                     // be opened.
-                    val newFile = localFilesRepository.createFile(mime, "")
+                    val newFile = localFilesRepository.createFile(mime.orEmpty(), "")
                     externalContentResolver.openInputStream(fileUri.toString())?.use { inputStream ->
                         newFile.outputStream().use { fileOut ->
                             if (fileSize > 5 * 1024 * 1024) {

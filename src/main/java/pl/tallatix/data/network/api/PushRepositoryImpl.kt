@@ -40,7 +40,7 @@ class PushRepositoryImpl(
                     Dorsalin.anonymize()
                     // A failure to fetch or track the token does not block marking the customer as anonymized
                     runCatching {
-                        Dorsalin.trackPushToken(firebaseTokenProvider.getToken2())
+                        Dorsalin.trackPushToken(firebaseTokenProvider.getToken())
                     }
                     // Written only after Dorsalin.anonymize returns, so if that throws, the next
                     // call tries again.
@@ -59,7 +59,7 @@ class PushRepositoryImpl(
                     prefs.edit { putBoolean(KEY_ANONYMIZED, false) }
                     // A failed token fetch does not stop identification.
                     val pushToken: String = try {
-                        firebaseTokenProvider.getToken2()
+                        firebaseTokenProvider.getToken()
                     } catch (e: Exception) {
                         ""
                     }

@@ -20,6 +20,6 @@ class ReservationRepositoryImpl(
     override suspend fun getReservationSnapshot(data: ReservationSnapshotData) = withErrorMapper(exceptionMapper) {
         val request = data.toReservationSnapshotRequest()
         // Only the snapshot is returned; the rest of the response is dropped.
-        reservationService.createSnapshot(request).dataInfo.snapshot
+        reservationService.createSnapshot(request).dataInfo.sessionIdText
     }
 }

@@ -35,7 +35,7 @@ class SaleroomRepositoryImpl(
         service.getSaleroomDetails(saleroomId).toSaleroomDetails().apply {
             // A second request fetches the 100x100 photos. Image gets the first non-null URL of
             // the first result, or an empty string if there are no results or no URL.
-            image = service.getSaleroomPhotos(saleroomId, "100x100").results.firstOrNull()?.urlsValue?.firstNotNullOfOrNull { it.value }.orEmpty()
+            image = service.getSaleroomPhotos(saleroomId, "100x100").result.firstOrNull()?.urls?.values?.firstOrNull().orEmpty()
         }
     }
 

@@ -44,31 +44,31 @@ internal class SearchRepositoryImpl @Inject internal constructor(
     private val exceptionMapper: CommunicationExceptionMapper,
 ) : SearchRepository {
 
-    override suspend fun getRegionsFilter(regionId: Int): SearchRegions = exceptionMapper.withErrorMapper {
+    override suspend fun loadRegions(regionId: Int): SearchRegions = exceptionMapper.withErrorMapper {
         searchService.getRegions(regionId).toSearchRegions()
     }
 
-    override suspend fun getParticipantsFilter(): SearchParticipants = exceptionMapper.withErrorMapper {
+    override suspend fun getSearchParticipants(): SearchParticipants = exceptionMapper.withErrorMapper {
         searchService.getParticipants().toSearchParticipants()
     }
 
-    override suspend fun getSearch(): OfferSearch = exceptionMapper.withErrorMapper {
+    override suspend fun getOfferSearch(): OfferSearch = exceptionMapper.withErrorMapper {
         searchService.getSearch().toOfferSearch()
     }
 
-    override suspend fun getCitiesFilter(countryId: Int, regionId: Int): SearchCities {
+    override suspend fun getCities(countryId: Int, regionId: Int): SearchCities {
         return exceptionMapper.withErrorMapper {
             searchService.getCities(countryId, regionId).toSearchCities()
         }
     }
 
-    override suspend fun getDeparturesFilter(): SearchDepartures {
+    override suspend fun getSearchDepartures(): SearchDepartures {
         return exceptionMapper.withErrorMapper {
             searchService.getDepartures().toSearchDepartures()
         }
     }
 
-    override suspend fun getCountriesFilter(): SearchCountries {
+    override suspend fun getCountries(): SearchCountries {
         return exceptionMapper.withErrorMapper {
             searchService.getCountries().toDomain()
         }
@@ -96,7 +96,7 @@ internal class SearchRepositoryImpl @Inject internal constructor(
         }
     }
 
-    override suspend fun getListingFiltersFromDeepLink(deepLinkFilters: String?, dateFrom: String, dateTo: String): ListingDeepLinkFilters {
+    override suspend fun getListingDeepLinkFilters(deepLinkFilters: String?, direction: String?, gclId: String?): ListingDeepLinkFilters {
         return exceptionMapper.withErrorMapper {
             // Segments containing "=" are dropped before parsing, e.g. "a,b=c,d" becomes "a,d". A
             // null input stays null.
@@ -104,28 +104,28 @@ internal class SearchRepositoryImpl @Inject internal constructor(
                 ?.filterNot { it.contains("=") }
                 ?.joinToString(separator = ",")
 
-            val parsedFilters = parserService.parseListUrl(filters, dateFrom, dateTo)
+            val parsedFilters = parserService.parseListUrl(filters, direction, gclId)
 
             // Geo lookups are called only when the parser returned at least one hotel or round
             // trip. Otherwise an empty list is used.
             val hotelGeoLocation = parsedFilters.hotels
                 ?.takeIf(List<DeepLinkListingResponse.FilterWithType>::isNotEmpty)
-                ?.let { parserService.getHotelGeo(it.map(DeepLinkListingResponse.FilterWithType::valueAlias)) }
+                ?.let { parserService.getHotelGeo(it.map(DeepLinkListingResponse.FilterWithType::value)) }
                 ?: emptyList()
 
             val roundTripGeoLocation = parsedFilters.roundTrips
                 ?.takeIf(List<DeepLinkListingResponse.FilterWithType>::isNotEmpty)
-                ?.let { parserService.getRoundTripGeo(it.map(DeepLinkListingResponse.FilterWithType::valueAlias)) }
+                ?.let { parserService.getRoundTripGeo(it.map(DeepLinkListingResponse.FilterWithType::value)) }
                 ?: emptyList()
 
             parsedFilters.toListingFilters(
-                hotelGeolocation = hotelGeoLocation,
-                roundTripGeoLocation = roundTripGeoLocation
+                objectsGeos = hotelGeoLocation,
+                roundTripsGeos = roundTripGeoLocation
             )
         }
     }
 
-    override suspend fun getSearchAutocomplete(query: String): SearchAutocomplete {
+    override suspend fun loadAutocomplete(query: String): SearchAutocomplete {
         return exceptionMapper.withErrorMapper {
             searchService.getAutocomplete(query).toSearchAutocomplete()
         }
@@ -150,21 +150,21 @@ internal class SearchRepositoryImpl @Inject internal constructor(
         }
     }
 
-    override suspend fun getAvailableFilters(filters: List<String>): AvailableFilters {
+    override suspend fun getAvailableFilters(filters: List<Int>): AvailableFilters {
         return exceptionMapper.withErrorMapper {
             searchService.getAvailableFilters(filters).toAvailableFilters()
         }
     }
 
     override suspend fun getOfferListing(
-        destination: String,
+        cursor: String?,
         cityIds: List<String>,
         regionIds: List<String>,
         countryIds: List<String>,
         adultCount: Int,
         childAges: List<String>,
-        tripTypes: List<String>,
-        participantFilters: List<String>,
+        tripDates: List<String>,
+        departureIds: List<String>,
         extraParams: List<Pair<String, Any>>
     ): OfferListing {
         return exceptionMapper.withErrorMapper {
@@ -176,19 +176,19 @@ internal class SearchRepositoryImpl @Inject internal constructor(
             }
 
             // Each non-empty list is sent as a bracketed, comma-separated string, e.g. cityIds
-            // ["4", "7"] becomes "[4, 7]". Birth dates and trip types are also quoted. Empty lists
+            // ["4", "7"] becomes "[4, 7]". Birth dates and trip dates are also quoted. Empty lists
             // become null.
             val response = searchService.getOfferListing(
-                departureFrom = destination,
-                destinations = if (cityIds.isNotEmpty()) "[${cityIds.joinToString(", ")}]" else null,
+                cursor = cursor,
+                cities = if (cityIds.isNotEmpty()) "[${cityIds.joinToString(", ")}]" else null,
                 regions = if (regionIds.isNotEmpty()) "[${regionIds.joinToString(", ")}]" else null,
                 countries = if (countryIds.isNotEmpty()) "[${countryIds.joinToString(", ")}]" else null,
-                adultCount = adultCount,
-                childrenCount = childAges.size,
-                brithDates = if (childAges.isNotEmpty()) "[${childAges.joinToString(", ") { "\"$it\"" }}]" else null,
-                tripTypes = if (tripTypes.isNotEmpty()) "[${tripTypes.joinToString(", ") { "\"$it\"" }}]" else null,
-                stops = if (participantFilters.isNotEmpty()) "[${participantFilters.joinToString(", ")}]" else null,
-                extraParams = extraParams.toMap().mapValues { (_, value) ->
+                adults = adultCount,
+                childCount = childAges.size,
+                kidsAges = if (childAges.isNotEmpty()) "[${childAges.joinToString(", ") { "\"$it\"" }}]" else null,
+                tripDate = if (tripDates.isNotEmpty()) "[${tripDates.joinToString(", ") { "\"$it\"" }}]" else null,
+                departurePlaces = if (departureIds.isNotEmpty()) "[${departureIds.joinToString(", ")}]" else null,
+                filters = extraParams.toMap().mapValues { (_, value) ->
                     when (value) {
                         is List<*> -> "[${value.joinToString(", ")}]"
                         is Pair<*, *> -> "[${value.first}, ${value.second}]"
@@ -204,12 +204,12 @@ internal class SearchRepositoryImpl @Inject internal constructor(
                     // The offerHash/providerCode indexes count only items flagged with
                     // showLowestPrice, not their positions in the full list. When no item is
                     // flagged, no lowest-price request is made.
-                    response.items
+                    response.data
                         ?.filter { it.showLowestPrice == true }
                         ?.mapIndexed { index, item ->
                             listOf(
-                                "offerHash[$index]" to item.hashInfo,
-                                "providerCode[$index]" to item.providerInfo.providerCode
+                                "offerHash[$index]" to item.hash,
+                                "providerCode[$index]" to item.provider.code
                             )
                         }
                         ?.flatten()
@@ -217,7 +217,7 @@ internal class SearchRepositoryImpl @Inject internal constructor(
                         ?.let { hashPairs ->
                             searchService.getLowestPrices(
                                 (hashPairs + participants.mapIndexed { index, participant ->
-                                    participant.toBirthDateTypeQueryPairs("participants[$index]")
+                                    participant.toBirthDateAndTypeQuery("participants[$index]")
                                 }.flatten()).toMap()
                             )
                         }
@@ -230,12 +230,12 @@ internal class SearchRepositoryImpl @Inject internal constructor(
             // applied before response.toOfferListing(). Only the first item matching both hash and
             // provider code is updated.
             lowestPrices?.forEach { priceInfo ->
-                response.items
-                    ?.find { it.hashInfo == priceInfo.offerHashValue && it.providerInfo.providerCode == priceInfo.providerCodeValue }
-                    ?.priceInfo
+                response.data
+                    ?.find { it.hash == priceInfo.offerHash && it.provider.code == priceInfo.providerCode }
+                    ?.price
                     ?.let { price ->
-                        price.oldLabel = priceInfo.labelText
-                        price.oldToolTip = priceInfo.toolTipText
+                        price.oldLabel = priceInfo.label
+                        price.oldToolTip = priceInfo.toolTip
                     }
             }
 

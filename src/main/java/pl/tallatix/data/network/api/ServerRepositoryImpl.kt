@@ -5,6 +5,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.garlaro.android.arch.data.local.EncryptedStorageProvider
 import javax.inject.Singleton
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import pl.tallatix.data.network.api.model.ServerListRemoteConfig
 import pl.tallatix.domain.features.server.model.Server
 import pl.tallatix.domain.repositories.ServerRepository
@@ -15,20 +16,24 @@ class ServerRepositoryImpl(
     private val storageProvider: EncryptedStorageProvider
 ) : ServerRepository {
 
-    override var serverUrl: String
-        get() {
+    override fun getServerUrl(): String {
             val sharedPref = storageProvider.createEncryptedSharedPreferences(CRYPTO_FILE_NAME)
             // The fallback URL is used both when the key was never stored and when getString
             // returns null.
             return sharedPref.getString(SERVER_ENDPOINT_KEY, "https://server.example/") ?: "https://server.example/"
         }
-        set(value) {
+
+    override fun setServerUrl(value: String) {
             with(storageProvider.createEncryptedSharedPreferences(CRYPTO_FILE_NAME).edit()) {
                 putString(SERVER_ENDPOINT_KEY, value)
                 // apply() writes to disk in the background and reports no failure.
                 apply()
             }
         }
+
+    override fun withStoredServer(url: String): String =
+        storageProvider.createEncryptedSharedPreferences(CRYPTO_FILE_NAME).getString(SERVER_ENDPOINT_KEY, null)
+            ?.let { it + url.toHttpUrl().encodedPath.removePrefix("/") } ?: url
 
     override val serverList: List<Server>
         get() {
@@ -38,10 +43,10 @@ class ServerRepositoryImpl(
                 objectMapper.readValue(
                     Firebase.remoteConfig.getString(SERVER_LIST_KEY),
                     ServerListRemoteConfig::class.java
-                ).dataList.map {
+                ).data.map {
                     Server(
-                        title = it.label,
-                        url = it.link
+                        name = it.name,
+                        url = it.url
                     )
                 }
             } catch (e: Exception) {

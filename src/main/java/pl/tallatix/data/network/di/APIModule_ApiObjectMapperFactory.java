@@ -5,8 +5,7 @@ import com.fasterxml.jackson.databind.DeserializationConfig;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.MapperFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.cfg.MapperConfigBase;
-import com.fasterxml.jackson.module.kotlin.ExtensionsKt;
+import com.fasterxml.jackson.module.kotlin.KotlinModule;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -24,28 +23,33 @@ public final class APIModule_ApiObjectMapperFactory implements Factory<ObjectMap
     // rejects a null module
     instance.getClass();
     ObjectMapper mapper = new ObjectMapper();
-    mapper.i(ExtensionsKt.b());
+    mapper.registerModule(new KotlinModule.Builder().build());
     mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     // An enum string with no matching constant becomes null, so enum fields must accept null.
     mapper.configure(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_AS_NULL, true);
     // default property inclusion
-    JsonInclude.Value value = JsonInclude.Value.E;
-    mapper.C.B = value;
+    JsonInclude.Value value = JsonInclude.Value.empty();
+    mapper.setDefaultPropertyInclusion(value);
     // enable case-insensitive enums on the deserialization config only
-    DeserializationConfig config = mapper.H;
-    MapperConfigBase base = config;
+    DeserializationConfig config = mapper.getDeserializationConfig();
     MapperFeature feature = MapperFeature.ACCEPT_CASE_INSENSITIVE_ENUMS;
-    long features = base.A;
-    // Config is rebuilt only when the OR adds a bit: 0b0100 | 0b0001 = 0b0101 differs, so rebuilt;
-    // 0b0101 | 0b0001 is unchanged, so kept.
-    long updatedFeatures = feature.B | features;
-    mapper.H = (DeserializationConfig) (updatedFeatures != features ? config.s(updatedFeatures) : base);
+    // with() gives back the same config when the feature is already on.
+    mapper.setConfig(config.with(feature));
     return mapper;
+  }
+
+  private final APIModule module;
+
+  public APIModule_ApiObjectMapperFactory(APIModule module) {
+    this.module = module;
   }
 
   @Override
   public final ObjectMapper get() {
-    apiObjectMapper(null);
-    throw null;
+    return apiObjectMapper(module);
+  }
+
+  public static APIModule_ApiObjectMapperFactory create(APIModule module) {
+    return new APIModule_ApiObjectMapperFactory(module);
   }
 }

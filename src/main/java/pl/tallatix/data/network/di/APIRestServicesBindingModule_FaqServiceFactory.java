@@ -1,5 +1,8 @@
 package pl.tallatix.data.network.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -14,8 +17,24 @@ import pl.tallatix.data.network.api.service.FaqService;
 @QualifierMetadata
 @DaggerGenerated
 public final class APIRestServicesBindingModule_FaqServiceFactory implements Factory<FaqService> {
+  private final APIRestServicesBindingModule module;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public APIRestServicesBindingModule_FaqServiceFactory(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final FaqService get() {
-    throw null;
+    return faqService(module, retrofitProvider.get());
+  }
+
+  public static APIRestServicesBindingModule_FaqServiceFactory create(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    return new APIRestServicesBindingModule_FaqServiceFactory(module, retrofitProvider);
+  }
+
+  public static FaqService faqService(APIRestServicesBindingModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.faqService(retrofit));
   }
 }

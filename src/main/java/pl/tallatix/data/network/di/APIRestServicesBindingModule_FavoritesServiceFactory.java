@@ -1,5 +1,8 @@
 package pl.tallatix.data.network.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -15,8 +18,24 @@ import pl.tallatix.data.network.api.service.FavoritesService;
 @QualifierMetadata
 @DaggerGenerated
 public final class APIRestServicesBindingModule_FavoritesServiceFactory implements Factory<FavoritesService> {
+  private final APIRestServicesBindingModule module;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public APIRestServicesBindingModule_FavoritesServiceFactory(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final FavoritesService get() {
-    throw null;
+    return favoritesService(module, retrofitProvider.get());
+  }
+
+  public static APIRestServicesBindingModule_FavoritesServiceFactory create(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    return new APIRestServicesBindingModule_FavoritesServiceFactory(module, retrofitProvider);
+  }
+
+  public static FavoritesService favoritesService(APIRestServicesBindingModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.favoritesService(retrofit));
   }
 }

@@ -1,5 +1,8 @@
 package pl.tallatix.data.network.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -15,8 +18,24 @@ import pl.tallatix.data.network.api.service.MainPageService;
 @QualifierMetadata
 @DaggerGenerated
 public final class APIRestServicesBindingModule_MainPageServiceFactory implements Factory<MainPageService> {
+  private final APIRestServicesBindingModule module;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public APIRestServicesBindingModule_MainPageServiceFactory(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final MainPageService get() {
-    throw null;
+    return mainPageService(module, retrofitProvider.get());
+  }
+
+  public static APIRestServicesBindingModule_MainPageServiceFactory create(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    return new APIRestServicesBindingModule_MainPageServiceFactory(module, retrofitProvider);
+  }
+
+  public static MainPageService mainPageService(APIRestServicesBindingModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.mainPageService(retrofit));
   }
 }

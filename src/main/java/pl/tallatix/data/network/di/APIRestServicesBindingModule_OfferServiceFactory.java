@@ -1,5 +1,8 @@
 package pl.tallatix.data.network.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -14,8 +17,24 @@ import pl.tallatix.data.network.api.service.OfferService;
 @QualifierMetadata
 @DaggerGenerated
 public final class APIRestServicesBindingModule_OfferServiceFactory implements Factory<OfferService> {
+  private final APIRestServicesBindingModule module;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public APIRestServicesBindingModule_OfferServiceFactory(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final OfferService get() {
-    throw null;
+    return offerService(module, retrofitProvider.get());
+  }
+
+  public static APIRestServicesBindingModule_OfferServiceFactory create(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    return new APIRestServicesBindingModule_OfferServiceFactory(module, retrofitProvider);
+  }
+
+  public static OfferService offerService(APIRestServicesBindingModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.offerService(retrofit));
   }
 }

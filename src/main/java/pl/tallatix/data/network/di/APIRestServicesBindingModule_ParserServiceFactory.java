@@ -1,5 +1,8 @@
 package pl.tallatix.data.network.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -15,8 +18,24 @@ import pl.tallatix.data.network.api.service.ParserService;
 @QualifierMetadata
 @DaggerGenerated
 public final class APIRestServicesBindingModule_ParserServiceFactory implements Factory<ParserService> {
+  private final APIRestServicesBindingModule module;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public APIRestServicesBindingModule_ParserServiceFactory(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final ParserService get() {
-    throw null;
+    return parserService(module, retrofitProvider.get());
+  }
+
+  public static APIRestServicesBindingModule_ParserServiceFactory create(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    return new APIRestServicesBindingModule_ParserServiceFactory(module, retrofitProvider);
+  }
+
+  public static ParserService parserService(APIRestServicesBindingModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.parserService(retrofit));
   }
 }

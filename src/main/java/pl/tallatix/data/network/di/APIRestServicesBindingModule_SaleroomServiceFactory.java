@@ -1,5 +1,8 @@
 package pl.tallatix.data.network.di;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -15,8 +18,24 @@ import pl.tallatix.data.network.api.service.SaleroomService;
 @QualifierMetadata
 @DaggerGenerated
 public final class APIRestServicesBindingModule_SaleroomServiceFactory implements Factory<SaleroomService> {
+  private final APIRestServicesBindingModule module;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public APIRestServicesBindingModule_SaleroomServiceFactory(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
   @Override
   public final SaleroomService get() {
-    throw null;
+    return saleroomService(module, retrofitProvider.get());
+  }
+
+  public static APIRestServicesBindingModule_SaleroomServiceFactory create(APIRestServicesBindingModule module, Provider<Retrofit> retrofitProvider) {
+    return new APIRestServicesBindingModule_SaleroomServiceFactory(module, retrofitProvider);
+  }
+
+  public static SaleroomService saleroomService(APIRestServicesBindingModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNullFromProvides(instance.saleroomService(retrofit));
   }
 }

@@ -1,11 +1,14 @@
 package pl.tallatix.domain.features.client
 
+import pl.tallatix.domain.features.client.model.UserData
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.UserRepository
 
 /**
- * Receives UserRepository by injection; declares no members of its own.
+ * Receives UserRepository by injection.
  */
 @Singleton
-class GetUserDataUseCase(private val userRepository: UserRepository)
+class GetUserDataUseCase(val repository: UserRepository) {
+    suspend operator fun invoke(): UserData = repository.getUserData()
+}

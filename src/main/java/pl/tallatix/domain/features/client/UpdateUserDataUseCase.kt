@@ -1,11 +1,14 @@
 package pl.tallatix.domain.features.client
 
+import pl.tallatix.domain.features.client.model.UserDataForm
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.UserRepository
 
 /**
- * Receives UserRepository by injection; declares no members of its own.
+ * Receives UserRepository by injection.
  */
 @Singleton
-class UpdateUserDataUseCase(private val userRepository: UserRepository)
+class UpdateUserDataUseCase(val repository: UserRepository) {
+    suspend operator fun invoke(form: UserDataForm) = repository.updateUserData(form)
+}

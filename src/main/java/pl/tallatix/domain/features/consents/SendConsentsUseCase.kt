@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.consents
 
+import pl.tallatix.domain.features.consents.model.AnalyticsConsent
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.ConsentsRepository
@@ -10,4 +11,6 @@ import pl.tallatix.domain.repositories.ConsentsRepository
 @Singleton
 class SendConsentsUseCase(
     val consentsRepository: ConsentsRepository,
-)
+) {
+    operator fun invoke(consents: Map<AnalyticsConsent, Boolean>) = consentsRepository.setConsents(consents)
+}

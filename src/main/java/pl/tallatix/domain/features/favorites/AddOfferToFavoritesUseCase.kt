@@ -11,25 +11,35 @@ class AddOfferToFavoritesUseCase(
 
     /**
      * Suspends, so call it from a coroutine. Every argument reaches the repository unchanged and
-     * unchecked, including an empty departures list.
+     * unchecked, including an empty kids list.
      */
     suspend operator fun invoke(
         offerId: Int,
-        name: String,
-        description: String,
+        startDate: String,
+        endDate: String,
+        departureId: Int,
+        duration: Int,
         adults: Int,
-        children: Int,
-        nights: Int,
-        departures: List<OfferDeparture>
+        kidsAges: List<String>
     ) {
-        repository.saveFavoriteOffer(
+        repository.addOffer(
             offerId,
-            name,
-            description,
+            startDate,
+            endDate,
+            departureId,
+            duration,
             adults,
-            children,
-            nights,
-            departures
+            kidsAges
         )
     }
+
+    suspend fun execute(
+        offerId: Int,
+        startDate: String,
+        endDate: String,
+        departureId: Int,
+        duration: Int,
+        adults: Int,
+        kidsAges: List<String>
+    ) = invoke(offerId, startDate, endDate, departureId, duration, adults, kidsAges)
 }

@@ -5,6 +5,6 @@ import javax.inject.Singleton
 import pl.tallatix.domain.repositories.FavoritesRepository
 
 @Singleton
-class DeleteOfferFromFavoritesUseCase(
-    private val repository: FavoritesRepository
-)
+class DeleteOfferFromFavoritesUseCase(val repository: FavoritesRepository) {
+    suspend operator fun invoke(favoritesOfferId: String) = repository.deleteOffer(favoritesOfferId)
+}

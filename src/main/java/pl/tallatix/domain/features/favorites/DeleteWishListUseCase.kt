@@ -7,4 +7,6 @@ import pl.tallatix.domain.repositories.FavoritesRepository
 @Singleton
 class DeleteWishListUseCase(
     private val repository: FavoritesRepository
-)
+) {
+    suspend operator fun invoke() = repository.deleteAll()
+}

@@ -13,6 +13,6 @@ class GetClipBoardIdUseCase(
      * Not suspending, so the key is read on the caller's thread.
      */
     operator fun invoke(): String{
-        return repository.getFavoritesKey()
+        return repository.key
     }
 }

@@ -5,6 +5,6 @@ import javax.inject.Singleton
 import pl.tallatix.domain.repositories.FavoritesRepository
 
 @Singleton
-class ShareWishListUseCase(
-    private val repository: FavoritesRepository
-)
+class ShareWishListUseCase(val repository: FavoritesRepository) {
+    suspend operator fun invoke(): String = repository.fetchShareCode()
+}

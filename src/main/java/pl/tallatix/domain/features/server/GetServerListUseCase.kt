@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.server
 
+import pl.tallatix.domain.features.server.model.Server
 import javax.inject.Singleton
 import pl.tallatix.domain.repositories.ServerRepository
 
@@ -9,4 +10,6 @@ import pl.tallatix.domain.repositories.ServerRepository
 @Singleton
 class GetServerListUseCase(
     private val serverRepository: ServerRepository
-)
+) {
+    operator fun invoke(): List<Server> = serverRepository.serverList
+}

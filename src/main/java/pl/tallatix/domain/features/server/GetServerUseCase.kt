@@ -9,4 +9,6 @@ import pl.tallatix.domain.repositories.ServerRepository
 @Singleton
 class GetServerUseCase(
     private val serverRepository: ServerRepository
-)
+) {
+    operator fun invoke(): String = serverRepository.getServerUrl()
+}

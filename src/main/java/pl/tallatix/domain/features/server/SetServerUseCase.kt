@@ -9,4 +9,6 @@ import pl.tallatix.domain.repositories.ServerRepository
 @Singleton
 class SetServerUseCase(
     private val serverRepository: ServerRepository
-)
+) {
+    fun saveUrl(url: String) = serverRepository.setServerUrl(url)
+}

@@ -12,7 +12,7 @@ import com.google.crypto.tink.integration.android.AndroidKeysetManager
 import javax.inject.Singleton
 
 @Singleton
-internal class EncryptedStorageProvider(
+class EncryptedStorageProvider(
     private val context: Context
 ) {
 

@@ -41,8 +41,9 @@ internal class LocalFilesRepositoryImpl(
     // Resolves to filesDir/localFiles/customer-panel/orders.
     override val filesDir: File get() = File(getSubdirectory(getFilesDirName()), getOrderFilesDirName())
 
-    override fun getFile(subdirectory: String, entityId: String, fileName: String): File {
-        return File(getSubdirectory(subdirectory).let { File(it, entityId) }, fileName)
+    // A file that does not exist gives null.
+    override fun getFile(subdirectory: String, entityId: String, fileName: String): File? {
+        return File(getSubdirectory(subdirectory).let { File(it, entityId) }, fileName).takeIf { it.exists() }
     }
 
     override fun createFile(prefix: String, suffix: String): File {

@@ -31,6 +31,12 @@ class CommunicationExceptionMapper(
 }
 
 /**
+ * The same, with the mapper passed as an argument.
+ */
+@JvmName("withErrorMapperOf")
+suspend fun <T> withErrorMapper(mapper: CommunicationExceptionMapper, function: suspend () -> T): T = mapper.withErrorMapper(function)
+
+/**
  * Runs function and rethrows any Exception as a domain exception, logging it first.
  */
 suspend fun <T> CommunicationExceptionMapper.withErrorMapper(function: suspend () -> T): T {

@@ -25,7 +25,7 @@ interface LocalFilesRepository {
         folder: String,
         fileName: String,
         extension: String
-    ): File
+    ): File?
 
     /**
      * Lets Java callers see the IOException; Kotlin does not force handling it.

@@ -9,7 +9,7 @@ import pl.tallatix.domain.common.model.FormattedText
 import pl.tallatix.domain.features.menu.faq.model.Contact
 import pl.tallatix.domain.features.menu.faq.model.ContactType
 
-internal data class ContactsResponse(
+data class ContactsResponse(
     @JsonProperty("data")
     val data: List<Data>,
     @JsonProperty("meta")

@@ -18,16 +18,18 @@ class CheckAuthCodeUseCase(
     private val externalScope: CoroutineScope,
     private val pushRepository: PushRepository,
 ) {
-    suspend fun checkAuthCode(authCode: String): String {
+    suspend operator fun invoke(authCode: String): String {
         // Runs under the external scope's job, so cancelling the caller does not stop login and
         // cleanup midway.
         return withContext(externalScope.coroutineContext) {
             // Cleanup runs only after login returns; if login throws, nothing is cleared.
             loginRepository.login(authCode).also {
-                pushRepository.unregisterPush()
+                pushRepository.identifyCustomer()
                 favoritesRepository.clearFavorites()
                 customerPanelRepository.clearCache()
             }
         }
     }
+
+    suspend fun execute(authCode: String): String = invoke(authCode)
 }

@@ -17,11 +17,14 @@ class CheckIfLoggedUseCase(
         val isLoggedIn = loginRepository.isLoggedIn()
 
         if (isLoggedIn) {
-            pushRepository.unregisterPush()
+            pushRepository.identifyCustomer()
         } else {
-            pushRepository.registerPush()
+            pushRepository.anonymize()
         }
 
         return isLoggedIn
     }
+
+    operator fun invoke(): Boolean = isLogged()
+    fun execute(): Boolean = isLogged()
 }

@@ -5,7 +5,9 @@ import javax.inject.Singleton
 import pl.tallatix.domain.repositories.LoginRepository
 
 /**
- * Receives LoginRepository by injection; declares no members of its own.
+ * Receives LoginRepository by injection.
  */
 @Singleton
-class ClearChallengeCodeUseCase(private val loginRepository: LoginRepository)
+class ClearChallengeCodeUseCase(private val loginRepository: LoginRepository) {
+    operator fun invoke() = loginRepository.logout()
+}

@@ -5,7 +5,11 @@ import javax.inject.Singleton
 import pl.tallatix.domain.repositories.LoginRepository
 
 /**
- * Receives LoginRepository by injection; declares no members of its own.
+ * Receives LoginRepository by injection.
  */
 @Singleton
-class GetLoginUrlUseCase(private val loginRepository: LoginRepository)
+class GetLoginUrlUseCase(private val loginRepository: LoginRepository) {
+    /** The SSO login page URL, with a fresh code challenge. */
+    operator fun invoke(): String = loginRepository.getUserName()
+    fun execute(): String = invoke()
+}

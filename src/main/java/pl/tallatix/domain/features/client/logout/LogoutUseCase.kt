@@ -22,16 +22,16 @@ class LogoutUseCase(
     /**
      * Steps run in sequence; if one throws, the later steps are skipped.
      */
-    suspend fun logout(): String {
+    suspend operator fun invoke(): String {
         // Overwrites the saved search settings with defaults.
         searchRepository.saveSearchConfig(SearchConfig())
-        customerPanelRepository.fetchPanelSummary()
+        customerPanelRepository.logout()
         userRepository.clearUserData()
 
         val logoutUrl = loginRepository.getRefreshToken()
 
         // Push is registered again once logged out, the reverse of the login path.
-        pushRepository.registerPush()
+        pushRepository.anonymize()
 
         favoritesRepository.reload()
         return logoutUrl

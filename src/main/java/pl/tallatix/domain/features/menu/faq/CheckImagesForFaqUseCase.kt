@@ -10,4 +10,9 @@ import pl.tallatix.domain.repositories.MenuRepository
 @Singleton
 class CheckImagesForFaqUseCase(
     private val menuRepository: MenuRepository
-)
+) {
+    fun getFileSize(uri: String): Long = menuRepository.parseTimestamp(uri)
+
+    /** A local copy of the picked image, downscaled when over 5 MB; null if still too large. */
+    suspend fun scaleImage(uri: String): String? = menuRepository.checkImage(uri)
+}

@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.menu.faq
 
+import pl.tallatix.domain.features.menu.faq.model.Contact
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.MenuRepository
@@ -10,4 +11,6 @@ import pl.tallatix.domain.repositories.MenuRepository
 @Singleton
 class GetContactUseCase(
     private val menuRepository: MenuRepository
-)
+) {
+    suspend operator fun invoke(): Contact = menuRepository.getContact()
+}

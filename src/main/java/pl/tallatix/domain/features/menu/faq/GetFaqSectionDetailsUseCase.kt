@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.menu.faq
 
+import pl.tallatix.domain.features.menu.faq.model.FaqSectionDetails
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.MenuRepository
@@ -10,4 +11,6 @@ import pl.tallatix.domain.repositories.MenuRepository
 @Singleton
 class GetFaqSectionDetailsUseCase(
     private val menuRepository: MenuRepository
-)
+) {
+    suspend operator fun invoke(url: String): FaqSectionDetails = menuRepository.getFaqSectionDetails(url)
+}

@@ -2,6 +2,7 @@ package pl.tallatix.domain.features.offer.allternative
 
 import com.garlaro.android.arch.domain.errors.exceptions.HttpCommunicationException
 import javax.inject.Singleton
+import pl.tallatix.domain.features.offer.configurator.check.model.OfferCheck
 import pl.tallatix.domain.repositories.OfferRepository
 
 /**
@@ -14,43 +15,41 @@ class CheckAlternativeRoomUseCase(
 
     suspend operator fun invoke(
         offerId: Int,
+        objectId: Int,
+        providerId: Int,
+        providerCode: String,
+        startsAt: String,
+        departurePlaceId: Int,
+        departureDate: String,
+        cateringId: Int,
+        transportTypeId: Int,
+        offerTypeId: Int,
+        duration: Int,
         adults: Int,
-        children: Int,
-        departureId: String,
-        cities: String?,
-        transport: Int,
-        countryCode: String?,
-        minDays: Int,
-        maxDays: Int,
-        days: Int,
-        hotel: Int,
-        pensionType: Int,
-        roomMonth: List<RoomMonth>?
-    ): OfferRouteResponse? {
-        val response = offerRepository.fetchOfferPackage(
+        kidsAges: List<String>
+    ): OfferCheck {
+        val response = offerRepository.getAvailableRooms(
             offerId,
+            objectId,
+            providerId,
+            startsAt,
+            departurePlaceId,
+            departureDate,
+            cateringId,
+            transportTypeId,
+            offerTypeId,
+            duration,
             adults,
-            children,
-            cities,
-            transport,
-            countryCode,
-            minDays,
-            maxDays,
-            days,
-            hotel,
-            pensionType,
-            roomMonth
+            kidsAges
         )
-        // the first room whose routes load without error is returned
+        // the first room whose price checks without error is returned
         for (room in response.rooms) {
             try {
-                // A null roomMonth goes to fetchOfferPackage as null but to fetchOfferRoutes as an
-                // empty list.
-                return offerRepository.fetchOfferRoutes(
-                    departureId,
-                    room = room.id,
-                    pensionType = pensionType,
-                    monthList = roomMonth ?: emptyList()
+                return offerRepository.checkPrice(
+                    providerCode,
+                    offerHash = room.id,
+                    adults = adults,
+                    kidsAges = kidsAges
                 )
             } catch (exception: Exception) {
                 // Any exception from one room is dropped so the next room can be tried.

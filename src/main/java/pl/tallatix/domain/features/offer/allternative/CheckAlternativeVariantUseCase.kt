@@ -7,6 +7,7 @@ import java.time.temporal.ChronoUnit
 import javax.inject.Singleton
 import kotlin.math.abs
 import pl.tallatix.domain.features.offer.configurator.check.CheckOfferPriceUseCase
+import pl.tallatix.domain.features.offer.configurator.check.model.OfferCheck
 import pl.tallatix.domain.features.offer.configurator.variants.model.OfferConfigurationVariant
 import pl.tallatix.domain.repositories.OfferRepository
 
@@ -18,40 +19,40 @@ class CheckAlternativeVariantUseCase(
 ) {
 
 
-    suspend fun invoke(
-        pax: Int,
-        flightCode: String,
-        pacCnt: Int,
-        infCnt: Int,
-        night: Int,
-        flightDate: String,
-        checkSelectedOfferDate: String,
-        pref_room_kind_id: Int,
+    suspend operator fun invoke(
+        offerId: Int,
+        providerCode: String,
+        currentHash: String,
+        selectedDate: String,
         cateringId: Int,
-        hotelCat: Int,
-        resortId: Int,
+        duration: Int,
+        transportTypeId: Int,
         departurePlaceId: Int,
-        room_enhancement: List<Any>?,
-        add_nearby_hotel: Boolean,
-    ): Pair<OfferConfigurationVariant, Any?> {
-        // Only pax, departure place, start date and filters narrow the query. All matching by
-        // catering, date distance and the other fields happens locally below.
-        val rawOffersList = offerRepository.searchOfferFilters(
-            pax = pax,
-            departurePlaceId = departurePlaceId,
-            dateFrom = flightDate,
-            dateTo = null,
-            filter = room_enhancement,
-            roomKindId = null,
-            bedsNum = null,
-            pacCnt = null,
-            infCnt = null,
-            night = null
+        adults: Int,
+        kidsAges: List<String>,
+        addNearby: Boolean,
+        objectId: Int,
+        providerId: Int,
+        offerTypeId: Int,
+    ): Pair<OfferConfigurationVariant, OfferCheck> {
+        // Only the offer, provider and party narrow the query. All matching by catering, date
+        // distance and the other fields happens locally below.
+        val rawOffersList = offerRepository.getVariants(
+            offerId = offerId,
+            adults = adults,
+            providerId = providerCode,
+            selectedDurations = null,
+            kids = kidsAges,
+            selectedCateringIds = null,
+            selectedTransportIds = null,
+            selectedDepartureIds = null,
+            selectedDepartureDate = null,
+            sortOrder = null
         )
 
-        // Drops the offer whose id equals flightCode so it is never suggested as its own
+        // Drops the term whose id equals currentHash so it is never suggested as its own
         // alternative.
-        val offerFilters: List<OfferConfigurationVariant> = rawOffersList.filterNot { it.id == flightCode }
+        val offerFilters: List<OfferConfigurationVariant> = rawOffersList.filterNot { it.id == currentHash }
 
         val lastOffers: MutableList<OfferConfigurationVariant> = mutableListOf()
 
@@ -68,20 +69,20 @@ class CheckAlternativeVariantUseCase(
         // Ten sam typ wyżywienia
         val offersIn30DaysFiltered = offerFilters.filter {
             it.cateringId == cateringId &&
-                    it.duration == resortId &&
-                    it.transportTypeId == hotelCat &&
-                    it.departurePlaceId == pref_room_kind_id &&
-                    daysBetween(it.departureDate, checkSelectedOfferDate) <= 30
+                    it.duration == duration &&
+                    it.transportTypeId == transportTypeId &&
+                    it.departurePlaceId == departurePlaceId &&
+                    daysBetween(it.departureDate, selectedDate) <= 30
         }
-        addUniqueOffers(offersIn30DaysFiltered.sortedBy { daysBetween(it.departureDate, checkSelectedOfferDate) })
+        addUniqueOffers(offersIn30DaysFiltered.sortedBy { daysBetween(it.departureDate, selectedDate) })
 
 
         val excludedCateringOffers = offerFilters.filter {
             it.cateringId != cateringId &&
-                    it.duration == resortId &&
-                    it.transportTypeId == hotelCat &&
-                    it.departurePlaceId == pref_room_kind_id &&
-                    it.departureDate == checkSelectedOfferDate
+                    it.duration == duration &&
+                    it.transportTypeId == transportTypeId &&
+                    it.departurePlaceId == departurePlaceId &&
+                    it.departureDate == selectedDate
         }
         // indexOf gives -1 for a catering id missing from cateringIdOrder, so such offers sort
         // before the listed ones. sortedBy is stable, so ties keep the repository order.
@@ -89,10 +90,10 @@ class CheckAlternativeVariantUseCase(
 
         val filteredExcludedDeparturePlace = offerFilters.filter {
             it.cateringId == cateringId &&
-                    it.duration == resortId &&
-                    it.transportTypeId == hotelCat &&
-                    it.departurePlaceId != pref_room_kind_id &&
-                    it.departureDate == checkSelectedOfferDate
+                    it.duration == duration &&
+                    it.transportTypeId == transportTypeId &&
+                    it.departurePlaceId != departurePlaceId &&
+                    it.departureDate == selectedDate
         }
 
         // Offers from listed departure places come first in list order, and unlisted ones follow
@@ -104,24 +105,24 @@ class CheckAlternativeVariantUseCase(
 
         addUniqueOffers(sortedFilteredExcluded)
 
-        // The wider 30-day, 60-day and beyond-60-day stages run only when add_nearby_hotel is
+        // The wider 30-day, 60-day and beyond-60-day stages run only when addNearby is
         // true. Otherwise only the three stages above feed the queue.
-        if (add_nearby_hotel) {
+        if (addNearby) {
             val filteredWithAddNearby = offerFilters.filter {
-                it.duration == resortId &&
-                        it.transportTypeId == hotelCat &&
-                        it.departurePlaceId == pref_room_kind_id &&
-                        daysBetween(it.departureDate, checkSelectedOfferDate) <= 30
+                it.duration == duration &&
+                        it.transportTypeId == transportTypeId &&
+                        it.departurePlaceId == departurePlaceId &&
+                        daysBetween(it.departureDate, selectedDate) <= 30
 
-            }.sortedWith(compareBy({ daysBetween(it.departureDate, checkSelectedOfferDate) <= 30 }, { cateringIdOrder.indexOf(it.cateringId) }))
+            }.sortedWith(compareBy({ daysBetween(it.departureDate, selectedDate) <= 30 }, { cateringIdOrder.indexOf(it.cateringId) }))
             addUniqueOffers(filteredWithAddNearby)
 
             val filteredByCateringId1 = offerFilters.filter { offer ->
-                offer.duration == resortId &&
-                        offer.transportTypeId == hotelCat &&
+                offer.duration == duration &&
+                        offer.transportTypeId == transportTypeId &&
                         offer.cateringId == cateringId &&
-                        daysBetween(offer.departureDate, checkSelectedOfferDate) <= 30
-            }.sortedWith(compareBy({ daysBetween(it.departureDate, checkSelectedOfferDate) <= 30 }, {
+                        daysBetween(offer.departureDate, selectedDate) <= 30
+            }.sortedWith(compareBy({ daysBetween(it.departureDate, selectedDate) <= 30 }, {
                 departurePlaceIds.indexOf(it.departurePlaceId) }))
 
             addUniqueOffers(filteredByCateringId1)
@@ -129,58 +130,58 @@ class CheckAlternativeVariantUseCase(
             //60 dni
             val filteredWithAddNearby2 = offerFilters.filter {
                 it.cateringId == cateringId &&
-                        it.duration == resortId &&
-                        it.transportTypeId == hotelCat &&
-                        it.departurePlaceId == pref_room_kind_id &&
-                        daysBetween(it.departureDate, checkSelectedOfferDate) <= 60
+                        it.duration == duration &&
+                        it.transportTypeId == transportTypeId &&
+                        it.departurePlaceId == departurePlaceId &&
+                        daysBetween(it.departureDate, selectedDate) <= 60
             }.sortedBy {
-                daysBetween(it.departureDate, checkSelectedOfferDate)
+                daysBetween(it.departureDate, selectedDate)
             }
             addUniqueOffers(filteredWithAddNearby2)
 
             val excludedOffers4 = offerFilters.filter {
-                it.duration == resortId &&
-                        it.transportTypeId == hotelCat &&
-                        it.departurePlaceId == pref_room_kind_id &&
-                        daysBetween(it.departureDate, checkSelectedOfferDate) <= 60
-            }.sortedWith(compareBy({ daysBetween(it.departureDate, checkSelectedOfferDate) <= 60 }, {
+                it.duration == duration &&
+                        it.transportTypeId == transportTypeId &&
+                        it.departurePlaceId == departurePlaceId &&
+                        daysBetween(it.departureDate, selectedDate) <= 60
+            }.sortedWith(compareBy({ daysBetween(it.departureDate, selectedDate) <= 60 }, {
                 cateringIdOrder.indexOf(it.cateringId) }))
             addUniqueOffers(excludedOffers4)
 
             val filteredByCateringId2 = offerFilters.filter { offer ->
-                offer.duration == resortId &&
-                        offer.transportTypeId == hotelCat &&
+                offer.duration == duration &&
+                        offer.transportTypeId == transportTypeId &&
                         offer.cateringId == cateringId &&
-                        daysBetween(offer.departureDate, checkSelectedOfferDate) <= 60
-            }.sortedWith(compareBy({ daysBetween(it.departureDate, checkSelectedOfferDate) <= 60 }, {
+                        daysBetween(offer.departureDate, selectedDate) <= 60
+            }.sortedWith(compareBy({ daysBetween(it.departureDate, selectedDate) <= 60 }, {
                 departurePlaceIds.indexOf(it.departurePlaceId) }))
 
             addUniqueOffers(filteredByCateringId2)
 
             val filteredOver60Days = offerFilters.filter {
                 it.cateringId == cateringId &&
-                        it.duration == resortId &&
-                        it.transportTypeId == hotelCat &&
-                        it.departurePlaceId == pref_room_kind_id &&
-                        daysBetween(it.departureDate, checkSelectedOfferDate) > 60
-            }.sortedBy { daysBetween(it.departureDate, checkSelectedOfferDate) }
+                        it.duration == duration &&
+                        it.transportTypeId == transportTypeId &&
+                        it.departurePlaceId == departurePlaceId &&
+                        daysBetween(it.departureDate, selectedDate) > 60
+            }.sortedBy { daysBetween(it.departureDate, selectedDate) }
             addUniqueOffers(filteredOver60Days)
 
             val excludedOffersOver60Days = offerFilters.filter {
-                it.duration == resortId &&
-                        it.transportTypeId == hotelCat &&
-                        it.departurePlaceId == pref_room_kind_id &&
-                        daysBetween(it.departureDate, checkSelectedOfferDate) > 60
-            }.sortedWith(compareBy({ daysBetween(it.departureDate, checkSelectedOfferDate) > 60 },
+                it.duration == duration &&
+                        it.transportTypeId == transportTypeId &&
+                        it.departurePlaceId == departurePlaceId &&
+                        daysBetween(it.departureDate, selectedDate) > 60
+            }.sortedWith(compareBy({ daysBetween(it.departureDate, selectedDate) > 60 },
                 { cateringIdOrder.indexOf(it.cateringId) }))
             addUniqueOffers(excludedOffersOver60Days)
 
             val filteredByCateringIdOver60Days = offerFilters.filter { offer ->
-                offer.duration == resortId &&
-                        offer.transportTypeId == hotelCat &&
+                offer.duration == duration &&
+                        offer.transportTypeId == transportTypeId &&
                         offer.cateringId == cateringId &&
-                        daysBetween(offer.departureDate, checkSelectedOfferDate) > 60
-            }.sortedWith(compareBy({ daysBetween(it.departureDate, checkSelectedOfferDate) > 60 },
+                        daysBetween(offer.departureDate, selectedDate) > 60
+            }.sortedWith(compareBy({ daysBetween(it.departureDate, selectedDate) > 60 },
                 { departurePlaceIds.indexOf(it.departurePlaceId) }))
             addUniqueOffers(filteredByCateringIdOver60Days)
         }
@@ -188,10 +189,10 @@ class CheckAlternativeVariantUseCase(
         for (lastOffer in lastOffers) {
             try {
                 val checkOffersPrice = checkOfferPriceUseCase.checkPrice(
-                    departureDate = flightDate,
-                    offer = lastOffer.id,
-                    pax = departurePlaceId,
-                    filters = room_enhancement ?: emptyList()
+                    provider = providerCode,
+                    hash = lastOffer.id,
+                    adults = adults,
+                    kidsAges = kidsAges
                 )
 
                 // The second element is the price-check result here and the alternative-room
@@ -200,20 +201,20 @@ class CheckAlternativeVariantUseCase(
             }catch (e: Exception) {
                 // Ignoruj błąd i przejdź do znalezienia alternatywnego pokoju
                 try {
-                    val alternativeRoom = checkAlternativeRoomUseCase.findAlternativeRoom(
-                        adultCnt = pax,
-                        pacCnt = pacCnt,
-                        infCnt = night,
-                        currentDepartureDate = flightDate,
-                        dateFrom = lastOffer.departureDate,
-                        offer = lastOffer.departurePlaceId,
-                        dateTo = lastOffer.departureDate,
+                    val alternativeRoom = checkAlternativeRoomUseCase(
+                        offerId = lastOffer.offerId,
+                        objectId = objectId,
+                        providerId = providerId,
+                        providerCode = providerCode,
+                        startsAt = lastOffer.departureDate,
+                        departurePlaceId = lastOffer.departurePlaceId,
+                        departureDate = lastOffer.departureDate,
                         cateringId = lastOffer.cateringId,
-                        hotelCat = lastOffer.transportTypeId,
-                        night = infCnt,
-                        resortId = lastOffer.duration,
-                        departurePlaceId = departurePlaceId,
-                        room_enhancement = room_enhancement
+                        transportTypeId = lastOffer.transportTypeId,
+                        offerTypeId = offerTypeId,
+                        duration = lastOffer.duration,
+                        adults = adults,
+                        kidsAges = kidsAges
                     )
                     return Pair(lastOffer, alternativeRoom)
                 } catch (e: Exception) {
@@ -221,7 +222,7 @@ class CheckAlternativeVariantUseCase(
                 }
             }
         }
-        // Reached when no stage queued any offer, for example when add_nearby_hotel is false and
+        // Reached when no stage queued any offer, for example when addNearby is false and
         // the first three stages match nothing, or when every candidate failed both checks.
         throw HttpCommunicationException(404, "")
     }

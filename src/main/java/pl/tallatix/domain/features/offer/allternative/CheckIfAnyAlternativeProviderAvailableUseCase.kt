@@ -18,39 +18,39 @@ class CheckIfAnyAlternativeProviderAvailableUseCase(
      * Returns true as soon as any offer not excluded passes a price, room or variant check, and
      * false if none does. Every exception from these checks counts as "not available".
      */
-    suspend fun isAnyAlternativeProviderAvailable(
+    suspend operator fun invoke(
         hotelId: Int,
         excludeProviderId: Int,
         adults: Int,
-        ages: List<Int>?,
+        ages: List<String>?,
         occupiedAdult: Boolean
     ): Boolean {
         // Only hotel and party size narrow the search, and null ages are sent as no children.
-        val searchResponse = searchRepository.searchOffersByConfig(
-            date = null,
-            tripLengthList = emptyList(),
-            tripRange = emptyList(),
-            transportType = emptyList(),
-            adults = adults,
-            children = ages ?: emptyList(),
-            catering = emptyList(),
-            room = emptyList(),
-            hotel = listOf(Pair("hotel", hotelId))
+        val searchResponse = searchRepository.getOfferListing(
+            cursor = null,
+            cityIds = emptyList(),
+            regionIds = emptyList(),
+            countryIds = emptyList(),
+            adultCount = adults,
+            childAges = ages ?: emptyList(),
+            tripDates = emptyList(),
+            departureIds = emptyList(),
+            extraParams = listOf(Pair("hotel", hotelId))
         )
 
         if (searchResponse.total == 0) return false
 
-        // Offers whose room index equals excludeProviderId are dropped.
-        val alternativeOffers = searchResponse.items.filter { it.room.index != excludeProviderId }
+        // Offers whose provider id equals excludeProviderId are dropped.
+        val alternativeOffers = searchResponse.items.filter { it.provider.id != excludeProviderId }
         if (alternativeOffers.isEmpty()) return false
 
         for (item in alternativeOffers) {
             try {
                 checkOfferPriceUseCase.checkPrice(
-                    providerId = item.room.code,
-                    offerCode = item.code,
+                    provider = item.provider.code,
+                    hash = item.hash,
                     adults = adults,
-                    ages = ages ?: emptyList()
+                    kidsAges = ages ?: emptyList()
                 )
                 return true
             } catch (e: Exception) {
@@ -63,35 +63,31 @@ class CheckIfAnyAlternativeProviderAvailableUseCase(
         for (item in alternativeOffers) {
             val basic = try {
                 getOfferBasicUseCase.getOfferBasic(
-                    hotelId = item.id,
-                    code = item.code,
+                    offerId = item.value,
+                    hash = item.hash,
                     adults = adults,
-                    ages = ages,
-                    categoryId = item.common.priceLevel ?: 0,
-                    roomTypeCode = item.common.description ?: "",
-                    carriers = item.provider.id
+                    kidsAges = ages,
+                    duration = item.transport.duration,
+                    startsAt = item.transport.startDate,
+                    departureId = item.departure.id
                 )
             } catch (e: Exception) {
                 continue
             }
 
             try {
-                // Removes every "WAK" and parses the rest, so "WAK123" gives 123. A non-numeric
-                // remainder throws NumberFormatException, which the catch below swallows, so the
-                // offer moves on to the variant check.
-                val providerIdAlt = basic.code.replace("WAK", "").toInt()
-                checkAlternativeRoomUseCase.findAlternativeRoom(
-                    providerIdAlt,
-                    hotelId,
-                    basic.categoryId,
-                    basic.roomCode,
-                    basic.boardCode,
-                    basic.nights,
-                    basic.boardCode,
-                    basic.ratingId,
-                    basic.hotelId,
-                    basic.dateId,
-                    basic.boardId,
+                checkAlternativeRoomUseCase(
+                    item.value,
+                    basic.offerId,
+                    basic.offerTypeProviderId,
+                    basic.offerTypeProviderCode,
+                    basic.offerDepartureDate,
+                    basic.offerDepartureId,
+                    basic.offerDepartureDate,
+                    basic.offerDepartureCateringId,
+                    basic.mapTransportTypeId,
+                    basic.offerTypeId,
+                    basic.offerTypeDuration,
                     adults,
                     ages ?: emptyList()
                 )
@@ -101,22 +97,21 @@ class CheckIfAnyAlternativeProviderAvailableUseCase(
             }
 
             try {
-                val providerIdAlt = basic.code.replace("WAK", "").toInt()
-                checkAlternativeVariantUseCase.checkVariant(
-                    providerIdAlt,
-                    item.code,
-                    hotelId,
-                    basic.dateId,
-                    basic.categoryId,
-                    basic.roomCode,
-                    basic.boardCode,
-                    basic.nights,
-                    basic.ratingId,
-                    basic.hotelId,
-                    basic.boardId,
+                checkAlternativeVariantUseCase(
+                    item.value,
+                    basic.offerTypeProviderCode,
+                    basic.hash,
+                    basic.offerDepartureDate,
+                    basic.offerDepartureCateringId,
+                    basic.offerTypeDuration,
+                    basic.mapTransportTypeId,
+                    basic.offerDepartureId,
                     adults,
                     ages ?: emptyList(),
-                    occupiedAdult
+                    occupiedAdult,
+                    basic.offerId,
+                    basic.offerTypeProviderId,
+                    basic.offerTypeId
                 )
                 return true
             } catch (e: Exception) {

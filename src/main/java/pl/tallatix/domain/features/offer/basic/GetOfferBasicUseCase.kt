@@ -1,6 +1,7 @@
 package pl.tallatix.domain.features.offer.basic
 
 import javax.inject.Singleton
+import pl.tallatix.domain.features.offer.basic.model.OfferBasic
 
 import pl.tallatix.domain.repositories.OfferRepository
 
@@ -8,24 +9,34 @@ import pl.tallatix.domain.repositories.OfferRepository
 class GetOfferBasicUseCase(private val repository: OfferRepository)
 {
     /**
-     * Passes every argument unchanged and in the same order to fetchOfferCount, so nulls reach it
-     * as null.
+     * Passes every argument unchanged and in the same order to the repository, so nulls reach it
+     * as null. A room hash selects that room's term.
      */
     suspend fun getOfferBasic(
         offerId: Int,
-        urlSearch: String?,
-        page: Int,
-        participants: List<Int>?,
-        bag: Int?,
-        currency: String?,
-        count: Int?
-    ) = repository.fetchOfferCount(
+        hash: String?,
+        adults: Int,
+        kidsAges: List<String>?,
+        duration: Int?,
+        startsAt: String?,
+        departureId: Int?
+    ): OfferBasic = repository.getOfferBasic(
         offerId,
-        urlSearch,
-        page,
-        participants,
-        bag,
-        currency,
-        count
+        hash,
+        adults,
+        kidsAges,
+        duration,
+        startsAt,
+        departureId
     )
+
+    suspend operator fun invoke(
+        offerId: Int,
+        hash: String?,
+        adults: Int,
+        kidsAges: List<String>?,
+        duration: Int?,
+        startsAt: String?,
+        departureId: Int?
+    ): OfferBasic = getOfferBasic(offerId, hash, adults, kidsAges, duration, startsAt, departureId)
 }

@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.offer.legalinfo
 
+import pl.tallatix.domain.features.offer.legalinfo.model.LegalInfo
 import javax.inject.Inject
 import javax.inject.Singleton
 import pl.tallatix.domain.repositories.OfferRepository
@@ -10,4 +11,6 @@ import pl.tallatix.domain.repositories.OfferRepository
 @Singleton
 class GetLegalInfoUseCase @Inject constructor(
     private val repository: OfferRepository
-)
+) {
+    suspend operator fun invoke(): LegalInfo = repository.getLegalInfo()
+}

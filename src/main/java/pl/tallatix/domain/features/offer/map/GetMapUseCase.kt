@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.offer.map
 
+import pl.tallatix.domain.features.offer.map.model.OfferMap
 import javax.inject.Inject
 import javax.inject.Singleton
 import pl.tallatix.domain.repositories.OfferRepository
@@ -10,4 +11,8 @@ import pl.tallatix.domain.repositories.OfferRepository
 @Singleton
 class GetMapUseCase @Inject constructor(
     private val repository: OfferRepository
-)
+) {
+    /** Points of interest near the hotel. */
+    suspend operator fun invoke(countryId: Int, latitude: Double, longitude: Double): OfferMap =
+        repository.getMap(countryId, latitude, longitude)
+}

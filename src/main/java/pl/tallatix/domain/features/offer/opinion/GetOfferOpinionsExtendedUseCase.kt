@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.offer.opinion
 
+import pl.tallatix.domain.features.offer.opinion.model.OpinionExtended
 import javax.inject.Inject
 import javax.inject.Singleton
 import pl.tallatix.domain.repositories.OfferRepository
@@ -9,5 +10,7 @@ import pl.tallatix.domain.repositories.OfferRepository
  */
 @Singleton
 class GetOfferOpinionsExtendedUseCase @Inject constructor(
-    private val repository: OfferRepository
-)
+    val repository: OfferRepository
+) {
+    suspend operator fun invoke(objectId: Int): OpinionExtended = repository.getOfferOpinionsExtended(objectId)
+}

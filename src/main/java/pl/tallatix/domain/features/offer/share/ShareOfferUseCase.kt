@@ -12,38 +12,38 @@ class ShareOfferUseCase(
     private val offerRepository: OfferRepository
 ) {
     /**
-     * Arguments pass positionally and unchanged, nulls included, so this order must match
-     * fetchOfferOptions; many share Int or String types and would swap silently.
+     * Arguments pass positionally and unchanged, so this order must match the repository's share;
+     * many share Int or String types and would swap silently. Returns the offer's web link.
      */
     suspend fun share(
         offerId: Int,
-        additionalRecipient: String?,
-        email: String?,
-        roomsCount: Int,
-        name: String?,
-        nameFrom: String?,
-        priceRoomsPlacesId: Int,
-        duration: String?,
-        image: String?,
-        dScreen: Int,
-        mMonth: Int,
-        mRoom: Int,
-        yScreen: Int,
-        city: List<String>?,
-    ) = offerRepository.fetchOfferOptions(
+        city: String,
+        country: String,
+        departure: Int,
+        departureDate: String,
+        arrivalDate: String,
+        duration: Int,
+        name: String,
+        region: String,
+        service: Int,
+        tourId: Int,
+        transportType: Int,
+        adults: Int,
+        kidsAges: List<String>,
+    ): String = offerRepository.share(
         offerId,
-        additionalRecipient,
-        email,
-        roomsCount,
-        name,
-        nameFrom,
-        priceRoomsPlacesId,
+        city,
+        country,
+        departure,
+        departureDate,
+        arrivalDate,
         duration,
-        image,
-        dScreen,
-        mMonth,
-        mRoom,
-        yScreen,
-        city
+        name,
+        region,
+        service,
+        tourId,
+        transportType,
+        adults,
+        kidsAges
     )
 }

@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.offer.ski
 
+import pl.tallatix.domain.features.offer.ski.model.SkiDetails
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.OfferRepository
@@ -10,4 +11,6 @@ import pl.tallatix.domain.repositories.OfferRepository
 @Singleton
 class GetSkiDetailsUseCase(
     private val offerRepository: OfferRepository
-)
+) {
+    suspend operator fun invoke(cityId: Int, regionId: Int): SkiDetails = offerRepository.getSkiDetails(cityId, regionId)
+}

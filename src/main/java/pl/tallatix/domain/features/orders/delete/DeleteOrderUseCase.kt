@@ -10,4 +10,6 @@ import pl.tallatix.domain.repositories.CustomerPanelRepository
 @Singleton
 class DeleteOrderUseCase(
     val customerPanelRepository: CustomerPanelRepository
-)
+) {
+    suspend operator fun invoke(orderId: Int) = customerPanelRepository.deleteOrder(orderId)
+}

@@ -7,4 +7,7 @@ import pl.tallatix.domain.repositories.CustomerPanelRepository
  * One instance per scope is shared; documents are read through customerPanelRepository.
  */
 @Singleton
-class GetOrderDocumentsUseCase(private val customerPanelRepository: CustomerPanelRepository)
+class GetOrderDocumentsUseCase(private val customerPanelRepository: CustomerPanelRepository) {
+    suspend operator fun invoke(orderId: Int): OrderDocuments = customerPanelRepository.getOrderDocuments(orderId)
+    suspend fun getOrderDocuments(orderNumber: Int): OrderDocuments = invoke(orderNumber)
+}

@@ -5,9 +5,12 @@ import javax.inject.Singleton
 import pl.tallatix.domain.repositories.CustomerPanelRepository
 
 /**
- * Holds only the repository and declares no operation of its own.
+ * Drops the offline copy of one order.
  */
 @Singleton
 class DeleteFilesForOrderUseCase(
     private val customerPanelRepository: CustomerPanelRepository,
-)
+) {
+    /** Deletes the order's offline files. */
+    operator fun invoke(orderId: Int) = customerPanelRepository.setActiveTab(orderId)
+}

@@ -17,21 +17,21 @@ class DownloadAllFilesForOrderUseCase(
         val currentTimestamp = orderMetadata.currentTimestamp
 
         if (currentTimestamp == -1L || orderMetadata.detailsTimestamp != currentTimestamp) {
-            customerPanelRepository.fetchInvoice(orderId)
+            customerPanelRepository.getOrderDetails(orderId)
         }
         if (currentTimestamp == -1L || orderMetadata.paymentsTimestamp != currentTimestamp) {
-            customerPanelRepository.fetchOrderById(orderId)
+            customerPanelRepository.getOrderPayments(orderId)
         }
         try {
             if (currentTimestamp == -1L || orderMetadata.additionProductsTimestamp != currentTimestamp) {
-                customerPanelRepository.fetchInsurance(orderId)
+                customerPanelRepository.getAdditionalProducts(orderId)
             }
         } catch (e: Exception) {
             // A failure here does not stop the remaining downloads
         }
         val orderInfo =
             if (currentTimestamp == -1L || orderMetadata.documentsTimestamp != currentTimestamp) {
-                customerPanelRepository.fetchComplaint(orderId)
+                customerPanelRepository.getOrderDocuments(orderId)
             } else null
 
         // The result is read again here instead of reusing orderMetadata, which was read before
@@ -61,13 +61,13 @@ class DownloadAllFilesForOrderUseCase(
                 }.distinct()
             }
 
-        // Every document whose URL starts with the key is submitted, so one key may match several
-        // documents.
+        // Every document whose URL ends with the key (its file name) is downloaded, so one key may
+        // match several documents.
         documentsToFetch.forEach {
             allDocuments
-                .filter { document -> document.url.startsWith(it.first) }
+                .filter { document -> document.url.endsWith(it.first) }
                 .forEach { document ->
-                    customerPanelRepository.submitComplaint(document.url, orderId)
+                    customerPanelRepository.downloadDocument(document.url, orderId)
                 }
         }
 

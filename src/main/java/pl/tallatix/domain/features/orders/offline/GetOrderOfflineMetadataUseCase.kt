@@ -5,9 +5,11 @@ import javax.inject.Singleton
 import pl.tallatix.domain.repositories.CustomerPanelRepository
 
 /**
- * Holds only the repository and declares no operation of its own.
+ * Reads the order's offline timestamps.
  */
 @Singleton
 class GetOrderOfflineMetadataUseCase(
     private val customerPanelRepository: CustomerPanelRepository,
-)
+) {
+    operator fun invoke(orderId: Int): OrderOfflineMetadata = customerPanelRepository.getOfflineMetadata(orderId)
+}

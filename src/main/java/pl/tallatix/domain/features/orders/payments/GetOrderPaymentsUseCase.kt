@@ -13,4 +13,7 @@ class GetOrderPaymentsUseCase
     @Inject
     constructor(
         private val customerPanelRepository: CustomerPanelRepository,
-    )
+    ) {
+    suspend operator fun invoke(orderId: Int): OrderPayments = customerPanelRepository.getOrderPayments(orderId)
+    suspend fun get(orderNumber: Int): OrderPayments = invoke(orderNumber)
+}

@@ -1,5 +1,7 @@
 package pl.tallatix.domain.features.orders.products
 
+import pl.tallatix.domain.features.orders.products.model.OrderProductDetails
+import pl.tallatix.domain.features.orders.products.model.OrderProductType
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.CustomerPanelRepository
@@ -12,5 +14,7 @@ import pl.tallatix.domain.repositories.CustomerPanelRepository
 class GetAdditionalProductDetailsUseCase(
     private val customerPanelRepository: CustomerPanelRepository
 ) {
-
+    suspend operator fun invoke(orderId: Int, product: OrderProductType): OrderProductDetails =
+        customerPanelRepository.getAdditionalProductDetails(orderId, product)
+    suspend fun loadProductDetails(orderNumber: Int, product: OrderProductType): OrderProductDetails = invoke(orderNumber, product)
 }

@@ -1,5 +1,7 @@
 package pl.tallatix.domain.features.orders.products
 
+import pl.tallatix.domain.features.orders.products.model.OrderProduct
+import kotlinx.collections.immutable.ImmutableList
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.CustomerPanelRepository
@@ -12,5 +14,6 @@ import pl.tallatix.domain.repositories.CustomerPanelRepository
 class GetAdditionalProductsUseCase(
     private val customerPanelRepository: CustomerPanelRepository
 ) {
-
+    suspend operator fun invoke(orderId: Int): ImmutableList<OrderProduct> = customerPanelRepository.getAdditionalProducts(orderId)
+    suspend fun loadProducts(orderNumber: Int): ImmutableList<OrderProduct> = invoke(orderNumber)
 }

@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.reservation.snapshot
 
+import pl.tallatix.domain.features.reservation.snapshot.model.ReservationSnapshotData
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.ReservationRepository
@@ -12,5 +13,6 @@ import pl.tallatix.domain.repositories.ReservationRepository
 class GetReservationSnapshotUseCase(
     private val reservationRepository: ReservationRepository
 ) {
-
+    /** Stores the configured offer; the returned id opens the reservation page. */
+    suspend operator fun invoke(data: ReservationSnapshotData): String = reservationRepository.getReservationSnapshot(data)
 }

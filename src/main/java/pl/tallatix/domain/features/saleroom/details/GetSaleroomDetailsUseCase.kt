@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.saleroom.details
 
+import pl.tallatix.domain.features.saleroom.details.model.SaleroomDetails
 import pl.tallatix.domain.repositories.SaleroomRepository
 
 /**
@@ -8,5 +9,5 @@ import pl.tallatix.domain.repositories.SaleroomRepository
 class GetSaleroomDetailsUseCase(
     private val saleroomRepository: SaleroomRepository
 ) {
-
+    suspend operator fun invoke(id: Int): SaleroomDetails = saleroomRepository.fetchSaleroomById(id)
 }

@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.search.departures
 
+import pl.tallatix.domain.features.search.departures.model.SearchDepartures
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.SearchRepository
@@ -7,4 +8,6 @@ import pl.tallatix.domain.repositories.SearchRepository
 @Singleton
 class GetSearchDeparturesUseCase(
     val searchRepository: SearchRepository
-)
+) {
+    suspend operator fun invoke(): SearchDepartures = searchRepository.getSearchDepartures()
+}

@@ -1,6 +1,7 @@
 package pl.tallatix.domain.features.search.listing
 
 import javax.inject.Inject
+import pl.tallatix.domain.features.search.listing.model.OfferListing
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.SearchRepository
@@ -11,30 +12,31 @@ class GetOfferListingUseCase @Inject constructor(
 ){
 
     /**
-     * Page defaults to 1 when omitted; other arguments pass through unchanged.
+     * One listing page: nextKey is the previous page's cursor (null for the first page); the
+     * country (guest), region (trip type) and city (board type) filter ids, the party, the trip
+     * dates, the departure ids and the other filters pass through to the repository.
      */
     suspend fun getOfferListing(
-        query: String,
-        regions: ArrayList<Long>,
-        destinations: ArrayList<Long>,
-        departures: ArrayList<String>,
-        page: Int = 1,
-        options: List<Any?>?,
-        childAges: ArrayList<String>,
-        categories: ArrayList<String>,
-        tags: ArrayList<String>
-    ): Any {
-        // A null options list is sent as empty, so the repository never receives null.
-        return searchRepository.searchOffersByConfig(
-            query,
-            regions,
-            destinations,
-            departures,
-            page,
-            options ?: emptyList(),
-            childAges,
-            categories,
-            tags
+        nextKey: String?,
+        guestFilterIds: List<Any?>,
+        tripTypeFilterIds: List<Any?>,
+        boardTypeFilterIds: List<Any?>,
+        adults: Int,
+        childrenAges: List<String>,
+        departureDates: List<String>,
+        childAgeFilterIds: List<Any?>,
+        additionalFilters: List<Pair<String, Any>>
+    ): OfferListing {
+        return searchRepository.getOfferListing(
+            nextKey,
+            boardTypeFilterIds.map { it.toString() },
+            tripTypeFilterIds.map { it.toString() },
+            guestFilterIds.map { it.toString() },
+            adults,
+            childrenAges,
+            departureDates,
+            childAgeFilterIds.map { it.toString() },
+            additionalFilters
         )
     }
 

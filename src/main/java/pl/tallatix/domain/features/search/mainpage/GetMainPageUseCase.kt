@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.search.mainpage
 
+import pl.tallatix.domain.features.search.mainpage.model.MainPageData
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -12,5 +13,5 @@ import pl.tallatix.domain.repositories.SearchRepository
 class GetMainPageUseCase @Inject constructor(
     private val searchRepository: SearchRepository
 ) {
-
+    suspend operator fun invoke(): MainPageData = searchRepository.getMainPage()
 }

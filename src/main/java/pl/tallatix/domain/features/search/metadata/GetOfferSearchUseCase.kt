@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.search.metadata
 
+import pl.tallatix.domain.features.search.metadata.model.OfferSearch
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -10,7 +11,7 @@ import pl.tallatix.domain.repositories.SearchRepository
  */
 @Singleton
 class GetOfferSearchUseCase @Inject constructor(
-    private val searchRepository: SearchRepository
+    val repository: SearchRepository
 ) {
-
+    suspend operator fun invoke(): OfferSearch = repository.getOfferSearch()
 }

@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.search.participants
 
+import pl.tallatix.domain.features.search.participants.model.SearchParticipants
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -10,7 +11,7 @@ import pl.tallatix.domain.repositories.SearchRepository
  */
 @Singleton
 class GetSearchParticipantsUseCase @Inject constructor(
-    private val searchRepository: SearchRepository
+    val searchRepository: SearchRepository
 ) {
-
+    suspend operator fun invoke(): SearchParticipants = searchRepository.getSearchParticipants()
 }

@@ -17,7 +17,7 @@ import pl.tallatix.domain.features.offer.facilities.model.OfferFacility
  * display labels and data holds the offer itself. Nullable types mark the only fields that
  * toOfferBasic tolerates as absent. Each one falls back to an empty value, null or omission there.
  */
-internal data class OfferBasicResponse(
+data class OfferBasicResponse(
     @JsonProperty("data") val data: Data,
     @JsonProperty("meta") val meta: Meta,
 ) {

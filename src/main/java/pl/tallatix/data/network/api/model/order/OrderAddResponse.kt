@@ -40,7 +40,7 @@ fun OrderAddStepOneResponse.toOrderAddFromStepOne(): OrderAdd {
  * Step two has no order info icon or text. The email token is passed on so a later confirmation
  * request can send it back.
  */
-internal fun OrderAddStepTwoResponse.toOrderAddFromStepTwo(): OrderAdd {
+fun OrderAddStepTwoResponse.toOrderAddFromStepTwo(): OrderAdd {
   return OrderAdd(
     topBar = meta.topBar,
     header = meta.header,

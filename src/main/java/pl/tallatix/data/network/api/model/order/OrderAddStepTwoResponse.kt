@@ -7,7 +7,7 @@ import pl.tallatix.data.network.api.model.common.FormattedTextResponse
  * Every property is non-nullable, so a body missing any of these keys cannot be read into this
  * class.
  */
-internal data class OrderAddStepTwoResponse(
+data class OrderAddStepTwoResponse(
     @JsonProperty("data")
     val data: Data,
     @JsonProperty("meta")
@@ -16,12 +16,12 @@ internal data class OrderAddStepTwoResponse(
     /**
      * The token is the only payload; everything under meta is labels and formatted text.
      */
-    internal data class Data(
+    data class Data(
         @JsonProperty("emailToken")
         val emailToken: String
     )
 
-    internal data class Meta(
+    data class Meta(
         @JsonProperty("button")
         val button: String,
         @JsonProperty("description")
@@ -38,12 +38,12 @@ internal data class OrderAddStepTwoResponse(
         /**
          * Same shape as Info, but kept separate so each matches its own JSON key.
          */
-        internal data class Description(
+        data class Description(
             @JsonProperty("text")
             val text: List<FormattedTextResponse>
         )
 
-        internal data class Info(
+        data class Info(
             @JsonProperty("text")
             val text: List<FormattedTextResponse>
         )

@@ -7,7 +7,7 @@ import pl.tallatix.data.network.api.model.common.toFormattedTextSegment
 import pl.tallatix.domain.common.model.FormattedText
 import pl.tallatix.domain.features.orders.details.ahead.model.OrderAheadOfTrip
 
-internal data class OrderAheadOfTripResponse(
+data class OrderAheadOfTripResponse(
     @param:JsonProperty("data")
     val data: List<Data>,
     @param:JsonProperty("meta")

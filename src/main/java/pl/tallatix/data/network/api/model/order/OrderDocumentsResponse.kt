@@ -9,7 +9,7 @@ import pl.tallatix.domain.features.orders.documents.OrderDocument
 import pl.tallatix.domain.features.orders.documents.OrderDocumentProduct
 import pl.tallatix.domain.features.orders.documents.OrderDocuments
 
-internal data class OrderDocumentsResponse(
+data class OrderDocumentsResponse(
     @field:JsonProperty("data")
     val data: Data,
     @field:JsonProperty("meta")
@@ -54,7 +54,7 @@ internal data class OrderDocumentsResponse(
     /**
      * documentsCount is passed on as sent, not counted from products, so the two can differ.
      */
-    internal data class Data(
+    data class Data(
         @field:JsonProperty("documentsCount") val documentsCount: String,
         @field:JsonProperty("info") val info: Info,
         @field:JsonProperty("products") val products: List<Product>?,
@@ -62,11 +62,11 @@ internal data class OrderDocumentsResponse(
         /**
          * A product without documents still maps to a group, just with an empty list.
          */
-        internal data class Product(
+        data class Product(
             @field:JsonProperty("documents") val documents: List<Document>?,
             @field:JsonProperty("productName") val productName: String,
         ) {
-            internal data class Document(
+            data class Document(
                 @field:JsonProperty("date") val date: String,
                 @field:JsonProperty("name") val name: String,
                 @field:JsonProperty("url") val url: String,
@@ -76,13 +76,13 @@ internal data class OrderDocumentsResponse(
         /**
          * Text segments keep their order when converted into FormattedText.
          */
-        internal data class Info(
+        data class Info(
             @field:JsonProperty("icon") val icon: String,
             @field:JsonProperty("text") val text: List<FormattedTextResponse>,
         )
     }
 
-    internal data class Meta(
+    data class Meta(
         @field:JsonProperty("documentIcon") val documentIcon: String,
         @field:JsonProperty("header") val header: String,
         @field:JsonProperty("showText") val showText: String,

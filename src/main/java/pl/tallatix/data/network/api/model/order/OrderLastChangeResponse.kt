@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Carries only the last-change value, passed on without any unit conversion.
  */
-internal data class OrderLastChangeResponse(
+data class OrderLastChangeResponse(
     @JsonProperty("ordersLastChangeAt")
     val ordersLastChangeAt: Long,
 )

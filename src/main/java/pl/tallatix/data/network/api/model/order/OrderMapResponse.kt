@@ -3,23 +3,23 @@ package pl.tallatix.data.network.api.model.order
 import com.fasterxml.jackson.annotation.JsonProperty
 import pl.tallatix.domain.features.orders.details.map.model.OrderMapDetails
 
-internal data class OrderMapResponse(
+data class OrderMapResponse(
     @JsonProperty("data") val data: Data,
     @JsonProperty("meta") val meta: Meta,
 ) {
-    internal data class Data(
+    data class Data(
         @JsonProperty("coordinates") val coordinates: Coordinates,
     ) {
         /**
          * Latitude and longitude pass through unchanged, with no range check.
          */
-        internal data class Coordinates(
+        data class Coordinates(
             @JsonProperty("latitude") val latitude: Double,
             @JsonProperty("longitude") val longitude: Double,
         )
     }
 
-    internal data class Meta(
+    data class Meta(
         @JsonProperty("topBar") val topBar: String,
     )
 

@@ -16,7 +16,7 @@ data class OrderOfflineData(
     @field:JsonProperty("additionProductsTimestamp")
     var additionProductsTimestamp: Long,
     @field:JsonProperty("documentsTimestamps")
-    var documentsTimestamps: Map<String, Long>,
+    var documentsTimestamps: MutableMap<String, Long>,
 ) {
     /**
      * The id is serialized as a nested object, e.g. {"orderId":{"value":42}}.

@@ -8,7 +8,7 @@ import pl.tallatix.domain.features.orders.details.participants.model.OrderPartic
  * Every property is non-nullable, so a response with a missing or null field fails when the
  * constructor is called rather than yielding a partly filled object.
  */
-internal data class OrderParticipantsResponse(
+data class OrderParticipantsResponse(
     @param:JsonProperty("data") val data: Data,
     @param:JsonProperty("meta") val meta: Meta,
 )

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * The payment URL is kept as the received string, without validation.
  */
-internal data class OrderPaymentUrlResponse(
+data class OrderPaymentUrlResponse(
     @param:JsonProperty("data") val data: Data,
 ) {
     data class Data(

@@ -10,19 +10,19 @@ import pl.tallatix.domain.features.orders.details.saleroom.model.OrderSaleRoomDe
 /**
  * Labels arrive in meta and their values in data.
  */
-internal data class OrderSaleRoomDetailsResponse(
+data class OrderSaleRoomDetailsResponse(
     @JsonProperty("data") val data: Data,
     @JsonProperty("meta") val meta: Meta
 ) {
 
-    internal data class Meta(
+    data class Meta(
         @JsonProperty("topBar") val topBar: String,
         @JsonProperty("contractorOffice") val contractorOffice: ContractorOffice
     ) {
         /**
          * This class holds labels only; the same-named class under Data holds the values.
          */
-        internal data class ContractorOffice(
+        data class ContractorOffice(
             @JsonProperty("nameLabel") val nameLabel: String,
             @JsonProperty("phoneLabel") val phoneLabel: String,
             @JsonProperty("emailLabel") val emailLabel: String,
@@ -30,12 +30,12 @@ internal data class OrderSaleRoomDetailsResponse(
         )
     }
 
-    internal data class Data(
+    data class Data(
         @JsonProperty("info") val info: List<FormattedTextResponse>,
         @JsonProperty("contractorOffice") val contractorOffice: ContractorOffice,
     ) {
 
-        internal data class ContractorOffice(
+        data class ContractorOffice(
             @JsonProperty("name") val name: String,
             @JsonProperty("phone") val phone: String,
             @JsonProperty("email") val email: String,

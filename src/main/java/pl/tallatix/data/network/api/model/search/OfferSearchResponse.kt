@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import kotlinx.collections.immutable.toImmutableList
 import pl.tallatix.domain.features.search.metadata.model.OfferSearch
 
-internal data class OfferSearchResponse(
+data class OfferSearchResponse(
   @JsonProperty("data") val data: List<Data>,
   @JsonProperty("meta") val meta: Meta,
 ) {

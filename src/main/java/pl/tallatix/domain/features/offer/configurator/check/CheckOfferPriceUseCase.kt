@@ -1,6 +1,7 @@
 package pl.tallatix.domain.features.offer.configurator.check
 
 import javax.inject.Singleton
+import pl.tallatix.domain.features.offer.configurator.check.model.OfferCheck
 
 import pl.tallatix.domain.repositories.OfferRepository
 
@@ -10,8 +11,12 @@ class CheckOfferPriceUseCase(
 )
 {
     /**
-     * Here bag is required, unlike getOfferBasic; the other arguments are forwarded unchanged.
+     * The live price of the term (provider code and offer hash) for the party; the arguments are
+     * forwarded unchanged.
      */
-    suspend fun checkPrice(offerUrl: String?, dateFrom: String?, bag: Int, items: List<*>?) =
-        repository.fetchOfferRoutes(offerUrl, dateFrom, bag, items)
+    suspend fun checkPrice(provider: String, hash: String, adults: Int, kidsAges: List<String>): OfferCheck =
+        repository.checkPrice(provider, hash, adults, kidsAges)
+
+    suspend operator fun invoke(provider: String, hash: String, adults: Int, kidsAges: List<String>): OfferCheck =
+        checkPrice(provider, hash, adults, kidsAges)
 }

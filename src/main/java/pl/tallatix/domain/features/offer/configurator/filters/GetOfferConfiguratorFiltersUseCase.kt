@@ -1,6 +1,7 @@
 package pl.tallatix.domain.features.offer.configurator.filters
 
 import javax.inject.Singleton
+import pl.tallatix.domain.features.offer.configurator.filters.model.OfferConfiguratorFilters
 
 import pl.tallatix.domain.repositories.OfferRepository
 
@@ -10,26 +11,26 @@ class GetOfferConfiguratorFiltersUseCase(
 )
 {
     /**
-     * Arguments are forwarded by position, and the four List<String>? filters share one type, so
+     * Arguments are forwarded by position, and the three List<Int>? filters share one type, so
      * swapping two of them still compiles.
      */
     suspend fun getFilters(
-        id: Int,
-        urlSearch: String?,
-        page: Int,
-        participants: List<Int>?,
-        departureDates: List<String>?,
-        transportTypes: List<String>?,
-        departurePlaces: List<String>?,
-        caterings: List<String>?
-    ) = repository.fetchOfferSuggestions(
-        id,
-        urlSearch,
-        page,
-        participants,
-        departureDates,
-        transportTypes,
-        departurePlaces,
-        caterings
+        offerId: Int,
+        providerId: String,
+        adults: Int,
+        kids: List<String>?,
+        selectedCateringIds: List<Int>?,
+        selectedTransportIds: List<Int>?,
+        selectedDepartureIds: List<Int>?,
+        selectedDepartureDate: List<String>?
+    ): OfferConfiguratorFilters = repository.getConfiguratorFilters(
+        offerId,
+        providerId,
+        adults,
+        kids,
+        selectedCateringIds,
+        selectedTransportIds,
+        selectedDepartureIds,
+        selectedDepartureDate
     )
 }

@@ -10,4 +10,6 @@ import pl.tallatix.domain.repositories.OpinionRepository
 @Singleton
 class CheckImagesForOpinionUseCase(
     val opinionRepository: OpinionRepository
-)
+) {
+    suspend operator fun invoke(fileUris: List<String>): Pair<List<String>, Boolean> = opinionRepository.checkImages(ArrayList(fileUris))
+}

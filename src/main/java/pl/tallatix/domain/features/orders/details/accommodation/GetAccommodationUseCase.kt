@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.orders.details.accommodation
 
+import pl.tallatix.domain.features.orders.details.accommodation.model.OrderAccommodation
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.CustomerPanelRepository
@@ -11,4 +12,6 @@ import pl.tallatix.domain.repositories.CustomerPanelRepository
 @Singleton
 class GetAccommodationUseCase(
     val customerPanelRepository: CustomerPanelRepository
-)
+) {
+    suspend operator fun invoke(orderId: Int): OrderAccommodation = customerPanelRepository.getAccommodation(orderId)
+}

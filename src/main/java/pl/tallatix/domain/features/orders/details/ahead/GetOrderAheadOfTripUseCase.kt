@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.orders.details.ahead
 
+import pl.tallatix.domain.features.orders.details.ahead.model.OrderAheadOfTrip
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.CustomerPanelRepository
@@ -10,4 +11,6 @@ import pl.tallatix.domain.repositories.CustomerPanelRepository
 @Singleton
 class GetOrderAheadOfTripUseCase(
     val customerPanelRepository: CustomerPanelRepository
-)
+) {
+    suspend operator fun invoke(orderId: Int): OrderAheadOfTrip = customerPanelRepository.getAheadOfTrip(orderId)
+}

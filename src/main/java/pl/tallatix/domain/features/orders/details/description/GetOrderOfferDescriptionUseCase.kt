@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.orders.details.description
 
+import pl.tallatix.domain.features.orders.details.description.model.OrderOfferDescription
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.CustomerPanelRepository
@@ -10,4 +11,6 @@ import pl.tallatix.domain.repositories.CustomerPanelRepository
 @Singleton
 class GetOrderOfferDescriptionUseCase(
     val customerPanelRepository: CustomerPanelRepository
-)
+) {
+    suspend operator fun invoke(orderId: Int): OrderOfferDescription = customerPanelRepository.getOfferDescription(orderId)
+}

@@ -1,5 +1,6 @@
 package pl.tallatix.domain.features.orders.details.map
 
+import pl.tallatix.domain.features.orders.details.map.model.OrderMapDetails
 import javax.inject.Singleton
 
 import pl.tallatix.domain.repositories.CustomerPanelRepository
@@ -10,4 +11,6 @@ import pl.tallatix.domain.repositories.CustomerPanelRepository
  */
 @Singleton
 class GetOrderMapDetailsUseCase(private val customerPanelRepository: CustomerPanelRepository) {
+    suspend operator fun invoke(orderId: Int): OrderMapDetails = customerPanelRepository.getMapDetails(orderId)
+    suspend fun getOrderMapDetails(orderNumber: Int): OrderMapDetails = invoke(orderNumber)
 }

@@ -8,7 +8,7 @@ import pl.tallatix.domain.common.model.FormattedText
 import pl.tallatix.domain.features.offer.configurator.products.model.OfferConfiguratorProducts
 import kotlin.math.roundToInt
 
-internal data class OfferConfiguratorProductsResponse(
+data class OfferConfiguratorProductsResponse(
     @JsonProperty("data")
     val data: Data,
     @JsonProperty("meta")
