@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.garlaro.android.arch.ui.widgets.text.NonScaledSp
+import com.garlaro.android.arch.ui.widgets.text.nonScaledSp
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -69,15 +69,16 @@ fun WAKBottomNav(
                 BottomNavigationItem(
                     selected = isSelected,
                     onClick = {
+                        // The page name and user state have no field of their own and go out as the
+                        // first two extra parameters.
                         analytics.trackDetailedEvent(
-                            event = "nav_interaction",
-                            navPanel = "main_menu",
-                            actionType = "icon",
-                            actionValue = item.label.toAnalyticsSlug(),
-                            actionLabel = "",
-                            pageType = "homepage",
-                            pageName = "",
-                            userState = "active"
+                            eventName = "nav_interaction",
+                            sectionNameValue = "main_menu",
+                            clickTypeValue = "icon",
+                            clickTextValue = item.label.toAnalyticsSlug(),
+                            labelValue = "",
+                            pageTypeValue = "homepage",
+                            other = *arrayOf("", "active")
                         )
                         onBottomMenuItemSelected(index)
                     },
@@ -118,9 +119,9 @@ fun WAKBottomNav(
                                             .background(WAKColors.themeColor26(), RoundedCornerShape(50))
                                             .animateContentSize(),
                                         color = WAKColors.themeColor23(),
-                                        style = WAKTypography.getSubtitleStyle().copy(
-                                            fontSize = 9.NonScaledSp,
-                                            fontWeight = FontWeight.C,
+                                        style = WAKTypography.subtitleStyle.copy(
+                                            fontSize = 9.nonScaledSp(),
+                                            fontWeight = FontWeight.Bold,
                                         ),
                                         textAlign = TextAlign.Center,
                                     )
@@ -139,8 +140,8 @@ fun WAKBottomNav(
                         WAKText(
                             text = item.label,
                             color = if (isSelected) WAKColors.themeColor24() else WAKColors.themeColor2(),
-                            style = if (isSelected) WAKTypography.getSubtitleStyle()
-                                .copy(fontWeight = FontWeight.D) else WAKTypography.getSubtitleStyle(),
+                            style = if (isSelected) WAKTypography.subtitleStyle
+                                .copy(fontWeight = FontWeight.ExtraBold) else WAKTypography.subtitleStyle,
                             textAlign = TextAlign.Center,
                         )
                     },
