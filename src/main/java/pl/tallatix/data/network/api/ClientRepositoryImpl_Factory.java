@@ -1,5 +1,8 @@
 package pl.tallatix.data.network.api;
 
+import javax.inject.Provider;
+import com.garlaro.android.arch.data.network.CommunicationExceptionMapper;
+import pl.tallatix.data.network.api.service.CustomerPanelService;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -12,8 +15,24 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ClientRepositoryImpl_Factory implements Factory<ClientRepositoryImpl> {
+  private final Provider<CustomerPanelService> customerPanelServiceProvider;
+  private final Provider<CommunicationExceptionMapper> communicationExceptionMapperProvider;
+
+  public ClientRepositoryImpl_Factory(Provider<CustomerPanelService> customerPanelServiceProvider, Provider<CommunicationExceptionMapper> communicationExceptionMapperProvider) {
+    this.customerPanelServiceProvider = customerPanelServiceProvider;
+    this.communicationExceptionMapperProvider = communicationExceptionMapperProvider;
+  }
+
   @Override
   public final ClientRepositoryImpl get() {
-    throw null;
+    return newInstance(customerPanelServiceProvider.get(), communicationExceptionMapperProvider.get());
+  }
+
+  public static ClientRepositoryImpl_Factory create(Provider<CustomerPanelService> customerPanelServiceProvider, Provider<CommunicationExceptionMapper> communicationExceptionMapperProvider) {
+    return new ClientRepositoryImpl_Factory(customerPanelServiceProvider, communicationExceptionMapperProvider);
+  }
+
+  public static ClientRepositoryImpl newInstance(CustomerPanelService customerPanelService, CommunicationExceptionMapper communicationExceptionMapper) {
+    return new ClientRepositoryImpl(customerPanelService, communicationExceptionMapper);
   }
 }

@@ -1,5 +1,7 @@
 package pl.tallatix.data.network.api;
 
+import javax.inject.Provider;
+import com.garlaro.android.arch.data.local.EncryptedStorageProvider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -12,8 +14,22 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ConsentsRepositoryImpl_Factory implements Factory<ConsentsRepositoryImpl> {
+  private final Provider<EncryptedStorageProvider> encryptedStorageProviderProvider;
+
+  public ConsentsRepositoryImpl_Factory(Provider<EncryptedStorageProvider> encryptedStorageProviderProvider) {
+    this.encryptedStorageProviderProvider = encryptedStorageProviderProvider;
+  }
+
   @Override
   public final ConsentsRepositoryImpl get() {
-    throw null;
+    return newInstance(encryptedStorageProviderProvider.get());
+  }
+
+  public static ConsentsRepositoryImpl_Factory create(Provider<EncryptedStorageProvider> encryptedStorageProviderProvider) {
+    return new ConsentsRepositoryImpl_Factory(encryptedStorageProviderProvider);
+  }
+
+  public static ConsentsRepositoryImpl newInstance(EncryptedStorageProvider encryptedStorageProvider) {
+    return new ConsentsRepositoryImpl(encryptedStorageProvider);
   }
 }

@@ -1,5 +1,7 @@
 package pl.tallatix.domain.features.server;
 
+import javax.inject.Provider;
+import pl.tallatix.domain.repositories.ServerRepository;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -9,8 +11,22 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class GetServerUseCase_Factory implements Factory<GetServerUseCase> {
+  private final Provider<ServerRepository> serverRepositoryProvider;
+
+  public GetServerUseCase_Factory(Provider<ServerRepository> serverRepositoryProvider) {
+    this.serverRepositoryProvider = serverRepositoryProvider;
+  }
+
   @Override
   public final GetServerUseCase get() {
-    throw null;
+    return newInstance(serverRepositoryProvider.get());
+  }
+
+  public static GetServerUseCase_Factory create(Provider<ServerRepository> serverRepositoryProvider) {
+    return new GetServerUseCase_Factory(serverRepositoryProvider);
+  }
+
+  public static GetServerUseCase newInstance(ServerRepository serverRepository) {
+    return new GetServerUseCase(serverRepository);
   }
 }

@@ -1,5 +1,7 @@
 package pl.tallatix.domain.features.server;
 
+import javax.inject.Provider;
+import pl.tallatix.domain.repositories.ServerRepository;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -9,8 +11,22 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class SetServerUseCase_Factory implements Factory<SetServerUseCase> {
+  private final Provider<ServerRepository> serverRepositoryProvider;
+
+  public SetServerUseCase_Factory(Provider<ServerRepository> serverRepositoryProvider) {
+    this.serverRepositoryProvider = serverRepositoryProvider;
+  }
+
   @Override
   public final SetServerUseCase get() {
-    throw null;
+    return newInstance(serverRepositoryProvider.get());
+  }
+
+  public static SetServerUseCase_Factory create(Provider<ServerRepository> serverRepositoryProvider) {
+    return new SetServerUseCase_Factory(serverRepositoryProvider);
+  }
+
+  public static SetServerUseCase newInstance(ServerRepository serverRepository) {
+    return new SetServerUseCase(serverRepository);
   }
 }
