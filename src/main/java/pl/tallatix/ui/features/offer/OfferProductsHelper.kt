@@ -2,6 +2,10 @@ package pl.tallatix.ui.features.offer
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import pl.tallatix.ui.features.offer.configurator.products.luggage.model.OfferLuggagePriceUI
+import pl.tallatix.ui.features.offer.configurator.products.model.OfferConfiguratorProductsUI
+import pl.tallatix.ui.features.offer.configurator.products.other.model.OfferOtherProductPriceUI
+import pl.tallatix.ui.features.offer.configurator.products.parking.model.OfferParkingPriceUI
 
 /**
  * Backed by Compose state, so writes recompose any UI reading these values.
@@ -12,17 +16,24 @@ interface OfferProductsHelper {
 
     fun clear()
 
-    val selectedState: MutableState<FilterType>
+    /** The chosen promise item. */
+    val selectedState: MutableState<OfferConfiguratorProductsUI.Promise.Item?>
 
-    val filterState: MutableState<String?>
+    /** The parking item picked while its dates are still being chosen. */
+    val filterState: MutableState<Any?>
 
-    val countState: MutableState<Int?>
+    /** The priced parking. */
+    val countState: MutableState<OfferParkingPriceUI?>
 
+    /** The price of everything chosen. */
     val count: Int
 
-    val pendingState: MutableState<Boolean?>
+    /** The chosen insurance item. */
+    val pendingState: MutableState<OfferConfiguratorProductsUI.Insurance.Item?>
 
-    val products: SnapshotStateList<ProductOfferListModel>
+    /** Chosen other products with their prices. */
+    val products: SnapshotStateList<Pair<OfferConfiguratorProductsUI.Other, OfferOtherProductPriceUI>>
 
-    val items: SnapshotStateList<OfferItemModule>
+    /** Chosen luggage with its prices. */
+    val items: SnapshotStateList<Pair<OfferConfiguratorProductsUI.Luggage.Item, OfferLuggagePriceUI?>>
 }

@@ -20,28 +20,28 @@ class OfferProductsHelperImpl : OfferProductsHelper {
     private val insuranceItem = mutableStateOf<OfferConfiguratorProductsUI.Insurance.Item?>(null)
     private val promiseItem = mutableStateOf<OfferConfiguratorProductsUI.Promise.Item?>(null)
     private val parkingItem = mutableStateOf<OfferParkingPriceUI?>(null)
-    private val filterState = mutableStateOf<Any?>(null)
+    override val filterState: MutableState<Any?> = mutableStateOf(null)
 
-    private val luggageItems = mutableStateListOf<Pair<*, *>>()
-    private val otherProducts = mutableStateListOf<Pair<*, *>>()
+    private val luggageItems = mutableStateListOf<Pair<OfferConfiguratorProductsUI.Luggage.Item, OfferLuggagePriceUI?>>()
+    private val otherProducts = mutableStateListOf<Pair<OfferConfiguratorProductsUI.Other, OfferOtherProductPriceUI>>()
 
     /**
      * These getters hand out the live holders, so a caller's writes change hasItems() and
-     * getCount() directly.
+     * count directly.
      */
-    override fun getSelectedState() = promiseItem
+    override val selectedState get() = promiseItem
 
-    override fun getPendingState() = insuranceItem
+    override val pendingState get() = insuranceItem
 
     override fun hasItems(): Boolean = insuranceItem.value != null ||
             promiseItem.value != null ||
             luggageItems.isNotEmpty() ||
             filterState.value != null
 
-    override fun getCountState() = parkingItem
+    override val countState get() = parkingItem
 
     /**
-     * After this, hasItems() is false and getCount() returns 0.
+     * After this, hasItems() is false and count is 0.
      */
     override fun clear() {
         insuranceItem.value = null
@@ -56,17 +56,15 @@ class OfferProductsHelperImpl : OfferProductsHelper {
      * Example: gratis insurance priced 100, promise 50, parking 30 and luggage 20 plus null give 0
      * + 50 + 30 + 20 = 100.
      */
-    override fun getCount(): Int = getInsurancePrice() +
+    override val count: Int get() = getInsurancePrice() +
             getPromisePrice() +
             getParkingPrice() +
             getLuggagePrice() +
             getOtherPrice()
 
-    override fun getFilterState(): MutableState<Any?> = filterState
+    override val items get() = luggageItems
 
-    override fun getItems(): SnapshotStateList<Pair<*, *>> = luggageItems
-
-    override fun getProducts(): SnapshotStateList<Pair<*, *>> = otherProducts
+    override val products get() = otherProducts
 
     // Free items add nothing to the total
     private fun getInsurancePrice(): Int = insuranceItem.value.let {
@@ -83,14 +81,14 @@ class OfferProductsHelperImpl : OfferProductsHelper {
     /**
      * A pair with a null second adds 0; prices 40, null and 25 sum to 65.
      */
-    private fun getLuggagePrice(): Int = getItems().sumOf {
-        (it.second as OfferLuggagePriceUI?)?.price ?: 0
+    private fun getLuggagePrice(): Int = items.sumOf {
+        it.second?.price ?: 0
     }
 
     // Only products marked as selected are counted
     private fun getOtherPrice(): Int = otherProducts.filter {
-        (it.first as OfferConfiguratorProductsUI.Other).selected.value as Boolean
+        it.first.selected.value
     }.sumOf {
-        (it.second as OfferOtherProductPriceUI).price
+        it.second.price
     }
 }

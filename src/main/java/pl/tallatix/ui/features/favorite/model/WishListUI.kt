@@ -28,7 +28,7 @@ data class WishListUI(
         val label: String,
         val promotions: ImmutableList<String>,
         val adults: Int,
-        val kidsAges: ImmutableList<Int>,
+        val kidsAges: ImmutableList<String>,
         val catering: Catering,
         val departure: Departure,
         val flags: Flags,

@@ -1,15 +1,18 @@
 package pl.tallatix.ui.features.offer.model
 
+import pl.tallatix.ui.features.offer.listing.model.ListingFilter
+import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
+
 /**
- * dates may be null as a whole, and each bound may be null on its own.
+ * dates (first and last day of the listing's range) may be null as a whole.
  */
 data class ListingFiltersToTrack(
     val adults: Int,
     val kids: Int,
-    val departures: List<String>,
-    val countries: List<String>,
-    val regions: List<String>,
-    val cities: List<String>,
-    val dates: Pair<Long?, Long?>?,
-    val filters: List<ListingFilterGroup>
+    val departures: List<ListingFilter>,
+    val countries: List<ListingFilter>,
+    val regions: List<ListingFilter>,
+    val cities: List<ListingFilter>,
+    val dates: Pair<String, String>?,
+    val filters: List<ListingKeyFilter>
 )

@@ -14,143 +14,142 @@ import pl.tallatix.ui.features.weather.model.toWeatherMonthUI
 fun OfferBasic.toOfferBasicUI(
 
 ): OfferBasicUI {
-    // Optional parts keep their nullability: a missing video or promotion stays null, but missing
-    // description attachments become an empty list.
+    // Optional parts keep their nullability: a missing video or promotion stays null.
     return OfferBasicUI(
-        id = id,
-        nights = nights,
-        name = name,
-        country = country,
-        region = region,
-        hotelStars = stars,
-        city = city,
-        departure = preferredDeparture,
-        destination = transport,
-        flightTime = flightTime,
-        adults = adults,
-        kids = kids,
-        infants = infants,
-        longDescription = shortDescription,
-        price = minPrice,
-        offersCount = maxPrice,
-        rating = averageRating,
-        ratingValue = ratingValue,
-        ratings = labels.map {
+        hash = hash,
+        offerId = offerId,
+        offerCode = offerCode,
+        offerName = offerName,
+        offerSubname = offerSubname,
+        offerTypeId = offerTypeId,
+        offerTypeCode = offerTypeCode,
+        offerTypeCountry = offerTypeCountry,
+        offerTypeRegion = offerTypeRegion,
+        offerTypeCity = offerTypeCity,
+        offerTypeCountryId = offerTypeCountryId,
+        offerTypeRegionId = offerTypeRegionId,
+        offerTypeCityId = offerTypeCityId,
+        offerTypeCountryCode = offerTypeCountryCode,
+        offerTypeProviderCode = offerTypeProviderCode,
+        offerTypeProviderName = offerTypeProviderName,
+        offerTypeProviderId = offerTypeProviderId,
+        offerTypeDuration = offerTypeDuration,
+        offerTypeCategory = offerTypeCategory,
+        offerTypeLabels = offerTypeLabels.map {
             // Labels keep their source order.
             OfferBasicUI.Label(
-                title = it.title,
-                icon = it.icon,
-                color = it.color
+                name = it.name,
+                backgroundColor = it.backgroundColor,
+                textColor = it.textColor
             )
         },
-        ratingReviews = OfferBasicUI.Rating(
-            count = rating.count,
-            label = rating.label,
-            description = rating.description,
-            source = rating.source,
-            url = rating.url,
-            score = rating.score
+        offerTypeRating = OfferBasicUI.Rating(
+            count = offerTypeRating.count,
+            valueLabel = offerTypeRating.valueLabel,
+            ratingLabel = offerTypeRating.ratingLabel,
+            opinionsLabel = offerTypeRating.opinionsLabel,
+            opinionsHeaderLabel = offerTypeRating.opinionsHeaderLabel,
+            value = offerTypeRating.value
         ),
         media = OfferBasicUI.Media(
             video = media.video?.let { video ->
                 OfferBasicUI.Media.Video(
                     url = video.url,
-                    thumbnail = video.thumbnail
+                    thumbnail = video.thumbnailUrl
                 )
             },
             photos = media.photos.map {
-                // Photos keep their source order, and sizes is passed through as is.
+                // Photos keep their source order, and tags are passed through as is.
                 OfferBasicUI.Media.Photo(
                     url = it.url,
-                    sizes = it.sizes
+                    tags = it.tags
                 )
             }
         ),
-        reviewsCount = reviewsCount,
-        subtitle = subtitle,
-        maxGroupSize = maxGroupSize,
-        configurators = configurators.map {
+        mapTransportTypeId = mapTransportTypeId,
+        configurationItems = configurators.map {
             // No else branch, so a new domain configurator type without a matching UI type is a
             // compile error, not a silent fallback.
             val type = when (it.type) {
                 OfferBasic.Configurator.Type.Participants -> OfferBasicUI.ConfigurationItem.Type.Participants
                 OfferBasic.Configurator.Type.Date -> OfferBasicUI.ConfigurationItem.Type.Date
-                OfferBasic.Configurator.Type.Departure -> OfferBasicUI.ConfigurationItem.Type.Departure
-                OfferBasic.Configurator.Type.Catering -> OfferBasicUI.ConfigurationItem.Type.Catering
+                OfferBasic.Configurator.Type.Departure -> OfferBasicUI.ConfigurationItem.Type.City
+                OfferBasic.Configurator.Type.Catering -> OfferBasicUI.ConfigurationItem.Type.Board
                 OfferBasic.Configurator.Type.Transport -> OfferBasicUI.ConfigurationItem.Type.Transport
             }
             // Configurators keep their source order; only the type is translated, and the other
             // fields are copied directly.
             OfferBasicUI.ConfigurationItem(
                 title = it.title,
-                value = it.value,
-                hint = it.hint,
-                icon = it.icon,
-                unit = it.unit,
+                icon = it.iconUrl,
+                inactiveIcon = it.inactiveIconUrl,
+                value = it.headerValue,
+                dropdownValue = it.dropdownValue,
                 type = type
             )
         },
         latitude = latitude,
         longitude = longitude,
-        bookingUrl = bookingUrl,
+        objectName = objectName,
         advantages = advantages.let {
             // let is only for scoping here, so advantages is expected to be non-null; there is no
             // null check.
             OfferBasicUI.Advantages(
                 title = it.title,
-                items = it.items
+                items = it.data
             )
         },
         description = description.let { description ->
             OfferBasicUI.Description(
-                sortOrder = description.sortOrder,
-                title = description.title,
-                text = description.text,
-                details = description.details.map { detail ->
+                expandableCount = description.expandableCount,
+                title = description.headerTitle,
+                showMoreLabel = description.expandableShowMoreLabel,
+                details = description.data.map { detail ->
                     OfferBasicUI.DescriptionDetail(
-                        title = detail.title,
-                        content = detail.content.toFormattedTextUI()
+                        title = detail.label,
+                        content = detail.text.toFormattedTextUI()
                     )
                 },
-                attachments = description.attachments?.map { attachment ->
+                attachments = description.attachments.map { attachment ->
                     OfferBasicUI.Attachment(
                         title = attachment.title,
-                        url = attachment.url,
-                        type = attachment.type,
-                        size = attachment.size
+                        content = attachment.content,
+                        url = attachment.link,
+                        icon = attachment.iconUrl
                     )
-                } ?: emptyList()
+                }
             )
         },
         promotion = promotion?.let {
             // The promotion text goes through toFormattedTextUI, the same conversion used for
             // description detail content.
             OfferBasicUI.Promotion(
-                title = it.title,
-                subtitle = it.subtitle,
-                discount = it.discount,
-                code = it.code,
-                text = it.text.toFormattedTextUI()
+                title = it.headerTitle,
+                icon = it.iconUrl,
+                expandableCount = it.expandableCount,
+                type = it.type,
+                text = it.title.toFormattedTextUI()
             )
         },
-        weather = weather.toWeatherMonthUI(),
-        weatherLabel = weatherLabel,
-        weatherNote = weatherNote,
-        priority = priority,
-        notice = notice,
-        ratingsCount = ratingsCount,
-        hotelCode = hotelCode,
-        operatorCode = operatorCode,
-        tourCode = tourCode,
-        bookingCode = bookingCode,
-        nightsCount = nightsCount,
-        contactPhone = contactPhone,
-        inquiryUrl = inquiryUrl,
-        ctaLabel = ctaLabel,
+        weather = availableWeatherMonth.toWeatherMonthUI(),
+        buyTitle = buyTitle,
+        bookTitle = bookTitle,
+        offerDepartureDate = offerDepartureDate,
+        offerDepartureCode = offerDepartureCode,
+        offerDepartureName = offerDepartureName,
+        offerDepartureReturnDate = offerDepartureReturnDate,
+        offerDepartureId = offerDepartureId,
+        offerPriceValue = offerPriceValue,
+        offerPriceCurrency = offerPriceCurrency,
+        offerDepartureCateringId = offerDepartureCateringId,
+        offerDepartureCateringName = offerDepartureCateringName,
+        offerDepartureTypeId = offerDepartureTypeId,
+        offerTotalPriceTitle = offerTotalPriceTitle,
+        offerTourPriceTitle = offerTourPriceTitle,
         facilities = OfferFacilitiesUI(
-            title = facilities.title,
-            showMoreLabel = facilities.showMoreLabel,
-            topFacilities = facilities.topFacilities.map {
+            title = offerFacilities.title,
+            showMoreLabel = offerFacilities.showMoreLabel,
+            topFacilities = offerFacilities.topFacilities.map {
                 // Top facilities are copied separately from allFacilities, so an entry may appear
                 // in both.
                 OfferFacilityUI(
@@ -158,11 +157,11 @@ fun OfferBasic.toOfferBasicUI(
                     icon = it.icon
                 )
             },
-            allFacilities = facilities.allFacilities.map {
-                // The domain group's facilities list becomes the UI group's list property.
+            allFacilities = offerFacilities.allFacilities.map {
+                // The domain group's facilities list becomes the UI group's facilities.
                 OfferFacilitiesGroupUI(
                     label = it.label,
-                    list = it.facilities.map { facility ->
+                    facilities = it.facilities.map { facility ->
                         OfferFacilityUI(
                             label = facility.label,
                             icon = facility.icon
@@ -171,13 +170,13 @@ fun OfferBasic.toOfferBasicUI(
                 )
             }
         ),
-        isAvailable = isAvailable,
-        isFeatured = isFeatured,
-        isNew = isNew,
-        isLastMinute = isLastMinute,
-        seoTitle = seoTitle,
-        seoDescription = seoDescription,
-        canonicalUrl = canonicalUrl,
-        shareUrl = shareUrl
+        isOfferSki = isOfferSki,
+        isOfferDedicated = isOfferDedicated,
+        isOfferFirstMinute = isOfferFirstMinute,
+        isOfferLastMinute = isOfferLastMinute,
+        citySlug = citySlug,
+        countrySlug = countrySlug,
+        regionSlug = regionSlug,
+        slug = slug
     )
 }

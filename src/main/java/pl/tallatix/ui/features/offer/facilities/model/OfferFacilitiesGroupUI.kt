@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Must stay Parcelable, because OfferFacilitiesUI parcels lists of this type.
  */
 @Parcelize
-internal data class OfferFacilitiesGroupUI(
+data class OfferFacilitiesGroupUI(
     val label: String,
     val facilities: List<OfferFacilityUI>,
 ) : Parcelable

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelize writes every property, so each list element type must stay Parcelable.
  */
 @Parcelize
-internal data class OfferFacilitiesUI(
+data class OfferFacilitiesUI(
     val title: String,
     val showMoreLabel: String,
     val topFacilities: List<OfferFacilityUI>,

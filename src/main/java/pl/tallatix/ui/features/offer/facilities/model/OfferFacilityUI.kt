@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Element of both OfferFacilitiesUI lists, so it must stay Parcelable.
  */
 @Parcelize
-internal data class OfferFacilityUI(
+data class OfferFacilityUI(
     val label: String,
     val icon: String?
 ) : Parcelable

@@ -1,12 +1,10 @@
 package pl.tallatix.ui.features.offer.listing.model
 
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
  * Subclasses override value with their own type; the base returns null.
  */
-@Parcelize
 abstract class Filter(open val label: String, open val parentValue: Int?) : Parcelable {
      open val value: Any? get() = null
 }

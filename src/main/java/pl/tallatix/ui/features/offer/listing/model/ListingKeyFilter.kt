@@ -8,8 +8,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 open class ListingKeyFilter(
     val key: String,
-    val _label: String,
-    val _parentValue: Int?,
+    open val _label: String,
+    open val _parentValue: Int?,
     open val isSingleSelect: Boolean = true,
     open val starContent: StarContent? = null,
     open val isDefault: Boolean = false,

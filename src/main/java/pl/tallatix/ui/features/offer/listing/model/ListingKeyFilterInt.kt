@@ -9,11 +9,11 @@ import kotlinx.parcelize.Parcelize
 data class ListingKeyFilterInt(
     val _key: String,
     override val value: Int,
-    val _label: String,
+    override val _label: String,
     val _isSingleSelect: Boolean = false,
     val _starContent: StarContent? = null,
     val _isDefault: Boolean = false,
-    val _parentValue: Int? = null,
+    override val _parentValue: Int? = null,
 ) : ListingKeyFilter(
     _key, _label, _parentValue, _isSingleSelect, _starContent, _isDefault
 )

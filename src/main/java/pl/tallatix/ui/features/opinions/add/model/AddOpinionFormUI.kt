@@ -1,12 +1,15 @@
 package pl.tallatix.ui.features.opinions.add.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.WriteWith
 import pl.tallatix.ui.common.model.FormattedTextUI
 import pl.tallatix.ui.validation.ValidationUtils
 
@@ -185,7 +188,7 @@ data class AddOpinionFormUI(
             val subTitle: String?,
             val isSingleSelect: Boolean,
             val options: List<String>,
-            val selectedOptions: SnapshotStateList<String>
+            val selectedOptions: @WriteWith<StringStateListParceler> SnapshotStateList<String>
         ) : Field(_id, _title, _required, _errorMessage) {
             // Single select needs exactly one choice, multi select at least one.
             override fun isValid(): Boolean = !isRequired || (isSingleSelect && selectedOptions.size == 1) || (!isSingleSelect && selectedOptions.isNotEmpty())
@@ -213,7 +216,7 @@ data class AddOpinionFormUI(
             val _required: Boolean,
             val _errorMessage: String?,
             val subtitle: String,
-            val photos: SnapshotStateList<String> = SnapshotStateList(),
+            val photos: @WriteWith<StringStateListParceler> SnapshotStateList<String> = SnapshotStateList(),
         ) : Field(_id, _title, _required, _errorMessage) {
             /**
              * The chosen photo is runtime state only and comes back as null after restore.
@@ -252,4 +255,15 @@ data class AddOpinionFormUI(
             override fun isValid(): Boolean = !isRequired || value.length >= (minLength ?: 2)
         }
     }
+}
+
+/**
+ * A form's selected options and photos are parcelled as a plain list of strings and come back as a
+ * new state list.
+ */
+object StringStateListParceler : Parceler<SnapshotStateList<String>> {
+    override fun create(parcel: Parcel): SnapshotStateList<String> =
+        SnapshotStateList<String>().apply { addAll(parcel.createStringArrayList().orEmpty()) }
+
+    override fun SnapshotStateList<String>.write(parcel: Parcel, flags: Int) = parcel.writeStringList(this)
 }

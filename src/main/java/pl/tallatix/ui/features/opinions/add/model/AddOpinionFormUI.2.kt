@@ -1,1 +1,0 @@
-package pl.tallatix.ui.features.opinions.add.model
