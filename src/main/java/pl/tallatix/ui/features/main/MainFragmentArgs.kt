@@ -6,6 +6,12 @@ import androidx.navigation.NavArgs
 data class MainFragmentArgs(
   val authorizationCode: String?
 ) : NavArgs {
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putString("authorizationCode", this.authorizationCode)
+    return result
+  }
+
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): MainFragmentArgs {

@@ -11,6 +11,12 @@ data class MapFragmentArgs(
     val map: MapDataUI
 ) : NavArgs {
 
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putParcelable("map", this.map)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MapFragmentArgs {

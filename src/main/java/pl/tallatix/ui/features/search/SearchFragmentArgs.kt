@@ -26,6 +26,23 @@ data class SearchFragmentArgs(
     public val skipSearchConfig: Boolean,
     public val adults: Int = 2
 ) : NavArgs {
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putString("pageType", this.pageType)
+    result.putParcelableArray("destinationCountry", this.destinationCountry)
+    result.putParcelableArray("destinationRegion", this.destinationRegion)
+    result.putParcelableArray("destinationCity", this.destinationCity)
+    result.putStringArray("kidsAges", this.kidsAges)
+    result.putStringArray("tripDate", this.tripDate)
+    result.putParcelableArray("departurePlaces", this.departurePlaces)
+    result.putParcelableArray("filters", this.filters)
+    result.putParcelableArray("other", this.other)
+    result.putBoolean("shouldChangeTransportType", this.shouldChangeTransportType)
+    result.putBoolean("skipSearchConfig", this.skipSearchConfig)
+    result.putInt("adults", this.adults)
+    return result
+  }
+
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): SearchFragmentArgs {

@@ -6,6 +6,12 @@ import androidx.navigation.NavArgs
 public data class SharedWishListFragmentArgs(
   public val clipboardId: String,
 ) : NavArgs {
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putString("clipboardId", this.clipboardId)
+    return result
+  }
+
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): SharedWishListFragmentArgs {

@@ -44,6 +44,14 @@ class MediaGalleryFragmentArgs(
         return "MediaGalleryFragmentArgs(title=$title, hotelStars=$hotelStars, media=${media.contentToString()})"
     }
 
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("title", this.title)
+        result.putFloat("hotelStars", this.hotelStars)
+        result.putParcelableArray("media", this.media)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MediaGalleryFragmentArgs {

@@ -40,6 +40,14 @@ data class MediaSlidesFragmentArgs(
         return "MediaSlidesFragmentArgs(media=${media.contentToString()}, initialPosition=$initialPosition, backToGallery=$backToGallery)"
     }
 
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putParcelableArray("media", this.media)
+        result.putInt("initialPosition", this.initialPosition)
+        result.putBoolean("backToGallery", this.backToGallery)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MediaSlidesFragmentArgs {

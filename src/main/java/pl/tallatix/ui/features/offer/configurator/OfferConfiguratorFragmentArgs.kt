@@ -21,6 +21,19 @@ data class OfferConfiguratorFragmentArgs(
     val indexOnList: Int,
     val gclId: String,
 ) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putInt("offerId", this.offerId)
+        result.putParcelable("offerBasic", this.offerBasic)
+        result.putString("initialHash", this.initialHash)
+        result.putInt("adults", this.adults)
+        result.putStringArray("kidsAges", this.kidsAges)
+        result.putInt("listingPrice", this.listingPrice)
+        result.putInt("indexOnList", this.indexOnList)
+        result.putString("gclId", this.gclId)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): OfferConfiguratorFragmentArgs {

@@ -9,6 +9,12 @@ data class SaleroomDetailsFragmentArgs(
     val id: Int,
 ) : NavArgs {
 
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putInt("id", this.id)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SaleroomDetailsFragmentArgs {

@@ -10,6 +10,12 @@ data class FaqFormFragmentArgs(
     val dropDownList: PairListWrapper,
 ) : NavArgs {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putParcelable("dropDownList", this.dropDownList)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): FaqFormFragmentArgs {

@@ -88,6 +88,26 @@ class OfferConfiguratorVariantsFragmentArgs(
   override fun toString(): String =
       "OfferConfiguratorVariantsFragmentArgs(title=$title, initialVariantId=$initialVariantId, initialOfferId=$initialOfferId, offerId=$offerId, providerCode=$providerCode, catering=$catering, transportType=$transportType, departurePlace=$departurePlace, departureDate=$departureDate, returnDate=$returnDate, adults=$adults, duration=$duration, kidsAges=${kidsAges.contentToString()}, filters=$filters, type=$type)"
 
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putString("title", this.title)
+    result.putString("initialVariantId", this.initialVariantId)
+    result.putInt("initialOfferId", this.initialOfferId)
+    result.putInt("offerId", this.offerId)
+    result.putString("providerCode", this.providerCode)
+    result.putInt("catering", this.catering)
+    result.putInt("transportType", this.transportType)
+    result.putInt("departurePlace", this.departurePlace)
+    result.putString("departureDate", this.departureDate)
+    result.putString("returnDate", this.returnDate)
+    result.putInt("adults", this.adults)
+    result.putInt("duration", this.duration)
+    result.putStringArray("kidsAges", this.kidsAges)
+    result.putParcelable("filters", this.filters)
+    result.putSerializable("type", this.type)
+    return result
+  }
+
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): OfferConfiguratorVariantsFragmentArgs {

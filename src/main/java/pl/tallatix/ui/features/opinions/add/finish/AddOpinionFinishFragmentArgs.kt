@@ -10,6 +10,12 @@ data class AddOpinionFinishFragmentArgs(
   val `form`: AddOpinionFormUI
 ) : NavArgs {
 
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putParcelable("form", this.form)
+    return result
+  }
+
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): AddOpinionFinishFragmentArgs {

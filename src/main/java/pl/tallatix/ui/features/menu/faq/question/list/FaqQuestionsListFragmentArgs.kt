@@ -19,6 +19,16 @@ data class FaqQuestionsListFragmentArgs(
   val shareLabel: String,
   val relatedQuestionsLabel: String,
 ) : NavArgs {
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putParcelable("faqSubCategory", this.faqSubCategory)
+    result.putString("url", this.url)
+    result.putString("questionHeader", this.questionHeader)
+    result.putString("shareLabel", this.shareLabel)
+    result.putString("relatedQuestionsLabel", this.relatedQuestionsLabel)
+    return result
+  }
+
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): FaqQuestionsListFragmentArgs {

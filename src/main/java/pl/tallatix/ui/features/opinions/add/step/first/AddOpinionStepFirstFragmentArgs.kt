@@ -47,6 +47,15 @@ data class AddOpinionStepFirstFragmentArgs(
         ", countryId=$countryId)"
   }
 
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putInt("objectId", this.objectId)
+    result.putString("tourDate", this.tourDate)
+    result.putString("offerType", this.offerType)
+    result.putInt("countryId", this.countryId)
+    return result
+  }
+
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): AddOpinionStepFirstFragmentArgs {

@@ -10,6 +10,12 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 public data class AddOpinionStepSecondFragmentArgs(
   public val opinionAddForm: AddOpinionFormUI,
 ) : NavArgs {
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putParcelable("opinionAddForm", this.opinionAddForm)
+    return result
+  }
+
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): AddOpinionStepSecondFragmentArgs {

@@ -10,6 +10,12 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 public data class AddOpinionStepThirdFragmentArgs(
   public val form: AddOpinionFormUI,
 ) : NavArgs {
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    result.putParcelable("form", this.form)
+    return result
+  }
+
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): AddOpinionStepThirdFragmentArgs {
