@@ -3,10 +3,12 @@ package pl.tallatix.ui.navigation
 import android.net.Uri
 import android.os.Bundle
 import com.garlaro.android.arch.ui.navigation.DeepLinkDispatcher
+import javax.inject.Inject
 import javax.inject.Singleton
 import pl.tallatix.R
 import pl.tallatix.domain.features.affiliate.click.RegisterAppOpenWithDeepLinkUseCase
 import pl.tallatix.domain.features.consents.CheckIfConsentsSendUseCase
+import pl.tallatix.ui.features.favorite.WishListFragmentArgs
 import pl.tallatix.ui.features.login.LoginFragmentArgs
 import pl.tallatix.ui.features.offer.OfferFragmentArgs
 import pl.tallatix.ui.features.offer.model.OfferDeepLinkParams
@@ -15,9 +17,9 @@ import pl.tallatix.ui.features.offer.model.OfferDeepLinkParams
  * Single shared instance that turns incoming URIs into navigation calls.
  */
 @Singleton
-class MainDeepLinkDispatcher(
+class MainDeepLinkDispatcher @Inject constructor(
     private val mainNavigationDispatcher: MainNavigationDispatcher,
-    registerAppOpenWithDeepLinkUseCase: RegisterAppOpenWithDeepLinkUseCase,
+    private val registerAppOpenWithDeepLinkUseCase: RegisterAppOpenWithDeepLinkUseCase,
     private val checkIfConsentsSendUseCase: CheckIfConsentsSendUseCase
 ) : DeepLinkDispatcher {
 
@@ -26,10 +28,15 @@ class MainDeepLinkDispatcher(
      */
     fun List<String>.getOrNull(index: Int) : String? = if (this.size > index) this[index] else null
 
-    override fun handleDeepLink(uri: Uri) {
+    /**
+     * A link chosen on the server screen, handled as if the app was opened with it.
+     */
+    suspend fun dispatch(uri: Uri) = handleDeepLink(uri)
+
+    override suspend fun handleDeepLink(uri: Uri) {
         // Until consents are sent, every link goes to the consents screen with the original uri
         // stored under "uri", and no other route runs.
-        if (!checkIfConsentsSendUseCase.consentsRepository.isConsentsSent()) {
+        if (!checkIfConsentsSendUseCase.shouldSend()) {
             mainNavigationDispatcher.navigate(
                 R.id.action_to_politics,
                 Bundle().apply { putParcelable("uri", uri) }
@@ -41,7 +48,7 @@ class MainDeepLinkDispatcher(
                 uri.encodedPath == "/auth/callback" -> {
                     // A callback without a "code" parameter does nothing.
                     uri.getQueryParameter("code")?.let { authCode ->
-                        val currentScreenSaved = mainNavigationDispatcher.loginRepository.currentScreen
+                        val currentScreenSaved = mainNavigationDispatcher.loginRepository.getUserEmail()
                         when (currentScreenSaved) {
                             "MainFragment" -> {
                                 mainNavigationDispatcher.navigate(
@@ -52,7 +59,11 @@ class MainDeepLinkDispatcher(
                                 )
                             }
                             "WishListFragment" -> {
-                                mainNavigationDispatcher.toLogin(authCode)
+                                mainNavigationDispatcher.navigate(
+                                    R.id.wishListFragment,
+                                    WishListFragmentArgs(authCode).toBundle(),
+                                    popIncluding = true
+                                )
                             }
                             else -> {
                                 // The saved screen becomes the index for LoginFragmentArgs:
@@ -91,7 +102,7 @@ class MainDeepLinkDispatcher(
                     // the cut. A missing gclid is sent as an empty string.
                     val gclId = uri.getQueryParameter("gclid")
                     mainNavigationDispatcher.handleDeepLink(
-                        deepLink = uriString,
+                        url = uriString,
                         gclId = gclId ?: ""
                     )
                 }
@@ -107,7 +118,7 @@ class MainDeepLinkDispatcher(
                             mainNavigationDispatcher.navigate(
                                 R.id.action_to_detail,
                                 OfferFragmentArgs(
-                                    offerId = offerId,
+                                    id = offerId,
                                     deepLinkParams = getOrNull(5)?.let {
                                         OfferDeepLinkParams(
                                             this[1],
@@ -134,6 +145,14 @@ class MainDeepLinkDispatcher(
                         }
                     )
                 }
+            }
+            // The app open is registered for the affiliate program once the link's screen is on
+            // its way; the tracking is best effort, so its failure does not stop the link.
+            runCatching {
+                registerAppOpenWithDeepLinkUseCase(
+                    uri.getQueryParameter("a_aid"), uri.getQueryParameter("utm_source"), uri.getQueryParameter("utm_medium"),
+                    uri.getQueryParameter("utm_campaign"), uri.getQueryParameter("utm_content"), uri.getQueryParameter("utm_term"),
+                )
             }
         }
     }

@@ -25,6 +25,7 @@ import pl.tallatix.ui.features.media.gallery.MediaGalleryFragmentArgs
 import pl.tallatix.ui.features.media.model.MediaUI
 import pl.tallatix.ui.features.media.slides.MediaSlidesFragmentArgs
 import pl.tallatix.ui.features.offer.OfferFragmentArgs
+import pl.tallatix.ui.features.offer.configurator.OfferConfiguratorFragmentArgs
 import pl.tallatix.ui.features.offer.configurator.filters.model.OfferConfiguratorFiltersUI
 import pl.tallatix.ui.features.offer.configurator.variants.OfferConfiguratorVariantsFragmentArgs
 import pl.tallatix.ui.features.offer.listing.OfferListingFragmentArgs
@@ -32,20 +33,22 @@ import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.features.offer.model.OfferParams
+import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 import pl.tallatix.ui.features.opinions.add.step.first.AddOpinionStepFirstFragmentArgs
+import pl.tallatix.ui.features.opinions.add.step.second.AddOpinionStepSecondFragmentArgs
 import pl.tallatix.ui.features.orders.details.OrderDetailsFragmentArgs
 import pl.tallatix.ui.utils.RemoteConfigKeys
 
 @Singleton
 class MainNavigationDispatcher @Inject constructor(
-	private val context: Context,
-	private val stringResourceProvider: Lazy<StringResourceProvider>,
-	private val loginRepository: LoginRepository,
+	val context: Context,
+	val stringResourceProvider: Lazy<StringResourceProvider>,
+	val loginRepository: LoginRepository,
 	private val userRepository: UserRepository,
 ) : NavigationDispatcher() {
 
 	fun toOfferListing(
-		pageType: Int = 2,
+		adults: Int = 2,
 		kidsAges: List<String> = emptyList(),
 		destinationCountries: List<ListingFilter> = emptyList(),
 		destinationRegions: List<ListingFilter> = emptyList(),
@@ -55,20 +58,24 @@ class MainNavigationDispatcher @Inject constructor(
 		filters: List<ListingKeyFilter> = emptyList(),
 		other: List<ListingKeyFilter> = emptyList(),
 	) {
-		withFragment(ToOfferListingAction(this))
+		withFragment(ToOfferListingAction)
 
 		navigate(
 			R.id.offerListingFragment,
 			OfferListingFragmentArgs(
-				destinationCountriesFilters = destinationCountries.toTypedArray(),
-				destinationRegionsFilters = destinationRegions.toTypedArray(),
-				destinationCitiesFilters = destinationCities.toTypedArray(),
+				destinationCountry = destinationCountries.toTypedArray(),
+				destinationRegion = destinationRegions.toTypedArray(),
+				destinationCity = destinationCities.toTypedArray(),
 				kidsAges = kidsAges.toTypedArray(),
-				tripDates = tripDates.toTypedArray(),
+				tripDate = tripDates.toTypedArray(),
 				departurePlaces = departurePlaces.toTypedArray(),
 				filters = filters.toTypedArray(),
 				other = other.toTypedArray(),
-				pageType = pageType
+				deepLinkStartingPath = "",
+				deepLinkDestination = "",
+				deepLinkParams = "",
+				gclId = "",
+				adults = adults
 			).toBundle()
 		)
 	}
@@ -84,19 +91,27 @@ class MainNavigationDispatcher @Inject constructor(
 			navigate(
 				R.id.offerListingFragment,
 				OfferListingFragmentArgs(
-					deeplink_offer_type = pathSegments[0],
-					deeplink_identifier = if (pathSegments.size > 1) pathSegments[1] else "",
-					deeplink_query_parameters = url.split("?").let { if (it.size > 1) it[1] else "" },
-					gcl_id = gclId,
-					pageType = 2
+					destinationCountry = emptyArray(),
+					destinationRegion = emptyArray(),
+					destinationCity = emptyArray(),
+					kidsAges = emptyArray(),
+					tripDate = emptyArray(),
+					departurePlaces = emptyArray(),
+					filters = emptyArray(),
+					other = emptyArray(),
+					deepLinkStartingPath = pathSegments[0],
+					deepLinkDestination = if (pathSegments.size > 1) pathSegments[1] else "",
+					deepLinkParams = url.split("?").let { if (it.size > 1) it[1] else "" },
+					gclId = gclId,
+					adults = 2
 				).toBundle()
 			)
 		}
 	}
 
 	fun toSearch(
-		phrase: String?,
-		pageType: Int,
+		pageType: String,
+		adults: Int,
 		kidsAges: List<String>,
 		destinationCountries: List<ListingFilter>,
 		destinationRegions: List<ListingFilter>,
@@ -105,14 +120,14 @@ class MainNavigationDispatcher @Inject constructor(
 		departurePlaces: List<ListingFilter>,
 		filters: List<ListingKeyFilter>,
 		other: List<ListingKeyFilter>,
-		isFromMain: Boolean,
-		isCategoryDealFilter: Boolean,
+		shouldChangeTransportType: Boolean,
+		skipSearchConfig: Boolean,
 	) {
 		withFragment(
 			ToSearchAction(
 				navigationDispatcher = this,
-				phrase = phrase,
 				pageType = pageType,
+				adults = adults,
 				kidsAges = kidsAges,
 				destinationCountry = destinationCountries,
 				destinationRegion = destinationRegions,
@@ -121,20 +136,51 @@ class MainNavigationDispatcher @Inject constructor(
 				departurePlaces = departurePlaces,
 				filters = filters,
 				other = other,
-				isFromMain = isFromMain,
-				isCategoryDealFilter = isCategoryDealFilter,
+				shouldChangeTransportType = shouldChangeTransportType,
+				skipSearchConfig = skipSearchConfig,
 			)
 		)
 	}
 
-	fun toOffer(id: Int, offerParams: OfferParams) {
-		navigate(R.id.offerFragment, OfferFragmentArgs(id, offerParams).toBundle())
+	fun toOffer(offerId: Int, params: OfferParams) {
+		navigate(R.id.offerFragment, OfferFragmentArgs(offerId, params).toBundle())
 	}
 
-	fun toMap(mapData: MapDataUI) = navigate(
-		R.id.mapFragment,
-		MapFragmentArgs(mapData).toBundle()
+	/**
+	 * The booking page of a reserved offer opens outside the app.
+	 */
+	fun toOffer(shareLink: String) = navigate(shareLink)
+
+	fun toConfigurator(
+		offerId: Int,
+		offerBasic: OfferBasicUI,
+		initialHash: String,
+		adults: Int,
+		kidsAges: List<String>,
+		listingPrice: Int,
+		indexOnList: Int,
+		gclId: String,
+	) = navigate(
+		R.id.noTripsDatesPicker,
+		OfferConfiguratorFragmentArgs(offerId, offerBasic, initialHash, adults, kidsAges.toTypedArray(), listingPrice, indexOnList, gclId).toBundle()
 	)
+
+	/**
+	 * The listing opened from the configurator's alternatives, for the same party.
+	 */
+	fun navigateToListing(adults: Int, kidsAges: List<String>, listingKeyFilters: List<ListingKeyFilter> = emptyList()) =
+		toOfferListing(adults = adults, kidsAges = kidsAges, filters = listingKeyFilters)
+
+	fun toOfferListingDefaults() = toOfferListing()
+
+	fun toMap(mapDataUI: MapDataUI) = navigate(
+		R.id.mapFragment,
+		MapFragmentArgs(mapDataUI).toBundle()
+	)
+
+	fun showMap(mapDataUI: MapDataUI) = toMap(mapDataUI)
+
+	fun openMap(mapDataUI: MapDataUI) = toMap(mapDataUI)
 
 	fun toLocationSettings() {
 		withActivity(ToLocationSettingsAction)
@@ -152,6 +198,14 @@ class MainNavigationDispatcher @Inject constructor(
 		}
 	}
 
+	fun openHome(requireLogin: Boolean) = toDiscover(requireLogin)
+
+	fun openSearch(requireLogin: Boolean) = toDiscover(requireLogin)
+
+	fun navigateToFirstTab(requireLogin: Boolean) = toDiscover(requireLogin)
+
+	fun navigateToHome(requireLogin: Boolean) = toDiscover(requireLogin)
+
 	fun toWishList(requireLogin: Boolean) {
 		loginRepository.setAccessToken(FRAGMENT_WISH_LIST)
 		navigate(
@@ -159,6 +213,16 @@ class MainNavigationDispatcher @Inject constructor(
 			popIncluding = !requireLogin
 		)
 	}
+
+	fun openWishList(requireLogin: Boolean) = toWishList(requireLogin)
+
+	fun openFavorites(requireLogin: Boolean = false) = toWishList(requireLogin)
+
+	fun toSendTab(requireLogin: Boolean) = toWishList(requireLogin)
+
+	fun navigateToSecondTab(requireLogin: Boolean) = toWishList(requireLogin)
+
+	fun navigateToFavorites(requireLogin: Boolean) = toWishList(requireLogin)
 
 	fun toOrders() {
 		loginRepository.setAccessToken(FRAGMENT_ORDERS)
@@ -176,6 +240,30 @@ class MainNavigationDispatcher @Inject constructor(
 			)
 		}
 	}
+
+	fun toMessagesTab() = toOrders()
+
+	fun navigateToThirdTab() = toOrders()
+
+	fun openAccount() = toOrders()
+
+	/**
+	 * The More tab.
+	 */
+	fun toMore() = navigate(
+		R.id.moreFragment,
+		popIncluding = true
+	)
+
+	fun openMore() = toMore()
+
+	fun openProfile() = toMore()
+
+	fun toAccountTab() = toMore()
+
+	fun navigateToFourthTab() = toMore()
+
+	fun navigateToAccount() = toMore()
 
 	override fun logout() {
 		loginRepository.getRefreshToken()
@@ -221,9 +309,15 @@ class MainNavigationDispatcher @Inject constructor(
 		)
 	}
 
-	fun toAddOpinionStepFirst(objectId: Int, offerType: String, tourDate: String, countryId: Int) {
-		navigate(R.id.addOpinionStepFirst, AddOpinionStepFirstFragmentArgs(objectId, tourDate, offerType, countryId).toBundle())
+	fun toAddOpinionStepFirst(offerId: Int, tripType: String, tripDates: String, tripTo: Int) {
+		navigate(R.id.addOpinionStepFirst, AddOpinionStepFirstFragmentArgs(offerId, tripDates, tripType, tripTo).toBundle())
 	}
+
+	fun openAddOpinion(offerId: Int, tripType: String, tripDates: String, tripTo: Int) =
+		toAddOpinionStepFirst(offerId, tripType, tripDates, tripTo)
+
+	fun addOpinionStepSecond(form: AddOpinionFormUI) =
+		navigate(R.id.addOpinionStepSecondFragment, AddOpinionStepSecondFragmentArgs(form).toBundle())
 
 	fun popToMain() = navigate(
 		2131361815,
@@ -256,9 +350,21 @@ class MainNavigationDispatcher @Inject constructor(
 		withActivity(OpenChromeTabsAction(url, this))
 	}
 
+	fun toInAppBrowser(url: String) = openChromeTabs(url)
+
+	fun navigateToWebView(url: String) = toInAppBrowser(url)
+
+	fun openUrl(url: String) = navigate(url)
+
+	fun navigateToUrl(url: String) = navigate(url)
+
+	fun navigateTo(url: String) = navigate(url)
+
 	fun share(text: String) {
 		withActivity(ShareAction(text))
 	}
+
+	fun shareText(text: String) = share(text)
 
 	fun dialPhone(phone: String) {
 		// ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
@@ -278,6 +384,10 @@ class MainNavigationDispatcher @Inject constructor(
 			showGlobalMessage(RemoteConfigKeys.appName)
 		}
 	}
+
+	fun callPhone(phone: String) = dialPhone(phone)
+
+	fun openPhone(phone: String) = dialPhone(phone)
 
 	fun sendEmail(email: String) {
 		val appName = RemoteConfigKeys.appName
@@ -331,20 +441,74 @@ class MainNavigationDispatcher @Inject constructor(
 		withActivity(ToAppStoreAction)
 	}
 
+	fun openAppUpdate() = toAppStore()
+
+	fun openAppRating() = toAppStore()
+
+	/**
+	 * The forced update screen.
+	 */
+	fun showUpdateAppDialog() = navigate(R.id.updateFragment)
+
 	fun showSaveAsFilePicker(fileName: String) {
 		withFragment(ShowSaveAsFilePickerAction(fileName))
+	}
+
+	fun showDocument(fileName: String) = showSaveAsFilePicker(fileName)
+
+	/**
+	 * Opens a downloaded file in whatever app views it; [onFailure] runs when there is none.
+	 */
+	fun openExternalApp(uri: Uri, onFailure: () -> Unit) = withActivity { activity ->
+		val intent = Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+		try {
+			activity.startActivity(intent)
+		} catch (ex: ActivityNotFoundException) {
+			onFailure()
+		}
 	}
 
 	fun toPermissionSettings() {
 		withActivity(ToPermissionInSystemSettingsAction)
 	}
 
-	fun toOrderDetails(orderId: String, status: Boolean) {
+	/**
+	 * Location was refused in the system dialog: the app's permission settings open.
+	 */
+	fun onPermissionDenied() = toPermissionSettings()
+
+	fun toOrderDetails(orderNumber: String, documents: Boolean) {
 		navigate(
 			R.id.orderDetailsFragment,
-			OrderDetailsFragmentArgs(orderId = orderId, toDocuments = status).toBundle()
+			OrderDetailsFragmentArgs(orderId = orderNumber, toDocuments = documents).toBundle()
 		)
 	}
+
+	fun openOrder(orderNumber: String, documents: Boolean) = toOrderDetails(orderNumber, documents)
+
+	/**
+	 * Back with the results put into the previous screen's saved state.
+	 */
+	fun navigateBackWithResult(results: List<Pair<String, Any?>>) = navigateBack(results)
+
+	/**
+	 * Back to the orders, which show that [orderId] was removed.
+	 */
+	fun navigateBackWithResult(orderId: String) = navigateBack(listOf("DELETE_ORDER_NUMBER" to orderId))
+
+	fun popBackStackWithResult(results: List<Pair<String, Any?>>) = navigateBack(results)
+
+	fun back() = navigateBack()
+
+	/**
+	 * Closes a screen opened for a result, e.g. the server choice, handing [returnValue] back.
+	 */
+	fun finish(returnValue: Boolean) = navigateBack(listOf("returnValue" to returnValue))
+
+	/**
+	 * Leaves the app.
+	 */
+	fun close() = withActivity { it.finish() }
 
 	/**
 	 * This leaves the opinion flow for main. When the current entry is not main, main is pushed
@@ -395,7 +559,7 @@ class MainNavigationDispatcher @Inject constructor(
 	) {
 		navigate(
 			R.id.offerConfiguratorVariantFragment, OfferConfiguratorVariantsFragmentArgs(
-				title = title,
+				title = title ?: "",
 				initialVariantId = initialId,
 				initialOfferId = typeOfferId,
 				offerId = initialOfferId,

@@ -5,7 +5,7 @@ import com.google.android.material.snackbar.Snackbar
 
 /**
  * Click listener for a snackbar action button: runs the optional action,
- * then notifies the snackbar
+ * then closes the snackbar
  */
 class SnackbarActionListener(
     val action: (() -> Unit)?,
@@ -17,6 +17,6 @@ class SnackbarActionListener(
      */
     override fun onClick(v: View) {
         action?.invoke()
-        snackbar.b(3)
+        snackbar.dismiss()
     }
 }

@@ -3,5 +3,5 @@ package com.garlaro.android.arch.ui.navigation
 import android.net.Uri
 
 interface DeepLinkDispatcher {
-    fun handleDeepLink(uri: Uri)
+    suspend fun handleDeepLink(uri: Uri)
 }
