@@ -9,13 +9,13 @@ import com.garlaro.android.arch.ui.OperationState
  */
 class LoginSectionContent(
 	private val viewModel: MainViewModel,
-	private val operationState: OperationState,
+	private val operationState: OperationState<*>,
 ) {
 	@Composable
 	operator fun invoke() {
 		LoginSection(
 			viewModel = viewModel,
-			operationState = operationState,
+			updateData = operationState,
 		)
 	}
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainFragment : BaseFragment() {
+class MainFragment : Hilt_MainFragment() {
 
     // The main screen draws behind the system bars; this is undone in onStop.
     @Composable

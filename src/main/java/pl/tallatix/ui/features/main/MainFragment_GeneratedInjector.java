@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface MainFragment_GeneratedInjector {
-  void injectMainFragment();
+  void injectMainFragment(MainFragment mainFragment);
 }

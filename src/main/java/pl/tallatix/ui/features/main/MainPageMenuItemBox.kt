@@ -2,11 +2,11 @@ package pl.tallatix.ui.features.main
 
 import androidx.compose.runtime.Composable
 import pl.tallatix.ui.theme.WAKColors
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 
 /**
  * One shared lambda instance; it draws a placeholder tinted themeColor25.
  */
 internal val menuItemBoxLambda: @Composable () -> Unit = {
-    picPlaceholder(color = WAKColors.themeColor25)
+    PicPlaceholder(tint = WAKColors.themeColor25())
 }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -52,12 +53,12 @@ internal fun MainPageMenuItemBox(items: List<MainPageDataUI.MenuItem?>, onItemCl
             }
             .fillMaxWidth()
             .horizontalScroll(rememberScrollState()),
-        horizontalArrangement = Arrangement.spacedBy(Paddings.spacing),
+        horizontalArrangement = Arrangement.spacedBy(Paddings.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // Arrangement.spacedBy also puts Paddings.spacing between this spacer and the first item,
-        // so the first item sits Paddings.edge plus Paddings.spacing in from the scroll start.
-        Spacer(modifier = Modifier.width(width = Paddings.edge))
+        // Arrangement.spacedBy also puts Paddings.small between this spacer and the first item,
+        // so the first item sits Paddings.medium plus Paddings.small in from the scroll start.
+        Spacer(modifier = Modifier.width(width = Paddings.medium))
         // A null entry draws a non-clickable skeleton placeholder of the same 88.dp width.
         items.forEach { item ->
             Column(
@@ -69,20 +70,17 @@ internal fun MainPageMenuItemBox(items: List<MainPageDataUI.MenuItem?>, onItemCl
                             // Only non-null items get a click handler. Null items fall back to the
                             // bare Modifier.
                             Modifier.clickable {
-                                // A missing link is passed on as an empty string, never as null.
-                                onItemClick(item.link.orEmpty())
+                                onItemClick(item.url)
 
-                                // This event is tracked after the click callback has run. The
-                                // action id is null when the title is null.
+                                // This event is tracked after the click callback has run.
                                 analytics.trackDetailedEvent(
                                     "nav_interaction",
-                                    sourceSection = "main_menu",
-                                    sourceElementType = "icon",
-                                    sourceActionId = item.title?.toAnalyticsSlug(),
-                                    sourceActionName = "",
-                                    sourcePage = "homepage",
-                                    sourcePageType = "",
-                                    sourceTab = "active",
+                                    sectionNameValue = "main_menu",
+                                    clickTypeValue = "icon",
+                                    clickTextValue = item.title.toAnalyticsSlug(),
+                                    labelValue = "",
+                                    pageTypeValue = "homepage",
+                                    other = *arrayOf("", "active"),
                                 )
                             }
                         } ?: Modifier
@@ -96,18 +94,19 @@ internal fun MainPageMenuItemBox(items: List<MainPageDataUI.MenuItem?>, onItemCl
                     modifier = Modifier
                         .size(size = 64.dp)
                         .background(
-                            color = item?.color ?: WAKColors.themeColor12(),
+                            color = item?.backgroundColor?.let { Color(android.graphics.Color.parseColor(it)) } ?: WAKColors.themeColor12(),
                             shape = CircleShape,
                         )
                         .skeletonGray100(
-                            isLoading = item == null,
+                            padded = item == null,
                             shape = CircleShape,
                         ),
                 ) {
                     WAKImage(
-                        url = item?.iconUrl,
+                        imageUrl = item?.imageUrl.orEmpty(),
                         modifier = Modifier.align(alignment = Alignment.Center).size(size = 24.dp),
-                    ) {}
+                        content = menuItemBoxLambda,
+                    )
                 }
 
                 // Two lines are allowed only when the first word is longer than 5 characters and
@@ -115,16 +114,16 @@ internal fun MainPageMenuItemBox(items: List<MainPageDataUI.MenuItem?>, onItemCl
                 // gets 2 lines, and "Sea trip" gets 1.
                 WAKText(
                     text = item?.title,
-                    modifier = Modifier.skeletonGray100(Modifier.width(width = 88.dp), isLoading = item == null),
+                    modifier = Modifier.skeletonGray100(Modifier.width(width = 88.dp), padded = item == null),
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = if (item?.title?.split(" ")?.firstOrNull()?.length ?: 0 > 5 && (item?.title?.length
                             ?: 0) > 10
                     ) 2 else 1,
-                    style = WAKTypography.getButtonBoldStyle()
+                    style = WAKTypography.buttonBoldStyle
                 )
             }
         }
-        Spacer(modifier = Modifier.width(width = Paddings.edge))
+        Spacer(modifier = Modifier.width(width = Paddings.medium))
     }
 }

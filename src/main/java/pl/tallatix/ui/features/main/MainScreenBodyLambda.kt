@@ -34,8 +34,8 @@ import pl.tallatix.ui.features.main.model.MainPageDataUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.shimmer
-import pl.tallatix.ui.widgets.WAKBottomNavHeight
+import pl.tallatix.ui.utils.skeletonGray100
+import pl.tallatix.ui.widgets.BottomNavHeight
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 
@@ -43,14 +43,14 @@ import pl.tallatix.ui.widgets.WAKText
  * Holds the screen's state holders and reads their values inside invoke, so a change in any of
  * them recomposes the parts that read it.
  */
-private class MainScreenBodyLambda(
+internal class MainScreenBodyLambda(
     private val isVisible: State<Boolean>, private val scrollState: ScrollState,
     private val viewModel: MainViewModel,
     private val systemUiController: SystemUiController,
-    private val operationState: State<OperationState<MainPageDataUI?>>,
+    private val operationState: State<OperationState<MainPageDataUI>>,
     private val showSearchBar: State<Boolean>,
     private val hideFooter: State<Boolean>,
-    private val secondaryOperationState: State<OperationState<Boolean>>,
+    private val secondaryOperationState: State<OperationState<Unit>>,
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues, coroutineScope: CoroutineScope, appScreenStates: AppScreenStates) {
@@ -59,9 +59,9 @@ private class MainScreenBodyLambda(
         // is cancelled if visibility flips back.
         LaunchedEffect(isVisible.value) {
             if (isVisible.value) {
-                coroutineScope.launch { appScreenStates.animateToShow() }
+                MainScreenUpdateSheetEffect(coroutineScope, isVisible, appScreenStates).run()
             } else {
-                appScreenStates.animateToHide()
+                appScreenStates.modalBottomSheetState?.hide()
             }
         }
         // Toolbar is the last child of this Box, so it is drawn over the scrolling column.
@@ -71,52 +71,52 @@ private class MainScreenBodyLambda(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(bottom = WAKBottomNavHeight)
+                    .padding(bottom = BottomNavHeight.dp)
                     .verticalScroll(scrollState)
             ) {
-                Box(modifier = Modifier.fillMaxWidth(1f).height(compactWidth)) {
-                    // Shimmer stays on while data is null. The empty error slot shows nothing if
-                    // the image fails, leaving the background visible.
+                Box(modifier = Modifier.fillMaxWidth(1f).height(compactWidth.dp)) {
+                    // Shimmer stays on while data is null. If the image fails, a skeleton fills
+                    // the cover.
                     WAKImage(
-                        operationState.value.data?.coverImage,
+                        operationState.value.valueIfAvailable?.searchImageUrl.orEmpty(),
                         Modifier
                             .fillMaxSize()
-                            .shimmer(
-                                visible = operationState.value.data == null,
+                            .skeletonGray100(
+                                padded = operationState.value.valueIfAvailable == null,
                                 shape = RoundedCornerShape(0.dp)
                             ),
                         contentScale = ContentScale.Crop,
-                        error = {}
+                        content = screenLambda
                     )
                     Column(
                         modifier = Modifier.align(Alignment.Center)
                     ) {
-                        // isPro comes through a nullable chain, so the icon stays hidden until
-                        // data has loaded and isPro is true.
-                        if (operationState.value.data?.isPro == true) {
+                        // showIcon comes through a nullable chain, so the icon stays hidden until
+                        // data has loaded and showIcon is true.
+                        if (operationState.value.valueIfAvailable?.showIcon == true) {
                             Icon(
                                 painter = painterResource(R.drawable.ic_wak),
                                 contentDescription = null,
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .size(27.dp, 11.dp),
-                                tint = WAKColors.MAIN_WHITE
+                                tint = WAKColors.themeColor3()
                             )
                         }
                         WAKText(
-                            text = operationState.value.data?.title,
+                            text = operationState.value.valueIfAvailable?.searchText,
                             modifier = Modifier
                                 .fillMaxWidth(1f)
-                                .padding(horizontal = Paddings.M),
-                            color = WAKColors.HEADER_TEXT,
+                                .padding(horizontal = Paddings.medium),
+                            color = WAKColors.themeColor3(),
                             textAlign = TextAlign.Center,
-                            style = WAKTypography.headlineMedium
+                            style = WAKTypography.headlineLargeStyle
                         )
-                        SearchInput(onClick = { viewModel.onSearchClick() })
+                        SearchInput(onClick = MainScreenOpenSearchFunction(viewModel))
                     }
-                    // SearchBox sits after the centred column in the same Box, so it is drawn on
+                    // TopInfoBox sits after the centred column in the same Box, so it is drawn on
                     // top of the cover.
-                    SearchBox(showSearchBar.value, operationState.value, viewModel)
+                    TopInfoBox(showSearchBar.value, operationState.value, viewModel)
                 }
                 // Shifting up by 12dp makes the sheet's rounded top corners overlap the cover
                 // image. Offset does not change the space the column takes in layout.
@@ -125,38 +125,34 @@ private class MainScreenBodyLambda(
                         .offset(y = (-12).dp)
                         .fillMaxWidth()
                         .background(
-                            color = WAKColors.BACKGROUND_MAIN,
+                            color = WAKColors.themeColor25(),
                             shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                         )
                 ) {
                     Spacer(modifier = Modifier.height(24.dp))
                     // Empty placeholders are shown until the data is loaded.
-                    val menuItems = operationState.value.data?.menuItems
+                    val menuItems = operationState.value.valueIfAvailable?.menuItems
                         ?: List(5) { null }
-                    MainMenuItemBox(menuItems) {
-                        viewModel.onMenuItemClick(it)
-                    }
+                    MainPageMenuItemBox(menuItems, MainScreenOpenUrlFunction(viewModel))
                     // Hiding the footer also drops its spacer, so the sections follow the menu
                     // directly.
                     if (!hideFooter.value) {
-                        Spacer(modifier = Modifier.height(Paddings.XXL))
-                        MainFooter(viewModel, secondaryOperationState.value)
+                        Spacer(modifier = Modifier.height(Paddings.extraLarge))
+                        LoginSectionContent(viewModel, secondaryOperationState.value)()
                     }
-                    (operationState.value.data?.sections ?: List(3) { null }).forEach { sectionItem ->
-                        Spacer(modifier = Modifier.height(Paddings.XXL))
+                    (operationState.value.valueIfAvailable?.sections ?: List(3) { null }).forEach { sectionItem ->
+                        Spacer(modifier = Modifier.height(Paddings.extraLarge))
                         // Before loading, sections fall back to three null placeholders. Each
                         // section, loaded or not, gets an XXL spacer above it.
-                        MainPageSectionBox(sectionItem) {
-                            viewModel.onSectionClick(it)
-                        }
+                        MainPageSectionBox(sectionItem, MainScreenOpenUrlSecondFunction(viewModel))
                     }
                     // Final spacer keeps the last section off the bottom edge.
-                    Spacer(modifier = Modifier.height(Paddings.XXL))
+                    Spacer(modifier = Modifier.height(Paddings.extraLarge))
                 }
             }
             // Shares scrollState with the column, so the toolbar reacts to how far the page has
             // scrolled.
-            Toolbar({ viewModel.onSearchClick() }, scrollState, systemUiController)
+            ToolbarBlock(MainScreenOpenSearchAltFunction(viewModel), scrollState, systemUiController)
         }
     }
 }

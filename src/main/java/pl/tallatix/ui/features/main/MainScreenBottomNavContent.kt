@@ -15,7 +15,7 @@ class MainScreenBottomNavContent(
 		WAKBottomNav(
 			0,
 			selectedTab.value,
-			onItemSelected = MainScreenBottomNavSelectedLambda(viewModel),
+			onBottomMenuItemSelected = MainScreenBottomNavSelectedLambda(viewModel),
 		)
 	}
 }

@@ -3,9 +3,9 @@ package pl.tallatix.ui.features.main
 class MainScreenOpenSearchAltFunction(private val viewModel: MainViewModel) :
 	Function0<Unit> {
 	/**
-	 * Same action as MainScreenOpenSearchFunction: delegates to viewModel.toSearch().
+	 * Same action as MainScreenOpenSearchFunction: delegates to viewModel.openSearch().
 	 */
 	override fun invoke() {
-		viewModel.toSearch()
+		viewModel.openSearch()
 	}
 }

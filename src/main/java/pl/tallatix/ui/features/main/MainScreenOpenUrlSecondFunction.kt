@@ -3,9 +3,9 @@ package pl.tallatix.ui.features.main
 class MainScreenOpenUrlSecondFunction(private val viewModel: MainViewModel) :
 	Function1<String, Unit> {
 	/**
-	 * Same as MainScreenOpenUrlFunction: the string goes straight to toOfferListing.
+	 * Same as MainScreenOpenUrlFunction: the string goes straight to openUrl.
 	 */
 	override fun invoke(value: String) {
-		viewModel.toOfferListing(value)
+		viewModel.openUrl(value)
 	}
 }

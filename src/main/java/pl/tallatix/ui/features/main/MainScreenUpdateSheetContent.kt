@@ -19,8 +19,8 @@ class MainScreenUpdateSheetContent(
 			// Later hides the sheet through scope and state; Update only navigates and leaves it
 			// open.
 			UpdateBottomSheet(
-				onLaterClicked = MainScreenUpdateSheetClose(scope, viewModel, state),
-				onUpdateClicked = MainScreenToUpdateAppFunction(viewModel),
+				onClose = MainScreenUpdateSheetClose(scope, viewModel, state),
+				onBtnClick = MainScreenToUpdateAppFunction(viewModel),
 			)
 		}
 	}

@@ -1,9 +1,7 @@
 package pl.tallatix.ui.features.main
 
-import android.graphics.Color
 import android.net.Uri
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -47,12 +45,12 @@ class MainViewModel @Inject constructor(
     state: SavedStateHandle,
     appInfoProvider: AppInfoProviderImpl,
     private val getMainPageUseCase: GetMainPageUseCase,
-    private val checkIfLoggedUseCase: CheckIfLoggedUseCase,
+    val checkIfLoggedUseCase: CheckIfLoggedUseCase,
     private val checkAuthCodeUseCase: CheckAuthCodeUseCase,
-    private val getLoginUrlUseCase: GetLoginUrlUseCase,
-    private val getRegisterUrlUseCase: GetRegisterUrlUseCase,
+    val getLoginUrlUseCase: GetLoginUrlUseCase,
+    val getRegisterUrlUseCase: GetRegisterUrlUseCase,
     private val clearChallengeCodeUseCase: ClearChallengeCodeUseCase,
-    private val saveLoginCallBackScreenUseCase: SaveLoginCallBackScreenUseCase,
+    val saveLoginCallBackScreenUseCase: SaveLoginCallBackScreenUseCase,
     private val mainNavigationDispatcher: MainNavigationDispatcher,
     getFavoritesCountUseCase: GetFavoritesCountUseCase,
     private val errorDetailsProvider: ErrorDetailsProvider,
@@ -60,6 +58,7 @@ class MainViewModel @Inject constructor(
 ) : ViewModel() {
 
     val appInfoProvider: AppInfoProvider = appInfoProvider
+    val navigationDispatcher get() = mainNavigationDispatcher
 
     private val errorsState = mutableListStateFlow<ErrorWithRetryFunction>()
     val errorsFlow: StateFlow<SnapshotStateList<ErrorWithRetryFunction>> = errorsState.asStateFlow()
@@ -99,7 +98,7 @@ class MainViewModel @Inject constructor(
                     clearChallengeCodeUseCase()
                     errorsState.value.add(ErrorWithRetryFunction(
                         error = err,
-                        onRetry = {
+                        onRetryClick = {
                             saveLoginCallBackScreenUseCase("MainFragment")
                             val url = getLoginUrlUseCase()
                             mainNavigationDispatcher.openChromeTabs(url)
@@ -138,7 +137,7 @@ class MainViewModel @Inject constructor(
                 }
                 errorsState.value.add(ErrorWithRetryFunction(
                     error = it,
-                    onRetry = { loadMainPage() }
+                    onRetryClick = { loadMainPage() }
                 ))
             },
         ) {
@@ -146,50 +145,50 @@ class MainViewModel @Inject constructor(
             val mainPageData = MainPageDataUI(
                 menuItems = data.menuItems.map {
                     MainPageDataUI.MenuItem(
-                        color = ComposeColor(Color.parseColor(it.color)),
-                        type = it.type,
+                        backgroundColor = it.backgroundColor,
+                        imageUrl = it.imageUrl,
                         title = it.title,
                         url = it.url
                     )
                 }.toImmutableList(),
-                title = data.title,
-                subtitle = data.subtitle,
-                flag = data.flag,
+                searchImageUrl = data.searchImageUrl,
+                searchText = data.searchText,
+                showIcon = data.showIcon,
                 sections = data.sections.map { s ->
                     MainPageDataUI.Section(
                         items = s.items.map { it ->
                             MainPageDataUI.Section.Item(
+                                backgroundColor = it.backgroundColor,
                                 imageUrl = it.imageUrl,
-                                iconTransparentColor = it.iconTransparentColor?.let { ComposeColor(Color.parseColor(it)) },
                                 title = it.title,
                                 url = it.url,
-                                type = it.type
+                                attributes = it.attributes
                             )
                         }.toImmutableList(),
                         sectionInfo = s.sectionInfo?.let {
                             MainPageDataUI.Section.SectionInfo(
-                                textColor = ComposeColor(Color.parseColor(it.textColor)),
+                                id = it.id,
+                                backgroundColor = it.backgroundColor,
                                 title = it.title,
-                                body = it.body.toFormattedTextUI(),
-                                url = it.url
+                                text = it.text.toFormattedTextUI()
                             )
                         },
                         size = when(s.size) {
-                            MainPageData.Section.Size.SMALL -> MainPageDataUI.SectionSize.Small
-                            MainPageData.Section.Size.LARGE -> MainPageDataUI.SectionSize.Large
+                            MainPageData.SectionSize.Small -> MainPageDataUI.SectionSize.Small
+                            MainPageData.SectionSize.Large -> MainPageDataUI.SectionSize.Large
                         },
+                        title = s.title,
                         type = when(s.type) {
                             // Both when expressions are exhaustive over the domain enums. A new
                             // Size or SectionType value will not compile until it is mapped here.
-                            MainPageData.SectionType.BOXES -> MainPageDataUI.SectionType.Boxes
-                        },
-                        backgroundUrl = s.backgroundUrl
+                            MainPageData.SectionType.Boxes -> MainPageDataUI.SectionType.Boxes
+                        }
                     )
                 }.toImmutableList(),
                 topInfo = data.topInfo?.let {
                     MainPageDataUI.TopInfo(
-                        textColor = ComposeColor(Color.parseColor(it.textColor)),
-                        backgroundColor = ComposeColor(Color.parseColor(it.backgroundColor)),
+                        backgroundColor = it.backgroundColor,
+                        closeColor = it.closeColor,
                         text = it.text.toFormattedTextUI()
                     )
                 }
@@ -222,12 +221,12 @@ class MainViewModel @Inject constructor(
 
     fun openSearch() {
         firebaseAnalytics.trackDetailedEvent(
-            actionType = "search_section_click",
-            actionDetail = "search:_main",
-            actionValue = "input",
-            actionLabel = "",
-            elementName = "search",
-            pageName = "homepage",
+            eventName = "search_section_click",
+            sectionNameValue = "search:_main",
+            clickTypeValue = "input",
+            labelValue = "",
+            clickNameValue = "search",
+            pageTypeValue = "homepage",
         )
         mainNavigationDispatcher.toSearch(
             "homepage",

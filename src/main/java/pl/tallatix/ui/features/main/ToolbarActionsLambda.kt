@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import pl.tallatix.ui.theme.WAKColors
 
-private class ToolbarActionsLambda(
+internal class ToolbarActionsLambda(
     private val onNavigateBack: () -> Unit,
 ) {
     @Composable
@@ -29,7 +29,7 @@ private class ToolbarActionsLambda(
                     .height(72.dp)
                     .align(Alignment.BottomCenter)
                     .background(
-                        color = WAKColors.BACKGROUND_MAIN,
+                        color = WAKColors.themeColor25(),
                         shape = RoundedCornerShape(24.dp)
                     ),
                 verticalAlignment = Alignment.CenterVertically

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import com.google.accompanist.systemuicontroller.SystemUiController
 
 /**
- * Private wrapper that passes its arguments unchanged, in the same order, to Toolbar.
+ * Wrapper that passes its arguments unchanged, in the same order, to Toolbar.
  */
 @Composable
-private fun ToolbarBlock(
+internal fun ToolbarBlock(
     onClick: () -> Unit,
     scrollState: ScrollState,
     systemUiController: SystemUiController,

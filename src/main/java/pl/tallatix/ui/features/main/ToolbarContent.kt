@@ -18,15 +18,14 @@ import pl.tallatix.ui.theme.WAKColors
 @Composable
 internal fun AnimatedVisibilityScope.ToolbarContent(
     onClick: () -> Unit,
-    changed: Int,
 ) {
     TopAppBar(
         modifier = Modifier
-            .background(WAKColors.themeColor25, shape = RectangleShape)
+            .background(WAKColors.themeColor25(), shape = RectangleShape)
             .height(112.dp)
             .graphicsLayer { },
-        backgroundColor = WAKColors.themeColor25,
+        backgroundColor = WAKColors.themeColor25(),
     ) {
-        ToolbarAppBarContent(onClick, changed)
+        with(ToolbarActionsLambda(onClick)) { invoke() }
     }
 }

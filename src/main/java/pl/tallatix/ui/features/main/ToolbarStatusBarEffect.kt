@@ -13,6 +13,6 @@ private class ToolbarStatusBarEffect(
     private val darkIcons: Boolean,
 ) {
     public suspend fun CoroutineScope.invoke() {
-        systemUiController.c(color, darkIcons)
+        systemUiController.setStatusBarColor(color, darkIcons)
     }
 }

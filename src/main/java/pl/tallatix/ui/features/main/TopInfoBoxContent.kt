@@ -17,6 +17,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
@@ -30,14 +31,13 @@ import pl.tallatix.ui.theme.WAKTypography
 
 @Composable
 internal fun AnimatedVisibilityScope.TopInfoBoxContent(
-    state: OperationState,
+    state: OperationState<MainPageDataUI>,
     viewModel: MainViewModel,
 ) {
-    // A null successValue means no topInfo, so the theme colors apply; a non-null value of another
-    // type throws ClassCastException.
-    val topInfo = (state.successValue as MainPageDataUI?)?.topInfo
-    val backgroundColor = topInfo?.backgroundColor ?: WAKColors.themeColor23
-    val textColor = topInfo?.textColor ?: WAKColors.themeColor25
+    // A null successValue means no topInfo, so the theme colors apply.
+    val topInfo = state.successValue?.topInfo
+    val backgroundColor = topInfo?.backgroundColor?.let { Color(android.graphics.Color.parseColor(it)) } ?: WAKColors.themeColor23()
+    val textColor = topInfo?.closeColor?.let { Color(android.graphics.Color.parseColor(it)) } ?: WAKColors.themeColor25()
 
     Box(
         modifier = Modifier
@@ -56,7 +56,7 @@ internal fun AnimatedVisibilityScope.TopInfoBoxContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.horizontal, vertical = Paddings.vertical)
+                .padding(horizontal = Paddings.medium, vertical = Paddings.small)
                 .safeDrawingPadding(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,

@@ -1,7 +1,6 @@
 package pl.tallatix.ui.features.main
 
 import androidx.compose.ui.text.AnnotatedString
-import com.garlaro.android.arch.ui.navigation.NavigationDispatcher
 
 class TopInfoUrlClickHandler(
     private val text: AnnotatedString,

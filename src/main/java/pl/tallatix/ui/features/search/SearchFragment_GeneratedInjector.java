@@ -1,16 +1,19 @@
 package pl.tallatix.ui.features.search;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 // Entrypoint for Hilt with @Inject.
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = SearchFragment.class
+)
 public interface SearchFragment_GeneratedInjector {
   /**
    * Called from onAttach at most once per fragment instance, guarded by the injected flag.
    */
-  void injectSearch();
+  void injectSearchFragment(SearchFragment searchFragment);
 }
