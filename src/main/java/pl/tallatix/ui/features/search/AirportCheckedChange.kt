@@ -8,7 +8,7 @@ import pl.tallatix.ui.features.search.model.SearchDeparturesUI
  * remembered.
  */
 internal class AirportCheckedChange(
-    private val selection: SnapshotStateList<Any>,
+    private val selection: SnapshotStateList<Int>,
     private val airport: SearchDeparturesUI.Airport,
     private val departure: SearchDeparturesUI.Departure,
     private val selected: Boolean

@@ -8,7 +8,7 @@ import pl.tallatix.ui.features.search.model.SearchDeparturesUI
  * airports.
  */
 internal class AirportSelectClick(
-    private val selection: SnapshotStateList<Any>,
+    private val selection: SnapshotStateList<Int>,
     private val airport: SearchDeparturesUI.Airport,
     private val departure: SearchDeparturesUI.Departure,
     private val selected: Boolean

@@ -2,17 +2,18 @@ package pl.tallatix.ui.features.search
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.state.ToggleableState
+import pl.tallatix.ui.features.offer.listing.model.Filter
 import pl.tallatix.ui.features.search.model.SearchAutocompleteUI
 import pl.tallatix.ui.features.search.model.SearchCountriesUI
 
-private class AutocompleteItemClickSecond(
+internal class AutocompleteItemClickSecond(
     private val item: SearchAutocompleteUI.ItemUI,
     private val checkState: ToggleableState,
-    private val selectedList: SnapshotStateList<Any>,
-    private val countries: SearchCountriesUI,
-    private val onSelect: (String) -> Unit,
-    private val onClear: (String) -> Unit,
-    private val onConfirm: (SearchAutocompleteUI.ItemUI, String) -> Unit
+    private val selectedList: SnapshotStateList<Filter>,
+    private val countries: SearchCountriesUI?,
+    private val onSelect: (SearchAutocompleteUI.ItemUI) -> Unit,
+    private val onClear: (Int) -> Unit,
+    private val onConfirm: (Int, Int) -> Unit
 ) : Function0<Unit> {
     /**
      * Every invocation passes the checkState captured at construction to handleItemClick. A

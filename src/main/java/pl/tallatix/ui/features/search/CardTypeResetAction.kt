@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.search
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.search.model.SearchDeparturesUI
 
 /**
@@ -11,41 +12,41 @@ import pl.tallatix.ui.features.search.model.SearchDeparturesUI
 internal class CardTypeResetAction(
     private val viewModel: SearchViewModel,
     private val cardTypeState: MutableState<SearchCardType?>,
-    private val selectedCountries: State<SnapshotStateList<Int>>,
-    private val selectedRegions: State<SnapshotStateList<Int>>,
+    private val selectedCountries: State<SnapshotStateList<*>>,
+    private val selectedRegions: State<SnapshotStateList<*>>,
     private val departuresExpanded: MutableState<Boolean>,
-    private val departuresState: State<SearchUIState<SearchDeparturesUI>>,
-    private val selectedDepartures: State<SnapshotStateList<Int>>,
-    private val selectedAirports: State<SnapshotStateList<Int>>,
-    private val selectedTransportTypes: State<SnapshotStateList<Int>>,
+    private val departuresState: State<OperationState<SearchDeparturesUI>>,
+    private val selectedDepartures: State<SnapshotStateList<*>>,
+    private val selectedAirports: State<SnapshotStateList<*>>,
+    private val selectedTransportTypes: State<SnapshotStateList<*>>,
 ) : () -> Unit {
     override fun invoke() {
-        when (SearchScreenKt.getCardType(cardTypeState)) {
+        when (cardTypeState.value) {
             SearchCardType . Destination     -> {
-                SearchScreenKt.getDestinationList(selectedCountries) . clear()
-                SearchScreenKt.getDateList(selectedRegions) . clear()
+                selectedCountries.value . clear()
+                selectedRegions.value . clear()
                 // Transport type goes back to the no-departure entry, and the section collapses,
                 // only when departures are expanded.
-                if (SearchScreenKt.getFlag(departuresExpanded)) {
+                if (departuresExpanded.value) {
                     // first throws when no NoDepartureSelect entry has an id; with no data loaded
                     // the chain yields null.
                     viewModel.onTransportTypeChange(
-                        departuresState.value.data?.transportTypeLists
+                        departuresState.value.valueIfAvailable?.transportTypeLists
                             ?.filter { it.type == SearchDeparturesUI.Type.NoDepartureSelect }
                             ?.first { it.id != null }?.id
                     )
                     departuresExpanded . value = false
                 }
-                SearchScreenKt.getTripList(selectedDepartures) . clear()
+                selectedDepartures.value . clear()
             }
             SearchCardType . Date            -> viewModel.setDates(null, null)
             SearchCardType . Departure       -> {
-                SearchScreenKt.getParticipantList(selectedAirports) . clear()
+                selectedAirports.value . clear()
                 // Falls back to the first transport type, or null when none are loaded.
-                viewModel.onTransportTypeChange(departuresState.value.data?.transportTypeLists?.firstOrNull()?.id)
-                SearchScreenKt.setFlag(departuresExpanded, false)
+                viewModel.onTransportTypeChange(departuresState.value.valueIfAvailable?.transportTypeLists?.firstOrNull()?.id)
+                departuresExpanded.value = false
             }
-            SearchCardType . ParticipantsLabel -> {
+            SearchCardType . Participants -> {
                 // Two adults is the count restored here and in the full reset.
                 viewModel.onAdultsChange(2)
                 selectedTransportTypes . value . clear()
@@ -54,14 +55,14 @@ internal class CardTypeResetAction(
             // the no-departure one.
             null                             -> {
                 viewModel.setDates(null, null)
-                SearchScreenKt.getParticipantList(selectedAirports) . clear()
-                viewModel.onTransportTypeChange(departuresState.value.data?.transportTypeLists?.firstOrNull()?.id)
+                selectedAirports.value . clear()
+                viewModel.onTransportTypeChange(departuresState.value.valueIfAvailable?.transportTypeLists?.firstOrNull()?.id)
                 viewModel.onAdultsChange(2)
                 selectedTransportTypes . value . clear()
-                SearchScreenKt.getTripList(selectedDepartures) . clear()
-                SearchScreenKt.setFlag(departuresExpanded, false)
-                SearchScreenKt.getDestinationList(selectedCountries) . clear()
-                SearchScreenKt.getDateList(selectedRegions) . clear()
+                selectedDepartures.value . clear()
+                departuresExpanded.value = false
+                selectedCountries.value . clear()
+                selectedRegions.value . clear()
             }
         }
     }

@@ -26,13 +26,13 @@ class ChipSelectAction(
         // This runs before the toggle, so "d:_chips" means removal and "a:_chips" means adding. It
         // is sent even for a null bubble.
         analytics.trackDetailedEvent(
-            "search_section_click",
-            section = "search:_participants",
-            position = if (isSelected) "d:_chips" else "a:_chips",
-            sectionType = bubble?.name?.toAnalyticsSlug(),
-            actionValue = "",
-            label = "",
-            queryText = participantsState.value,
+            eventName = "search_section_click",
+            sectionNameValue = "search:_participants",
+            clickTypeValue = if (isSelected) "d:_chips" else "a:_chips",
+            clickTextValue = bubble?.name?.toAnalyticsSlug(),
+            clickNameValue = "",
+            labelValue = "",
+            pageTypeValue = participantsState.value,
         )
 
         // A null bubble is tracked but leaves the filters unchanged.

@@ -3,29 +3,28 @@ package pl.tallatix.ui.features.search
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import pl.tallatix.ui.analytics.WAKAnalytics
-import pl.tallatix.ui.features.search.model.SearchCountriesUI
 
 /**
  * Clears the chosen countries and regions, then logs the click.
  */
 internal class ClearDestinationAction(
     private val analytics: WAKAnalytics,
-    private val selectedCountries: State<SnapshotStateList<Int>>,
-    private val selectedRegions: State<SnapshotStateList<Int>>,
-    private val destinationState: State<SearchUIState<SearchCountriesUI>>,
+    private val selectedCountries: State<SnapshotStateList<*>>,
+    private val selectedRegions: State<SnapshotStateList<*>>,
+    private val pageTypeState: State<String>,
 ) : () -> Unit {
     override fun invoke() {
-        SearchScreenKt.getDestinationList(selectedCountries) . clear()
-        SearchScreenKt.getDateList(selectedRegions) . clear()
+        selectedCountries.value . clear()
+        selectedRegions.value . clear()
         // Logged on every click, even when both lists were already empty.
         analytics . trackDetailedEvent(
-            name = "search_section_click",
-            section = "search:_destination",
-            sectionstyle = "button_link",
-            clickcategory = "wyczysc",
-            clicklabel = "",
-            clickvalue = "",
-            clicktarget = SearchScreenKt.getQueryText(destinationState),
+            eventName = "search_section_click",
+            sectionNameValue = "search:_destination",
+            clickTypeValue = "button_link",
+            clickTextValue = "wyczysc",
+            clickNameValue = "",
+            labelValue = "",
+            pageTypeValue = pageTypeState.value,
         )
     }
 }

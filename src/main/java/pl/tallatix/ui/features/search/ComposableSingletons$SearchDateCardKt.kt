@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 
 /**
  * Created once when the file loads and shared by every caller; it captures no state and draws a 20
@@ -12,5 +12,5 @@ import pl.tallatix.ui.utils.picPlaceholder
  */
 @JvmField
 val dateCardLambda: @Composable() () -> Unit = {
-      picPlaceholder(Modifier.size(20.dp))
+      PicPlaceholder(Modifier.size(20.dp))
 }

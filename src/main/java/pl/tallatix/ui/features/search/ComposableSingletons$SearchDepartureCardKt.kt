@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 
 @JvmField
 val departureCardLambda: @Composable() () -> Unit = {
-      picPlaceholder(Modifier.size(20.dp))
+      PicPlaceholder(Modifier.size(20.dp))
 }

@@ -4,12 +4,12 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 
 /**
  * Same 20 dp placeholder as the date and departure lambdas.
  */
 @JvmField
 val participantsCardLambda: @Composable() () -> Unit = {
-      picPlaceholder(Modifier.size(20.dp))
+      PicPlaceholder(Modifier.size(20.dp))
 }

@@ -25,7 +25,7 @@ import pl.tallatix.ui.widgets.WAKText
  */
 internal class DepartureAirportsContent(
     private val departure: SearchDeparturesUI.Departure,
-    private val selection: SnapshotStateList<Any>
+    private val selection: SnapshotStateList<Int>
 ) {
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
@@ -58,7 +58,7 @@ internal class DepartureAirportsContent(
                     )
                     WAKText(
                         text = airport.name,
-                        textStyle = WAKTypography.buttonBoldStyle
+                        style = WAKTypography.buttonBoldStyle
                     )
                 }
             }

@@ -41,17 +41,17 @@ internal class DepartureAnalyticsToggle(
             // the departure's label. otherInfo is qualified to take the class field. sublink is
             // null when no transport type has selectedId.
             analytics.trackDetailedEvent(
-                action = "search_section_click",
-                section = "search:_trip_from",
-                button = section,
-                link = label.toAnalyticsSlug(),
-                position = transportType.subtitle.toAnalyticsSlug(),
-                sublink = departuresUi
-                    .transportTypes
+                eventName = "search_section_click",
+                sectionNameValue = "search:_trip_from",
+                clickTypeValue = section,
+                clickTextValue = label.toAnalyticsSlug(),
+                clickNameValue = transportType.name.toAnalyticsSlug(),
+                labelValue = departuresUi
+                    .transportTypeLists
                     .firstOrNull { it.id == selectedId }
-                    ?.title
+                    ?.name
                     ?.toAnalyticsSlug(),
-                otherInfo = this@DepartureAnalyticsToggle.label,
+                pageTypeValue = this@DepartureAnalyticsToggle.label,
             )
         }
 

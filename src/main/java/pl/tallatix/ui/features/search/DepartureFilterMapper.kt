@@ -8,7 +8,7 @@ import pl.tallatix.ui.features.search.model.SearchDeparturesUI
 internal class DepartureFilterMapper(private val selectedAirports: State<SnapshotStateList<Int>>)
     : (SearchDeparturesUI.Departure) -> List<ListingFilter> {
     override fun invoke(it : SearchDeparturesUI.Departure): List<ListingFilter> {
-        val selected = SearchScreenKt.getParticipantList(selectedAirports)
+        val selected = selectedAirports.value
         // The whole departure when all or none of its airports are selected, otherwise only the selected airports
         return when {
             // Airports 1, 2, 3 with only 2 selected give one filter for airport 2; all three

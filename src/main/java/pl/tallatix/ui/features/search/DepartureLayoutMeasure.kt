@@ -6,10 +6,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 
-internal object DepartureLayoutMeasure : MeasureScope.(
-    measurable: Measurable,
-    constraints: Constraints
-) -> MeasureResult {
+internal object DepartureLayoutMeasure : (MeasureScope, Measurable, Constraints) -> MeasureResult {
     override fun invoke(
         scope: MeasureScope,
         measurable: Measurable,

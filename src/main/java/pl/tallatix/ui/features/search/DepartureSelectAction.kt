@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.search
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.garlaro.android.arch.ui.OperationState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import pl.tallatix.ui.features.search.model.OfferSearchUI
 import pl.tallatix.ui.features.search.model.SearchDeparturesUI
@@ -12,9 +13,9 @@ import pl.tallatix.ui.features.search.model.SearchDeparturesUI
  */
 class DepartureSelectAction(
     private val viewModel: SearchViewModel,
-    private val departuresState: State<OptionalState<SearchDeparturesUI>>,
+    private val departuresState: State<OperationState<SearchDeparturesUI>>,
     private val selectedState: MutableState<Boolean>,
-    private val chipsState: State<SnapshotStateList<OfferSearchUI.Bubble>>,
+    private val chipsState: State<SnapshotStateList<Int>>,
 ) : (Int?) -> Unit {
 
     /**
@@ -27,7 +28,7 @@ class DepartureSelectAction(
         // Needs a NoDepartureSelect entry in transportTypes, otherwise first throws. With no
         // departures loaded the reference is null.
         val noTransportDeparture =
-            departuresState.value.valueOrNull()?.transportTypes?.first { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.value
+            departuresState.value.valueIfAvailable?.transportTypeLists?.first { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.id
         // If departures are absent, a null type counts as the "no departure" choice.
         selectedState.value = type == noTransportDeparture
         chipsState.value.clear()

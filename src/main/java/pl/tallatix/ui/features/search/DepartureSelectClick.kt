@@ -6,7 +6,7 @@ import pl.tallatix.ui.analytics.toAnalyticsSlug
 import pl.tallatix.ui.features.search.model.SearchDeparturesUI
 
 internal class DepartureSelectClick(
-    private val selection: SnapshotStateList<Any>,
+    private val selection: SnapshotStateList<Pair<Int, Any?>>,
     private val index: Int,
     private val departure: SearchDeparturesUI.Departure,
     private val analytics: WAKAnalytics,
@@ -29,23 +29,23 @@ internal class DepartureSelectClick(
         val selected = selection.contains(index to departure.id)
         // A null label becomes an empty string before slugging.
         val buttonState = if (selected) {
-            transportTypeList.analyticsSelected ?: ""
+            transportTypeList.expandText ?: ""
         } else {
-            transportTypeList.analyticsUnselected ?: ""
+            transportTypeList.collapseText ?: ""
         }.toAnalyticsSlug()
         // Null when transportTypeId is null or matches no transport type.
-        val transportSlug = searchUi.transportTypes
+        val transportSlug = searchUi.transportTypeLists
             .firstOrNull { it.id == transportTypeId }
-            ?.analyticsLabel
+            ?.name
             ?.toAnalyticsSlug()
         analytics.trackDetailedEvent(
-            event = "search_section_click",
-            parametersSection = "search:_trip_from",
-            parametersFilter = "button_link",
-            parametersButtonText = buttonState,
-            parametersFilterValue = "",
-            parametersTravelType = transportSlug,
-            parametersOperation = label
+            eventName = "search_section_click",
+            sectionNameValue = "search:_trip_from",
+            clickTypeValue = "button_link",
+            clickTextValue = buttonState,
+            clickNameValue = "",
+            labelValue = transportSlug,
+            pageTypeValue = label
         )
     }
 }

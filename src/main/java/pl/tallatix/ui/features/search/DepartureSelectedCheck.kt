@@ -9,6 +9,6 @@ internal class DepartureSelectedCheck(private val selectedAirports: State<Snapsh
     override fun invoke(it : SearchDeparturesUI.Departure): Boolean {
         // True when the departure itself or any one of its airports is selected, so a partial
         // selection counts.
-        return SearchScreenKt.getParticipantList(selectedAirports) . contains(it . id) || (it . airports . any{ a -> SearchScreenKt.getParticipantList(selectedAirports) . contains(a . id) })
+        return selectedAirports.value . contains(it . id) || (it . airports . any{ a -> selectedAirports.value . contains(a . id) })
     }
 }

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.search
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 /**
  * Reads the provider on every call, so no stale reference is held.
  */

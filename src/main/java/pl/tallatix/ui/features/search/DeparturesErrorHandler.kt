@@ -9,17 +9,17 @@ import pl.tallatix.ui.errors.shouldShowError
  * Handles a failed departures load: tracks showable errors, ends the transaction with the
  * exception and queues a retry entry.
  */
-private class DeparturesErrorHandler(private val viewModel: SearchViewModel) :
+internal class DeparturesErrorHandler(private val viewModel: SearchViewModel) :
     (ErrorDetails) -> Unit {
 
     override fun invoke(details: ErrorDetails) {
         val exception = details.exception
         val shouldTrack = exception.shouldShowError()
         if (shouldTrack) {
-            viewModel.analytics.trackError(
+            viewModel.analytics.logException(
                 exception,
-                screen = "search:_main_view",
-                metadata = "departures"
+                "search:_main_view",
+                "departures"
             )
         }
         viewModel.transaction.setThrowable(exception)

@@ -10,33 +10,33 @@ import pl.tallatix.ui.features.search.model.SearchDeparturesUI
  * Loads departures into immutable UI models, closes the transaction when all data is ready, and
  * applies a pending config's selections.
  */
-private class DeparturesLoader(private val viewModel: SearchViewModel) {
+internal class DeparturesLoader(private val viewModel: SearchViewModel) {
     suspend operator fun invoke(): SearchDeparturesUI {
         val departures =
             viewModel.departuresUseCase.searchRepository.getSearchDepartures()
 
         // A transport type whose departures are null keeps null items, not an empty list.
         val result = SearchDeparturesUI(
-            selectedId = departures.selectedId,
-            list = departures.transportTypeLists.map { departureList ->
+            title = departures.title,
+            transportTypeLists = departures.transportTypes.map { departureList ->
                 SearchDeparturesUI.TransportTypeList(
-                    id = departureList.id,
-                    label = departureList.label,
-                    key = departureList.key,
-                    title = departureList.title,
-                    subtitle = departureList.subtitle,
-                    hint = departureList.hint,
-                    items = departureList.transportTypes.map { transportType ->
+                    id = departureList.value,
+                    key = departureList.label,
+                    name = departureList.header,
+                    description = departureList.subTitle,
+                    collapseText = departureList.showLessText,
+                    expandText = departureList.showMoreText,
+                    transportTypes = departureList.departures.map { transportType ->
                         SearchDeparturesUI.TransportType(
-                            id = transportType.id,
-                            label = transportType.label,
-                            items = transportType.departures?.map { departure ->
+                            id = transportType.value,
+                            name = transportType.label,
+                            departures = transportType.data?.map { departure ->
                                 SearchDeparturesUI.Departure(
-                                    id = departure.id,
-                                    label = departure.label,
-                                    items = departure.airports.map {
+                                    id = departure.value,
+                                    name = departure.label,
+                                    airports = departure.airports.map {
                                         SearchDeparturesUI.Airport(
-                                            id = it.id, name = it.name
+                                            id = it.value, name = it.label
                                         )
                                     }.toImmutableList()
                                 )
@@ -46,9 +46,9 @@ private class DeparturesLoader(private val viewModel: SearchViewModel) {
                     type = when (departureList.type) {
                         // The when has no else branch, so a new domain type will not compile until
                         // it has a UI counterpart here.
-                        SearchDepartures.TransportTypeList.Type.NestedDepartureSelect -> SearchDeparturesUI.Type.NestedDepartureSelect
-                        SearchDepartures.TransportTypeList.Type.FlatDepartureSelect -> SearchDeparturesUI.Type.FlatDepartureSelect
-                        SearchDepartures.TransportTypeList.Type.NoDepartureSelect -> SearchDeparturesUI.Type.NoDepartureSelect
+                        SearchDepartures.Type.NestedDepartureSelect -> SearchDeparturesUI.Type.NestedDepartureSelect
+                        SearchDepartures.Type.FlatDepartureSelect -> SearchDeparturesUI.Type.FlatDepartureSelect
+                        SearchDepartures.Type.NoDepartureSelect -> SearchDeparturesUI.Type.NoDepartureSelect
                     }
                 )
             }.toImmutableList()
@@ -58,12 +58,12 @@ private class DeparturesLoader(private val viewModel: SearchViewModel) {
             // The transaction is finished only when main data, participants and countries have
             // also succeeded, so whichever loader completes last closes it.
             if (mainDataFlow.value is OperationState.Success && participantsFlow.value is OperationState.Success && countriesFlow.value is OperationState.Success) {
-                if (!transaction.e()) {
+                if (!transaction.isFinished) {
                     transaction.finish()
                 }
             }
             // Runs only when the pending state holds a non-null SearchConfig.
-            pendingState.value.getSuccessValue<SearchConfig?>()?.let { config ->
+            pendingState.value.successValue?.let { config ->
                 val filters = SearchFragmentArgs.fromSavedStateHandle(savedStateHandle).filters
                 // Apply the config's defaults only when no transport type came in with the arguments
                 val needAutoSet =

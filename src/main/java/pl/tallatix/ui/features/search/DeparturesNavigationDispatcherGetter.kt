@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.search
 
+import com.garlaro.android.arch.ui.navigation.NavigationDispatcher
+
 /**
  * Reads the dispatcher on every call, so no stale reference is held.
  */

@@ -7,6 +7,7 @@ import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.search.model.SearchAutocompleteUI
 
 /**
  * UI event handler for the destination input click: tracks the click, refills the destinations list,
@@ -17,20 +18,20 @@ class DestinationsClickAction(
     private val keyboardController: SoftwareKeyboardController?,
     private val scope: CoroutineScope,
     private val paramsState: State<String>,
-    private val destinationsState: State<SnapshotStateList<SearchRecent>>,
-    private val recentsState: State<SnapshotStateList<SearchRecent>>,
+    private val destinationsState: State<SnapshotStateList<SearchAutocompleteUI.ItemUI>>,
+    private val recentsState: State<SnapshotStateList<SearchAutocompleteUI.ItemUI>>,
     private val states: AppScreenStates,
 ) : () -> Unit {
 
     override fun invoke() {
         analytics.trackDetailedEvent(
-            "search_section_click",
-            section = "search:_destination",
-            position = "input",
-            sectionType = "",
-            actionValue = "search",
-            label = "",
-            queryText = paramsState.value,
+            eventName = "search_section_click",
+            sectionNameValue = "search:_destination",
+            clickTypeValue = "input",
+            clickTextValue = "",
+            clickNameValue = "search",
+            labelValue = "",
+            pageTypeValue = paramsState.value,
         )
 
         // The list is cleared before adding, so the recents replace its contents instead of being
@@ -41,7 +42,7 @@ class DestinationsClickAction(
         keyboardController?.show()
         scope.launch {
             // A null sheet state does nothing.
-            states.modalBottomSheetState?.g()
+            states.modalBottomSheetState?.show()
         }
     }
 }

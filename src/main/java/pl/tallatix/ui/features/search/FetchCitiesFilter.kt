@@ -40,34 +40,18 @@ internal suspend fun SearchViewModel.fetchCitiesFilter(
     findRegion(countryId, regionId)?.isLoading?.value = false
     if (resetSelection) {
         // Writes the current cities state back unchanged
-        citiesFlow.update { state -> state }
+        citiesState.update { state -> state }
     }
 }.let {
-    // distinctBy drops repeated city ids in the response; the contains check compares the whole
-    // filter, parents included.
+    // distinctBy drops repeated city ids in the response; a city counts as known when a filter
+    // has its id, its region and its country.
     selectedFiltersState.value.addAll(
         it.citiesList.asSequence()
-            .map(SearchCitiesUI.CitiesList::cities)
+            .map(SearchViewModelLoadCitiesFilter48)
             .flatten()
-            .distinctBy(SearchCitiesUI.City::id)
-            .filter { city ->
-                !selectedFiltersState.value.contains(
-                    ListingFilter(
-                        value = city.id,
-                        label = city.label,
-                        parentValue = regionId,
-                        grandParentValue = countryId,
-                    )
-                )
-            }
-            .map { city ->
-                ListingFilter(
-                    value = city.id,
-                    label = city.label,
-                    parentValue = regionId,
-                    grandParentValue = countryId,
-                )
-            }
+            .distinctBy(SearchViewModelLoadCitiesFilter49)
+            .filter(SearchViewModelLoadCitiesFilter410(this, regionId, countryId))
+            .map(SearchViewModelLoadCitiesFilter411(regionId, countryId))
             .toList(),
     )
     return@let it

@@ -26,11 +26,11 @@ internal suspend fun SearchViewModel.fetchCountriesFilter() = countriesUseCase.s
                         },
                         subtitle = deprecatedSubtitle,
                         hint = hint,
-                        countries = countries.map { (id, label, selected, imageUrl) ->
+                        countries = countries.map { (expandable, label, imageUrl, id) ->
                             SearchCountriesUI.Country(
                                 id = id,
                                 label = label,
-                                selected = selected,
+                                expandable = expandable,
                                 imageUrl = imageUrl,
                             )
                         }.toImmutableList(),
@@ -68,7 +68,7 @@ internal suspend fun SearchViewModel.fetchCountriesFilter() = countriesUseCase.s
                 .map(SearchCountriesUI.CountriesList::countries)
                 .flatten()
                 .distinctBy(SearchCountriesUI.Country::id)
-                .map { ListingFilter(value = it.id, label = it.label) }
+                .map { ListingFilter(value = it.id, _label = it.label) }
                 .filter { !selectedFiltersState.value.contains(it) }
                 .toList(),
         )

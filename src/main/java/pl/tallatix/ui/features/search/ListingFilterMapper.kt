@@ -13,8 +13,8 @@ internal class ListingFilterMapper(
     override fun invoke(region: SearchRegionsUI.Region): ListingFilter {
         return ListingFilter(
             value = region.id,
-            label = region.label,
-            parentValue = countryId,
+            _label = region.label,
+            _parentValue = countryId,
         )
     }
 }

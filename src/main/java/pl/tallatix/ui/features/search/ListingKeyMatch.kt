@@ -13,5 +13,5 @@ class ListingKeyMatch(
     override fun invoke(filter: Filter): Boolean =
         filter is ListingKeyFilter &&
             filter.value == item.id &&
-            filter.key == item.key.toString()
+            filter.key == item.type.toString()
 }

@@ -14,10 +14,10 @@ internal class LoadSearchMainDataError(
             // Only exceptions passing shouldShowError are logged; the transaction is finished with
             // the throwable either way.
             if (error.exception.shouldShowError()) {
-                analytics.logError(
-                    throwable = error.exception,
-                    screenName = "search:_main_view",
-                    reportingName = "main"
+                analytics.logException(
+                    error.exception,
+                    "search:_main_view",
+                    "main"
                 )
             }
             transaction.setThrowable(error.exception)
@@ -26,8 +26,8 @@ internal class LoadSearchMainDataError(
             initialSelectionState.update { list ->
                 list.add(
                     ErrorWithRetryFunction(
-                        details = error,
-                        function = LoadSearchMainDataRetry(viewModel)
+                        error = error,
+                        onRetryClick = LoadSearchMainDataRetry(viewModel)
                     )
                 )
                 list

@@ -11,26 +11,26 @@ internal suspend fun loadSearchMainDataOfferSearch(
     // Builds the UI model by mapping fields one to one; items without input map to a null Input.
     val offerSearch = viewModel.offerSearchUseCase.repository.getOfferSearch()
     val offerSearchUI = OfferSearchUI(
-        title = offerSearch.title,
-        subtitle = offerSearch.subtitle,
-        items = offerSearch.items.map {
+        searchItems = offerSearch.data.map {
             OfferSearchUI.Item(
                 icon = it.icon,
-                title = it.title,
-                buttonText = it.buttonText,
+                label = it.label,
+                source = it.source,
                 input = it.input?.let { input ->
                     OfferSearchUI.Input(
-                        hint = input.hint,
-                        button = input.button
+                        minDate = input.allowedMinDate,
+                        maxDate = input.allowedMaxDate
                     )
                 }
             )
         }.toImmutableList(),
-        bubbles = offerSearch.bubbles.map {
+        submitText = offerSearch.confirmActionLabel,
+        resetText = offerSearch.backActionLabel,
+        bubbles = offerSearch.options.map {
             OfferSearchUI.Bubble(
-                text = it.text,
-                color = it.color,
-                textColor = it.textColor
+                name = it.label,
+                value = it.formValue,
+                type = it.formName
             )
         }.toImmutableList()
     )
@@ -49,7 +49,7 @@ internal suspend fun loadSearchMainDataOfferSearch(
     // Setup dates
 
     return offerSearchUI.apply {
-        (viewModel.pendingFlow.value.getSuccessValue() as SearchConfig?)
+        viewModel.pendingFlow.value.successValue
             ?.dates
             ?.let { dates ->
                 viewModel.departureDateState.emit(dates.first)

@@ -28,13 +28,13 @@ class ParametersClickAction(
         // The event is sent before the toggle, so every click is tracked, whether it opens or
         // closes the card.
         analytics.trackDetailedEvent(
-            "search_section_click",
-            section = "search:_parameters",
-            position = "input",
-            sectionType = "participants",
-            actionValue = "",
-            label = "",
-            queryText = paramsState.value,
+            eventName = "search_section_click",
+            sectionNameValue = "search:_parameters",
+            clickTypeValue = "input",
+            clickTextValue = "participants",
+            clickNameValue = "",
+            labelValue = "",
+            pageTypeValue = paramsState.value,
         )
 
         // A click on an open participants card closes it. Otherwise it switches to participants,
@@ -50,7 +50,7 @@ class ParametersClickAction(
         // coroutine runs.
         if (cardTypeState.value == SearchCardType.Participants) {
             scope.launch {
-                scrollState.j(scrollOffsetState.intValue)
+                scrollState.scrollTo(scrollOffsetState.intValue)
             }
         }
     }

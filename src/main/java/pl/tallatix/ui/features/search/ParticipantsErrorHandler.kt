@@ -9,17 +9,17 @@ import pl.tallatix.ui.errors.shouldShowError
  * Handles a failed participants load: tracks showable errors, ends the transaction with the
  * exception and queues a retry entry.
  */
-private class ParticipantsErrorHandler(private val viewModel: SearchViewModel) :
+internal class ParticipantsErrorHandler(private val viewModel: SearchViewModel) :
     (ErrorDetails) -> Unit {
 
     override fun invoke(details: ErrorDetails) {
         val exception = details.exception
         val shouldTrack = exception.shouldShowError()
         if (shouldTrack) {
-            viewModel.analytics.trackError(
+            viewModel.analytics.logException(
                 exception,
-                screen = "search:_main_view",
-                metadata = "participants"
+                "search:_main_view",
+                "participants"
             )
         }
         viewModel.transaction.setThrowable(exception)

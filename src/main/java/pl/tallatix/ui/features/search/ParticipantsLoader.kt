@@ -12,7 +12,7 @@ import pl.tallatix.ui.utils.parseIsoDate
  * Loads participant limits and child age ranges, closes the transaction when all data is ready,
  * and restores adults and child dates from a pending config.
  */
-private class ParticipantsLoader(private val viewModel: SearchViewModel) {
+internal class ParticipantsLoader(private val viewModel: SearchViewModel) {
     suspend operator fun invoke(): SearchParticipantsUI {
         val participants =
             viewModel.participantsUseCase.searchRepository.getSearchParticipants()
@@ -20,14 +20,14 @@ private class ParticipantsLoader(private val viewModel: SearchViewModel) {
         val result = SearchParticipantsUI(
             adultsTitle = participants.adultsTitle,
             childTitle = participants.childTitle,
-            childSubTitle = participants.childSubtitle,
+            childSubtitle = participants.childSubtitle.orEmpty(),
             maxChild = participants.maxChild,
             minChild = participants.minChild,
             maxAdults = participants.maxAdults,
             minAdults = participants.minAdults,
             childAges = participants.childAges.map {
                 SearchParticipantsUI.ChildAgeInput(
-                    description = it.title,
+                    title = it.title,
                     minDate = it.minDate,
                     maxDate = it.maxDate
                 )
@@ -37,12 +37,12 @@ private class ParticipantsLoader(private val viewModel: SearchViewModel) {
         viewModel.run {
             // Finish only once main data, departures and countries have already succeeded.
             if (mainDataFlow.value is OperationState.Success && departuresFlow.value is OperationState.Success && countriesFlow.value is OperationState.Success) {
-                if (!transaction.e()) {
+                if (!transaction.isFinished) {
                     transaction.finish()
                 }
             }
             // Child dates with no matching age range at the same index are dropped.
-            pendingState.value.getSuccessValue<SearchConfig?>()?.let { config ->
+            pendingState.value.successValue?.let { config ->
                 destinationState.emit(config.adults)
                 // Keep only child dates within the allowed range; dates before the range add an adult
                 selectedStringsState.emit(config.kidsAges.filterIndexed { index, ageString ->
@@ -69,7 +69,7 @@ private class ParticipantsLoader(private val viewModel: SearchViewModel) {
                         }
                     }
                     return@filterIndexed res
-                }.toMutableStateList())
+                }.toMutableStateList<String?>())
             }
         }
 

@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.search
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.garlaro.android.arch.ui.OperationState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import pl.tallatix.ui.features.search.model.OfferSearchUI
 import pl.tallatix.ui.features.search.model.SearchDeparturesUI
@@ -12,9 +13,9 @@ import pl.tallatix.ui.features.search.model.SearchDeparturesUI
  */
 class ParticipantsResetAction(
     private val viewModel: SearchViewModel,
-    private val chipsState: State<SnapshotStateList<OfferSearchUI.Bubble>>,
+    private val chipsState: State<SnapshotStateList<Int>>,
     private val expandedState: MutableState<Boolean>,
-    private val departuresState: State<OptionalState<SearchDeparturesUI>>,
+    private val departuresState: State<OperationState<SearchDeparturesUI>>,
 ) : () -> Unit {
 
     override fun invoke() {
@@ -24,7 +25,7 @@ class ParticipantsResetAction(
         // When the flag is set, this needs a NoDepartureSelect entry with a null value, and the
         // result is null. Otherwise it takes the first NoDepartureSelect entry's value.
         val previousType =
-            if (expandedState.value) departuresState.value.valueOrNull()?.transportTypes?.filter { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.first { it.value == null }?.value else departuresState.value.valueOrNull()?.transportTypes?.first { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.value
+            if (expandedState.value) departuresState.value.valueIfAvailable?.transportTypeLists?.filter { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.first { it.id == null }?.id else departuresState.value.valueIfAvailable?.transportTypeLists?.first { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.id
         viewModel.onTransportTypeChange(previousType)
         // This flips after the view model update, so the branch above used the old flag.
         expandedState.value = !expandedState.value

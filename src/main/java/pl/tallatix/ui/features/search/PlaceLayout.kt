@@ -4,9 +4,9 @@ import androidx.compose.ui.layout.Placeable
 
 internal class PlaceLayout(
     private val placeable: Placeable
-) : Placeable.PlacementScope.() -> Unit {
+) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
         // Not mirrored in right-to-left layouts, unlike placeRelative.
-        scope.place(placeable, 0, 0, 0F)
+        with(scope) { placeable.place(0, 0, 0F) }
     }
 }

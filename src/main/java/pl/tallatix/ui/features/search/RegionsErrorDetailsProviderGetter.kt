@@ -1,12 +1,14 @@
 package pl.tallatix.ui.features.search
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 /**
  * Reads errorDetailsProvider from the view model on every call.
  */
-private class RegionsErrorDetailsProviderGetter(private val viewModel: SearchViewModel) :
-    () -> DefaultErrorDetailsProvider {
+internal class RegionsErrorDetailsProviderGetter(private val viewModel: SearchViewModel) :
+    () -> ErrorDetailsProvider {
 
-    override fun invoke(): DefaultErrorDetailsProvider {
+    override fun invoke(): ErrorDetailsProvider {
         return viewModel.errorDetailsProvider
     }
 }

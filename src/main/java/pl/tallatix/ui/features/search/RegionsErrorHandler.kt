@@ -9,7 +9,7 @@ import pl.tallatix.ui.errors.shouldShowError
  * Region failures are tracked and queued for retry, but the transaction is neither set nor
  * finished.
  */
-private class RegionsErrorHandler(
+internal class RegionsErrorHandler(
     private val viewModel: SearchViewModel,
     private val regionId: Int,
     private val selected: Boolean
@@ -19,10 +19,10 @@ private class RegionsErrorHandler(
         val exception = details.exception
         val shouldTrack = exception.shouldShowError()
         if (shouldTrack) {
-            viewModel.analytics.trackError(
+            viewModel.analytics.logException(
                 exception,
-                screen = "search:_main_view",
-                metadata = "regions"
+                "search:_main_view",
+                "regions"
             )
         }
         // The retry captures regionId and selected, so it repeats this exact request.

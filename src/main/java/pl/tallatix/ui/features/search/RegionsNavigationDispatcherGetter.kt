@@ -1,12 +1,14 @@
 package pl.tallatix.ui.features.search
 
-/**
- * Looks up the dispatcher on each call; the result may be null.
- */
-private class RegionsNavigationDispatcherGetter(private val viewModel: SearchViewModel) :
-    () -> NavigationDispatcher<SearchNavigationEvent>? {
+import com.garlaro.android.arch.ui.navigation.NavigationDispatcher
 
-    override fun invoke(): NavigationDispatcher<SearchNavigationEvent>? {
+/**
+ * Looks up the dispatcher on each call.
+ */
+internal class RegionsNavigationDispatcherGetter(private val viewModel: SearchViewModel) :
+    () -> NavigationDispatcher {
+
+    override fun invoke(): NavigationDispatcher {
         return viewModel.navigationDispatcher
     }
 }

@@ -15,6 +15,6 @@ class ScrollToOffsetAction(
      * Must be called from a coroutine. The offset is read at call time, not at construction.
      */
     suspend fun run() {
-        scrollState.j(scrollOffsetState.intValue)
+        scrollState.scrollTo(scrollOffsetState.intValue)
     }
 }

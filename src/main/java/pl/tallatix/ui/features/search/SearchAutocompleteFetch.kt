@@ -24,8 +24,8 @@ suspend fun SearchViewModel.fetchSearchAutocomplete(query: String): SearchAutoco
                             items = autocomplete.items
                                 .map { item ->
                                     SearchAutocompleteUI.ItemUI(
-                                        label = item.label,
-                                        id = item.id,
+                                        name = item.label,
+                                        id = item.value,
                                         // Domain types map onto UI types by their declaration order.
                                         type = when (item.type.ordinal) {
                                             // Reordering the domain enum remaps these types, and
@@ -39,9 +39,9 @@ suspend fun SearchViewModel.fetchSearchAutocomplete(query: String): SearchAutoco
                                             5 -> SearchAutocompleteUI.Type.RoundTrip
                                             else -> throw NoWhenBranchMatchedException()
                                         },
-                                        value = item.value,
-                                        parentValue = item.parentValue,
-                                        groupId = item.groupId,
+                                        countryId = item.countryId,
+                                        regionId = item.regionId,
+                                        cityId = item.cityId,
                                     )
                                 }
                                 .toImmutableList(),
@@ -60,29 +60,29 @@ suspend fun SearchViewModel.fetchSearchAutocomplete(query: String): SearchAutoco
                             // Countries carry no parent.
                             SearchAutocompleteUI.Type.Country -> ListingFilter(
                                 value = item.id,
-                                label = item.label,
+                                _label = item.name,
                             )
 
-                            // Regions take their parent from item.value, not item.parentValue.
+                            // Regions take their country as parent.
                             SearchAutocompleteUI.Type.Region -> ListingFilter(
                                 value = item.id,
-                                label = item.label,
-                                parentValue = item.value,
+                                _label = item.name,
+                                _parentValue = item.countryId,
                             )
 
-                            // Cities keep parentValue and also use item.value as the filter key.
+                            // Cities take their region as parent and their country as grandparent.
                             SearchAutocompleteUI.Type.City -> ListingFilter(
                                 value = item.id,
-                                label = item.label,
-                                parentValue = item.parentValue,
-                                key = item.value,
+                                _label = item.name,
+                                _parentValue = item.regionId,
+                                grandParentValue = item.countryId,
                             )
 
                             else -> ListingKeyFilterInt(
-                                key = item.type.toString(),
+                                _key = item.type.toString(),
                                 value = item.id,
-                                label = item.label,
-                                payload = item.value,
+                                _label = item.name,
+                                _parentValue = item.countryId,
                             )
                         }
                     }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.analytics.WAKAnalytics
-import pl.tallatix.ui.features.search.model.SearchCountriesUI
 
 /**
  * Click handler for the search parameters input: closes any open card, collapses the expanded
@@ -18,25 +17,25 @@ internal class SearchClickAction(
     private val offsetState: MutableIntState,
     private val cardTypeState: MutableState<SearchCardType?>,
     private val expandedState: MutableState<Boolean>,
-    private val destinationState: State<SearchUIState<SearchCountriesUI>>,
+    private val pageTypeState: State<String>,
     private val scope: CoroutineScope,
     private val analytics: WAKAnalytics,
 ) : () -> Unit {
     override fun invoke() {
         cardTypeState . value = null
-        SearchScreenKt.setToggle(expandedState, false)
+        expandedState.value = false
         analytics . trackDetailedEvent(
-            name = "search_section_click",
-            section = "search:_parameters",
-            sectionstyle = "input",
-            clickcategory = "destination",
-            clicklabel = "",
-            clickvalue = "",
-            clicktarget = SearchScreenKt.getQueryText(destinationState),
+            eventName = "search_section_click",
+            sectionNameValue = "search:_parameters",
+            clickTypeValue = "input",
+            clickTextValue = "destination",
+            clickNameValue = "",
+            labelValue = "",
+            pageTypeValue = pageTypeState.value,
         )
         if (cardTypeState . value == null) {
             // The scroll runs in a coroutine on scope, so invoke returns without waiting for it.
-            scope . launch { SearchScreenKt.scrollSearchToOffset(scrollState, offsetState) }
+            scope . launch { ScrollToOffsetAction(scrollState, offsetState).run() }
         }
     }
 }

@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import com.garlaro.android.arch.ui.OperationState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import pl.tallatix.ui.features.offer.listing.model.Filter
 import pl.tallatix.ui.features.search.model.SearchAutocompleteUI
 import pl.tallatix.ui.features.search.model.SearchCountriesUI
 
@@ -26,7 +28,7 @@ fun SearchContentLambda(
     historyListState: State<SnapshotStateList<SearchAutocompleteUI.ItemUI>>,
     autocompleteState: State<OperationState<SearchAutocompleteUI>>,
     countriesState: State<OperationState<SearchCountriesUI>>,
-    cityListState: State<List<SearchCityUI.CityItem>>,
+    destinationsState: State<SnapshotStateList<Filter>>,
     keyboardController: SoftwareKeyboardController?,
     scope: CoroutineScope,
     modalBottomSheetState: ModalBottomSheetState
@@ -35,23 +37,22 @@ fun SearchContentLambda(
     // results.
     val args = autocompleteState.value.successValue
     val countries = countriesState.value.successValue
-    val history = historyListState.value
+    val history = searchListState.value
 
     SearchNameBottomSheet(
-        args, countries, history, cityListState.value,
-        onActionDoneClick = SearchCountriesAction(viewModel, countriesState),
-        onCountryClick = SearchCountriesChangeAction(viewModel, countriesState),
-        onAdultsChanged = SearchAdultsChangeAction(viewModel),
-        onCloseClick = SearchCloseSheetAction(
-            keyboardController,
-            focusRequester,
-            scope,
-            modalBottomSheetState
-        ),
-        onItemClick = viewModel::addToSearchHistory,
-        textFieldState = textFieldState,
+        args, countries, destinationsState.value, history,
+        loadRegions = LoadRegionsIfMissing(viewModel, countriesState),
+        loadCities = LoadCitiesIfMissing(viewModel, countriesState),
+        // The server completes three or more characters; a shorter query shows the hint.
+        onTextInputChanged = { if (it.length >= 3) viewModel.loadSearchAutocomplete(it) else viewModel.clearAutocomplete() },
+        onClose = {
+            keyboardController?.hide()
+            scope.launch { modalBottomSheetState.hide() }
+        },
+        saveToHistory = viewModel::addToSearchHistory,
+        search = textFieldState,
         focusRequester = focusRequester,
-        onRestore = remember(searchListState, historyListState) {
+        onSaveClick = remember(searchListState, historyListState) {
             {
                 // The search list is cleared first so it ends up an exact copy of the history, not
                 // the history appended to old results. The lambda is remembered per state holder

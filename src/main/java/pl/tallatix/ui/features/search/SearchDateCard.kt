@@ -40,7 +40,7 @@ import pl.tallatix.ui.widgets.CalendarClickType
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.renderCalendar
+import pl.tallatix.ui.widgets.WAKCalendar
 
 /**
  * Shows a search card in two forms. When cardType is Date, it shows the from/to header and the
@@ -62,7 +62,7 @@ fun SearchDateCard(
     val analytics = LocalAnalytics.current
     val screenName = LocalPageType.current
     Card(
-        modifier = modifier.fillMaxWidth().padding(horizontal = Paddings.c, vertical = 6.dp),
+        modifier = modifier.fillMaxWidth().padding(horizontal = Paddings.medium, vertical = 6.dp),
         shape = RoundedCornerShape(12.dp),
         elevation = WAKElevations.lowElevation,
     ) {
@@ -70,29 +70,30 @@ fun SearchDateCard(
             // The collapsed card is clickable only once data is loaded; the expanded date card gets a fixed height.
             modifier = if (offerSearch != null && cardType != SearchCardType.Date) Modifier.clickable(
                 onClick = { onClick() },
-            ).clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.c)
+            ).clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.medium)
             else {
-                Modifier.clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.c)
+                Modifier.clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.medium)
             }
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(1f),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.b),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.small),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Entry 1 of searchItems supplies this card's icon and label. With offerSearch
                 // null, the url is null and only the shimmer shows.
                 WAKImage(
-                    url = offerSearch?.searchItems?.get(1)?.icon,
-                    modifier = Modifier.size(20.dp).skeletonGray100(isShimmerEnabled = offerSearch == null)
-                ) {}
-                Spacer(modifier = Modifier.width(Paddings.b))
+                    imageUrl = offerSearch?.searchItems?.get(1)?.icon.orEmpty(),
+                    modifier = Modifier.size(20.dp).skeletonGray100(padded = offerSearch == null),
+                    content = dateCardLambda
+                )
+                Spacer(modifier = Modifier.width(Paddings.small))
                 WAKText(
                     text = offerSearch?.searchItems?.get(1)?.label,
-                    style = WAKTypography.getHeadlineSmallStyle(),
-                    modifier = Modifier.skeletonGray100(Modifier.width(56.dp), isShimmerEnabled = offerSearch == null)
+                    style = WAKTypography.headlineSmallStyle,
+                    modifier = Modifier.skeletonGray100(Modifier.width(56.dp), padded = offerSearch == null)
                 )
-                Spacer(modifier = Modifier.width(Paddings.b))
+                Spacer(modifier = Modifier.width(Paddings.small))
                 // Takes the leftover width, which pushes the range label to the row's end.
                 Spacer(modifier = Modifier.weight(1f))
                 // The collapsed card shows the range summary here. The expanded card shows the
@@ -100,58 +101,58 @@ fun SearchDateCard(
                 if (cardType != SearchCardType.Date) {
                     WAKText(
                         text = getDateRangeLabel(startDate, endDate),
-                        style = WAKTypography.getButtonBoldStyle(),
+                        style = WAKTypography.buttonBoldStyle,
                         textAlign = TextAlign.End,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        modifier = Modifier.skeletonGray100(isShimmerEnabled = offerSearch == null)
+                        modifier = Modifier.skeletonGray100(padded = offerSearch == null)
                     )
                 }
             }
 
             if (cardType == SearchCardType.Date) {
                 Row(
-                    modifier = Modifier.padding(horizontal = Paddings.c, vertical = Paddings.b).fillMaxWidth(),
+                    modifier = Modifier.padding(horizontal = Paddings.medium, vertical = Paddings.small).fillMaxWidth(),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.Top
                 ) {
                     Column {
                         WAKText(
                             text = stringResource(R.string.date),
-                            style = WAKTypography.getButtonBoldStyle(),
+                            style = WAKTypography.buttonBoldStyle,
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
-                        Spacer(Modifier.width(Paddings.d))
+                        Spacer(Modifier.width(Paddings.large))
                         WAKText(
-                            text = startDate?.let { formatDottedDate(it) } ?: stringResource(R.string.select_value),
-                            style = WAKTypography.getButtonStyle(),
+                            text = startDate?.formatDottedDate() ?: stringResource(R.string.select_value),
+                            style = WAKTypography.buttonStyle,
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
                     }
 
-                    Spacer(Modifier.width(Paddings.d))
+                    Spacer(Modifier.width(Paddings.large))
 
                     Column {
                         WAKText(
                             text = stringResource(R.string.date_to),
-                            style = WAKTypography.getButtonBoldStyle(),
+                            style = WAKTypography.buttonBoldStyle,
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
                         WAKText(
-                            text = endDate?.let { formatDottedDate(it) } ?: stringResource(R.string.select_value),
-                            style = WAKTypography.getButtonStyle(),
+                            text = endDate?.formatDottedDate() ?: stringResource(R.string.select_value),
+                            style = WAKTypography.buttonStyle,
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
                     }
                 }
                 WAKDivider(
-                    modifier = Modifier.padding(horizontal = Paddings.c),
+                    modifier = Modifier.padding(horizontal = Paddings.medium),
                 )
-                Spacer(Modifier.height(Paddings.c))
+                Spacer(Modifier.height(Paddings.medium))
 
                 // Limits for the calendar come from entry 1 of searchItems. A missing or absent
                 // minDate falls back to today.
@@ -162,32 +163,35 @@ fun SearchDateCard(
 
                 // Scrolls inside the card's fixed 600 dp height. This callback only reports
                 // analytics. Date picks go straight to the caller through onDateChanges.
-                renderCalendar(
-                    Modifier.verticalScroll(rememberScrollState()),
-                    startDate,
-                    endDate = endDate,
-                    minDate = minDate,
-                    maxDate = maxDate,
-                    isPaddingVisible = true,
-                    onCalendarDateSelected = { type ->
+                val onCalendarDateSelected: (CalendarClickType) -> Unit = { type ->
                         val clickType = if (type is CalendarClickType.Month) "button_link" else "input"
                         val clickLabel = if (type is CalendarClickType.Month) "caly_miesiac" else ""
                         val section = when (type) {
-                            is CalendarClickType.Month -> toAnalyticsSlug(type.name)
+                            is CalendarClickType.Month -> type.name.toAnalyticsSlug()
                             is CalendarClickType.DateFrom -> "date_from_calendar"
                             is CalendarClickType.DateTo -> "date_to_calendar"
                         }
                         analytics.trackDetailedEvent(
                             eventName = "search_section_click",
-                            engine = "search:_date",
-                            clickType = clickType,
-                            clickLabel = clickLabel,
-                            section = section,
-                            subsection = "",
-                            pageType = screenName
+                            sectionNameValue = "search:_date",
+                            clickTypeValue = clickType,
+                            clickTextValue = clickLabel,
+                            clickNameValue = section,
+                            labelValue = "",
+                            pageTypeValue = screenName
                         )
-                    },
-                    onDateChanges = onDateChanges
+                    }
+                // The first pick starts the range and the second ends it.
+                WAKCalendar(
+                    Modifier.verticalScroll(rememberScrollState()),
+                    startDate,
+                    endDate,
+                    minDate = minDate,
+                    maxDate = maxDate,
+                    onDatesSelected = { from, to ->
+                        onCalendarDateSelected(if (to == null) CalendarClickType.DateFrom else CalendarClickType.DateTo)
+                        onDateChanges(from, to)
+                    }
                 )
             }
         }

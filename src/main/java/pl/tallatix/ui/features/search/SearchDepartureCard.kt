@@ -36,7 +36,7 @@ fun SearchDepartureCard(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = Paddings.horizontal),
+            .padding(horizontal = Paddings.medium),
         shape = RoundedCornerShape(12),
         elevation = WAKElevations.lowElevation,
     ) {
@@ -45,11 +45,11 @@ fun SearchDepartureCard(
             departures = departures,
             cardType = cardType,
             selectedTypeId = selectedTypeId,
-            selectedDepartures = selectedDepartures,
+            selectedItems = selectedDepartures,
             onClick = onClick,
-            onTransportTypeClick = onTransportTypeClick,
+            onFilterChange = onTransportTypeClick,
             analytics = analytics,
             source = source,
-        )
+        ).renderCard()
     }
 }

@@ -39,7 +39,9 @@ import pl.tallatix.ui.features.search.model.SearchDeparturesUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.wakPlaceholder
+import pl.tallatix.ui.utils.skeletonGray100
+import pl.tallatix.ui.analytics.toAnalyticsSlug
+import androidx.compose.material.Icon
 import pl.tallatix.ui.widgets.WAKCheckbox
 import pl.tallatix.ui.widgets.WAKChips
 import pl.tallatix.ui.widgets.WAKChipsType
@@ -56,10 +58,10 @@ import pl.tallatix.ui.widgets.WAKTriStateCheckbox
  */
 class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                   val departures: SearchDeparturesUI?,
-                                  val cardType: SearchCardType,
+                                  val cardType: SearchCardType?,
                                   val onClick: () -> Unit,
                                   val selectedTypeId: Int?,
-                                  val selectedItems: SnapshotStateList<Any?>,
+                                  val selectedItems: SnapshotStateList<Int>,
                                   val onFilterChange: (Int?) -> Unit,
                                   val analytics: WAKAnalytics,
                                   val source: String) {
@@ -99,15 +101,15 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                 modifier = Modifier
                     .fillMaxWidth()
             ) {
-                // Reads the third entry of items. A non-null items list must hold at least three
+                // Reads the third entry of searchItems. A non-null list must hold at least three
                 // entries, because get(2) throws otherwise. Both this and the label below stay
                 // placeholders until offerSearch and departures are loaded.
-                WAKImage(url = offerSearch?.items?.get(2)?.imageUrl,
+                WAKImage(imageUrl = offerSearch?.searchItems?.get(2)?.icon.orEmpty(),
                     modifier = Modifier.size(20.dp)
-                        .wakPlaceholder(
-                            isLoading = offerSearch == null || departures == null
+                        .skeletonGray100(
+                            padded = offerSearch == null || departures == null
                         ),
-                    placeholder = {
+                    content = {
                         Image(painterResource(R.drawable.ic_location_2),
                             contentDescription = null)})
 
@@ -116,13 +118,13 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                 )
 
                 WAKText(
-                    text = offerSearch?.items?.get(2)?.name,
+                    text = offerSearch?.searchItems?.get(2)?.label,
                     modifier = Modifier
-                        .wakPlaceholder(
+                        .skeletonGray100(
                             Modifier.width(56.dp),
-                            isLoading = offerSearch == null || departures == null
+                            padded = offerSearch == null || departures == null
                         ),
-                    style = WAKTypography.headlineSmallStyle()
+                    style = WAKTypography.headlineSmallStyle
                 )
 
                 Spacer(modifier = Modifier
@@ -197,13 +199,13 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                     WAKText(
                         text = displayName,
                         modifier = Modifier
-                            .wakPlaceholder(
-                                isLoading = offerSearch == null || departures == null
+                            .skeletonGray100(
+                                padded = offerSearch == null || departures == null
                             ),
                         textAlign = TextAlign.End,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = WAKTypography.buttonBoldStyle()
+                        style = WAKTypography.buttonBoldStyle
                     )
                 }
             }
@@ -246,23 +248,15 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                     // transportFiltersSelected therefore reports the type that was selected before
                     // onFilterChange runs.
                     departures?.transportTypeLists?.forEach { transportTypeList ->
-                        WAKChips(text = transportTypeList.name,
+                        WAKChips(label = transportTypeList.name,
                             modifier = Modifier
                                 .padding(vertical = Paddings.extraSmall),
                             type = WAKChipsType.Radio,
-                            onclick = {
-                                onFilterChange(transportTypeList.id)
-
-                                analytics.searchTransport(
-                                    item = transportTypeList.name,
-                                    source = source,
-                                    transportFiltersSelected = listOf(selectedTypeId)
-                                )
-                            },
-                            checked = transportTypeList.id == selectedTypeId,
-                            icon = if (transportTypeList.id == selectedTypeId)
-                                R.drawable.ic_check
-                            else
+                            onClick = TransportTypeChipClick(onFilterChange, transportTypeList, analytics, selectedTypeId, source),
+                            enabled = transportTypeList.id == selectedTypeId,
+                            icon = if (transportTypeList.id == selectedTypeId) {
+                                { Icon(painterResource(R.drawable.ic_check), contentDescription = null) }
+                            } else
                                 null)
                     }
 
@@ -294,7 +288,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                     text = transport.name,
                                     modifier = Modifier.fillMaxWidth(),
                                     textAlign = TextAlign.Center,
-                                    style = WAKTypography.titleStyle()
+                                    style = WAKTypography.titleMediumStyle
                                 )
 
                                 Spacer(modifier = Modifier
@@ -305,7 +299,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                     text = transport.description,
                                     modifier = Modifier.fillMaxWidth(),
                                     textAlign = TextAlign.Center,
-                                    style = WAKTypography.buttonBoldStyle()
+                                    style = WAKTypography.buttonBoldStyle
                                 )
                             }
                         }
@@ -350,28 +344,18 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                         .fillMaxWidth()
                         .height(48.dp)
                         .clickable(
-                            onClick = {
-                                if (selectedItems.contains(it.id))
-                                    selectedItems.remove(it.id)
-                                else
-                                    selectedItems.add(it.id)
-                            },
+                            onClick = TransportTypeClick(selectedItems, it),
                         )
                 ) {
                     // The checked state is recomputed from selectedItems on each recomposition, so
                     // the list is the only source of truth.
                     WAKCheckbox(checked = selectedItems.contains(it.id),
-                        onCheckedChange = {
-                            if (selectedItems.contains(it.id))
-                                selectedItems.remove(it.id)
-                            else
-                                selectedItems.add(it.id)
-                        }
+                        onCheckedChange = TransportTypeCheckedChange(selectedItems, it)
                     )
 
                     WAKText(
                         text = it.name,
-                        style = WAKTypography.buttonBoldStyle()
+                        style = WAKTypography.buttonBoldStyle
                     )
                 }
             }
@@ -412,7 +396,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                             end = Paddings.medium
                         ),
                     color = WAKColors.themeColor30(),
-                    style = WAKTypography.captionStyle()
+                    style = WAKTypography.captionStyle
                 )
 
                 transportType.departures?.forEachIndexed { idx, departure ->
@@ -479,10 +463,14 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                 }
 
                                 if (state != ToggleableState.On) {
-                                    analytics.searchDepartures(
-                                        item = departure.name,
-                                        source = source,
-                                        transportFiltersSelected = listOf(selectedTypeId),
+                                    analytics.trackDetailedEvent(
+                                        eventName = "search_section_click",
+                                        sectionNameValue = "search:_trip_from",
+                                        clickTypeValue = "a:_checkbox",
+                                        clickTextValue = departure.name.toAnalyticsSlug(),
+                                        clickNameValue = transport.name.toAnalyticsSlug(),
+                                        labelValue = "",
+                                        pageTypeValue = source,
                                     )
                                 }
                             }
@@ -490,7 +478,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
 
                         WAKText(
                             text = departure.name,
-                            style = WAKTypography.buttonBoldStyle()
+                            style = WAKTypography.buttonBoldStyle
                         )
 
                         Spacer(modifier = Modifier
@@ -505,21 +493,8 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                     transport.collapseText ?: ""
                                 else
                                     transport.expandText ?: "",
-                                onClick = {
-                                    if (expandedStates.contains(idx to departure.id)) {
-                                        expandedStates.remove(idx to departure.id)
-                                    } else {
-                                        expandedStates.add(idx to departure.id)
-
-                                        // Analytics is sent only when a row is expanded, never
-                                        // when it collapses.
-                                        analytics.searchDepartures(
-                                            item = departure.name,
-                                            source = source,
-                                            transportFiltersSelected = listOf(selectedTypeId),
-                                        )
-                                    }
-                                }
+                                // Toggles this row open or closed and tracks the tap.
+                                onClick = DepartureSelectClick(expandedStates, idx, departure, analytics, transport, departures!!, source, selectedTypeId)
                             )
                     }
 
@@ -529,30 +504,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                         visible = expandedStates.contains(idx to departure.id),
                     ) {
                         Column(modifier = Modifier.padding(start = 48.dp)) {
-                            departure.airports.forEach { airport ->
-                                Row(
-                                    verticalAlignment = Alignment.CenterVertically,
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .height(48.dp)
-                                ) {
-                                    // Airport ids are toggled on their own. The parent departure
-                                    // id is neither added nor removed here.
-                                    WAKCheckbox(checked = selectedItems.contains(airport.id),
-                                        onCheckedChange = {
-                                            if (selectedItems.contains(airport.id))
-                                                selectedItems.remove(airport.id)
-                                            else
-                                                selectedItems.add(airport.id)
-                                        }
-                                    )
-
-                                    WAKText(
-                                        text = airport.name,
-                                        style = WAKTypography.buttonBoldStyle()
-                                    )
-                                }
-                            }
+                            DepartureAirportsContent(departure, selectedItems)(this@AnimatedVisibility)
                         }
                     }
                 }

@@ -16,22 +16,22 @@ internal class SearchDepartureCardUpdate(
     private val searchUi: SearchDeparturesUI,
     private val cardType: SearchCardType,
     private val selectedId: Int?,
-    private val selection: SnapshotStateList<Any>,
+    private val selection: SnapshotStateList<Int>,
     private val onClick: () -> Unit,
-    private val onCheckedChange: (Boolean) -> Unit
+    private val onCheckedChange: (Int?) -> Unit
 ) {
 
     @Composable
     operator fun invoke() {
         SearchDepartureCard(
             modifier = modifier,
-            offerUi = offerUi,
-            searchUi = searchUi,
+            offerSearch = offerUi,
+            departures = searchUi,
             cardType = cardType,
-            selectedId = selectedId,
-            selection = selection,
+            selectedTypeId = selectedId,
+            selectedDepartures = selection,
             onClick = onClick,
-            onCheckedChange = onCheckedChange
+            onTransportTypeClick = onCheckedChange
         )
     }
 }

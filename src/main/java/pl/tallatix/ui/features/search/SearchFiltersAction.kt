@@ -7,6 +7,7 @@ import com.garlaro.android.arch.ui.OperationState
 import java.time.LocalDate
 import kotlin.NoWhenBranchMatchedException
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
+import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilterInt
 import pl.tallatix.ui.features.search.model.SearchDeparturesUI
 import pl.tallatix.ui.utils.formatIsoDate
@@ -20,13 +21,13 @@ class SearchFiltersAction(
     private val expandedState: MutableState<Boolean>,
     private val clearableState: MutableState<SearchCardType?>,
     private val selectedCityId: State<Int>,
-    private val kidsAges: State<SnapshotStateList<Int>>,
+    private val kidsAges: State<SnapshotStateList<String?>>,
     private val departureDate: State<LocalDate?>,
     private val returnDate: State<LocalDate?>,
     private val departuresState: State<OperationState<SearchDeparturesUI>>,
     private val transportTypeState: State<Int?>,
     private val selectedTypesState: State<SnapshotStateList<Int>>,
-    private val filtersState: State<List<ListingKeyFilterInt>>,
+    private val filtersState: State<SnapshotStateList<ListingKeyFilter>>,
 ) : () -> Unit {
 
     override fun invoke() {
@@ -39,42 +40,39 @@ class SearchFiltersAction(
             }
         } else {
             val cityId = selectedCityId.value
-            val kidsAge = kidsAges.value
+            // Children without a birth date are left out.
+            val kidsAge = kidsAges.value.filterNotNull()
             // Null dates are dropped, so the list has zero, one or two entries. A lone return date
             // ends up first.
             val validDaysRanges = listOfNotNull(departureDate.value?.formatIsoDate(), returnDate.value?.formatIsoDate())
             // Null when departures are not loaded or no type has the chosen id. Either case gives
             // no transport filters.
-            val transportType = departuresState.value.successValue?.transportTypes?.find { it.id == transportTypeState.value }
+            val transportType = departuresState.value.successValue?.transportTypeLists?.find { it.id == transportTypeState.value }
             // Branches follow the declaration order of SearchDeparturesUI.Type
-            val transportTypeFilter = when (transportType?.filterType?.ordinal) {
+            val transportTypeFilter = when (transportType?.type?.ordinal) {
                 null -> emptyList()
-                // Keeps only the nested groups that contain a selected key, takes the first
-                // selected entry from each, then keeps the first entry per key. For groups
-                // [[1,2],[3]] with {2,3} selected, this gives entries for 2 and 3.
+                // Keeps the departures that are selected or have a selected airport; each gives
+                // itself when all or none of its airports are selected, else the selected airports.
                 0 -> if (selectedTypesState.value.isNotEmpty()) {
-                    transportType.filters
+                    transportType.transportTypes
                         ?.asSequence()
-                        ?.map { it.values }
+                        ?.map { it.departures }
                         ?.filterNotNull()
-                        ?.filter { nested -> nested.any { it.key in selectedTypesState.value } }
-                        ?.map { nested ->
-                            nested.firstOrNull { it.key in selectedTypesState.value }
-                                ?.let { ListingFilter(it.key, it.values) }
-                        }
-                        ?.filterNotNull()
+                        ?.flatten()
+                        ?.filter(DepartureSelectedCheck(selectedTypesState))
+                        ?.map(DepartureFilterMapper(selectedTypesState))
+                        ?.flatten()
                         ?.toList()
-                        ?.distinctBy { it.key }
+                        ?.distinctBy { it.value }
                         .orEmpty()
                 } else {
                     emptyList()
                 }
-                // Flat filter list: only entries whose key is selected. Nothing is selected, so
-                // this is empty.
-                1 -> transportType.filters
+                // Flat list: only the selected entries. With nothing selected this is empty.
+                1 -> transportType.transportTypes
                     .takeIf { selectedTypesState.value.isNotEmpty() }
-                    ?.filter { it.key in selectedTypesState.value }
-                    ?.map { ListingFilter(it.key, it.values) }.orEmpty()
+                    ?.filter { it.id in selectedTypesState.value }
+                    ?.map { ListingFilter(it.id, it.name) }.orEmpty()
                 // This filter type never adds transport filters.
                 2 -> emptyList()
                 else -> throw NoWhenBranchMatchedException()
@@ -82,8 +80,8 @@ class SearchFiltersAction(
             // This does not depend on the filter type. It gives one entry when a chosen id matches
             // a loaded type, otherwise none.
             val transportTypeKeyFilter = transportTypeState.value?.let { id ->
-                departuresState.value.successValue?.transportTypes?.find { type -> type.id == id }
-                    ?.let { type -> listOf(ListingKeyFilterInt(type.key, id, type.label)) }
+                departuresState.value.successValue?.transportTypeLists?.find { type -> type.id == id }
+                    ?.let { type -> listOf(ListingKeyFilterInt(type.key, id, type.name)) }
             }.orEmpty()
             // The transport key entry is appended after the existing filters.
             viewModel.toListing(

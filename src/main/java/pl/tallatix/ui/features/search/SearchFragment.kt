@@ -13,7 +13,7 @@ class SearchFragment : Hilt_SearchFragment() {
     /**
      * Results from screens navigated to from here are delivered straight to the view model.
      */
-    override fun getFragmentResultObserver(): FragmentNavigationReturnResultObserver = viewModel
+    override val fragmentResultObserver: FragmentNavigationReturnResultObserver get() = viewModel
 
     @Composable
     override fun Content() {

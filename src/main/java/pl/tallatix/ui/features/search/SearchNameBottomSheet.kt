@@ -48,7 +48,7 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.RemoteConfigKeys
 import pl.tallatix.ui.widgets.WAKButton
-import pl.tallatix.ui.widgets.WAKCheckbox
+import pl.tallatix.ui.widgets.WAKTriStateCheckbox
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
@@ -85,16 +85,16 @@ fun SearchNameBottomSheet(
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = Paddings.content, end = Paddings.content)
+                .padding(start = Paddings.medium, end = Paddings.medium)
         ) {
             WAKIconButton(
-                painter = painterResource(id = R.drawable.ic_arrow_back),
+                icon = painterResource(id = R.drawable.ic_arrow_back),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Normal,
                 onClick = onClose,
             )
 
-            Spacer(modifier = Modifier.width(Paddings.content))
+            Spacer(modifier = Modifier.width(Paddings.medium))
 
             WAKTextField(
                 value = search.value,
@@ -103,8 +103,8 @@ fun SearchNameBottomSheet(
                     onTextInputChanged(it.text)
                 },
                 modifier = Modifier
-                    .padding(horizontal = Paddings.itemSpacing)
-                    .background(WAKColors.searchFieldBackground(), RoundedCornerShape(24.dp))
+                    .padding(horizontal = Paddings.small)
+                    .background(WAKColors.themeColor12(), RoundedCornerShape(24.dp))
                     .focusRequester(focusRequester)
                     .onFocusChanged {
                         isSearchFocused.value = it.isFocused
@@ -120,21 +120,21 @@ fun SearchNameBottomSheet(
                     keyboardController?.hide()
                 }),
                 placeholder = stringResource(id = R.string.search_keyword),
-                cornerSize = 24f,
-                leftIcon = painterResource(id = R.drawable.ic_search),
-                rightIcon = if (search.value.text.isNotEmpty()) painterResource(id = R.drawable.ic_close) else null,
-                onRightIconClick = { search.value = TextFieldValue() },
+                cornerRadius = 24.dp,
+                leadingIcon = painterResource(id = R.drawable.ic_search),
+                trailingIcon = if (search.value.text.isNotEmpty()) painterResource(id = R.drawable.ic_close) else null,
+                trailingIconClick = SearchClearQuery(search),
             )
         }
 
-        Spacer(modifier = Modifier.height(Paddings.content))
+        Spacer(modifier = Modifier.height(Paddings.medium))
 
         // weight(1f) gives the list the remaining height, so the divider and save button stay at
         // the bottom and only the list scrolls.
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(start = Paddings.content, end = Paddings.content)
+                .padding(start = Paddings.medium, end = Paddings.medium)
                 .verticalScroll(rememberScrollState())
         ) {
             // Empty text shows history, one or two characters show a hint, and three or more show
@@ -164,16 +164,16 @@ fun SearchNameBottomSheet(
             } else {
                 WAKText(
                     text = stringResource(id = R.string.search_bar_hint),
-                    style = WAKTypography.hint(),
+                    style = WAKTypography.captionStyle,
                 )
             }
         }
 
-        Spacer(modifier = Modifier.height(Paddings.content))
+        Spacer(modifier = Modifier.height(Paddings.medium))
 
         WAKDivider()
 
-        Spacer(modifier = Modifier.height(Paddings.content))
+        Spacer(modifier = Modifier.height(Paddings.medium))
 
         // The query is cleared before saving and closing, so the shared search state is empty the
         // next time the sheet is shown.
@@ -181,7 +181,7 @@ fun SearchNameBottomSheet(
             text = RemoteConfigKeys.searchSaveButtonText,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = Paddings.content, end = Paddings.content),
+                .padding(start = Paddings.medium, end = Paddings.medium),
             onClick = {
                 search.value = TextFieldValue()
                 onSaveClick()
@@ -189,7 +189,7 @@ fun SearchNameBottomSheet(
             }
         )
 
-        Spacer(modifier = Modifier.height(Paddings.content))
+        Spacer(modifier = Modifier.height(Paddings.medium))
     }
 }
 
@@ -207,8 +207,8 @@ private fun RecentSearchHistory(
     if (historyDataStore.isNotEmpty()) {
         WAKText(
             text = stringResource(id = R.string.recent_history),
-            color = WAKColors.headerText(),
-            style = WAKTypography.sectionHeader()
+            color = WAKColors.themeColor2(),
+            style = WAKTypography.captionBoldStyle
         )
     }
 
@@ -218,18 +218,15 @@ private fun RecentSearchHistory(
         Row(verticalAlignment = Alignment.CenterVertically, modifier =
         Modifier
             .fillMaxWidth()
-            .clickable {
-                if (item != null) {
-                    // History rows always pass Off, so the entry is added as a new selection
-                    // whatever is currently ticked. The region and city Off branches also drop the
-                    // filters it overlaps.
-                    onClick(item, ToggleableState.Off, destinations, countries, saveToHistory, loadRegions, loadCities)
-                }
-
-                // Runs even when the entry is null, so any tap on a history row saves and closes
-                // the sheet.
-                onSaveAndClose()
-            }
+            .clickable(
+                // An entry already chosen is left as it is; any tap on a history row saves and
+                // closes the sheet.
+                onClick = RecentSearchHistoryItemClick(
+                    item, destinations, countries, { it?.let(saveToHistory) }, { it?.let(loadRegions) },
+                    { countryId, regionId -> if (countryId != null && regionId != null) loadCities(countryId, regionId) },
+                    onSaveAndClose,
+                )
+            )
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_clock),
@@ -237,23 +234,23 @@ private fun RecentSearchHistory(
                 modifier = Modifier.size(20.dp),
             )
 
-            Spacer(modifier = Modifier.width(Paddings.itemSpacing))
+            Spacer(modifier = Modifier.width(Paddings.small))
 
             WAKText(
                 text = item?.name,
-                style = WAKTypography.listItem()
+                style = WAKTypography.buttonBoldStyle
             )
         }
 
         // Dividers go only between rows, not after the last.
         if (index != historyDataStore.lastIndex) {
-            WAKDivider(modifier = Modifier.padding(start = Paddings.dividerStart, top = 12.dp))
+            WAKDivider(modifier = Modifier.padding(start = Paddings.large, top = 12.dp))
         }
     }
 }
 
 @Composable
-private fun AutocompleteResults(
+internal fun AutocompleteResults(
     autocomplete: SearchAutocompleteUI?,
     countries: SearchCountriesUI?,
     destinations: SnapshotStateList<Filter>,
@@ -262,11 +259,11 @@ private fun AutocompleteResults(
     saveToHistory: (SearchAutocompleteUI.ItemUI) -> Unit,
 ) {
     // A null autocomplete renders nothing.
-    autocomplete?.items?.forEach { section ->
+    autocomplete?.autocompletes?.forEach { section ->
         WAKText(
             text = section.title,
-            color = WAKColors.headerText(),
-            style = WAKTypography.sectionHeader()
+            color = WAKColors.themeColor2(),
+            style = WAKTypography.captionBoldStyle
         )
 
         // States are recomputed from destinations on every recomposition; editing the list in
@@ -280,13 +277,13 @@ private fun AutocompleteResults(
                     if (destinations.any { it.value == item.id }) {
                         ToggleableState.On
                     } else if (countries != null && countries.getRegions(item.id)?.any { region ->
-                            destinations.any { it.value == region.id && it.parent == item.parentId } ||
+                            destinations.any { it.value == region.id && it.parentValue == item.parentId } ||
                                 countries.getCities(item.id, region.id)?.any { city ->
                                     destinations.any {
                                         // A city filter counts only when its own id, its region
                                         // (parent) and this country (grandParentId) all match.
-                                        it.value == city.id && it.parent == region.id &&
-                                            (it as? ListingFilter)?.grandParentId == item.id
+                                        it.value == city.id && it.parentValue == region.id &&
+                                            (it as? ListingFilter)?.grandParentValue == item.id
                                     }
                                 } == true
                         } == true
@@ -299,7 +296,7 @@ private fun AutocompleteResults(
 
                 SearchAutocompleteUI.Type.Region -> {
                     // On when this region is selected directly or its whole country is.
-                    if (destinations.any { (it.value == item.id && it.parent == item.parentId) || it.value == item.parentId }) {
+                    if (destinations.any { (it.value == item.id && it.parentValue == item.parentId) || it.value == item.parentId }) {
                         ToggleableState.On
                     } else if (countries != null && countries.getCities(item.parentId, item.id)?.any { city ->
                             destinations.any { it.value == city.id }
@@ -317,9 +314,9 @@ private fun AutocompleteResults(
                 // selected.
                 SearchAutocompleteUI.Type.City -> {
                     if (destinations.any {
-                            (it.value == item.id && it.parent == item.grandParentId &&
-                                (it as? ListingFilter)?.grandParentId == item.parentId) ||
-                                (it.value == item.grandParentId && it.parent == item.parentId) ||
+                            (it.value == item.id && it.parentValue == item.grandParentId &&
+                                (it as? ListingFilter)?.grandParentValue == item.parentId) ||
+                                (it.value == item.grandParentId && it.parentValue == item.parentId) ||
                                 it.value == item.parentId
                         }) {
                         ToggleableState.On
@@ -333,7 +330,7 @@ private fun AutocompleteResults(
                     // type.toString(), so an id ticked under one type does not tick an item of
                     // another type.
                     if (destinations.filterIsInstance<ListingKeyFilter>().any {
-                            it.value == item.id && it.filterKey == item.type.toString()
+                            it.value == item.id && it.key == item.type.toString()
                         }) {
                         ToggleableState.On
                     } else {
@@ -350,26 +347,24 @@ private fun AutocompleteResults(
                 modifier =
                 Modifier
                     .fillMaxWidth()
-                    .clickable {
-                        onClick(item, state, destinations, countries, saveToHistory, loadRegions, loadCities)
-                    }
+                    .clickable(
+                        onClick = AutocompleteItemClickFirst(item, state, destinations, countries, saveToHistory, loadRegions, loadCities)
+                    )
             ) {
 
-                WAKCheckbox(
-                    value = state,
-                    onValueChange = {
-                        onClick(item, state, destinations, countries, saveToHistory, loadRegions, loadCities)
-                    }
+                WAKTriStateCheckbox(
+                    state = state,
+                    onClick = AutocompleteItemClickSecond(item, state, destinations, countries, saveToHistory, loadRegions, loadCities)
                 )
 
                 WAKText(
                     text = item.name,
-                    style = WAKTypography.listItem()
+                    style = WAKTypography.buttonBoldStyle
                 )
             }
 
             if (index != section.items.lastIndex) {
-                WAKDivider(modifier = Modifier.padding(start = Paddings.dividerStart, top = 12.dp))
+                WAKDivider(modifier = Modifier.padding(start = Paddings.large, top = 12.dp))
             }
         }
     }
@@ -380,7 +375,7 @@ private fun AutocompleteResults(
  * that state by editing the shared list. In both callers onItemSelected is saveToHistory,
  * onCountrySelected loads regions, and onRegionSelected loads cities for (country id, region id).
  */
-private fun onClick(
+internal fun handleItemClick(
     item: SearchAutocompleteUI.ItemUI,
     state: ToggleableState,
     list: SnapshotStateList<Filter>,
@@ -407,7 +402,7 @@ private fun onClick(
                     list.add(
                         ListingFilter(
                             value = id,
-                            name = name,
+                            _label = name,
                         ),
                     )
 
@@ -420,12 +415,12 @@ private fun onClick(
                     // Drops the partial selection made inside the country
                     if (countries != null) {
                         countries.getRegions(id)?.forEach { region ->
-                            list.removeIf { it.value == region.id && it.parent == id }
+                            list.removeIf { it.value == region.id && it.parentValue == id }
 
                             countries.getCities(id, region.id)?.forEach { city ->
                                 list.removeIf {
-                                    it.value == city.id && it.parent == region.id &&
-                                        (it as? ListingFilter)?.grandParentId == id
+                                    it.value == city.id && it.parentValue == region.id &&
+                                        (it as? ListingFilter)?.grandParentValue == id
                                 }
                             }
                         }
@@ -438,7 +433,7 @@ private fun onClick(
             when (state) {
                 ToggleableState.On -> {
                     // Selected through its country: the country is replaced by the remaining regions
-                    if (!list.removeIf { it.value == id && it.parent == item.parentId }) {
+                    if (!list.removeIf { it.value == id && it.parentValue == item.parentId }) {
                         list.removeIf { it.value == item.parentId }
 
                         countries?.getRegions(item.parentId)
@@ -447,8 +442,8 @@ private fun onClick(
                                 list.add(
                                     ListingFilter(
                                         value = region.id,
-                                        name = region.name,
-                                        parentId = item.parentId,
+                                        _label = region.label,
+                                        _parentValue = item.parentId,
                                     )
                                 )
                             }
@@ -463,14 +458,14 @@ private fun onClick(
                     list.add(
                         ListingFilter(
                             value = id,
-                            name = name,
-                            parentId = item.parentId,
+                            _label = name,
+                            _parentValue = item.parentId,
                         )
                     )
 
                     // The region filter now covers its cities, so city filters under it (parent
                     // this region, grandParentId this country) are dropped.
-                    list.removeIf { it.parent == id && (it as? ListingFilter)?.grandParentId == item.parentId }
+                    list.removeIf { it.parentValue == id && (it as? ListingFilter)?.grandParentValue == item.parentId }
 
                     onItemSelected(item)
                 }
@@ -481,12 +476,12 @@ private fun onClick(
                     list.add(
                         ListingFilter(
                             value = id,
-                            name = name,
-                            parentId = item.parentId,
+                            _label = name,
+                            _parentValue = item.parentId,
                         ),
                     )
 
-                    list.removeIf { it.parent == id && (it as? ListingFilter)?.grandParentId == item.parentId }
+                    list.removeIf { it.parentValue == id && (it as? ListingFilter)?.grandParentValue == item.parentId }
 
                     if (countries != null) {
                         // Only city lists already loaded into region.cities are seen. Cities from
@@ -494,12 +489,12 @@ private fun onClick(
                         // region as parent are removed.
                         val cities = countries.getRegions(item.parentId)
                             ?.map { region ->
-                                region.cities.value?.citiesLists?.map { it.cities }?.flatten() ?: emptyList()
+                                region.cities.value?.citiesList?.map { it.cities }?.flatten() ?: emptyList()
                             }
                             ?.flatten()
 
                         cities?.forEach { city ->
-                            list.removeIf { it.value == city.id && it.parent == id }
+                            list.removeIf { it.value == city.id && it.parentValue == id }
                         }
                     }
                 }
@@ -512,8 +507,8 @@ private fun onClick(
             when (state) {
                 ToggleableState.On -> {
                     // Selected through its region or country: the parent is replaced by the remaining cities
-                    if (!list.removeIf { it.value == id && it.parent == item.grandParentId }) {
-                        list.removeIf { it.value == item.grandParentId && it.parent == item.parentId }
+                    if (!list.removeIf { it.value == id && it.parentValue == item.grandParentId }) {
+                        list.removeIf { it.value == item.grandParentId && it.parentValue == item.parentId }
 
                         list.removeIf { it.value == item.parentId }
 
@@ -525,9 +520,9 @@ private fun onClick(
                                         list.add(
                                             ListingFilter(
                                                 value = city.id,
-                                                name = city.name,
-                                                parentId = item.grandParentId,
-                                                grandParentId = item.parentId,
+                                                _label = city.label,
+                                                _parentValue = item.grandParentId,
+                                                grandParentValue = item.parentId,
                                             )
                                         )
                                     }
@@ -545,13 +540,13 @@ private fun onClick(
                     list.add(
                         ListingFilter(
                             value = id,
-                            name = name,
-                            parentId = item.grandParentId,
-                            grandParentId = item.parentId,
+                            _label = name,
+                            _parentValue = item.grandParentId,
+                            grandParentValue = item.parentId,
                         ),
                     )
 
-                    list.removeIf { it.value == item.grandParentId && it.parent == item.parentId }
+                    list.removeIf { it.value == item.grandParentId && it.parentValue == item.parentId }
 
                     list.removeIf { it.value == item.parentId }
 
@@ -564,14 +559,14 @@ private fun onClick(
             if (state == ToggleableState.On) {
                 // The type check is needed to read filterKey. Matching on the key leaves same-id
                 // items of other types selected.
-                list.removeIf { it is ListingKeyFilter && it.value == id && it.filterKey == item.type.toString() }
+                list.removeIf { it is ListingKeyFilter && it.value == id && it.key == item.type.toString() }
             } else {
                 list.add(
                     ListingKeyFilterInt(
-                        filterKey = item.type.toString(),
+                        _key = item.type.toString(),
                         value = id,
-                        name = name,
-                        parentId = item.parentId,
+                        _label = name,
+                        _parentValue = item.parentId,
                     ),
                 )
 

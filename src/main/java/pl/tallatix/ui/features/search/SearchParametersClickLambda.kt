@@ -21,14 +21,14 @@ fun SearchParametersClickLambda(
     scrollState: ScrollState,
     scrollOffsetState: MutableIntState
 ): () -> Unit = {
-    analytics.trackEventDefaults(
-        "search_section_click",
-        pageType = "search:_parameters",
-        section = "input",
-        element = "date",
-        elementLabel = "",
-        elementValue = "",
-        query = parametersState.value
+    analytics.trackDetailedEvent(
+        eventName = "search_section_click",
+        sectionNameValue = "search:_parameters",
+        clickTypeValue = "input",
+        clickTextValue = "date",
+        clickNameValue = "",
+        labelValue = "",
+        pageTypeValue = parametersState.value
     )
     cardTypeState.value = if (cardTypeState.value == SearchCardType.Date) null
     else SearchCardType.Date

@@ -35,8 +35,8 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKElevations
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.LocalAnalytics
-import pl.tallatix.ui.utils.LocalScreenName
-import pl.tallatix.ui.utils.parseLocalDate
+import pl.tallatix.ui.utils.LocalPageType
+import pl.tallatix.ui.utils.parseIsoDate
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKButtonSize
 import pl.tallatix.ui.widgets.WAKButtonStyle
@@ -62,7 +62,7 @@ fun SearchParticipantsCard(
     onParticipantsChanged: (Int) -> Unit,
 ) {
     val analytics = LocalAnalytics.current
-    val screenName = LocalScreenName.current
+    val screenName = LocalPageType.current
     Card(
         modifier = modifier
             .fillMaxWidth()
@@ -95,14 +95,15 @@ fun SearchParticipantsCard(
                 WAKImage(
                     modifier = Modifier
                         .size(20.dp)
-                        .skeletonGray100(enable = skeletonEnable),
-                    url = offer?.searchItems?.get(3)?.icon,
-                ) {}
+                        .skeletonGray100(padded = skeletonEnable),
+                    imageUrl = offer?.searchItems?.get(3)?.icon.orEmpty(),
+                    content = participantsCardLambda,
+                )
                 Spacer(modifier = Modifier.width(Paddings.small))
                 WAKText(
                     text = offer?.searchItems?.get(3)?.label,
                     style = WAKTypography.headlineBoldStyle,
-                    modifier = Modifier.skeletonGray100(Modifier.width(56.dp), enable = skeletonEnable)
+                    modifier = Modifier.skeletonGray100(Modifier.width(56.dp), padded = skeletonEnable)
                 )
                 Spacer(modifier = Modifier.width(Paddings.small))
                 // Pushes the participant summary to the end of the row.
@@ -124,7 +125,7 @@ fun SearchParticipantsCard(
                     WAKText(
                         text = counterContentDescription,
                         style = WAKTypography.buttonBoldStyle,
-                        modifier = Modifier.skeletonGray100(enable = skeletonEnable),
+                        modifier = Modifier.skeletonGray100(padded = skeletonEnable),
                         textAlign = TextAlign.End,
                     )
                 }
@@ -170,7 +171,7 @@ fun SearchParticipantsCard(
                             WAKText(
                                 text = participants.childSubtitle,
                                 style = WAKTypography.captionBoldStyle,
-                                color = WAKColors.themeColor2
+                                color = WAKColors.themeColor2()
                             )
                         }
                         Spacer(modifier = Modifier.weight(1f))
@@ -220,35 +221,34 @@ fun SearchParticipantsCard(
                                 // Slots past the current children get an empty value. An existing
                                 // child with no date yet passes null.
                                 val value = if (realIndex >= kidsAges.size) "" else kidsAges[realIndex]
-                                // The content is composed only while visible, so childAgeInputs is
+                                // The content is composed only while visible, so childAges is
                                 // read only for indices below kidsAges.size. It must hold at least
                                 // as many entries as there are children.
                                 AnimatedVisibility(visible = realIndex < kidsAges.size) {
-                                    val minDate = participants.childAgeInputs[realIndex].minDate
-                                    val maxDate = participants.childAgeInputs[realIndex].maxDate
+                                    val minDate = participants.childAges[realIndex].minDate
+                                    val maxDate = participants.childAges[realIndex].maxDate
                                     WAKDatePicker(
                                         value = value,
                                         dateFormat = "yyyy-MM-dd",
-                                        onValueChange = {
+                                        onDateChanged = {
+                                            // The pick is tracked before it is stored.
+                                            analytics.trackDetailedEvent(
+                                                eventName = "search_section_click",
+                                                sectionNameValue = "search:_participants",
+                                                clickTypeValue = "input",
+                                                clickTextValue = "DD-MM-RRRR",
+                                                clickNameValue = "child_birth_date",
+                                                labelValue = "",
+                                                pageTypeValue = screenName,
+                                            )
                                             kidsAges[realIndex] = it!!
                                         },
-                                        label = participants.childAgeInputs[realIndex].label,
+                                        label = participants.childAges[realIndex].title,
                                         modifier = Modifier.fillMaxWidth(),
-                                        minDate = if (minDate != null) parseLocalDate(minDate)
+                                        minDate = if (minDate != null) minDate.parseIsoDate()
                                         else LocalDate.now().minusYears(18),
-                                        maxDate = if (maxDate != null) parseLocalDate(maxDate)
+                                        maxDate = if (maxDate != null) maxDate.parseIsoDate()
                                         else LocalDate.now().minusYears(2),
-                                        onClick = {
-                                            analytics.logEvent(
-                                                event = "search_section_click",
-                                                category = "search:_participants",
-                                                elementType = "input",
-                                                elementName = "DD-MM-RRRR",
-                                                elementValue = "child_birth_date",
-                                                label = "",
-                                                screenName = screenName,
-                                            )
-                                        },
                                     )
                                 }
                             }
@@ -266,19 +266,19 @@ fun SearchParticipantsCard(
                                     val realIndex = index * 2 + 1
                                     val value = if (realIndex >= kidsAges.size) "" else kidsAges[realIndex]
                                     AnimatedVisibility(visible = realIndex < kidsAges.size) {
-                                        val minDate = participants.childAgeInputs[realIndex].minDate
-                                        val maxDate = participants.childAgeInputs[realIndex].maxDate
+                                        val minDate = participants.childAges[realIndex].minDate
+                                        val maxDate = participants.childAges[realIndex].maxDate
                                         WAKDatePicker(
                                             value = value,
                                             dateFormat = "yyyy-MM-dd",
-                                            onValueChange = {
+                                            onDateChanged = {
                                                 kidsAges[realIndex] = it!!
                                             },
-                                            label = participants.childAgeInputs[realIndex].label,
+                                            label = participants.childAges[realIndex].title,
                                             modifier = Modifier.fillMaxWidth(),
-                                            minDate = if (minDate != null) parseLocalDate(minDate)
+                                            minDate = if (minDate != null) minDate.parseIsoDate()
                                             else LocalDate.now().minusYears(18),
-                                            maxDate = if (maxDate != null) parseLocalDate(maxDate)
+                                            maxDate = if (maxDate != null) maxDate.parseIsoDate()
                                             else LocalDate.now().minusYears(2),
                                         )
                                     }
@@ -305,7 +305,7 @@ fun AmountRemoveAddBox(
     isAdult: Boolean,
 ) {
     val analytics = LocalAnalytics.current
-    val screenName = LocalScreenName.current
+    val screenName = LocalPageType.current
     val style = WAKButtonStyle.Secondary
     val size = WAKButtonSize.Normal
     // Both bounds are inclusive. For example, with minAdults = 1 and count = 1, minus is disabled,
@@ -314,25 +314,25 @@ fun AmountRemoveAddBox(
     val addEnabled = count < if (isAdult) participants.maxAdults else participants.maxChild
     Box(
         modifier = Modifier
-            .size(size.width)
-            .clip(RoundedCornerShape(size.verticalPadding))
+            .size(size.height.dp)
+            .clip(RoundedCornerShape(size.verticalPadding.dp))
             .border(
-                if (removeEnabled) style.enabledBorder else style.disabledBorder,
-                RoundedCornerShape(size.verticalPadding)
+                (if (removeEnabled) style.resolveBorderStroke() else style.resolveDisabledBorderStroke())!!,
+                RoundedCornerShape(size.verticalPadding.dp)
             )
             .then(
                 if (removeEnabled) {
                     // The event is logged before the callback so it still records the tap if the
                     // callback changes state.
                     Modifier.clickable {
-                        analytics.logEvent(
-                            event = "search_section_click",
-                            category = "search:_participants",
-                            elementType = "icon",
-                            elementName = "delete",
-                            elementValue = if (isAdult) "adult" else "child",
-                            label = "",
-                            screenName = screenName,
+                        analytics.trackDetailedEvent(
+                            eventName = "search_section_click",
+                            sectionNameValue = "search:_participants",
+                            clickTypeValue = "icon",
+                            clickTextValue = "delete",
+                            clickNameValue = if (isAdult) "adult" else "child",
+                            labelValue = "",
+                            pageTypeValue = screenName,
                         )
                         onRemove()
                     }
@@ -345,15 +345,15 @@ fun AmountRemoveAddBox(
             modifier = Modifier
                 .size(16.dp)
                 .align(Alignment.Center),
-            tint = if (count > if (isAdult) 2 else 0) WAKColors.themeColor24 else WAKColors.themeColor15
+            tint = if (count > if (isAdult) 2 else 0) WAKColors.themeColor24() else WAKColors.themeColor15()
         )
     }
     Spacer(modifier = Modifier.width(12.dp))
     // Display only: the count box is never clickable and always uses the disabled border.
     Box(
         modifier = Modifier
-            .size(size.width)
-            .border(style.disabledBorder, RoundedCornerShape(size.verticalPadding))
+            .size(size.height.dp)
+            .border(style.resolveDisabledBorderStroke()!!, RoundedCornerShape(size.verticalPadding.dp))
     ) {
         WAKText(
             text = "$count",
@@ -364,23 +364,23 @@ fun AmountRemoveAddBox(
     Spacer(modifier = Modifier.width(12.dp))
     Box(
         modifier = Modifier
-            .size(size.width)
-            .clip(RoundedCornerShape(size.verticalPadding))
+            .size(size.height.dp)
+            .clip(RoundedCornerShape(size.verticalPadding.dp))
             .border(
-                if (addEnabled) style.enabledBorder else style.disabledBorder,
-                RoundedCornerShape(size.verticalPadding)
+                (if (addEnabled) style.resolveBorderStroke() else style.resolveDisabledBorderStroke())!!,
+                RoundedCornerShape(size.verticalPadding.dp)
             )
             .then(
                 if (addEnabled) {
                     Modifier.clickable {
-                        analytics.logEvent(
-                            event = "search_section_click",
-                            category = "search:_participants",
-                            elementType = "icon",
-                            elementName = "add",
-                            elementValue = if (isAdult) "adult" else "child",
-                            label = "",
-                            screenName = screenName,
+                        analytics.trackDetailedEvent(
+                            eventName = "search_section_click",
+                            sectionNameValue = "search:_participants",
+                            clickTypeValue = "icon",
+                            clickTextValue = "add",
+                            clickNameValue = if (isAdult) "adult" else "child",
+                            labelValue = "",
+                            pageTypeValue = screenName,
                         )
                         onAdd()
                     }
@@ -393,7 +393,7 @@ fun AmountRemoveAddBox(
             modifier = Modifier
                 .size(16.dp)
                 .align(Alignment.Center),
-            tint = if (addEnabled) WAKColors.themeColor24 else WAKColors.themeColor15
+            tint = if (addEnabled) WAKColors.themeColor24() else WAKColors.themeColor15()
         )
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -31,6 +32,8 @@ import com.garlaro.android.arch.ui.widgets.rememberTextFieldValue
 import pl.tallatix.ui.R
 import pl.tallatix.ui.analytics.WAKAnalytics
 import pl.tallatix.ui.features.search.model.OfferSearchUI
+import pl.tallatix.ui.features.search.model.SearchAutocompleteUI
+import pl.tallatix.ui.features.search.model.SearchDeparturesUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -50,55 +53,71 @@ fun SearchScreen (
 ){
     val composeLocalWithVm: SearchViewModel = viewModel
 
-    val airportsAndRegions by composeLocalWithVm.airportsAndRegionsFlow.collectFlowAsState()
-    val participantsUI   by composeLocalWithVm.participantsFlow.collectFlowAsState()
-    val flightAirports   by composeLocalWithVm.flightsFlow.collectFlowAsState()
-    val loadingState        by composeLocalWithVm.loadingFlow.collectFlowAsState()
-    val externalCountries       by composeLocalWithVm.externalCountriesFlow.collectFlowAsState()
-    val departures        by composeLocalWithVm.departuresFlow.collectFlowAsState()
-    // Plain collectAsState with an empty-list initial value, so the first composition sees no date
-    // ranges until the flow emits.
-    val tripDateRanges by composeLocalWithVm.tripDateRanges.collectAsState(initial = emptyList())
-    val destinations       by composeLocalWithVm.destinationsFlow.collectFlowAsState()
+    val offerSearch = composeLocalWithVm.mainDataFlow.collectFlowAsState()
+    val participantsUI = composeLocalWithVm.participantsFlow.collectFlowAsState()
+    val departures = composeLocalWithVm.departuresFlow.collectFlowAsState()
+    val countries = composeLocalWithVm.countriesFlow.collectFlowAsState()
+    val autocomplete = composeLocalWithVm.autocompleteFlow.collectFlowAsState()
+    val searchResult = composeLocalWithVm.searchFlow.collectFlowAsState()
+    val errors = composeLocalWithVm.errorsFlow.collectFlowAsState()
+    // Plain collectAsState with an empty-list initial value, so the first composition sees no
+    // history until the store emits.
+    val history by composeLocalWithVm.historyFlow.collectAsState(initial = emptyList())
+    val destinations = composeLocalWithVm.filtersFlow.collectFlowAsState()
+    val allDestinations = composeLocalWithVm.selectedFiltersFlow.collectFlowAsState()
 
     // which card of the search form is currently shown
-    val cardType by rememberSaveable { mutableStateOf<SearchCardType?>(null) }
+    val cardType = rememberSaveable(init = SearchScreenCardTypeFactory)
 
-    val filters         by composeLocalWithVm.filterUIFlow.collectFlowAsState()
-    val countryFilters  by composeLocalWithVm.countryUIFlow.collectFlowAsState()
-    val dateRange       by composeLocalWithVm.dateRangeFlow.collectFlowAsState()
-    val departureDate   by composeLocalWithVm.departureDateFlow.collectFlowAsState()
-    val travelType        by composeLocalWithVm.transportTypeFlow.collectFlowAsState()
-    val mealIds         by composeLocalWithVm.mealFlow.collectFlowAsState()
-    val queryText     by composeLocalWithVm.queryTextFlow.collectFlowAsState()
-    val roomGuests      by composeLocalWithVm.guestCountFlow.collectFlowAsState()
-    val transportTypes  by composeLocalWithVm.transportTypesFlow.collectFlowAsState()
-    val pageType        by composeLocalWithVm.pageTypeFlow.collectFlowAsState()
-    val recentSearches      by composeLocalWithVm.recentSearches.collectFlowAsState()
+    val keyFilters = composeLocalWithVm.keyFiltersFlow.collectFlowAsState()
+    val departureDate = composeLocalWithVm.departureDateFlow.collectFlowAsState()
+    val returnDate = composeLocalWithVm.returnDateFlow.collectFlowAsState()
+    val travelType = composeLocalWithVm.transportTypeFlow.collectFlowAsState()
+    val selectedDepartures = composeLocalWithVm.selectedIdsFlow.collectFlowAsState()
+    val adults = composeLocalWithVm.destinationFlow.collectFlowAsState()
+    val kidsAges = composeLocalWithVm.selectedStringsFlow.collectFlowAsState()
+    val pageType = composeLocalWithVm.pageTypeFlow.collectFlowAsState()
     // Kept across configuration changes, but overwritten by the effect below every time loading
     // finishes.
-    var onlyHotelCatering by rememberSaveable { mutableStateOf(false) }
+    val onlyHotelCatering = rememberSaveable(init = SearchScreenOnlyHotelCateringFactory)
+    // Whether a card of the form is open; the search button then reads "choose".
+    val expanded = rememberSaveable { mutableStateOf(false) }
 
     val keyboard        = LocalSoftwareKeyboardController.current
-    var isTokenLoading by remember { mutableStateOf(false) }
     val analytics: WAKAnalytics = LocalAnalytics.current
     val textFieldValue = rememberTextFieldValue()
     val focusRequester  = remember { FocusRequester() }
+    // The history as stored, and the list the destination sheet shows.
+    val historyList = remember { mutableStateOf(mutableStateListOf<SearchAutocompleteUI.ItemUI>()) }
+    val searchList = remember { mutableStateOf(mutableStateListOf<SearchAutocompleteUI.ItemUI>()) }
+    LaunchedEffect(history) {
+        historyList.value.clear()
+        historyList.value.addAll(history)
+    }
 
-    // Keyed on loadingState, so this reruns only when the loading state changes. Once loading has
-    // finished, the checkbox is reset to whether any meal ids are selected. A change to mealIds on
-    // its own does not rerun it.
+    // Keyed on the departures' state, so this reruns only when it changes. Once loading has
+    // finished, the extra chip is reset to whether the no-departure transport type is chosen. A
+    // change to the transport type on its own does not rerun it.
+    val loadingState = departures.value
     LaunchedEffect(loadingState) {
         if (loadingState !is OperationState.InProgress) {
-            onlyHotelCatering = mealIds.isNotEmpty()
+            onlyHotelCatering.value = loadingState.valueIfAvailable?.transportTypeLists
+                ?.firstOrNull { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.id
+                .let { it != null && it == travelType.value }
         }
     }
 
     // Makes pageType readable through LocalPageType by everything composed inside, including
     // BottomBar's analytics calls.
     CompositionLocalProvider(
-        LocalPageType provides pageType
+        LocalPageType provides pageType.value
     ) {
+        SearchScreenContent(
+            expanded, keyboard, errors, composeLocalWithVm, focusRequester, departureDate, returnDate,
+            departures, travelType, selectedDepartures, offerSearch, countries, participantsUI,
+            autocomplete, searchResult, cardType, destinations, allDestinations, keyFilters, adults,
+            kidsAges, pageType, onlyHotelCatering, searchList, historyList, textFieldValue, analytics,
+        )()
     }
 }
 
@@ -110,7 +129,7 @@ fun SearchScreen (
 fun BottomBar(
     modifier: Modifier = Modifier,
     searchUI: OfferSearchUI?,
-    searchConfig: OperationState,
+    searchConfig: OperationState<*>,
     cardType: SearchCardType?,
     isSearchButtonEnabled: Boolean,
     isRendered: Boolean = true,
@@ -138,24 +157,24 @@ fun BottomBar(
             // searchUI and can be null, which renders as an empty label.
             val cancelText = when (cardType) {
                 SearchCardType.Date -> stringResource(R.string.wyczysc_wybrana_date)
-                SearchCardType.TripFrom -> stringResource(R.string.remove_selection)
+                SearchCardType.Departure -> stringResource(R.string.remove_selection)
                 SearchCardType.Destination -> if (isLoading) stringResource(R.string.remove_selection) else stringResource(R.string.clear)
                 SearchCardType.Participants -> stringResource(R.string.remove_participants)
-                else -> searchUI?.clearButtonText
+                else -> searchUI?.resetText
             }
-            // isLoading only swaps the label to "choose" and, below, the button style. The spinner
-            // is driven separately by searchConfig.
-            val searchText = if (isLoading) stringResource(R.string.choose) else searchUI?.searchButtonText
+            // isLoading only swaps the label to "choose" and, below, the button style. The search
+            // in progress (searchConfig) disables the button separately.
+            val searchText = if (isLoading) stringResource(R.string.choose) else searchUI?.submitText
 
             // Analytics tileText for the clear link. It follows the same branches as cancelText
             // but sends fixed keys instead of localized strings, except the fallback, which reuses
             // searchUI's button text.
             val action = when (cardType) {
                 SearchCardType.Date -> "wyczysc_daty"
-                SearchCardType.TripFrom -> "wyczysc"
+                SearchCardType.Departure -> "wyczysc"
                 SearchCardType.Destination -> if (isLoading) "wyczysc_wybor" else "wyczysc"
                 SearchCardType.Participants -> "usun_uczestnikow"
-                else -> searchUI?.clearButtonText
+                else -> searchUI?.resetText
             }
 
             // Analytics tileText for the search button, chosen by the same isLoading switch as
@@ -166,10 +185,10 @@ fun BottomBar(
                 text = cancelText ?: "",
                 modifier = Modifier
                     .skeletonGray100(
-                    loadingModifier = Modifier.width(72.dp).padding(
-                        start = Paddings.contentHorizontal),
-                        isLoading = searchUI == null),
-                size = WAKTextButtonSize.Big,
+                    Modifier.width(72.dp).padding(
+                        start = Paddings.medium),
+                        padded = searchUI == null),
+                buttonSize = WAKTextButtonSize.Big,
                 onClick = {
                     val sectionName = when (cardType) {
                         // This when is used as a value and has no else, so a new SearchCardType
@@ -178,31 +197,31 @@ fun BottomBar(
                         null -> "search:_parameters"
                         SearchCardType.Destination -> "search:_destination"
                         SearchCardType.Date -> "search:_date"
-                        SearchCardType.TripFrom -> "search:_trip_from"
+                        SearchCardType.Departure -> "search:_trip_from"
                         SearchCardType.Participants -> "search:_participants"
                     }
                     analytics.trackDetailedEvent(
-                        "search_section_click",
-                        section = sectionName,
-                        tileType = "button_link",
-                        tileText = action,
-                        destinationId = "",
-                        destinationSlug = "",
-                        pageType = pageType
+                        eventName = "search_section_click",
+                        sectionNameValue = sectionName,
+                        clickTypeValue = "button_link",
+                        clickTextValue = action,
+                        clickNameValue = "",
+                        labelValue = "",
+                        pageTypeValue = pageType
                     )
                     onClear()
                 },
                 enabled = searchUI != null && isSearchButtonEnabled,
-                style = WAKTypography.buttonLabel()
+                textStyle = WAKTypography.buttonBoldStyle
             )
-            Spacer(modifier = Modifier.width(Paddings.itemSpacing))
+            Spacer(modifier = Modifier.width(Paddings.small))
             // Enabled by isRendered rather than isSearchButtonEnabled, so the search button can
             // stay active while the clear link is disabled.
             WAKButton(
                 text = searchText ?: "",
-                modifier = Modifier.padding(end = Paddings.contentHorizontal).skeletonGray100(
-                    loadingModifier = Modifier.width(144.dp),
-                    isLoading = searchUI == null
+                modifier = Modifier.padding(end = Paddings.medium).skeletonGray100(
+                    Modifier.width(144.dp),
+                    padded = searchUI == null
                 ),
                 style = if(isLoading) WAKButtonStyle.Primary else WAKButtonStyle.Reservation,
                 size =  WAKButtonSize.Big,
@@ -213,22 +232,22 @@ fun BottomBar(
                         null -> "search:_parameters"
                         SearchCardType.Destination -> "search:_destination"
                         SearchCardType.Date -> "search:_date"
-                        SearchCardType.TripFrom -> "search:_trip_from"
+                        SearchCardType.Departure -> "search:_trip_from"
                         SearchCardType.Participants -> "search:_participants"
                     }
                     analytics.trackDetailedEvent(
-                        "search_section_click",
-                        section = sectionName,
-                        tileType = "button_button",
-                        tileText = section,
-                        destinationId = null,
-                        destinationSlug = null,
-                        pageType = pageType
+                        eventName = "search_section_click",
+                        sectionNameValue = sectionName,
+                        clickTypeValue = "button_button",
+                        clickTextValue = section,
+                        clickNameValue = null,
+                        labelValue = null,
+                        pageTypeValue = pageType
                     )
 
                     onBtnClick() },
-                enabled = searchUI != null && isRendered,
-                loading = searchConfig is OperationState.InProgress,
+                // Disabled while the search is being saved and dispatched.
+                enabled = searchUI != null && isRendered && searchConfig !is OperationState.InProgress,
             )
         }
 

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -27,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garlaro.android.arch.ui.OperationState
@@ -34,15 +36,16 @@ import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
 import pl.tallatix.ui.R
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.offer.listing.model.Filter
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.features.search.destination.DestinationCard
 import pl.tallatix.ui.features.search.model.OfferSearchUI
+import pl.tallatix.ui.features.search.model.SearchAutocompleteUI
 import pl.tallatix.ui.features.search.model.SearchCountriesUI
 import pl.tallatix.ui.features.search.model.SearchDeparturesUI
 import pl.tallatix.ui.features.search.model.SearchParticipantsUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
-import pl.tallatix.ui.utils.skeleton
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKChips
 import pl.tallatix.ui.widgets.WAKChipsType
@@ -57,19 +60,20 @@ internal class SearchScreenBody(
     private val viewModel: SearchViewModel,
     private val transportTypeId: State<Int?>,
     private val focusRequester: FocusRequester,
-    private val filtersState: State<String>,
-    private val destinationFilterState: State<SnapshotStateList<*>>,
+    private val filtersState: State<SnapshotStateList<SearchAutocompleteUI.ItemUI>>,
+    private val historyListState: State<SnapshotStateList<SearchAutocompleteUI.ItemUI>>,
+    private val destinationFilterState: State<SnapshotStateList<Filter>>,
     private val offerState: State<OperationState<OfferSearchUI>>,
     private val countriesState: State<OperationState<SearchCountriesUI>>,
     private val cardTypeState: MutableState<SearchCardType?>,
-    private val destinationItems: State<SnapshotStateList<*>>,
+    private val destinationItems: State<SnapshotStateList<Filter>>,
     private val analytics: WAKAnalytics,
     private val keyboardController: SoftwareKeyboardController?,
-    private val filterState: State<*>,
+    private val filterState: State<String>,
     private val flagState: MutableState<Boolean>,
     private val departureDateState: State<LocalDate?>,
     private val returnDateState: State<LocalDate?>,
-    private val transportFilterState: State<SnapshotStateList<*>>,
+    private val transportFilterState: State<SnapshotStateList<Int>>,
     private val extraChipSelectedState: MutableState<Boolean>,
     private val participantsState: State<OperationState<SearchParticipantsUI>>,
     private val participantCountState: State<Int>,
@@ -90,8 +94,9 @@ internal class SearchScreenBody(
             // stays Success. If the state leaves Success, the effect leaves composition, and it
             // runs again on the next Success.
             LaunchedEffect(Unit) {
-                departuresUState.value.departuresEffect(
+                TransportTypeDefaultEffect(
                     viewModel,
+                    departuresUState.value,
                     transportTypeId,
                 )
             }
@@ -100,7 +105,7 @@ internal class SearchScreenBody(
         // Restarts every time the bottom sheet changes value. The key is null when the screen has
         // no modal sheet.
         LaunchedEffect(states.modalBottomSheetState?.currentValue) {
-            states.screenStatesEffect(focusRequester, filtersState, destinationFilterState)
+            SearchSheetStateSyncEffect(states, focusRequester, historyListState, filtersState)
         }
 
         // Measured card sizes, passed to the card actions
@@ -122,28 +127,28 @@ internal class SearchScreenBody(
             Column(
                 Modifier
                     .fillMaxSize()
-                    .background(WAKColors.themeColor6)
+                    .background(WAKColors.themeColor6())
                     .padding(bottom = 72.dp)
                     .verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top
             ) {
                 DestinationCard(
-                    modifier = Modifier.onGloballyPositioned { lastDestinationCardHeight.onGloballyPositioned(it) },
-                    offerSearchUI = offerState.value.valueIfAvailable,
-                    countriesState = countriesState.value.valueIfAvailable,
-                    cardType = cardTypeState.value,
+                    modifier = Modifier.onGloballyPositioned(OffsetReporter(lastDestinationCardHeight)),
+                    ui = offerState.value.valueIfAvailable,
+                    countries = countriesState.value.valueIfAvailable,
+                    type = cardTypeState.value,
                     destinations = destinationFilterState.value,
-                    destinationItems = destinationItems.value,
-                    actionDestinationFilter = destinationFilterAction(
+                    allDestinations = destinationItems.value,
+                    onSearchClick = DestinationsClickAction(
                         analytics,
                         keyboardController,
                         scope,
                         filterState,
                         filtersState,
-                        destinationFilterState,
+                        historyListState,
                         states,
                     ),
-                    actionDestinationSelect = destinationSelectAction(
+                    onClick = SearchClickAction(
                         scrollState,
                         lastDestinationCardHeight,
                         cardTypeState,
@@ -152,65 +157,65 @@ internal class SearchScreenBody(
                         scope,
                         analytics,
                     ),
-                    actionWorldCountries = destinationCountriesAction(
+                    loadRegions = LoadRegionsIfMissing(
                         viewModel,
                         countriesState,
                     ),
-                    actionWorldRegions = destinationRegionsAction(
+                    loadCities = LoadCitiesIfMissing(
                         viewModel,
                         countriesState,
                     ),
-                    actionCountryRegions = destinationRegionAction(
+                    clear = ClearDestinationAction(
                         analytics,
                         destinationFilterState,
-                        filtersState,
+                        activeFilters,
                         filterState,
                     ),
-                    destinationRemoveAction = destinationRemoveAction(
+                    onCountriesExpand = ToggleDestinationAction(
                         analytics,
                         flagState,
                         cardTypeState,
                         filterState,
                     ),
-                    flag = flagState.value
+                    expanded = flagState.value
                 )
 
                 SearchDateCard(
-                    modifier = Modifier.onGloballyPositioned { lastDateCardHeight.onGloballyPositioned(it) },
-                    offerSearchItem = offerState.value.valueIfAvailable,
+                    modifier = Modifier.onGloballyPositioned(OffsetReporter(lastDateCardHeight)),
+                    offerSearch = offerState.value.valueIfAvailable,
                     cardType = cardTypeState.value,
-                    departureDate = departureDateState.value,
-                    returnDate = returnDateState.value,
-                    dateSelectedAction = dateSelectedAction(viewModel),
-                    dateClearAction = dateClearAction(
-                        scrollState,
-                        lastDateCardHeight,
+                    startDate = departureDateState.value,
+                    endDate = returnDateState.value,
+                    onDateChanges = SetDatesReference(viewModel),
+                    onClick = SearchParametersClickLambda(
+                        analytics,
+                        scope,
+                        filterState,
                         cardTypeState,
                         flagState,
-                        filterState,
-                        scope,
-                        analytics,
+                        scrollState,
+                        lastDateCardHeight,
                     ),
                 )
 
                 SearchDepartureCard(
-                    modifier = Modifier.onGloballyPositioned { lastDepartureCardHeight.onGloballyPositioned(it) },
-                    offerSearchUI = offerState.value.valueIfAvailable,
-                    departuresUI = departuresState.value
+                    modifier = Modifier.onGloballyPositioned(OffsetReporter(lastDepartureCardHeight)),
+                    offerSearch = offerState.value.valueIfAvailable,
+                    departures = departuresState.value
                         .valueIfAvailable,
                     cardType = cardTypeState.value,
-                    transportTypeId = transportTypeId.value,
-                    transportList = transportFilterState.value,
-                    departuresCardAction = departureCardAction(
-                        scrollState,
-                        lastDepartureCardHeight,
+                    selectedTypeId = transportTypeId.value,
+                    selectedDepartures = transportFilterState.value,
+                    onClick = TripFromClickLambda(
+                        analytics,
+                        scope,
+                        filterState,
                         cardTypeState,
                         flagState,
-                        filterState,
-                        scope,
-                        analytics,
+                        scrollState,
+                        lastDepartureCardHeight,
                     ),
-                    departureSelectAction = departureSelectAction(
+                    onTransportTypeClick = DepartureSelectAction(
                         viewModel,
                         departuresState,
                         extraChipSelectedState,
@@ -219,13 +224,13 @@ internal class SearchScreenBody(
                 )
 
                 SearchParticipantsCard(
-                    modifier = Modifier.onGloballyPositioned { lastParticipantsCardHeight.onGloballyPositioned(it) },
-                    offerSearchUI = offerState.value.valueIfAvailable,
-                    participantsUI = participantsState.value.valueIfAvailable,
+                    modifier = Modifier.onGloballyPositioned(OffsetReporter(lastParticipantsCardHeight)),
+                    offer = offerState.value.valueIfAvailable,
+                    participants = participantsState.value.valueIfAvailable,
                     cardType = cardTypeState.value,
-                    participantsSum = participantCountState.value,
-                    participantOccupancyUIList = participantsSelection.value,
-                    participantsAction = participantsAction(
+                    count = participantCountState.value,
+                    kidsAges = participantsSelection.value,
+                    onClick = ParametersClickAction(
                         analytics,
                         scope,
                         filterState,
@@ -235,7 +240,7 @@ internal class SearchScreenBody(
                         scrollState,
                         lastParticipantsCardHeight,
                     ),
-                    participantsRemoveAction = participantsRemoveAction(viewModel),
+                    onParticipantsChanged = AdultsChangeAction(viewModel),
                 )
 
                 // The chip row gets its own horizontal scroll state and shadows the outer one from
@@ -244,16 +249,16 @@ internal class SearchScreenBody(
                 val scrollState = rememberScrollState()
                 Row(
                     modifier = Modifier
-                        .padding(top = 2.dp, bottom = Paddings.b)
+                        .padding(top = 2.dp, bottom = Paddings.small)
                         .fillMaxWidth()
                         .horizontalScroll(scrollState),
-                    horizontalArrangement = Arrangement.spacedBy(Paddings.b),
+                    horizontalArrangement = Arrangement.spacedBy(Paddings.small),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Arrangement.spacedBy also puts Paddings.b between this spacer and the first
-                    // chip. The scrolled content is therefore inset by 2 × Paddings.b at each end,
-                    // and the chips can still scroll to the screen edge.
-                    Spacer(Modifier.width(Paddings.b))
+                    // Arrangement.spacedBy also puts Paddings.small between this spacer and the first
+                    // chip. The scrolled content is therefore inset by 2 × Paddings.small at each
+                    // end, and the chips can still scroll to the screen edge.
+                    Spacer(Modifier.width(Paddings.small))
                     // Two placeholder chips are shown while the offer is loading
                     val bubbles =
                         offerState.value.valueIfAvailable?.bubbles ?: List(2) { null }
@@ -262,51 +267,50 @@ internal class SearchScreenBody(
                     // icon, and both copies must stay identical.
                     bubbles.forEach { item ->
                         WAKChips(
-                            text = item?.name ?: "",
+                            label = item?.name ?: "",
                             modifier = Modifier
                                 .skeletonGray100(
                                     Modifier.width(104.dp),
-                                    isLoading = (offerState.value.valueIfAvailable == null),
+                                    padded = (offerState.value.valueIfAvailable == null),
                                     shape = RoundedCornerShape(16.dp)
                                 )
-                                .padding(vertical = Paddings.a)
-                                .background(WAKColors.themeColor20, RoundedCornerShape(16.dp)),
-                            style = WAKChipsType.Radio,
-                            onClick = bubbleClickAction(analytics, item, activeFilters, filterState),
-                            selected = activeFilters.value.any { filter ->
-                                item?.key == filter.key && filter.id == item?.id
+                                .padding(vertical = Paddings.extraSmall)
+                                .background(WAKColors.themeColor20(), RoundedCornerShape(16.dp)),
+                            type = WAKChipsType.Radio,
+                            onClick = ChipSelectAction(analytics, item, activeFilters, filterState)
+                                .takeIf { offerState.value.valueIfAvailable != null },
+                            enabled = activeFilters.value.any { filter ->
+                                item?.type == filter.key && filter.value == item?.value
                             },
-                            enabled = (offerState.value.valueIfAvailable != null),
-                            iconResId = if (activeFilters.value.any { filter ->
-                                    item?.key == filter.key && filter.id == item?.id
+                            icon = if (activeFilters.value.any { filter ->
+                                    item?.type == filter.key && filter.value == item?.value
                                 }
-                            ) R.drawable.ic_info_clear else null
+                            ) { { Icon(painterResource(R.drawable.ic_info_clear), contentDescription = null) } } else null
                         )
                     }
                     // The extra chip always follows the bubbles. It stays disabled while the offer
                     // is loading, and extraChipSelectedState alone drives its selected look and
                     // icon.
                     WAKChips(
-                        text = stringResource(2131952118),
+                        label = stringResource(2131952118),
                         modifier = Modifier
-                            .skeleton(
-                                isLoading = (offerState.value.valueIfAvailable == null),
+                            .skeletonGray100(
+                                padded = (offerState.value.valueIfAvailable == null),
                                 shape = RoundedCornerShape(16.dp)
                             )
-                            .padding(vertical = Paddings.a)
-                            .background(WAKColors.themeColor20, RoundedCornerShape(16.dp)),
-                        style = WAKChipsType.Radio,
-                        onClick = extraChipAction(
+                            .padding(vertical = Paddings.extraSmall)
+                            .background(WAKColors.themeColor20(), RoundedCornerShape(16.dp)),
+                        type = WAKChipsType.Radio,
+                        onClick = ParticipantsResetAction(
                             viewModel,
                             transportFilterState,
                             extraChipSelectedState,
                             departuresState,
-                        ),
-                        selected = extraChipSelectedState.value,
-                        enabled = (offerState.value.valueIfAvailable != null),
-                        iconResId = if (extraChipSelectedState.value) R.drawable.ic_info_clear else null
+                        ).takeIf { offerState.value.valueIfAvailable != null },
+                        enabled = extraChipSelectedState.value,
+                        icon = if (extraChipSelectedState.value) { { Icon(painterResource(R.drawable.ic_info_clear), contentDescription = null) } } else null
                     )
-                    Spacer(Modifier.width(Paddings.b))
+                    Spacer(Modifier.width(Paddings.small))
                 }
             }
 
@@ -326,7 +330,7 @@ internal class SearchScreenBody(
                     // This is null until departures load. A null transportTypeId then still counts
                     // as the default, and any set id counts as changed.
                     val defaultTransportTypeId =
-                        departuresState.value.valueIfAvailable?.transportTypes?.firstOrNull()?.id
+                        departuresState.value.valueIfAvailable?.transportTypeLists?.firstOrNull()?.id
                     !(transportTypeId.value == defaultTransportTypeId &&
                         transportFilterState.value.isEmpty() &&
                         activeFilters.value.isEmpty() &&
@@ -350,7 +354,7 @@ internal class SearchScreenBody(
                 // differing id or any transport filter enables clearing.
                 SearchCardType.Departure -> {
                     val defaultTransportTypeId =
-                        departuresState.value.valueIfAvailable?.transportTypes?.firstOrNull()?.id
+                        departuresState.value.valueIfAvailable?.transportTypeLists?.firstOrNull()?.id
                     transportTypeId.value != defaultTransportTypeId || transportFilterState.value.isNotEmpty()
                 }
 
@@ -361,15 +365,15 @@ internal class SearchScreenBody(
             }
 
             // Declared after the Column inside the Box, so it is drawn on top of the scrolled
-            // cards.
-            SearchBottomButtons(
+            // cards. The search button reads "choose" while a card is open (flagState).
+            BottomBar(
                 Modifier.align(Alignment.BottomCenter),
                 offerState.value.valueIfAvailable,
                 searchResultState.value,
                 cardTypeState.value,
                 clearEnabled,
                 searchEnabled,
-                clearAction(
+                CardTypeResetAction(
                     viewModel,
                     cardTypeState,
                     destinationFilterState,
@@ -380,7 +384,7 @@ internal class SearchScreenBody(
                     transportFilterState,
                     participantsSelection,
                 ),
-                searchAction(
+                SearchFiltersAction(
                     viewModel,
                     flagState,
                     cardTypeState,

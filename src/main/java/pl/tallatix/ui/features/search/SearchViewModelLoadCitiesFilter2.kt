@@ -1,8 +1,10 @@
 package pl.tallatix.ui.features.search
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 internal class SearchViewModelLoadCitiesFilter2(
     private val `$this_loadCitiesFilter`: SearchViewModel
-) : Function0<Any?> {
+) : () -> ErrorDetailsProvider {
     /**
      * Returns the error details provider, read again on every call.
      */

@@ -13,8 +13,8 @@ internal class SearchViewModelLoadCitiesFilter3(
 ) : Function1<ErrorDetails, Unit> {
     override operator fun invoke(error: ErrorDetails) {
         // Logging depends on shouldShowError, but the retry entry is always added.
-        if (error.exception.shouldShowError) {
-            `$this_loadCitiesFilter`.analytics.logError(error.exception, "search:" + "${"_main_view"}", "cities")
+        if (error.exception.shouldShowError()) {
+            `$this_loadCitiesFilter`.analytics.logException(error.exception, "search:" + "${"_main_view"}", "cities")
         }
         // The current value is mutated in place and returned; the retry repeats the load with
         // identical arguments.

@@ -11,7 +11,7 @@ suspend fun SearchViewModel.onFragmentNavigationReturnResult(savedStateHandle: S
 		// Each key below is read on its own; a missing key leaves its state unchanged.
 		val pageType = savedStateHandle.get<CharSequence>("PAGE_TYPE")
 		if (pageType.isNullOrEmpty().not()) {
-			adultsState.emit(savedStateHandle["PAGE_TYPE"]!!)
+			pageTypeState.emit(savedStateHandle["PAGE_TYPE"]!!)
 		}
 
 		savedStateHandle.get<Int>("ADULTS")?.let { destinationState.emit(it) }
@@ -42,8 +42,8 @@ suspend fun SearchViewModel.onFragmentNavigationReturnResult(savedStateHandle: S
 				// are loaded, so a loaded country is not fetched again.
 				regions.forEach { region ->
 					// Regions of the parent country are not loaded yet
-					val countryRegions = countriesState.value.dataOrNull()?.sections?.get(1)?.countries
-						?.firstOrNull { it.id == region.parentValue }?.regions?.value
+					val countryRegions = countriesState.value.successValue?.countriesList?.get(1)?.countries
+						?.firstOrNull { it.id == region.parentValue }?.regionsState?.value
 					if (countryRegions == null) {
 						loadRegionsFilter(region.parentValue!!, false)
 					}
@@ -61,14 +61,14 @@ suspend fun SearchViewModel.onFragmentNavigationReturnResult(savedStateHandle: S
 				// A city needs its country's regions and then its region's cities. Each is loaded
 				// only when still null.
 				cities.forEach { city ->
-					val countryRegions = countriesState.value.dataOrNull()?.sections?.get(1)?.countries
-						?.firstOrNull { it.id == city.grandParentValue }?.regions?.value
+					val countryRegions = countriesState.value.successValue?.countriesList?.get(1)?.countries
+						?.firstOrNull { it.id == city.grandParentValue }?.regionsState?.value
 					if (countryRegions == null) {
 						loadRegionsFilter(city.grandParentValue!!, false)
 					}
-					val regionCities = countriesState.value.dataOrNull()?.sections?.get(1)?.countries
-						?.firstOrNull { it.id == city.grandParentValue }?.regions?.value
-						?.sections?.get(0)?.regions
+					val regionCities = countriesState.value.successValue?.countriesList?.get(1)?.countries
+						?.firstOrNull { it.id == city.grandParentValue }?.regionsState?.value
+						?.regionsList?.get(0)?.regions
 						?.firstOrNull { it.id == city.parentValue }?.cities?.value
 					if (regionCities == null) {
 						loadCitiesFilter(city.grandParentValue!!, city.parentValue!!, false)
@@ -81,8 +81,8 @@ suspend fun SearchViewModel.onFragmentNavigationReturnResult(savedStateHandle: S
 		val tripDates = savedStateHandle.get<Array<String>>("TRIP_DATES")
 		// Both dates are set only for exactly two entries; any other size leaves both unchanged.
 		if (tripDates != null && tripDates.size == 2) {
-			departureDateState.emit(parseIsoDate(tripDates[0]))
-			returnDateState.emit(parseIsoDate(tripDates[1]))
+			departureDateState.emit(tripDates[0].parseIsoDate())
+			returnDateState.emit(tripDates[1].parseIsoDate())
 		}
 
 		try {

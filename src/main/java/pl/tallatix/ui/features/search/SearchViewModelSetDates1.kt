@@ -9,8 +9,8 @@ import java.time.LocalDate
  */
 internal class SearchViewModelSetDates1(
     private val viewModel: SearchViewModel,
-    private val startDate: LocalDate,
-    private val endDate: LocalDate
+    private val startDate: LocalDate?,
+    private val endDate: LocalDate?
 ) {
     suspend operator fun invoke() {
         // Departure is emitted before return, so anything reading both can briefly see the new

@@ -1,11 +1,13 @@
 package pl.tallatix.ui.features.search
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 /**
  * toListing - errorDetailsProvider
  */
 internal class SearchViewModelToListing2(
     private val viewModel: SearchViewModel
-) : () -> Any? {
+) : () -> ErrorDetailsProvider {
     /**
      * Reads the provider at call time, not when this object was built.
      */

@@ -12,13 +12,13 @@ internal class SelectedAirportLabels(
             // All airports picked, or none, shows the departure label. A partial pick lists only
             // the chosen airport names. No airports also gives the label, since all() is true on
             // empty.
-            airports.all { selectedDepartures.contains(it.id) } -> listOf(label)
+            airports.all { selectedDepartures.contains(it.id) } -> listOf(name)
             airports.any { selectedDepartures.contains(it.id) } -> airports
                 .filter {
                     selectedDepartures.contains(it.id)
                 }.map { it.name }
 
-            else -> listOf(label)
+            else -> listOf(name)
         }
     }
 }

@@ -3,30 +3,29 @@ package pl.tallatix.ui.features.search
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import pl.tallatix.ui.analytics.WAKAnalytics
-import pl.tallatix.ui.features.search.model.SearchCountriesUI
 
 internal class ToggleDestinationAction(
     private val analytics: WAKAnalytics,
     private val filtersVisible: MutableState<Boolean>,
     private val cardTypeState: MutableState<SearchCardType?>,
-    private val destinationState: State<SearchUIState<SearchCountriesUI>>,
+    private val pageTypeState: State<String>,
 ) : () -> Unit {
     /**
      * Flips visibility of the destination filters and ties the open card to it.
      */
     override fun invoke() {
-        filtersVisible . value = !SearchScreenKt.getToggle(filtersVisible)
+        filtersVisible . value = !filtersVisible.value
         // Reads the value just flipped: shown opens Destination, hidden clears the card.
-        cardTypeState . value = if (SearchScreenKt.getToggle(filtersVisible)) SearchCardType.Destination else null
+        cardTypeState . value = if (filtersVisible.value) SearchCardType.Destination else null
         // Logged for both opening and closing, with the same fields.
         analytics . trackDetailedEvent(
-            name = "search_section_click",
-            section = "search:_destination",
-            sectionstyle = "button_click",
-            clickcategory = "kraje_od_a_do_z",
-            clicklabel = "top_10",
-            clickvalue = "",
-            clicktarget = (SearchScreenKt.getQueryText(destinationState)),
+            eventName = "search_section_click",
+            sectionNameValue = "search:_destination",
+            clickTypeValue = "button_click",
+            clickTextValue = "kraje_od_a_do_z",
+            clickNameValue = "top_10",
+            labelValue = "",
+            pageTypeValue = (pageTypeState.value),
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import pl.tallatix.ui.features.search.model.SearchDeparturesUI
 
 internal class TransportTypeCheckedChange(
-    private val selection: SnapshotStateList<Any>,
+    private val selection: SnapshotStateList<Int>,
     private val transportType: SearchDeparturesUI.TransportType
 ) : (Boolean) -> Unit {
     /**

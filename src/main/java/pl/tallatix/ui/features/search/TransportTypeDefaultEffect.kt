@@ -10,13 +10,12 @@ fun TransportTypeDefaultEffect(
 ) = Unit.also {
     // select the first transport type while none is selected
     if (selectedTypeState.value == null) {
-        // Needs a non-empty transportTypes whose first entry is a TransportTypeList; otherwise
-        // first() or the cast throws.
+        // Needs a non-empty transportTypeLists; otherwise first() throws.
         if (viewModel.initialized) {
             val firstType = departures
-                .transportTypes
-                .first() as SearchDeparturesUI.TransportTypeList
-            viewModel.onTransportTypeChange(firstType.transportType)
+                .transportTypeLists
+                .first()
+            viewModel.onTransportTypeChange(firstType.id)
         }
     }
 }

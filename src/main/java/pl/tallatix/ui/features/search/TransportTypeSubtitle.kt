@@ -7,5 +7,5 @@ import pl.tallatix.ui.features.search.model.SearchDeparturesUI
  */
 internal object TransportTypeSubtitle :
     (SearchDeparturesUI.TransportType) -> String {
-    override fun invoke(transportType: SearchDeparturesUI.TransportType): String = transportType.subtitle
+    override fun invoke(transportType: SearchDeparturesUI.TransportType): String = transportType.name
 }

@@ -3,7 +3,6 @@ package pl.tallatix.ui.features.search.destination
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
@@ -29,7 +28,6 @@ class CountriesItemContent(
 ) {
     @Composable
     operator fun invoke(
-        lazyItemScope: LazyItemScope,
         index: Int,
     ) {
         // index must fall inside items, or the lookup throws.
@@ -50,7 +48,7 @@ class CountriesItemContent(
         // parent check.
         val toggleableState = when {
             isParentSelectable || isLastChildTheParentOfTheRegion -> ToggleableState.On
-            isChildCheckedExist || (item.cities?.any { city -> filters.any { it.value == city.id } }
+            isChildCheckedExist || (item.regions?.flatMap { it.cityGroups.orEmpty() }?.any { city -> filters.any { it.value == city.id } }
                 ?: false) -> ToggleableState.Indeterminate
 
             else -> ToggleableState.Off
@@ -59,13 +57,13 @@ class CountriesItemContent(
         Column(
             modifier = Modifier,
         ) {
-            // countriesLists must hold at least two entries, because index 1 supplies these
+            // countriesList must hold at least two entries, because index 1 supplies these
             // labels.
             CountryRow(
                 horizontalPadding = 2.dp,
-                label = item.name,
-                showMoreLabel = countries.countriesLists[1].title.orEmpty(),
-                showLessLabel = countries.countriesLists[1].subtitle.orEmpty(),
+                label = item.label,
+                showMoreLabel = countries.countriesList[1].subtitle.orEmpty(),
+                showLessLabel = countries.countriesList[1].hint.orEmpty(),
                 onRowClick = {
                     onCountryClick.invoke(item)
                 },
@@ -78,22 +76,22 @@ class CountriesItemContent(
                         // back as a filter with no parent.
                         filters.removeAll { it.value == item.id }
                         if (item.regions?.map { it.id }?.any { regionId -> filters.any { it.value == regionId } } ?: false) {
-                            filters.addIfNotExists(Filter(value = item.id, parentValue = null))
+                            filters.addIfNotExists(ListingFilter(value = item.id, _label = item.label, _parentValue = null))
                         }
                     } else {
                         // The checkbox never adds an expandable country. Only leaf countries add a
                         // filter, and addIfNotExists keeps it from being duplicated.
                         if (!item.expandable) {
-                            filters.addIfNotExists(Filter(value = item.id))
+                            filters.addIfNotExists(ListingFilter(value = item.id, _label = item.label))
                         }
                     }
                 },
                 isLoading = item.isLoading.value
             )
 
-            // Regions show only once the country is expanded and regionsUi has loaded.
+            // Regions show only once the country is expanded and its regions have loaded.
             AnimatedVisibility(
-                visible = item.isExpanded.value && item.regionsUi.value != null,
+                visible = item.isExpanded.value && item.regionsState.value != null,
             ) {
                 Column(modifier = Modifier) {
                     item.regions?.forEach { region ->
@@ -119,81 +117,24 @@ class CountriesItemContent(
                         CountryRow(
                             horizontalPadding = Paddings.medium,
                             label = region.label,
-                            showMoreLabel = item.regionsUi.value?.regionsList?.get(0)?.showMoreLabel.orEmpty(),
-                            showLessLabel = item.regionsUi.value?.regionsList?.get(0)?.showLessLabel.orEmpty(),
+                            showMoreLabel = item.regionsState.value?.regionsList?.get(0)?.showMoreLabel.orEmpty(),
+                            showLessLabel = item.regionsState.value?.regionsList?.get(0)?.showLessLabel.orEmpty(),
                             onRowClick = {
                                 onRegionClick.invoke(region, item)
                             },
                             expandable = region.expandable,
                             expanded = region.isExpanded.value,
                             toggleableState = toggleableNewState,
-                            onCheckClick = {
-                                if (toggleableNewState == ToggleableState.On) {
-                                    // Drops the region and every city filter under it whose
-                                    // grandparent is this country.
-                                    filters.removeAll { it.value == region.id || (it.parentValue == region.id && ((it as? ListingFilter)?.grandParentValue == item.id)) }
-                                    // If a matching city filter survives the removal, the region
-                                    // is re-added with this country as its parent.
-                                    if (region.cityGroups?.map { it.id }?.any { cityId -> filters.any { it.value == cityId && (it as? ListingFilter)?.grandParentValue == item.id } }
-                                        ?: false) {
-                                        filters.addIfNotExists(
-                                            Filter(
-                                                value = region.id,
-                                                parentValue = item.id
-                                            )
-                                        )
-                                    }
-                                } else {
-                                    // Only non-expandable regions can be checked directly, and
-                                    // they are added without a parent.
-                                    if (region.expandable.not()) {
-                                        filters.addIfNotExists(
-                                            Filter(
-                                                value = region.id,
-                                            )
-                                        )
-                                    }
-                                }
-                            },
+                            // Folds the region into its country, or the country into its
+                            // other regions, as the tree's selection requires.
+                            onCheckClick = CountryToggleAction(toggleableState, toggleableNewState, filters, item, region),
                             isLoading = region.isLoading.value
                         )
 
                         AnimatedVisibility(
                             visible = region.isExpanded.value,
                         ) {
-                            Column(modifier = Modifier) {
-                                region.cityGroups?.forEach { cityGroup ->
-
-                                    CountryRow(
-                                        horizontalPadding = Paddings.large,
-                                        label = cityGroup.label,
-                                        showMoreLabel = item.regionsUi.value?.regionsList?.get(2)?.showMoreLabel.orEmpty(),
-                                        showLessLabel = item.regionsUi.value?.regionsList?.get(2)?.showLessLabel.orEmpty(),
-                                        onRowClick = {},
-                                        expandable = false,
-                                        expanded = false,
-                                        toggleableState = if (filters.any { it.value == cityGroup.id }) ToggleableState.On else ToggleableState.Off,
-                                        onCheckClick = {
-                                            if (filters.any { it.value == cityGroup.id }) {
-                                                // Removes every filter with this id, whatever region
-                                                // it was added under.
-                                                filters.removeAll { it.value == cityGroup.id }
-                                            } else {
-                                                // The city is recorded with the region as its
-                                                // parent.
-                                                filters.addIfNotExists(
-                                                    Filter(
-                                                        value = cityGroup.id,
-                                                        parentValue = region.id
-                                                    )
-                                                )
-                                            }
-                                        },
-                                        isLoading = cityGroup.isLoading.value
-                                    )
-
-                                }
-                            }
+                            RegionCitiesContent(region, filters, item)
                         }
                     }
                 }
@@ -208,4 +149,11 @@ class CountriesItemContent(
             )
         }
     }
+}
+
+/**
+ * Adds the filter unless an equal one is already in the list.
+ */
+internal fun SnapshotStateList<Filter>.addIfNotExists(filter: Filter) {
+    if (!contains(filter)) add(filter)
 }

@@ -14,18 +14,18 @@ internal class CountryRowClick(
     override fun invoke() {
         // The hierarchy reflects the state before the click: "d:_checkbox" if the row is checked,
         // "a:_checkbox" otherwise.
-        analytics.trackDetailedEventDefaults(
+        analytics.trackDetailedEvent(
             eventName = "search_section_click",
-            previousScreen = "search:_destination",
-            actionElementHierarchy = if (checkState == ToggleableState.On) {
+            sectionNameValue = "search:_destination",
+            clickTypeValue = if (checkState == ToggleableState.On) {
                 "d:_checkbox"
             } else {
                 "a:_checkbox"
             },
-            actionElementPartialLabel = countryName.toAnalyticsSlug(),
-            actionElementValue = "",
-            actionElementSection = "",
-            actionElementLabel = countryCode
+            clickTextValue = countryName.toAnalyticsSlug(),
+            clickNameValue = "",
+            labelValue = "",
+            pageTypeValue = countryCode
         )
         // This runs only after tracking, so the event records the pre-click state.
         onClick()

@@ -14,18 +14,18 @@ internal class CountryRowItemClick(
     override fun invoke() {
         // The checkbox prefix comes from the state held when this object was built: "d:_checkbox"
         // if checked, otherwise "a:_checkbox".
-        analytics.trackDetailedEventDefaults(
+        analytics.trackDetailedEvent(
             eventName = "search_section_click",
-            previousScreen = "search:_destination",
-            actionElementHierarchy = if (checkState == ToggleableState.On) {
+            sectionNameValue = "search:_destination",
+            clickTypeValue = if (checkState == ToggleableState.On) {
                 "d:_checkbox"
             } else {
                 "a:_checkbox"
             },
-            actionElementPartialLabel = countryName.toAnalyticsSlug(),
-            actionElementValue = "",
-            actionElementSection = "",
-            actionElementLabel = countryCode
+            clickTextValue = countryName.toAnalyticsSlug(),
+            clickNameValue = "",
+            labelValue = "",
+            pageTypeValue = countryCode
         )
         // The click action follows the analytics call, so a state change here never affects the
         // logged value.

@@ -14,14 +14,14 @@ internal class CountryRowLinkClick(
     override fun invoke() {
         // The slug uses countryName when useCountryName is true, otherwise alternateName. The
         // label is sent unchanged.
-        analytics.trackDetailedEventDefaults(
+        analytics.trackDetailedEvent(
             eventName = "search_section_click",
-            previousScreen = "search:_destination",
-            actionElementHierarchy = "button_link",
-            actionElementPartialLabel = (if (useCountryName) countryName else alternateName).toAnalyticsSlug(),
-            actionElementValue = "",
-            actionElementSection = "",
-            actionElementLabel = label
+            sectionNameValue = "search:_destination",
+            clickTypeValue = "button_link",
+            clickTextValue = (if (useCountryName) countryName else alternateName).toAnalyticsSlug(),
+            clickNameValue = "",
+            labelValue = "",
+            pageTypeValue = label
         )
         // The callback runs only after the link event has been tracked.
         onClick()

@@ -37,8 +37,8 @@ class CountryToggleAction(
                     otherRegions.forEach {
                         val filter = ListingFilter(
                             value = it.id,
-                            valueName = it.label,
-                            parentValue = country.id
+                            _label = it.label,
+                            _parentValue = country.id
                         )
                         filters.add(filter)
                     }
@@ -71,8 +71,8 @@ class CountryToggleAction(
                     } else {
                         currentListingFilter = ListingFilter(
                             value = region.id,
-                            valueName = region.label,
-                            parentValue = country.id
+                            _label = region.label,
+                            _parentValue = country.id
                         )
                         filters.add(currentListingFilter)
                     }
@@ -135,8 +135,8 @@ class CountryToggleAction(
                 } else {
                     currentListingFilter = ListingFilter(
                         value = region.id,
-                        valueName = region.label,
-                        parentValue = country.id
+                        _label = region.label,
+                        _parentValue = country.id
                     )
                     filters.add(currentListingFilter)
                 }
@@ -168,8 +168,8 @@ class CountryToggleAction(
                 } else {
                     parentFilter = ListingFilter(
                         value = region.id,
-                        valueName = region.label,
-                        parentValue = country.id
+                        _label = region.label,
+                        _parentValue = country.id
                     )
                     filters.add(parentFilter)
                 }

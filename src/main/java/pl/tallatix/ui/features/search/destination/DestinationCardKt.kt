@@ -46,7 +46,7 @@ import java.text.Collator
 import java.util.Locale
 
 import pl.tallatix.R
-import pl.tallatix.ui.analytics.formatAnalyticsLabel
+import pl.tallatix.ui.analytics.toAnalyticsSlug
 import pl.tallatix.ui.features.offer.listing.model.Filter
 import pl.tallatix.ui.features.search.SearchCardType
 import pl.tallatix.ui.features.search.model.OfferSearchUI
@@ -57,7 +57,7 @@ import pl.tallatix.ui.theme.WAKElevations
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.LocalAnalytics
 import pl.tallatix.ui.utils.LocalPageType
-import pl.tallatix.ui.utils.skeletonPhLoading
+import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKChips
 import pl.tallatix.ui.widgets.WAKChipsType
 import pl.tallatix.ui.widgets.WAKImage
@@ -79,8 +79,8 @@ internal fun DestinationCard(
     allDestinations: SnapshotStateList<Filter>,
     onSearchClick: () -> Unit,
     onClick: () -> Unit,
-    loadRegions: (id: String) -> Unit,
-    loadCities: (id: String, regionId: String) -> Unit,
+    loadRegions: (id: Int) -> Unit,
+    loadCities: (id: Int, regionId: Int) -> Unit,
     clear: () -> Unit,
     onCountriesExpand: () -> Unit,
     expanded: Boolean,
@@ -150,27 +150,27 @@ internal fun DestinationCard(
                 horizontalArrangement = Arrangement.spacedBy(Paddings.small),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // The icon comes from the first search item. errorIcon supplies the local
-                // destination drawable tinted primary1.
-                WAKImage(url = ui?.searchItems?.firstOrNull()?.icon,
+                // The icon comes from the first search item. Its fallback is the local
+                // destination drawable tinted themeColor24.
+                WAKImage(imageUrl = ui?.searchItems?.firstOrNull()?.icon.orEmpty(),
                     modifier = Modifier.size(20.dp),
-                    errorIcon = {
+                    content = {
                         Image(
                             painter = painterResource(id = R.drawable.ic_destination),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(color = WAKColors.primary1)
+                            colorFilter = ColorFilter.tint(color = WAKColors.themeColor24())
                         )
                     })
                 Spacer(modifier = Modifier.width(Paddings.small))
                 // While ui is null, a 62 by 24 dp skeleton stands in for the label.
                 WAKText(text = ui?.searchItems?.firstOrNull()?.label,
-                    modifier = Modifier.skeletonPhLoading(
+                    modifier = Modifier.skeletonGray100(
                         Modifier
                             .width(62.dp)
                             .height(24.dp),
-                        isEnable = ui == null,
+                        padded = ui == null,
                     ),
-                    style = WAKTypography.h3())
+                    style = WAKTypography.headlineSmallStyle)
                 if (type != SearchCardType.Destination && type != null) {
                     // The weight pushes the summary text to the row's end.
                     Spacer(modifier = Modifier.weight(1f))
@@ -187,7 +187,7 @@ internal fun DestinationCard(
                         text = text,
                         modifier = Modifier.padding(start = Paddings.medium),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.existBody1(),
+                        style = WAKTypography.buttonStyle,
                         maxLines = 1,
                     )
                 }
@@ -201,11 +201,11 @@ internal fun DestinationCard(
                 Box(
                     modifier = Modifier
                         .padding(horizontal = Paddings.medium)
-                        .skeletonPhLoading(
+                        .skeletonGray100(
                             Modifier
                                 .fillMaxWidth()
                                 .height(44.dp),
-                            isEnable = ui == null,
+                            padded = ui == null,
                         ),
                 ) {
                     Box(
@@ -244,7 +244,7 @@ internal fun DestinationCard(
                                     id = R.string.main_hole_arrangement,
                                 ),
                                 color = WAKColors.themeColor2(),
-                                style = WAKTypography.existBody1()
+                                style = WAKTypography.buttonStyle
                             )
                         }
                     }
@@ -268,13 +268,13 @@ internal fun DestinationCard(
                                     id = R.string.destination_selected_count,
                                     destinations.size,
                                 ),
-                                style = WAKTypography.existBody2(),
+                                style = WAKTypography.buttonBoldStyle,
                             )
                             Spacer(modifier = Modifier.weight(1f))
                             // Until ui loads, the clear button has empty text but is still wired
                             // to clear.
                             WAKTextButton(
-                                text = ui?.clearText ?: "",
+                                text = ui?.resetText ?: "",
                                 onClick = clear,
                             )
                         }
@@ -318,24 +318,24 @@ internal fun DestinationCard(
                                     exit = shrinkHorizontally() + fadeOut(),
                                 ) {
                                     WAKChips(
-                                        text = destination.label,
+                                        label = destination.label,
                                         modifier = Modifier.padding(
-                                            start = if (destSorted.isNotEmpty() && destination.id != destSorted.first().id) Paddings.extraSmall else 0.dp,
+                                            start = if (destSorted.isNotEmpty() && destination.value != destSorted.first().value) Paddings.extraSmall else 0.dp,
                                             top = Paddings.extraSmall,
-                                            end = if (destSorted.isNotEmpty() && destination.id != destSorted.last().id) Paddings.extraSmall else 0.dp,
+                                            end = if (destSorted.isNotEmpty() && destination.value != destSorted.last().value) Paddings.extraSmall else 0.dp,
                                             bottom = Paddings.extraSmall,
                                         ),
                                         type = WAKChipsType.Closeable,
                                         onClick = {
                                             destinations.remove(destination)
-                                            analytics.logEvent(
+                                            analytics.trackDetailedEvent(
                                                 eventName = "search_section_click",
-                                                section = "search:_destination",
-                                                element = "a:_chips",
-                                                label = formatAnalyticsLabel(destination.label),
-                                                value = "wybrane",
-                                                extra = "",
-                                                pageType = referrer,
+                                                sectionNameValue = "search:_destination",
+                                                clickTypeValue = "a:_chips",
+                                                clickTextValue = destination.label.toAnalyticsSlug(),
+                                                clickNameValue = "wybrane",
+                                                labelValue = "",
+                                                pageTypeValue = referrer,
                                             )
                                         },
                                     )
@@ -351,14 +351,14 @@ internal fun DestinationCard(
                 WAKText(
                     modifier = Modifier
                         .padding(horizontal = Paddings.medium)
-                        .skeletonPhLoading(
+                        .skeletonGray100(
                             Modifier
                                 .width(38.dp)
                                 .height(20.dp),
-                            isEnable = countries == null,
+                            padded = countries == null,
                         ),
-                    text = countries?.lists?.firstOrNull()?.name,
-                    style = WAKTypography.existBody2(),
+                    text = countries?.countriesList?.firstOrNull()?.title,
+                    style = WAKTypography.buttonBoldStyle,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -385,18 +385,18 @@ internal fun DestinationCard(
                         },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Once loaded, countries.lists needs at least two entries. The second one
+                    // Once loaded, countries.countriesList needs at least two entries. The second one
                     // names this expandable section.
                     WAKText(
                         modifier = Modifier
-                            .skeletonPhLoading(
+                            .skeletonGray100(
                                 Modifier
                                     .width(91.dp)
                                     .height(20.dp),
-                                isEnable = ui == null,
+                                padded = ui == null,
                             ),
-                        style = WAKTypography.existBody2(),
-                        text = countries?.lists?.get(1)?.name,
+                        style = WAKTypography.buttonBoldStyle,
+                        text = countries?.countriesList?.get(1)?.title,
                     )
                     Spacer(modifier = Modifier.weight(1f, true))
                     Icon(
@@ -425,4 +425,36 @@ internal fun DestinationCard(
 
     }
 
+}
+
+/**
+ * All countries by name; a country opens into its regions and a region into its cities, each
+ * loaded the first time it opens. Nothing shows until countries load.
+ */
+@Composable
+internal fun CountriesList(
+    countries: SearchCountriesUI?,
+    destinations: SnapshotStateList<Filter>,
+    loadRegions: (Int) -> Unit,
+    loadCities: (Int, Int) -> Unit,
+) {
+    if (countries == null) return
+    val items = countries.countriesList.getOrNull(1)?.countries.orEmpty()
+        .sortedWith(FunctionComparator(0) { a, b -> CountryNameComparator(a!!, b!!) })
+    val content = CountriesItemContent(
+        items,
+        destinations,
+        countries,
+        onCountryClick = { country ->
+            country.isExpanded.value = !country.isExpanded.value
+            if (country.isExpanded.value) loadRegions(country.id)
+        },
+        onRegionClick = { region, country ->
+            region.isExpanded.value = !region.isExpanded.value
+            if (region.isExpanded.value) loadCities(country.id, region.id)
+        },
+    )
+    Column {
+        items.indices.forEach { content(it) }
+    }
 }

@@ -13,7 +13,7 @@ internal class `ComposableSingletons$DestinationCardKt` {
          * dp square.
          */
         val lambda: @Composable () -> Unit = {
-            pl.tallatix.ui.utils.picPlaceholder(
+            pl.tallatix.ui.utils.PicPlaceholder(
                 modifier = Modifier.size(20.dp),
             )
         }

@@ -38,7 +38,7 @@ private class CountryRegionPredicate(
     }
 }
 
-private class CountryFilterPredicate(private val country: SearchCountriesUI.Country) :
+private class CountryEntryPredicate(private val country: SearchCountriesUI.Country) :
     Function1<Filter, Boolean> {
     override fun invoke(it: Filter): Boolean {
         val listingFilter = it as? ListingFilter ?: return false
@@ -85,16 +85,16 @@ internal fun RegionCitiesContent(
                     ListFilterPredicate(city, region, country)
                 )
             ) ToggleableState.On else ToggleableState.Off
-            FilterRow(
-                start = Paddings.cityIndent,
-                title = city.label,
-                subtitle = "",
-                description = "",
-                action = {},
-                top = false,
-                bottom = false,
-                state = cityCheckState,
-                onClick = {
+            CountryRow(
+                horizontalPadding = Paddings.large,
+                label = city.label,
+                showMoreLabel = "",
+                showLessLabel = "",
+                onRowClick = EmptyAction,
+                expanded = false,
+                isLoading = false,
+                toggleableState = cityCheckState,
+                onCheckClick = {
                     when (cityCheckState) {
                         ToggleableState.On -> {
                             // Only the city's own entry can be removed here; coverage by the
@@ -108,13 +108,13 @@ internal fun RegionCitiesContent(
                                 // removeIf returns true only when the whole country was selected.
                                 // In that case it is expanded into all its regions, e.g. [C] with
                                 // regions R1, R2 becomes [R1, R2].
-                                if (list.removeIf(CountryFilterPredicate(country))) {
+                                if (list.removeIf(CountryEntryPredicate(country))) {
                                     country.regions?.forEach {
                                         list.add(
                                             ListingFilter(
                                                 it.id,
                                                 it.label,
-                                                parentValue = country.id
+                                                _parentValue = country.id
                                             )
                                         )
                                     }
@@ -132,7 +132,7 @@ internal fun RegionCitiesContent(
                                             ListingFilter(
                                                 it.id,
                                                 it.label,
-                                                parentValue = region.id,
+                                                _parentValue = region.id,
                                                 grandParentValue = country.id
                                             )
                                         )
@@ -146,7 +146,7 @@ internal fun RegionCitiesContent(
                                 ListingFilter(
                                     city.id,
                                     city.label,
-                                    parentValue = region.id,
+                                    _parentValue = region.id,
                                     grandParentValue = country.id
                                 )
                             )
@@ -168,7 +168,7 @@ internal fun RegionCitiesContent(
                                     ListingFilter(
                                         region.id,
                                         region.label,
-                                        parentValue = country.id
+                                        _parentValue = country.id
                                     )
                                 )
                                 // An empty regions list makes all() true, and a null list gives

@@ -60,7 +60,7 @@ fun SearchDestinationsRow(
 
 
     Row(
-        horizontalArrangement = Arrangement.spacedBy(Paddings.horizontal),
+        horizontalArrangement = Arrangement.spacedBy(Paddings.medium),
         verticalAlignment = Alignment.Top,
         modifier = Modifier
             // Measures the content 32dp wider than the incoming max width
@@ -82,7 +82,7 @@ fun SearchDestinationsRow(
     ) {
         // The edge spacers sit inside the scrolling content, so the padding scrolls away with the
         // items. spacedBy also adds its gap after this spacer.
-        Spacer(Modifier.width(Paddings.horizontal))
+        Spacer(Modifier.width(Paddings.medium))
         if (ui == null) {
             SearchDestinationRowSkeleton()
         } else {
@@ -102,14 +102,14 @@ fun SearchDestinationsRow(
                         destinations.add(
                             ListingFilter(
                                 value = country.id,
-                                text = country.label
+                                _label = country.label
                             )
                         )
                         // Adding a country also drops region filters whose parent is this country,
                         // and city filters under those regions. Only regions and cities already
                         // loaded (value non-null) are checked, so filters under unloaded ones
                         // stay.
-                        country.regions.value?.regionsList?.forEach { regionsList ->
+                        country.regionsState.value?.regionsList?.forEach { regionsList ->
                             regionsList.regions.forEach { region ->
                                 destinations.removeIf { filter ->
                                     filter.value == region.id && filter.parentValue == country.id
@@ -125,16 +125,16 @@ fun SearchDestinationsRow(
                         }
                     }
                     analytics.trackDetailedEvent(
-                        event = "search_section_click",
-                        category = "search:_destination",
-                        action = "${if (isDeleted) "d" else "a"}:_icon",
-                        label = country.label.toAnalyticsSlug(),
-                        asset = "top_10",
-                        substep = "",
-                        type = type
+                        eventName = "search_section_click",
+                        sectionNameValue = "search:_destination",
+                        clickTypeValue = "${if (isDeleted) "d" else "a"}:_icon",
+                        clickTextValue = country.label.toAnalyticsSlug(),
+                        clickNameValue = "top_10",
+                        labelValue = "",
+                        pageTypeValue = type
                     )
                 }
-                val isRegionSelected = country.regions.value?.regionsList
+                val isRegionSelected = country.regionsState.value?.regionsList
                     .orEmpty()
                     .flatMap { it.regions }
                     .any { region ->
@@ -143,7 +143,7 @@ fun SearchDestinationsRow(
                 // Unlike the region check, this matches cities by id alone, without checking
                 // parentValue.
                 val isCitySelected =
-                    country.regions.value?.regionsList
+                    country.regionsState.value?.regionsList
                         .orEmpty()
                         .flatMap { it.regions }
                         .flatMap { region ->
@@ -202,14 +202,14 @@ fun SearchDestinationsRow(
                             .clip(CircleShape),
                         contentAlignment = Alignment.TopStart
                     ) {
-                        // The empty placeholder leaves the circle background visible while the
-                        // image loads.
+                        // A missing image shows the placeholder picture over the circle
+                        // background.
                         WAKImage(
-                            country.imageUrl,
+                            country.imageUrl.orEmpty(),
                             modifier = Modifier
                                 .size(64.dp),
 
-                            placeholder = {}
+                            content = `ComposableSingletons$SearchDestinationsRowKt`.lambda
                         )
                         // Drawn after the image so the star sits on top of it. matchParentSize
                         // sizes it to the 64dp box without changing that size.
@@ -225,13 +225,13 @@ fun SearchDestinationsRow(
                             .width(64.dp),
                         textAlign = TextAlign.Center,
                         maxLines = 1,
-                        style = WAKTypography.getButtonBoldStyle(),
+                        style = WAKTypography.buttonBoldStyle,
                         overflow = TextOverflow.Ellipsis
                     )
                 }
             }
         }
-        Spacer(Modifier.width(Paddings.horizontal))
+        Spacer(Modifier.width(Paddings.medium))
     }
 
 }
@@ -249,7 +249,7 @@ fun SearchDestinationRowSkeleton() {
                 modifier = Modifier
                     .size(64.dp)
                     .skeletonGray100(
-                        showSkeleton = true,
+                        padded = true,
                         shape = CircleShape
                     )
             )
@@ -259,11 +259,11 @@ fun SearchDestinationRowSkeleton() {
 
                 text = "",
                 textAlign = TextAlign.Center,
-                style = WAKTypography.getButtonBoldStyle(),
+                style = WAKTypography.buttonBoldStyle,
                 modifier = Modifier
                     .skeletonGray100(
                         Modifier.width(80.dp),
-                        showSkeleton = true,
+                        padded = true,
                     )
             )
         }

@@ -9,7 +9,7 @@ internal class `ComposableSingletons$SearchDestinationsRowKt` {
          * One shared lambda; no modifier is passed, so picPlaceholder's default arguments apply.
          */
         val lambda: @Composable () -> Unit = {
-            pl.tallatix.ui.utils.picPlaceholder()
+            pl.tallatix.ui.utils.PicPlaceholder()
         }
     }
 }

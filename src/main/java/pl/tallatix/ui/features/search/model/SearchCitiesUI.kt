@@ -7,7 +7,7 @@ data class SearchCitiesUI(
     val citiesList: ImmutableList<CitiesList>,
 ) {
     /**
-     * Cities arrive in groups; Region.getCityGroups flattens them in order.
+     * Cities arrive in groups; Region.cityGroups flattens them in order.
      */
     data class CitiesList(
         val cities: ImmutableList<City>,

@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
 
 data class SearchRegionsUI(
     val title: String,
-    val regionsList: ImmutableList<Region>,
+    val regionsList: ImmutableList<RegionList>,
 ) {
     data class RegionList(
         val showMoreLabel: String,
@@ -27,10 +27,9 @@ data class SearchRegionsUI(
         val isLoading: MutableState<Boolean> = mutableStateOf(false)
     ) {
         // All cities of the loaded groups in one list, or null while nothing is loaded
-        fun getCityGroups(): List<SearchCitiesUI.City>? {
+        val cityGroups: List<SearchCitiesUI.City>?
             // Cities stay in group order; a loaded result with no groups gives an empty list, not
             // null.
-            return cities.value?.citiesList?.map { it.cities }?.flatten()
-        }
+            get() = cities.value?.citiesList?.map { it.cities }?.flatten()
     }
 }

@@ -3,11 +3,11 @@ package pl.tallatix.domain.features.search.citites.model
 import kotlinx.collections.immutable.ImmutableList
 
 /**
- * citiesList is star-projected, so its elements are untyped and must be checked before use.
+ * Cities in groups, in the server's order.
  */
 data class SearchCities(
     val title: String,
-    val citiesList: ImmutableList<*>
+    val citiesList: ImmutableList<CitiesList>
 ){
 
     data class CitiesList(
