@@ -42,25 +42,25 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
     ) {
         val bundleItems = items.mapIndexed { position, item ->
             Bundle().apply {
-                putString("item_id", item.offerId.toString())
+                putString("item_id", item.value.toString())
                 // The index is absolute across pages. If this batch starts at index 20, its third
                 // item gets 22.
                 putInt("index", index.plus(position))
-                putString("item_name", item.hotelName)
-                putString("item_category", item.offerCategory.filterCategory)
-                putString("item_category2", item.offerCategory.districtCategory)
-                putString("item_category3", item.offerCategory.countryCategory)
-                putString("item_brand", item.tourOperator.name.lowercase())
-                putString("item_variant", item.boards.joinToString(", ") { it.abbreviation })
-                putInt("price", item.price.amount)
+                putString("item_name", item.label)
+                putString("item_category", item.localization.cityName)
+                putString("item_category2", item.localization.regionName)
+                putString("item_category3", item.localization.countryName)
+                putString("item_brand", item.provider.label.lowercase())
+                putString("item_variant", item.catering.label.orEmpty())
+                putInt("price", item.price.value)
                 putInt("quantity", 1)
                 // Only the field that matches the price type gets the amount, and the other stays
                 // "not_set". A Person price of 2500 starts "per:_2500_room:_not_set".
                 putString(
                     "item_parameter_1",
-                    "per:_" + (item.price.amount.takeIf { item.price.type == Person }
+                    "per:_" + (item.price.value.takeIf { item.price.type == Person }
                         ?.toString() ?: "not_set") +
-                            "_room:_" + (item.price.amount.takeIf { item.price.type == Total }
+                            "_room:_" + (item.price.value.takeIf { item.price.type == Total }
                         ?.toString() ?: "not_set") +
                             "_filter:_" + item.price.type.toString()
                         .lowercase() +
@@ -68,15 +68,15 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
                 )
                 putString(
                     "item_parameter_2",
-                    "departure:_" + item.departureAirport.code + "_arrival:_"
+                    "departure:_" + item.departure.label + "_arrival:_"
                 )
                 putString(
                     "item_parameter_5",
-                    "d:_" + item.date.date + "_dtt:_" + item.date.nights
+                    "d:_" + item.transport.startDate + "_dtt:_" + item.transport.nights
                 )
                 putString(
                     "item_parameter_7",
-                    "departure:_" + item.date.departureDate + "_return:_" + item.date.returnDate
+                    "departure:_" + item.transport.startDate + "_return:_" + item.transport.endDate
                 )
                 putString(
                     "item_parameter_9",
@@ -107,29 +107,29 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
         // This builds the same text as item_parameter_1 in view_item_list, minus the price_summary
         // part, which is appended below.
         val itemParameter1Arg0 =
-            "per:_" + (item.price.amount.takeIf { item.price.type == Person }
+            "per:_" + (item.price.value.takeIf { item.price.type == Person }
                 ?.toString() ?: "not_set") + "_room:_" +
 
-                (item.price.amount.takeIf { item.price.type == Total }
+                (item.price.value.takeIf { item.price.type == Total }
                     ?.toString() ?: "not_set") + "_filter:_" +
 
                 item.price.type.toString().lowercase()
 
         Bundle().apply {
-            putString("item_id", item.offerId.toString())
+            putString("item_id", item.value.toString())
             // In this event, index, price and quantity go out as strings, while view_item_list
             // sends them as ints.
             putString("index", index.toString())
-            putString("item_name", item.hotelName)
+            putString("item_name", item.label)
             // This reads the name stored by the last trackOfferPrice call, not a name from the
             // listing. Before any such call it sends "".
             putString("item_list_name", mappingCategory(itemListName))
-            putString("item_brand", item.tourOperator.name.lowercase())
-            putString("item_category", item.offerCategory.filterCategory)
-            putString("item_category2", item.offerCategory.districtCategory)
-            putString("item_category3", item.offerCategory.countryCategory)
-            putString("item_variant", item.boards.joinToString(", ") { it.abbreviation })
-            putString("price", item.price.amount.toString())
+            putString("item_brand", item.provider.label.lowercase())
+            putString("item_category", item.localization.cityName)
+            putString("item_category2", item.localization.regionName)
+            putString("item_category3", item.localization.countryName)
+            putString("item_variant", item.catering.label.orEmpty())
+            putString("price", item.price.value.toString())
             putString("quantity", "1")
             putString(
                 "item_parameter_1",
@@ -137,15 +137,15 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
             )
             putString(
                 "item_parameter_2",
-                "departure:_" + item.departureAirport.code + "_arrival:_"
+                "departure:_" + item.departure.label + "_arrival:_"
             )
             putString(
                 "item_parameter_5",
-                "d:_" + item.date.date + "_dtt:_" + item.date.nights
+                "d:_" + item.transport.startDate + "_dtt:_" + item.transport.nights
             )
             putString(
                 "item_parameter_7",
-                "departure:_" + item.date.departureDate + "_return:_" + item.date.returnDate
+                "departure:_" + item.transport.startDate + "_return:_" + item.transport.endDate
             )
             putString(
                 "item_parameter_9",
@@ -189,11 +189,11 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
             Bundle().apply {
                 putString("item_id", offerId.toString())
                 putInt("index", index)
-                putString("item_name", offer.hotelName)
-                putString("item_category", offer.filterCategory)
-                putString("item_category2", offer.districtCategory)
-                putString("item_category3", offer.countryCategory)
-                putString("item_brand", offer.tourOperatorName.lowercase())
+                putString("item_name", offer.objectName)
+                putString("item_category", offer.offerTypeCity.orEmpty())
+                putString("item_category2", offer.offerTypeRegion)
+                putString("item_category3", offer.offerTypeCountry)
+                putString("item_brand", offer.offerTypeProviderName.lowercase())
                 putString("item_variant", boards.joinToString(", "))
                 putInt("price", price)
                 putInt("quantity", 1)
@@ -203,21 +203,21 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
                     "item_parameter_1",
                     "per:_" + check.participants.firstOrNull()?.price +
                             "_room:_" +
-                            check.roomPrice +
+                            check.price +
                             "_filter:_" + (if (filterType == 0) "person" else "total") +
                             "_price_summary:_" + hasReservationService
                 )
                 putString(
                     "item_parameter_2",
-                    "departure:_" + offer.departureAirportCode + "_arrival:_"
+                    "departure:_" + offer.offerDepartureCode + "_arrival:_"
                 )
                 putString(
                     "item_parameter_5",
-                    "d:_" + offer.date + "_dtt:_" + offer.daysToTrip()
+                    "d:_" + offer.offerDepartureDate + "_dtt:_" + offer.daysToTrip()
                 )
                 putString(
                     "item_parameter_7",
-                    "departure:_" + offer.departureDate + "_return:_" + offer.returnDate
+                    "departure:_" + offer.offerDepartureDate + "_return:_" + offer.offerDepartureReturnDate
                 )
                 putString(
                     "item_parameter_9",
@@ -232,10 +232,10 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
                 // This is the same enter type that is stored above for the later add_to_cart
                 // event.
                 putString("item_parameter_15", enterType)
-                // difference between the room price and the filter value, null when there is no room price
+                // difference between the room price and the filter value
                 putString(
                     "item_parameter_21",
-                    if (filterType == 0) "0" else check.roomPrice?.let { abs(it - filterType).toString() }
+                    if (filterType == 0) "0" else check.price.let { abs(it - filterType).toString() }
                 )
             }
         )
@@ -268,11 +268,11 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
                 // calls must describe the same offer.
                 putString("item_id", itemId.toString())
                 putInt("index", selectedIndex)
-                putString("item_name", item.hotelName)
-                putString("item_category", item.filterCategory)
-                putString("item_category2", item.districtCategory)
-                putString("item_category3", item.countryCategory)
-                putString("item_brand", item.tourOperatorName.lowercase())
+                putString("item_name", item.objectName)
+                putString("item_category", item.offerTypeCity.orEmpty())
+                putString("item_category2", item.offerTypeRegion)
+                putString("item_category3", item.offerTypeCountry)
+                putString("item_brand", item.offerTypeProviderName.lowercase())
                 putString("item_variant", itemVariant)
                 putInt("price", price)
                 putInt("quantity", 1)
@@ -281,21 +281,21 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
                 putString(
                     "item_parameter_1",
                     "per:_" + check.participants.firstOrNull()?.price +
-                            "_room:_" + check.roomPrice +
+                            "_room:_" + check.price +
                             "_filter:_" + (if (filterType == 0) "person" else "total") +
                             "_price_summary:_" + hasReservationService
                 )
                 putString(
                     "item_parameter_2",
-                    "departure:_" + item.departureAirportCode + "_arrival:_"
+                    "departure:_" + item.offerDepartureCode + "_arrival:_"
                 )
                 putString(
                     "item_parameter_5",
-                    "d:_" + item.date + "_dtt:_" + item.daysToTrip()
+                    "d:_" + item.offerDepartureDate + "_dtt:_" + item.daysToTrip()
                 )
                 putString(
                     "item_parameter_7",
-                    "departure:_" + item.departureDate + "_return:_" + item.returnDate
+                    "departure:_" + item.offerDepartureDate + "_return:_" + item.offerDepartureReturnDate
                 )
                 putString(
                     "item_parameter_9",
@@ -303,10 +303,10 @@ class WAKAnalyticsImpl(private val firebaseAnalytics: FirebaseAnalytics) : WAKAn
                 )
 
                 putString("item_parameter_15", enterType)
-                // difference between the room price and the filter value, null when there is no room price
+                // difference between the room price and the filter value
                 putString(
                     "item_parameter_21",
-                    if (filterType == 0) "0" else check.roomPrice?.let { abs(it - filterType).toString() }
+                    if (filterType == 0) "0" else check.price.let { abs(it - filterType).toString() }
                 )
             }
         )

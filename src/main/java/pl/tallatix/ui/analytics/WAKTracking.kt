@@ -115,41 +115,41 @@ object WAKTracking {
 
         val offer = item.localisation
         val reservation = item.transport
-        val departureDate = reservation.departureDate
+        val departureDate = reservation.startDate
         val operator = item.provider.name
-        val kids = item.kids
+        val kids = item.kidsAges
         val adults = item.adults
         val hotel = item.rating
 
         // A later null overwrites an earlier value for the same key and is then dropped, so a key
         // set here to null also removes any earlier value for it.
         propertiesList = mergeMaps(propertiesList, mapOf(
-            Keys.tourDedicated to item.dedication.isDedicated.toPolishYesNo(),
+            Keys.tourDedicated to item.flags.isDedicated.toPolishYesNo(),
             Keys.tourCountry to offer.country.name.takeIf(String::isNotEmpty),
             Keys.tourRegion to offer.region.name.takeIf(String::isNotEmpty),
             Keys.tourCity to offer.city.name.takeIf(String::isNotEmpty),
 
-            Keys.tourName to item.name.takeIf(String::isNotEmpty),
+            Keys.tourName to item.label.takeIf(String::isNotEmpty),
             Keys.tourMonthNumber to departureDate.parseIsoDate().monthValue,
             Keys.tourMonth to departureDate.parseIsoDate().month.name,
             Keys.tourOperator to operator?.takeIf(String::isNotEmpty),
-            Keys.tourBoard to item.board.name.takeIf(String::isNotEmpty),
+            Keys.tourBoard to item.catering.label.takeIf(String::isNotEmpty),
             Keys.tourParticipants to (adults + kids.count()),
             Keys.tourAdults to adults,
             Keys.tourKids to kids.count().takeIf { it > 0 },
             Keys.tourKidBirthday to kids.map { it.parseIsoDate() }
                 .map { it.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() }
                 .takeIf { it.isNotEmpty() },
-            Keys.tourAirport to item.airport.name.takeIf(String::isNotEmpty),
+            Keys.tourAirport to item.departure.label.takeIf(String::isNotEmpty),
             Keys.tourDuration to reservation.duration.takeIf { it.toInt() > 0 },
             Keys.tourDepartureDate to departureDate.parseIsoDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
-            Keys.tourArrivalDate to reservation.arrivalDate.parseIsoDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
+            Keys.tourArrivalDate to reservation.endDate.parseIsoDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
 
-            Keys.hotelStars to item.stars.takeIf { it.toFloat() > 0 },
+            Keys.hotelStars to item.objectCategory.takeIf { it.toFloat() > 0 },
             Keys.hotelRating to hotel.value.takeIf { it.toDouble() > 0 },
             Keys.tourRating to hotel.value.takeIf { it.toDouble() > 0 },
-            Keys.hotelName to offer.hotelName.takeIf { it.isNotEmpty() },
-            Keys.hotelId to item.hotelId.takeIf { it > 0 }
+            Keys.hotelName to item.label.takeIf { it.isNotEmpty() },
+            Keys.hotelId to item.objectId.takeIf { it > 0 }
         ))
 
         // Without an offerCheck no price keys are sent for this item.
@@ -170,30 +170,30 @@ object WAKTracking {
         fun Boolean.toPolishYesNo(): String = if (this) "PRAWDA" else "FAŁSZ"
 
         val offer = listingItem.localization
-        val category = listingItem.term
-        val basicInfo = listingItem.hotel
+        val category = listingItem.transport
+        val basicInfo = listingItem.`object`
         val hotelFeatures = listingItem.rating
         val price = listingItem.price
-        val departureDate = category.departureDate?.parseIsoDate()
+        val departureDate = category.startDate?.parseIsoDate()
 
         propertiesList = mergeMaps(propertiesList, mapOf(
-            Keys.tourDedicated to listingItem.dedication.isDedicated.toPolishYesNo(),
-            Keys.tourCountry to offer.country.takeIf { it.isNotEmpty() },
-            Keys.tourRegion to offer.region.takeIf { it.isNotEmpty() },
-            Keys.tourCity to offer.city.takeIf { it.isNotEmpty() },
-            Keys.tourName to listingItem.name.takeIf { it.isNotEmpty() },
-            Keys.tourId to "WAK${listingItem.id}",
+            Keys.tourDedicated to listingItem.flags.isDedicated.toPolishYesNo(),
+            Keys.tourCountry to offer.countryName.takeIf { it.isNotEmpty() },
+            Keys.tourRegion to offer.regionName.takeIf { it.isNotEmpty() },
+            Keys.tourCity to offer.cityName.takeIf { it.isNotEmpty() },
+            Keys.tourName to listingItem.label.takeIf { it.isNotEmpty() },
+            Keys.tourId to "WAK${listingItem.value}",
             Keys.tourMonthNumber to departureDate?.monthValue,
             Keys.tourMonth to departureDate?.month?.name,
-            Keys.tourOperator to listingItem.provider.name.takeIf { it.isNotEmpty() },
-            Keys.tourBoard to listingItem.board.name?.takeIf(String::isNotEmpty),
+            Keys.tourOperator to listingItem.provider.label.takeIf { it.isNotEmpty() },
+            Keys.tourBoard to listingItem.catering.label?.takeIf(String::isNotEmpty),
             Keys.tourParticipants to (adults + kidsAges.count()),
             Keys.tourAdults to adults,
             Keys.tourKids to kidsAges.count().takeIf { it > 0 },
             Keys.tourKidBirthday to kidsAges.map { it.parseIsoDate() }
                 .map { it.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() }
                 .takeIf { it.isNotEmpty() },
-            Keys.tourAirport to listingItem.airport.name.takeIf { it.isNotEmpty() },
+            Keys.tourAirport to listingItem.departure.label.takeIf { it.isNotEmpty() },
             if (price.type == OfferListingPriceUIType.Person) {
                 Keys.tourPersonPricePln to price.value
             } else {
@@ -201,12 +201,12 @@ object WAKTracking {
             },
             Keys.tourDuration to category.duration?.takeIf { it.toInt() > 0 },
             Keys.tourDepartureDate to departureDate?.atStartOfDay(ZoneOffset.UTC)?.toInstant()?.toEpochMilli(),
-            Keys.tourArrivalDate to category.arrivalDate?.parseIsoDate()?.atStartOfDay(ZoneOffset.UTC)?.toInstant()?.toEpochMilli(),
-            Keys.hotelStars to basicInfo.stars?.takeIf { it > 0 },
+            Keys.tourArrivalDate to category.endDate?.parseIsoDate()?.atStartOfDay(ZoneOffset.UTC)?.toInstant()?.toEpochMilli(),
+            Keys.hotelStars to basicInfo.category?.takeIf { it > 0 },
             Keys.hotelRating to hotelFeatures.value.takeIf { it.toDouble() > 0 },
             Keys.tourRating to hotelFeatures.value.takeIf { it.toDouble() > 0 },
-            Keys.hotelName to basicInfo.name?.takeIf { it.isNotEmpty() },
-            Keys.hotelId to basicInfo.id?.takeIf { it > 0 },
+            Keys.hotelName to listingItem.label.takeIf { it.isNotEmpty() },
+            Keys.hotelId to basicInfo.id.takeIf { it > 0 },
 
             Keys.action to if (isAdded) "added" else "deleted",
             Keys.clipboardCount to count,
@@ -279,9 +279,9 @@ object WAKTracking {
         val childAges = kidsAges.map { it.parseIsoDate() }
             .map { it.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() }
             .takeIf { it.isNotEmpty() }
-        // A missing room price counts as 0, e.g. a count of 300 with a room price of 2000 gives
-        // 2300, and a count of 300 with no room price gives 300. A total of 0 or less is left out.
-        val totalPrice = offerProductsHelper.count + (offerCheck.roomPrice ?: 0)
+        // The products' price plus the room price, e.g. a count of 300 with a room price of 2000
+        // gives 2300. A total of 0 or less is left out.
+        val totalPrice = offerProductsHelper.count + offerCheck.price
 
         // An empty match gives null rather than an empty list, so a filter that was not set is
         // left out of the event.
@@ -299,8 +299,8 @@ object WAKTracking {
             Keys.tourKidBirthday to childAges,
             Keys.tourTotalPricePln to totalPrice.takeIf { it > 0 },
 
-            Keys.hotelRating to at.rating.takeIf { it > 0 },
-            Keys.tourRating to at.rating.takeIf { it > 0 },
+            Keys.hotelRating to at.offerTypeRating.value.takeIf { it > 0 },
+            Keys.tourRating to at.offerTypeRating.value.takeIf { it > 0 },
 
             Keys.listingDestinationCountry to filtersToTrack?.countries?.map(ListingFilter::label)?.takeIf(List<*>::isNotEmpty),
             Keys.listingDestinationRegion to filtersToTrack?.regions?.map(ListingFilter::label)?.takeIf(List<*>::isNotEmpty),
@@ -362,45 +362,45 @@ object WAKTracking {
 
         // The month keys use this parsed date directly, while tourDepartureDate below skips an
         // empty string before parsing.
-        val date = it.departureDate.parseIsoDate()
+        val date = it.offerDepartureDate.parseIsoDate()
         val transport = it.configurationItems.find {
             it.type == OfferBasicUI.ConfigurationItem.Type.Transport
         }
 
         val facilities = it.facilities
-        val facilitiesAttractions = facilities.attractions
+        val facilitiesAttractions = facilities.topFacilities
         // Feature names from all groups are put into one flat list, in group order.
-        val facilitiesFeatures = facilities.groups.map(OfferFacilitiesGroupUI::items)
+        val facilitiesFeatures = facilities.allFacilities.map(OfferFacilitiesGroupUI::facilities)
             .flatten()
-            .map(OfferFacilityUI::name)
+            .map(OfferFacilityUI::label)
 
         return mapOf(
-            Keys.tourDedicated to it.isDedicated.toPolishYesNo(),
-            Keys.tourCountry to it.country.takeIf(String::isNotEmpty),
-            Keys.tourRegion to it.region.takeIf(String::isNotEmpty),
+            Keys.tourDedicated to it.isOfferDedicated.toPolishYesNo(),
+            Keys.tourCountry to it.offerTypeCountry.takeIf(String::isNotEmpty),
+            Keys.tourRegion to it.offerTypeRegion.takeIf(String::isNotEmpty),
 
-            Keys.tourCity to it.city?.takeIf(String::isNotEmpty),
-            Keys.tourName to it.name.takeIf(String::isNotEmpty),
-            Keys.tourId to it.tourId.takeIf(String::isNotEmpty),
+            Keys.tourCity to it.offerTypeCity?.takeIf(String::isNotEmpty),
+            Keys.tourName to it.offerName.takeIf(String::isNotEmpty),
+            Keys.tourId to it.offerCode.takeIf(String::isNotEmpty),
             Keys.tourMonthNumber to date.monthValue,
             Keys.tourMonth to date.month.name,
-            Keys.tourOperator to it.operator.takeIf(String::isNotEmpty),
-            Keys.tourBoard to it.board.takeIf(String::isNotEmpty),
-            Keys.tourAirport to it.airport.takeIf(String::isNotEmpty),
-            Keys.tourTransportType to transport?.name?.takeIf(String::isNotEmpty),
-            Keys.tourDuration to it.duration.takeIf { it.toInt() > 0 },
-            Keys.tourDepartureDate to it.departureDate.takeIf(String::isNotEmpty)?.let {
+            Keys.tourOperator to it.offerTypeProviderName.takeIf(String::isNotEmpty),
+            Keys.tourBoard to it.offerDepartureCateringName.takeIf(String::isNotEmpty),
+            Keys.tourAirport to it.offerDepartureName.takeIf(String::isNotEmpty),
+            Keys.tourTransportType to transport?.value?.takeIf(String::isNotEmpty),
+            Keys.tourDuration to it.offerTypeDuration.takeIf { it.toInt() > 0 },
+            Keys.tourDepartureDate to it.offerDepartureDate.takeIf(String::isNotEmpty)?.let {
                 it.parseIsoDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
             },
-            Keys.tourArrivalDate to it.arrivalDate.takeIf(String::isNotEmpty)?.let {
+            Keys.tourArrivalDate to it.offerDepartureReturnDate.takeIf(String::isNotEmpty)?.let {
                 it.parseIsoDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
             },
 
-            Keys.hotelAttractions to facilitiesAttractions.map(OfferFacilityUI::name),
+            Keys.hotelAttractions to facilitiesAttractions.map(OfferFacilityUI::label),
             Keys.hotelFeatures to facilitiesFeatures,
 
-            Keys.hotelName to it.hotelName.takeIf(String::isNotEmpty),
-            Keys.hotelId to it.hotelId.takeIf { it > 0 },
+            Keys.hotelName to it.objectName.takeIf(String::isNotEmpty),
+            Keys.hotelId to it.offerTypeId.takeIf { it > 0 },
         )
     }
 
@@ -408,7 +408,7 @@ object WAKTracking {
         // Participants must not be empty: first() throws NoSuchElementException on an empty list.
         // Only the first participant's price is sent as the per-person price.
         val price = it.participants.first().price
-        val perRoom = it.roomPrice
+        val perRoom = it.price
         return mapOf(
             Keys.tourPersonPricePln to price.takeIf { it.toInt() > 0 },
             Keys.tourRoomPricePln to perRoom?.takeIf { it > 0 }
