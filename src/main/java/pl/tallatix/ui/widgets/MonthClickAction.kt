@@ -4,7 +4,7 @@ import java.time.LocalDate
 import pl.tallatix.ui.utils.parseDottedDate
 
 /** onClick miesiąca: oblicza daty i onDateClick + CalendarClickType.Month. */
-private class MonthClickAction(
+internal class MonthClickAction(
     private val date: LocalDate,
     private val minDate: LocalDate,
     private val maxDate: LocalDate?,

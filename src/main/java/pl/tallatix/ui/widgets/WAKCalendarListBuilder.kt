@@ -26,12 +26,12 @@ import pl.tallatix.ui.theme.WAKTypography
 internal class WAKCalendarListBuilder(
     val itemCount: Int,
     val startDate: LocalDate,
-    val minDate: LocalDate?,
+    val minDate: LocalDate,
     val maxDate: LocalDate?,
     val selectedDate: LocalDate?,
-    val onDayClick: ((LocalDate) -> Unit)?,
-    val onDatePicked: ((LocalDate?, LocalDate?) -> Unit)?,
-    val onHeaderClick: ((LocalDate) -> Unit)?,
+    val onDayClick: (LocalDate) -> Unit,
+    val onDatePicked: (LocalDate, LocalDate?) -> Unit,
+    val onHeaderClick: ((CalendarClickType) -> Unit)?,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) = with(scope) {
@@ -49,8 +49,8 @@ internal class WAKCalendarListBuilder(
             // Month header: name and year on the left, date selection action on the right
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.g,
-                verticalAlignment = Alignment.Companion.j,
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top,
             ) {
                 // monthValue runs 1 to 12, so the index is 0 to 11. The month-name array must hold
                 // twelve entries, January first.
@@ -60,7 +60,7 @@ internal class WAKCalendarListBuilder(
                 )
                 // The handler is built inside the composable with the current dates, so it sees
                 // the latest selection each time the item recomposes.
-                val onMonthClick = monthClick(
+                val onMonthClick = MonthClickAction(
                     monthDate,
                     minDate,
                     maxDate,
@@ -74,7 +74,7 @@ internal class WAKCalendarListBuilder(
                 WAKText(
                     text = stringResource(R.string.select_dates),
                     modifier = Modifier.clickable(onClick = onMonthClick),
-                    color = WAKColors.linkColor(),
+                    color = WAKColors.themeColor24(),
                     style = WAKTypography.buttonBoldStyle,
                 )
             }
@@ -84,7 +84,7 @@ internal class WAKCalendarListBuilder(
             )
 
             WeekDaysLabel()
-            renderMonth(
+            Month(
                 monthDate.monthValue,
                 monthDate.year,
                 startDate,
