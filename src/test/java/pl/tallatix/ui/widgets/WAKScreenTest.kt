@@ -6,11 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.material.lightColors
-import androidx.compose.ui.graphics.Color
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.garlaro.android.arch.ui.widgets.AppScreen
-import com.garlaro.android.arch.ui.widgets.AppScreenColors
+import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,9 +23,11 @@ class WAKScreenTest {
     @Test
     fun screenShowsTitleBarAndButtonAndTheButtonClickReachesItsHandler() {
         var clicks = 0
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            AppScreen(
-                colors = AppScreenColors(lightColors(), Color.Blue, Color.White, true),
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // WAKScreen hands its content the Firebase-backed analytics, as the app does after start.
+        if (FirebaseApp.getApps(activity).isEmpty()) FirebaseApp.initializeApp(activity)
+        activity.setContent {
+            WAKScreen(
                 topBar = { WAKTitleBar(title = "Moje rezerwacje", onBackClick = {}) },
             ) { _, _, _ ->
                 WAKButton(text = "Szukaj ofert", onClick = { clicks++ })
