@@ -17,7 +17,7 @@ import pl.tallatix.data.network.utils.SentryBeforeEventCallback
  * Adapter shared by several small callbacks; [A] holds the value each of them works on.
  */
 class g(@JvmField val A: Any?) : Function<Closeable, Any?>, ComponentFactory<Any?>, EventListener.Factory,
-    Sentry.OptionsConfiguration<SentryOptions> {
+    Sentry.OptionsConfiguration<SentryAndroidOptions> {
 
     /**
      * The kind argument is dropped, so every instance behaves the same whatever kind is passed.
@@ -36,7 +36,7 @@ class g(@JvmField val A: Any?) : Function<Closeable, Any?>, ComponentFactory<Any
     }
 
     // Sentry setup for the application held in A.
-    override fun configure(options: SentryOptions) {
+    override fun configure(options: SentryAndroidOptions) {
         val context = A as WAKApplication
         val androidOptions = options as SentryAndroidOptions
         androidOptions.setDsn(context.getString(2131952135))

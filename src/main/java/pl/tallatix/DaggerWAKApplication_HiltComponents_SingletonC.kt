@@ -1,14 +1,14 @@
 package pl.tallatix
 
 import android.app.Activity
+import android.app.Service
+import android.view.View
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
-import androidx.privacysandbox.ads.adservices.topics.b
-import androidx.room.g
-import com.chuckerteam.chucker.api.ChuckerInterceptor
+import androidx.lifecycle.ViewModel
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
@@ -42,30 +42,31 @@ import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.components.ViewWithFragmentComponent
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DaggerGenerated
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
-import io.sentry.HttpStatusCodeRange
-import io.sentry.okhttp.SentryOkHttpEventListener
-import io.sentry.okhttp.SentryOkHttpInterceptor
-import java.util.Objects
-import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
-import okhttp3.logging.HttpLoggingInterceptor
 import pl.tallatix.data.network.api.AffiliateRepositoryImpl
 import pl.tallatix.data.network.api.ClientRepositoryImpl
 import pl.tallatix.data.network.api.ConsentsRepositoryImpl
@@ -96,14 +97,25 @@ import pl.tallatix.data.network.api.service.ReservationService
 import pl.tallatix.data.network.api.service.SaleroomService
 import pl.tallatix.data.network.api.service.SearchService
 import pl.tallatix.data.network.di.APIModule
-import pl.tallatix.data.network.di.`APIModule$affiliateRetrofit$$inlined$_addNetworkInterceptor$1`
-import pl.tallatix.data.network.di.`APIModule$provideOkHttpClient$$inlined$_addInterceptor$1`
-import pl.tallatix.data.network.di.`APIModule$provideOkHttpClient$$inlined$_addNetworkInterceptor$1`
-import pl.tallatix.data.network.di.`APIModule$provideOkHttpClient$lambda$4$$inlined$_addInterceptor$1`
-import pl.tallatix.data.network.di.`APIModule$retrofit1Login$$inlined$_addInterceptor$1`
 import pl.tallatix.data.network.di.APIModule_ApiObjectMapperFactory
+import pl.tallatix.data.network.di.APIModule_AffiliateRetrofitFactory
+import pl.tallatix.data.network.di.APIModule_ProvideOkHttpClientFactory
+import pl.tallatix.data.network.di.APIModule_Retrofit1LoginFactory
+import pl.tallatix.data.network.di.APIModule_RetrofitFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_AffiliateServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_CustomerPanelServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_DocumentDownloadServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_FaqServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_FavoritesServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_LoginServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_MainPageServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_OfferServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_OpinionServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_ParserServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_ReservationFirstStepSendServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_SaleroomServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_SearchServiceFactory
 import pl.tallatix.data.network.di.APIRestServicesBindingModule
-import pl.tallatix.data.network.utils.NetworkConnectionInterceptor
 import pl.tallatix.di.AppBindingsModule
 import pl.tallatix.di.AppBindingsModule_LoginParamsFactory
 import pl.tallatix.domain.features.affiliate.click.RegisterAppOpenWithDeepLinkUseCase
@@ -219,56 +231,89 @@ import pl.tallatix.domain.repositories.SaleroomRepository
 import pl.tallatix.domain.repositories.SearchRepository
 import pl.tallatix.domain.repositories.ServerRepository
 import pl.tallatix.domain.repositories.UserRepository
+import pl.tallatix.ui.MainActivity
 import pl.tallatix.ui.MainViewModel
 import pl.tallatix.ui.analytics.WAKAnalytics
 import pl.tallatix.ui.analytics.WAKAnalyticsImpl
 import pl.tallatix.ui.di.DataStoreModule_ProvidePreferencesDataStoreFactory
 import pl.tallatix.ui.errors.UIErrorMessageMappingsProviderImpl
+import pl.tallatix.ui.features.consents.ConsentsFragment
 import pl.tallatix.ui.features.consents.ConsentsViewModel
+import pl.tallatix.ui.features.consents.details.ConsentsDetailsFragment
 import pl.tallatix.ui.features.consents.details.ConsentsDetailsViewModel
+import pl.tallatix.ui.features.favorite.WishListFragment
 import pl.tallatix.ui.features.favorite.WishListViewModel
+import pl.tallatix.ui.features.favorite.shared.SharedWishListFragment
 import pl.tallatix.ui.features.favorite.shared.SharedWishListViewModel
+import pl.tallatix.ui.features.login.LoginFragment
 import pl.tallatix.ui.features.login.LoginViewModel
+import pl.tallatix.ui.features.main.MainFragment
+import pl.tallatix.ui.features.map.MapFragment
 import pl.tallatix.ui.features.map.MapViewModel
+import pl.tallatix.ui.features.media.gallery.MediaGalleryFragment
 import pl.tallatix.ui.features.media.gallery.MediaGalleryViewModel
+import pl.tallatix.ui.features.media.slides.MediaSlidesFragment
 import pl.tallatix.ui.features.media.slides.MediaSlidesViewModel
+import pl.tallatix.ui.features.menu.account.AccountFragment
 import pl.tallatix.ui.features.menu.account.AccountViewModel
+import pl.tallatix.ui.features.menu.faq.FaqFragment
 import pl.tallatix.ui.features.menu.faq.FaqViewModel
+import pl.tallatix.ui.features.menu.faq.form.FaqFormFragment
 import pl.tallatix.ui.features.menu.faq.form.FaqFormViewModel
+import pl.tallatix.ui.features.menu.faq.question.details.FaqQuestionDetailsFragment
 import pl.tallatix.ui.features.menu.faq.question.details.FaqQuestionDetailsViewModel
+import pl.tallatix.ui.features.menu.faq.question.list.FaqQuestionsListFragment
 import pl.tallatix.ui.features.menu.faq.question.list.FaqQuestionsListViewModel
+import pl.tallatix.ui.features.menu.faq.section.FaqSectionFragment
 import pl.tallatix.ui.features.menu.faq.section.FaqSectionViewModel
+import pl.tallatix.ui.features.menu.more.MoreFragment
 import pl.tallatix.ui.features.menu.more.MoreViewModel
+import pl.tallatix.ui.features.menu.other.OtherFragment
 import pl.tallatix.ui.features.menu.other.OtherViewModel
+import pl.tallatix.ui.features.menu.privacy.PrivacyFragment
 import pl.tallatix.ui.features.menu.privacy.PrivacyViewModel
+import pl.tallatix.ui.features.menu.rating.rate.RateAppFragment
 import pl.tallatix.ui.features.menu.rating.rate.RateAppViewModel
+import pl.tallatix.ui.features.menu.rating.start.RatingStartFragment
 import pl.tallatix.ui.features.menu.rating.start.RatingStartViewModel
+import pl.tallatix.ui.features.offer.OfferFragment
 import pl.tallatix.ui.features.offer.OfferProductsHelper
 import pl.tallatix.ui.features.offer.OfferProductsHelperImpl
 import pl.tallatix.ui.features.offer.OfferViewModel
+import pl.tallatix.ui.features.offer.configurator.OfferConfiguratorFragment
 import pl.tallatix.ui.features.offer.configurator.OfferConfiguratorViewModel
+import pl.tallatix.ui.features.offer.configurator.variants.OfferConfiguratorVariantsFragment
 import pl.tallatix.ui.features.offer.configurator.variants.OfferConfiguratorVariantsViewModel
+import pl.tallatix.ui.features.offer.listing.OfferListingFragment
 import pl.tallatix.ui.features.offer.listing.OfferListingViewModel
+import pl.tallatix.ui.features.opinions.add.finish.AddOpinionFinishFragment
 import pl.tallatix.ui.features.opinions.add.finish.AddOpinionFinishViewModel
+import pl.tallatix.ui.features.opinions.add.step.first.AddOpinionStepFirstFragment
 import pl.tallatix.ui.features.opinions.add.step.first.AddOpinionStepFirstViewModel
+import pl.tallatix.ui.features.opinions.add.step.second.AddOpinionStepSecondFragment
 import pl.tallatix.ui.features.opinions.add.step.second.AddOpinionStepSecondViewModel
+import pl.tallatix.ui.features.opinions.add.step.third.AddOpinionStepThirdFragment
 import pl.tallatix.ui.features.opinions.add.step.third.AddOpinionStepThirdViewModel
+import pl.tallatix.ui.features.orders.OrdersFragment
 import pl.tallatix.ui.features.orders.OrdersViewModel
 import pl.tallatix.ui.features.orders.addOrder.OrderAddViewModel
+import pl.tallatix.ui.features.orders.details.OrderDetailsFragment
 import pl.tallatix.ui.features.orders.details.OrderDetailsViewModel
 import pl.tallatix.ui.features.saleroom.SaleroomsFragment
 import pl.tallatix.ui.features.saleroom.SaleroomsViewModel
+import pl.tallatix.ui.features.saleroom.details.SaleroomDetailsFragment
 import pl.tallatix.ui.features.saleroom.details.SaleroomDetailsViewModel
+import pl.tallatix.ui.features.search.SearchFragment
 import pl.tallatix.ui.features.search.SearchViewModel
 import pl.tallatix.ui.features.search.destination.SearchHistoryDataStore
+import pl.tallatix.ui.features.server.ServerFragment
 import pl.tallatix.ui.features.server.ServerViewModel
+import pl.tallatix.ui.features.update.UpdateFragment
 import pl.tallatix.ui.features.update.UpdateViewModel
 import pl.tallatix.ui.navigation.MainDeepLinkDispatcher
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
 import pl.tallatix.ui.utils.CopyManager
 import retrofit2.Retrofit
-import retrofit2.converter.jackson.JacksonConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
 
 @DaggerGenerated
 class DaggerWAKApplication_HiltComponents_SingletonC {
@@ -278,13 +323,13 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
      */
     class Builder {
         @JvmField
-        var apiModule: APIModule? = null
+        internal var apiModule: APIModule? = null
 
         @JvmField
-        var apiRestServicesBindingModule: APIRestServicesBindingModule? = null
+        internal var apiRestServicesBindingModule: APIRestServicesBindingModule? = null
 
         @JvmField
-        var appBindingsModule: AppBindingsModule? = null
+        internal var appBindingsModule: AppBindingsModule? = null
 
         @JvmField
         var coroutinesScopesModule: CoroutinesScopesModule? = null
@@ -297,10 +342,10 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
      * DoubleCheck.provider, which creates the instance on the first get() and returns that same
      * instance afterwards, also across threads.
      */
-    class SingletonCImpl(
-        @JvmField val apiModule: APIModule,
-        @JvmField val apiRestServicesBindingModule: APIRestServicesBindingModule,
-        @JvmField val appBindingsModule: AppBindingsModule,
+    class SingletonCImpl internal constructor(
+        @JvmField internal val apiModule: APIModule,
+        @JvmField internal val apiRestServicesBindingModule: APIRestServicesBindingModule,
+        @JvmField internal val appBindingsModule: AppBindingsModule,
         @JvmField val applicationContextModule: ApplicationContextModule,
         @JvmField val coroutinesScopesModule: CoroutinesScopesModule,
     ) : WAKApplication_HiltComponents.SingletonC() {
@@ -822,8 +867,8 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
             // client, and one for ExternalFileUriProviderImpl.
             @JvmStatic
             fun createAppInfoProvider(impl: SingletonCImpl): AppInfoProviderImpl {
-                val context = impl.applicationContextModule.a
-                Preconditions.c(context)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(impl.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(context)
                 return AppInfoProviderImpl(context)
             }
         }
@@ -831,7 +876,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
         /**
          * Does nothing: this component sets no members on the application instance.
          */
-        override fun injectWAKApplication() {
+        override fun injectWAKApplication(wAKApplication: WAKApplication) {
         }
 
         override fun getDisableFragmentGetContextFix(): Set<Boolean> {
@@ -844,6 +889,10 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
          */
         override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
             return ActivityRetainedCBuilder(singletonCImpl)
+        }
+
+        override fun serviceComponentBuilder(): ServiceComponentBuilder {
+            return ServiceCBuilder(singletonCImpl)
         }
 
         /**
@@ -894,8 +943,8 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         // ExternalFileUriProviderImpl receives a new AppInfoProviderImpl. Because
                         // externalFileUriProviderProvider is memoized, this branch runs only once.
                         116 -> {
-                            val context = singletonCImpl.applicationContextModule.a
-                            Preconditions.c(context)
+                            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                            Preconditions.checkNotNullFromProvides(context)
                             val appInfoProvider = SingletonCImpl.createAppInfoProvider(singletonCImpl)
                             ExternalFileUriProviderImpl(context, appInfoProvider)
                         }
@@ -911,7 +960,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         }
                         // Created from the main Retrofit (id 6), so these calls use the main
                         // OkHttp client and the base URL ending in "api/v1/".
-                        123 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit, "retrofit", SaleroomService::class.java, "create(...)") as SaleroomService
+                        123 -> APIRestServicesBindingModule_SaleroomServiceFactory.saleroomService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit)
                         124 -> GetSaleroomLocalizationsForPhraseUseCase(singletonCImpl.bindSaleroomRepositoryProvider.get() as SaleroomRepository)
                         125 -> GetSaleroomsForMapUseCase(singletonCImpl.bindSaleroomRepositoryProvider.get() as SaleroomRepository)
                         126 -> GetSearchParticipantsUseCase(singletonCImpl.bindSearchRepositoryProvider.get() as SearchRepository)
@@ -925,8 +974,8 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         // This factory runs once because id 134 is memoized. Calling it again from
                         // another path could open a second DataStore on the same file.
                         134 -> {
-                            val context = singletonCImpl.applicationContextModule.a
-                            Preconditions.c(context)
+                            val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                            Preconditions.checkNotNullFromProvides(context)
                             DataStoreModule_ProvidePreferencesDataStoreFactory.providePreferencesDataStore(context)
                         }
                         135 -> GetSearchConfigUseCase(singletonCImpl.bindSearchRepositoryProvider.get() as SearchRepository)
@@ -945,15 +994,11 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     }
                     return instance as T
                 }
-                // This one level applies to all three clients built below (ids 7, 13 and 33). With
-                // NONE, each HttpLoggingInterceptor stays in its chain but logs nothing. Changing
-                // the value here changes logging for all three clients at once.
-                val level = HttpLoggingInterceptor.Level.NONE
                 // Ids 0 to 99.
                 val instance: Any = when (id) {
                     0 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         PermissionsDispatcher(context)
                     }
                     // Depends on id 2 and receives the singleton BiometricAuthenticationState.
@@ -967,7 +1012,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     }
                     // One CustomerPanelService is shared by UserRepositoryImpl (4),
                     // ClientRepositoryImpl (46) and CustomerPanelRepositoryImpl (50).
-                    5 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit, "retrofit", CustomerPanelService::class.java, "create(...)") as CustomerPanelService
+                    5 -> APIRestServicesBindingModule_CustomerPanelServiceFactory.customerPanelService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit)
                     // The first get() here also builds the main OkHttp client (id 7). That in turn
                     // builds ServerRepository (8), LoginRepository (11), encrypted storage (10),
                     // the ObjectMapper (9) and the whole login Retrofit chain (12, 13). Any
@@ -976,69 +1021,29 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         val client = singletonCImpl.provideRetrofitOkHttpClientProvider.get() as OkHttpClient
                         val mapper = singletonCImpl.objectMapperProvider.get() as ObjectMapper
                         val serverRepository = singletonCImpl.provideServerRepositoryProvider.get() as ServerRepository
-                        val builder = Retrofit.Builder()
                         // The base URL is read once, when this memoized Retrofit is first built. A
                         // server picked later cannot change this Retrofit's base URL for the rest
                         // of the process. The parts are joined as plain strings, so the server URL
                         // must end in "/": a server value "X/" gives "X/api/v1/", but "X" gives
                         // "Xapi/v1/".
-                        builder.baseUrl(serverRepository.getServerUrl() + "api/v1/")
-                        builder.b = client
-                        // The Jackson converter uses the shared ObjectMapper, so mapper settings
-                        // made in APIModule apply to every request and response body on the main
-                        // API.
-                        val factory = JacksonConverterFactory(mapper)
-                        builder.d.add(factory)
-                        builder.build()
+                        APIModule_RetrofitFactory.retrofit(singletonCImpl.apiModule, client, mapper, serverRepository)
                     }
                     // Main OkHttp client, shared by every service created from
                     // provideRetrofitProvider. It reads ServerRepository and LoginRepository, so
                     // both exist before the first main API call.
                     7 -> {
                         val apiModule = singletonCImpl.apiModule
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val testMode: Boolean = BuildConfig.TEST_MODE
                         val appInfoProvider = SingletonCImpl.createAppInfoProvider(singletonCImpl)
                         val serverRepository = singletonCImpl.provideServerRepositoryProvider.get() as ServerRepository
                         val loginRepository = singletonCImpl.bindLoginRepositoryProvider.get() as LoginRepository
-                        val builder = OkHttpClient.Builder()
-                        // The same three 30-second values are set on the affiliate client (id 33).
-                        // The login client (id 13) sets none of them.
-                        val unit = TimeUnit.SECONDS
-                        builder.s = Util.b(30L, unit)
-                        builder.t = Util.b(30L, unit)
-                        builder.u = Util.b(30L, unit)
                         // LoginRepository and a fresh AppInfoProviderImpl are handed to the first
                         // interceptor once, when this memoized client is built; later requests
-                        // reuse those same objects.
-                        builder.a(`APIModule$provideOkHttpClient$$inlined$_addInterceptor$1`(apiModule, context, appInfoProvider, loginRepository))
-                        // The interceptor holding ServerRepository is added only when TEST_MODE is
-                        // true. TEST_MODE is a build-time constant, so a given build always takes
-                        // the same branch here and at the Chucker check below.
-                        if (testMode) {
-                            builder.a(`APIModule$provideOkHttpClient$lambda$4$$inlined$_addInterceptor$1`(serverRepository))
-                        }
-                        builder.a(NetworkConnectionInterceptor(context))
-                        // HttpStatusCodeRange(400) is a range holding only status 400, so a 401,
-                        // 404 or 500 response falls outside it. The same single-code list is built
-                        // for the login (13) and affiliate (33) clients.
-                        val statusCodes = listOf(HttpStatusCodeRange(400))
-                        builder.a(SentryOkHttpInterceptor(statusCodes))
-                        val listener = SentryOkHttpEventListener()
-                        builder.e = g(listener)
-                        // ChuckerInterceptor is added only in test mode, so builds with TEST_MODE
-                        // false never construct it.
-                        if (testMode) {
-                            val chucker = ChuckerInterceptor(context)
-                            builder.d.add(chucker)
-                        }
-                        val networkInterceptor = `APIModule$provideOkHttpClient$$inlined$_addNetworkInterceptor$1`()
-                        builder.d.add(networkInterceptor)
-                        val logging = HttpLoggingInterceptor()
-                        logging.level = level
-                        builder.d.add(logging)
-                        OkHttpClient(builder)
+                        // reuse those same objects. The interceptor holding ServerRepository and
+                        // Chucker are added only when TEST_MODE is true (see APIModule).
+                        APIModule_ProvideOkHttpClientFactory.provideOkHttpClient(apiModule, context, testMode, appInfoProvider, serverRepository, loginRepository)
                     }
                     8 -> {
                         val mapper = singletonCImpl.objectMapperProvider.get() as ObjectMapper
@@ -1049,15 +1054,15 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     // login Retrofit and ServerRepositoryImpl, shares the result.
                     9 -> APIModule_ApiObjectMapperFactory.apiObjectMapper(singletonCImpl.apiModule)
                     10 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         EncryptedStorageProvider(context)
                     }
                     // LoginParams is fetched separately here and in id 13, not through a shared
                     // provider field.
                     11 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val storage = singletonCImpl.encryptedStorageProviderProvider.get() as EncryptedStorageProvider
                         val service = singletonCImpl.provideLoginServiceProvider.get() as LoginService
                         val params = AppBindingsModule_LoginParamsFactory.loginParams(singletonCImpl.appBindingsModule)
@@ -1067,36 +1072,22 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     // LoginService is created from the login Retrofit (13), not the main one.
                     // Login calls therefore never pass through the main client's interceptors,
                     // including the one that holds LoginRepository.
-                    12 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideLoginRetrofitProvider.get() as Retrofit, "retrofit", LoginService::class.java, "create(...)") as LoginService
-                    // Login Retrofit. Its base URL comes from LoginParams rather than
-                    // ServerRepository, and it uses its own OkHttp client. That client cannot come
-                    // from id 7, because id 7 needs LoginRepository and LoginRepository needs this
-                    // Retrofit. Unlike ids 7 and 33, this client does not set the three 30-second
-                    // values.
+                    12 -> APIRestServicesBindingModule_LoginServiceFactory.loginService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideLoginRetrofitProvider.get() as Retrofit)
+                    // Login Retrofit. Its base URL comes from LoginParams (moved onto a stored
+                    // server by ServerRepository), and it uses its own OkHttp client. That client
+                    // cannot come from id 7, because id 7 needs LoginRepository and LoginRepository
+                    // needs this Retrofit. Unlike ids 7 and 33, this client does not set the three
+                    // 30-second values.
                     13 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val mapper = singletonCImpl.objectMapperProvider.get() as ObjectMapper
                         val params: LoginParams = AppBindingsModule_LoginParamsFactory.loginParams(singletonCImpl.appBindingsModule)
-                        val builder = Retrofit.Builder()
+                        val serverRepository = singletonCImpl.provideServerRepositoryProvider.get() as ServerRepository
                         // Retrofit's baseUrl throws IllegalArgumentException when a URL with a
                         // path does not end in "/". params.baseUrl must follow that rule, or the
                         // first get() of the login chain fails here.
-                        builder.baseUrl(params.baseUrl)
-                        val clientBuilder = OkHttpClient.Builder()
-                        clientBuilder.a(NetworkConnectionInterceptor(context))
-                        val statusCodes = listOf(HttpStatusCodeRange(400))
-                        clientBuilder.a(SentryOkHttpInterceptor(statusCodes))
-                        val listener = SentryOkHttpEventListener()
-                        clientBuilder.e = g(listener)
-                        clientBuilder.a(`APIModule$retrofit1Login$$inlined$_addInterceptor$1`(context))
-                        val logging = HttpLoggingInterceptor()
-                        logging.level = level
-                        clientBuilder.d.add(logging)
-                        builder.b = OkHttpClient(clientBuilder)
-                        val factory = JacksonConverterFactory(mapper)
-                        builder.d.add(factory)
-                        builder.build()
+                        APIModule_Retrofit1LoginFactory.retrofit1Login(singletonCImpl.apiModule, context, mapper, params, serverRepository)
                     }
                     // One LoggerImpl is shared by every CommunicationExceptionMapper and by each
                     // GeoLocationProviderImpl.
@@ -1104,8 +1095,8 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     15 -> UpdateUserDataUseCase(singletonCImpl.userRepositoryProvider.get() as UserRepository)
                     16 -> GetDeleteAccountInfoUseCase(singletonCImpl.userRepositoryProvider.get() as UserRepository)
                     17 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val stringResources = singletonCImpl.stringResourceProvider
                         // stringResourceProvider is a plain SwitchingProvider and never a Lazy, so
                         // the else branch runs and DoubleCheck wraps it. The
@@ -1113,14 +1104,14 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         // of the Lazy, and only once for this dispatcher. Because the dispatcher
                         // itself is memoized, this path yields one StringResourceProvider for the
                         // whole process.
-                        val lazy = (if (stringResources is Lazy<*>) stringResources else DoubleCheck(Objects.requireNonNull(stringResources))) as Lazy<StringResourceProvider>
+                        val lazy = DoubleCheck.lazy(stringResources) as Lazy<StringResourceProvider>
                         val loginRepository = singletonCImpl.bindLoginRepositoryProvider.get() as LoginRepository
                         val userRepository = singletonCImpl.userRepositoryProvider.get() as UserRepository
                         MainNavigationDispatcher(context, lazy, loginRepository, userRepository)
                     }
                     18 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         StringResourceProvider(context)
                     }
                     // Wraps the memoized mappings from id 20, so every view model's
@@ -1129,8 +1120,8 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     20 -> UIErrorMessageMappingsProviderImpl()
                     21 -> GetAddOpinionFormUseCase(singletonCImpl.opinionRepositoryProvider.get() as OpinionRepository)
                     22 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val mapper = SingletonCImpl.createCommunicationExceptionMapper(singletonCImpl)
                         val localFiles = singletonCImpl.provideLocalFilesRepositoryProvider.get() as LocalFilesRepository
                         val resolver = singletonCImpl.provideExternalContentResolverProvider.get() as ExternalContentResolver
@@ -1138,18 +1129,18 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         OpinionRepositoryImpl(context, mapper, localFiles, resolver, service)
                     }
                     23 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-                        Preconditions.c(ioDispatcher)
+                        Preconditions.checkNotNullFromProvides(ioDispatcher)
                         LocalFilesRepositoryImpl(context, ioDispatcher)
                     }
                     24 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         ExternalContentResolverImpl(context)
                     }
-                    25 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit, "retrofit", OpinionService::class.java, "create(...)") as OpinionService
+                    25 -> APIRestServicesBindingModule_OpinionServiceFactory.opinionService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit)
                     26 -> CheckImagesForOpinionUseCase(singletonCImpl.opinionRepositoryProvider.get() as OpinionRepository)
                     // Firebase.analytics reads the default FirebaseApp, so Firebase must be
                     // initialized before this binding is first requested.
@@ -1175,39 +1166,17 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     }
                     // Created from the affiliate Retrofit (id 33), so these calls use its
                     // string-resource base URL and its scalar converter.
-                    32 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideAffiliateRetrofitProvider.get() as Retrofit, "retrofit", AffiliateService::class.java, "create(...)") as AffiliateService
+                    32 -> APIRestServicesBindingModule_AffiliateServiceFactory.affiliateService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideAffiliateRetrofitProvider.get() as Retrofit)
                     // Affiliate Retrofit with its own OkHttp client and a base URL taken from a
-                    // string resource. It depends on neither ServerRepository nor LoginRepository,
-                    // so choosing a server or logging in does not change where affiliate calls go.
+                    // string resource, moved onto a stored server by ServerRepository. Logging in
+                    // does not change where affiliate calls go.
                     33 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
-                        val builder = Retrofit.Builder()
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
+                        val serverRepository = singletonCImpl.provideServerRepositoryProvider.get() as ServerRepository
                         // The same rule applies to this resource string: if it has a path, it must
                         // end in "/", or Retrofit.Builder.baseUrl throws.
-                        builder.baseUrl(context.getString(2131951616))
-                        val clientBuilder = OkHttpClient.Builder()
-                        val unit = TimeUnit.SECONDS
-                        clientBuilder.s = Util.b(30L, unit)
-                        clientBuilder.t = Util.b(30L, unit)
-                        clientBuilder.u = Util.b(30L, unit)
-                        val statusCodes = listOf(HttpStatusCodeRange(400))
-                        clientBuilder.a(SentryOkHttpInterceptor(statusCodes))
-                        val listener = SentryOkHttpEventListener()
-                        clientBuilder.e = g(listener)
-                        clientBuilder.a(NetworkConnectionInterceptor(context))
-                        val networkInterceptor = `APIModule$affiliateRetrofit$$inlined$_addNetworkInterceptor$1`()
-                        clientBuilder.d.add(networkInterceptor)
-                        val logging = HttpLoggingInterceptor()
-                        logging.level = level
-                        clientBuilder.d.add(logging)
-                        builder.b = OkHttpClient(clientBuilder)
-                        // ScalarsConverterFactory only converts String, the primitive types and
-                        // their boxed forms. No Jackson converter is added to this Retrofit, so
-                        // AffiliateService methods must use those types for bodies and results.
-                        val factory = ScalarsConverterFactory()
-                        builder.d.add(factory)
-                        builder.build()
+                        APIModule_AffiliateRetrofitFactory.affiliateRetrofit(singletonCImpl.apiModule, context, serverRepository)
                     }
                     34 -> CheckIfConsentsSendUseCase(singletonCImpl.consentsRepositoryProvider.get() as ConsentsRepository)
                     35 -> ConsentsRepositoryImpl(singletonCImpl.encryptedStorageProviderProvider.get() as EncryptedStorageProvider)
@@ -1217,15 +1186,15 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     37 -> SendConsentsUseCase(singletonCImpl.consentsRepositoryProvider.get() as ConsentsRepository)
                     38 -> GetFaqFormUseCase(singletonCImpl.menuRepositoryProvider.get() as MenuRepository)
                     39 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val service = singletonCImpl.provideFaqServiceProvider.get() as FaqService
                         val mapper = SingletonCImpl.createCommunicationExceptionMapper(singletonCImpl)
                         val resolver = singletonCImpl.provideExternalContentResolverProvider.get() as ExternalContentResolver
                         val localFiles = singletonCImpl.provideLocalFilesRepositoryProvider.get() as LocalFilesRepository
                         MenuRepositoryImpl(context, service, mapper, resolver, localFiles)
                     }
-                    40 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit, "retrofit", FaqService::class.java, "create(...)") as FaqService
+                    40 -> APIRestServicesBindingModule_FaqServiceFactory.faqService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit)
                     41 -> CheckImagesForFaqUseCase(singletonCImpl.menuRepositoryProvider.get() as MenuRepository)
                     42 -> GetFaqSectionDetailsUseCase(singletonCImpl.menuRepositoryProvider.get() as MenuRepository)
                     43 -> GetFaqUseCase(singletonCImpl.menuRepositoryProvider.get() as MenuRepository)
@@ -1257,14 +1226,14 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         val loginRepository = singletonCImpl.bindLoginRepositoryProvider.get() as LoginRepository
                         FavoritesRepositoryImpl(storage, mapper, service, loginRepository)
                     }
-                    49 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit, "retrofit", FavoritesService::class.java, "create(...)") as FavoritesService
+                    49 -> APIRestServicesBindingModule_FavoritesServiceFactory.favoritesService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit)
                     // CustomerPanelRepositoryImpl receives Dispatchers.IO directly, not the IO
                     // scope from id 52.
                     50 -> {
                         val service = singletonCImpl.customerPanelServiceProvider.get() as CustomerPanelService
                         val objectMapper = singletonCImpl.objectMapperProvider.get() as ObjectMapper
                         val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-                        Preconditions.c(ioDispatcher)
+                        Preconditions.checkNotNullFromProvides(ioDispatcher)
                         val mapper = SingletonCImpl.createCommunicationExceptionMapper(singletonCImpl)
                         val documentService = singletonCImpl.provideDocumentServiceProvider.get() as DocumentService
                         val localFiles = singletonCImpl.provideLocalFilesRepositoryProvider.get() as LocalFilesRepository
@@ -1272,14 +1241,14 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         val storage = singletonCImpl.encryptedStorageProviderProvider.get() as EncryptedStorageProvider
                         CustomerPanelRepositoryImpl(service, objectMapper, ioDispatcher, mapper, documentService, localFiles, resolver, storage)
                     }
-                    51 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit, "retrofit", DocumentService::class.java, "create(...)") as DocumentService
+                    51 -> APIRestServicesBindingModule_DocumentDownloadServiceFactory.documentDownloadService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit)
                     // IO-backed scope with a SupervisorJob, so a failing child does not cancel its
                     // siblings or the scope itself. Nothing in this component cancels the scope,
                     // so it lives as long as the process. CheckAuthCodeUseCase (id 47) is the one
                     // shown user.
                     52 -> {
                         val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-                        Preconditions.c(ioDispatcher)
+                        Preconditions.checkNotNullFromProvides(ioDispatcher)
                         CoroutineScope(SupervisorJob() + ioDispatcher)
                     }
                     53 -> {
@@ -1294,7 +1263,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     // scope (52), and only PushRepositoryImpl (id 53) receives it here.
                     55 -> {
                         val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-                        Preconditions.c(defaultDispatcher)
+                        Preconditions.checkNotNullFromProvides(defaultDispatcher)
                         CoroutineScope(SupervisorJob() + defaultDispatcher)
                     }
                     56 -> GetLoginUrlUseCase(singletonCImpl.bindLoginRepositoryProvider.get() as LoginRepository)
@@ -1313,7 +1282,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     63 -> {
                         val objectMapper = singletonCImpl.objectMapperProvider.get() as ObjectMapper
                         val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-                        Preconditions.c(ioDispatcher)
+                        Preconditions.checkNotNullFromProvides(ioDispatcher)
                         val localFiles = singletonCImpl.provideLocalFilesRepositoryProvider.get() as LocalFilesRepository
                         val searchService = singletonCImpl.provideSearchServiceProvider.get() as SearchService
                         val parserService = singletonCImpl.provideParserServiceProvider.get() as ParserService
@@ -1321,9 +1290,9 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         val mapper = SingletonCImpl.createCommunicationExceptionMapper(singletonCImpl)
                         SearchRepositoryImpl(objectMapper, ioDispatcher, localFiles, searchService, parserService, mainPageService, mapper)
                     }
-                    64 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit, "retrofit", SearchService::class.java, "create(...)") as SearchService
-                    65 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit, "retrofit", ParserService::class.java, "create(...)") as ParserService
-                    66 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit, "retrofit", MainPageService::class.java, "create(...)") as MainPageService
+                    64 -> APIRestServicesBindingModule_SearchServiceFactory.searchService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit)
+                    65 -> APIRestServicesBindingModule_ParserServiceFactory.parserService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit)
+                    66 -> APIRestServicesBindingModule_MainPageServiceFactory.mainPageService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit)
                     67 -> SaveLoginCallBackScreenUseCase(singletonCImpl.bindLoginRepositoryProvider.get() as LoginRepository)
                     // LogoutUseCase touches six repositories, and the first get() builds any of
                     // them that do not exist yet.
@@ -1344,7 +1313,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         val mapper = SingletonCImpl.createCommunicationExceptionMapper(singletonCImpl)
                         OfferRepositoryImpl(service, parserService, mapper)
                     }
-                    71 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit, "retrofit", OfferService::class.java, "create(...)") as OfferService
+                    71 -> APIRestServicesBindingModule_OfferServiceFactory.offerService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit)
                     72 -> GetOfferConfiguratorFiltersUseCase(singletonCImpl.offerRepositoryProvider.get() as OfferRepository)
                     73 -> GetOfferConfiguratorProductsUseCase(singletonCImpl.offerRepositoryProvider.get() as OfferRepository)
                     74 -> GetOfferParkingPriceUseCase(singletonCImpl.offerRepositoryProvider.get() as OfferRepository)
@@ -1359,7 +1328,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         val mapper = SingletonCImpl.createCommunicationExceptionMapper(singletonCImpl)
                         ReservationRepositoryImpl(service, mapper)
                     }
-                    82 -> b.g(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit, "retrofit", ReservationService::class.java, "create(...)") as ReservationService
+                    82 -> APIRestServicesBindingModule_ReservationFirstStepSendServiceFactory.reservationFirstStepSendService(singletonCImpl.apiRestServicesBindingModule, singletonCImpl.provideRetrofitProvider.get() as Retrofit)
                     // Receives the memoized instances of ids 77 and 84, which are the same objects
                     // that OfferViewModel and OfferConfiguratorViewModel receive.
                     83 -> CheckAlternativeVariantUseCase(
@@ -1381,8 +1350,8 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     }
                     86 -> ShareOfferUseCase(singletonCImpl.offerRepositoryProvider.get() as OfferRepository)
                     87 -> {
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         CopyManager(context)
                     }
                     88 -> OfferProductsHelperImpl()
@@ -1463,7 +1432,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
         @JvmField val savedStateHandle: SavedStateHandle,
     ) : WAKApplication_HiltComponents.ViewModelC() {
         /**
-         * Ids 0 to 36 follow the order of the keys in getHiltViewModelKeys.
+         * Ids 0 to 36 follow the order of the keys in getHiltViewModelMap.
          */
         @JvmField
         var accountViewModelProvider: Provider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 0)
@@ -1587,7 +1556,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
          * model therefore needs four things: a name in that set, an entry here, a provider field,
          * and a when branch with the matching id.
          */
-        override fun getHiltViewModelKeys(): ImmutableMap<String, Provider<*>> {
+        override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
             val builder = ImmutableMap.builder<String, Provider<*>>()
             builder.put("pl.tallatix.ui.features.menu.account.AccountViewModel", accountViewModelProvider)
             builder.put("pl.tallatix.ui.features.opinions.add.finish.AddOpinionFinishViewModel", addOpinionFinishViewModelProvider)
@@ -1626,7 +1595,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
             builder.put("pl.tallatix.ui.features.favorite.shared.SharedWishListViewModel", sharedWishListViewModelProvider)
             builder.put("pl.tallatix.ui.features.update.UpdateViewModel", updateViewModelProvider)
             builder.put("pl.tallatix.ui.features.favorite.WishListViewModel", wishListViewModelProvider)
-            return builder.a(true)
+            return builder.buildOrThrow() as Map<String, Provider<ViewModel>>
         }
 
         /**
@@ -1968,8 +1937,8 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         val getForMap = singletonCImpl.getSaleroomsForMapUseCaseProvider.get() as GetSaleroomsForMapUseCase
                         val dispatcher = singletonCImpl.mainNavigationDispatcherProvider.get() as MainNavigationDispatcher
                         val errorDetails = singletonCImpl.errorDetailsProvider.get() as ErrorDetailsProvider
-                        val context = singletonCImpl.applicationContextModule.a
-                        Preconditions.c(context)
+                        val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        Preconditions.checkNotNullFromProvides(context)
                         val logger = singletonCImpl.loggerProvider.get() as Logger
                         val geoLocationProvider = GeoLocationProviderImpl(context, logger)
                         val permissionsDispatcher = singletonCImpl.permissionsDispatcherProvider.get() as PermissionsDispatcher
@@ -2056,10 +2025,18 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
 
         /**
          * Builds a new name set and a new factory on every call. The names must match the keys in
-         * ViewModelCImpl.getHiltViewModelKeys. The ViewModelCBuilder passed in receives the handle
+         * ViewModelCImpl.getHiltViewModelMap. The ViewModelCBuilder passed in receives the handle
          * and lifecycle for each view model and builds a fresh ViewModelCImpl from them.
          */
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder())
+        }
+
+        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
+            return ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
+        }
+
+        override fun getViewModelKeys(): Set<String> {
             // The split between six leading arguments and an array is only how the set is
             // assembled; a set has no order, and the thirty-seven names must match the map keys
             // one for one.
@@ -2104,15 +2081,18 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     "pl.tallatix.ui.features.favorite.WishListViewModel",
                 ),
             )
-            val builder = ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
-            return DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys, builder)
+            return viewModelKeys
         }
 
-        override fun b() {
+        override fun injectMainActivity(mainActivity: MainActivity) {
         }
 
         override fun fragmentComponentBuilder(): FragmentComponentBuilder {
             return FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl)
+        }
+
+        override fun viewComponentBuilder(): ViewComponentBuilder {
+            return ViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl)
         }
     }
 
@@ -2120,37 +2100,40 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
 
     class FragmentCImpl(
         @JvmField val singletonCImpl: SingletonCImpl,
-        activityRetainedCImpl: ActivityRetainedCImpl,
+        @JvmField val activityRetainedCImpl: ActivityRetainedCImpl,
         @JvmField val activityCImpl: ActivityCImpl,
     ) : WAKApplication_HiltComponents.FragmentC() {
-        override fun A() {
+        @JvmField
+        val fragmentCImpl: FragmentCImpl = this
+
+        override fun injectConsentsFragment(consentsFragment: ConsentsFragment) {
         }
 
-        override fun B() {
+        override fun injectConsentsDetailsFragment(consentsDetailsFragment: ConsentsDetailsFragment) {
         }
 
-        override fun C() {
+        override fun injectWishListFragment(wishListFragment: WishListFragment) {
         }
 
-        override fun D() {
+        override fun injectSharedWishListFragment(sharedWishListFragment: SharedWishListFragment) {
         }
 
-        override fun E() {
+        override fun injectLoginFragment(loginFragment: LoginFragment) {
         }
 
-        override fun F() {
+        override fun injectMainFragment(mainFragment: MainFragment) {
         }
 
-        override fun G() {
+        override fun injectMapFragment(mapFragment: MapFragment) {
         }
 
-        override fun H() {
+        override fun injectMediaGalleryFragment(mediaGalleryFragment: MediaGalleryFragment) {
         }
 
-        override fun I() {
+        override fun injectMediaSlidesFragment(mediaSlidesFragment: MediaSlidesFragment) {
         }
 
-        override fun J() {
+        override fun injectAccountFragment(accountFragment: AccountFragment) {
         }
 
         /**
@@ -2160,64 +2143,68 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
             return activityCImpl.getHiltInternalFactoryFactory()
         }
 
-        override fun b() {
+        override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder {
+            return ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl)
         }
 
-        override fun c() {
+        override fun injectFaqFragment(faqFragment: FaqFragment) {
         }
 
-        override fun d() {
+        override fun injectFaqFormFragment(faqFormFragment: FaqFormFragment) {
         }
 
-        override fun e() {
+        override fun injectFaqQuestionDetailsFragment(faqQuestionDetailsFragment: FaqQuestionDetailsFragment) {
         }
 
-        override fun f() {
+        override fun injectFaqQuestionsListFragment(faqQuestionsListFragment: FaqQuestionsListFragment) {
         }
 
-        override fun g() {
+        override fun injectFaqSectionFragment(faqSectionFragment: FaqSectionFragment) {
         }
 
-        override fun h() {
+        override fun injectMoreFragment(moreFragment: MoreFragment) {
         }
 
-        override fun i() {
+        override fun injectOtherFragment(otherFragment: OtherFragment) {
         }
 
-        override fun j() {
+        override fun injectPrivacyFragment(privacyFragment: PrivacyFragment) {
         }
 
-        override fun k() {
+        override fun injectRateAppFragment(rateAppFragment: RateAppFragment) {
         }
 
-        override fun l() {
+        override fun injectRatingStartFragment(ratingStartFragment: RatingStartFragment) {
         }
 
-        override fun m() {
+        override fun injectOfferFragment(offerFragment: OfferFragment) {
         }
 
-        override fun n() {
+        override fun injectOfferConfiguratorFragment(offerConfiguratorFragment: OfferConfiguratorFragment) {
         }
 
-        override fun o() {
+        override fun injectOfferConfiguratorVariantsFragment(offerConfiguratorVariantsFragment: OfferConfiguratorVariantsFragment) {
         }
 
-        override fun p() {
+        override fun injectOfferListingFragment(offerListingFragment: OfferListingFragment) {
         }
 
-        override fun q() {
+        override fun injectAddOpinionFinishFragment(addOpinionFinishFragment: AddOpinionFinishFragment) {
         }
 
-        override fun r() {
+        override fun injectAddOpinionStepFirstFragment(addOpinionStepFirstFragment: AddOpinionStepFirstFragment) {
         }
 
-        override fun s() {
+        override fun injectAddOpinionStepSecondFragment(addOpinionStepSecondFragment: AddOpinionStepSecondFragment) {
         }
 
-        override fun t() {
+        override fun injectAddOpinionStepThirdFragment(addOpinionStepThirdFragment: AddOpinionStepThirdFragment) {
         }
 
-        override fun u() {
+        override fun injectOrdersFragment(ordersFragment: OrdersFragment) {
+        }
+
+        override fun injectOrderDetailsFragment(orderDetailsFragment: OrderDetailsFragment) {
         }
 
         /**
@@ -2230,22 +2217,37 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
             fragment.systemDialogMutex = singletonCImpl.systemDialogMutexProvider.get() as SystemDialogMutex
         }
 
-        override fun w() {
+        override fun injectSaleroomDetailsFragment(saleroomDetailsFragment: SaleroomDetailsFragment) {
         }
 
-        override fun x() {
+        override fun injectSearchFragment(searchFragment: SearchFragment) {
         }
 
-        override fun y() {
+        override fun injectServerFragment(serverFragment: ServerFragment) {
         }
 
-        override fun z() {
+        override fun injectUpdateFragment(updateFragment: UpdateFragment) {
         }
     }
 
     class ViewWithFragmentCImpl : WAKApplication_HiltComponents.ViewWithFragmentC()
 
-    class ServiceCBuilder : WAKApplication_HiltComponents.ServiceC.Builder
+    class ServiceCBuilder(
+        @JvmField val singletonCImpl: SingletonCImpl,
+    ) : WAKApplication_HiltComponents.ServiceC.Builder {
+        @JvmField
+        var service: Service? = null
+
+        override fun service(service: Service): ServiceComponentBuilder {
+            this.service = checkNotNull(service)
+            return this
+        }
+
+        override fun build(): ServiceComponent {
+            Preconditions.checkBuilderRequirement(service, Service::class.java)
+            return ServiceCImpl()
+        }
+    }
 
     class ViewModelCBuilder(
         @JvmField val singletonCImpl: SingletonCImpl,
@@ -2257,7 +2259,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
         @JvmField
         var viewModelLifecycle: ViewModelLifecycle? = null
 
-        override fun viewModelLifecycle(viewModelLifecycle: RetainedLifecycleImpl): ViewModelComponentBuilder {
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelComponentBuilder {
             this.viewModelLifecycle = viewModelLifecycle
             return this
         }
@@ -2275,15 +2277,50 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
          * NullPointerException if the handle was never set.
          */
         override fun build(): ViewModelComponent {
-            Preconditions.a(SavedStateHandle::class.java, savedStateHandle)
-            Preconditions.a(ViewModelLifecycle::class.java, viewModelLifecycle)
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
             return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
         }
     }
 
-    class ViewCBuilder : WAKApplication_HiltComponents.ViewC.Builder
+    class ViewCBuilder(
+        @JvmField val singletonCImpl: SingletonCImpl,
+        @JvmField val activityRetainedCImpl: ActivityRetainedCImpl,
+        @JvmField val activityCImpl: ActivityCImpl,
+    ) : WAKApplication_HiltComponents.ViewC.Builder {
+        @JvmField
+        var view: View? = null
 
-    class ViewWithFragmentCBuilder : WAKApplication_HiltComponents.ViewWithFragmentC.Builder
+        override fun view(view: View): ViewComponentBuilder {
+            this.view = checkNotNull(view)
+            return this
+        }
+
+        override fun build(): ViewComponent {
+            Preconditions.checkBuilderRequirement(view, View::class.java)
+            return ViewCImpl()
+        }
+    }
+
+    class ViewWithFragmentCBuilder(
+        @JvmField val singletonCImpl: SingletonCImpl,
+        @JvmField val activityRetainedCImpl: ActivityRetainedCImpl,
+        @JvmField val activityCImpl: ActivityCImpl,
+        @JvmField val fragmentCImpl: FragmentCImpl,
+    ) : WAKApplication_HiltComponents.ViewWithFragmentC.Builder {
+        @JvmField
+        var view: View? = null
+
+        override fun view(view: View): ViewWithFragmentComponentBuilder {
+            this.view = checkNotNull(view)
+            return this
+        }
+
+        override fun build(): ViewWithFragmentComponent {
+            Preconditions.checkBuilderRequirement(view, View::class.java)
+            return ViewWithFragmentCImpl()
+        }
+    }
 
     class FragmentCBuilder(
         @JvmField val singletonCImpl: SingletonCImpl,
@@ -2302,7 +2339,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
          * fragment must be set before build().
          */
         override fun build(): FragmentComponent {
-            Preconditions.a(Fragment::class.java, fragment)
+            Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
             return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl)
         }
     }
@@ -2323,7 +2360,7 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
          * activity must be set before build().
          */
         override fun build(): ActivityComponent {
-            Preconditions.a(Activity::class.java, activity)
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
             return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
         }
     }

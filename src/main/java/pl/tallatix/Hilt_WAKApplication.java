@@ -57,8 +57,13 @@ public abstract class Hilt_WAKApplication extends Application implements Generat
 
 
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -68,9 +73,9 @@ public abstract class Hilt_WAKApplication extends Application implements Generat
         if (!injected) {
             injected = true;
             // This cast holds because SingletonC implements WAKApplication_GeneratedInjector.
-            WAKApplication_GeneratedInjector injector = (WAKApplication_GeneratedInjector) a();
+            WAKApplication_GeneratedInjector injector = (WAKApplication_GeneratedInjector) generatedComponent();
             WAKApplication application = (WAKApplication) this;
-            injector.inject();
+            injector.injectWAKApplication(application);
         }
         // Injection comes before super.onCreate, so injected members are set before any further
         // startup work.

@@ -27,15 +27,15 @@ class WAKApplication : Hilt_WAKApplication() {
         val sentryConfiguration = g(this)
         // Sentry is set up before the rest, so errors in the setup below happen after it is ready.
         SentryAndroid.init(this, AndroidLogger(), sentryConfiguration)
+        FirebaseApp.initializeApp(this)
         val remoteConfig = Firebase.remoteConfig
         val configSettings = remoteConfigSettings {
-            a(3600L)
+            minimumFetchIntervalInSeconds = 3600L
         }
         remoteConfig.setConfigSettingsAsync(configSettings)
         // defaults come from a bundled XML resource
         remoteConfig.setDefaultsAsync(2132148231)
-        remoteConfig.a()
-        FirebaseApp.initializeApp(this)
+        remoteConfig.fetchAndActivate()
         // Dorsalin is initialised only in TEST_MODE builds; other builds never call Dorsalin.init.
         if (BuildConfig.TEST_MODE) {
             // The push token is tracked on every app launch.

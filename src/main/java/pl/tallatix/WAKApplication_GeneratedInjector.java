@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface WAKApplication_GeneratedInjector {
-    void inject();
+    void injectWAKApplication(WAKApplication wAKApplication);
 }

@@ -20,7 +20,7 @@ class Hilt_MainActivity$1 implements OnContextAvailableListener {
       // The flag is set before inject() so that a callback fired during injection cannot inject
       // again.
       activity.injected = true;
-      ((MainActivity_GeneratedInjector) activity.generatedComponent()).inject();
+      ((MainActivity_GeneratedInjector) activity.generatedComponent()).injectMainActivity((MainActivity) activity);
     }
   }
 }

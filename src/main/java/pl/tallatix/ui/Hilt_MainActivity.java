@@ -4,15 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garlaro.android.arch.ui.navigation.RootNavigationActivity;
 
-import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import java.util.Objects;
-import java.util.Set;
 
 /**
  * A class extending {@link android.app.Activity} that's injected with Hilt.
@@ -40,7 +36,7 @@ public abstract class Hilt_MainActivity extends RootNavigationActivity implement
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking creates exactly one manager, even if several threads ask at the same
     // time.
     if (componentManager == null) {
@@ -50,7 +46,12 @@ public abstract class Hilt_MainActivity extends RootNavigationActivity implement
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -58,13 +59,9 @@ public abstract class Hilt_MainActivity extends RootNavigationActivity implement
     // Hilt view models are built through the component builder, and every other view model falls
     // back to this default factory.
     ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-    DefaultViewModelFactories.InternalFactoryFactory factory = ((DefaultViewModelFactories.ActivityEntryPoint) EntryPoints.a(DefaultViewModelFactories.ActivityEntryPoint.class,
-        this)).getHiltInternalFactoryFactory();
     // Fails fast here rather than later inside HiltViewModelFactory.
     Objects.requireNonNull(defaultViewModelProviderFactory);
-    ViewModelComponentBuilder builder = factory.viewModelComponentBuilder;
-    // Only view models whose keys appear in this set are built by Hilt.
-    Set<String> keySet = factory.keySet;
-    return new HiltViewModelFactory(keySet, defaultViewModelProviderFactory, builder);
+    // The activity component's factory builds a HiltViewModelFactory over its key set and builder.
+    return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
   }
 }

@@ -22,7 +22,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws ClassCastException if the container fragment is not a NavHostFragment.
-        val navHost = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         val graph = navHost.navController.navInflater.inflate(R.navigation.nav_graph_main)
         // The start destination must be set before setGraph, which navigates to it at once. The
         // consents screen shows until consents are sent, and debug builds skip the splash.

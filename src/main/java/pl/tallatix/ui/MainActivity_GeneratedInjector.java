@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface MainActivity_GeneratedInjector {
-  void inject();
+  void injectMainActivity(MainActivity mainActivity);
 }
