@@ -1,0 +1,174 @@
+package pl.tallatix.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServer
+
+/**
+ * Runs an activity of the app as a device would, against the stubs server, and drives it as a user: taps texts,
+ * types into fields, presses back, and reads what the screen shows and which intents the app started.
+ * What it does is only the host's part: the app's own start (its Application, its activity from the manifest,
+ * its server setting) does the rest.
+ */
+class AppDriver(private val compose: ComposeTestRule) {
+    val app: android.app.Application = ApplicationProvider.getApplicationContext()
+    lateinit var server: StubServer
+        private set
+    private var controller: ActivityController<out Activity>? = null
+    val activity: Activity get() = controller!!.get()
+
+    /**
+     * Starts the stubs server in-process and gives the app what a device gives it: a keystore for its encrypted
+     * preferences and a network with a transport (Robolectric's has none, which the app reads as offline).
+     * [storeServer] then puts the server setting in the app, as the server screen would.
+     */
+    fun startServer(storeServer: (baseUrl: String) -> Unit): StubServer {
+        FakeAndroidKeyStore.install()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) },
+        )
+        server = StubServer.start(0, File("stubs/server/data.json"))
+        storeServer(server.baseUrl)
+        return server
+    }
+
+    /** Starts [activityClass] as the launcher does, or as a browser does for [link]. */
+    fun <A : Activity> launch(activityClass: Class<A>, link: String? = null): A {
+        val intent = if (link == null) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        }.setClassName(app, activityClass.name)
+        val started = Robolectric.buildActivity(activityClass, intent).setup()
+        controller = started
+        settle()
+        return started.get()
+    }
+
+    /** A link opened while the app runs (the activity is singleTask, so it gets onNewIntent). */
+    fun open(link: String) {
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
+        settle()
+    }
+
+    /** The activity is destroyed and made again, as after a configuration change or a return from the background. */
+    fun recreate() {
+        controller = controller!!.recreate()
+        settle()
+    }
+
+    /** Lets the main thread run what is due, [seconds] of clock time, then lets Compose settle. */
+    fun settle(seconds: Long = 2) {
+        repeat(seconds.toInt() * 4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(20) // network answers arrive on other threads
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+    }
+
+    /** Waits (up to [seconds] of clock time) until [text] shows. */
+    fun waitFor(text: String, seconds: Int = 10): Boolean {
+        repeat(seconds * 4) {
+            if (texts().any { it.contains(text) }) return true
+            settle(0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(50)
+        }
+        return texts().any { it.contains(text) }
+    }
+
+    /** Taps the first element showing [text] (the whole text, else a part of it). */
+    fun tap(text: String) {
+        val nodes = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().ifEmpty { null }
+            ?.let { compose.onAllNodes(hasText(text)) }
+            ?: compose.onAllNodes(hasText(text, substring = true))
+        nodes.onFirst().also { runCatching { it.performScrollTo() } }.performClick()
+        settle()
+    }
+
+    /** Types [value] into the field labelled or filled with [field] (or the only field, when [field] is blank). */
+    fun type(field: String, value: String) {
+        val matcher = if (field.isBlank()) hasSetTextAction() else hasSetTextAction() and
+            (hasText(field, substring = true) or SemanticsMatcher("placeholder $field") { node ->
+                node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(field) } == true }
+            })
+        compose.onAllNodes(matcher, useUnmergedTree = true).onFirst().performTextReplacement(value)
+        settle()
+    }
+
+    /** The system back button. */
+    fun back() {
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        settle()
+    }
+
+    /** The texts on screen, in drawing order: every Compose text and field, and the views' texts and toasts. */
+    fun texts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += "[${it.text}]" }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += "($it)" }
+            node.children.forEach(::walk)
+        }
+        compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes(false).forEach(::walk)
+        fun views(v: View) {
+            if (v is TextView && v.isShown && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) (0 until v.childCount).forEach { views(v.getChildAt(it)) }
+        }
+        controller?.let { views(it.get().window.decorView) }
+        ShadowToast.getTextOfLatestToast()?.let { out += "toast: $it" }
+        return out.filter { it.isNotBlank() }
+    }
+
+    /** The intents the app started since the last call (browser, share, dialer, store...), oldest first. */
+    fun startedIntents(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
+    /** Draws the activity's window into a PNG at [file]. */
+    fun screenshot(file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        if (::server.isInitialized) server.stop()
+    }
+}
