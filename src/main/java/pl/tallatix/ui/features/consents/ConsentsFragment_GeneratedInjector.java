@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface ConsentsFragment_GeneratedInjector {
-  void inject();
+  void injectConsentsFragment(ConsentsFragment consentsFragment);
 }

@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.consents
 
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -20,4 +21,29 @@ class ConsentsViewModel @Inject constructor(
     internal val mainDeepLinkDispatcher: MainDeepLinkDispatcher,
     private val getConsentsUseCase: GetConsentsUseCase,
     private val sendConsentsUseCase: SendConsentsUseCase,
-) : ViewModel()
+) : ViewModel() {
+
+    /**
+     * Accepts every consent, then starts the app past this screen; a link that opened the app
+     * before the consents were sent ("uri") is opened next.
+     */
+    fun onAcceptClick() {
+        sendConsentsUseCase(getConsentsUseCase().mapValues { true })
+        mainNavigationDispatcher.restart()
+        savedStateHandle.get<Uri>("uri")?.let { openAcceptedLink(it) }
+    }
+
+    /**
+     * The privacy policy and terms open in the browser.
+     */
+    fun onLinkClick(url: String) {
+        mainNavigationDispatcher.openChromeTabs(url)
+    }
+
+    /**
+     * The details screen, with a switch per consent; it keeps the link that waits for the consents.
+     */
+    fun onUseProgramClick() {
+        mainNavigationDispatcher.toUri(savedStateHandle.get<Uri>("uri"))
+    }
+}

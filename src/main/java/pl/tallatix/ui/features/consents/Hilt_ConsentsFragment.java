@@ -40,7 +40,7 @@ public abstract class Hilt_ConsentsFragment extends ComposeFragment implements G
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((ConsentsFragment_GeneratedInjector) generatedComponent()).inject();
+      ((ConsentsFragment_GeneratedInjector) generatedComponent()).injectConsentsFragment((ConsentsFragment) this);
     }
   }
 
@@ -51,18 +51,18 @@ public abstract class Hilt_ConsentsFragment extends ComposeFragment implements G
     Context wrappedContext = contextWrapper;
     // Reattaching to a different activity would leave the wrapper and the injected members bound
     // to the old one.
-    Preconditions.a(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((ConsentsFragment_GeneratedInjector) generatedComponent()).inject();
+      ((ConsentsFragment_GeneratedInjector) generatedComponent()).injectConsentsFragment((ConsentsFragment) this);
     }
   }
 
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -70,7 +70,12 @@ public abstract class Hilt_ConsentsFragment extends ComposeFragment implements G
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -26,7 +26,7 @@ public abstract class Hilt_ServerFragment extends ComposeFragment implements Gen
   public boolean contextFixNeeded;
 
   /**
-   * volatile so that the unlocked null check in a() sees a fully constructed manager.
+   * volatile so that the unlocked null check in componentManager() sees a fully constructed manager.
    */
   public volatile FragmentComponentManager componentManager;
 
@@ -43,14 +43,14 @@ public abstract class Hilt_ServerFragment extends ComposeFragment implements Gen
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Runs before ensureContextWrapper so that a wrapper kept from an earlier attach is compared
     // with the new activity. On the first attach the wrapper is null, so the condition holds.
-    Preconditions.a(wrapper == null || FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       // Set before injecting, so a re-entrant attach cannot inject again.
       injected = true;
-      ServerFragment_GeneratedInjector injector = (ServerFragment_GeneratedInjector) a();
+      ServerFragment_GeneratedInjector injector = (ServerFragment_GeneratedInjector) generatedComponent();
       ServerFragment fragment = (ServerFragment) this;
-      injector.injectServer();
+      injector.injectServerFragment(fragment);
     }
   }
 
@@ -61,15 +61,15 @@ public abstract class Hilt_ServerFragment extends ComposeFragment implements Gen
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ServerFragment_GeneratedInjector injector = (ServerFragment_GeneratedInjector) a();
+      ServerFragment_GeneratedInjector injector = (ServerFragment_GeneratedInjector) generatedComponent();
       ServerFragment fragment = (ServerFragment) this;
-      injector.injectServer();
+      injector.injectServerFragment(fragment);
     }
   }
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final Object a() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -77,7 +77,12 @@ public abstract class Hilt_ServerFragment extends ComposeFragment implements Gen
         }
       }
     }
-    return componentManager.a();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -93,14 +98,14 @@ public abstract class Hilt_ServerFragment extends ComposeFragment implements Gen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // Only the first call builds the wrapper and records the flag. Later attaches reuse both.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixNeeded = FragmentGetContextFix.a(super.getContext());
+      contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

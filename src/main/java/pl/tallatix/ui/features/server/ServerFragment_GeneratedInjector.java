@@ -12,5 +12,5 @@ public interface ServerFragment_GeneratedInjector {
   /**
    * Called from onAttach at most once per fragment instance, guarded by the injected flag.
    */
-  void injectServer();
+  void injectServerFragment(ServerFragment serverFragment);
 }

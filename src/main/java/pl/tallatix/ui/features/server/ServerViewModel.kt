@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.server
 
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,11 +17,11 @@ import pl.tallatix.ui.navigation.MainNavigationDispatcher
 
 @HiltViewModel
 class ServerViewModel @Inject constructor(
-    val state: SavedStateHandle,
-    val mainNavigationDispatcher: MainNavigationDispatcher,
+    val savedStateHandle: SavedStateHandle,
+    val navigationDispatcher: MainNavigationDispatcher,
     val mainDeepLinkDispatcher: MainDeepLinkDispatcher,
     getServerListUseCase: GetServerListUseCase,
-    private val setServerUseCase: SetServerUseCase,
+    val setServerUseCase: SetServerUseCase,
     getServerUseCase: GetServerUseCase,
 ) : ViewModel() {
     /**
@@ -60,8 +61,16 @@ class ServerViewModel @Inject constructor(
 
     val url = mutableUrl.asStateFlow()
 
-    fun onUrlClick(url: String) {
+    /**
+     * Selects a listed server, or (null) the custom URL field.
+     */
+    fun openUrl(url: String?) {
         // Setting the same URL again emits nothing, because StateFlow skips equal values.
         viewModelScope.launch { mutableSelectedUrl.emit(url) }
     }
+
+    /**
+     * The link that waited for the server choice ("uri") is handled once the server is saved.
+     */
+    suspend fun onSelectUri(uri: Uri) = SelectUriAction(this, uri)()
 }

@@ -29,7 +29,7 @@ public abstract class Hilt_UpdateFragment extends ComposeFragment implements Gen
 
    // Lazily creates the component manager with double-checked locking.
    @Override
-   public final Object a() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          Object lock = this.componentLock;
          synchronized (lock) {
@@ -40,8 +40,12 @@ public abstract class Hilt_UpdateFragment extends ComposeFragment implements Gen
             }
          }
       }
+      return this.componentManager;
+   }
 
-      return this.componentManager.a();
+   @Override
+   public final Object generatedComponent() {
+      return componentManager().generatedComponent();
    }
 
    /**
@@ -51,7 +55,7 @@ public abstract class Hilt_UpdateFragment extends ComposeFragment implements Gen
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.needsContextFix = FragmentGetContextFix.a(super.getContext());
+         this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -63,21 +67,21 @@ public abstract class Hilt_UpdateFragment extends ComposeFragment implements Gen
       boolean sameContext;
       // A first attach (no wrapper yet) always passes; a later attach passes only when
       // FragmentComponentManager.c of the wrapper is this activity.
-      if (wrapper != null && FragmentComponentManager.c(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      Preconditions.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       // Both onAttach overloads can run for one attach; the flag keeps injection to a single run
       // per instance.
       if (!this.injected) {
          this.injected = true;
-         UpdateFragment_GeneratedInjector injector = (UpdateFragment_GeneratedInjector) this.a();
+         UpdateFragment_GeneratedInjector injector = (UpdateFragment_GeneratedInjector) generatedComponent();
          UpdateFragment fragment = (UpdateFragment) this;
-         injector.injectFragment();
+         injector.injectUpdateFragment(fragment);
       }
    }
 
@@ -87,9 +91,9 @@ public abstract class Hilt_UpdateFragment extends ComposeFragment implements Gen
       this.ensureContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         UpdateFragment_GeneratedInjector injector = (UpdateFragment_GeneratedInjector) this.a();
+         UpdateFragment_GeneratedInjector injector = (UpdateFragment_GeneratedInjector) generatedComponent();
          UpdateFragment fragment = (UpdateFragment) this;
-         injector.injectFragment();
+         injector.injectUpdateFragment(fragment);
       }
    }
 
@@ -107,7 +111,7 @@ public abstract class Hilt_UpdateFragment extends ComposeFragment implements Gen
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn
 public interface UpdateFragment_GeneratedInjector {
-   void injectFragment();
+   void injectUpdateFragment(UpdateFragment updateFragment);
 }

@@ -1,12 +1,15 @@
 package pl.tallatix.ui.features.consents.details
 
+import android.net.Uri
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import pl.tallatix.domain.features.consents.GetConsentsUseCase
 import pl.tallatix.domain.features.consents.SendConsentsUseCase
 import pl.tallatix.domain.features.consents.model.AnalyticsConsent
@@ -33,4 +36,23 @@ class ConsentsDetailsViewModel @Inject constructor(
         }
     )
     val consents = consentsFlow.asStateFlow()
+
+    fun goBack() {
+        mainNavigationDispatcher.navigateBack()
+    }
+
+    /**
+     * Stores the choices as the switches show them. Reached from the consents screen
+     * ("restartOnAccept", the default), the app then starts past the consents and opens the link
+     * that waited for them ("uri"); reached from elsewhere, it goes back.
+     */
+    fun acceptConsents() {
+        sendConsentsUseCase(consents.value)
+        if (state.get<Boolean>("restartOnAccept") != false) {
+            mainNavigationDispatcher.restart()
+            state.get<Uri>("uri")?.let { viewModelScope.launch { acceptConsentsLambda(it) } }
+        } else {
+            goBack()
+        }
+    }
 }

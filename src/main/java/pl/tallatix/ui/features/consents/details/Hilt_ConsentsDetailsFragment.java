@@ -42,10 +42,10 @@ public abstract class Hilt_ConsentsDetailsFragment extends ComposeFragment imple
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ConsentsDetailsFragment_GeneratedInjector injector = (ConsentsDetailsFragment_GeneratedInjector) a();
+      ConsentsDetailsFragment_GeneratedInjector injector = (ConsentsDetailsFragment_GeneratedInjector) generatedComponent();
       // Fails fast if this instance is not the fragment the injector is meant for.
       ConsentsDetailsFragment fragment = (ConsentsDetailsFragment) this;
-      injector.inject();
+      injector.injectConsentsDetailsFragment(fragment);
     }
   }
 
@@ -53,8 +53,8 @@ public abstract class Hilt_ConsentsDetailsFragment extends ComposeFragment imple
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Check if Fragment instances which inherit this class are retaining their Context.
-    Preconditions.a(
-            contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
+    Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     // The wrapper is built once and never replaced, which is why the check above demands the same
@@ -62,15 +62,15 @@ public abstract class Hilt_ConsentsDetailsFragment extends ComposeFragment imple
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ConsentsDetailsFragment_GeneratedInjector injector = (ConsentsDetailsFragment_GeneratedInjector) a();
+      ConsentsDetailsFragment_GeneratedInjector injector = (ConsentsDetailsFragment_GeneratedInjector) generatedComponent();
       // Fails fast if this instance is not the fragment the injector is meant for.
       ConsentsDetailsFragment fragment = (ConsentsDetailsFragment) this;
-      injector.inject();
+      injector.injectConsentsDetailsFragment(fragment);
     }
   }
 
   @Override
-  public final Object a() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on componentLock creates at most one manager; componentManager is
     // volatile for this.
     if (componentManager == null) {
@@ -80,7 +80,12 @@ public abstract class Hilt_ConsentsDetailsFragment extends ComposeFragment imple
         }
       }
     }
-    return componentManager.a();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -96,14 +101,14 @@ public abstract class Hilt_ConsentsDetailsFragment extends ComposeFragment imple
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
