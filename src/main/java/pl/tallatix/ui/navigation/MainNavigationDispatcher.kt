@@ -583,4 +583,17 @@ class MainNavigationDispatcher @Inject constructor(
 		private const val FRAGMENT_WISH_LIST = "WishListFragment"
 		private const val FRAGMENT_ORDERS = "OrdersFragment"
 	}
+
+	// start
+	/**
+	 * Shows the app's screens again from its first one, as on a start (the splash, then home; home in
+	 * debug builds), with nothing left behind it; used once the consents are sent.
+	 */
+	fun restart() = withActivity { activity ->
+		androidx.navigation.Navigation.findNavController(activity, R.id.nav_host).navigate(
+			if (pl.tallatix.ui.BuildConfig.DEBUG) R.id.mainFragment else R.id.splashScreenFragment,
+			null,
+			androidx.navigation.NavOptions.Builder().setPopUpTo(R.id.nav_graph_main, true).build(),
+		)
+	}
 }

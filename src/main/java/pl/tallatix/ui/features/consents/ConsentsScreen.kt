@@ -62,25 +62,25 @@ fun ConsentsScreen(
 
     WAKScreen(
         colors = lightColors(
-            primary = WAKColors.themeColor24,
-            primaryVariant = WAKColors.themeColor24,
-            secondary = WAKColors.themeColor25,
-            secondaryVariant = WAKColors.themeColor25,
-            background = WAKColors.themeColor24,
-            surface = WAKColors.themeColor25,
-            error = WAKColors.themeColor11,
-            onPrimary = WAKColors.themeColor25,
-            onSecondary = WAKColors.themeColor25,
-            onBackground = WAKColors.themeColor25,
-            onSurface = WAKColors.themeColor25,
-            onError = WAKColors.themeColor3
+            primary = WAKColors.themeColor24(),
+            primaryVariant = WAKColors.themeColor24(),
+            secondary = WAKColors.themeColor25(),
+            secondaryVariant = WAKColors.themeColor25(),
+            background = WAKColors.themeColor24(),
+            surface = WAKColors.themeColor25(),
+            error = WAKColors.themeColor11(),
+            onPrimary = WAKColors.themeColor25(),
+            onSecondary = WAKColors.themeColor25(),
+            onBackground = WAKColors.themeColor25(),
+            onSurface = WAKColors.themeColor25(),
+            onError = WAKColors.themeColor3()
         )
     ) { _, _, _ ->
         SideEffect {
             // SideEffect re-applies this after every successful recomposition, so the status bar
             // stays in step with this screen; darkIcons = false asks for light status bar icons.
             systemUiController.setStatusBarColor(
-                color = Color.h,
+                color = Color.Transparent,
                 darkIcons = false
             )
         }
@@ -89,12 +89,12 @@ fun ConsentsScreen(
         // the content.
         Column(
             modifier = Modifier
-                .background(WAKColors.themeColor24)
+                .background(WAKColors.themeColor24())
                 .systemBarsPadding()
                 .navigationBarsPadding()
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = 40.dp, vertical = Paddings.sectionSpacing),
+                .padding(horizontal = 40.dp, vertical = Paddings.large),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.Start
         ) {
@@ -110,7 +110,7 @@ fun ConsentsScreen(
                 modifier = Modifier.fillMaxWidth(),
                 text = RemoteConfigKeys.consentsTitle,
                 style = WAKTypography.displayLargeStyle,
-                color = WAKColors.themeColor25,
+                color = WAKColors.themeColor25(),
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(12.dp))
@@ -118,7 +118,7 @@ fun ConsentsScreen(
                 modifier = Modifier.fillMaxWidth(),
                 text = RemoteConfigKeys.consentsSubtitle,
                 style = WAKTypography.displayMediumStyle,
-                color = WAKColors.themeColor25,
+                color = WAKColors.themeColor25(),
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -126,7 +126,7 @@ fun ConsentsScreen(
                 modifier = Modifier.fillMaxWidth(),
                 text = RemoteConfigKeys.consentsDescription,
                 style = WAKTypography.sectionTitleBoldStyle,
-                color = WAKColors.themeColor25,
+                color = WAKColors.themeColor25(),
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -139,29 +139,31 @@ fun ConsentsScreen(
             // <privacy> <separator> <terms>". Int.toHexString always yields eight hex digits
             // (alpha first), so opaque white 0xFFFFFFFF becomes "#ffffffff".
             val annotatedString = FormattedTextUI(
-                formattedSegments = listOf(
+                segments = listOf(
                     FormattedTextSegmentUI(
-                        text = RemoteConfigKeys.consentsLinksPrefix + " "
+                        text = RemoteConfigKeys.consentsLinksPrefix + " ",
+                        attribute = null,
                     ),
                     FormattedTextSegmentUI(
                         text = RemoteConfigKeys.consentsPrivacyPolicyLink,
-                        textAttribute = TextAttributeUI(
-                            textColor = "#" + WAKColors.themeColor25.toArgb().toHexString(),
-                            textType = FormattedTextUI.TextTypeUI.Link,
-                            textData = "https://www.travel-portal.example/privacy-policy.html",
-                            textStyles = listOf(FormattedTextUI.TextStyleUI.Underline).toImmutableList()
+                        attribute = TextAttributeUI(
+                            color = "#" + WAKColors.themeColor25().toArgb().toHexString(),
+                            type = FormattedTextUI.TextTypeUI.Link,
+                            url = "https://www.travel-portal.example/privacy-policy.html",
+                            styles = listOf(FormattedTextUI.TextStyleUI.Underline).toImmutableList()
                         )
                     ),
                     FormattedTextSegmentUI(
-                        text = " " + RemoteConfigKeys.consentsLinksSeparator + " "
+                        text = " " + RemoteConfigKeys.consentsLinksSeparator + " ",
+                        attribute = null,
                     ),
                     FormattedTextSegmentUI(
                         text = RemoteConfigKeys.consentsTermsLink,
-                        textAttribute = TextAttributeUI(
-                            textColor = "#" + WAKColors.themeColor25.toArgb().toHexString(),
-                            textType = FormattedTextUI.TextTypeUI.Link,
-                            textData = "https://www.travel-portal.example/terms.html",
-                            textStyles = listOf(FormattedTextUI.TextStyleUI.Underline).toImmutableList()
+                        attribute = TextAttributeUI(
+                            color = "#" + WAKColors.themeColor25().toArgb().toHexString(),
+                            type = FormattedTextUI.TextTypeUI.Link,
+                            url = "https://www.travel-portal.example/terms.html",
+                            styles = listOf(FormattedTextUI.TextStyleUI.Underline).toImmutableList()
                         )
                     )
                 ).toImmutableList()
@@ -180,7 +182,7 @@ fun ConsentsScreen(
                         }
                 },
                 style = WAKTypography.sectionTitleBoldStyle.copy(
-                    color = WAKColors.themeColor25,
+                    color = WAKColors.themeColor25(),
                     textAlign = TextAlign.Center
                 ),
             )
@@ -191,7 +193,7 @@ fun ConsentsScreen(
                 style = WAKButtonStyle.Reservation,
                 onClick = model::onAcceptClick
             )
-            Spacer(modifier = Modifier.height(Paddings.sectionSpacing))
+            Spacer(modifier = Modifier.height(Paddings.large))
             // Whole-width box acting as a secondary, outlined button; the full bordered area, not
             // just the text, reacts to taps.
             Box(
@@ -201,7 +203,7 @@ fun ConsentsScreen(
                     .clip(RoundedCornerShape(8.dp))
                     .border(
                         1.dp,
-                        WAKColors.themeColor25,
+                        WAKColors.themeColor25(),
                         RoundedCornerShape(8.dp)
                     ),
                 contentAlignment = Alignment.TopStart,
@@ -215,16 +217,16 @@ fun ConsentsScreen(
                 ) {
                     WAKText(
                         text = RemoteConfigKeys.consentsSecondaryButton,
-                        color = WAKColors.themeColor25,
+                        color = WAKColors.themeColor25(),
                         style = WAKTypography.bodyLargeStyle
                     )
-                    Spacer(Modifier.width(Paddings.iconSpacing))
+                    Spacer(Modifier.width(Paddings.small))
                     // The adjacent text already names the action, so the arrow is left out of
                     // accessibility services.
                     Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_right),
                         contentDescription = null,
-                        tint = WAKColors.themeColor25,
+                        tint = WAKColors.themeColor25(),
                         modifier = Modifier.size(20.dp)
                     )
                 }

@@ -1,13 +1,16 @@
 package pl.tallatix.ui.features.server;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 // Entrypoint for Hilt with @Inject.
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = ServerFragment.class
+)
 public interface ServerFragment_GeneratedInjector {
   /**
    * Called from onAttach at most once per fragment instance, guarded by the injected flag.

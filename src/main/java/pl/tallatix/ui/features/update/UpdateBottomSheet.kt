@@ -25,7 +25,7 @@ fun UpdateBottomSheet(
         // Only reports the tap through onClose; dismissing the sheet is left to the caller.
         WAKIconButton(
             icon = painterResource(id = R.drawable.ic_close_24dp),
-            modifier = Modifier.padding(Paddings.Medium),
+            modifier = Modifier.padding(Paddings.medium),
             style = WAKIconButtonStyle.WithoutBackground,
             size = WAKIconButtonSize.Small,
             onClick = onClose,

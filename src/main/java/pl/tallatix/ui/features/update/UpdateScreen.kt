@@ -17,6 +17,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
+import pl.tallatix.ui.R
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -61,7 +62,7 @@ fun UpdateContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .padding(Paddings.c),
+                .padding(Paddings.medium),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -78,27 +79,27 @@ fun UpdateContent(
                 speed = 2f,
                 iterations = 1,
             )
-            Spacer(Modifier.height(Paddings.d))
+            Spacer(Modifier.height(Paddings.large))
             WAKText(
                 text = title,
-                color = WAKColors.themeColor23,
+                color = WAKColors.themeColor23(),
                 textAlign = TextAlign.Center,
-                style = WAKTypography.getHeadlineLargeStyle(),
+                style = WAKTypography.headlineLargeStyle,
             )
-            Spacer(Modifier.height(Paddings.c))
+            Spacer(Modifier.height(Paddings.medium))
             WAKText(
                 message,
-                color = WAKColors.themeColor23,
+                color = WAKColors.themeColor23(),
                 textAlign = TextAlign.Center,
-                style = WAKTypography.getButtonBoldStyle(),
+                style = WAKTypography.buttonBoldStyle,
             )
-            Spacer(Modifier.height(Paddings.d))
+            Spacer(Modifier.height(Paddings.large))
         }
         WAKButton(
-            label = RemoteConfigKeys.btnUcText,
+            text = RemoteConfigKeys.btnUcText,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.c),
+                .padding(Paddings.medium),
             onClick = onBtnClick,
         )
     }

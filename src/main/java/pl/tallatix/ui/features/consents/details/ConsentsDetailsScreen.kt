@@ -24,16 +24,16 @@ import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKSwitch
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
 
 @Composable
 fun ConsentsDetailsScreen(viewModel: ConsentsDetailsViewModel = viewModel()) {
   val consents = viewModel.consents.collectFlowAsState()
   WAKScreen(
-    titleBar = {
-      wakTitleBar(
-        text = RemoteConfigKeys.consentsDetailsTitle,
-        onBackClicked = viewModel::goBack,
+    topBar = {
+      WAKTitleBar(
+        title = RemoteConfigKeys.consentsDetailsTitle,
+        onBackClick = viewModel::goBack,
       )
     },
   ) { _, _, _ ->
@@ -46,7 +46,7 @@ fun ConsentsDetailsScreen(viewModel: ConsentsDetailsViewModel = viewModel()) {
         modifier =
           Modifier.weight(1f)
             .verticalScroll(rememberScrollState())
-            .padding(horizontal = Paddings.screenHorizontal, vertical = 24.dp),
+            .padding(horizontal = Paddings.medium, vertical = 24.dp),
       ) {
         Row(
           modifier = Modifier.fillMaxWidth(),
@@ -57,7 +57,7 @@ fun ConsentsDetailsScreen(viewModel: ConsentsDetailsViewModel = viewModel()) {
           // long text wraps instead of pushing the switch off screen.
           Column(
             modifier = Modifier.weight(1f),
-            verticalArrangement = Arrangement.spacedBy(Paddings.contentSpacing),
+            verticalArrangement = Arrangement.spacedBy(Paddings.small),
           ) {
             WAKText(
               text = RemoteConfigKeys.requiredConsentsTitle,
@@ -82,7 +82,7 @@ fun ConsentsDetailsScreen(viewModel: ConsentsDetailsViewModel = viewModel()) {
           ) {
             Column(
               modifier = Modifier.weight(1f),
-              verticalArrangement = Arrangement.spacedBy(Paddings.contentSpacing),
+              verticalArrangement = Arrangement.spacedBy(Paddings.small),
             ) {
               WAKText(text = consent.name, style = WAKTypography.sectionTitleStyle)
               WAKText(text = consent.description, style = WAKTypography.buttonBoldStyle)
@@ -100,8 +100,8 @@ fun ConsentsDetailsScreen(viewModel: ConsentsDetailsViewModel = viewModel()) {
         text = RemoteConfigKeys.acceptConsentsButton,
         style = WAKButtonStyle.Reservation,
         modifier =
-          Modifier.padding(vertical = 12.dp, horizontal = Paddings.screenHorizontal).fillMaxWidth(),
-        size = WAKButtonSize.Normal.copy(verticalPadding = Paddings.contentSpacing),
+          Modifier.padding(vertical = 12.dp, horizontal = Paddings.medium).fillMaxWidth(),
+        size = WAKButtonSize.Normal.copy(verticalPadding = Paddings.small.value),
         onClick = viewModel::acceptConsents,
       )
     }
