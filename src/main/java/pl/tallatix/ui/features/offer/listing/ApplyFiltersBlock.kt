@@ -5,21 +5,21 @@ internal class ApplyFiltersBlock(private val viewModel: OfferListingViewModel) {
     fun execute() {
         val offerTypes = viewModel.pendingFilters.value.filter { filter -> filter.key == "offerTypeList" }
         val offerTypesHasChanges = offerTypes.isNotEmpty() && offerTypes.any { filter ->
-            !viewModel.filters.value.contains(filter)
-        } || viewModel.filters.value
+            !viewModel.selectedKeyFilters.value.contains(filter)
+        } || viewModel.selectedKeyFilters.value
             .filter { it.key == "offerTypeList" }
             .any { themeFilter ->
                 !viewModel.pendingFilters.value.contains(themeFilter)
             }
 
-        viewModel.filters.value.clear()
-        viewModel.filters.value.addAll(viewModel.pendingFilters.value)
+        viewModel.selectedKeyFilters.value.clear()
+        viewModel.selectedKeyFilters.value.addAll(viewModel.pendingFilters.value)
 
-        val transportTypeInitialValue = viewModel.filters.value.firstOrNull { filter ->
+        val transportTypeInitialValue = viewModel.selectedKeyFilters.value.firstOrNull { filter ->
             filter.key == "transportType"
         }?.value
         val transportType =
-            OfferListingFragmentArgs.fromSavedStateHandle(viewModel.args)
+            OfferListingFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
                 .filters
                 .firstOrNull { filter ->
                     filter.key == "transportType"
@@ -27,12 +27,12 @@ internal class ApplyFiltersBlock(private val viewModel: OfferListingViewModel) {
         // Transport options are cleared only when the applied transportType differs from the one
         // passed in the navigation args.
         if (transportTypeInitialValue != transportType) {
-            viewModel.transportOptions.value.clear()
+            viewModel.childFilters.value.clear()
         }
 
         viewModel.offerSelections.value.clear()
 
-        val key = viewModel.listingState.value.valueIfAvailable?.filterKey ?: "excludeCountry"
+        val key = viewModel.offerState.value.valueIfAvailable?.formForExclude ?: "excludeCountry"
         viewModel.loadOffers(
             loadOfferType = OfferListingViewModel.LoadOfferType.Filters,
             key = key,

@@ -5,30 +5,26 @@ import kotlinx.coroutines.flow.update
 import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import pl.tallatix.ui.errors.shouldShowError
 
-private class AvailableFiltersErrorHandler(
+internal class AvailableFiltersErrorHandler(
     private val viewModel: OfferListingViewModel,
     private val reload: Boolean,
 ) : (ErrorDetails) -> Unit {
 
     override fun invoke(errorDetails: ErrorDetails) {
         val error = errorDetails.exception
-        // Only errors passing shouldShowError are logged. The error is still shown for every
-        // error.
+        // Only errors passing shouldShowError are logged.
         if (error.shouldShowError()) {
-            viewModel.analytics.logError(exception = error, screenName = "pdp:_filters")
+            viewModel.analytics.logException(error, "pdp:_filters")
         }
-        viewModel.uiErrors.showError(error)
-        viewModel.uiErrors.reset()
 
         viewModel.errorsWithRetry.update { list ->
             list.apply {
-                // A retry entry is added only while no listing state is available. Otherwise the
-                // error is surfaced only through uiErrors.
-                if (viewModel.listingState.value.valueIfAvailable == null) {
+                // A retry entry is added only while no listing state is available.
+                if (viewModel.offerState.value.valueIfAvailable == null) {
                     add(
                         ErrorWithRetryFunction(
                             error = errorDetails,
-                            onRetryClick = ReloadFiltersAction(
+                            onRetryClick = ReloadAvailableFiltersAction(
                                 viewModel = viewModel,
                                 reload = reload,
                             ),

@@ -31,7 +31,7 @@ internal class ClearFilterAction(
         activeFilter.value = null
         viewModel.loadOffers(
             OfferListingViewModel.LoadOfferType.Filters,
-            uiState.value.getValueIfAvailable()?.k ?: "excludeCountry",
+            uiState.value.valueIfAvailable?.formForExclude ?: "excludeCountry",
             refresh = true
         )
         // Resets the list position for the refreshed results.

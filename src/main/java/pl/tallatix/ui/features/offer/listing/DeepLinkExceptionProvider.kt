@@ -1,8 +1,10 @@
 package pl.tallatix.ui.features.offer.listing
 
-private class DeepLinkExceptionProvider(private val viewModel: OfferListingViewModel) : () -> Any? {
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
+internal class DeepLinkExceptionProvider(private val viewModel: OfferListingViewModel) : () -> ErrorDetailsProvider {
    /**
     * Reads on each call, never a value captured at construction.
     */
-   override fun invoke() = viewModel.deepLinkException
+   override fun invoke() = viewModel.errorDetailsProvider
 }

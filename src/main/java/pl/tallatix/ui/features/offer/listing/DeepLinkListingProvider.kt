@@ -1,8 +1,10 @@
 package pl.tallatix.ui.features.offer.listing
 
-private class DeepLinkListingProvider(private val viewModel: OfferListingViewModel) : () -> Any? {
+import pl.tallatix.ui.navigation.MainNavigationDispatcher
+
+internal class DeepLinkListingProvider(private val viewModel: OfferListingViewModel) : () -> MainNavigationDispatcher {
    /**
     * Reads the property on each call, so callers see its current value.
     */
-   override fun invoke() = viewModel.deepLinkListing
+   override fun invoke() = viewModel.navigationDispatcher
 }

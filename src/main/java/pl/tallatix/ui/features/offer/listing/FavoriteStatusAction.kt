@@ -10,15 +10,15 @@ internal class FavoriteStatusAction(
     private val favoriteStatusState: MutableState<AddToFavoriteStatusType?>
 ) : () -> Unit {
     override fun invoke() {
-        // Both limit statuses open the wishlist navigation, and Success uses limitNavigator. Null
-        // or any other status does nothing.
+        // Both limit statuses and Success open the wish list. Null or any other status does
+        // nothing.
         when (favoriteStatusState.value) {
             is AddToFavoriteStatusType.LimitExceeded,
-            is AddToFavoriteStatusType.LimitReached -> wishListViewModel.navigationDispatcher.navigate(
+            is AddToFavoriteStatusType.LimitReached -> viewModel.navigationDispatcher.toWishList(
                 true
             )
 
-            is AddToFavoriteStatusType.Success -> viewModel.limitNavigator.navigate(true)
+            is AddToFavoriteStatusType.Success -> viewModel.navigationDispatcher.toWishList(true)
             else -> Unit
         }
     }

@@ -26,19 +26,20 @@ internal class FilterKeyClickHandler(
     override fun invoke(filter: ListingKeyFilter) {
         analytics.trackDetailedEvent(
             eventName = "plp_click",
-            eventGroup = "plp_top_section",
-            eventLayer = "plp_layer",
-            eventElement = "d:_chips",
-            eventName1 = filter.label.toAnalyticsSlug(),
-            eventName2 = "wybrane_filtry",
-            eventName3 = "",
-            eventResult = "search",
-            eventStatus = "active"
+            sectionNameValue = "plp_top_section",
+            layerNameValue = "plp_layer",
+            clickTypeValue = "d:_chips",
+            clickTextValue = filter.label.toAnalyticsSlug(),
+            clickNameValue = "wybrane_filtry",
+            layerSearchTabValue = "",
+            pageTypeValue = "search",
+            buttonStateValue = "active"
         )
-        val ui = uiState.value.getSuccessValue()
-        // Selected filters are pruned only for chips whose key equals the listing's k, and only
+        val ui = uiState.value.successValue
+        // Selected filters are pruned only for chips whose key equals the listing's exclusion key,
+        // and only
         // when the chip value is an Int. Otherwise nothing is removed.
-        if (filter.key == ui?.k) {
+        if (filter.key == ui?.formForExclude) {
             selectedFilters.value.removeIf { 
                 filter.value is Int && it.value == filter.value 
             }
@@ -54,7 +55,7 @@ internal class FilterKeyClickHandler(
         // If no listing value is available, "excludeCountry" is used as the key.
         viewModel.loadOffers(
             OfferListingViewModel.LoadOfferType.Filters,
-            uiState.value.getValueIfAvailable()?.k ?: "excludeCountry",
+            uiState.value.valueIfAvailable?.formForExclude ?: "excludeCountry",
             refresh = true
         )
         // Scrolls back to the top so the reloaded results start from the first item.

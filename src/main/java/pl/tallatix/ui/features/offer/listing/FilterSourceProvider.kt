@@ -1,10 +1,11 @@
 package pl.tallatix.ui.features.offer.listing
 
-private class FilterSourceProvider(private val viewModel: OfferListingViewModel) : () -> Any? {
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
+internal class FilterSourceProvider(private val viewModel: OfferListingViewModel) : () -> ErrorDetailsProvider {
 
     /**
-     * The return type is declared Any?, but the property is read on each call and never yields
-     * null.
+     * The property is read on each call, so callers see its current value.
      */
-    override fun invoke(): Any = viewModel.filterSources
+    override fun invoke(): ErrorDetailsProvider = viewModel.errorDetailsProvider
 }

@@ -60,7 +60,7 @@ public abstract class Hilt_OfferListingFragment extends ComposeFragment implemen
             OfferListingFragment_GeneratedInjector injector = (OfferListingFragment_GeneratedInjector) generatedComponent();
 
             OfferListingFragment offerListingFragment = (OfferListingFragment) this;
-            injector.injectOfferListingFragment();
+            injector.injectOfferListingFragment(offerListingFragment);
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_OfferListingFragment extends ComposeFragment implemen
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // The check passes when no wrapper exists yet, or when the wrapper's activity is this one.
-        Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initializeContext();
         if (!injected) {
@@ -77,7 +77,7 @@ public abstract class Hilt_OfferListingFragment extends ComposeFragment implemen
             OfferListingFragment_GeneratedInjector injector = (OfferListingFragment_GeneratedInjector) generatedComponent();
 
             OfferListingFragment offerListingFragment = (OfferListingFragment) this;
-            injector.injectOfferListingFragment();
+            injector.injectOfferListingFragment(offerListingFragment);
         }
     }
 

@@ -33,16 +33,16 @@ internal class ItemClickAction(
         if (!isInFilters) {
             selectedKeys.add(
                 element = ListingKeyFilterInt(
-                    key = key,
-                    value = item.localization.id,
-                    name = locale,
+                    _key = key,
+                    value = item.`object`.id,
+                    _label = locale,
                 ),
             )
             pendingFilters.add(
                 element = ListingKeyFilterInt(
-                    key = key,
-                    value = item.localization.id,
-                    name = locale,
+                    _key = key,
+                    value = item.`object`.id,
+                    _label = locale,
                 ),
             )
         }
@@ -56,9 +56,9 @@ internal class ItemClickAction(
         // the formatted locale string.
         onSelect(
             ListingKeyFilterInt(
-                key = key,
-                value = item.localization.id,
-                name = item.localization.name,
+                _key = key,
+                value = item.`object`.id,
+                _label = item.label,
             ),
         )
     }

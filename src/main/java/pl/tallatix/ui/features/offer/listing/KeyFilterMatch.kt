@@ -8,9 +8,9 @@ internal class KeyFilterMatch(
     private val item: OfferListingUI.OfferListingItemUI,
 ) : (ListingKeyFilter) -> Boolean {
     /**
-     * True only when both the key and the item's localization id match; a filter matching the key
+     * True only when both the key and the item's hotel id match; a filter matching the key
      * alone is kept.
      */
     override operator fun invoke(filter: ListingKeyFilter): Boolean =
-        filter.key == key && filter.value == item.localization.id
+        filter.key == key && filter.value == item.`object`.id
 }

@@ -1,10 +1,11 @@
 package pl.tallatix.ui.features.offer.listing
 
-private class ListingFilterSourceProvider(private val viewModel: OfferListingViewModel) : () -> Any? {
+import pl.tallatix.ui.navigation.MainNavigationDispatcher
+
+internal class ListingFilterSourceProvider(private val viewModel: OfferListingViewModel) : () -> MainNavigationDispatcher {
 
     /**
-     * The return type is declared Any?, but the property is read on each call and never yields
-     * null.
+     * The property is read on each call, so callers see its current value.
      */
-    override fun invoke(): Any = viewModel.filterSources
+    override fun invoke(): MainNavigationDispatcher = viewModel.navigationDispatcher
 }

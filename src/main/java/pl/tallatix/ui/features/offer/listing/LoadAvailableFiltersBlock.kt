@@ -12,18 +12,18 @@ internal class LoadAvailableFiltersBlock(
      * Each offerTypeList value is cast to Int, which throws ClassCastException for any other type.
      */
     suspend fun execute(): AvailableFiltersUI {
-        return viewModel.getAvailableFiltersUseCase.repository.getAvailableFilters(
-            selectedOfferType = viewModel.filters.value
+        return viewModel.getAvailableFiltersUseCase.searchRepository.getAvailableFilters(
+            filters = viewModel.selectedKeyFilters.value
                 .filter { filter -> filter.key == "offerTypeList" }
                 .map { theme -> theme.value as Int },
         ).toAvailableFiltersUI().also {
             // Offers reload only after the filters fetch succeeds. If getAvailableFilters throws,
             // this block never runs.
             if (reload) {
-                val key = viewModel.listingState.value.valueIfAvailable?.filterKey
+                val key = viewModel.offerState.value.valueIfAvailable?.formForExclude
                     ?: "excludeCountry"
 
-                val args = OfferListingFragmentArgs.fromSavedStateHandle(viewModel.args)
+                val args = OfferListingFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
 
                 // All three deep link args empty means normal entry. Any non-empty one routes to
                 // deep link loading, and an empty gclId is passed as null.

@@ -13,16 +13,16 @@ class OfferItemClickAction(
 
     override fun invoke(ui: OfferListingUI.OfferListingItemUI) {
         // Positions are one-based, so index 0 is tracked as position 1.
-        model.listingTracker.trackItemClick(
+        model.analytics.logSelectItem(
                 item = ui,
-                position = index + 1,
-                selectedPosition = model.selectedPosition.value,
-                loaded = model.offers.value.size
+                index = index + 1,
+                adults = model.adults.value,
+                children = model.childAges.value.size
         )
 
         // Same "excludeCountry" fallback as the reload action.
-        val excludedKey = model.offerState.value.valueIfAvailable?.excludeKey ?: "excludeCountry"
-        val selectedFilters = model.regularFilters.value.plus(model.keyFilters.value)
+        val excludedKey = model.offerState.value.valueIfAvailable?.formForExclude ?: "excludeCountry"
+        val selectedFilters = model.selectedKeyFilters.value.plus(model.keyFilterOptions.value)
         // Keeps only the selected filters whose key is the excluded key; toSet drops duplicates
         // first.
         val unselectedKeys = selectedFilters
@@ -31,36 +31,36 @@ class OfferItemClickAction(
 
         // Location filters already covered by a filter of the excluded key are left out of tracking
         WAKTracking.filtersToTrack = ListingFiltersToTrack(
-                selectedPosition = model.selectedPosition.value,
-                loadedItems = model.offers.value.size,
-                departures = model.departures.value,
-                countries = model.countryFilters.value.filter { f -> unselectedKeys.none { k -> k.key == excludedKey && k.value == f.value } },
-                regions = model.regionFilters.value.filter { f -> unselectedKeys.none { k -> k.key == excludedKey && k.value == f.parentValue } },
-                cities = model.cityFilters.value.filter { f -> unselectedKeys.none { k -> k.key == excludedKey && k.value == f.grandParentValue } },
-                dateRange = model.dateRange.value.let { if (it.isEmpty()) null else it.first() to it.last() },
-                keyFilters = selectedFilters
+                adults = model.adults.value,
+                kids = model.childAges.value.size,
+                departures = model.childFilters.value,
+                countries = model.guestFilters.value.filter { f -> unselectedKeys.none { k -> k.key == excludedKey && k.value == f.value } },
+                regions = model.tripFilters.value.filter { f -> unselectedKeys.none { k -> k.key == excludedKey && k.value == f.parentValue } },
+                cities = model.roomFilters.value.filter { f -> unselectedKeys.none { k -> k.key == excludedKey && k.value == f.grandParentValue } },
+                dates = model.dates.value.let { if (it.isEmpty()) null else it.first() to it.last() },
+                filters = selectedFilters
         )
 
         // Missing values become 0 or "", and price stays 0 unless the price type is Total.
         val params = OfferParams(
                 hash = ui.hash,
-                position = index + 1,
-                filtersLabel = model.offerState.value.lastValue?.listingName ?: "",
-                tags = ui.highlights.map { h -> h.text },
-                duration = ui.common.duration ?: 0,
+                indexOnList = index + 1,
+                listingName = model.offerState.value.valueIfAvailable?.title ?: "",
+                listingVariants = ui.labels.map { h -> h.value },
+                duration = ui.transport.duration ?: 0,
 
-                startsAt = ui.common.startsAt ?: "",
-                airport = ui.departure.id,
-                price = if (ui.price.type == Total) ui.price.value else 0,
+                startsAt = ui.transport.startDate ?: "",
+                departureId = ui.departure.id,
+                listingPrice = if (ui.price.type == Total) ui.price.value else 0,
 
-                selectedPosition = model.selectedPosition.value,
-                loadedItems = model.offers.value,
+                adults = model.adults.value,
+                kidsAges = model.childAges.value,
 
                 gclId = OfferListingFragmentArgs.fromSavedStateHandle(model.savedStateHandle).gclId
         )
 
         // Tracking filters are assigned before the offer is opened.
-        model.navigator.openOffer(ui.url, params)
+        model.navigationDispatcher.toOffer(ui.value, params)
     }
 
 }

@@ -30,7 +30,7 @@ import pl.tallatix.ui.widgets.WAKText
 /**
  * Header item of the listing: an info card with an icon, followed by the title.
  */
-private class OfferItemColumnContent(
+internal class OfferItemColumnContent(
     private val operationState: State<OperationState<OfferListingUI>>
 ) {
 
@@ -42,7 +42,7 @@ private class OfferItemColumnContent(
     operator fun LazyItemScope.invoke() {
         Column(
             modifier = Modifier.padding(
-                horizontal = Paddings.contentPadding
+                horizontal = Paddings.medium
             ),
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.Start
@@ -59,28 +59,28 @@ private class OfferItemColumnContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                horizontal = Paddings.contentPadding,
-                                vertical = Paddings.contentPadding,
+                                horizontal = Paddings.medium,
+                                vertical = Paddings.medium,
                             ),
                         verticalAlignment = Alignment.Top,
-                        horizontalArrangement = Arrangement.spacedBy(Paddings.itemSpacing)
+                        horizontalArrangement = Arrangement.spacedBy(Paddings.small)
                     ) {
                         WAKImage(
-                            url = operationState.value.valueIfAvailable?.imageUrl,
+                            imageUrl = operationState.value.valueIfAvailable?.icon.orEmpty(),
                             modifier = Modifier
                                 .size(20.dp)
                         ) { }
                         // This adds to the Row's spacedBy gaps, so the icon and text sit three
                         // itemSpacing widths apart: two gaps plus the spacer.
-                        Spacer(modifier = Modifier.width(Paddings.itemSpacing))
+                        Spacer(modifier = Modifier.width(Paddings.small))
                         // weight(1f) gives the text the width left after the 20dp icon and
                         // spacing, so long info text wraps instead of pushing past the card. The
                         // same bold style is passed to the conversion and used as the base style.
                         Text(
-                            text = operationState.value.valueIfAvailable?.infoText?.toAnnotatedString(
-                                style = WAKTypography.getButtonBoldStyle(),
+                            text = operationState.value.valueIfAvailable?.label?.toAnnotatedString(
+                                baseStyle = WAKTypography.buttonBoldStyle,
                             ) ?: AnnotatedString(""),
-                            style = WAKTypography.getButtonBoldStyle(),
+                            style = WAKTypography.buttonBoldStyle,
                             modifier = Modifier.weight(1f),
                         )
                     }
@@ -89,7 +89,7 @@ private class OfferItemColumnContent(
             // The title stays null until the listing value is available.
             WAKText(
                 text = operationState.value.valueIfAvailable?.title,
-                style = WAKTypography.getHeadlineSmallStyle()
+                style = WAKTypography.headlineSmallStyle
             )
         }
     }

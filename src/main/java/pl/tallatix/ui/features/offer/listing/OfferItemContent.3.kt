@@ -94,7 +94,7 @@ internal class OfferItemContent(
     operator fun invoke() {
         Column(
             modifier = Modifier.fillMaxWidth()
-                .padding(start = Paddings.lg, top = Paddings.lg, end = Paddings.lg, bottom = 24.dp)
+                .padding(start = Paddings.medium, top = Paddings.medium, end = Paddings.medium, bottom = 24.dp)
         ) {
             // Only the top part of the card is clipped to rounded corners and shimmered as a
             // whole. The text below shimmers field by field.
@@ -107,7 +107,7 @@ internal class OfferItemContent(
                 if (item?.highlight != null) {
                     Row(
                         modifier = Modifier.fillMaxWidth()
-                            .background(color = item.highlight.backgroundColor ?: WAKColors.themeColor24),
+                            .background(color = item.highlight.backgroundColor ?: WAKColors.themeColor24()),
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -117,7 +117,7 @@ internal class OfferItemContent(
                                 .padding(vertical = 2.dp),
                             placeholder = {}
                         )
-                        Spacer(modifier = Modifier.width(Paddings.md))
+                        Spacer(modifier = Modifier.width(Paddings.small))
                         WAKText(
                             text = item.highlight.text,
                             modifier = Modifier.padding(vertical = 2.dp),
@@ -145,7 +145,7 @@ internal class OfferItemContent(
                     )
                     Row(
                         modifier = Modifier.padding(12.dp),
-                        horizontalArrangement = Arrangement.spacedBy(Paddings.md),
+                        horizontalArrangement = Arrangement.spacedBy(Paddings.small),
                         verticalAlignment = Alignment.Top
                     ) {
                         // With a null item or no highlights, nothing is drawn, and the row stays
@@ -161,10 +161,10 @@ internal class OfferItemContent(
                                     text = highlight.text,
                                     modifier = Modifier
                                         .padding(
-                                            horizontal = Paddings.md,
+                                            horizontal = Paddings.small,
                                             vertical = 2.dp
                                         ),
-                                    color = WAKColors.themeColor3,
+                                    color = WAKColors.themeColor3(),
                                     style = WAKTypography.labelBoldStyle.copy(
                                         fontWeight = FontWeight.Bold
                                     )
@@ -174,8 +174,8 @@ internal class OfferItemContent(
                     }
                     Column(
                         modifier = Modifier.align(Alignment.TopEnd)
-                            .padding(top = Paddings.md),
-                        verticalArrangement = Arrangement.spacedBy(Paddings.md),
+                            .padding(top = Paddings.small),
+                        verticalArrangement = Arrangement.spacedBy(Paddings.small),
                         horizontalAlignment = Alignment.End
                     ) {
                         // This one scope runs both Lottie animations. Its jobs are cancelled when
@@ -243,9 +243,9 @@ internal class OfferItemContent(
                                     Column(
                                         modifier = Modifier
                                             .onSizeChanged { popupWidth = it.width }
-                                            .background(WAKColors.themeColor24, RoundedCornerShape(8.dp))
-                                            .padding(Paddings.md),
-                                        verticalArrangement = Arrangement.spacedBy(Paddings.sm)
+                                            .background(WAKColors.themeColor24(), RoundedCornerShape(8.dp))
+                                            .padding(Paddings.small),
+                                        verticalArrangement = Arrangement.spacedBy(Paddings.extraSmall)
                                     ) {
                                         WAKText(
                                             text = popupTitle,
@@ -295,7 +295,7 @@ internal class OfferItemContent(
             Spacer(modifier = Modifier.height(12.dp))
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.lg),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.medium),
                 verticalAlignment = Alignment.Top
             ) {
                 Column(
@@ -309,7 +309,7 @@ internal class OfferItemContent(
                         style = WAKTypography.captionBoldStyle,
                         maxLines = 1
                     )
-                    Spacer(modifier = Modifier.height(Paddings.sm))
+                    Spacer(modifier = Modifier.height(Paddings.extraSmall))
                     WAKText(
                         text = item?.title,
                         modifier = Modifier.fillMaxWidth()
@@ -320,7 +320,7 @@ internal class OfferItemContent(
                     )
                     // hotel category, hidden when it is exactly zero
                     if (item?.category?.stars != 0.0) {
-                        Spacer(modifier = Modifier.height(Paddings.sm))
+                        Spacer(modifier = Modifier.height(Paddings.extraSmall))
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(2.dp),
                             verticalAlignment = Alignment.CenterVertically
@@ -353,7 +353,7 @@ internal class OfferItemContent(
                         Box(
                             modifier = Modifier.size(32.dp)
                                 .background(
-                                    color = if (item == null) WAKColors.themeColor12 else WAKColors.themeColor24,
+                                    color = if (item == null) WAKColors.themeColor12() else WAKColors.themeColor24(),
                                     shape = RoundedCornerShape(8.dp)
                                 )
                                 .shimmer(
@@ -364,18 +364,18 @@ internal class OfferItemContent(
                             WAKText(
                                 text = item?.rating?.score,
                                 modifier = Modifier.align(Alignment.Center),
-                                color = WAKColors.themeColor3,
+                                color = WAKColors.themeColor3(),
                                 style = WAKTypography.bodyLargeStyle
                             )
                         }
-                        Spacer(modifier = Modifier.height(Paddings.sm))
+                        Spacer(modifier = Modifier.height(Paddings.extraSmall))
                         WAKText(
                             text = item?.rating?.description,
                             modifier = Modifier.shimmer(
                                 loadingModifier = Modifier.width(56.dp),
                                 isLoading = item == null
                             ),
-                            color = WAKColors.themeColor30,
+                            color = WAKColors.themeColor30(),
                             style = WAKTypography.subtitleStyle.copy(
                                 fontWeight = FontWeight.Bold
                             )
@@ -394,15 +394,15 @@ internal class OfferItemContent(
             Spacer(modifier = Modifier.height(12.dp))
             WAKDivider()
             Spacer(modifier = Modifier.height(12.dp))
-            // This layout measures the row up to 2 × Paddings.lg wider than the card allows.
+            // This layout measures the row up to 2 × Paddings.medium wider than the card allows.
             // Because the reported width then exceeds the constraints, Compose centres it, so the
-            // row spills by Paddings.lg on each side. With Paddings.lg = 16dp at density 2.0, the
+            // row spills by Paddings.medium on each side. With Paddings.medium = 16dp at density 2.0, the
             // extra width is 64px, 32px per side.
             Row(
                 modifier = Modifier.fillMaxWidth()
                     .layout { measurable, constraints ->
                         // lets the row reach past the card's horizontal padding
-                        val extra = (Paddings.lg * 2).roundToPx()
+                        val extra = (Paddings.medium * 2).roundToPx()
                         val placeable = measurable.measure(
                             constraints.copy(maxWidth = constraints.maxWidth + extra)
                         )
@@ -410,7 +410,7 @@ internal class OfferItemContent(
                             placeable.place(0, 0)
                         }
                     },
-                horizontalArrangement = Arrangement.spacedBy(Paddings.md),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.small),
                 verticalAlignment = Alignment.Bottom
             ) {
                 // The start padding undoes the left spill, so the text lines up with the card
@@ -418,8 +418,8 @@ internal class OfferItemContent(
                 Column(
                     modifier = Modifier.weight(1f)
                         .padding(
-                            start = Paddings.lg,
-                            bottom = Paddings.md
+                            start = Paddings.medium,
+                            bottom = Paddings.small
                         ),
                     verticalArrangement = Arrangement.spacedBy(2.dp)
                 ) {
@@ -475,9 +475,9 @@ internal class OfferItemContent(
                 // edge.
                 Column(
                     modifier = Modifier.then(
-                        if (item == null) Modifier.padding(end = Paddings.lg) else Modifier
+                        if (item == null) Modifier.padding(end = Paddings.medium) else Modifier
                     ),
-                    verticalArrangement = Arrangement.spacedBy(Paddings.md),
+                    verticalArrangement = Arrangement.spacedBy(Paddings.small),
                     horizontalAlignment = Alignment.End
                 ) {
                     // The old price is shown only when both the value and its label are present.
@@ -500,7 +500,7 @@ internal class OfferItemContent(
                                     append(item.price.previousPrice)
                                 }
                             },
-                            modifier = Modifier.padding(end = Paddings.lg),
+                            modifier = Modifier.padding(end = Paddings.medium),
                             textAlign = TextAlign.End,
                             style = WAKTypography.subtitleStyle
                         )
@@ -520,7 +520,7 @@ internal class OfferItemContent(
                             text = "${(item?.price?.amount ?: 0).formatPriceWithThinSpaces()} ${
                                 stringResource(R.string.currency_symbol)
                             }",
-                            color = WAKColors.themeColor30,
+                            color = WAKColors.themeColor30(),
                             style = WAKTypography.displayMediumStyle
                         )
                     }
@@ -540,9 +540,9 @@ internal class OfferItemContent(
                             .then(if (item != null) Modifier.clickable { onPersonClick() } else Modifier)
                             .clip(RoundedCornerShape(4.dp))
                             .padding(
-                                top = Paddings.md,
-                                end = Paddings.lg,
-                                bottom = Paddings.md
+                                top = Paddings.small,
+                                end = Paddings.medium,
+                                bottom = Paddings.small
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -552,12 +552,12 @@ internal class OfferItemContent(
                             text = " $personLabel",
                             style = WAKTypography.captionBoldStyle
                         )
-                        Spacer(modifier = Modifier.width(Paddings.sm))
+                        Spacer(modifier = Modifier.width(Paddings.extraSmall))
                         Icon(
                             painter = painterResource(R.drawable.ic_arrow_down),
                             contentDescription = null,
                             modifier = Modifier.clip(CircleShape),
-                            tint = WAKColors.themeColor2
+                            tint = WAKColors.themeColor2()
                         )
                     }
                 }

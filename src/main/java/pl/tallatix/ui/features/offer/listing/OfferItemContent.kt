@@ -82,10 +82,10 @@ internal class OfferItemContent(
                     item.localization.name,
                 ),
                 modifier = Modifier.padding(
-                    horizontal = Paddings.horizontal,
-                    vertical = Paddings.vertical,
+                    horizontal = Paddings.medium,
+                    vertical = Paddings.small,
                 ),
-                style = WAKTypography.getButtonBoldStyle(),
+                style = WAKTypography.buttonBoldStyle,
             )
         }
     }

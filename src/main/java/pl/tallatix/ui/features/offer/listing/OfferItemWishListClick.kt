@@ -22,12 +22,12 @@ private class OfferItemWishListClick constructor(
     override fun invoke(item: OfferListingUI.OfferListingItemUI) {
         // Tracked before the limit check, so rejected taps are counted too.
         analytics.trackDetailedEvent(
-            event = "wish_list_click",
-            element_type = "icon",
-            element_name = "dodaj_do_ulubionych",
-            screen_type = "search",
-            screen_state = "active",
-            wish_list_count = count.value.toLong()
+            eventName = "wish_list_click",
+            clickTypeValue = "icon",
+            clickTextValue = "dodaj_do_ulubionych",
+            pageTypeValue = "search",
+            buttonStateValue = "active",
+            clipboardActionValue = count.value.toLong()
         )
         // At exactly 20 favorites the item is not added and the limit message is shown instead.
         if (count.value == 20) {

@@ -15,12 +15,12 @@ private class OfferItemWishListRemove constructor(
     override fun invoke(wishItemUI: OfferListingUI.OfferListingItemUI) {
         // Sends the favorites count as it stands before the deletion.
         analytics.trackDetailedEvent(
-            event = "wish_list_click",
-            element_type = "icon",
-            element_name = "usun_z_ulubionych",
-            screen_type = "search",
-            screen_state = "active",
-            wish_list_count = count.value.toLong()
+            eventName = "wish_list_click",
+            clickTypeValue = "icon",
+            clickTextValue = "usun_z_ulubionych",
+            pageTypeValue = "search",
+            buttonStateValue = "active",
+            clipboardActionValue = count.value.toLong()
         )
         // Position and items are read when tapped, so the current list is passed. Removal has no
         // limit check.

@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface OfferListingFragment_GeneratedInjector {
-  void injectOfferListingFragment();
+  void injectOfferListingFragment(OfferListingFragment offerListingFragment);
 }

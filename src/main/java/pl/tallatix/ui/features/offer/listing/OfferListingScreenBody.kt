@@ -109,7 +109,7 @@ internal class OfferListingScreenBody(
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(WAKColors.backgroundCardColor()),
+                    .background(WAKColors.themeColor12()),
                 state = listState,
                 contentPadding = PaddingValues(
                     top = bottomPadding.value,

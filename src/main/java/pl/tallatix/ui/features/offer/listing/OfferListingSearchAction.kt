@@ -4,21 +4,21 @@ internal class OfferListingSearchAction(private val viewModel: OfferListingViewM
     override fun invoke() {
         // Without an available state the key is the literal "excludeCountry", so only filters
         // under that key can be dropped below.
-        val country = viewModel.uiState.value.valueIfAvailable?.countryKey ?: "excludeCountry"
+        val country = viewModel.offerState.value.valueIfAvailable?.formForExclude ?: "excludeCountry"
         val navigationDispatcher = viewModel.navigationDispatcher
-        val adults = viewModel.adultsCount.value
-        val kids = viewModel.kidsAges.value
-        val temp = viewModel.tempFilters
-        val tempSearchFilters = viewModel.tempSearchFilters
+        val adults = viewModel.adults.value
+        val kids = viewModel.childAges.value
+        val temp = viewModel.selectedKeyFilters
+        val tempSearchFilters = viewModel.keyFilterOptions
         // A filter is dropped if its value is chosen under the country key in either pending list.
         // Parent and grandparent values are checked the same way below.
-        val filterByTopLevel = viewModel.topLevelFilters.value.filterNot { countryFilter ->
+        val filterByTopLevel = viewModel.guestFilters.value.filterNot { countryFilter ->
             (temp.value + tempSearchFilters.value).any { it.key ==country && it.value == countryFilter.value }
         }
-        val filterByParentLevel = viewModel.parentLevelFilters.value.filterNot { countryFilter ->
+        val filterByParentLevel = viewModel.tripFilters.value.filterNot { countryFilter ->
             (temp.value + tempSearchFilters.value).any { it.key ==country && it.value == countryFilter.parentValue }
         }
-        val filterByGrandLevel = viewModel.grandLevelFilters.value.filterNot { countryFilter ->
+        val filterByGrandLevel = viewModel.roomFilters.value.filterNot { countryFilter ->
             (temp.value + tempSearchFilters.value).any { it.key ==country && it.value == countryFilter.grandParentValue }
         }
         navigationDispatcher.toSearch(
@@ -28,10 +28,10 @@ internal class OfferListingSearchAction(private val viewModel: OfferListingViewM
             filterByTopLevel,
             filterByParentLevel,
             filterByGrandLevel,
-            viewModel.searchTerms.value,
-            viewModel.searchOptions.value,
-            temp.value + tempSearchFilters.value,
-            viewModel.appliedFilters.value + tempSearchFilters.value,
+            viewModel.dates.value,
+            viewModel.childFilters.value,
+            temp.value,
+            tempSearchFilters.value,
             false,
             true
         )

@@ -1,31 +1,26 @@
 package pl.tallatix.ui.features.offer.listing
 
-import androidx.compose.ui.graphics.Color
-import androidx.core.graphics.toColorInt
 import com.garlaro.android.arch.ui.OperationState
 import kotlinx.collections.immutable.toImmutableList
-import pl.tallatix.domain.features.search.listing.model.OfferListing
 import pl.tallatix.ui.analytics.toAnalyticsSlug
-import pl.tallatix.ui.common.model.toFormattedTextUI
 import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
-import pl.tallatix.ui.utils.toYearMonthDay
+import pl.tallatix.ui.features.offer.listing.model.toOfferListingUI
+import pl.tallatix.ui.utils.formatIsoDate
 import java.time.LocalDate
 
 /**
  * A null currentModel means a fresh load, which returns a new model. Otherwise the fetched page is
- * merged into currentModel in place and currentModel is returned.
+ * appended to a copy of currentModel, which is returned.
  */
-private suspend fun OfferListingViewModel.loadOffers4(
+internal suspend fun OfferListingViewModel.loadOffers4(
     currentModel: OfferListingUI?,
     loadType: OfferListingViewModel.LoadOfferType,
     filterKey: String,
 ): OfferListingUI {
-    // Favorite offers survive a fresh load. Everything else is dropped, and the page-key history
-    // is cleared so page keys can be appended again.
+    // A fresh load clears the page-key history, so page keys can be appended again.
     if (currentModel == null) {
-        offers.value.removeIf { !it.isFavorite }
         loadedKeys.clear()
-        loadState.emit(OperationState.New())
+        offerState.emit(OperationState.New())
     }
 
 
@@ -75,7 +70,7 @@ private suspend fun OfferListingViewModel.loadOffers4(
             it.key to
                 if (it.value.any { i -> i.isSingleSelect }) it.value.first().value!!
                 else it.value.map { i -> i.value }
-        } + (keyFilterSummary.value + keyFilterOptions.value)
+        } + keyFilterOptions.value
         .filterNot { element -> selectedKeyFilters.value.any { i -> i.key == filterKey && i.value == element.parentValue } }
         .groupBy { it.key }
         .map { it.key to it.value.map { i -> i.value } })
@@ -92,142 +87,10 @@ private suspend fun OfferListingViewModel.loadOffers4(
         additionalFilters = additionalFilters,
     )
 
-    var offerListingUIModel = with(offerListingModel) {
-        OfferListingUI(
-            items = items.map {
-                OfferListingUI.OfferListingItemUI(
-                    id = it.id,
-                    isPremium = it.isPremium,
-                    creationDate = it.creationDate,
-                    image = OfferListingUI.OfferListingItemUI.OfferListingImageUI(
-                        imageId = it.image.imageId,
-                        title = it.image.title
-                    ),
-                    highlight = it.highlight?.let {
-                        // toColorInt throws IllegalArgumentException on an unparseable color
-                        // string, which fails the whole load.
-                        OfferListingUI.OfferListingItemUI.OfferListingHighlightUI(
-                            title = it.title,
-                            subtitle = it.subtitle,
-                            image = Color(it.color.toColorInt()),
-                            backgroundStart = Color(it.backgroundColorStart.toColorInt()),
-                            backgroundEnd = Color(it.backgroundColorEnd.toColorInt()),
-                            startDate = it.startDate,
-                        )
-                    },
-                    departure = OfferListingUI.OfferListingItemUI.OfferListingDepartureUI(
-                        code = it.departure.code,
-                        name = it.departure.name,
-                        accessType = it.departure.accessType,
-                    ),
-                    provider = OfferListingUI.OfferListingItemUI.Provider(
-                        code = it.provider.code,
-                        missingOffer = it.provider.missingOffer,
-                        logoUrl = it.provider.logoUrl,
-                    ),
-                    district = OfferListingUI.OfferListingItemUI.OfferListingCommonItemUI(
-                        id = it.district.id,
-                        name = it.district.name,
-                    ),
-                    country = OfferListingUI.OfferListingItemUI.OfferListingCommonItemUI(
-                        id = it.country.id,
-                        value = it.country.value,
-                    ),
-                    localization = OfferListingUI.OfferListingItemUI.OfferListingLocalizationUI(
-                        country = it.localization.country,
-                        countryCode = it.localization.countryCode,
-                        destination = it.localization.destination,
-                        hotelName = it.localization.hotelName,
-                        hotelStar = it.localization.hotelStar,
-                        hotelStarSign = it.localization.hotelStarSign,
-                        destinationSlug = it.localization.destinationSlug,
-                    ),
-                    resort = OfferListingUI.OfferListingItemUI.OfferListingCommonItemUI(
-                        id = it.resort.id,
-                        name = it.resort.name,
-                        slug = it.resort.slug,
-                        url = it.resort.url,
-                        parentId = it.resort.parentId,
-                        count = it.resort.count,
-                    ),
-                    price = it.price.let { price ->
-                        OfferListingUI.OfferListingItemUI.OfferListingPriceUI(
-                            price = price.price,
-                            forecast = price.forecast,
-                            originalPrice = price.originalPrice,
-                            currency = price.currency,
-                            currencySign = price.currencySign,
-                            type = when (price.type) {
-                                // This when has no else branch, so a new price type breaks
-                                // compilation until it is mapped here.
-                                OfferListing.OfferListingItem.OfferListingPrice.OfferListingPriceType.PER_PERSON -> OfferListingUI.OfferListingItemUI.OfferListingPriceUI.OfferListingPriceUIType.Person
-                                OfferListing.OfferListingItem.OfferListingPrice.OfferListingPriceType.TOTAL -> OfferListingUI.OfferListingItemUI.OfferListingPriceUI.OfferListingPriceUIType.Total
-                            },
-                        )
-                    },
-                    highlights = it.highlights.map { highlight ->
-                        OfferListingUI.OfferListingItemUI.OfferListingHighlightUI(
-                            title = highlight.title,
-                            subtitle = null,
-                            image = Color(highlight.color.toColorInt()),
-                            backgroundStart = null,
-                            backgroundEnd = null,
-                            startDate = null,
-                        )
-                    }.toImmutableList(),
-                    rating = OfferListingUI.OfferListingItemUI.OfferListingRatingUI(
-                        propertyRating = it.rating.propertyRating,
-                        averageRating = it.rating.averageRating,
-                        totalReviews = it.rating.totalReviews,
-                        reviewPositiveMessage = it.rating.reviewPositiveMessage,
-                    ),
-                    badges = it.badges.map { badge ->
-                        OfferListingUI.OfferListingItemUI.OfferListingPromotionUI(
-                            title = badge.title,
-                            icon = badge.icon,
-                            description = badge.description.toFormattedTextUI(),
-                        )
-                    }.toImmutableList(),
-                    impressionsData = it.impressionsData.let { impressionData ->
-                        OfferListingUI.OfferListingItemUI.Flags(
-                            isTop = impressionData.isTop,
-                            isBest = impressionData.isBest,
-                            showFood = impressionData.showFood,
-                        )
-                    },
-                )
-            }
-                .toImmutableList(),
-            totalOffersNumber = totalOffersNumber,
-            totalPagesNumber = totalPagesNumber,
-            nextPageKey = nextPageKey,
-            breadcrumb = breadcrumb,
-            header = header,
-            verticalSeo = verticalSeo.toFormattedTextUI(),
-            banner = banner?.let {
-                OfferListingUI.Banner(
-                    title = it.title,
-                    description = it.description,
-                    badgeText = it.badgeText,
-                )
-            },
-            explainer = OfferListingUI.Explainer(
-                title = explainer.title,
-                subtitle = explainer.subtitle,
-                icon = explainer.icon,
-            ),
-            seoSlug = seoSlug,
-            redirectDestinationSlug = redirectDestinationSlug,
-        )
-    }
-
-    // The refresh is started only when one is not already running, so it is never started twice.
-    if (!pullState.isRefreshing) {
-        pullState.startRefresh()
-    }
+    var offerListingUIModel = offerListingModel.toOfferListingUI()
 
     // An empty result, meaning zero pages, is reported as a no-offers page view.
-    if (offerListingUIModel.totalPagesNumber == 0) {
+    if (offerListingUIModel.total == 0) {
         // Period.days is only the day component, not the total span. For example, the 10th of one
         // month to the 15th two months later is 2 months and 5 days, so the value is 5. A date
         // string that is not ISO makes LocalDate.parse throw.
@@ -236,45 +99,40 @@ private suspend fun OfferListingViewModel.loadOffers4(
         }
 
         analytics.trackPageView(
-            errorCategory = "plp_error",
-            category = when (loadType) {
+            eventName = "plp_error",
+            errorType = when (loadType) {
                 OfferListingViewModel.LoadOfferType.Direct -> "direct"
                 OfferListingViewModel.LoadOfferType.Search -> "search"
-                OfferListingViewModel.LoadOfferType.Filter -> "filters"
+                OfferListingViewModel.LoadOfferType.Filters -> "filters"
             },
-            subcategory = "no_offers",
-            dateDiff = dayDifference,
-            adults = this@loadOffers4.adults.value.toInt() + childAges.value.size,
-            selectedFilters = (selectedKeyFilters.value + keyFilterOptions.value).filterNot { it.isDefault }.filter { it.value != null }.size,
-            pageType = "search",
+            errorName = "no_offers",
+            days = dayDifference,
+            participantsValue = this@loadOffers4.adults.value.toInt() + childAges.value.size,
+            numberOfFiltersValue = (selectedKeyFilters.value + keyFilterOptions.value).filterNot { it.isDefault }.filter { it.value != null }.size,
+            pageTypeValue = "search",
         )
     }
 
-    // Loading placeholder pages are removed before the real items are inserted.
-    offers.value.removeIf { it is OfferListingUI.OfferPage && it.isLoading }
-
-    // The first page resets paging and fills items from index 0.
+    // The first page reports its items from index 0.
     if (currentModel == null) {
-        page = 0
-
-        updateItems(
+        onPageChanged(
             offerListingUIModel.items,
             0,
         )
 
-        analytics.trackVirtualPage(
-            category = "search",
-            virtualPageUrl = buildString {
+        analytics.trackEvent(
+            screenName = "search",
+            virtualScreenName = buildString {
                 // The URL has the form: breadcrumb, then "/" and filter labels when there are any,
                 // then "/", then "?od-" with a departure date, then optional ",do-", transport,
                 // filter, children and adults parts.
-                append(offerListingUIModel.breadcrumb.toAnalyticsSlug())
+                append(offerListingUIModel.title.toAnalyticsSlug())
 
                 val filtersString = listOfNotNull(
                     this@loadOffers4.guestFilters.value.map { it.label.toAnalyticsSlug() },
                     tripFilters.value.map { it.label.toAnalyticsSlug() },
                     roomFilters.value.map { it.label.toAnalyticsSlug() },
-                    keyFilterSummary.value.map { "${it.label}-${it.key.capitalize()}${it.value}".toAnalyticsSlug() },
+                    keyFilterOptions.value.map { "${it.label}-${it.key.replaceFirstChar { c -> c.uppercase() }}${it.value}".toAnalyticsSlug() },
                 ).flatten()
 
                 if (filtersString.isNotEmpty()) {
@@ -282,8 +140,8 @@ private suspend fun OfferListingViewModel.loadOffers4(
                     append(filtersString.joinToString(", "))
                 }
 
-                if (keyFilterSummary.value.isNotEmpty()) {
-                    keyFilterSummary.value.joinToString(separator = ",") { "${it.key.replace("_", "")}${it.value}" }
+                if (keyFilterOptions.value.isNotEmpty()) {
+                    keyFilterOptions.value.joinToString(separator = ",") { "${it.key.replace("_", "")}${it.value}" }
                 }
 
                 append("/")
@@ -298,7 +156,7 @@ private suspend fun OfferListingViewModel.loadOffers4(
                         ?.let {
                             "?od-${it.first()}"
                         } ?: LocalDate.now()
-                        .toYearMonthDay().let { "?od-$it" }
+                        .formatIsoDate().let { "?od-$it" }
                 )
 
                 // The end date is added only when at least two dates exist, and the last one is
@@ -392,9 +250,10 @@ private suspend fun OfferListingViewModel.loadOffers4(
     // discarded and currentModel is returned unchanged.
     if (loadedKeys.none { it == currentModel.nextPageKey }) {
         loadedKeys.add(currentModel.nextPageKey)
-        currentModel.items =
-            (currentModel.items + offerListingUIModel.items).toImmutableList()
-        currentModel.nextPageKey = offerListingUIModel.nextPageKey
+        return currentModel.copy(
+            items = (currentModel.items + offerListingUIModel.items).toImmutableList(),
+            nextPageKey = offerListingUIModel.nextPageKey,
+        )
     }
 
     return currentModel

@@ -16,18 +16,16 @@ internal class OffersErrorHandler(
 
     override fun invoke(errorDetails: ErrorDetails) {
         val error = errorDetails.exception
-        // Errors caused by coroutine cancellation are dropped entirely: there is no log, message
-        // or retry entry. The check compares the cause's class simple name as a string.
+        // Errors caused by coroutine cancellation are dropped entirely: there is no log or retry
+        // entry. The check compares the cause's class simple name as a string.
         if (error.cause?.javaClass?.simpleName != "JobCancellationException") {
             if (error.shouldShowErrorIgnoring(emptyList())) {
-                viewModel.analytics.logErrorWithSource(
-                    exception = error,
-                    screenName = "plp:_main_view",
-                    source = "app",
+                viewModel.analytics.logException(
+                    error,
+                    "plp:_main_view",
+                    "app",
                 )
             }
-            viewModel.uiErrors.showError(error)
-            viewModel.uiErrors.reset()
             viewModel.errorsWithRetry.update { list ->
                 list.apply {
                     // When an earlier uiState exists, offerState is set back to Success with it.
@@ -36,13 +34,13 @@ internal class OffersErrorHandler(
                             OperationState.Success(uiState)
                         }
                     }
-                    // The key is "Listing" plus listingId, and a null uiState or listingId gives
-                    // plain "Listing". The matchers depend on this format.
+                    // The key is "Listing" plus the page cursor, and a null uiState gives plain
+                    // "Listing". The matchers depend on this format.
                     add(
                         ErrorWithRetryFunction(
                             error = errorDetails,
-                            ignored = true,
-                            key = "Listing${uiState?.listingId.orEmpty()}",
+                            ignorable = true,
+                            key = "Listing${uiState?.nextPageKey.orEmpty()}",
                             onRetryClick = RetryLoadOffers(
                                 viewModel = viewModel,
                                 loadType = loadType,

@@ -25,14 +25,14 @@ internal class OpenFiltersAction(
     override fun invoke() {
         analytics.trackDetailedEvent(
             eventName = "plp_click",
-            eventGroup = "plp_top_section",
-            eventLayer = "plp_layer",
-            eventElement = "button_primary",
-            eventName1 = "filtrowanie",
-            eventName2 = "",
-            eventName3 = "",
-            eventResult = "search",
-            eventStatus = "active"
+            sectionNameValue = "plp_top_section",
+            layerNameValue = "plp_layer",
+            clickTypeValue = "button_primary",
+            clickTextValue = "filtrowanie",
+            clickNameValue = "",
+            layerSearchTabValue = "",
+            pageTypeValue = "search",
+            buttonStateValue = "active"
         )
         sheetState.value = BottomSheetType.Filters
         // Must run before filterKeys is cleared, or the two removals would remove nothing.

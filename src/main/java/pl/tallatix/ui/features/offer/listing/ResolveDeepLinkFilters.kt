@@ -12,7 +12,7 @@ import pl.tallatix.ui.features.offer.listing.model.StarContent
  * Merges the deep link's filters into the current selections, then reloads offers from scratch.
  * Returns the fetched filters unchanged.
  */
-internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategory: String?, secondaryCategory: String?, locationId: String, dateRange: String): ListingDeepLinkFilters {
+internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategory: String?, secondaryCategory: String?, locationId: String, dateRange: String?): ListingDeepLinkFilters {
     // Join both category IDs with a comma
     val categoryId = listOfNotNull(primaryCategory, secondaryCategory)
         .joinToString(",")
@@ -25,22 +25,22 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
         // This must run before availableFiltersState is read below, because star, price type and
         // duration labels are resolved from it. Without an offerTypeList entry, the previously
         // loaded available filters are used, or none if none were loaded.
-        _availableFiltersState.emit(OperationState.Success(getAvailableFiltersUseCase.searchRepository.getAvailableFilters(listOf(offerTypeFilter.value as Int)).toAvailableFiltersUI()))
+        availableFiltersState.emit(OperationState.Success(getAvailableFiltersUseCase.searchRepository.getAvailableFilters(listOf(offerTypeFilter.value as Int)).toAvailableFiltersUI()))
     }
 
     // Apply adults and kids ages
-    deepLinkFilters.adults?.let { _adults.emit(it) }
-    if (deepLinkFilters.kidsAges.isNotEmpty()) _kidsAges.emit(deepLinkFilters.kidsAges)
+    deepLinkFilters.adults?.let { adults.emit(it) }
+    if (deepLinkFilters.kidsAges.isNotEmpty()) childAges.emit(deepLinkFilters.kidsAges)
 
     // Appends to the current selections rather than replacing them.
-    selectedCountries.value.addAll(deepLinkFilters.countries.map { ListingFilter(it.id, it.label) })
-    selectedRegions.value.addAll(deepLinkFilters.regions.map { ListingFilter(it.id, it.label, it.parentId) })
-    selectedCities.value.addAll(deepLinkFilters.cities.map { ListingFilter(it.id, it.label, it.parentId, it.grandParentId) })
-    selectedHotelsAndTrips.value.addAll(deepLinkFilters.hotels.map { ListingKeyFilterInt(it.key, it.value as Int, it.label, parentId = it.parentId) })
-    selectedHotelsAndTrips.value.addAll(deepLinkFilters.trips.map { ListingKeyFilterInt(it.key, it.value as Int, it.label, parentId = it.parentId) })
+    guestFilters.value.addAll(deepLinkFilters.countries.map { ListingFilter(it.id, it.label) })
+    tripFilters.value.addAll(deepLinkFilters.regions.map { ListingFilter(it.id, it.label, it.parentId) })
+    roomFilters.value.addAll(deepLinkFilters.cities.map { ListingFilter(it.id, it.label, it.parentId, it.grandParentId) })
+    keyFilterOptions.value.addAll(deepLinkFilters.hotels.map { ListingKeyFilterInt(it.key, it.value, it.label, _parentValue = it.parentId) })
+    keyFilterOptions.value.addAll(deepLinkFilters.trips.map { ListingKeyFilterInt(it.key, it.value, it.label, _parentValue = it.parentId) })
 
     if (deepLinkFilters.tripDates.isNotEmpty()) {
-        _tripDates.emit(deepLinkFilters.tripDates)
+        dates.emit(deepLinkFilters.tripDates)
     }
 
     // Reset the transport filter and departure places when the deep link sets a transport type or departure places
@@ -50,14 +50,14 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
     // Existing transport and departure selections are cleared only when the deep link brings its
     // own replacement. Otherwise the selections already made are kept.
     if (deepLinkHasTransportType || deepLinkHasDepartures) {
-        selectedFilters.value.removeIf { it.type == "transportType" }
-        selectedDeparturePlaces.value.clear()
+        selectedKeyFilters.value.removeIf { it.key == "transportType" }
+        childFilters.value.clear()
     }
 
-    selectedDeparturePlaces.value.addAll(deepLinkFilters.departurePlaces.map { ListingFilter(it.id, it.label) })
-    val availableFilters = availableFiltersState.value.dataOrNull()?.filters
+    childFilters.value.addAll(deepLinkFilters.departurePlaces.map { ListingFilter(it.id, it.label) })
+    val availableFilters = availableFiltersState.value.valueIfAvailable?.filters
 
-    selectedFilters.value.addAll(
+    selectedKeyFilters.value.addAll(
         deepLinkFilters.filters
             .filter { it.label.isNotEmpty() }
             .map { filter ->
@@ -72,11 +72,11 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
                         ?.let { StarContent(it.titleStart!!, it.titleEnd!!) }
                 } else null
                 ListingKeyFilterInt(
-                    type = filter.key,
+                    _key = filter.key,
                     value = intVal,
-                    label = label,
-                    isLabelOnly = filter.key == "order" || filter.key == "distanceFromSlopeList",
-                    starContent = starContent,
+                    _label = label,
+                    _isSingleSelect = filter.key == "order" || filter.key == "distanceFromSlopeList",
+                    _starContent = starContent,
                 )
             }
             + deepLinkFilters.filters
@@ -96,10 +96,10 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
                             else -> ""
                         }
                         ListingKeyFilterPairInt(
-                            type = filter.key,
+                            _key = filter.key,
                             value = min to max,
-                            label = label,
-                            isDefaultValue = min == 0 && (max == Int.MAX_VALUE || max == 0),
+                            _label = label,
+                            _isDefault = min == 0 && (max == Int.MAX_VALUE || max == 0),
                         )
                     }
 
@@ -110,11 +110,11 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
                         val option = filterUI?.options?.find { it.id != defaultValuesIds?.firstOrNull() }
                         if (option != null) {
                             ListingKeyFilterInt(
-                                type = filter.key,
+                                _key = filter.key,
                                 value = option.value as Int,
-                                label = option.titleStart ?: "",
-                                isLabelOnly = true,
-                                isDefaultValue = defaultValuesIds != null && defaultValuesIds.isNotEmpty() && defaultValuesIds[0] == option.id
+                                _label = option.titleStart ?: "",
+                                _isSingleSelect = true,
+                                _isDefault = defaultValuesIds != null && defaultValuesIds.isNotEmpty() && defaultValuesIds[0] == option.id
                             )
                         } else {
                             null
@@ -130,7 +130,7 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
                                     val v = option.value as Int
                                     // For example, 1 gives "1 dzień" and 7 gives "7 dni".
                                     val label = if (v == 1) "$v dzień" else "$v dni"
-                                    ListingKeyFilterPairInt(type = filter.key, value = v to v, label = label)
+                                    ListingKeyFilterPairInt(_key = filter.key, value = v to v, _label = label)
                                 } else null
                             }
                             is Pair<*, *> -> {
@@ -141,9 +141,9 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
                                 // The range is dropped unless both ends match an available option.
                                 if (from != null && to != null) {
                                     ListingKeyFilterPairInt(
-                                        type = filter.key,
+                                        _key = filter.key,
                                         value = (from.value as Int) to (to.value as Int),
-                                        label = "od ${from.value} do ${to.value} dni",
+                                        _label = "od ${from.value} do ${to.value} dni",
                                     )
                                 } else null
                             }
@@ -155,13 +155,13 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
                 }
             }
     )
-    appliedFilters.value.clear()
-    // This snapshot is taken only after every selection above has been updated, so the applied
-    // filters match what is loaded.
-    appliedFilters.value.addAll(currentFilters.value)
+    pendingFilters.value.clear()
+    // This snapshot is taken only after every selection above has been updated, so the filter
+    // sheet starts from what is loaded.
+    pendingFilters.value.addAll(selectedKeyFilters.value)
     // When there is no listing result yet, "excludeCountry" is used as the key.
-    val objectId = offerListingState.value.resultOrNull()?.selectedFilterKey ?: "excludeCountry"
-    loadOffers(loadOfferType.value, objectId, reset = true)
+    val objectId = offerState.value.valueIfAvailable?.formForExclude ?: "excludeCountry"
+    loadOffers(loadOfferType.value, objectId, refresh = true)
 
     return deepLinkFilters
 }

@@ -2,7 +2,7 @@ package pl.tallatix.ui.features.offer.listing
 
 import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 
-private class RetryLoadOffers(
+internal class RetryLoadOffers(
     private val viewModel: OfferListingViewModel,
     private val loadType: OfferListingViewModel.LoadOfferType,
     private val key: String,

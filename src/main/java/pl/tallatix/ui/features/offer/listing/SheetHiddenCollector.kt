@@ -10,10 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 
-private class SheetHiddenCollector(
-    private val listState: SnapshotStateList<ListingKeyFilter>,
+internal class SheetHiddenCollector(
+    private val listState: SnapshotStateList<String>,
     private val scope: CoroutineScope,
     private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: OfferListingViewModel,
@@ -40,7 +39,7 @@ private class SheetHiddenCollector(
                     }
                 }
             }
-            keyboardController?.a()
+            keyboardController?.hide()
             viewModel.resetNotAppliedFilters()
         }
     }

@@ -6,5 +6,5 @@ internal suspend fun ShowBottomSheet(
     screenStates: AppScreenStates
 ) {
     // Does nothing when modalBottomSheetState is null.
-    screenStates.modalBottomSheetState?.g()
+    screenStates.modalBottomSheetState?.show()
 }

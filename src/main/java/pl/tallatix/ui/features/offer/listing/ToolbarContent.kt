@@ -156,9 +156,9 @@ internal class ToolbarContent(
                             // alphabetically, and the hint is shown when nothing is left.
                             WAKText(
                                 text = destinationText.ifEmpty { stringResource(R.string.offer_listing_hint_destination) },
-                                style = WAKTypography.getTitleStyle().copy(fontWeight = FontWeight.Bold),
+                                style = WAKTypography.titleMediumStyle.copy(fontWeight = FontWeight.Bold),
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                color = WAKColors.primaryTextColor(),
+                                color = WAKColors.themeColor31(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
@@ -187,7 +187,7 @@ internal class ToolbarContent(
                             WAKText(
                                 text = summary.joinToString(" · "),
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                style = WAKTypography.getSubtitleStyle(),
+                                style = WAKTypography.subtitleStyle,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
@@ -230,7 +230,7 @@ internal class ToolbarContent(
                                         WAKText(
                                             text = (allFilters + dateFilters).size.toString(),
                                             color = WAKColors.themeColor25(),
-                                            style = WAKTypography.getSubtitleStyle().copy(fontSize = 9.sp),
+                                            style = WAKTypography.subtitleStyle.copy(fontSize = 9.sp),
                                             textAlign = TextAlign.Center,
                                             modifier = Modifier
                                                 .size(12.dp)
@@ -243,7 +243,7 @@ internal class ToolbarContent(
                             }
                             WAKText(
                                 text = stringResource(R.string.offer_listing_toolbar_make_search_more_precise),
-                                style = WAKTypography.getSubtitleStyle(),
+                                style = WAKTypography.subtitleStyle,
                             )
                         }
                     }
@@ -266,7 +266,7 @@ internal class ToolbarContent(
                                     // the close icon removes it through onRemoveFilter.
                                     WAKText(
                                         text = filter.label,
-                                        style = WAKTypography.getSubtitleStyle(),
+                                        style = WAKTypography.subtitleStyle,
                                         modifier = Modifier.clickable { onKeyFilterClick(filter) },
                                     )
                                     Icon(
@@ -292,7 +292,7 @@ internal class ToolbarContent(
                                     // weight(1f) pushes the close icon to the far end of each row.
                                     WAKText(
                                         text = filter.label,
-                                        style = WAKTypography.getSubtitleStyle(),
+                                        style = WAKTypography.subtitleStyle,
                                         modifier = Modifier
                                             .weight(1f)
                                             .clickable { onKeyFilterClick(filter) },
@@ -320,8 +320,8 @@ internal class ToolbarContent(
                                 .fillMaxWidth()
                                 .padding(start = Paddings.large, end = Paddings.large)
                                 .placeholder(visible = offerState.getValueIfAvailable()?.resultsSummary == null),
-                            text = offerState.getValueIfAvailable()?.resultsSummary?.makeAnnotatedString(WAKTypography.getCaptionBoldStyle()) ?: buildAnnotatedString { },
-                            style = WAKTypography.getCaptionBoldStyle(),
+                            text = offerState.getValueIfAvailable()?.resultsSummary?.makeAnnotatedString(WAKTypography.captionBoldStyle) ?: buildAnnotatedString { },
+                            style = WAKTypography.captionBoldStyle,
                         )
                     }
 

@@ -40,11 +40,11 @@ internal class ToolbarFiltersFlow(
 				.animateContentSize()
 				.heightIn(
 					// estimated to display 5 rows simultaneously
-					max = (chipHeight + Paddings.Horizontal) * 5
+					max = (chipHeight + Paddings.small) * 5
 				)
 				.verticalScroll(rememberScrollState())
-				.padding(horizontal = Paddings.Container),
-			horizontalArrangement = Arrangement.spacedBy(Paddings.Horizontal),
+				.padding(horizontal = Paddings.medium),
+			horizontalArrangement = Arrangement.spacedBy(Paddings.small),
 			verticalArrangement = Arrangement.Center
 		) {
 			filters.forEach { filter ->
@@ -58,7 +58,7 @@ internal class ToolbarFiltersFlow(
 							}
 						},
 						endFrame = filter.starContent?.suffix,
-						modifier = Modifier.padding(top = Paddings.Horizontal),
+						modifier = Modifier.padding(top = Paddings.small),
 						onClick = {
 							selectedFilters.add(filter)
 							onFilterSelected(filter)
@@ -70,7 +70,7 @@ internal class ToolbarFiltersFlow(
 			// The collapse button is always last, after every chip.
 			WAKTextButton(
 				label = stringResource(id = R.string.hide),
-				modifier = Modifier.padding(top = Paddings.Horizontal),
+				modifier = Modifier.padding(top = Paddings.small),
 				onClick = { onExpandedChange(false) },
 			)
 		}

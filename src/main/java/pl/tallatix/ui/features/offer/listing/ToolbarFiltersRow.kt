@@ -43,12 +43,12 @@ internal class ToolbarFiltersRow(
 				.horizontalScroll(
 					rememberScrollState()
 				),
-			horizontalArrangement = Arrangement.spacedBy(Paddings.Horizontal),
+			horizontalArrangement = Arrangement.spacedBy(Paddings.small),
 			verticalAlignment = Alignment.CenterVertically
 		) {
 			// With spacedBy, this edge spacer sits inside the scrolled content, so the first chip
 			// starts inset and can still scroll flush to the edge.
-			Spacer(modifier = Modifier.width(Paddings.Horizontal))
+			Spacer(modifier = Modifier.width(Paddings.small))
 
 			// Selected filters still count toward these ten. A selected chip only hides, so the
 			// row can show fewer than ten and later filters never move up.
@@ -67,7 +67,7 @@ internal class ToolbarFiltersRow(
 								}
 							},
 							endFrame = filter.starContent?.suffix,
-							modifier = Modifier.padding(top = Paddings.Horizontal),
+							modifier = Modifier.padding(top = Paddings.small),
 							onClick = {
 								selectedFilters.add(filter)
 								onFilterSelected(filter)
@@ -80,12 +80,12 @@ internal class ToolbarFiltersRow(
 			if (filters.size > 10) {
 				WAKTextButton(
 					label = stringResource(id = R.string.filters),
-					modifier = Modifier.padding(top = Paddings.Horizontal),
+					modifier = Modifier.padding(top = Paddings.small),
 					onClick = { onExpandedChange(true) },
 				)
 			}
 
-			Spacer(modifier = Modifier.width(Paddings.Horizontal))
+			Spacer(modifier = Modifier.width(Paddings.small))
 		}
 	}
 }

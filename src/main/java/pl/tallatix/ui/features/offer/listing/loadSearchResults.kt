@@ -16,13 +16,14 @@ private fun loadSearchResults(
     val filters =
         state
             .value
-            .readValue<OfferListingUI>()
+            .valueIfAvailable
+            ?.let { it as OfferListingUI }
             ?.takeIf { isSearch.value } ?: return
 
     // The whole loaded OfferListingUI is passed as the filters.
     vm.loadOffers(
-        action = OfferListingViewModel.LoadOfferType.Search,
-        excludeCountry = state.value.readValue<OfferListingUI>()?.excludeCountry ?: "excludeCountry",
-        filters = filters,
+        loadOfferType = OfferListingViewModel.LoadOfferType.Search,
+        key = filters.formForExclude,
+        uiState = filters,
     )
 }

@@ -16,7 +16,7 @@ private fun syncPageCount(
     val offers =
         pageCountState
             .value
-            .readValue<OfferListingUI>() ?: return
+            .valueIfAvailable as OfferListingUI? ?: return
 
     vm.onPageChanged(
         offers = offers.items,

@@ -18,9 +18,9 @@ internal data class ChipsListContent(
     val keyboardController: SoftwareKeyboardController?,
     val analytics: WAKAnalytics,
     val onDeselect: () -> Unit,
-) : () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // One chip per option, in list order; the toggle button follows the last chip.
         options.forEach { option ->
             FilterChips(
@@ -33,7 +33,7 @@ internal data class ChipsListContent(
         }
         // The toggle appears only when expandableCount is set and differs from the full option
         // count; with no count there is never a button.
-        if (filterUi.expandableCount != null && filterUi.expandableCount != filterUi.options.size) {
+        if (filterUi.expandableCount != null && filterUi.expandableCount != filterUi.options?.size) {
             val label =
                 if (!selectedKeys.contains(filterUi.type)) {
                     // A type absent from selectedKeys shows the more label, a present one shows

@@ -23,15 +23,15 @@ internal data class ChipsListFlowRow(
     val keyboardController: SoftwareKeyboardController?,
     val analytics: WAKAnalytics,
     val onDeselect: () -> Unit,
-) : (AnimatedContentScope, List<FilterOption>) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         options: List<FilterOption>,
     ) {
         // Chips and the trailing toggle share one wrapping row, with equal horizontal and vertical
         // gaps.
-        FlowRow(horizontalGap = Paddings.chipSpacing, verticalGap = Paddings.chipSpacing) {
+        FlowRow(horizontalSpacing = Paddings.small, verticalSpacing = Paddings.small) {
             ChipsListContent(
                 options,
                 filterUi,

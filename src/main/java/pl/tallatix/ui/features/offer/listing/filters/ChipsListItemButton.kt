@@ -14,9 +14,9 @@ internal data class ChipsListItemButton(
     val filterUi: FilterUI,
     val onDeselect: () -> Unit,
     val keyboardController: SoftwareKeyboardController?,
-) : (AnimatedContentScope, String) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         label: String,
     ) {

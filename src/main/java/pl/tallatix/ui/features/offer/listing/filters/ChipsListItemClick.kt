@@ -17,20 +17,20 @@ internal data class ChipsListItemClick(
         // The label is chosen before the toggle below, so the logged text is the one the user
         // tapped.
         analytics.trackDetailedEvent(
-            eventCategory = "plp_click",
-            eventSection = "plp_filters_section",
-            eventLayer = "plp_layer",
-            eventState = "button_link",
-            eventLabel =
+            eventName = "plp_click",
+            sectionNameValue = "plp_filters_section",
+            layerNameValue = "plp_layer",
+            clickTypeValue = "button_link",
+            clickTextValue =
                 if (!selectedKeys.contains(filterUi.type)) {
                     filterUi.expandableMoreLabel.orEmpty()
                 } else {
                     filterUi.expandableLessLabel.orEmpty()
                 }.toAnalyticsSlug(),
-            eventLabel2 = filterUi.title?.toAnalyticsSlug(),
-            eventLabel3 = "",
-            eventPageType = "search",
-            eventSearchState = "active",
+            clickNameValue = filterUi.title?.toAnalyticsSlug(),
+            layerSearchTabValue = "",
+            pageTypeValue = "search",
+            buttonStateValue = "active",
         )
 
         // A type present in selectedKeys shows its less label; removing it also fires onDeselect.

@@ -2,7 +2,7 @@ package pl.tallatix.ui.features.offer.listing.filters
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
-import androidx.compose.animation.core.c
+import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -16,6 +16,6 @@ internal data object ChipsListTransition : (AnimatedContentTransitionScope<List<
      */
     override fun invoke(
         scope: AnimatedContentTransitionScope<List<FilterOption>>,
-    ): ContentTransform = fadeIn(animationSpec = tween(durationMillis = 500, easing = c)) togetherWith
-        fadeOut(animationSpec = tween(durationMillis = 500, easing = c))
+    ): ContentTransform = fadeIn(animationSpec = tween(durationMillis = 500, easing = FastOutLinearInEasing)) togetherWith
+        fadeOut(animationSpec = tween(durationMillis = 500, easing = FastOutLinearInEasing))
 }

@@ -17,9 +17,9 @@ internal data class ChipsListWrapper(
     val keyboardController: SoftwareKeyboardController?,
     val activeFilters: SnapshotStateList<ListingKeyFilter>,
     val onDeselect: () -> Unit,
-) : () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         FilterInputChipsList(
             filterUi,
             multiSelect,

@@ -14,13 +14,13 @@ class ClearFiltersAction(
         analytics.trackDetailedEvent(
             "plp_click",
             "plp_filters_section",
-            layer = "plp_layer",
-            type = "button_link",
-            detail1 = "wyczysc",
-            detail2 = "wybrane_filtry",
-            detail3 = "",
-            location = "search",
-            status = "active"
+            layerNameValue = "plp_layer",
+            clickTypeValue = "button_link",
+            clickTextValue = "wyczysc",
+            clickNameValue = "wybrane_filtry",
+            layerSearchTabValue = "",
+            pageTypeValue = "search",
+            buttonStateValue = "active"
         )
         // Any reset of the filter state is left to the caller.
         onClick()

@@ -20,13 +20,13 @@ class CloseFiltersAction(
         analytics.trackDetailedEvent(
             "plp_click",
             "plp_filters_section",
-            layer = "plp_layer",
-            type = "icon",
-            detail1 = "",
-            detail2 = "close",
-            detail3 = "",
-            location = "search",
-            status = "active"
+            layerNameValue = "plp_layer",
+            clickTypeValue = "icon",
+            clickTextValue = "",
+            clickNameValue = "close",
+            layerSearchTabValue = "",
+            pageTypeValue = "search",
+            buttonStateValue = "active"
         )
         // Readers of this snapshot list recompose and see no selected filters.
         selectedFilters.clear()

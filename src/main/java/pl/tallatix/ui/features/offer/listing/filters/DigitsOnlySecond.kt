@@ -4,7 +4,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 /** Same filter for the second box. */
 internal class DigitsOnlySecond(private val onChange: (TextFieldValue) -> Unit) :
-    kotlin.jvm.functions.Function1<TextFieldValue, kotlin.Unit> {
+    (TextFieldValue) -> kotlin.Unit {
     /**
      * For example, "0a0123456789" becomes "123456", and "000" becomes an empty string.
      */

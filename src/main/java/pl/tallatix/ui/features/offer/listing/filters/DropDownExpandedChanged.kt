@@ -21,18 +21,18 @@ internal class DropDownExpandedChanged(
         expanded.value = it
         if (it) {
             // Uses the last entry for this filter, and link is null when none is selected.
-            val link = filters.lastOrNull { it.key == filterUi.id }?.label?.toAnalyticsSlug()
+            val link = filters.lastOrNull { it.key == filterUi.type }?.label?.toAnalyticsSlug()
 
-            analytics.trackDetailedEventDefaults(
+            analytics.trackDetailedEvent(
                 eventName = "plp_click",
-                screenName = "plp_filters_section",
-                screenClass = "plp_layer",
-                action = "drop_down_list",
-                link = link,
-                label = "${filterUi.title?.toAnalyticsSlug()}:_do",
-                selection = "",
-                source = "search",
-                section = "active"
+                sectionNameValue = "plp_filters_section",
+                layerNameValue = "plp_layer",
+                clickTypeValue = "drop_down_list",
+                clickTextValue = link,
+                clickNameValue = "${filterUi.title?.toAnalyticsSlug()}:_do",
+                layerSearchTabValue = "",
+                pageTypeValue = "search",
+                buttonStateValue = "active"
             )
         }
     }

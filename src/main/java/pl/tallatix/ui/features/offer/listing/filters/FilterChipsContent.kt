@@ -17,9 +17,9 @@ internal data class FilterChipsContent(
     val activeFilters: SnapshotStateList<ListingKeyFilter>,
     val filterUi: FilterUI,
     val keyboardController: SoftwareKeyboardController?,
-) : () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         FilterChips(
             option,
             selected,

@@ -31,15 +31,15 @@ internal data class FilterChipsOnClick(
         val label = option.titleStart.orEmpty().toAnalyticsSlug()
 
         analytics.trackDetailedEvent(
-            eventCategory = "plp_click",
-            eventSection = "plp_filters_section",
-            eventLayer = "plp_layer",
-            eventState = state,
-            eventLabel = label,
-            eventLabel2 = filterUi.title?.toAnalyticsSlug(),
-            eventLabel3 = "",
-            eventPageType = "search",
-            eventSearchState = "active",
+            eventName = "plp_click",
+            sectionNameValue = "plp_filters_section",
+            layerNameValue = "plp_layer",
+            clickTypeValue = state,
+            clickTextValue = label,
+            clickNameValue = filterUi.title?.toAnalyticsSlug(),
+            layerSearchTabValue = "",
+            pageTypeValue = "search",
+            buttonStateValue = "active",
         )
 
         val filterValue = option.value
@@ -60,9 +60,9 @@ internal data class FilterChipsOnClick(
                     ListingKeyFilterInt(
                         filterUi.type,
                         value = filterValue as? Int ?: 0,
-                        label = titleStart as String,
-                        canChangeLabelOnSelect = filterUi.type != "objectCategoryList",
-                        starContent = if (option.isTitleWithStar) {
+                        _label = titleStart as String,
+                        _isSingleSelect = filterUi.type != "objectCategoryList",
+                        _starContent = if (option.isTitleWithStar) {
                             // A starred option must carry titleEnd, otherwise this throws.
                             StarContent(titleStart, option.titleEnd!!)
                         } else {
@@ -81,7 +81,7 @@ internal data class FilterChipsOnClick(
                 ListingKeyFilterInt(
                     filterUi.type,
                     value = filterValue as Int,
-                    label = titleStart,
+                    _label = titleStart,
                 ),
             )
         }

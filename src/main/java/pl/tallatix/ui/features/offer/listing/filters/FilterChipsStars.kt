@@ -7,14 +7,14 @@ import pl.tallatix.ui.widgets.WAKRatingStars
 internal data class FilterChipsStars(
     val option: FilterOption,
     val selected: Boolean,
-) : () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Only starred titles draw an icon: one full star, highlighted while the chip is selected.
         if (option.isTitleWithStar) {
             WAKRatingStars(
-                ratingScore = 1f,
-                highlighted = selected,
+                rating = 1f,
+                dimmed = !selected,
             )
         }
     }

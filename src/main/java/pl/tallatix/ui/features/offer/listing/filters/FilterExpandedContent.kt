@@ -27,32 +27,32 @@ import pl.tallatix.ui.widgets.WAKText
 class FilterExpandedContent(
     private val filter: FilterUI,
     private val expandedState: MutableState<Boolean>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     /**
      * The AnimatedVisibilityScope receiver arrives as the scope parameter.
      */
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Padding comes before background, so the bottom gap stays unpainted; the Int in
         // RoundedCornerShape is a corner percentage.
         Box(
             modifier = Modifier
-                .padding(bottom = Paddings.c)
+                .padding(bottom = Paddings.medium)
                 .background(WAKColors.themeColor6(), RoundedCornerShape(8)),
             contentAlignment = Alignment.TopStart
         ) {
             Row(
                 Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.b),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.small),
                 verticalAlignment = Alignment.Top
             ) {
                 // Weight takes the width left after the button, keeping the button at the end.
                 WAKText(
                     filter.subTitle,
-                    WAKType = WAKTypography.getCaptionBoldStyle(),
+                    style = WAKTypography.captionBoldStyle,
                     modifier = Modifier
                         .weight(1f)
-                        .padding(all = Paddings.c)
+                        .padding(all = Paddings.medium)
                 )
 
                 // Writes false to the same state the caller uses to show this panel.

@@ -1,9 +1,6 @@
 package pl.tallatix.ui.features.offer.listing.filters
 
 import androidx.compose.animation.AnimatedContent
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -12,7 +9,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -42,25 +38,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.widgets.rememberTextFieldValue
-import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import pl.tallatix.domain.features.search.filters.model.FilterOption
 import pl.tallatix.ui.R
-import pl.tallatix.ui.analytics.AnalyticsConsts
+import pl.tallatix.ui.features.offer.listing.filters.model.AvailableFiltersUI
 import pl.tallatix.ui.features.offer.listing.filters.model.FilterUI
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.theme.Paddings
@@ -75,10 +68,11 @@ import pl.tallatix.ui.widgets.WAKDropDownPicker
 import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
-import pl.tallatix.ui.widgets.WAKRadioButton
+import pl.tallatix.ui.widgets.WAKRadioButtonWithText
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
 import pl.tallatix.ui.widgets.WAKTextField
+import kotlin.jvm.internal.Ref
 
 /**
  * Filter sheet that edits filtersNotApplied in place, so every chip, radio and picker change is
@@ -88,12 +82,12 @@ import pl.tallatix.ui.widgets.WAKTextField
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun FiltersBottomSheet(
-    availableFilters: OperationState<ImmutableList<FilterUI>>,
+    availableFilters: OperationState<AvailableFiltersUI>,
     filtersNotApplied: SnapshotStateList<ListingKeyFilter>,
     filtersExpandedKeys: SnapshotStateList<String>,
     filtersScrollState: ScrollState,
     onRetryLoadClick: () -> Unit,
-    onSubmitClick: (filtersNotApplied: SnapshotStateList<ListingKeyFilter>, priceFrom: String, priceTo: String, scrollPosition: Int) -> Unit,
+    onSubmitClick: (priceFrom: String, priceTo: String, key: String, maxPrice: Int) -> Unit,
     onClose: () -> Unit
 ) {
     val analytics = LocalAnalytics.current
@@ -105,179 +99,62 @@ fun FiltersBottomSheet(
     // in the upper field.
     val minPrice = ((filtersNotApplied.firstOrNull { it.key == "priceRange" }?.value as? Pair<*, *>)?.first as? Int)
         ?.let { if (it > 0) it.toString() else "" } ?: ""
-    val priceFrom = minPrice.rememberTextFieldValue()
+    val priceFrom = rememberTextFieldValue(minPrice)
     // Same rule for the upper bound, read from the Pair's second element.
     val maxPrice = ((filtersNotApplied.firstOrNull { it.key == "priceRange" }?.value as? Pair<*, *>)?.second as? Int)
         ?.let { if (it > 0) it.toString() else "" } ?: ""
-    val priceTo = maxPrice.rememberTextFieldValue()
+    val priceTo = rememberTextFieldValue(maxPrice)
 
-    // Changed inside the filters content
-    var lastFilterTitle = ""
-    // Plain locals, reset on every recomposition of this function. scrollPosition holds the offset
-    // taken just before a deselect, so the delayed restore below scrolls back to it.
-    var scrollPosition = 0
+    // The price filter's key and maximum, written while the filters are composed and read when
+    // the show-offers button is tapped.
+    val priceKey = remember { Ref.ObjectRef<String?>() }
+    val priceMax = remember { Ref.IntRef() }
 
     Column(
         modifier = Modifier
             .padding(vertical = Paddings.medium)
-            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
-                keyboardController?.hide()
-            }
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = KeyboardHideAction(keyboardController))
     ) {
-        // Apply is enabled only after filters have loaded and at least one entry differs from its
-        // default.
+        // Clearing is enabled only after filters have loaded and at least one entry differs from
+        // its default.
         val hasChangedFilters = if (availableFilters is OperationState.Success) {
             filtersNotApplied.any { !it.isDefault }
         } else false
 
         FiltersTopBar(
             onBack = {
-                analytics.trackActionEvent(
-                    AnalyticsConsts.Event.FILTER,
-                    mapOf(AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK)
-                )
+                CloseFiltersAction(analytics, filtersExpandedKeys, keyboardController)()
                 onClose()
             },
             enableSubmit = hasChangedFilters,
-            onApply = {
-                keyboardController?.hide()
+            onApply = ClearFiltersAction(analytics) {
                 filtersNotApplied.removeAll { !it.isDefault }
-                analytics.trackActionEvent(
-                    AnalyticsConsts.Event.FILTER,
-                    mapOf(AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.DESELECT)
-                )
             }
         )
         WAKDivider(modifier = Modifier.padding(top = Paddings.medium))
 
         WAKContentWithErrorHandler(
             operationState = availableFilters,
-            onRetry = onRetryLoadClick,
+            onRetryLoad = onRetryLoadClick,
             modifier = Modifier.fillMaxSize(),
-            valueContent = { filters ->
-                Column(modifier = Modifier.fillMaxSize()) {
-                    // weight(1f) lets the scrolling area take the remaining height, so the
-                    // show-offers button stays pinned below it.
-                    Column(
-                        modifier = Modifier
-                            .weight(1f)
-                            .verticalScroll(state = filtersScrollState)
-                            .padding(horizontal = Paddings.medium)
-                    ) {
-                        filters.forEachIndexed { index, filter ->
-                            if (filter.title.orEmpty() != lastFilterTitle) {
-                                // Consecutive filters with the same title share one header. A
-                                // first filter with a null or empty title gets no header, because
-                                // the tracker starts as "".
-                                lastFilterTitle = filter.title.orEmpty()
-                                FilterTitle(rStringId = filter.title)
-                            }
-
-                            when {
-                                // The price inputs are checked before the empty-options branch, so
-                                // they render even when the filter has no options.
-                                filter.id == "priceRange" || filter.id == "priceInputs" -> {
-                                    FilterInputTwoInputNumbers(
-                                        ui = filter,
-                                        list = filtersNotApplied,
-                                        onFocusGained = { keyboardController?.show() },
-                                        onFirstChange = { value -> priceFrom.value = value },
-                                        onSecondChange = { value -> priceTo.value = value },
-                                        value1 = priceFrom.value,
-                                        value2 = priceTo.value,
-                                    )
-                                }
-                                // Any other filter without options renders nothing, though its
-                                // title and divider still appear. Every branch below can therefore
-                                // rely on non-empty options.
-                                filter.options.isNullOrEmpty() -> Unit
-                                filter.id == "sort" -> SortingBar(
-                                    ui = filter,
-                                    list = filtersNotApplied,
-                                )
-
-                                filter.id == "offerType" -> FilterInputRadioButtonList(
-                                    ui = filter,
-                                    list = filtersNotApplied,
-                                    sectionTitle = filter.title.orEmpty()
-                                )
-
-                                // Both ids use the from/to dropdown pair, which stores a Pair of
-                                // option indexes.
-                                filter.id == "guestGroup" || filter.id == "durationList" -> FilterInputTwoInputNumbersList(
-                                    ui = filter,
-                                    list = filtersNotApplied,
-                                )
-
-                                // Single-choice chips. Deselecting removes every entry for this
-                                // key and leaves the scroll position as it is.
-                                filter.id == "voivodeshipId" || filter.id == "districtsId" -> FilterInputChipsList(
-                                    ui = filter,
-                                    isSingleSelect = true,
-                                    list = filtersNotApplied,
-                                    controller = keyboardController,
-                                    onDeselect = {
-                                        filtersNotApplied.removeAll { it.key == filter.id }
-                                    },
-                                    selectedKeys = filtersExpandedKeys
-                                )
-
-                                else -> FilterInputChipsList(
-                                    ui = filter,
-                                    isSingleSelect = false,
-                                    list = filtersNotApplied,
-                                    controller = keyboardController,
-                                    selectedKeys = filtersExpandedKeys,
-                                    onDeselect = {
-                                        filtersNotApplied.removeAll { it.key == filter.id }
-                                        scrollPosition = filtersScrollState.value
-
-                                        coroutineScope.launch {
-                                            // Removing entries changes the content height, which
-                                            // can make the scroll jump. After 100 ms the offset
-                                            // saved before the removal is restored.
-                                            delay(100)
-                                            filtersScrollState.scrollTo(scrollPosition)
-                                        }
-                                    }
-                                )
-                            }
-
-                            // Dividers go between filters only, never after the last one.
-                            if (index != filters.lastIndex) {
-                                WAKDivider(modifier = Modifier.padding(vertical = Paddings.medium))
-                            }
-                        }
-                    }
-
-                    // Price text is passed raw, without parsing. The list passed is the same live
-                    // list this sheet edits. The sheet closes right after the callback.
-                    WAKTextButton(
-                        text = stringResource(id = R.string.button_show_offers),
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(Paddings.medium),
-                        size = WAKTextButtonSize.Medium,
-                        enabled = true,
-                        textStyle = WAKTypography.bodyMedium,
-                        onClick = {
-                            keyboardController?.hide()
-                            analytics.trackActionEvent(
-                                AnalyticsConsts.Event.FILTER,
-                                mapOf(AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK)
-                            )
-                            onSubmitClick(
-                                filtersNotApplied,
-                                priceFrom.value.text,
-                                priceTo.value.text,
-                                filtersScrollState.value
-                            )
-                            onClose()
-                        }
-                    )
-                }
-            }
-        )
+        ) {
+            // Price text is passed raw, without parsing. The list edited is the same live list the
+            // caller holds. The sheet closes right before the callback.
+            FiltersBottomSheetContent(
+                filtersScrollState,
+                filtersNotApplied,
+                keyboardController,
+                filtersExpandedKeys,
+                priceKey,
+                priceMax,
+                priceFrom,
+                priceTo,
+                coroutineScope,
+                analytics,
+                onClose,
+                onSubmitClick,
+            )(availableFilters)
+        }
     }
 }
 
@@ -289,29 +166,29 @@ private fun FiltersTopBar(onBack: () -> Unit, onApply: () -> Unit, enableSubmit:
             .padding(horizontal = Paddings.medium)
     ) {
         WAKIconButton(
-            painter = painterResource(id = R.drawable.icon_arrow_back),
+            icon = painterResource(id = R.drawable.icon_arrow_back),
             modifier = Modifier.align(Alignment.CenterStart),
             style = WAKIconButtonStyle.WithoutBackground,
             size = WAKIconButtonSize.Small,
             onClick = onBack
         )
         WAKTextButton(
-            text = stringResource(id = R.string.button_apply),
+            text = stringResource(id = R.string.clear),
             modifier = Modifier.align(Alignment.CenterEnd),
-            size = WAKTextButtonSize.Medium,
+            buttonSize = WAKTextButtonSize.Medium,
             onClick = onApply,
             enabled = enableSubmit,
-            textStyle = WAKTypography.bodyMedium,
+            textStyle = WAKTypography.buttonStyle,
         )
     }
 }
 
 /**
  * One chip per option. An option counts as selected when the list holds an entry with this
- * filter's key and the option's id as its value.
+ * filter's key and the option's value as its value.
  */
 @Composable
-private fun FilterChips(
+internal fun FilterChips(
     option: FilterOption,
     isSingleSelect: Boolean,
     list: SnapshotStateList<ListingKeyFilter>,
@@ -319,101 +196,50 @@ private fun FilterChips(
     controller: SoftwareKeyboardController?
 ) {
     val analytics = LocalAnalytics.current
-    val selected = list.filter { it.key == ui.id }.any { it.value == option.id }
+    val selected = list.filter { it.key == ui.type }.any { it.value == option.value }
     // Another option of a single choice filter is already picked
-    val isBlocked = isSingleSelect && list.any { it.key == ui.id } && !selected
+    val isBlocked = isSingleSelect && list.any { it.key == ui.type } && !selected
     val title = option.titleStart ?: ""
 
     // In a single-choice filter, the chips other than the picked one are shown as
     // ClickableDisabled. Every other case is shown as Radio.
     val type = when {
         isSingleSelect && selected -> WAKChipsType.Radio
-        isSingleSelect && list.any { it.key == ui.id } -> WAKChipsType.ClickableDisabled
+        isSingleSelect && list.any { it.key == ui.type } -> WAKChipsType.ClickableDisabled
         else -> WAKChipsType.Radio
-    }
-    // The trailing icon appears only on multi-choice options that are not flagged isTitleWithStar.
-    val trailingIconId = if (option.isTitleWithStar || isSingleSelect) null else {
-        R.drawable.icon_like
     }
 
     WAKChips(
-        text = title,
+        label = title,
         type = type,
-        leadingIcon = {
-            if (isBlocked && option.titleStart.isNullOrEmpty().not()) {
-                // The leading icon shows only on a blocked chip with a non-empty title. Otherwise
-                // a spacer keeps the text inset.
-                Icon(
-                    painter = painterResource(id = R.drawable.icon_like),
-                    contentDescription = null,
-                    modifier = Modifier
-                        .padding(start = Paddings.small)
-                        .size(20.dp),
-                    tint = WAKColors.placeholder
-                )
-            } else {
-                Spacer(modifier = Modifier.width(Paddings.small))
-            }
-        },
-        onClick = {
-            controller?.hide()
-
-            analytics.trackActionEvent(
-                AnalyticsConsts.Event.FILTER,
-                mapOf(
-                    AnalyticsConsts.ActionTypeParam to if (selected) AnalyticsConsts.ActionType.DESELECT else AnalyticsConsts.ActionType.CLICK,
-                    AnalyticsConsts.ItemParam to option.id.toString(),
-                    AnalyticsConsts.ItemTitleParam to option.titleStart.orEmpty(),
-                    AnalyticsConsts.ItemCategoryParam to ui.id,
-                )
-            )
-
-            val filter = ListingKeyFilter(
-                key = ui.id,
-                title = ui.title,
-                value = option.id,
-            )
-
-            when {
-                // A selected chip gets deselected
-                selected -> list.removeAll { it.key == ui.id && it.value == option.id }
-                // A single choice filter keeps only one value
-                isSingleSelect -> {
-                    // Remove-then-add keeps at most one entry per key for single-choice filters,
-                    // even when another option was already picked.
-                    list.removeAll { it.key == ui.id }
-                    list.add(filter)
-                }
-                else -> list.add(filter)
-            }
-        },
-        isSelected = selected,
-        subtitle = option.subtitle,
-        trailingIcon = trailingIconId
+        secondaryLabel = option.titleEnd.takeIf { option.isTitleWithStar },
+        icon = { FilterChipsStars(option, selected)() },
+        onClick = FilterChipsOnClick(controller, analytics, selected, option, ui, isSingleSelect, list),
+        enabled = selected || !isBlocked,
     )
 }
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun FilterInputChipsList(
-    ui: FilterUI,
+internal fun FilterInputChipsList(
+    filterInput: FilterUI,
     isSingleSelect: Boolean,
-    list: SnapshotStateList<ListingKeyFilter>,
-    controller: SoftwareKeyboardController?,
     selectedKeys: SnapshotStateList<String>,
-    onDeselect: () -> Unit
+    keyboardController: SoftwareKeyboardController?,
+    activeFilters: SnapshotStateList<ListingKeyFilter>,
+    onClear: () -> Unit
 ) {
     val analytics = LocalAnalytics.current
 
-    ui.options?.let { options ->
-        val id = ui.id
+    filterInput.options?.let { options ->
+        val id = filterInput.type
 
         // A collapsed filter shows only its first expandableCount options, and shows them all when
         // expandableCount is null. With expandableCount = 3, indexes 0 to 2 are shown. An expanded
         // filter shows every option.
         val optionsToDisplay = if (selectedKeys.contains(id).not()) {
             options.filterIndexed { index, _ ->
-                val expandableCount = ui.expandableCount
+                val expandableCount = filterInput.expandableCount
                 // Options over the limit stay hidden until the filter is expanded
                 !(expandableCount != null && index > expandableCount - 1 && selectedKeys.contains(id).not())
             }
@@ -424,116 +250,34 @@ private fun FilterInputChipsList(
         // The fade runs whenever the displayed list changes, that is, on expand and on collapse.
         AnimatedContent(
             targetState = optionsToDisplay,
-            transitionSpec = { fadeIn() togetherWith fadeOut() },
+            transitionSpec = ChipsListTransition,
             label = ""
         ) { displayedOptions ->
-            FlowRow(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(
-                        top = Paddings.small,
-                        bottom = Paddings.small,
-                        end = Paddings.small,
-                    ),
-            ) {
-                displayedOptions.forEach { option ->
-                    FilterChips(option, isSingleSelect, list, ui, controller)
-                }
-
-                // Because && binds tighter than ||, this is true in three cases: collapsed with
-                // some options hidden, expanded with all options shown, or the filter asks for a
-                // deselect chip.
-                val isDeselectChipVisible = selectedKeys.any { it == id }.not() && options.size > displayedOptions.size
-                        || selectedKeys.any { it == id } && options.size <= displayedOptions.size
-                        || ui.hasDeselectChip
-
-                if (isDeselectChipVisible) {
-                    WAKChips(
-                        text = ui.title.orEmpty(),
-                        type = WAKChipsType.ClickableDisabled,
-                        normalRow = false,
-                        onClick = {
-                            controller?.hide()
-                            onDeselect()
-                            analytics.trackActionEvent(
-                                AnalyticsConsts.Event.FILTER,
-                                mapOf(
-                                    AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.DESELECT,
-                                    AnalyticsConsts.ItemCategoryParam to ui.id,
-                                )
-                            )
-                        }
-                    )
-                } else if (ui.expandableCount != null && ui.hasDeselectChip.not()) {
-                    // Reached only when the deselect chip is hidden and the filter has an
-                    // expandable limit.
-                    val text = if (selectedKeys.any { it == id }) {
-                        stringResource(id = R.string.field_listing_hide)
-                    } else {
-                        stringResource(id = R.string.field_listing_see_more)
-                    }
-                    WAKChips(
-                        text = text,
-                        normalRow = false,
-                        onClick = {
-                            if (selectedKeys.any { it == id }) {
-                                // selectedKeys is the caller's set of expanded filter ids.
-                                // Toggling it here is what drives optionsToDisplay above.
-                                selectedKeys.removeIf { it == id }
-                            } else {
-                                selectedKeys.add(id)
-                            }
-                        }
-                    )
-                }
-            }
+            ChipsListFlowRow(filterInput, selectedKeys, isSingleSelect, activeFilters, keyboardController, analytics, onClear)(this, displayedOptions)
         }
     }
 }
 
 @Composable
-private fun FilterInputRadioButtonList(
-    ui: FilterUI,
-    list: SnapshotStateList<ListingKeyFilter>,
-    sectionTitle: String
+internal fun FilterInputRadioButtonList(
+    filterUI: FilterUI,
+    selectedList: SnapshotStateList<ListingKeyFilter>,
+    filterOptionTitle: String
 ) {
     val analytics = LocalAnalytics.current
 
-    ui.options?.let { options ->
-        val selectedId by derivedStateOf { list.firstOrNull { it.key == ui.id }?.value as? Int }
+    filterUI.options?.let { options ->
+        val selectedId = remember(selectedList, filterUI) { derivedStateOf(RadioSelectedIdLookup(selectedList, filterUI)) }
 
         Column {
             options.forEachIndexed { index, option ->
-                WAKRadioButton(
-                    onSelected = {
-                        if (selectedId != option.id) {
-                            // Only one entry per key is kept. isDefault is set when the choice
-                            // equals defaultValues, so the top-bar reset keeps that entry.
-                            list.removeAll { it.key == ui.id }
-                            list.add(
-                                ListingKeyFilter(
-                                    key = ui.id,
-                                    title = ui.title,
-                                    value = option.id,
-                                    isDefault = ui.defaultValues == option.id
-                                )
-                            )
-                            analytics.trackActionEvent(
-                                AnalyticsConsts.Event.FILTER,
-                                mapOf(
-                                    AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
-                                    AnalyticsConsts.ItemParam to option.id.toString(),
-                                    AnalyticsConsts.ItemTitleParam to option.titleStart.orEmpty(),
-                                    AnalyticsConsts.ItemCategoryParam to ui.id,
-                                    AnalyticsConsts.ItemCategoryTitleParam to sectionTitle,
-                                )
-                            )
-                        }
-                    },
-                    title = option.titleStart ?: "",
-                    titleStyle = WAKTypography.bodyMedium,
+                WAKRadioButtonWithText(
+                    text = option.titleStart ?: "",
+                    onClick = RadioOptionClick(analytics, option, filterUI, filterOptionTitle, selectedList, selectedId),
+                    style = WAKTypography.buttonStyle,
                     modifier = Modifier.height(24.dp),
-                    isSelected = if (selectedId != null) selectedId == option.id else ui.defaultValues == option.id,
+                    // Without a selection the default option shows as picked.
+                    selected = if (selectedId.value != null) selectedId.value == option.value else filterUI.defaultValuesIds?.firstOrNull() == option.id,
                 )
 
                 if (index != options.lastIndex) {
@@ -549,56 +293,41 @@ private fun FilterInputRadioButtonList(
  * is written here.
  */
 @Composable
-private fun FilterInputTwoInputNumbers(
-    ui: FilterUI,
-    list: SnapshotStateList<ListingKeyFilter>,
-    onFirstChange: (value: TextFieldValue) -> Unit,
-    onSecondChange: (value: TextFieldValue) -> Unit,
-    value1: TextFieldValue,
-    value2: TextFieldValue,
-    onFocusGained: () -> Unit,
+internal fun FilterInputTwoInputNumbers(
+    filterInput: FilterUI,
+    pendingFilters: SnapshotStateList<ListingKeyFilter>,
+    minValue: TextFieldValue,
+    maxValue: TextFieldValue,
+    onMinValueChanged: (value: TextFieldValue) -> Unit,
+    onMaxValueChanged: (value: TextFieldValue) -> Unit,
+    onClear: () -> Unit,
 ) {
     // Only affects the supporting text. Both fields accept the same input either way.
-    val isGreaterOrEqual = ui.id == "priceInputs"
+    val isGreaterOrEqual = filterInput.type == "priceRange"
     val localFocusManager = LocalFocusManager.current
     val analytics = LocalAnalytics.current
 
     // Keyed on list size, so it runs on the first composition and whenever an entry is added or
     // removed. A replacement that keeps the size does not trigger it. If no entry for this filter
-    // id remains, for example after the top-bar reset, both fields are cleared.
-    LaunchedEffect(list.size) {
-        if (list.none { it.key == ui.id }) {
-            onFirstChange(TextFieldValue())
-            onSecondChange(TextFieldValue())
-        }
+    // remains, for example after the top-bar reset, both fields are cleared.
+    LaunchedEffect(pendingFilters.size) {
+        TwoInputNumbersReset(pendingFilters, onMinValueChanged, onMaxValueChanged, filterInput)()
     }
 
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {
         WAKTextField(
-            value = value1,
-            onValueChange = { onFirstChange(it) },
+            value = minValue,
+            onValueChange = DigitsOnlyFirst(onMinValueChanged),
             modifier = Modifier
                 .weight(1f)
                 .height(54.dp)
-                .onFocusChanged { focusState ->
-                    if (focusState.isFocused) {
-                        // Each focus gain shows the keyboard and logs one click event.
-                        onFocusGained()
-                        analytics.trackActionEvent(
-                            AnalyticsConsts.Event.FILTER,
-                            mapOf(
-                                AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
-                                AnalyticsConsts.ItemCategoryParam to ui.id,
-                            )
-                        )
-                    }
-                },
-            trailingText = stringResource(R.string.placeholder_min),
+                .onFocusChanged(TwoInputFromFocus(analytics, filterInput, onClear)),
+            suffix = stringResource(R.string.placeholder_min),
             supportingText = if (isGreaterOrEqual) stringResource(R.string.component_wak_text_field_case_price_range) else null,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            keyboardActions = KeyboardActions(onDone = { localFocusManager.moveFocus(FocusDirection.Next) }),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = TwoInputFromDone(localFocusManager)),
             cornerRadius = 8.dp
         )
 
@@ -609,65 +338,47 @@ private fun FilterInputTwoInputNumbers(
                 .width(28.dp)
                 .height(1.dp)
                 .padding(horizontal = Paddings.small)
-                .background(WAKColors.dashedLine)
+                .background(WAKColors.themeColor14())
         )
 
         WAKTextField(
-            value = value2,
-            onValueChange = { onSecondChange(it) },
+            value = maxValue,
+            onValueChange = DigitsOnlySecond(onMaxValueChanged),
             modifier = Modifier
                 .weight(1f)
                 .height(54.dp)
-                .onFocusChanged { focusState ->
-                    if (focusState.isFocused) {
-                        onFocusGained()
-                        analytics.trackActionEvent(
-                            AnalyticsConsts.Event.FILTER,
-                            mapOf(
-                                AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
-                                AnalyticsConsts.ItemCategoryParam to ui.id,
-                            )
-                        )
-                    }
-                },
-            trailingText = stringResource(R.string.placeholder_max),
+                .onFocusChanged(TwoInputToFocus(analytics, filterInput, onClear)),
+            suffix = stringResource(R.string.placeholder_max),
             supportingText = if (isGreaterOrEqual) stringResource(R.string.component_wak_text_field_case_price_range) else null,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            keyboardActions = KeyboardActions(onDone = { localFocusManager.moveFocus(FocusDirection.Next) }),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = TwoInputToDone(localFocusManager)),
             cornerRadius = 8.dp
         )
     }
 }
 
 /**
- * From/to dropdowns over the same option list. The stored value is Pair(fromIndex, toIndex).
+ * From/to dropdowns over the same option list. The stored value is a Pair of the picked bounds,
+ * each one higher than its list index.
  */
 @Composable
-private fun FilterInputTwoInputNumbersList(
+internal fun FilterInputTwoInputNumbersList(
     ui: FilterUI,
     list: SnapshotStateList<ListingKeyFilter>
 ) {
     val analytics = LocalAnalytics.current
-    val shortGroup = ui.id == "durationList"
+    val shortGroup = ui.type == "durationList"
     // Only durationList gets the nights suffix on each label.
     val daysEnding = if (shortGroup) " " + stringResource(R.string.item_offer_duration_nights) else ""
     val toLabel = stringResource(R.string.field_listing_group_up_to)
 
     val options = ui.options?.map { it.titleStart + daysEnding }.orEmpty().toImmutableList()
-    var fromDropDownExpanded by rememberSaveable { mutableStateOf(false) }
-    var toDropDownExpanded by rememberSaveable { mutableStateOf(false) }
+    val fromDropDownExpanded = rememberSaveable(init = FromDropDownExpandedState)
+    val toDropDownExpanded = rememberSaveable(init = ToDropDownExpandedState)
 
-    // With no Pair entry, the index falls back to defaultMinIndex and then to 0.
-    val fromIndex by remember {
-        derivedStateOf {
-            ((list.firstOrNull { it.key == ui.id }?.value as? Pair<*, *>)?.first as? Int) ?: ui.defaultMinIndex ?: 0
-        }
-    }
-    val toIndex by remember {
-        derivedStateOf {
-            ((list.firstOrNull { it.key == ui.id }?.value as? Pair<*, *>)?.second as? Int) ?: ui.defaultMaxIndex ?: 0
-        }
-    }
+    // With no Pair entry, the index falls back to defaultMinIndex and then to -1 (unset).
+    val fromIndex = remember(list, ui) { derivedStateOf(FromIndexInitialValue(list, ui)) }
+    val toIndex = remember(list, ui) { derivedStateOf(ToIndexInitialValue(list, ui)) }
 
     Row(
         verticalAlignment = Alignment.CenterVertically
@@ -678,41 +389,10 @@ private fun FilterInputTwoInputNumbersList(
         WAKDropDownPicker(
             items = options,
             title = minPickerLabel,
-            isDropDownOpened = fromDropDownExpanded,
-            onClicked = {
-                fromDropDownExpanded = !fromDropDownExpanded
-                if (fromDropDownExpanded) {
-                    analytics.trackActionEvent(
-                        AnalyticsConsts.Event.FILTER,
-                        mapOf(
-                            AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
-                            AnalyticsConsts.ItemCategoryParam to ui.id,
-                        )
-                    )
-                }
-            },
-            selectedItemIndex = fromIndex,
-            onItemClicked = { index ->
-                val untilIndex = if (toIndex < index) index else toIndex
-
-                list.removeAll { it.key == ui.id }
-                list.add(
-                    ListingKeyFilter(
-                        key = ui.id,
-                        title = ui.title,
-                        value = Pair(index, untilIndex)
-                    )
-                )
-
-                analytics.trackActionEvent(
-                    AnalyticsConsts.Event.FILTER,
-                    mapOf(
-                        AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
-                        AnalyticsConsts.ItemParam to "${options[index]} $toLabel ${options[untilIndex]}",
-                        AnalyticsConsts.ItemCategoryParam to ui.id,
-                    )
-                )
-            },
+            isDropDownOpened = fromDropDownExpanded.value,
+            onExpandedChange = TwoInputNumbersListToggle(fromDropDownExpanded, list, analytics, ui),
+            selectedItemIndex = fromIndex.value,
+            onItemClicked = FromIndexSelected(toLabel, options, list, ui, analytics, toIndex),
             modifier = Modifier
                 .weight(1f),
             cornerRadius = 8.dp,
@@ -724,7 +404,7 @@ private fun FilterInputTwoInputNumbersList(
                 .width(28.dp)
                 .height(1.dp)
                 .padding(horizontal = Paddings.small)
-                .background(WAKColors.dashedLine)
+                .background(WAKColors.themeColor14())
         )
 
         val untilOptions = options.toImmutableList()
@@ -734,41 +414,10 @@ private fun FilterInputTwoInputNumbersList(
         WAKDropDownPicker(
             items = untilOptions,
             title = untilPickerLabel,
-            isDropDownOpened = toDropDownExpanded,
-            onClicked = {
-                toDropDownExpanded = !toDropDownExpanded
-                if (toDropDownExpanded) {
-                    analytics.trackActionEvent(
-                        AnalyticsConsts.Event.FILTER,
-                        mapOf(
-                            AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
-                            AnalyticsConsts.ItemCategoryParam to ui.id,
-                        )
-                    )
-                }
-            },
-            selectedItemIndex = toIndex,
-            onItemClicked = { index ->
-                val sinceIndex = if (fromIndex > index) index else fromIndex
-
-                list.removeAll { it.key == ui.id }
-                list.add(
-                    ListingKeyFilter(
-                        key = ui.id,
-                        title = ui.title,
-                        value = Pair(sinceIndex, index)
-                    )
-                )
-
-                analytics.trackActionEvent(
-                    AnalyticsConsts.Event.FILTER,
-                    mapOf(
-                        AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
-                        AnalyticsConsts.ItemParam to "${options[sinceIndex]} $toLabel ${options[index]}",
-                        AnalyticsConsts.ItemCategoryParam to ui.id,
-                    )
-                )
-            },
+            isDropDownOpened = toDropDownExpanded.value,
+            onExpandedChange = DropDownExpandedChanged(analytics, list, ui, toDropDownExpanded),
+            selectedItemIndex = toIndex.value,
+            onItemClicked = ToIndexSelectedWithFromIndex(toLabel, untilOptions, list, ui, analytics, fromIndex),
             modifier = Modifier
                 .weight(1f),
             cornerRadius = 8.dp,
@@ -781,13 +430,13 @@ private fun FilterInputTwoInputNumbersList(
  * Renders the given text as a section header, with a close icon only when onClick is given.
  */
 @Composable
-private fun FilterTitle(
+internal fun FilterTitle(
     modifier: Modifier = Modifier,
-    rStringId: String? = null,
+    title: String? = null,
     onClick: (() -> Unit)? = null
 ) {
     // A blank or null title gives only a small vertical gap instead of a header.
-    if (rStringId.isNullOrBlank()) {
+    if (title.isNullOrBlank()) {
         Box(
             modifier = modifier
                 .fillMaxWidth()
@@ -801,8 +450,8 @@ private fun FilterTitle(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = rStringId,
-                style = WAKTypography.titleSmall
+                text = title,
+                style = WAKTypography.sectionTitleBoldStyle
             )
 
             if (onClick != null) {
@@ -811,8 +460,8 @@ private fun FilterTitle(
                     contentDescription = null,
                     modifier = Modifier
                         .clip(CircleShape)
-                        .clickable { onClick() },
-                    tint = WAKColors.placeholder
+                        .clickable(onClick = FilterTitleAction(onClick)),
+                    tint = WAKColors.themeColor15()
                 )
             }
         }
@@ -820,22 +469,14 @@ private fun FilterTitle(
 }
 
 @Composable
-private fun SortingBar(
+internal fun SortingBar(
     ui: FilterUI,
     list: SnapshotStateList<ListingKeyFilter>
 ) {
-    var sortingDropDownExpanded by rememberSaveable { mutableStateOf(false) }
+    val sortingDropDownExpanded = rememberSaveable(init = SortingDropDownExpandedInit)
     // Options without a title are dropped from the picker list.
     val options = ui.options?.mapNotNull { it.titleStart }?.toImmutableList()
-    val selectedIndex by remember {
-        derivedStateOf {
-            val selectedValue = list.firstOrNull { it.key == ui.id }?.value
-            val selectedTitle = ui.options?.firstOrNull { it.id == selectedValue }?.titleStart
-            // Finds the selected option by id, then finds the position of its title in the picker
-            // list. With duplicate titles the first match wins. A missing match yields null.
-            selectedTitle?.let { options?.indexOf(it) }?.takeIf { it >= 0 }
-        }
-    }
+    val selectedIndex = remember(list, ui) { derivedStateOf(SortingBarSelectedIndex(options, list, ui)) }
     val analytics = LocalAnalytics.current
 
     Row(
@@ -843,53 +484,18 @@ private fun SortingBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = ui.subTitle ?: "",
-            style = WAKTypography.titleSmall
+            text = ui.title ?: "",
+            style = WAKTypography.sectionTitleBoldStyle
         )
 
         options?.let {
             WAKDropDownPicker(
                 items = it,
                 title = "",
-                isDropDownOpened = sortingDropDownExpanded,
-                onClicked = {
-                    sortingDropDownExpanded = !sortingDropDownExpanded
-                    val title = if (sortingDropDownExpanded) {
-                        AnalyticsConsts.ActionType.CLICK
-                    } else {
-                        AnalyticsConsts.ActionType.DESELECT
-                    }
-
-                    analytics.trackActionEvent(
-                        AnalyticsConsts.Event.FILTER,
-                        mapOf(
-                            AnalyticsConsts.ActionTypeParam to title,
-                            AnalyticsConsts.ItemCategoryParam to ui.id,
-                            AnalyticsConsts.ItemCategoryTitleParam to ui.title.orEmpty(),
-                        )
-                    )
-                },
-                selectedItemIndex = selectedIndex ?: 0,
-                onItemClicked = { index ->
-                    val filter = ListingKeyFilter(
-                        key = ui.id,
-                        title = ui.title,
-                        value = ui.options?.getOrNull(index)?.id
-                    )
-
-                    list.removeAll { item -> item.key == ui.id }
-                    list.add(filter)
-
-                    analytics.trackActionEvent(
-                        AnalyticsConsts.Event.FILTER,
-                        mapOf(
-                            AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
-                            AnalyticsConsts.ItemParam to it.getOrNull(index).orEmpty(),
-                            AnalyticsConsts.ItemCategoryParam to ui.id,
-                            AnalyticsConsts.ItemCategoryTitleParam to ui.title.orEmpty(),
-                        )
-                    )
-                },
+                isDropDownOpened = sortingDropDownExpanded.value,
+                onExpandedChange = SortingBarExpandedChange(sortingDropDownExpanded, list, analytics, ui),
+                selectedItemIndex = selectedIndex.value ?: 0,
+                onItemClicked = SortingBarItemSelected(it, ui, analytics, list),
                 modifier = Modifier.padding(start = Paddings.medium),
                 cornerRadius = 8.dp
             )

@@ -14,15 +14,15 @@ internal class FiltersBottomSheetAction(
     private val analytics: WAKAnalytics,
     private val onDismiss: () -> Unit,
     private val keyboardController: SoftwareKeyboardController?,
-    private val onSearch: (from: String, to: String, selection: Any?, selectedIndex: Int) -> Unit,
-    private val selection: Ref.ObjectRef<Any?>,
+    private val onSearch: (from: String, to: String, selection: String, selectedIndex: Int) -> Unit,
+    private val selection: Ref.ObjectRef<String?>,
     private val selectedIndex: Ref.IntRef,
     private val fromPriceState: MutableState<TextFieldValue>,
     private val toPriceState: MutableState<TextFieldValue>,
 ) : () -> Unit {
     override fun invoke() {
         // The click event is tracked before the sheet is dismissed and the search runs.
-        analytics.trackDetailedEventDefaults(
+        analytics.trackDetailedEvent(
             "plp_click",
             "plp_filters_section",
             null,
@@ -47,7 +47,7 @@ internal class FiltersBottomSheetAction(
             null,
             null,
             null,
-            emptyArray()
+            *emptyArray()
         )
         onDismiss()
         this.keyboardController?.hide()
@@ -55,7 +55,7 @@ internal class FiltersBottomSheetAction(
         // onSearch unchanged.
         onSearch(
             fromPriceState.value.annotatedString.text, toPriceState.value.annotatedString.text,
-            selection.element, selectedIndex.element
+            selection.element.orEmpty(), selectedIndex.element
         )
     }
 }

@@ -51,7 +51,7 @@ internal class FiltersBottomSheetContent(
     private val scrollState: ScrollState,
     private val activeFilters: SnapshotStateList<ListingKeyFilter>,
     private val keyboardController: SoftwareKeyboardController?,
-    private val pendingFilters: SnapshotStateList<ListingKeyFilter>,
+    private val selectedKeys: SnapshotStateList<String>,
     private val selectedKey: Ref.ObjectRef<String?>,
     private val selectedIndex: Ref.IntRef,
     private val minValueState: MutableState<TextFieldValue>,
@@ -59,7 +59,7 @@ internal class FiltersBottomSheetContent(
     private val scope: CoroutineScope,
     private val analytics: WAKAnalytics,
     private val onClear: () -> Unit,
-    private val onFilterChanged: (String?, Int, TextFieldValue, TextFieldValue) -> Unit,
+    private val onFilterChanged: (String, String, String, Int) -> Unit,
 ) {
 
     /**
@@ -68,12 +68,12 @@ internal class FiltersBottomSheetContent(
      */
     @Composable
     operator fun invoke(
-        filtersDefinition: OperationState<AvailableFiltersUI?>,
+        filtersDefinition: OperationState<AvailableFiltersUI>,
     ) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = Paddings.content)
+                .padding(horizontal = Paddings.medium)
         ) {
             // Takes all height left over by the button column, so the button stays pinned at the
             // bottom while the filters scroll.
@@ -90,12 +90,12 @@ internal class FiltersBottomSheetContent(
                             Modifier
                         }
                     )
-                    .padding(vertical = Paddings.content),
+                    .padding(vertical = Paddings.medium),
             ) {
                 val filters = filtersDefinition.successValue?.filters
                 filters?.forEach { filter ->
                     // Vertical position of the filter title, used to scroll back to it
-                    var selectedSubFilter by remember { mutableIntStateOf(0) }
+                    val selectedSubFilter = remember { mutableIntStateOf(0) }
                     // Remembered by position inside forEach, so this toggle follows the filter's
                     // place in the list, not its id.
                     val openMinimumAgeFilter = remember { mutableStateOf(false) }
@@ -108,20 +108,18 @@ internal class FiltersBottomSheetContent(
                             // Only a "ratingList" filter with a non-empty subTitle gets a click
                             // handler, which toggles the subTitle text below.
                             FilterTitle(
-                                modifier = Modifier.onGloballyPositioned {
-                                    // Pixel offset within the inner Column, which animateScrollTo
-                                    // accepts directly in the clear handlers.
-                                    selectedSubFilter = it.positionInParent().y.toInt()
-                                },
+                                // Pixel offset within the inner Column, which animateScrollTo
+                                // accepts directly in the clear handlers.
+                                modifier = Modifier.onGloballyPositioned(FilterOffsetListener(selectedSubFilter)),
                                 title = filter.title,
-                                onClick = if (filter.id == "ratingList" && !filter.subTitle.isNullOrEmpty()) {
-                                    { openMinimumAgeFilter.value = !openMinimumAgeFilter.value }
+                                onClick = if (filter.type == "ratingList" && !filter.subTitle.isNullOrEmpty()) {
+                                    ExpandToggleAction(openMinimumAgeFilter)
                                 } else {
                                     null
                                 },
                             )
                             AnimatedVisibility(visible = openMinimumAgeFilter.value) {
-                                BasicText(text = filter.subTitle.orEmpty())
+                                FilterExpandedContent(filter, openMinimumAgeFilter)(this)
                             }
                         }
                     }
@@ -137,15 +135,15 @@ internal class FiltersBottomSheetContent(
                                 isSingleSelect = inputType == FilterInputType.SingleSelectChipsList,
                                 activeFilters = activeFilters,
                                 keyboardController = keyboardController,
-                                pendingFilters = pendingFilters,
-                                onClear = { scope.launch { scrollState.animateScrollTo(selectedSubFilter) } },
+                                selectedKeys = selectedKeys,
+                                onClear = ScrollToOffsetAction(scope, scrollState, selectedSubFilter),
                             )
                         }
 
                         FilterInputType.TwoInputsNumbers -> {
                             // Written during composition, so with several TwoInputsNumbers filters
                             // the last one composed is what the button sends.
-                            selectedKey.element = filter.id
+                            selectedKey.element = filter.type
                             // maxAllowedValue travels as the Int argument of onFilterChanged.
                             selectedIndex.element = filter.maxAllowedValue
                             FilterInputTwoInputNumbers(
@@ -153,9 +151,9 @@ internal class FiltersBottomSheetContent(
                                 pendingFilters = activeFilters,
                                 minValue = minValueState.value,
                                 maxValue = maxValueState.value,
-                                onMinValueChanged = { minValueState.value = it },
-                                onMaxValueChanged = { maxValueState.value = it },
-                                onClear = { scope.launch { scrollState.animateScrollTo(selectedSubFilter) } },
+                                onMinValueChanged = TextFieldValueSetter(minValueState),
+                                onMaxValueChanged = TextFieldValueSetterTwo(maxValueState),
+                                onClear = ScrollToOffsetActionTwo(scope, scrollState, selectedSubFilter),
                             )
                         }
 
@@ -168,7 +166,7 @@ internal class FiltersBottomSheetContent(
                             var value = ""
                             val defaultValuesIds = filter.defaultValuesIds
                             // Preselect the default option when the filter has no value yet
-                            if ((activeFilters.any { it.key == filter.id }.not()) &&
+                            if ((activeFilters.any { it.key == filter.type }.not()) &&
                                 !defaultValuesIds.isNullOrEmpty() && options != null
                             ) {
                                 // Only the first default id is used; if no option matches it,
@@ -182,11 +180,11 @@ internal class FiltersBottomSheetContent(
                                     // entry; a value that is not an Int is stored as 0.
                                     activeFilters.add(
                                         ListingKeyFilterInt(
-                                            key = filter.id,
+                                            _key = filter.type,
                                             value = optionValue as? Int ?: 0,
-                                            description = selectedOption.titleStart ?: "",
-                                            isChecked = true,
-                                            isDefault = true,
+                                            _label = selectedOption.titleStart ?: "",
+                                            _isSingleSelect = true,
+                                            _isDefault = true,
                                         )
                                     )
                                 }
@@ -205,17 +203,17 @@ internal class FiltersBottomSheetContent(
 
                         FilterInputType.SingleSelectDropDown -> {
                             // Preselect the first option when the filter has no value yet
-                            if (activeFilters.none { it.key == filter.id }) {
+                            if (activeFilters.none { it.key == filter.type }) {
                                 val option = filter.options?.firstOrNull()
                                 // Same guarded add as the radio list; value falls back to 0 when
                                 // the option value is not an Int.
                                 activeFilters.add(
                                     ListingKeyFilterInt(
-                                        key = filter.id,
+                                        _key = filter.type,
                                         value = option?.value as? Int ?: 0,
-                                        description = option?.titleStart!!,
-                                        isChecked = true,
-                                        isDefault = true,
+                                        _label = option?.titleStart!!,
+                                        _isSingleSelect = true,
+                                        _isDefault = true,
                                     )
                                 )
                             }
@@ -241,29 +239,28 @@ internal class FiltersBottomSheetContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth(1f)
-                    .background(color = WAKColors.themeColor6),
+                    .background(color = WAKColors.themeColor6()),
             ) {
                 WAKDivider()
-                // onFilterChanged runs after onClear and hiding the keyboard, reading the ref
-                // values and the current min/max text at tap time.
+                // onFilterChanged runs after onClear and hiding the keyboard, reading the current
+                // min/max text and the ref values at tap time.
                 WAKButton(
                     text = stringResource(R.string.show),
                     modifier = Modifier
-                        .skeletonGray100(visible = filtersDefinition.successValue == null)
+                        .skeletonGray100(padded = filtersDefinition.successValue == null)
                         .fillMaxWidth()
-                        .padding(top = Paddings.buttonTop),
+                        .padding(top = Paddings.medium),
                     enabled = filtersDefinition.successValue != null,
-                    onClick = {
-                        analytics.offerFilterTapped()
-                        onClear()
-                        keyboardController?.hide()
-                        onFilterChanged(
-                            selectedKey.element,
-                            selectedIndex.element,
-                            minValueState.value,
-                            maxValueState.value,
-                        )
-                    },
+                    onClick = FiltersBottomSheetAction(
+                        analytics,
+                        onClear,
+                        keyboardController,
+                        onFilterChanged,
+                        selectedKey,
+                        selectedIndex,
+                        minValueState,
+                        maxValueState,
+                    ),
                 )
             }
         }

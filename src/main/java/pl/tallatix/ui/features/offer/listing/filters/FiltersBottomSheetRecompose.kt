@@ -13,25 +13,25 @@ import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
  * composable; changed state needs a new instance, since values are fixed at construction.
  */
 internal class FiltersBottomSheetRecompose(
-    private val operationState: OperationState<AvailableFiltersUI?>,
+    private val operationState: OperationState<AvailableFiltersUI>,
     private val activeFilters: SnapshotStateList<ListingKeyFilter>,
-    private val pendingFilters: SnapshotStateList<ListingKeyFilter>,
+    private val pendingFilters: SnapshotStateList<String>,
     private val scrollState: ScrollState,
     private val onClose: () -> Unit,
-    private val onFilterChanged: (String?, Int, TextFieldValue, TextFieldValue) -> Unit,
+    private val onFilterChanged: (String, String, String, Int) -> Unit,
     private val onApply: () -> Unit,
 ) {
 
     @Composable
     operator fun invoke() {
         FiltersBottomSheet(
-            operationState = operationState,
-            activeFilters = activeFilters,
-            pendingFilters = pendingFilters,
-            scrollState = scrollState,
+            availableFilters = operationState,
+            filtersNotApplied = activeFilters,
+            filtersExpandedKeys = pendingFilters,
+            filtersScrollState = scrollState,
             onClose = onClose,
-            onFilterChanged = onFilterChanged,
-            onApply = onApply,
+            onSubmitClick = onFilterChanged,
+            onRetryLoadClick = onApply,
         )
     }
 }

@@ -6,7 +6,7 @@ import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 /** Matches filters whose key equals the filter's type. */
 internal class RadioKeyMatchPredicate(
     private val filterUi: FilterUI,
-) : kotlin.jvm.functions.Function1<ListingKeyFilter, kotlin.Boolean> {
+) : (ListingKeyFilter) -> kotlin.Boolean {
     /**
      * Only the key is compared, so every entry of this type is removed, whatever its value.
      */

@@ -19,17 +19,17 @@ internal class RadioOptionClick(
     private val fallbackLabel: String,
     private val selectedList: SnapshotStateList<ListingKeyFilter>,
     private val selectedIdState: State<Int?>,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> kotlin.Unit {
     /**
      * Tracked on every click and before the toggle, so deselecting also sends an event. A null
      * titleStart sends null, while a null title falls back to fallbackLabel.
      */
-    override fun invoke() { analytics.trackDetailedEventDefaults("plp_click", "plp_filters_section", null, null, "plp_layer", "input", filterOption.titleStart?.toAnalyticsSlug(), (filterUi.title ?: fallbackLabel).toAnalyticsSlug(), "", "search", null, "active", null, null, null, null, null, null, null, null, null, null, null, null)
+    override fun invoke() { analytics.trackDetailedEvent("plp_click", "plp_filters_section", null, null, "plp_layer", "input", filterOption.titleStart?.toAnalyticsSlug(), (filterUi.title ?: fallbackLabel).toAnalyticsSlug(), "", "search", null, "active", null, null, null, null, null, null, null, null, null, null, null, null)
             // The lookup yields only Int ids, so an option whose value is not an Int never counts
             // as selected.
             if (selectedIdState.value == filterOption.value) {
                 // Click again to deselect.
-                selectedList.removeAll(RadioOtherKeyPredicate(filterUi))
+                selectedList.removeAll(RadioButtonMatcher(filterUi))
             } else {
                 // Replace the single selected slot for this key.
                 selectedList.removeAll(RadioKeyMatchPredicate(filterUi))
@@ -37,11 +37,11 @@ internal class RadioOptionClick(
                 // option's id equals the first default id.
                 selectedList.add(
                     ListingKeyFilterInt(
-                        key = filterUi.type,
+                        _key = filterUi.type,
                         value = filterOption.value as Int,
-                        label = filterOption.titleStart ?: "",
-                        hideKey = true,
-                        isDefault = filterUi.defaultValuesIds?.isNotEmpty() == true && filterOption.id == (filterUi.defaultValuesIds[0] as Number).toInt(),
+                        _label = filterOption.titleStart ?: "",
+                        _isSingleSelect = true,
+                        _isDefault = filterUi.defaultValuesIds?.isNotEmpty() == true && filterOption.id == (filterUi.defaultValuesIds[0] as Number).toInt(),
                     ),
                 )
             }}

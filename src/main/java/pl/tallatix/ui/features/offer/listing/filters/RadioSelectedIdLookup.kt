@@ -8,7 +8,7 @@ import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 internal class RadioSelectedIdLookup(
     private val items: SnapshotStateList<ListingKeyFilter>,
     private val filterUi: FilterUI,
-) : kotlin.jvm.functions.Function0<kotlin.Int?> {
+) : () -> kotlin.Int? {
     /**
      * Only the first entry for the key counts. No entry, or a non-Int value, gives null, so no
      * option shows as selected.

@@ -15,7 +15,7 @@ class SortingBarExpandedChange(
     private val list: SnapshotStateList<ListingKeyFilter>,
     private val analytics: WAKAnalytics,
     private val ui: FilterUI,
-) : (isExpanded: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     override fun invoke(isExpanded: Boolean) {
         // Set before tracking, so the UI state changes even if tracking fails.
         state.value = isExpanded
@@ -23,15 +23,15 @@ class SortingBarExpandedChange(
             // Null when no filter of this type is selected, so eventName is then null.
             val label = list.find { it.key == ui.type }?.label
             analytics.trackDetailedEvent(
-                eventType = "plp_click",
-                eventCategory = "plp_top_section",
-                eventProduct = "plp_layer",
-                eventId = "open_list_click",
-                eventName = label?.toAnalyticsSlug(),
-                eventRedirect = "sortuj_od",
-                eventLink = "",
-                eventCopy = "search",
-                eventStatus = "active",
+                eventName = "plp_click",
+                sectionNameValue = "plp_top_section",
+                layerNameValue = "plp_layer",
+                clickTypeValue = "open_list_click",
+                clickTextValue = label?.toAnalyticsSlug(),
+                clickNameValue = "sortuj_od",
+                layerSearchTabValue = "",
+                pageTypeValue = "search",
+                buttonStateValue = "active",
             )
         }
     }

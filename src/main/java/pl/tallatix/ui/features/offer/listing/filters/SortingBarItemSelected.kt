@@ -22,15 +22,15 @@ class SortingBarItemSelected(
         val option = ui.options?.find { it.titleStart == title }
         val value = option?.value
         analytics.trackDetailedEvent(
-            eventType = "plp_click",
-            eventCategory = "plp_top_section",
-            eventProduct = "plp_layer",
-            eventId = "drop_down_list",
-            eventName = title.toAnalyticsSlug(),
-            eventRedirect = "sortuj_od",
-            eventLink = "",
-            eventCopy = "search",
-            eventStatus = "active",
+            eventName = "plp_click",
+            sectionNameValue = "plp_top_section",
+            layerNameValue = "plp_layer",
+            clickTypeValue = "drop_down_list",
+            clickTextValue = title.toAnalyticsSlug(),
+            clickNameValue = "sortuj_od",
+            layerSearchTabValue = "",
+            pageTypeValue = "search",
+            buttonStateValue = "active",
         )
         // Drop every entry of this type first, so at most one sorting filter stays; an unmatched
         // title leaves none.
@@ -40,11 +40,11 @@ class SortingBarItemSelected(
             // equals the first option's value.
             list.add(
                 ListingKeyFilterInt(
-                    key = ui.type,
+                    _key = ui.type,
                     value = value as Int,
-                    label = title,
-                    applicationFilter = true,
-                    isDefault = value == ui.options?.firstOrNull()?.value,
+                    _label = title,
+                    _isSingleSelect = true,
+                    _isDefault = value == ui.options?.firstOrNull()?.value,
                 )
             )
         }

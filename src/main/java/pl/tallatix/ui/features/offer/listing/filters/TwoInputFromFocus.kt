@@ -10,15 +10,15 @@ internal class TwoInputFromFocus(
     private val analytics: WAKAnalytics,
     private val filterUi: FilterUI,
     private val onFocusGained: () -> Unit,
-) : kotlin.jvm.functions.Function1<FocusState, kotlin.Unit> {
+) : (FocusState) -> kotlin.Unit {
     /**
-     * This runs on every focus change. When c() is false, nothing is tracked and the caller is not
+     * This runs on every focus change. When isFocused is false, nothing is tracked and the caller is not
      * notified.
      */
-    override fun invoke(it: FocusState) { if (it.c()) {
+    override fun invoke(it: FocusState) { if (it.isFocused) {
                             // "od" marks the lower box. A null title sends null here, with no
                             // fallback label.
-                            analytics.trackDetailedEventDefaults("plp_click", "plp_filters_section", null, null, "plp_layer", "input", "od", filterUi.title?.toAnalyticsSlug(), "", "search", null, "active", null, null, null, null, null, null, null, null, null, null, null, null)
+                            analytics.trackDetailedEvent("plp_click", "plp_filters_section", null, null, "plp_layer", "input", "od", filterUi.title?.toAnalyticsSlug(), "", "search", null, "active", null, null, null, null, null, null, null, null, null, null, null, null)
                             onFocusGained()
                         }}
 }

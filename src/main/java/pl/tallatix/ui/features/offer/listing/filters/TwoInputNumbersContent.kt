@@ -20,6 +20,6 @@ internal class TwoInputNumbersContent(
     operator fun invoke() {
         // onSubmit is wired in as onDone. minValue and maxValue are fixed for this instance, so
         // showing edited text needs a new instance.
-        FilterInputTwoInputNumbers(filterUi = filterUi, selectedList = items, filterOptionTitleStart = minValue, filterOptionTitleEnd = maxValue, onMinValueChange = onMinChange, onMaxValueChange = onMaxChange, onDone = onSubmit)
+        FilterInputTwoInputNumbers(filterInput = filterUi, pendingFilters = items, minValue = minValue, maxValue = maxValue, onMinValueChanged = onMinChange, onMaxValueChanged = onMaxChange, onClear = onSubmit)
     }
 }

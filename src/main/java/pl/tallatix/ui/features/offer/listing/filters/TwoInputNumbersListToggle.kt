@@ -13,7 +13,7 @@ internal class TwoInputNumbersListToggle(
     private val items: SnapshotStateList<ListingKeyFilter>,
     private val analytics: WAKAnalytics,
     private val filterUi: FilterUI,
-) : kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit> {
+) : (kotlin.Boolean) -> kotlin.Unit {
     /**
      * The state is stored first, and only opening (true) is tracked. Closing just updates the
      * state.
@@ -23,6 +23,6 @@ internal class TwoInputNumbersListToggle(
                                     // The label comes from the first entry for this type and is
                                     // null when nothing is selected. The ":_od" suffix is always
                                     // appended.
-                                    analytics.trackDetailedEventDefaults("plp_click", "plp_filters_section", null, null, "plp_layer", "drop_down_list", items.firstOrNull { k -> k.key == filterUi.type }?.label?.toAnalyticsSlug(), filterUi.title?.toAnalyticsSlug() + ":_od", "", "search", null, "active", null, null, null, null, null, null, null, null, null, null, null, null)
+                                    analytics.trackDetailedEvent("plp_click", "plp_filters_section", null, null, "plp_layer", "drop_down_list", items.firstOrNull { k -> k.key == filterUi.type }?.label?.toAnalyticsSlug(), filterUi.title?.toAnalyticsSlug() + ":_od", "", "search", null, "active", null, null, null, null, null, null, null, null, null, null, null, null)
                                 } }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 /** "Done" on the "do" box clears focus. */
 internal class TwoInputToDone(
     private val focusManager: FocusManager,
-) : kotlin.jvm.functions.Function1<KeyboardActionScope, kotlin.Unit> {
+) : (KeyboardActionScope) -> kotlin.Unit {
     /**
      * The clear is forced, so focus leaves the box even if the focused element would keep it.
      */

@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.offer.listing.filters.model
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import pl.tallatix.domain.features.search.filters.model.AvailableFilters
+import pl.tallatix.domain.features.search.filters.model.Filter
 import pl.tallatix.domain.features.search.filters.model.FilterOption
 
 /**
@@ -14,9 +15,9 @@ fun findOptionIndex(options: ImmutableList<FilterOption>?, id: Int?): Int? =
         else -> index
     }
 
-fun AvailableFilters.toUI(): AvailableFiltersUI {
-    val uiFilters = filters.map { filter ->
-        val options = filter.options
+fun AvailableFilters.toAvailableFiltersUI(): AvailableFiltersUI {
+    val uiFilters = filters.filterIsInstance<Filter>().map { filter ->
+        val options = filter.options?.filterIsInstance<FilterOption>()?.toImmutableList()
 
         // Missing allowed bounds widen to Int.MIN_VALUE and Int.MAX_VALUE, so the min and max are
         // never null.
