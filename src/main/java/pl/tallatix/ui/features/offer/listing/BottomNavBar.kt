@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import pl.tallatix.ui.widgets.WAKBottomNav
 
 @Composable
-private fun BottomNavBar(
+internal fun BottomNavBar(
     pulseScale: Animatable<Float, AnimationVector1D>,
     selectedTabState: State<Int>,
     vm: OfferListingViewModel,
@@ -15,8 +15,8 @@ private fun BottomNavBar(
     // Tab taps go to BottomNavSelection, and the pulse scale comes from the caller.
     WAKBottomNav(
         selectedIndex = 0,
-        selectedTab = selectedTabState.value,
-        pulseScale = pulseScale,
-        onTabSelect = BottomNavSelection(vm),
+        favoritesCount = selectedTabState.value,
+        iconScale = pulseScale,
+        onBottomMenuItemSelected = BottomNavSelection(vm),
     )
 }

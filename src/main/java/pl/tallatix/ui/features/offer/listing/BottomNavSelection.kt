@@ -7,10 +7,10 @@ internal class BottomNavSelection(private val vm: OfferListingViewModel) : Funct
     override fun invoke(index: Int) {
         // Any other index is ignored.
         when (index) {
-            0 -> vm.navigator.openSearch(true)
-            1 -> vm.navigator.openFavorites(true)
-            2 -> vm.navigator.openAccount()
-            3 -> vm.navigator.openMore()
+            0 -> vm.navigationDispatcher.openSearch(true)
+            1 -> vm.navigationDispatcher.openFavorites(true)
+            2 -> vm.navigationDispatcher.openAccount()
+            3 -> vm.navigationDispatcher.openMore()
         }
     }
 }

@@ -2,7 +2,6 @@ package pl.tallatix.ui.features.offer.listing
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import kotlin.jvm.functions.Function0
 
 /**
  * Each call returns a new state that starts at null, so it suits a remember initializer.

@@ -19,7 +19,7 @@ internal class ClearFilterAction(
     private val keysState: State<SnapshotStateList<ListingKeyFilter>>,
     private val chipFilters: State<SnapshotStateList<ListingKeyFilter>>,
     private val activeFilter: MutableState<ListingKeyFilter?>,
-    private val uiState: State<OperationState<OfferListingUI?>>,
+    private val uiState: State<OperationState<OfferListingUI>>,
     private val listState: LazyListState
 ) : () -> Unit {
     override fun invoke() {

@@ -8,15 +8,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import pl.tallatix.R
-import pl.tallatix.ui.utils.picPlaceholder
-import pl.tallatix.ui.utils.skeletonPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
+import pl.tallatix.ui.utils.SkeletonPlaceholder
 
 public val picPlaceholderContent: @Composable () -> Unit = {
-    picPlaceholder()
+    PicPlaceholder()
 }
 
 public val otherPicPlaceholderContent: @Composable () -> Unit = {
-    picPlaceholder()
+    PicPlaceholder()
 }
 
 /**
@@ -24,7 +24,7 @@ public val otherPicPlaceholderContent: @Composable () -> Unit = {
  * 200 tall.
  */
 public val skeletonPlaceholderContent: @Composable () -> Unit = {
-    skeletonPlaceholder(
+    SkeletonPlaceholder(
         modifier = Modifier
             .fillMaxSize()
             .aspectRatio(1.5f)

@@ -2,7 +2,6 @@ package pl.tallatix.ui.features.offer.listing
 
 import java.text.Collator
 import java.util.Locale
-import kotlin.jvm.functions.Function2
 
 internal object DestinationTextComparator : Function2<String, String, Int> {
     override operator fun invoke(first: String, second: String): Int {

@@ -17,7 +17,7 @@ internal class FilterKeyClickHandler(
     private val analytics: WAKAnalytics,
     private val viewModel: OfferListingViewModel,
     private val scope: CoroutineScope,
-    private val uiState: State<OperationState<OfferListingUI?>>,
+    private val uiState: State<OperationState<OfferListingUI>>,
     private val selectedFilters: State<SnapshotStateList<ListingFilter>>,
     private val activeFilter: MutableState<ListingKeyFilter?>,
     private val transportFilters: State<SnapshotStateList<ListingFilter>>,

@@ -1,8 +1,6 @@
 package pl.tallatix.ui.features.offer.listing
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 
 internal class FilterSelectionAction(

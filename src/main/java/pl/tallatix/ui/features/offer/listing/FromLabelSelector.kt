@@ -1,6 +1,5 @@
 package pl.tallatix.ui.features.offer.listing
 
-import kotlin.jvm.functions.Function1
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 
 /**

@@ -100,7 +100,7 @@ public abstract class Hilt_OfferListingFragment extends ComposeFragment implemen
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The second null check under the lock keeps concurrent first calls from creating two
         // managers.
         if (componentManager == null) {
@@ -110,6 +110,11 @@ public abstract class Hilt_OfferListingFragment extends ComposeFragment implemen
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

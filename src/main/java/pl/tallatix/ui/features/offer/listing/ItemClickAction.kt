@@ -12,11 +12,11 @@ import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 
 internal class ItemClickAction(
     private val filters: SnapshotStateList<ListingKeyFilter>,
-    private val selectedKeys: SnapshotStateList<ListingKeyFilterInt>,
+    private val selectedKeys: SnapshotStateList<ListingKeyFilter>,
     private val key: String,
     private val item: OfferListingUI.OfferListingItemUI,
     private val locale: String,
-    private val pendingFilters: SnapshotStateList<ListingKeyFilterInt>,
+    private val pendingFilters: SnapshotStateList<ListingKeyFilter>,
     private val onAction: () -> Unit,
     private val scope: CoroutineScope,
     private val onSelect: (ListingKeyFilterInt) -> Unit,

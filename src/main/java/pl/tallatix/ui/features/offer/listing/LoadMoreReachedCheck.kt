@@ -3,13 +3,12 @@ package pl.tallatix.ui.features.offer.listing
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.garlaro.android.arch.ui.OperationState
-import kotlin.jvm.functions.Function0
 import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 import pl.tallatix.ui.utils.RemoteConfigKeys
 
 // True when more offers are available, the list is scrolled close to its end and no load is running.
 internal class LoadMoreReachedCheck(
-    private val operationState: MutableState<OperationState<*>>,
+    private val operationState: State<OperationState<*>>,
     private val firstVisibleIndex: State<Int>
 ) : Function0<Boolean> {
     override operator fun invoke(): Boolean {

@@ -5,12 +5,11 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import pl.tallatix.ui.features.favorite.maxIntrinsicHeight
 
 /**
- * Measures an offer item with its max width capped by the computed width plus 32dp.
+ * Measures an offer item with its max width capped by the available width plus 32dp.
  */
-private object OfferItemMeasure : Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
+internal object OfferItemMeasure : Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
     override fun invoke(
         scope: MeasureScope,
         measurable: Measurable,
@@ -18,15 +17,15 @@ private object OfferItemMeasure : Function3<MeasureScope, Measurable, Constraint
     ): MeasureResult {
         // The result is in pixels, so the 32dp margin below is converted with roundToPx before
         // adding.
-        val imageWidth = maxIntrinsicHeight(scope, "\$this\$layout", measurable, "measurable", constraints)
-        // Allow the content to extend 32dp beyond the computed width.
+        val imageWidth = constraints.maxWidth
+        // Allow the content to extend 32dp beyond the available width.
         val placeable =
             measurable.measure(
                 constraints.copy(
                     maxWidth = with(scope) { 32.dp.roundToPx() } + imageWidth,
                 ),
             )
-        // For example, a computed width of 100px at density 2 gives maxWidth 164px.
-        return scope.layout(placeable.width, placeable.height, PlaceablePlacement(placeable))
+        // For example, an available width of 100px at density 2 gives maxWidth 164px.
+        return scope.layout(placeable.width, placeable.height, placementBlock = PlaceablePlacement(placeable))
     }
 }

@@ -5,7 +5,7 @@ import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 /**
  * Forwards the bound item to the click callback.
  */
-private class OfferItemSelect(
+internal class OfferItemSelect(
     private val onItemClick: (OfferListingUI.OfferListingItemUI) -> Unit,
     private val item: OfferListingUI.OfferListingItemUI?,
 ) : Function0<Unit> {

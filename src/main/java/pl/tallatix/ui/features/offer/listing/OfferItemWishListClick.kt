@@ -10,14 +10,14 @@ import pl.tallatix.ui.features.favorite.AddToFavoriteStatusType
 import pl.tallatix.ui.features.favorite.WishListViewModel
 import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 
-private class OfferItemWishListClick constructor(
+internal class OfferItemWishListClick constructor(
     private val analytics: WAKAnalytics,
     private val scope: CoroutineScope,
     private val model: WishListViewModel,
     private val count: State<Int>,
     private val favoriteStatus: MutableState<AddToFavoriteStatusType?>,
     private val position: State<Int>,
-    private val items: State<List<OfferListingUI.OfferListingItemUI>>
+    private val items: State<List<String>>
 ) : (OfferListingUI.OfferListingItemUI) -> Unit {
     override fun invoke(item: OfferListingUI.OfferListingItemUI) {
         // Tracked before the limit check, so rejected taps are counted too.
@@ -55,10 +55,10 @@ private class OfferItemWishListClick constructor(
                 }
             }
         } else {
-            model.addListingItemToFavorites(
-                item = item,
-                position = position.value,
-                items = items.value
+            model.addToFavorites(
+                item,
+                position.value,
+                items.value
             )
         }
     }

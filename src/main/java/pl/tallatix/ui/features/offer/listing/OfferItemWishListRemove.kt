@@ -5,12 +5,12 @@ import pl.tallatix.ui.analytics.WAKAnalytics
 import pl.tallatix.ui.features.favorite.WishListViewModel
 import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 
-private class OfferItemWishListRemove constructor(
+internal class OfferItemWishListRemove constructor(
     private val analytics: WAKAnalytics,
     private val model: WishListViewModel,
     private val count: State<Int>,
     private val position: State<Int>,
-    private val items: State<List<OfferListingUI.OfferListingItemUI>>
+    private val items: State<List<String>>
 ) : (OfferListingUI.OfferListingItemUI) -> Unit {
     override fun invoke(wishItemUI: OfferListingUI.OfferListingItemUI) {
         // Sends the favorites count as it stands before the deletion.
@@ -24,10 +24,10 @@ private class OfferItemWishListRemove constructor(
         )
         // Position and items are read when tapped, so the current list is passed. Removal has no
         // limit check.
-        model.deleteListingItemFromFavorites(
-            item = wishItemUI,
-            position = position.value,
-            items = items.value
+        model.deleteFromFavorites(
+            wishItemUI,
+            position.value,
+            items.value
         )
     }
 }

@@ -20,6 +20,8 @@ import pl.tallatix.ui.features.favorite.WishListViewModel
 import pl.tallatix.ui.features.offer.listing.model.Filter
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
+import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
+import pl.tallatix.ui.features.favorite.AddToFavoriteStatusType
 
 /**
  * Item content for a lazy list. State holders are kept and read inside invoke, so each composed
@@ -28,29 +30,29 @@ import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 internal class OfferListingItems(
     private val items: List<OfferListingUI.OfferListingItemUI?>,
     private val viewModel: OfferListingViewModel,
-    private val expandedState:  MutableState<Boolean>,
+    private val expandedState:  MutableState<ListingKeyFilter?>,
     private val uiState: State<OperationState<OfferListingUI>>,
-    private val selectedFilters: State<SnapshotStateList<Filter>>,
-    private val activeFilters: State<SnapshotStateList<ListingFilter>>,
-    private val chipFilters: State<SnapshotStateList<Banner>>,
+    private val selectedFilters: State<SnapshotStateList<ListingKeyFilter>>,
+    private val activeFilters: State<SnapshotStateList<ListingKeyFilter>>,
+    private val chipFilters: State<SnapshotStateList<ListingKeyFilter>>,
     private val lastSelectedOfferId: State<String?>,
     private val selectedOfferId: State<String?>,
-    private val wishListResult: State<Result<WishList>>,
+    private val wishListResult: State<Result<WishList?>>,
     private val passengerCount: State<Int>,
-    private val kidsAges: State<List<Int>>,
-    private val priceState: State<OperationState<String>>,
-    private val filtersState: State<OperationState<List<Filter>>>,
+    private val kidsAges: State<List<String>>,
+    private val priceState: State<OperationState<*>>,
+    private val filtersState: State<OperationState<*>>,
     private val analytics: WAKAnalytics,
     private val scope: CoroutineScope,
     private val wishListViewModel: WishListViewModel,
-    private val filterState: State<Sort?>,
-    private val sheetOffsetState: MutableState<Dp>,
+    private val filterState: State<Int>,
+    private val sheetOffsetState: MutableState<AddToFavoriteStatusType?>,
     private val lazyListState: LazyListState,
-    private val bottomSheetState : MutableState<Boolean?>,
+    private val bottomSheetState : MutableState<BottomSheetType?>,
     private val screenStates: AppScreenStates
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // The index one past the last offer is the trailing extra slot, and it renders with a null
         // item. A larger index would throw.
         val item = if (index == items.size) null else items[index]
@@ -60,10 +62,10 @@ internal class OfferListingItems(
         val activeSelectedFilters = selectedFilters.value
         val activeListingFilters = activeFilters.value
         val activeChipFilters = chipFilters.value
-        // Before the listing state is available, query and currency fall back to empty strings and
-        // no banner is shown.
-        val searchQuery = value?.countryKey ?: ""
-        val currency = value?.currency ?: ""
+        // A card's hotel is picked under the "hotel" key. Before the listing state is available,
+        // the button text falls back to an empty string and no banner is shown.
+        val searchQuery = "hotel"
+        val currency = value?.checkPriceLabel ?: ""
 
         // A match with lastSelectedOfferId marks the offer as favorite, a match with
         // selectedOfferId does not; otherwise the wish list is searched for the same offer
@@ -79,12 +81,12 @@ internal class OfferListingItems(
                 // Every field must match, including passengers. kidsAges are compared as lists, so
                 // order and length matter.
                 wishList.items.any { favorite ->
-                    favorite.offerId == item.offerId &&
+                    favorite.offerId == item.value &&
                         item.hash == favorite.hash &&
                         item.provider.id == favorite.provider.id &&
-                        item.commonItem.transportDuration == favorite.transport.duration &&
-                        item.commonItem.transportEndDate == favorite.transport.endDate &&
-                        item.commonItem.transportStartDate == favorite.transport.startDate &&
+                        item.transport.duration == favorite.transport.duration &&
+                        item.transport.endDate == favorite.transport.endDate &&
+                        item.transport.startDate == favorite.transport.startDate &&
                         item.catering.id == favorite.catering.id &&
                         adults == favorite.adults &&
                         ages == favorite.kidsAges
@@ -108,7 +110,7 @@ internal class OfferListingItems(
             currency = currency,
             priceState = priceState.value,
             filtersState = filtersState.value,
-            onFavoriteAdd = FavoriteAddAction(
+            onFavoriteAdd = OfferItemWishListClick(
                 analytics,
                 scope,
                 wishListViewModel,
@@ -117,19 +119,19 @@ internal class OfferListingItems(
                 passengerCount,
                 kidsAges
             ),
-            onFavoriteRemove = FavoriteRemoveAction(
+            onFavoriteRemove = OfferItemWishListRemove(
                 analytics,
                 wishListViewModel,
                 filterState,
                 passengerCount,
                 kidsAges
             ),
-            onSelect = OfferSelectAction(viewModel, scope, uiState, lazyListState),
-            onShowDetails = OfferDetailsAction(viewModel),
+            onSelect = ReloadFiltersAction(viewModel, scope, uiState, lazyListState),
+            onShowDetails = OpenUrlAction(viewModel),
             isFavorite = isFavorite,
-            onHide = OfferHideAction(viewModel, index),
-            onToggleExpanded = remember(expandedState) { ToggleExpandedAction(expandedState) },
-            onShowPriceDrop = OfferListingSheetAction(
+            onHide = OfferItemClickAction(viewModel, index),
+            onToggleExpanded = remember(expandedState) { SetSelectedFilterAction(expandedState) },
+            onShowPriceDrop = ShowPriceExplainerAction(
                 scope,
                 bottomSheetState,
                 screenStates

@@ -44,7 +44,7 @@ fun OfferListingPriceModal(explainer: OfferListingUI.Explainer?, onClose: () -> 
             // centred in the space after the close icon, not across the full row width.
             Spacer(modifier = Modifier.weight(1f))
             WAKText(
-                text = explainer?.title,
+                text = explainer?.header,
                 modifier = Modifier.padding(vertical = Paddings.medium),
                 style = WAKTypography.headlineBoldStyle
             )
@@ -54,7 +54,7 @@ fun OfferListingPriceModal(explainer: OfferListingUI.Explainer?, onClose: () -> 
         WAKDivider()
 
         WAKText(
-            text = explainer?.description,
+            text = explainer?.label,
             modifier = Modifier.padding(Paddings.medium),
             textAlign = TextAlign.Center,
             style = WAKTypography.bodyLargeStyle
@@ -62,10 +62,10 @@ fun OfferListingPriceModal(explainer: OfferListingUI.Explainer?, onClose: () -> 
 
         WAKDivider()
 
-        // A null explainer or button text gives an empty label, but the button still appears and
+        // A null explainer gives an empty label, but the button still appears and
         // still closes the modal.
         WAKButton(
-            text = explainer?.buttonText ?: "",
+            text = explainer?.button ?: "",
             modifier = Modifier.fillMaxWidth().padding(Paddings.medium),
             size = WAKButtonSize.Big,
             onClick = onClose

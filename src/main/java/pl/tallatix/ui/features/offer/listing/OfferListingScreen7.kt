@@ -10,6 +10,7 @@ import com.garlaro.android.arch.ui.OperationState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.features.offer.listing.filters.FiltersBottomSheet
+import pl.tallatix.ui.features.offer.listing.filters.model.AvailableFiltersUI
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilterPairInt
 import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
@@ -18,15 +19,15 @@ import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
  * Shows the content of whichever bottom sheet bottomSheetType selects. When it is null, nothing is
  * shown.
  */
-private class OfferListingScreen7(
+internal class OfferListingScreen7(
     private val viewModel: OfferListingViewModel,
-    private val listState: SnapshotStateList<ListingKeyFilter>,
+    private val listState: SnapshotStateList<String>,
     private val scrollState: ScrollState,
     private val bottomSheetType: MutableState<BottomSheetType?>,
-    private val operationState: State<OperationState<*>>,
+    private val operationState: State<OperationState<AvailableFiltersUI>>,
     private val filtersState: State<SnapshotStateList<ListingKeyFilter>>,
     private val appliedState: MutableState<Boolean>,
-    private val priceState: State<OperationState<*>>
+    private val priceState: State<OperationState<OfferListingUI>>
 ) {
     @Composable
     operator fun invoke(scope: CoroutineScope, sheetState: ModalBottomSheetState) {
@@ -34,7 +35,7 @@ private class OfferListingScreen7(
             BottomSheetType.Filters ->
                 FiltersBottomSheet(
                     operationState.value,
-                    readItemList(filtersState),
+                    filtersState.value,
                     listState,
                     scrollState,
                     {
@@ -62,7 +63,7 @@ private class OfferListingScreen7(
                             }
                             // Any earlier range with the same key is removed first, so each key
                             // holds only one price range.
-                            readItemList(filtersState).removeAll { item -> item is ListingKeyFilterPairInt && item.key == key }
+                            filtersState.value.removeAll { item -> item is ListingKeyFilterPairInt && item.key == key }
                             // An empty bound is stored as 0 or Int.MAX_VALUE, so "" and "300"
                             // become 0 to Int.MAX_VALUE. The flag is true only when both ends are
                             // open.
@@ -71,18 +72,17 @@ private class OfferListingScreen7(
                                     key,
                                     (priceFrom.toIntOrNull() ?: 0) to (priceTo.toIntOrNull() ?: Int.MAX_VALUE),
                                     label.toString(),
-                                    (priceFrom.toIntOrNull() == null || priceFrom.toIntOrNull() == 0) &&
+                                    _isDefault = (priceFrom.toIntOrNull() == null || priceFrom.toIntOrNull() == 0) &&
                                             (priceTo.toIntOrNull() == null || priceTo.toIntOrNull() == 0 || priceTo.toIntOrNull() == Int.MAX_VALUE),
-                                    80
                                 )
                             )
                         }
-                        (readItemList(filtersState).find { filter -> filter.key == "durationList" } as ListingKeyFilterPairInt?)?.apply {
+                        (filtersState.value.find { filter -> filter.key == "durationList" } as ListingKeyFilterPairInt?)?.apply {
                             // The duration range is put in ascending order on every apply, even
                             // when no price range was stored. For example, 10 to 3 becomes 3 to
                             // 10.
-                            if (value.first > value.second) {
-                                value = value.second to value.first
+                            if (value.first > (value.second ?: value.first)) {
+                                value = value.second!! to value.first
                             }
                         }
                         viewModel.applyFilters()
@@ -90,14 +90,14 @@ private class OfferListingScreen7(
                         // once.
                         appliedState.value = true
                     }
-                ) { scope.launch { sheetState.e() } }
+                ) { scope.launch { sheetState.hide() } }
 
-            BottomSheetType.Price ->
-                PriceSheet(
-                    (readOperationState(priceState)
-                        .getValueIfAvailable() as OfferListingUI?)
-                        ?.priceInfo
-                ) { scope.launch { sheetState.e() } }
+            BottomSheetType.PriceExplainer ->
+                OfferListingPriceModal(
+                    priceState.value
+                        .valueIfAvailable
+                        ?.explainer
+                ) { scope.launch { sheetState.hide() } }
 
             else -> Unit
         }

@@ -36,44 +36,46 @@ import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.widgets.BottomNavHeight
+import pl.tallatix.domain.features.favorites.model.WishList
+import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 
 /**
  * Renders the listing body from state handles passed in by the caller; it owns none of that state,
  * only reads it and writes through the mutable handles.
  */
 internal class OfferListingScreenBody(
-    private val list: SnapshotStateList<OfferUI>,
+    private val list: SnapshotStateList<String>,
     private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: OfferListingViewModel,
     private val scrollState: ScrollState,
     private val animatable: Animatable<Float, AnimationVector1D>,
-    private val loading: MutableState<OperationState<*>>,
+    private val loading: MutableState<Boolean>,
     private val listState: LazyListState,
     private val showFilters: MutableState<Boolean>,
     private val bottomPadding: MutableState<Dp>,
     private val operationState: State<OperationState<OfferListingUI>>,
     private val selectedKeyFilter: MutableState<ListingKeyFilter?>,
     private val pendingFilters: State<SnapshotStateList<ListingKeyFilter>>,
-    private val favoriteIds: State<SnapshotStateList<String>>,
-    private val offerItems: State<SnapshotStateList<OfferUI>>,
-    private val destinations: State<Unit?>,
-    private val departureDates: State<Unit?>,
-    private val roomOptions: State<Unit?>,
+    private val favoriteIds: State<SnapshotStateList<ListingKeyFilter>>,
+    private val offerItems: State<SnapshotStateList<ListingKeyFilter>>,
+    private val destinations: State<String?>,
+    private val departureDates: State<String?>,
+    private val roomOptions: State<Result<WishList?>>,
     private val selectedCount: State<Int>,
-    private val itemCount: State<List<OfferUI>>,
-    private val resultCount: State<Int?>,
-    private val totalCount: State<Int?>,
+    private val itemCount: State<List<String>>,
+    private val resultCount: State<OperationState<*>>,
+    private val totalCount: State<OperationState<*>>,
     private val analytics: WAKAnalytics,
     private val wishListViewModel: WishListViewModel,
-    private val sheetState: MutableState<BottomSheetType?>,
+    private val sheetState: State<Int>,
     private val searchQuery: MutableState<AddToFavoriteStatusType?>,
-    private val sortOrder: MutableState<SortOption>,
-    private val sharedList: State<SnapshotStateList<ListingFilterUI>>,
-    private val favoritesList: State<SnapshotStateList<ListingFilterUI>>,
-    private val recentList: State<SnapshotStateList<ListingFilterUI>>,
-    private val filterList: State<SnapshotStateList<ListingFilterUI>>,
-    private val selectedList: State<SnapshotStateList<ListingFilterUI>>,
-    private val listingState: State<List<ListingFilterUI>>,
+    private val sortOrder: MutableState<BottomSheetType?>,
+    private val sharedList: State<SnapshotStateList<ListingKeyFilter>>,
+    private val favoritesList: State<SnapshotStateList<ListingFilter>>,
+    private val recentList: State<SnapshotStateList<ListingFilter>>,
+    private val filterList: State<SnapshotStateList<ListingFilter>>,
+    private val selectedList: State<SnapshotStateList<ListingFilter>>,
+    private val listingState: State<List<String>>,
     private val context: Context
 ) {
     @Suppress("UNUSED_PARAMETER")
@@ -87,22 +89,22 @@ internal class OfferListingScreenBody(
         // restarted when any argument changes; it keeps the objects it was first given.
         LaunchedEffect(Unit) {
             OfferListingScreenEffect(
-                appScreenStates = appScreenStates,
-                list = list,
-                coroutineScope = coroutineScope,
-                keyboardController = keyboardController,
-                viewModel = viewModel,
+                states = appScreenStates,
+                popups = list,
+                scope = coroutineScope,
+                softwareKeyboardController = keyboardController,
+                model = viewModel,
                 scrollState = scrollState,
-                animatable = animatable,
-                loading = loading
-            )
+                widthAnimatable = animatable,
+                favoriteStatusState = loading
+            ).run()
         }
         // Bottom padding of BottomNavHeight keeps the list and the bottom bar above the navigation
         // bar.
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(bottom = BottomNavHeight)
+                .padding(bottom = BottomNavHeight.dp)
         ) {
             // bottomPadding is also handed to ToolbarHeightUpdater below; reading its value here
             // makes the list's top content padding follow each update.
@@ -117,50 +119,50 @@ internal class OfferListingScreenBody(
                 ),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                OfferListingContent(
-                    operationState = operationState,
+                OfferListingLazyContent(
+                    uiStateFlow = operationState,
                     viewModel = viewModel,
-                    selectedKeyFilter = selectedKeyFilter,
-                    pendingFilters = pendingFilters,
-                    favoriteIds = favoriteIds,
-                    offerItems = offerItems,
-                    destinations = destinations,
-                    departureDates = departureDates,
-                    roomOptions = roomOptions,
-                    selectedCount = selectedCount,
-                    itemCount = itemCount,
-                    resultCount = resultCount,
-                    totalCount = totalCount,
+                    expandedState = selectedKeyFilter,
+                    selectedFilters = pendingFilters,
+                    activeFilters = favoriteIds,
+                    chipFilters = offerItems,
+                    lastSelectedOfferId = destinations,
+                    selectedOfferId = departureDates,
+                    wishListResult = roomOptions,
+                    passengerCount = selectedCount,
+                    kidsAges = itemCount,
+                    priceState = resultCount,
+                    filtersState = totalCount,
                     analytics = analytics,
-                    coroutineScope = coroutineScope,
+                    scope = coroutineScope,
                     wishListViewModel = wishListViewModel,
-                    sheetState = sheetState,
-                    searchQuery = searchQuery,
-                    listState = listState,
-                    sortOrder = sortOrder,
-                    appScreenStates = appScreenStates
-                )
+                    filterState = sheetState,
+                    sheetOffsetState = searchQuery,
+                    lazyListState = listState,
+                    bottomSheetState = sortOrder,
+                    screenStates = appScreenStates
+                )(this)
             }
             // Placed after the LazyColumn inside the Box, so the overlay is drawn on top of the
             // list.
-            OfferListingOverlay(
+            Toolbar(
                 listState,
                 animatable,
-                bottomPadding.value,
+                bottomPadding.value.value,
                 operationState.value,
-                ToolbarHeightUpdater(context, bottomPadding),
-                BackNavigationAction(viewModel),
-                KeyFilterSelectedAction(
+                OfferListingDpAction(context, bottomPadding),
+                OfferListingGoBackAction(viewModel),
+                OpenFiltersAction(
                     analytics, coroutineScope, sortOrder, favoriteIds, offerItems, pendingFilters, appScreenStates
                 ),
-                SearchEditAction(viewModel),
-                remember(showFilters) { ShowFiltersSetter(showFilters) },
+                OfferListingSearchAction(viewModel),
+                remember(showFilters) { BooleanStateSetter(showFilters) },
                 pendingFilters.value,
                 sharedList.value,
                 offerItems.value,
-                FilterAppliedAction(
-                    analytics, viewModel, coroutineScope, operationState, recentList, selectedKeyFilter,
-                    favoritesList, listState
+                FilterKeyClickHandler(
+                    analytics, viewModel, coroutineScope, operationState, favoritesList, selectedKeyFilter,
+                    selectedList, listState
                 ),
                 showFilters.value,
                 favoritesList.value,
@@ -180,8 +182,8 @@ internal class OfferListingScreenBody(
                 // The label is null while no key filter is selected.
                 SelectedKeyFilterBar(
                     selectedKeyFilter.value?.label,
-                    remember(selectedKeyFilter) { KeyFilterDismissAction(selectedKeyFilter) },
-                    KeyFilterApplyAction(
+                    remember(selectedKeyFilter) { ClearSelectedFilterAction(selectedKeyFilter) },
+                    ClearFilterAction(
                         viewModel, coroutineScope, offerItems, pendingFilters, selectedKeyFilter, operationState,
                         listState
                     )
@@ -191,8 +193,8 @@ internal class OfferListingScreenBody(
                 AddFavoriteToast(
                     Modifier,
                     searchQuery.value,
-                    remember(searchQuery) { FavoriteToastDismissAction(searchQuery) },
-                    FavoriteToastAction(wishListViewModel, viewModel, searchQuery)
+                    remember(searchQuery) { { searchQuery.value = null } },
+                    FavoriteStatusAction(wishListViewModel, viewModel, searchQuery)
                 )
             }
         }

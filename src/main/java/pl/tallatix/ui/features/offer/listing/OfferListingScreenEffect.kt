@@ -9,34 +9,35 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
-import pl.tallatix.ui.features.favorite.AddToFavoriteStatusType
+import kotlinx.coroutines.flow.filterNotNull
 
 class OfferListingScreenEffect constructor(
-    private val states: AppScreenStates<OfferListingScreenState>,
-    private val popups: SnapshotStateList<AppScreenPopupState>,
+    private val states: AppScreenStates,
+    private val popups: SnapshotStateList<String>,
     private val scope: CoroutineScope,
     private val softwareKeyboardController: SoftwareKeyboardController?,
     private val model: OfferListingViewModel,
     private val scrollState: ScrollState,
     private val widthAnimatable: Animatable<Float, AnimationVector1D>,
-    private val favoriteStatusState: MutableState<AddToFavoriteStatusType?>
+    private val favoriteStatusState: MutableState<Boolean>
 ) {
 
     /**
-     * Suspends until the calling coroutine is cancelled. snapshotFlow emits only when currentState
-     * changes, and one collector instance handles every emitted state in order.
+     * Suspends until the calling coroutine is cancelled. snapshotFlow emits only when the sheet's
+     * value changes, and one collector instance handles every emitted value in order.
      */
     suspend fun run() {
-        snapshotFlow { states.currentState }
+        snapshotFlow(AppScreenSheetValue(states))
+            .filterNotNull()
             .collect(
-                OfferListingStateCollector(
-                    popups = popups,
+                SheetHiddenCollector(
+                    listState = popups,
                     scope = scope,
-                    softwareKeyboardController = softwareKeyboardController,
-                    model = model,
+                    keyboardController = softwareKeyboardController,
+                    viewModel = model,
                     scrollState = scrollState,
-                    widthAnimatable = widthAnimatable,
-                    favoriteStatusState = favoriteStatusState
+                    animatable = widthAnimatable,
+                    appliedState = favoriteStatusState
                 )
             )
     }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Starts as true, matching the near-top result before any scroll is compared.
  */
-private data object OfferListingScreenIsScrollUpInitial : () -> MutableState<Boolean> {
+internal data object OfferListingScreenIsScrollUpInitial : () -> MutableState<Boolean> {
     override fun invoke(): MutableState<Boolean> = mutableStateOf(true)
 }

@@ -9,7 +9,7 @@ import kotlin.math.abs
 
 // Tracks the last seen index and offset; near the top the result is always true,
 // otherwise it flips only on an index change or an offset change of at least 72 dp.
-private data class OfferListingScreenIsScrollingUpLambda(
+internal data class OfferListingScreenIsScrollingUpLambda(
     private val listState: LazyListState,
     private val density: Density,
     private val thresholdDp: Float,

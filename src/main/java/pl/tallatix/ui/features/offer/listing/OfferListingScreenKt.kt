@@ -38,6 +38,8 @@ import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -57,6 +59,15 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieAnimatable
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import pl.tallatix.ui.R
+import pl.tallatix.ui.features.favorite.AddToFavoriteStatusType
+import pl.tallatix.ui.features.offer.listing.model.ListingFilter
+import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garlaro.android.arch.ui.OperationState
@@ -75,165 +86,128 @@ fun OfferListingScreen(model: OfferListingViewModel = viewModel(), wishListViewM
     val context = LocalContext.current
     val analytics = LocalAnalytics.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val offerState = collectFlowAsState(model.offerState)
-    val isSearching = collectFlowAsState(model.isSearching)
-    val sortOptions = collectFlowAsState(model.sortOptions)
-    val durations = collectFlowAsState(model.durations)
-    val boardTypes = collectFlowAsState(model.boardTypes)
-    val hotelCategories = collectFlowAsState(model.hotelCategories)
-    val selectedDestinations = collectFlowAsState(model.selectedDestinations)
-    val destinations = collectFlowAsState(model.destinations)
-    val selectedDepartures = collectFlowAsState(model.selectedDepartures)
-    val selectedDurations = collectFlowAsState(model.selectedDurations)
-    val tripTypes = collectFlowAsState(model.tripTypes)
-    val departures = collectFlowAsState(model.departures)
-    val adultsCount = collectFlowAsState(model.adultsCount)
-    val childrenCount = collectFlowAsState(model.childrenCount)
+    val offerState = model.offerState.collectFlowAsState()
+    val availableFilters = model.availableFiltersState.collectFlowAsState()
+    val appliedFilters = model.selectedKeyFilters.collectFlowAsState()
+    val pendingFilters = model.pendingFilters.collectFlowAsState()
+    val removedFilters = model.offerSelections.collectFlowAsState()
+    val keyFilterOptions = model.keyFilterOptions.collectFlowAsState()
+    val selectedDestinations = model.guestFilters.collectFlowAsState()
+    val tripTypes = model.tripFilters.collectFlowAsState()
+    val boardTypes = model.roomFilters.collectFlowAsState()
+    val selectedDepartures = model.childFilters.collectFlowAsState()
+    val durations = model.dates.collectFlowAsState()
+    val adultsCount = model.adults.collectFlowAsState()
+    val childrenCount = model.childAges.collectFlowAsState()
+    val errors = model.errorsWithRetry.collectFlowAsState()
 
-    val favorites = collectFlowAsState(wishListViewModel.favoritesCount)
-    val favoritesOffers = collectFlowAsState(wishListViewModel.favoritesFlow)
-    val shareCode = collectFlowAsState(wishListViewModel.shareCodeFlow)
-    val pendingCode = collectFlowAsState(wishListViewModel.pendingCodeFlow)
-    val addToFavoriteState = collectFlowAsState(wishListViewModel.addOperationFlow)
-    val removeFromFavoriteState = collectFlowAsState(wishListViewModel.deleteOperationFlow)
+    val favorites = wishListViewModel.favoritesCount.collectFlowAsState()
+    val favoritesOffers = wishListViewModel.favoritesFlow.collectFlowAsState()
+    val shareCode = wishListViewModel.shareCode.collectFlowAsState()
+    val pendingCode = wishListViewModel.pendingCode.collectFlowAsState()
+    val addToFavoriteState = wishListViewModel.addOperationFlow.collectFlowAsState()
+    val removeFromFavoriteState = wishListViewModel.deleteOperationFlow.collectFlowAsState()
 
-    var recentlyDeleted by remember { mutableStateOf<OperationState?>(null) }
+    val favoriteStatus = remember { mutableStateOf<AddToFavoriteStatusType?>(null) }
     // rememberSaveable keeps the open sheet across configuration changes, so its value must be
     // storable in a Bundle. The other flags here use remember and reset.
-    var bottomSheetType by rememberSaveable { mutableStateOf<BottomSheetType?>(null) }
+    val bottomSheetType = rememberSaveable(init = BottomSheetTypeState)
     val listState = rememberLazyListState()
     // The same height sets the list's top padding and, as a raw dp number, the toolbar's scroll
     // threshold.
     val toolbarSize = remember { mutableStateOf(72.dp) }
-    var showDeleteOfferDialog by remember { mutableStateOf(false) }
-    var isSearchVisible by remember { mutableStateOf(false) }
+    val isSearchVisible = remember { mutableStateOf(false) }
+    val selectedKeyFilter = remember { mutableStateOf<ListingKeyFilter?>(null) }
+    val expandedKeys = remember { mutableStateListOf<String>() }
+    val filtersApplied = remember { mutableStateOf(false) }
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
 
     // derivedStateOf makes readers recompose only when the index changes, not on every pixel of
     // offset.
-    val scrollIndex by remember { derivedStateOf { listState.firstVisibleItemIndex } }
-    // True only while a search flow value is present and the list has moved past its first item.
-    val loadMoreReached by remember { derivedStateOf { isSearching.value != null && scrollIndex > 0 } }
+    val scrollIndex = remember { derivedStateOf(ScrollIndexProvider(listState)) }
+    // True only while more offers are available and the list has moved close to its end.
+    val loadMoreReached = remember { derivedStateOf(LoadMoreReachedCheck(offerState, scrollIndex)) }
     val toolbarAnimation = remember { Animatable(1f) }
-    var hiddenDestination by remember { mutableStateOf<String?>(null) }
+    val pulseScale = remember { Animatable(1f) }
     // Keyed on the boolean, so loadMore runs once per false-to-true flip, not once per scroll
     // frame.
-    LaunchedEffect(loadMoreReached) {
-        if (loadMoreReached) model.loadMore()
+    LaunchedEffect(loadMoreReached.value) {
+        if (loadMoreReached.value) model.loadMore()
     }
 
     LaunchedEffect(addToFavoriteState.value) {
-        // The type check also filters out null, so a finished add (null) never clears the value
-        // stored here.
-        if (addToFavoriteState.value is OperationState) {
-            recentlyDeleted = addToFavoriteState.value
-        }
+        updateFavoriteStatus(addToFavoriteState, favoriteStatus, favorites)
+    }
+    LaunchedEffect(addToFavoriteState.value) {
+        pulseOnFavorite(pulseScale, addToFavoriteState, favorites)
     }
     LaunchedEffect(removeFromFavoriteState.value) {
-        // Unlike the add case, a null removal state is copied too, which resets this value.
-        recentlyDeleted = removeFromFavoriteState.value
+        resetErrorStatus(removeFromFavoriteState, favoriteStatus)
     }
-    LaunchedEffect(scrollIndex) {
-        model.onScrollIndex(scrollIndex)
+    // Each later page reports its offers once it is merged into the list.
+    LaunchedEffect(offerState.value.successValue?.items?.size) {
+        syncPageCount(offerState, model, scrollIndex)
     }
-    val offerListForAnim = remember { mutableStateListOf<OfferListingUI.OfferListingItemUI>() }
     val scrollState = rememberScrollState()
-    val oldItem = remember { Animatable(1f) }
-    // Each change of the add state snaps the counter scale back to full size before any new
-    // animation.
-    LaunchedEffect(addToFavoriteState.value) {
-        oldItem.snapTo(1f)
-    }
 
     WAKScreen(
         modifier = Modifier.fillMaxSize(),
-        topBar = {
-            // Favorites counter, scaled while an add-to-favorites operation is animated
-            Text(
-                text = favorites.value.toString(),
-                modifier = Modifier.graphicsLayer {
-                    scaleX = oldItem.value
-                    scaleY = oldItem.value
-                },
-            )
+        bottomBar = {
+            BottomNavBar(pulseScale, favorites, model)
         },
-        bottomSheet = {
-            Column(modifier = Modifier.fillMaxWidth().verticalScroll(scrollState)) {
-                // Sort options are listed only while a sheet type is set and the search panel is
-                // closed.
-                if (bottomSheetType != null && !isSearchVisible) {
-                    sortOptions.value.forEach { option ->
-                        Text(text = option.toString())
-                    }
-                }
+        sheetContent = { scope ->
+            // The sheet state is the screen's own, handed out with the content below.
+            screenStates.value?.modalBottomSheetState?.let { sheetState ->
+                OfferListingScreen7(
+                    model,
+                    expandedKeys,
+                    scrollState,
+                    bottomSheetType,
+                    availableFilters,
+                    pendingFilters,
+                    filtersApplied,
+                    offerState,
+                )(scope, sheetState)
             }
         },
-        screenState = offerState.value,
-    ) {
-        // Children of the Box are stacked in order: list, then toolbar over it, then the toast on
-        // top of both.
-        Box(modifier = Modifier.fillMaxSize()) {
-            LazyColumn(
-                state = listState,
-                contentPadding = PaddingValues(start = 16.dp, top = toolbarSize.value, end = 16.dp, bottom = 16.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                items(offerListForAnim) { item ->
-                    OfferItem(
-                        listing = item,
-                        banner = null,
-                        favoriteOffers = favoritesOffers.value,
-                        selectedDestinations = selectedDestinations.value,
-                        selectedDurations = selectedDurations.value,
-                        shareCode = shareCode.value,
-                        pendingCode = pendingCode.value,
-                        isSearchVisible = isSearchVisible,
-                        favoriteButtonState = addToFavoriteState.value,
-                        deleteButtonState = removeFromFavoriteState.value,
-                        onAddToFavorites = { wishListViewModel.addToFavorites(it) },
-                        onRemoveFromFavorites = { wishListViewModel.removeFromFavorites(it) },
-                        onOpenHotelInfo = {},
-                        onBannerClick = {},
-                        onOfferClick = {},
-                        onSellerInfoClick = {},
-                        onFilterClick = {},
-                    )
-                }
-            }
-            Toolbar(
-                listState = listState,
-                animatable = toolbarAnimation,
-                threshold = toolbarSize.value.value,
-                favoriteState = addToFavoriteState.value,
-                onSearch = { model.search(it) },
-                onBackClick = { keyboardController?.hide() },
-                onSearchClick = {
-                    keyboardController?.hide()
-                    isSearchVisible = !isSearchVisible
-                },
-                onFavoritesClick = { showDeleteOfferDialog = false },
-                onDestinationClick = { hiddenDestination = it },
-                selectedDestinations = selectedDestinations.value,
-                selectedDepartures = selectedDepartures.value,
-                selectedDurations = selectedDurations.value,
-                onHideDestination = { hiddenDestination = it },
-                isSearchVisible = isSearchVisible,
-                destinations = destinations.value,
-                departures = departures.value,
-                durations = durations.value,
-                boardTypes = boardTypes.value,
-                hotelCategories = hotelCategories.value,
-                adultsCount = adultsCount.value,
-                childrenCount = childrenCount.value,
-            )
-            DestinationHiddenToast(
-                message = hiddenDestination,
-                onClose = { hiddenDestination = null },
-                onAction = {
-                    isSearchVisible = true
-                    hiddenDestination = null
-                },
-            )
-        }
+        list = errors.value,
+    ) { paddingValues, coroutineScope, appScreenStates ->
+        SideEffect { screenStates.value = appScreenStates }
+        OfferListingScreenBody(
+            list = expandedKeys,
+            keyboardController = keyboardController,
+            viewModel = model,
+            scrollState = scrollState,
+            animatable = toolbarAnimation,
+            loading = filtersApplied,
+            listState = listState,
+            showFilters = isSearchVisible,
+            bottomPadding = toolbarSize,
+            operationState = offerState,
+            selectedKeyFilter = selectedKeyFilter,
+            pendingFilters = appliedFilters,
+            favoriteIds = pendingFilters,
+            offerItems = removedFilters,
+            destinations = shareCode,
+            departureDates = pendingCode,
+            roomOptions = favoritesOffers,
+            selectedCount = adultsCount,
+            itemCount = childrenCount,
+            resultCount = addToFavoriteState,
+            totalCount = removeFromFavoriteState,
+            analytics = analytics,
+            wishListViewModel = wishListViewModel,
+            sheetState = favorites,
+            searchQuery = favoriteStatus,
+            sortOrder = bottomSheetType,
+            sharedList = keyFilterOptions,
+            favoritesList = selectedDestinations,
+            recentList = tripTypes,
+            filterList = boardTypes,
+            selectedList = selectedDepartures,
+            listingState = durations,
+            context = context,
+        )(paddingValues, coroutineScope, appScreenStates)
     }
 }
 
@@ -267,77 +241,61 @@ private fun DestinationHiddenToast(message: String?, onClose: () -> Unit, onActi
 }
 
 @Composable
-private fun OfferItem(
-    listing: OfferListingUI.OfferListingItemUI?,
+internal fun OfferItem(
+    offerListingItem: OfferListingUI.OfferListingItemUI?,
     banner: OfferListingUI.Banner?,
-    favoriteOffers: SnapshotStateList<OfferListingUI.OfferListingItemUI>,
-    selectedDestinations: SnapshotStateList<String>,
-    selectedDurations: SnapshotStateList<String>,
-    shareCode: String?,
-    pendingCode: String?,
-    isSearchVisible: Boolean,
-    favoriteButtonState: OperationState?,
-    deleteButtonState: OperationState?,
-    onAddToFavorites: (OfferListingUI.OfferListingItemUI) -> Unit,
-    onRemoveFromFavorites: (OfferListingUI.OfferListingItemUI) -> Unit,
-    onOpenHotelInfo: () -> Unit,
-    onBannerClick: (OfferListingUI.Banner) -> Unit,
-    onOfferClick: (OfferListingUI.OfferListingItemUI) -> Unit,
-    onSellerInfoClick: (OfferListingUI.OfferListingItemUI) -> Unit,
-    onFilterClick: () -> Unit,
+    selectedFilters: SnapshotStateList<ListingKeyFilter>,
+    activeFilters: SnapshotStateList<ListingKeyFilter>,
+    chipFilters: SnapshotStateList<ListingKeyFilter>,
+    query: String,
+    currency: String,
+    priceState: OperationState<*>,
+    filtersState: OperationState<*>,
+    onFavoriteAdd: (OfferListingUI.OfferListingItemUI) -> Unit,
+    onFavoriteRemove: (OfferListingUI.OfferListingItemUI) -> Unit,
+    onSelect: () -> Unit,
+    onShowDetails: (String) -> Unit,
+    isFavorite: Boolean,
+    onHide: (OfferListingUI.OfferListingItemUI) -> Unit,
+    onToggleExpanded: (ListingKeyFilter) -> Unit,
+    onShowPriceDrop: () -> Unit,
 ) {
+    // This expanded flag is remembered inside a lazy item, so it is lost when the item leaves
+    // composition.
     val isMenuExpanded = remember { mutableStateOf(false) }
-    // Without a listing or without a highlight the card uses the theme color.
-    val cardColor: Color = listing?.highlight?.color ?: WAKColors.themeColor1()
-    Card(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(12.dp))
-            .clickable(enabled = listing != null) { listing?.let { onOfferClick(it) } },
-        shape = RoundedCornerShape(12.dp),
-        backgroundColor = cardColor,
-        elevation = 12.dp,
-    ) {
-        Column(modifier = Modifier.padding(12.dp)) {
-            // Per-offer actions are hidden while the search panel is open.
-            if (listing != null && !isSearchVisible) {
-                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Spacer(modifier = Modifier.weight(1f))
-                    IconButton(onClick = { onSellerInfoClick(listing) }) {
-                        Icon(imageVector = Icons.Filled.Info, contentDescription = null)
-                    }
-                    IconButton(
-                        enabled = favoriteButtonState == null && deleteButtonState == null,
-                        onClick = {
-                            if (listing in favoriteOffers) onRemoveFromFavorites(listing) else onAddToFavorites(listing)
-                        },
-                    ) {
-                        Icon(imageVector = Icons.Filled.Favorite, contentDescription = null)
-                    }
-                    // This expanded flag is remembered inside a lazy item, so it is lost when the
-                    // item leaves composition.
-                    IconButton(onClick = { isMenuExpanded.value = !isMenuExpanded.value }) {
-                        Icon(imageVector = Icons.Filled.Search, contentDescription = null)
-                    }
-                }
-                if (isMenuExpanded.value) {
-                    Row(modifier = Modifier.fillMaxWidth()) {
-                        // Missing codes are shown as empty text rather than "null".
-                        Text(text = shareCode.orEmpty(), modifier = Modifier.weight(1f).clickable { onOpenHotelInfo() })
-                        Text(text = pendingCode.orEmpty(), modifier = Modifier.clickable { onFilterClick() })
-                    }
-                }
-            }
-        }
-    }
+    val coroutineScope = rememberCoroutineScope()
+    val isPlaying = remember { mutableStateOf(false) }
+    val animatable = rememberLottieAnimatable()
+    val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.check_loader))
+    // The card's menu offers the listing narrowed to this offer's hotel.
+    val hotelLabel = offerListingItem?.let { stringResource(R.string.listing_filter_name, it.label) }.orEmpty()
+    val hotelOption = offerListingItem?.let { stringResource(R.string.listing_item_label, it.label) }.orEmpty()
+    OfferItemCardContent(
+        item = offerListingItem,
+        buttonText = currency,
+        isFavorite = isFavorite,
+        operationState = priceState,
+        secondOperationState = filtersState,
+        onSelect = onFavoriteAdd,
+        onShowDetails = onFavoriteRemove,
+        popupVisible = isMenuExpanded,
+        popupTitle = hotelLabel,
+        popupOptions = remember(hotelOption) { mutableStateListOf(hotelOption) },
+        onPopupDismiss = ToolbarDismissAction {},
+        onPopupSelect = { item ->
+            ItemClickAction(selectedFilters, activeFilters, query, item, hotelLabel, chipFilters, onSelect, coroutineScope, onToggleExpanded, isPlaying, animatable, composition)()
+        },
+        onPersonClick = OfferItemClick(onShowPriceDrop),
+        onReserve = OfferItemSelect(onHide, offerListingItem),
+    )()
     // The banner follows the card with a 12 dp gap and is clickable only when it has a link.
     banner?.let {
         Spacer(modifier = Modifier.height(12.dp))
         WAKImage(
-            url = it.url,
+            imageUrl = it.imageUrl,
             modifier = Modifier
                 .fillMaxWidth()
-                .then(if (it.link != null) Modifier.clickable { onBannerClick(it) } else Modifier)
+                .then(if (it.target != null) Modifier.clickable(onClick = OfferItemBannerClick(onShowDetails, it)) else Modifier)
                 .background(WAKColors.themeColor7(), RoundedCornerShape(12.dp))
                 .clip(RoundedCornerShape(12.dp)),
             contentScale = ContentScale.Crop,
@@ -346,26 +304,26 @@ private fun OfferItem(
 }
 
 @Composable
-private fun Toolbar(
+internal fun Toolbar(
     listState: LazyListState,
     animatable: Animatable<Float, AnimationVector1D>,
     threshold: Float,
-    favoriteState: OperationState?,
-    onSearch: (String) -> Unit,
+    offerState: OperationState<OfferListingUI>,
+    onSizeChanged: (Int) -> Unit,
     onBackClick: () -> Unit,
-    onSearchClick: () -> Unit,
-    onFavoritesClick: () -> Unit,
-    onDestinationClick: (String) -> Unit,
-    selectedDestinations: SnapshotStateList<String>,
-    selectedDepartures: SnapshotStateList<String>,
-    selectedDurations: SnapshotStateList<String>,
-    onHideDestination: (String) -> Unit,
-    isSearchVisible: Boolean,
-    destinations: List<String>,
-    departures: List<String>,
-    durations: List<String>,
-    boardTypes: List<String>,
-    hotelCategories: List<String>,
+    onFiltersClick: () -> Unit,
+    onDestinationClick: () -> Unit,
+    onExpandedChange: (Boolean) -> Unit,
+    selectedKeyFilters: SnapshotStateList<ListingKeyFilter>,
+    keyFilterOptions: SnapshotStateList<ListingKeyFilter>,
+    removedFilters: SnapshotStateList<ListingKeyFilter>,
+    onRemoveFilter: (ListingKeyFilter) -> Unit,
+    isExpanded: Boolean,
+    destinations: List<ListingFilter>,
+    regions: List<ListingFilter>,
+    cities: List<ListingFilter>,
+    departures: List<ListingFilter>,
+    dates: List<String>,
     adultsCount: Int,
     childrenCount: Int,
 ) {
@@ -377,46 +335,31 @@ private fun Toolbar(
         enter = fadeIn(tween(durationMillis = 150, easing = FastOutLinearInEasing)),
         exit = fadeOut(tween(durationMillis = 150, easing = FastOutLinearInEasing)),
     ) {
-        // The alpha from the shared animatable (starting at 1) applies on top of the fade driven
-        // by AnimatedVisibility.
-        Column(modifier = Modifier.fillMaxWidth().graphicsLayer { alpha = animatable.value }) {
-            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onBackClick) {
-                    Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
-                }
-                Spacer(modifier = Modifier.weight(1f))
-                IconButton(onClick = onSearchClick) {
-                    Icon(imageVector = Icons.Filled.Search, contentDescription = null)
-                }
-                // Disabled while an add-to-favorites operation state is present.
-                IconButton(enabled = favoriteState == null, onClick = onFavoritesClick) {
-                    Icon(imageVector = Icons.Filled.Favorite, contentDescription = null)
-                }
-            }
-            if (isSearchVisible) {
-                destinations.forEach { destination ->
-                    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                        Text(
-                            text = destination,
-                            modifier = Modifier.weight(1f).clickable {
-                                // The destination is reported first, which sets the toast message,
-                                // and then the search runs with the same text.
-                                onDestinationClick(destination)
-                                onSearch(destination)
-                            },
-                        )
-                        // The hide icon appears only for destinations that are already selected.
-                        if (destination in selectedDestinations) {
-                            Icon(
-                                imageVector = Icons.Filled.Close,
-                                contentDescription = null,
-                                modifier = Modifier.clickable { onHideDestination(destination) },
-                            )
-                        }
-                    }
-                }
-            }
-        }
+        // The chips are the applied filters and the hotels and trips; the destination line reads
+        // the geo lists and the hotels and trips, the summary line the dates, departures and
+        // travellers.
+        ToolbarContent(
+            selectedKeyFilters,
+            onSizeChanged,
+            onExpandedChange,
+            isExpanded,
+            removedFilters,
+            offerState,
+            onBackClick,
+            onDestinationClick,
+            onFiltersClick,
+            destinations,
+            regions,
+            cities,
+            keyFilterOptions,
+            dates,
+            departures.map { it.label },
+            childrenCount,
+            adultsCount,
+            keyFilterOptions,
+            animatable,
+            onRemoveFilter,
+        )(this)
     }
 }
 
@@ -425,38 +368,18 @@ private fun Toolbar(
 private fun LazyListState.isScrollingUp(threshold: Float): Boolean {
     // Remembered per list state so a new LazyListState starts comparing from its own position
     // rather than from another list's position.
-    var previousIndex by remember(this) { mutableIntStateOf(firstVisibleItemIndex) }
-    var previousScrollOffset by remember(this) { mutableIntStateOf(firstVisibleItemScrollOffset) }
+    val previousIndex = remember(this) { mutableIntStateOf(firstVisibleItemIndex) }
+    val previousScrollOffset = remember(this) { mutableIntStateOf(firstVisibleItemScrollOffset) }
     // Starts true so the toolbar is visible before any scroll. rememberSaveable keeps the last
     // direction across configuration changes, while the previous index and offset start again from
     // the current position.
-    var isScrollUp by rememberSaveable { mutableStateOf(true) }
+    val isScrollUp = rememberSaveable(init = OfferListingScreenIsScrollUpInitial)
     val density = LocalDensity.current
     // Keyed only on the list state, so the threshold and density captured here are the ones from
     // the first composition with this state.
     return remember(this) {
-        derivedStateOf {
-            // The threshold is given as a dp amount and converted here. With 72 dp at density 3
-            // this is 216 px.
-            val thresholdPx = with(density) { threshold.dp.toPx() }
-            // A change of first visible item decides the direction on its own, with no threshold.
-            // Going from item 4 to item 3 counts as scrolling up.
-            if (previousIndex != firstVisibleItemIndex) {
-                isScrollUp = previousIndex > firstVisibleItemIndex
-            } else {
-                // Within the same item, a positive delta means the offset shrank, i.e. the content
-                // moved towards the start. From 500 to 300 px (delta 200 < 216) the direction is
-                // kept; from 500 to 250 px (delta 250) it becomes up.
-                val delta = previousScrollOffset - firstVisibleItemScrollOffset
-                if (abs(delta) > thresholdPx) {
-                    isScrollUp = delta > 0
-                }
-            }
-            // The previous position is stored on every evaluation, so each delta is measured from
-            // the last read, not from where a gesture began.
-            previousIndex = firstVisibleItemIndex
-            previousScrollOffset = firstVisibleItemScrollOffset
-            isScrollUp
-        }
+        derivedStateOf(
+            OfferListingScreenIsScrollingUpLambda(this, density, threshold, isScrollUp, previousIndex, previousScrollOffset)
+        )
     }.value
 }

@@ -6,28 +6,31 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.garlaro.android.arch.ui.OperationState
+import pl.tallatix.ui.features.offer.listing.model.ListingFilter
+import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
+import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 
 // Calls Toolbar again with the captured arguments when its scope is recomposed.
 private data class OfferListingScreenToolbarContent(
     private val listState: LazyListState,
     private val toolbarOffset: Animatable<Float, AnimationVector1D>,
     private val toolbarHeight: Float,
-    private val operationState: OperationState<OfferListView.Model>,
-    private val onEvent: (OfferListView.Event) -> Unit,
+    private val operationState: OperationState<OfferListingUI>,
+    private val onEvent: (Int) -> Unit,
     private val onBack: () -> Unit,
     private val onSearch: () -> Unit,
     private val onFilter: () -> Unit,
-    private val onSelect: (Region) -> Unit,
-    private val filterItems: SnapshotStateList<DynFilterItem>,
-    private val sortItems: SnapshotStateList<DynFilterItem>,
-    private val tagItems: SnapshotStateList<DynFilterItem>,
-    private val onQueryChange: (String) -> Unit,
+    private val onSelect: (Boolean) -> Unit,
+    private val filterItems: SnapshotStateList<ListingKeyFilter>,
+    private val sortItems: SnapshotStateList<ListingKeyFilter>,
+    private val tagItems: SnapshotStateList<ListingKeyFilter>,
+    private val onQueryChange: (ListingKeyFilter) -> Unit,
     private val isCollapsed: Boolean,
-    private val filters: List<DynFilter>,
-    private val sorts: List<DynFilterItem>,
-    private val tags: List<DynFilterItem>,
-    private val extras: List<DynFilterItem>,
-    private val regions: List<Region>,
+    private val filters: List<ListingFilter>,
+    private val sorts: List<ListingFilter>,
+    private val tags: List<ListingFilter>,
+    private val extras: List<ListingFilter>,
+    private val regions: List<String>,
     private val activeFilterCount: Int,
     private val uncheckedTagCount: Int,
 ) {

@@ -17,7 +17,7 @@ internal class OpenFiltersAction(
     private val analytics: WAKAnalytics,
     private val scope: CoroutineScope,
     private val sheetState: MutableState<BottomSheetType?>,
-    private val selectedFilters: State<SnapshotStateList<ListingFilter>>,
+    private val selectedFilters: State<SnapshotStateList<ListingKeyFilter>>,
     private val filterKeys: State<SnapshotStateList<ListingKeyFilter>>,
     private val appliedFilters: State<SnapshotStateList<ListingKeyFilter>>,
     private val screenStates: AppScreenStates
@@ -39,7 +39,7 @@ internal class OpenFiltersAction(
         selectedFilters.value.removeAll(filterKeys.value)
         appliedFilters.value.removeAll(filterKeys.value)
         filterKeys.value.clear()
-        scope.launch { screenStates.hideFilterSheet() }
+        scope.launch { ShowBottomSheet(screenStates) }
     }
 
 }

@@ -6,7 +6,7 @@ class OpenUrlAction(private val model: OfferListingViewModel) : (String) -> Unit
      * The URL is passed to the navigator as given, with no check here.
      */
     override fun invoke(url: String) {
-        model.navigator.openUrl(url)
+        model.navigationDispatcher.openUrl(url)
     }
 
 }

@@ -17,8 +17,8 @@ class ReloadFiltersAction(
     override fun invoke() {
         // When no offer state value is available yet, "excludeCountry" is used as the excluded
         // key.
-        model.loadOffers(OfferListingViewModel.LoadOfferType.Filters, uiState.readOperationState()
-                .valueIfAvailable?.excludeKey ?: "excludeCountry")
+        model.loadOffers(OfferListingViewModel.LoadOfferType.Filters, uiState.value
+                .valueIfAvailable?.formForExclude ?: "excludeCountry")
         // animateScrollToItem suspends, so it runs in the scope after the reload has been
         // requested.
         scope.launch {

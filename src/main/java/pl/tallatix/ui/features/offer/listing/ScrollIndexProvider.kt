@@ -1,7 +1,6 @@
 package pl.tallatix.ui.features.offer.listing
 
 import androidx.compose.foundation.lazy.LazyListState
-import kotlin.jvm.functions.Function0
 
 /**
  * Reads firstVisibleItemIndex when called, so a derived state built on it follows scrolling.

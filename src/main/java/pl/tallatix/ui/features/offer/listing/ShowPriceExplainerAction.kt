@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class ShowPriceExplainerAction(
     private val scope: CoroutineScope,
-    private val state: MutableState<BottomSheetType>,
+    private val state: MutableState<BottomSheetType?>,
     private val states: AppScreenStates,
 ) : () -> Unit {
 

@@ -1,6 +1,5 @@
 package pl.tallatix.ui.features.offer.listing
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Wraps the click lambda as a Function0 object; it runs on each dismiss tap.

@@ -20,9 +20,8 @@ import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.widgets.WAKChips
 import pl.tallatix.ui.widgets.WAKChipsType
-import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKTextButton
-import pl.tallatix.ui.widgets.chipHeight
+import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalLayoutApi::class)
 internal class ToolbarFiltersFlow(
@@ -40,7 +39,7 @@ internal class ToolbarFiltersFlow(
 				.animateContentSize()
 				.heightIn(
 					// estimated to display 5 rows simultaneously
-					max = (chipHeight + Paddings.small) * 5
+					max = (34.dp + Paddings.small) * 5
 				)
 				.verticalScroll(rememberScrollState())
 				.padding(horizontal = Paddings.medium),
@@ -52,24 +51,17 @@ internal class ToolbarFiltersFlow(
 					WAKChips(
 						label = filter.starContent?.prefix ?: filter.label,
 						type = WAKChipsType.Closeable,
-						startFrame = {
-							if (filter.starContent != null) {
-								WAKRatingStars(1f)
-							}
-						},
-						endFrame = filter.starContent?.suffix,
+						secondaryLabel = filter.starContent?.suffix,
+						icon = { FilterStarsContent(filter)() },
 						modifier = Modifier.padding(top = Paddings.small),
-						onClick = {
-							selectedFilters.add(filter)
-							onFilterSelected(filter)
-						}
+						onClick = FilterSelectionAction(selectedFilters, onFilterSelected, filter)
 					)
 				}
 			}
 
 			// The collapse button is always last, after every chip.
 			WAKTextButton(
-				label = stringResource(id = R.string.hide),
+				text = stringResource(id = R.string.hide),
 				modifier = Modifier.padding(top = Paddings.small),
 				onClick = { onExpandedChange(false) },
 			)

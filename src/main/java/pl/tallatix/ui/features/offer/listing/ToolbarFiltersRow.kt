@@ -21,7 +21,6 @@ import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.widgets.WAKChips
 import pl.tallatix.ui.widgets.WAKChipsType
-import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKTextButton
 
 /**
@@ -61,17 +60,10 @@ internal class ToolbarFiltersRow(
 						WAKChips(
 							label = filter.starContent?.prefix ?: filter.label,
 							type = WAKChipsType.Closeable,
-							startFrame = {
-								if (filter.starContent != null) {
-									WAKRatingStars(1f)
-								}
-							},
-							endFrame = filter.starContent?.suffix,
+							secondaryLabel = filter.starContent?.suffix,
+							icon = { FilterStarsContent(filter)() },
 							modifier = Modifier.padding(top = Paddings.small),
-							onClick = {
-								selectedFilters.add(filter)
-								onFilterSelected(filter)
-							}
+							onClick = FilterSelectionAction(selectedFilters, onFilterSelected, filter)
 						)
 					}
 				}
@@ -79,7 +71,7 @@ internal class ToolbarFiltersRow(
 			// The expand button appears only when some filters fall outside the first ten.
 			if (filters.size > 10) {
 				WAKTextButton(
-					label = stringResource(id = R.string.filters),
+					text = stringResource(id = R.string.filters),
 					modifier = Modifier.padding(top = Paddings.small),
 					onClick = { onExpandedChange(true) },
 				)

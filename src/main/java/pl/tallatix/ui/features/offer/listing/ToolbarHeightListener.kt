@@ -1,7 +1,6 @@
 package pl.tallatix.ui.features.offer.listing
 
 import androidx.compose.ui.unit.IntSize
-import kotlin.jvm.functions.Function1
 
 /**
  * Passes on only the measured height in pixels; the width is dropped.

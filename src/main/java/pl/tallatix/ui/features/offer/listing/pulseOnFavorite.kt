@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.garlaro.android.arch.ui.OperationState
 import kotlinx.coroutines.delay
 
-private suspend fun pulseOnFavorite(
+internal suspend fun pulseOnFavorite(
     pulseScale: Animatable<Float, AnimationVector1D>,
     addState: State<OperationState<*>>,
     countState: State<Int>,

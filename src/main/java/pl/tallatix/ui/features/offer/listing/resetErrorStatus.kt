@@ -9,7 +9,7 @@ import pl.tallatix.ui.features.favorite.AddToFavoriteStatusType
 /**
  * Shows an error for a failed removal and clears it after 3000 ms.
  */
-private suspend fun resetErrorStatus(
+internal suspend fun resetErrorStatus(
     removeState: State<OperationState<*>>,
     statusState: MutableState<AddToFavoriteStatusType?>,
 ) {

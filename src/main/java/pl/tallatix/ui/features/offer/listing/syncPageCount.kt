@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 /**
  * Reports the current page to the view model.
  */
-private fun syncPageCount(
+internal fun syncPageCount(
     pageCountState: State<OperationState<*>>,
     vm: OfferListingViewModel,
     currentPageState: State<Int>,

@@ -9,7 +9,7 @@ import pl.tallatix.ui.features.favorite.AddToFavoriteStatusType
 /**
  * Shows the favorite-add outcome, then clears it after 3000 ms if nothing newer replaced it.
  */
-private suspend fun updateFavoriteStatus(
+internal suspend fun updateFavoriteStatus(
     addState: State<OperationState<*>>,
     statusState: MutableState<AddToFavoriteStatusType?>,
     countState: State<Int>,
