@@ -117,7 +117,7 @@ fun StubServer.filters(r: Req): Any {
     val days = terms.map { it.days }.distinct().sorted()
     val prices = terms.map { data.price(it, null) }
     val list = listOfNotNull(
-        filter(1, "order", "singleSelectDropDown", "Sortuj", SORTS.mapIndexed { i, s -> opt(i + 1, s.second, s.first) }),
+        filter(1, "order", "singleSelectDropDown", "Sortuj", SORTS.mapIndexed { i, s -> opt(i + 1, s.second) }),
         filter(2, "offerTypeList", "singleSelectRadioButtonList", "Rodzaj wyjazdu", data.offerTypes.filter { t -> offers.any { it.typeId == t.id } }.map { opt(it.id, it.label) }),
         filter(3, "transportType", "singleSelectChipsList", "Transport", data.transports.filter { t -> terms.any { it.dep.transport == t.id } }.map { opt(it.id, it.label) }),
         filter(4, "cateringList", "multiSelectList", "Wyżywienie", data.caterings.filter { c -> terms.any { it.catering == c.id } }.map { opt(it.id, it.label) }),
