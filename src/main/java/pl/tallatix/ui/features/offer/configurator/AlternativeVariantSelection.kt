@@ -9,34 +9,34 @@ import pl.tallatix.ui.features.offer.model.toOfferBasicUI
 internal suspend fun OfferConfiguratorViewModel.selectAlternativeVariant(variant: OfferConfiguratorVariantUI) {
     // The basic offer is fetched first because the filter request needs its product code,
     // departure place, duration, catering and sort.
-    val basicOfferUI = offerBasicUseCase.getOfferBasic(
+    val basicOfferUI = getOfferBasicUseCase.getOfferBasic(
         variant.offerId,
         variant.id,
         adults = adultsStateFlow.value,
-        kids = kidsAgesStateFlow.value,
-        startsAt = variant.duration,
-        endDate = variant.departureDate,
-        departureTimeId = variant.departurePlaceId
+        kidsAges = kidsAgesStateFlow.value,
+        duration = variant.duration,
+        startsAt = variant.departureDate,
+        departureId = variant.departurePlaceId
     ).toOfferBasicUI()
 
-    // Each selected value becomes a one-element list. The sort is joined as "key:direction", so
-    // key K with direction D gives listOf("K:D").
-    val filtersUI = configuratorFiltersUseCase.getFilters(
+    // Each selected value becomes a one-element list: catering, transport, departure place and
+    // departure date of the new basic offer.
+    val filtersUI = getOfferConfiguratorFiltersUseCase.getFilters(
         variant.offerId,
-        basicOfferUI.productCode,
+        basicOfferUI.offerTypeProviderCode,
         adults = adultsStateFlow.value,
         kids = kidsAgesStateFlow.value,
-        basicOfferUI.departurePlaceId.run(::listOf),
-        basicOfferUI.durationDays.run(::listOf),
-        basicOfferUI.cateringId.run(::listOf),
-        basicOfferUI.sortKey.run { "$this:${basicOfferUI.sortDirection}" }.run(::listOf)
+        basicOfferUI.offerDepartureCateringId.run(::listOf),
+        basicOfferUI.mapTransportTypeId.run(::listOf),
+        basicOfferUI.offerDepartureId.run(::listOf),
+        basicOfferUI.offerDepartureDate.run(::listOf)
     ).toUiFilters()
 
     // State is emitted only after both fetches return, so if either call throws, the previous
     // selection is left unchanged.
-    startsAtFlow.emit(variant.duration)
-    endDateFlow.emit(variant.departureDate)
-    departureTimeFlow.emit(variant.departurePlaceId)
+    startsAtFlow.emit(variant.departureDate)
+    endDateFlow.emit(variant.returnDate)
+    departureFlow.emit(variant.departurePlaceId)
     selectedRoomIdFlow.emit(variant.id)
     offerIdFlow.emit(variant.offerId)
     filtersFlow.emit(OperationState.Success(filtersUI))
@@ -48,20 +48,20 @@ internal suspend fun OfferConfiguratorViewModel.selectAlternativeVariant(variant
     // offerIdFlow.value is read after the emit above, so both ids passed here carry
     // variant.offerId.
     navigationDispatcher.toOfferConfiguratorVariants(
-        code = "",
-        roomId = variant.id,
-        previousVariantId = offerIdFlow.value,
-        variantSelectedOfferId = offerIdFlow.value,
-        productCode = basicOfferUI.productCode,
-        departureTimeId = basicOfferUI.departurePlaceId,
-        cateringId = basicOfferUI.cateringId,
-        duration = basicOfferUI.durationDays,
-        sortKey = basicOfferUI.sortKey,
-        sortDirection = basicOfferUI.sortDirection,
-        adult = adultsStateFlow.value,
-        room = basicOfferUI.roomsCount,
-        kids = kidsAgesStateFlow.value,
+        title = "",
+        initialId = variant.id,
+        typeOfferId = offerIdFlow.value,
+        initialOfferId = offerIdFlow.value,
+        providerCode = basicOfferUI.offerTypeProviderCode,
+        departurePlaceId = basicOfferUI.offerDepartureId,
+        catering = basicOfferUI.offerDepartureCateringId,
+        duration = basicOfferUI.offerTypeDuration,
+        transportGroupId = basicOfferUI.mapTransportTypeId,
+        departureDate = basicOfferUI.offerDepartureDate,
+        adults = adultsStateFlow.value,
+        returnDate = basicOfferUI.offerDepartureReturnDate,
+        kidsAges = kidsAgesStateFlow.value,
         filters = filtersUI,
-        changeParticipants = OfferBasicUI.ConfigurationItem.Type.Participants
+        offerType = OfferBasicUI.ConfigurationItem.Type.Participants
     )
 }

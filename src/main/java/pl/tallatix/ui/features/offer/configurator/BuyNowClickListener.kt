@@ -13,14 +13,14 @@ class BuyNowClickListener(
 
     override operator fun invoke() {
         analytics.trackDetailedEvent(
-            event = "pdp_click",
-            section = "pdp_lead_section",
-            layer = "pdp_layer",
-            item = "button_primary",
-            value = "kup_teraz",
-            productType = "",
-            salesMode = "offer",
-            sessionStatus = "active",
+            eventName = "pdp_click",
+            sectionNameValue = "pdp_lead_section",
+            layerNameValue = "pdp_layer",
+            clickTypeValue = "button_primary",
+            clickTextValue = "kup_teraz",
+            contentTypeValue = "",
+            pageTypeValue = "offer",
+            buttonStateValue = "active",
         )
 
         // Runs after tracking, so the event is logged whatever the request's outcome.

@@ -19,33 +19,33 @@ internal class CheckAlternativeProvidersAnyAvailable(
     suspend operator fun invoke(): Boolean {
         // Adult and child counts are read from the state flows at call time. The analytics below
         // read them again after this suspend call returns.
-        val isProviderAvailable = model.alternativeProviderUseCase.isAnyAlternativeProviderAvailable(
-            hotelId = ui.hotelId,
-            tripDuration = ui.tripDuration,
-            adultsCount = model.adultsStateFlow.value,
-            childrenAges = model.kidsAgesStateFlow.value,
-            isTestUse = RemoteConfigKeys.isTestUse()
+        val isProviderAvailable = model.checkIfAnyAlternativeProviderAvailableUseCase(
+            hotelId = ui.offerId,
+            excludeProviderId = ui.offerTypeProviderId,
+            adults = model.adultsStateFlow.value,
+            ages = model.kidsAgesStateFlow.value,
+            occupiedAdult = RemoteConfigKeys.isTestUse()
         )
         // duration is whole days between today's and the end date's midnights. An end date seven
         // calendar days ahead gives 7, and a past one gives a negative number. persons becomes
         // "a:_2_c:_2" for 2 adults and two children.
         model.analytics.trackPageView(
-            screen = "pdp_error",
-            lastVisitedScreen = "configurator",
-            destination = "unavailable_offer",
-            duration = ChronoUnit.DAYS.between(
+            eventName = "pdp_error",
+            pageTypeValue = "configurator",
+            errorType = "unavailable_offer",
+            days = ChronoUnit.DAYS.between(
                 LocalDate.now().atStartOfDay(),
-                ui.endDate.parseIsoDate().atStartOfDay()
+                ui.offerDepartureReturnDate.parseIsoDate().atStartOfDay()
             )
                 .toInt(),
-            persons = "a:_${model.adultsStateFlow.value}_c:_${model.kidsAgesStateFlow.value.size}",
-            discountOffer = "offer",
-            hotel = ui.hotelName.toAnalyticsSlug(),
-            holidayResort = ui.destinationName.toAnalyticsSlug(),
-            country2 = ui.countryCode.toAnalyticsSlug(),
-            resort = ui.offerCategory,
-            region = ui.resortName().toAnalyticsSlug(),
-            offer_error = if (isProviderAvailable) {
+            participantsTextValue = "a:_${model.adultsStateFlow.value}_c:_${model.kidsAgesStateFlow.value.size}",
+            offerTypeValue = "offer",
+            destinationValue = ui.objectName.toAnalyticsSlug(),
+            departureValue = ui.offerTypeRegion.toAnalyticsSlug(),
+            errorText = ui.offerTypeCountryCode.toAnalyticsSlug(),
+            boardValue = ui.offerTypeCategory.toString(),
+            layerValue = ui.offerTypeCity.orEmpty().toAnalyticsSlug(),
+            errorName = if (isProviderAvailable) {
                 // Provider when one is available, Other otherwise.
                 OfferAlternativeType.Provider.analyticsValue()
             } else {
@@ -54,17 +54,17 @@ internal class CheckAlternativeProvidersAnyAvailable(
         )
         // offerDetails and quantity are fixed values here, not derived from the offer.
         model.analytics.trackDetailedEvent("config_view",
-            persons = "a:_${model.adultsStateFlow.value}_c:_${model.kidsAgesStateFlow.value.size}",
-            resort = ui.hotelName,
-            holidayResort = ui.destinationName,
-            stars = ui.starRating(),
-            region = ui.countryCode.lowercase(),
-            offerDetails = "nie",
-            quantity = "pok:(0)_l:(0)",
-            usadId = model.offerIdFlow.value.toString()
+            participantsValue = "a:_${model.adultsStateFlow.value}_c:_${model.kidsAgesStateFlow.value.size}",
+            labelValue = ui.objectName,
+            label2Value = ui.offerTypeRegion,
+            boardValue = ui.offerTypeCategory.toString(),
+            destinationValue = ui.offerTypeCountryCode.lowercase(),
+            actionValue = "nie",
+            contentTypeValue = "pok:(0)_l:(0)",
+            clickNameValue = model.offerIdFlow.value.toString()
         )
-        // o() runs only when e() is false.
-        if (!model.transaction.e()) model.transaction.o()
+        // finish() runs only while the transaction is not finished yet.
+        if (!model.transaction.isFinished) model.transaction.finish()
         return isProviderAvailable
     }
 }

@@ -13,15 +13,12 @@ import pl.tallatix.ui.errors.shouldShowErrorIgnoring
  */
 internal class CheckAlternativeProvidersErrorHandler(
     private val model: OfferConfiguratorViewModel,
-) : (errorDetails: ErrorDetails) -> Unit {
+) : (ErrorDetails) -> Unit {
     override fun invoke(errorDetails: ErrorDetails) {
         val exception = errorDetails.exception
         // 404 is passed as ignorable, and the result alone decides whether the exception reaches
         // analytics.
-        val showingIgnoring = shouldShowErrorIgnoring(
-            error = exception,
-            codesToIgnore = listOf(404)
-        )
+        val showingIgnoring = exception.shouldShowErrorIgnoring(listOf(404))
         if (showingIgnoring) {
             model.analytics.logException(
                 exception = exception,
@@ -37,14 +34,14 @@ internal class CheckAlternativeProvidersErrorHandler(
             model.transaction.throwable = exception
         }
         // o() runs whether or not a throwable was attached above.
-        model.transaction.o()
+        model.transaction.finish()
 
         // += appends to the current value, which is then returned as the new state. Retry restarts
         // only the provider check.
         model.variantFlow.update {
             it += ErrorWithRetryFunction(
-                errorDetails = errorDetails,
-                onRetry = CheckAlternativeProvidersRetry(model)
+                error = errorDetails,
+                onRetryClick = CheckAlternativeProvidersRetry(model)
             )
             it
         }

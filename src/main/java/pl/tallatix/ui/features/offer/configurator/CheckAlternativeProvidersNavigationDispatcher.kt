@@ -1,10 +1,12 @@
 package pl.tallatix.ui.features.offer.configurator
 
+import com.garlaro.android.arch.ui.navigation.NavigationDispatcher
+
 /**
  * Reads the dispatcher from the model on every call instead of caching it.
  */
 internal class CheckAlternativeProvidersNavigationDispatcher(
     private val model: OfferConfiguratorViewModel,
-) : () -> OverallNavigationDispatcher {
-    override fun invoke(): OverallNavigationDispatcher = model.navigationDispatcher
+) : () -> NavigationDispatcher {
+    override fun invoke(): NavigationDispatcher = model.navigationDispatcher
 }

@@ -13,13 +13,10 @@ import pl.tallatix.ui.errors.shouldShowErrorIgnoring
  */
 internal class CheckAlternativeVariantsErrorHandler(
     private val model: OfferConfiguratorViewModel,
-) : (errorDetails: ErrorDetails) -> Unit {
+) : (ErrorDetails) -> Unit {
     override fun invoke(errorDetails: ErrorDetails) {
         val exception = errorDetails.exception
-        val showingIgnoring = shouldShowErrorIgnoring(
-            error = exception,
-            codesToIgnore = listOf(404)
-        )
+        val showingIgnoring = exception.shouldShowErrorIgnoring(listOf(404))
         // 404 is passed as ignorable, so only the result decides whether the exception is logged.
         if (showingIgnoring) {
             model.analytics.logException(
@@ -38,13 +35,13 @@ internal class CheckAlternativeVariantsErrorHandler(
             model.checkAlternativeProviders()
         } else {
             model.transaction.throwable = exception
-            model.transaction.o()
+            model.transaction.finish()
 
             // Retry restarts from the variant check, not from providers.
             model.variantFlow.update {
                 it += ErrorWithRetryFunction(
-                    errorDetails = errorDetails,
-                    onRetry = CheckAlternativeVariantsRetry(model)
+                    error = errorDetails,
+                    onRetryClick = CheckAlternativeVariantsRetry(model)
                 )
                 it
             }

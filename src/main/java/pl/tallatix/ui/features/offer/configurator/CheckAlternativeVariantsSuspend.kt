@@ -21,21 +21,21 @@ internal class CheckAlternativeVariantsSuspend(
      */
     suspend operator fun invoke(): OfferConfiguratorVariantUI {
         // Only the first component of the result is used.
-        val (variant) = model.alternativeVariantUseCase.checkAlternativeVariant(
-            offerId = ui.offerId(),
-            selectedRoomId = model.selectedRoomIdStateFlow.value,
-            hotelId = ui.hotelId,
-            regionId = ui.regionId,
-            tripDuration = ui.tripDuration,
-            departureTime = ui.departureTime,
-            endTime = ui.endDate,
-            boardId = ui.boardId,
-            roomTypeId = ui.roomTypeId,
-            transportId = ui.transportId,
-            hotelTypeId = ui.hotelTypeId,
-            adultsCount = model.adultsStateFlow.value,
-            childrenAges = model.kidsAgesStateFlow.value,
-            isTestUse = RemoteConfigKeys.isTestUse()
+        val (variant) = model.checkAlternativeVariantUseCase(
+            offerId = model.offerIdFlow.value,
+            currentHash = model.selectedRoomIdStateFlow.value,
+            objectId = ui.offerId,
+            providerCode = ui.offerTypeProviderCode,
+            duration = ui.offerTypeDuration,
+            selectedDate = ui.offerDepartureDate,
+            departurePlaceId = ui.offerDepartureId,
+            cateringId = ui.offerDepartureCateringId,
+            providerId = ui.offerTypeProviderId,
+            transportTypeId = ui.mapTransportTypeId,
+            offerTypeId = ui.offerTypeId,
+            adults = model.adultsStateFlow.value,
+            kidsAges = model.kidsAgesStateFlow.value,
+            addNearby = RemoteConfigKeys.isTestUse()
         )
 
         // Converted once and used both for the analytics type and as the return value.
@@ -44,40 +44,40 @@ internal class CheckAlternativeVariantsSuspend(
         // duration is whole days between today's and the end date's midnights; an end date seven
         // days ahead gives 7. persons for 3 adults and one child is "a:_3_c:_1".
         model.analytics.trackPageView(
-            screen = "pdp_error",
-            lastVisitedScreen = "configurator",
-            destination = "unavailable_offer",
-            duration = ChronoUnit.DAYS.between(
+            eventName = "pdp_error",
+            pageTypeValue = "configurator",
+            errorType = "unavailable_offer",
+            days = ChronoUnit.DAYS.between(
                 LocalDate.now().atStartOfDay(),
-                ui.endDate.parseIsoDate().atStartOfDay()
+                ui.offerDepartureReturnDate.parseIsoDate().atStartOfDay()
             )
                 .toInt(),
-            persons = "a:_${model.adultsStateFlow.value}_c:_${model.kidsAgesStateFlow.value.size}",
-            discountOffer = "offer",
-            hotel = ui.hotelName.toAnalyticsSlug(),
-            holidayResort = ui.destinationName.toAnalyticsSlug(),
-            country2 = ui.countryCode.toAnalyticsSlug(),
-            resort = ui.offerCategory,
-            region = ui.resortName().toAnalyticsSlug(),
-            offer_error = configurationVariant.resolveAlternativeType(
-                boardId = ui.boardId,
-                roomTypeId = ui.roomTypeId,
-                locale = ui.endDate
+            participantsTextValue = "a:_${model.adultsStateFlow.value}_c:_${model.kidsAgesStateFlow.value.size}",
+            offerTypeValue = "offer",
+            destinationValue = ui.objectName.toAnalyticsSlug(),
+            departureValue = ui.offerTypeRegion.toAnalyticsSlug(),
+            errorText = ui.offerTypeCountryCode.toAnalyticsSlug(),
+            boardValue = ui.offerTypeCategory.toString(),
+            layerValue = ui.offerTypeCity.orEmpty().toAnalyticsSlug(),
+            errorName = configurationVariant.resolveAlternativeType(
+                initialDeparturePlaceId = ui.offerDepartureId,
+                initialCateringId = ui.offerDepartureCateringId,
+                initialDepartureDate = ui.offerDepartureDate
             ).analyticsValue()
         )
         // offerDetails and quantity are fixed values, not taken from the variant.
         model.analytics.trackDetailedEvent("config_view",
-            persons = "a:_${model.adultsStateFlow.value}_c:_${model.kidsAgesStateFlow.value.size}",
-            resort = ui.hotelName,
-            holidayResort = ui.destinationName,
-            stars = ui.starRating(),
-            region = ui.countryCode.lowercase(),
-            offerDetails = "nie",
-            quantity = "pok:(0)_l:(0)",
-            usadId = model.offerIdFlow.value.toString()
+            participantsValue = "a:_${model.adultsStateFlow.value}_c:_${model.kidsAgesStateFlow.value.size}",
+            labelValue = ui.objectName,
+            label2Value = ui.offerTypeRegion,
+            boardValue = ui.offerTypeCategory.toString(),
+            destinationValue = ui.offerTypeCountryCode.lowercase(),
+            actionValue = "nie",
+            contentTypeValue = "pok:(0)_l:(0)",
+            clickNameValue = model.offerIdFlow.value.toString()
         )
-        // o() runs only when e() is false.
-        if (!model.transaction.e()) model.transaction.o()
+        // finish() runs only while the transaction is not finished yet.
+        if (!model.transaction.isFinished) model.transaction.finish()
 
         return configurationVariant
     }

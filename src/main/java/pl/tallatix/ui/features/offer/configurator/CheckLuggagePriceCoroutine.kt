@@ -12,7 +12,7 @@ import pl.tallatix.ui.features.offer.model.OfferBasicUI
  * Marks the luggage price for this item as loading, fetches it, then stores success or error under
  * the item's summary key.
  */
-private suspend fun OfferConfiguratorViewModel.checkLuggagePriceCoroutine(
+internal suspend fun OfferConfiguratorViewModel.checkLuggagePriceCoroutine(
     item: OfferConfiguratorProductsUI.Luggage.Item,
     offerBasic: OfferBasicUI,
     shouldShowError: Boolean,
@@ -26,15 +26,15 @@ private suspend fun OfferConfiguratorViewModel.checkLuggagePriceCoroutine(
         )
         try {
             val key = item.getSummary()
-            val value = luggagePriceUseCase.fetchLuggagePrice(
-                offerId = item.price,
-                itineraryId = item.priceGroupId,
-                selectedRoomReservationId = selectedRoomIdStateFlow.value,
-                market = offerBasic.market,
+            val value = getOfferLuggagePriceUseCase(
+                code = item.code,
+                type = item.type,
+                offerHash = selectedRoomIdStateFlow.value,
+                providerCode = offerBasic.offerTypeProviderCode,
                 adults = adultsStateFlow.value,
-                kids = kidsAgesStateFlow.value,
-                departure = item.departureAirportFlow.intValue,
-                destination = item.destinationAirportFlow.intValue,
+                kidsAges = kidsAgesStateFlow.value,
+                selectedAdults = item.minSelected.intValue,
+                selectedKidsCount = item.selectedCount.intValue,
             ).let { item ->
                 OfferLuggagePriceUI(
                     priceOriginal = item.priceOriginal,
@@ -50,17 +50,17 @@ private suspend fun OfferConfiguratorViewModel.checkLuggagePriceCoroutine(
                     key = key,
                     value = OperationState.Success(value = value),
                 )
-                // Final airports are copied only after a successful fetch; on failure they keep
+                // Final counts are copied only after a successful fetch; on failure they keep
                 // the last priced pair.
-                item.departureFinalAirportFlow.intValue = item.departureAirportFlow.intValue
-                item.destinationFinalAirportFlow.intValue = item.destinationAirportFlow.intValue
+                item.minCount.intValue = item.minSelected.intValue
+                item.count.intValue = item.selectedCount.intValue
             }
         } catch (expected: Exception) {
-            val errorDetails = errorDetailsProvider.getErrorDetails(expected)
+            val errorDetails = errorDetailsProvider.createErrorDetails(expected)
             // This calls the shouldShowError function; the Boolean parameter of the same name only
             // gates the retry entry below.
-            if (shouldShowError(throwable = errorDetails.exception)) {
-                analytics.logError(expected, "pdp:_configurator", "luggage")
+            if (errorDetails.exception.shouldShowError()) {
+                analytics.logException(expected, "pdp:_configurator", "luggage")
             }
             if (shouldShowError) {
                 variantFlow.update { variant ->
@@ -68,6 +68,9 @@ private suspend fun OfferConfiguratorViewModel.checkLuggagePriceCoroutine(
                         element = ErrorWithRetryFunction(
                             error = errorDetails,
                             ignored = true,
+                            ignorable = false,
+                            key = "",
+                            onDismiss = null,
                             onRetryClick = { checkLuggagePrice(item) },
                         ),
                     )
@@ -78,7 +81,7 @@ private suspend fun OfferConfiguratorViewModel.checkLuggagePriceCoroutine(
             current.apply {
                 put(
                     key = item.getSummary(),
-                    value = OperationState.Error(error = errorDetails),
+                    value = OperationState.Error(errorDetails),
                 )
             }
         }

@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator
 
+import java.time.LocalDate
 import com.garlaro.android.arch.ui.OperationState
 import kotlinx.coroutines.flow.update
 import pl.tallatix.ui.errors.shouldShowErrorIgnoring
@@ -13,7 +14,7 @@ import pl.tallatix.ui.utils.parseIsoDate
  * Unlike luggage, a failure here is only logged and stored; no retry entry is added to
  * variantFlow.
  */
-private suspend fun OfferConfiguratorViewModel.checkParkingPriceCoroutine(
+internal suspend fun OfferConfiguratorViewModel.checkParkingPriceCoroutine(
     item: OfferConfiguratorProductsUI.Parking.Item,
     offerBasic: OfferBasicUI,
 ) {
@@ -24,7 +25,7 @@ private suspend fun OfferConfiguratorViewModel.checkParkingPriceCoroutine(
         current.apply {
             put(
                 key = key,
-                value = OperationState.InProgress(value = get(key = item.getSummary())?.getSuccessValue(), null),
+                value = OperationState.InProgress(get(key = item.getSummary())?.successValue, null),
             )
         }
     }
@@ -33,13 +34,13 @@ private suspend fun OfferConfiguratorViewModel.checkParkingPriceCoroutine(
         try {
             // startValue and endValue must both be set; dates go out as ISO strings and come back
             // parsed.
-            val value = parkingPriceUseCase.rawFetchParkingPrice(
-                offerId = item.price,
-                language = offerBasic.language,
-                market = offerBasic.market,
-                startDate = item.startValue.value!!.formatIsoDate(),
-                endDate = item.endValue.value!!.formatIsoDate(),
-                currency = offerBasic.currencyCode,
+            val value = getOfferParkingPriceUseCase(
+                parkingId = item.id,
+                providerCode = offerBasic.offerTypeProviderCode,
+                airportCode = offerBasic.offerDepartureCode,
+                startsAt = (item.startValue.value as LocalDate).formatIsoDate(),
+                endsAt = (item.endValue.value as LocalDate).formatIsoDate(),
+                countryCode = offerBasic.offerTypeCountryCode,
             ).let { item ->
                 OfferParkingPriceUI(
                     currency = item.currency,
@@ -54,18 +55,18 @@ private suspend fun OfferConfiguratorViewModel.checkParkingPriceCoroutine(
 
             current.apply {
                 put(key = key, value = OperationState.Success(value = value))
-                item.startFinalValue.value = item.startValue.value
-                item.endFinalValue.value = item.endValue.value
+                item.firstState.value = item.startValue.value
+                item.secondState.value = item.endValue.value
             }
         } catch (expected: Exception) {
-            if (shouldShowErrorIgnoring(throwable = expected, ignored = emptyList())) {
-                analytics.logError(expected, "pdp:_configurator", "parking")
+            if (expected.shouldShowErrorIgnoring(emptyList())) {
+                analytics.logException(expected, "pdp:_configurator", "parking")
             }
             // The Error replaces the InProgress entry, so the last known price kept there is
             // dropped.
-            val errorDetails = errorDetailsProvider.getErrorDetails(expected)
+            val errorDetails = errorDetailsProvider.createErrorDetails(expected)
             current.apply {
-                put(key = key, value = OperationState.Error(error = errorDetails))
+                put(key = key, value = OperationState.Error(errorDetails))
             }
         }
     }

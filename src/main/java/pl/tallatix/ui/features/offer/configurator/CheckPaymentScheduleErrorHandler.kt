@@ -9,15 +9,15 @@ import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
 /**
  * Errors with no cause compare as null and are handled too.
  */
-private fun OfferConfiguratorViewModel.checkPaymentScheduleErrorHandler(
+internal fun OfferConfiguratorViewModel.checkPaymentScheduleErrorHandler(
     offerCheck: OfferCheckUI,
 ): (ErrorDetails) -> Unit = { errorDetails ->
     // Cancelled jobs are neither reported nor shown
     if (errorDetails.exception.cause?.javaClass?.simpleName != "JobCancellationException") {
         // Despite its name, true here means the error is logged.
-        val ignored = shouldShowErrorIgnoring(throwable = errorDetails.exception, ignored = emptyList())
+        val ignored = errorDetails.exception.shouldShowErrorIgnoring(emptyList())
         if (ignored) {
-            analytics.logError(errorDetails.exception, "pdp:_configurator", "schedule")
+            analytics.logException(errorDetails.exception, "pdp:_configurator", "schedule")
         }
         // The retry entry is added whether or not the error was logged.
         variantFlow.update { variant ->

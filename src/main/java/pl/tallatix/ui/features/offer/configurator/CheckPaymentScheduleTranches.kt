@@ -16,7 +16,7 @@ internal suspend fun checkPaymentScheduleTranches(
     // A gratis promise or insurance is still sent, priced at 0, so it is listed without adding to
     // the schedule.
     val promise = with(viewModel.productsHelper) {
-        (promiseState.value as OfferConfiguratorProductsUI.Promise.Item?)
+        (selectedState.value as OfferConfiguratorProductsUI.Promise.Item?)
             ?.let { item ->
                 PaymentAdditionalProduct("promise", if (item.gratis) 0f else item.priceOriginal, item.currency)
             }
@@ -33,7 +33,7 @@ internal suspend fun checkPaymentScheduleTranches(
     val parking = with(viewModel.productsHelper) {
         // Parking is included only when its price entry holds a success value; otherwise it is
         // null.
-        viewModel.parkingPricesStateFlow.value[(filterState.value as OfferConfiguratorProductsUI.Parking.Item?)?.summary]
+        viewModel.parkingPricesStateFlow.value[(filterState.value as OfferConfiguratorProductsUI.Parking.Item?)?.getSummary()]
             ?.successValue
     }?.let { price ->
         PaymentAdditionalProduct("parking", price.priceOriginal, price.currency)
@@ -61,19 +61,19 @@ internal suspend fun checkPaymentScheduleTranches(
         }
     }
 
-    // Unselected promise, insurance or parking stay in the list as nulls. Guests is adults plus
+    // Unselected promise, insurance or parking are left out. Participants are adults plus
     // children, e.g. 2 adults and ages [4, 9] give 4.
-    val tranches = viewModel.paymentScheduleUseCase.execute(
-        roomId = viewModel.selectedRoomIdStateFlow.value,
-        priceTotal = offerCheck.totalPrice,
+    val tranches = viewModel.getPaymentScheduleUseCase(
+        offerHash = viewModel.selectedRoomIdStateFlow.value,
+        price = offerCheck.rawPrice,
         offerId = viewModel.offerIdFlow.value,
-        nights = data.nights,
-        guests = viewModel.adultsStateFlow.value + viewModel.kidsAgesStateFlow.value.size,
-        hotel = data.boardCode,
-        rooms = data.rooms,
-        day = data.days,
-        currency = offerCheck.currency,
-        products = listOf(promise, insurance, parking) + luggage + products
+        expiresAt = offerCheck.expirationDateTime,
+        participants = viewModel.adultsStateFlow.value + viewModel.kidsAgesStateFlow.value.size,
+        providerId = data.offerTypeProviderId,
+        countryId = data.offerTypeCountryId,
+        startsAt = data.offerDepartureDate,
+        transportTypeId = data.mapTransportTypeId,
+        additionalProducts = listOfNotNull(promise, insurance, parking) + luggage + products
     )
 
     return PaymentTranchesUI(

@@ -22,26 +22,26 @@ internal class ConfigurationItemClickHandler(
 
     override fun invoke(configurationItem: OfferBasicUI.ConfigurationItem) {
         val type = configurationItem.type
-        val name = configurationItem.name
+        val name = configurationItem.value
         analytics.trackDetailedEvent(
             eventName = "pdp_click",
-            clickSection = "pdp_configurator_section",
-            componentActionContent = "pdp:_configurator_main_layer",
-            componentActionName = "drop_down_list",
-            componentActionType = "active",
-            componentName = when (type) {
+            sectionNameValue = "pdp_configurator_section",
+            layerNameValue = "pdp:_configurator_main_layer",
+            clickTypeValue = "drop_down_list",
+            buttonStateValue = "active",
+            clickTextValue = when (type) {
                 // Date rows send an empty component name rather than a slug of their name.
                 OfferBasicUI.ConfigurationItem.Type.Date -> ""
                 else -> name.toAnalyticsSlug()
             },
-            componentTextOther = when (type) {
+            contentTypeValue = when (type) {
                 OfferBasicUI.ConfigurationItem.Type.Participants -> "participants"
                 OfferBasicUI.ConfigurationItem.Type.Date -> "date"
                 OfferBasicUI.ConfigurationItem.Type.City -> "city"
                 OfferBasicUI.ConfigurationItem.Type.Board -> "board"
                 OfferBasicUI.ConfigurationItem.Type.Transport -> "transport"
             },
-            pageCategory = "offer",
+            pageTypeValue = "offer",
         )
         // The click is tracked before this branch, so it is logged even when navigation below
         // returns early.
@@ -68,14 +68,14 @@ internal class ConfigurationItemClickHandler(
                     viewModel.selectedRoomIdStateFlow.value,
                     viewModel.offerIdFlow.value,
                     viewModel.offerIdFlow.value,
-                    basic.hotelId,
-                    basic.title,
-                    basic.cabinClass,
-                    basic.childrenCount,
-                    basic.board,
-                    basic.basedOffer,
+                    basic.offerTypeProviderCode,
+                    basic.offerDepartureCateringId,
+                    basic.offerDepartureId,
+                    basic.mapTransportTypeId,
+                    basic.offerDepartureDate,
+                    basic.offerDepartureReturnDate,
                     viewModel.adultsStateFlow.value,
-                    basic.nights,
+                    basic.offerTypeDuration,
                     viewModel.kidsAgesStateFlow.value,
                     filtersUIState,
                     configurationItem.type,

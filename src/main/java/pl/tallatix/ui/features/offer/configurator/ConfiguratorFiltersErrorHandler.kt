@@ -14,10 +14,10 @@ class ConfiguratorFiltersErrorHandler(private val viewModel: OfferConfiguratorVi
         // Only errors passing shouldShowError reach analytics; every error still reaches the
         // transaction.
         if (exception.shouldShowError()) {
-            viewModel.analytics.logError(exception, "pdp:_configurator", "filters")
+            viewModel.analytics.logException(exception, "pdp:_configurator", "filters")
         }
         // The error is recorded before the transaction is finished.
-        viewModel.transaction.recordError(exception)
+        viewModel.transaction.throwable = exception
         viewModel.transaction.finish()
 
         // Adds to the current list in place; the retry reloads filters for the same offerBasic.

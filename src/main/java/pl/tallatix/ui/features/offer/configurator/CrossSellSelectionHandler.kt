@@ -24,13 +24,13 @@ internal class CrossSellSelectionHandler(
         val selectedState = promise.selectedState
         analytics.trackDetailedEvent(
             eventName = "pdp_click",
-            clickSection = "pdp_cross_sell_section",
-            componentActionContent = "pdp:_cross_sell:_promesa_layer",
-            componentActionName = if (selectedState.value) "a:_checkbox" else "d:_checkbox",
-            componentActionType = "active",
-            componentName = "select",
-            componentTextOther = "promesa",
-            pageCategory = "offer",
+            sectionNameValue = "pdp_cross_sell_section",
+            layerNameValue = "pdp:_cross_sell:_promesa_layer",
+            clickTypeValue = if (selectedState.value) "a:_checkbox" else "d:_checkbox",
+            buttonStateValue = "active",
+            clickTextValue = "select",
+            contentTypeValue = "promesa",
+            pageTypeValue = "offer",
         )
         // The helper holds at most one promise: checking replaces any earlier one, and unchecking
         // clears it.

@@ -11,7 +11,7 @@ import pl.tallatix.ui.widgets.WAKInternetErrorToast
  */
 class ErrorToastContent(
     private val visibleState: MutableState<Boolean>,
-    private val error: OperationState.Error?,
+    private val error: OperationState.Error<*>?,
 ) {
 
     @Composable
@@ -19,11 +19,11 @@ class ErrorToastContent(
         // A missing title or message falls back to a single space. The action only hides the toast
         // through visibleState.
         WAKInternetErrorToast(
-            onAction = {
+            onCloseClick = {
                 visibleState.value = false
             },
-            onClose = null,
-            headline = error?.errorDetails?.title ?: " ",
+            onActionClick = null,
+            title = error?.errorDetails?.title ?: " ",
             message = error?.errorDetails?.message ?: " ",
         )
     }

@@ -55,7 +55,7 @@ public abstract class Hilt_OfferConfiguratorFragment extends ComposeFragment imp
             injected = true;
             OfferConfiguratorFragment_GeneratedInjector injector = (OfferConfiguratorFragment_GeneratedInjector) generatedComponent();
             OfferConfiguratorFragment fragment = (OfferConfiguratorFragment) this;
-            injector.inject();
+            injector.injectOfferConfiguratorFragment(fragment);
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_OfferConfiguratorFragment extends ComposeFragment imp
         super.onAttach(activity);
         // The wrapper is never replaced, so any later attach must be to the same activity. The
         // first attach passes because the wrapper is still null.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.c(contextWrapper) ==
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ==
                 activity, "onAttach called multiple times with different Context! Hilt " +
                 "Fragments should not be retained.");
         ensureContextWrapper();
@@ -72,8 +72,20 @@ public abstract class Hilt_OfferConfiguratorFragment extends ComposeFragment imp
             injected = true;
             OfferConfiguratorFragment_GeneratedInjector injector = (OfferConfiguratorFragment_GeneratedInjector) generatedComponent();
             OfferConfiguratorFragment fragment = (OfferConfiguratorFragment) this;
-            injector.inject();
+            injector.injectOfferConfiguratorFragment(fragment);
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
     }
 
     @Override
@@ -103,7 +115,7 @@ public abstract class Hilt_OfferConfiguratorFragment extends ComposeFragment imp
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework's default factory is passed through, not discarded.
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -113,7 +125,7 @@ public abstract class Hilt_OfferConfiguratorFragment extends ComposeFragment imp
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextFixed = FragmentGetContextFix.a(super.getContext());
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -20,14 +20,14 @@ class InsuranceItemSelected(
 
     override fun invoke(insurance: OfferConfiguratorProductsUI.Insurance.Item) {
         analytics.trackDetailedEvent(
-            event = "pdp_click",
-            crossSell = "pdp_cross_sell_section",
-            product = "pdp:_cross_sell:_insurance_layer",
-            byLink = "button_link",
-            desc = "zobacz_szczegoly",
-            product3 = "insurance",
-            screenType = "offer",
-            attraction = "active",
+            eventName = "pdp_click",
+            sectionNameValue = "pdp_cross_sell_section",
+            layerNameValue = "pdp:_cross_sell:_insurance_layer",
+            clickTypeValue = "button_link",
+            clickTextValue = "zobacz_szczegoly",
+            contentTypeValue = "insurance",
+            pageTypeValue = "offer",
+            buttonStateValue = "active",
         )
         // Set before showing so the sheet composes with this item. If modalBottomSheetState is
         // null, the type is still set but no sheet is shown.

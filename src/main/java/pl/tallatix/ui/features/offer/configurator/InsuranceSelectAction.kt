@@ -18,14 +18,14 @@ class InsuranceSelectAction(
     override fun invoke(item: OfferConfiguratorProductsUI.Insurance.Item) {
         val checked = item.selected.value
         analytics.trackDetailedEvent(
-            name = "pdp_click",
-            entryPoint = "pdp_cross_sell_section",
-            entryPointType = if (checked) "a:_checkbox" else "d:_checkbox",
-            entryPointText = "select",
-            extra1 = "insurance",
-            extra2 = "pdp:_cross_sell:_insurance_layer",
-            extra6 = "offer",
-            navigationLink = "active"
+            eventName = "pdp_click",
+            sectionNameValue = "pdp_cross_sell_section",
+            clickTypeValue = if (checked) "a:_checkbox" else "d:_checkbox",
+            clickTextValue = "select",
+            contentTypeValue = "insurance",
+            layerNameValue = "pdp:_cross_sell:_insurance_layer",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         // Only one insurance is pending: checking replaces any earlier item, and unchecking clears
         // whatever item was pending.

@@ -18,11 +18,11 @@ class InsuranceSheetConfirmAction(
     override fun invoke() {
         // Throws ClassCastException unless the sheet type is Insurance.
         val type = bottomSheetType as ConfiguratorBottomSheetType.Insurance
-        val isChecked = type.insuranceItem.checkedState.value
+        val isChecked = type.insuranceItem.selected.value
         if (isChecked) {
-            productsHelper.insuranceItemState.value = type.insuranceItem
+            productsHelper.pendingState.value = type.insuranceItem
         } else {
-            productsHelper.insuranceItemState.value = null
+            productsHelper.pendingState.value = null
         }
         viewModel.refreshSelectedRoomCheck()
 
@@ -32,7 +32,7 @@ class InsuranceSheetConfirmAction(
 
         scope.launch {
             // Read again after launch, so the sheet hides only if the item is still checked.
-            if (type.insuranceItem.checkedState.value) {
+            if (type.insuranceItem.selected.value) {
                 sheetState.hide()
             }
             delay(3000L)

@@ -14,13 +14,13 @@ internal class LoadAvailableRoomsErrorHandler(
     override fun invoke(errorDetails: ErrorDetails) {
         // Only logging depends on shouldShowError. The transaction reset and the error entry
         // always happen.
-        if (errorDetails.error.shouldShowError) {
-            viewModel.analytics.logError(errorDetails.error, "pdp:_configurator", "rooms")
+        if (errorDetails.error.shouldShowError()) {
+            viewModel.analytics.logException(errorDetails.error, "pdp:_configurator", "rooms")
         }
 
         // The transaction receives the error before it is reset.
-        viewModel.transaction.onError(errorDetails.error)
-        viewModel.transaction.reset()
+        viewModel.transaction.throwable = errorDetails.error
+        viewModel.transaction.finish()
         // Not flagged ignored, unlike other-product errors. Its retry reloads rooms with the same
         // basic data.
         viewModel.variantFlow.update {

@@ -18,50 +18,48 @@ import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
 class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, private val offerBasic: OfferBasicUI, private val offerCheck: OfferCheckUI, private val refresh: Boolean) {
 
     suspend operator fun invoke(): OfferConfiguratorProductsUI {
-        // Persons from the price check take priority; the offer default is used only when the
-        // check has none.
-        val persons = offerCheck.persons ?: offerBasic.defaultPersons
-        // These casts expect a String room id, a Number adult count and a List of child ages; any
-        // other value throws ClassCastException and the whole load fails.
-        val configuratorProducts = viewModel.configuratorProductsUseCase.repository.load(
-            startDate = offerBasic.startDate,
-            endDate = offerBasic.endDate,
-            persons = persons,
-            geoCode = offerBasic.offerId,
-            departureTime = offerBasic.departureTime,
-            roomCode = viewModel.selectedRoomIdStateFlow.value as String,
-            departureCity = offerBasic.departureCity,
-            minNights = offerBasic.minNights,
-            maxNights = offerBasic.maxNights,
-            selectedAdults = (viewModel.adultsStateFlow.value as Number).toInt(),
-            selectedChildren = viewModel.kidsAgesStateFlow.value as List<Int>
+        // The room's checked price is the base the add-ons are offered for.
+        val price = offerCheck.price
+        // The products are offered for the selected room (its hash) and the current party.
+        val configuratorProducts = viewModel.getOfferConfiguratorProductsUseCase(
+            startsAt = offerBasic.offerDepartureDate,
+            endsAt = offerBasic.offerDepartureReturnDate,
+            price = price,
+            countryId = offerBasic.offerTypeCountryId,
+            airportCode = offerBasic.offerDepartureCode,
+            offerHash = viewModel.selectedRoomIdStateFlow.value,
+            countryCode = offerBasic.offerTypeCountryCode,
+            providerCode = offerBasic.offerTypeProviderCode,
+            providerId = offerBasic.offerTypeProviderId,
+            adults = viewModel.adultsStateFlow.value,
+            kidsAges = viewModel.kidsAgesStateFlow.value
         )
 
         // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB"; a value it cannot parse
         // throws IllegalArgumentException and aborts the load.
         val tag = OfferConfiguratorProductsUI.Tag(
-            text = configuratorProducts.exclusivityTag.label,
-            getBackgroundColor = ComposeColor(Color.parseColor(configuratorProducts.exclusivityTag.backgroundColor)),
-            getTextColor = ComposeColor(Color.parseColor(configuratorProducts.exclusivityTag.textColor))
+            label = configuratorProducts.exclusivityTag.label,
+            backgroundColor = ComposeColor(Color.parseColor(configuratorProducts.exclusivityTag.backgroundColor)),
+            textColor = ComposeColor(Color.parseColor(configuratorProducts.exclusivityTag.textColor))
         )
 
         // Each optional section stays null when the repository returns none, and items keep the
         // order in which they were delivered.
         val newParking = configuratorProducts.parking?.let { parking ->
             OfferConfiguratorProductsUI.Parking(
-                parkingLabel = parking.title,
+                title = parking.title,
                 priceSummaryLabel = parking.priceSummaryLabel,
                 changeParameterLabel = parking.changeParameterLabel,
-                parkingItems = parking.items.map { item ->
+                items = parking.items.map { item ->
                     OfferConfiguratorProductsUI.Parking.Item(
                         id = item.id,
-                        label = item.name,
+                        name = item.name,
                         priceLabel = item.priceLabel,
                         price = item.price,
                         currency = item.currency,
-                        productAvailableInfo = item.address,
-                        isFree = item.free,
-                        oldPrice = item.priceOriginal
+                        address = item.address,
+                        gratis = item.gratis,
+                        priceOriginal = item.priceOriginal
                     )
                 }.toImmutableList()
             )
@@ -69,27 +67,27 @@ class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, priv
 
         val newInsurance = configuratorProducts.insurance?.let { insurance ->
             OfferConfiguratorProductsUI.Insurance(
-                insuranceLabel = insurance.title,
+                title = insurance.title,
                 checkPriceLabel = insurance.checkPriceLabel,
                 recommendLabel = insurance.recommendLabel,
                 priceSummaryLabel = insurance.priceSummaryLabel,
-                insuranceItems = insurance.items.map { item ->
+                items = insurance.items.map { item ->
                     OfferConfiguratorProductsUI.Insurance.Item(
-                        itemId = item.id,
-                        label = item.name,
+                        id = item.id,
+                        name = item.name,
                         priceLabel = item.priceLabel,
                         price = item.price,
                         currency = item.currency,
-                        longDescription = item.description,
-                        attributesLabel = item.attributes,
-                        documentLabels = item.documents.map { document ->
+                        description = item.description,
+                        attributes = item.attributes,
+                        documents = item.documents.map { document ->
                             OfferConfiguratorProductsUI.Document(
                                 label = document.label,
                                 url = document.url
                             )
                         },
-                        isFree = item.free,
-                        oldPrice = item.priceOriginal
+                        gratis = item.gratis,
+                        priceOriginal = item.priceOriginal
                     )
                 }.toImmutableList()
             )
@@ -97,25 +95,25 @@ class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, priv
 
         val newPromise = configuratorProducts.promise?.let { promise ->
             OfferConfiguratorProductsUI.Promise(
-                promiseLabel = promise.title,
-                freePromiseLabel = promise.freeLabel,
+                title = promise.title,
+                freeLabel = promise.freeLabel,
                 priceSummaryLabel = promise.priceSummaryLabel,
-                promiseItems = promise.items.map { item ->
+                items = promise.items.map { item ->
                     OfferConfiguratorProductsUI.Promise.Item(
-                        label = item.name,
+                        name = item.name,
                         priceLabel = item.priceLabel,
                         price = item.price,
                         currency = item.currency,
-                        longDescription = item.description,
-                        attributesLabel = item.attributes,
-                        isFree = item.free,
-                        documentLabels = item.documents.map { document ->
+                        description = item.description,
+                        attributes = item.attributes,
+                        gratis = item.gratis,
+                        documents = item.documents.map { document ->
                             OfferConfiguratorProductsUI.Document(
                                 label = document.label,
                                 url = document.url
                             )
                         },
-                        oldPrice = item.priceOriginal
+                        priceOriginal = item.priceOriginal
                     )
                 }.toImmutableList()
             )
@@ -123,22 +121,22 @@ class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, priv
 
         val newLuggage = configuratorProducts.luggage?.let { luggage ->
             OfferConfiguratorProductsUI.Luggage(
-                luggageLabel = luggage.title,
-                chooseLuggageLabel = luggage.chooseLabel,
+                title = luggage.title,
+                chooseLabel = luggage.chooseLabel,
                 checkPriceLabel = luggage.checkPriceLabel,
                 changeParameterLabel = luggage.changeParameterLabel,
-                longDescription = luggage.handLanguageLabel?.toFormattedTextUI(),
-                luggageItems = luggage.items.map { item ->
+                handLanguageLabel = luggage.handLanguageLabel?.toFormattedTextUI(),
+                items = luggage.items.map { item ->
                     OfferConfiguratorProductsUI.Luggage.Item(
                         code = item.code,
-                        companyCode = item.type,
-                        label = item.name,
-                        priceLabel = item.priceSummaryLabel,
+                        type = item.type,
+                        name = item.name,
+                        priceSummaryLabel = item.priceSummaryLabel,
                         price = item.price,
-                        isChecked = item.checked,
-                        isMandatory = item.mandatory,
-                        isAdult = item.perPassenger,
-                        isPerBooking = item.perBooking
+                        checked = item.checked,
+                        mandatory = item.mandatory,
+                        perPassenger = item.perPassenger,
+                        perBooking = item.perBooking
                     )
                 }.toImmutableList()
             )
@@ -148,24 +146,24 @@ class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, priv
         val newOther = configuratorProducts.other.map { other ->
             OfferConfiguratorProductsUI.Other(
                 code = other.code,
-                groupLabel = other.label,
-                label = other.name,
-                companyCode = other.type,
-                isChecked = other.checked,
-                isMandatory = other.mandatory,
-                isPerBooking = other.perBooking,
-                isAdult = other.perPassenger
+                label = other.label,
+                name = other.name,
+                type = other.type,
+                checked = other.checked,
+                mandatory = other.mandatory,
+                perBooking = other.perBooking,
+                perPassenger = other.perPassenger
             )
         }
 
         val updatedData = OfferConfiguratorProductsUI(
-            channelLabel = configuratorProducts.updatedProductLabel,
-            channelIcon = configuratorProducts.updatedProductIcon,
-            addLabel = configuratorProducts.addProductLabel,
+            updatedProductLabel = configuratorProducts.updatedProductLabel,
+            updatedProductIcon = configuratorProducts.updatedProductIcon,
+            addProductLabel = configuratorProducts.addProductLabel,
             checkIcon = configuratorProducts.checkIcon,
-            chosenLabel = configuratorProducts.chosenProductLabel,
-            focusLabel = configuratorProducts.detailsLabel,
-            tag = tag,
+            chosenProductLabel = configuratorProducts.chosenProductLabel,
+            detailsLabel = configuratorProducts.detailsLabel,
+            exclusivityTag = tag,
             parking = newParking,
             insurance = newInsurance,
             promise = newPromise,
@@ -176,14 +174,14 @@ class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, priv
         val basicFlow = viewModel.basicOperationStateFlow
 
         // Default every parking item to the offer's dates and cache its base price for that range
-        updatedData.parking?.parkingItems?.forEach { item ->
-            val start = LocalDate.parse((basicFlow.value as OperationState<OfferBasicUI>).getSuccessValue()?.startDate)
+        updatedData.parking?.items?.forEach { item ->
+            val start = LocalDate.parse(basicFlow.value.successValue?.offerDepartureDate)
             // Dates come from the basic-offer state flow, not from offerBasic. LocalDate.parse
             // needs ISO "yyyy-MM-dd", and a null date, for example when that state is not Success,
             // throws. The cache entry below is keyed by (id, start, end), so each date range of an
             // item gets its own entry.
             item.firstState.value = start
-            val end = LocalDate.parse((basicFlow.value as OperationState<OfferBasicUI>).getSuccessValue()?.endDate)
+            val end = LocalDate.parse(basicFlow.value.successValue?.offerDepartureReturnDate)
             item.secondState.value = end
             // startValue, endValue, thirdState and fourthState all start from the same offer range
             // as firstState and secondState.
@@ -191,7 +189,7 @@ class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, priv
             item.endValue.value = item.secondState.value
             item.thirdState.value = item.firstState.value
             item.fourthState.value = item.secondState.value
-            (viewModel.parkingPricesStateFlow.value as MutableMap<Triple<Int, LocalDate, LocalDate>, OperationState<OfferParkingPriceUI>>)[Triple(item.id, start, end)] = OperationState.Success(
+            viewModel.parkingPricesStateFlow.value[Triple(item.id, start, end)] = OperationState.Success(
                 OfferParkingPriceUI(
                     item.currency,
                     null,
@@ -199,27 +197,27 @@ class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, priv
                     item.priceLabel ?: "",
                     start,
                     end,
-                    item.oldPrice
+                    item.priceOriginal
                 )
             )
         }
 
         // Restore the selections kept in the products helper
-        updatedData.insurance?.insuranceItems?.let { items ->
+        updatedData.insurance?.items?.let { items ->
             items.firstOrNull { item ->
-                item.itemId == (viewModel.productsHelper.getPendingState().value as OfferConfiguratorProductsUI.Insurance.Item?)?.itemId
+                item.id == viewModel.productsHelper.pendingState.value?.id
             }?.selected?.value = true
         }
 
         // Only the first promise item is updated. It becomes true whenever the helper holds any
         // selected value, whichever item that value came from.
-        updatedData.promise?.promiseItems?.firstOrNull()?.let { promiseItem ->
-            promiseItem.selectedState.value = viewModel.productsHelper.getSelectedState().value != null
+        updatedData.promise?.items?.firstOrNull()?.let { promiseItem ->
+            promiseItem.selectedState.value = viewModel.productsHelper.selectedState.value != null
         }
 
-        (viewModel.productsHelper.getFilterState().value as OfferConfiguratorProductsUI.Parking.Item?)?.let { pendingParking ->
-            (viewModel.productsHelper.getCountState().value as OfferParkingPriceUI?)?.let { selectedParking ->
-                val parkingItem = updatedData.parking?.parkingItems?.firstOrNull { item ->
+        (viewModel.productsHelper.filterState.value as OfferConfiguratorProductsUI.Parking.Item?)?.let { pendingParking ->
+            viewModel.productsHelper.countState.value?.let { selectedParking ->
+                val parkingItem = updatedData.parking?.items?.firstOrNull { item ->
                     item.id == pendingParking.id
                 }
                 // A parking choice is restored only when the helper has both a pending item and
@@ -235,33 +233,33 @@ class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, priv
 
         // Luggage is matched by code. Stored entries whose code is absent from the new list are
         // skipped.
-        viewModel.productsHelper.getItems().forEach { selectedLuggage ->
-            updatedData.luggage?.luggageItems?.let { luggageItems ->
+        viewModel.productsHelper.items.forEach { selectedLuggage ->
+            updatedData.luggage?.items?.let { luggageItems ->
                 val luggageItem = luggageItems.firstOrNull { item ->
-                    item.code == (selectedLuggage.first as OfferConfiguratorProductsUI.Luggage.Item).code
+                    item.code == selectedLuggage.first.code
                 }
                 if (luggageItem != null) {
                     luggageItem.checkedState.value = true
                     // minSelected is set from the stored minCount and selectedCount from the
                     // stored count, so the restored selection begins at the previous values.
-                    luggageItem.minCount.q(selectedLuggage.first.minCount.e())
-                    luggageItem.count.q(selectedLuggage.first.count.e())
-                    luggageItem.minSelected.q(selectedLuggage.first.minCount.e())
-                    luggageItem.selectedCount.q(selectedLuggage.first.count.e())
+                    luggageItem.minCount.intValue = selectedLuggage.first.minCount.intValue
+                    luggageItem.count.intValue = selectedLuggage.first.count.intValue
+                    luggageItem.minSelected.intValue = selectedLuggage.first.minCount.intValue
+                    luggageItem.selectedCount.intValue = selectedLuggage.first.count.intValue
                 }
             }
         }
 
         // Matched by code. Only the first item with that code is marked.
-        viewModel.productsHelper.getProducts().forEach { selectedItems ->
+        viewModel.productsHelper.products.forEach { selectedItems ->
             updatedData.other.firstOrNull { other ->
-                other.code == (selectedItems.first as OfferConfiguratorProductsUI.Other).code
+                other.code == selectedItems.first.code
             }?.selected?.value = true
         }
 
         // This runs last, once the restored selections are already on updatedData.
         if (refresh) {
-            OfferConfiguratorViewModel.refreshSelectedRoomCheck(viewModel)
+            viewModel.refreshSelectedRoomCheck()
         }
 
         return updatedData

@@ -7,6 +7,6 @@ class LuggageItemToggle(
 ) : (OfferConfiguratorProductsUI.Luggage.Item) -> Unit {
     override fun invoke(item: OfferConfiguratorProductsUI.Luggage.Item) {
         // Passes refresh = true so each toggle re-checks this item's price.
-        model.checkLuggagePrice(item, refresh = true)
+        model.checkLuggagePrice(item, true)
     }
 }

@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator
 
+import kotlinx.coroutines.delay
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.State
@@ -37,9 +38,9 @@ internal class LuggageItemToggleAction(
         // the list is left as it was.
         val operationState = operationStates.value[item.getSummary()]
         if (operationState != null) {
-            val summary = operationState.getSuccessValue() as OfferLuggagePriceUI?
+            val summary = operationState.successValue as OfferLuggagePriceUI?
             if (summary != null) {
-                val items = productsHelper.getItems()
+                val items = productsHelper.items
                 // Any entry with the same code is removed first, so an item is listed at most
                 // once.
                 items.removeIf { it.first.code == item.code }

@@ -17,25 +17,25 @@ class LuggageSelectionAction(
     private val helper: OfferProductsHelper,
     private val model: OfferConfiguratorViewModel,
     private val scope: CoroutineScope,
-    private val luggageStates: State<SnapshotStateMap<String, OperationState<OfferLuggagePriceUI>>>,
+    private val luggageStates: State<SnapshotStateMap<Any, OperationState<OfferLuggagePriceUI>>>,
     private val timeState: MutableLongState
 ) : (OfferConfiguratorProductsUI.Luggage.Item) -> Unit {
     override fun invoke(item: OfferConfiguratorProductsUI.Luggage.Item) {
         val checked = item.checkedState.value
         // The a: tag marks a checked item and d: an unchecked one.
         analytics.trackDetailedEvent(
-            name = "pdp_click",
-            entryPoint = "pdp_cross_sell_section",
-            entryPointType = if (checked) "a:_checkbox" else "d:_checkbox",
-            entryPointText = "select",
-            extra1 = "luggage",
-            extra2 = "pdp:_cross_sell:_luggage_layer",
-            extra6 = "offer",
-            navigationLink = "active"
+            eventName = "pdp_click",
+            sectionNameValue = "pdp_cross_sell_section",
+            clickTypeValue = if (checked) "a:_checkbox" else "d:_checkbox",
+            clickTextValue = "select",
+            contentTypeValue = "luggage",
+            layerNameValue = "pdp:_cross_sell:_luggage_layer",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         if (checked) {
             // Prices are looked up by the item's summary, but entries are matched by code.
-            val state = luggageStates.value[item.summary]
+            val state = luggageStates.value[item.getSummary()]
             val value = state?.successValue
             // Without a loaded price nothing changes, so any earlier entry for this code stays.
             if (value != null) {

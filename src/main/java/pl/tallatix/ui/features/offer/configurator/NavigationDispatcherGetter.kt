@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.offer.configurator
 
+import com.garlaro.android.arch.ui.navigation.NavigationDispatcher
+
 /**
  * Reads the property on every call instead of capturing it once.
  */

@@ -15,7 +15,7 @@ class OfferBasicErrorHandler(
     override fun invoke(errorDetails: ErrorDetails) {
         val exception = errorDetails.exception
         if (exception.shouldShowError()) {
-            viewModel.analytics.logError(exception, "pdp:_configurator", "basic")
+            viewModel.analytics.logException(exception, "pdp:_configurator", "basic")
         }
         // Throws NullPointerException if this handler was built with a null offerBasic.
         viewModel.basicOperationFlow.update { OperationState.Success(offerBasic!!) }

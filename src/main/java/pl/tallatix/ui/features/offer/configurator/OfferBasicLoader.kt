@@ -10,24 +10,24 @@ class OfferBasicLoader(private val model: OfferConfiguratorViewModel) {
     suspend operator fun invoke(): OfferBasicUI {
         // Every input is read from the flows' current values at call time, so later changes don't
         // affect this request.
-        val data = model.offerBasicUseCase.getOfferBasic(
+        val data = model.getOfferBasicUseCase.getOfferBasic(
             offerId = model.offerIdFlow.value,
-            selectedRoomId = model.selectedRoomIdStateFlow.value,
+            hash = model.selectedRoomIdStateFlow.value,
             adults = model.adultsStateFlow.value,
             kidsAges = model.kidsAgesStateFlow.value,
             startsAt = model.startsAtFlow.value,
-            defaultEndDate = model.endDateFlow.value,
-            persistedNights = model.departureTimeFlow.value
+            duration = model.durationFlow.value,
+            departureId = model.departureFlow.value
         )
 
         val uiModel = data.toOfferBasicUI()
         // Resets the products state before the background block starts, so earlier results aren't
         // shown for this offer.
-        model.productsFlow.emit(OperationState.New())
-        // Launched without waiting; filters and rooms start loading while this block runs.
-        model.viewModelScope.launch(OfferBasicLoaderBlock(model, uiModel))
+        model.basicFlow.emit(OperationState.New())
+        // Launched without waiting; filters start loading while this block runs. Rooms follow once
+        // the new offer basic is stored.
+        model.viewModelScope.launch { model.emitParkingPrices(uiModel) }
         model.loadConfiguratorFilters(uiModel)
-        model.loadAvailableRooms(uiModel)
         return uiModel
     }
 }

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.offer.configurator
 
+import com.garlaro.android.arch.ui.navigation.NavigationDispatcher
+
 /**
  * Reads the dispatcher from the view model on every call, not once.
  */

@@ -53,7 +53,7 @@ internal class OfferConfiguratorBottomSheetContent(
             bottomSheetType is ConfiguratorBottomSheetType.Luggage -> {
                 // Every label falls back to an empty string when there is no success value, so the
                 // sheet still renders while products are missing.
-                val title = readProgressState(productsState).successValue?.luggage?.title ?: ""
+                val title = productsState.value.successValue?.luggage?.title ?: ""
                 val subtitle =
                     productsState.value.successValue?.luggage?.chooseLabel ?: ""
                 val chosenLabel = productsState.value.successValue?.chosenProductLabel ?: ""
@@ -94,7 +94,7 @@ internal class OfferConfiguratorBottomSheetContent(
             }
 
             bottomSheetType is ConfiguratorBottomSheetType.Promise -> {
-                val title = readProgressState(productsState).successValue?.promise?.title ?: ""
+                val title = productsState.value.successValue?.promise?.title ?: ""
                 val addProductLabel = productsState.value.successValue?.addProductLabel ?: ""
                 val chosenProductLabel = productsState.value.successValue?.chosenProductLabel ?: ""
                 val priceSummaryLabel =
@@ -125,7 +125,7 @@ internal class OfferConfiguratorBottomSheetContent(
             }
 
             bottomSheetType is ConfiguratorBottomSheetType.Insurance -> {
-                val title = readProgressState(productsState).successValue?.insurance?.title ?: ""
+                val title = productsState.value.successValue?.insurance?.title ?: ""
                 val checkIcon = productsState.value.successValue?.checkIcon ?: ""
                 // The whole operation state is passed, as for the promise sheet, rather than only
                 // its success value.
@@ -157,7 +157,7 @@ internal class OfferConfiguratorBottomSheetContent(
             }
 
             bottomSheetType is ConfiguratorBottomSheetType.Parking -> {
-                val title = readProgressState(productsState).successValue?.parking?.title ?: ""
+                val title = productsState.value.successValue?.parking?.title ?: ""
                 val addProductLabel = productsState.value.successValue?.addProductLabel ?: ""
                 val chosenProductLabel = productsState.value.successValue?.chosenProductLabel ?: ""
                 val priceSummaryLabel =
@@ -170,7 +170,7 @@ internal class OfferConfiguratorBottomSheetContent(
                     chosenLabel = chosenProductLabel,
                     priceSummaryLabel = priceSummaryLabel,
                     parking = parking,
-                    parkingDateState = parkingDateState.readStateMap(),
+                    parkingDateState = parkingDateState.value,
                     onDismissRequest = ParkingDismissHandler(sheetState, scope),
                     onItemPriceChanged = ParkingItemPriceHandler(viewModel),
                     onCheckAndSave = ParkingSaveHandler(

@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface OfferConfiguratorFragment_GeneratedInjector {
-    void inject();
+    void injectOfferConfiguratorFragment(OfferConfiguratorFragment fragment);
 }

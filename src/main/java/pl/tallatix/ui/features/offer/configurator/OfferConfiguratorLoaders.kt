@@ -12,17 +12,17 @@ import pl.tallatix.ui.features.offer.configurator.rooms.model.TransportDetailsUI
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
 internal suspend fun OfferConfiguratorViewModel.fetchAvailableRooms(offerBasic: OfferBasicUI): AvailableRoomsUI {
-    val roomsResponse = availableRoomsUseCase.repository.getAvailableRooms(
-        offerBasic.duration(),
-        offerBasic.hotelId,
-        offerBasic.airportId,
-        offerBasic.departureDate,
-        offerBasic.cityId,
-        offerBasic.departureDate,
-        offerBasic.roomCount,
-        offerBasic.transportId,
-        offerBasic.carrierId,
-        offerBasic.departureCityId,
+    val roomsResponse = getAvailableRoomsUseCase(
+        offerIdFlow.value,
+        offerBasic.offerId,
+        offerBasic.offerTypeProviderId,
+        offerBasic.offerDepartureDate,
+        offerBasic.offerDepartureId,
+        offerBasic.offerDepartureDate,
+        offerBasic.offerDepartureCateringId,
+        offerBasic.mapTransportTypeId,
+        offerBasic.offerTypeId,
+        offerBasic.offerTypeDuration,
         adultsStateFlow.value,
         kidsAgesStateFlow.value
     )
@@ -69,7 +69,7 @@ internal suspend fun OfferConfiguratorViewModel.fetchAvailableRooms(offerBasic: 
     )
 
     // Cleared before any price loads start.
-    priceCheckEnabled = false
+    initialRoomPricesChecked = false
     // An empty room list also triggers the alternative variants check, then continues with no room
     // prices to load.
     if (availableRoomsUI.rooms.isEmpty()) {
@@ -82,14 +82,14 @@ internal suspend fun OfferConfiguratorViewModel.fetchAvailableRooms(offerBasic: 
     // Only the first checkRoomsLimit rooms are priced; for example, 5 rooms with a limit of 3
     // price rooms 1 to 3.
     availableRoomsUI.rooms.take(availableRoomsUI.checkRoomsLimit).forEach { room ->
-        loadRoomPrice(room.id, offerBasic.departureTime)
+        loadRoomPrice(room.id, offerBasic.offerTypeProviderCode)
     }
     // The selected room also gets its price when it lies beyond the check limit
     val selectedRoomId = selectedRoomIdStateFlow.value
     // A selected id that is missing from the room list triggers no extra load.
     if (availableRoomsUI.rooms.take(availableRoomsUI.checkRoomsLimit).none { it.id == selectedRoomId }
         && availableRoomsUI.rooms.any { it.id == selectedRoomId }) {
-        loadRoomPrice(selectedRoomId, offerBasic.departureTime)
+        loadRoomPrice(selectedRoomId, offerBasic.offerTypeProviderCode)
     }
 
     return availableRoomsUI
@@ -97,9 +97,9 @@ internal suspend fun OfferConfiguratorViewModel.fetchAvailableRooms(offerBasic: 
 
 internal suspend fun OfferConfiguratorViewModel.fetchConfiguratorFilters(offerBasic: OfferBasicUI): OfferConfiguratorFiltersUI {
     // Every list argument after the kids' ages is passed empty.
-    val configuratorFilters = configuratorFiltersUseCase.invoke(
+    val configuratorFilters = getOfferConfiguratorFiltersUseCase.getFilters(
         offerIdFlow.value,
-        offerBasic.departureTime,
+        offerBasic.offerTypeProviderCode,
         adultsStateFlow.value,
         kidsAgesStateFlow.value,
         emptyList(),
@@ -112,5 +112,5 @@ internal suspend fun OfferConfiguratorViewModel.fetchConfiguratorFilters(offerBa
 }
 
 internal suspend fun OfferConfiguratorViewModel.emitParkingPrices(offerBasic: OfferBasicUI) {
-    departureFlow.emit(offerBasic.parkingPrices)
+    departureFlow.emit(offerBasic.offerDepartureId)
 }

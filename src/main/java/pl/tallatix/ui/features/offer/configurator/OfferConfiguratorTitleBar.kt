@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.toImmutableList
 import pl.tallatix.ui.R
 import pl.tallatix.ui.features.offer.configurator.filters.model.OfferConfiguratorFiltersUI
 import pl.tallatix.ui.widgets.TrailingIcon
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
 
 class OfferConfiguratorTitleBar(
     private val model: OfferConfiguratorViewModel,
@@ -21,18 +21,18 @@ class OfferConfiguratorTitleBar(
      * shown.
      */
     @Composable
-    operator fun invoke() = wakTitleBar(
+    operator fun invoke() = WAKTitleBar(
         title = (filterState.value as OperationState<*>)
             .successValue
             ?.let { (it as OfferConfiguratorFiltersUI).title }
             .orEmpty(),
         trailingIcons = listOf(
             TrailingIcon(
-                icon = ImageVector.vectorResource(R.drawable.wak_ic_share),
-                action = OfferConfiguratorShareAction(model)
+                imageVector = ImageVector.vectorResource(R.drawable.wak_ic_share),
+                onClick = OfferConfiguratorShareAction(model)
             )
         ).toImmutableList(),
-        onBackAction = OfferConfiguratorBackAction(model),
-        isLoading = filterState.value is OperationState.InProgress,
+        onBackClick = OfferConfiguratorBackAction(model),
+        enabled = filterState.value is OperationState.InProgress<*>,
     )
 }

@@ -1,9 +1,12 @@
 package pl.tallatix.ui.features.offer.configurator
 
+import pl.tallatix.ui.errors.shouldShowError
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garlaro.android.arch.domain.errors.ErrorDetails
 import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
 import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.launchInCoroutineScope
@@ -14,6 +17,7 @@ import io.sentry.Sentry
 import io.sentry.TransactionOptions
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,10 +39,15 @@ import pl.tallatix.domain.features.offer.share.ShareOfferUseCase
 import pl.tallatix.domain.features.reservation.snapshot.GetReservationSnapshotUseCase
 import pl.tallatix.domain.features.reservation.snapshot.model.ReservationSnapshotData
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import pl.tallatix.ui.features.offer.OfferProductsHelper
+import pl.tallatix.ui.features.offer.configurator.filters.model.OfferConfiguratorFiltersUI
+import pl.tallatix.ui.features.offer.configurator.products.luggage.model.OfferLuggagePriceUI
 import pl.tallatix.ui.features.offer.configurator.products.model.OfferConfiguratorProductsUI
+import pl.tallatix.ui.features.offer.configurator.products.other.model.OfferOtherProductPriceUI
 import pl.tallatix.ui.features.offer.configurator.products.parking.model.OfferParkingPriceUI
 import pl.tallatix.ui.features.offer.configurator.rooms.model.AvailableRoomsUI
+import pl.tallatix.ui.features.offer.configurator.summary.model.PaymentTranchesUI
 import pl.tallatix.ui.features.offer.configurator.variants.model.OfferConfiguratorVariantUI
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilterInt
 import pl.tallatix.ui.features.offer.model.OfferAlternativeType
@@ -49,23 +58,23 @@ import pl.tallatix.ui.utils.CopyManager
 
 @HiltViewModel
 class OfferConfiguratorViewModel @Inject constructor(
-    private val state: SavedStateHandle,
-    private val getAvailableRoomsUseCase: GetAvailableRoomsUseCase,
-    private val getOfferConfiguratorFiltersUseCase: GetOfferConfiguratorFiltersUseCase,
-    private val getOfferConfiguratorProductsUseCase: GetOfferConfiguratorProductsUseCase,
-    private val getOfferParkingPriceUseCase: GetOfferParkingPriceUseCase,
-    private val getOfferBasicUseCase: GetOfferBasicUseCase,
-    private val getPaymentScheduleUseCase: GetPaymentScheduleUseCase,
-    private val checkRoomPriceUseCase: CheckOfferPriceUseCase,
-    private val getOfferLuggagePriceUseCase: GetOfferLuggagePriceUseCase,
-    private val getOfferOtherProductPriceUseCase: GetOfferOtherProductPriceUseCase,
-    private val getReservationSnapshotUseCase: GetReservationSnapshotUseCase,
-    private val checkAlternativeVariantUseCase: CheckAlternativeVariantUseCase,
-    private val checkIfAnyAlternativeProviderAvailableUseCase: CheckIfAnyAlternativeProviderAvailableUseCase,
+    internal val state: SavedStateHandle,
+    internal val getAvailableRoomsUseCase: GetAvailableRoomsUseCase,
+    internal val getOfferConfiguratorFiltersUseCase: GetOfferConfiguratorFiltersUseCase,
+    internal val getOfferConfiguratorProductsUseCase: GetOfferConfiguratorProductsUseCase,
+    internal val getOfferParkingPriceUseCase: GetOfferParkingPriceUseCase,
+    internal val getOfferBasicUseCase: GetOfferBasicUseCase,
+    internal val getPaymentScheduleUseCase: GetPaymentScheduleUseCase,
+    internal val checkRoomPriceUseCase: CheckOfferPriceUseCase,
+    internal val getOfferLuggagePriceUseCase: GetOfferLuggagePriceUseCase,
+    internal val getOfferOtherProductPriceUseCase: GetOfferOtherProductPriceUseCase,
+    internal val getReservationSnapshotUseCase: GetReservationSnapshotUseCase,
+    internal val checkAlternativeVariantUseCase: CheckAlternativeVariantUseCase,
+    internal val checkIfAnyAlternativeProviderAvailableUseCase: CheckIfAnyAlternativeProviderAvailableUseCase,
     private val mainNavigationDispatcher: MainNavigationDispatcher,
-    private val errorDetailsProvider: ErrorDetailsProvider,
-    private val firebaseAnalytics: WAKAnalytics,
-    private val shareOfferUseCase: ShareOfferUseCase,
+    internal val errorDetailsProvider: ErrorDetailsProvider,
+    internal val analytics: WAKAnalytics,
+    internal val shareOfferUseCase: ShareOfferUseCase,
     private val copyManager: CopyManager,
     private val offerProductsHelper: OfferProductsHelper,
 ) : ViewModel(), FragmentNavigationReturnResultObserver {
@@ -76,70 +85,74 @@ class OfferConfiguratorViewModel @Inject constructor(
      * Started when the view model is built. It measures the configurator load and is finished only
      * once an available room has been found.
      */
-    private val transaction: ITransaction =
+    internal val transaction: ITransaction =
         Sentry.startTransaction("configurator", "load", TransactionOptions().apply {
-            d = true
+            isBindToScope = true
         })
 
-    private val variantFlow = MutableStateFlow<OperationState<OfferConfiguratorVariantUI?>>(OperationState.Loading())
+    internal val navigationDispatcher get() = mainNavigationDispatcher
+    internal val productsHelper get() = offerProductsHelper
+
+    /** The errors shown in the screen's toast, each with its retry. */
+    internal val variantFlow = MutableStateFlow(mutableStateListOf<ErrorWithRetryFunction>())
     val variantStateFlow = variantFlow.asStateFlow()
 
-    private val endDateFlow = MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).offerBasic.endDate)
+    internal val endDateFlow = MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).offerBasic.offerDepartureReturnDate)
     val endDateStateFlow = endDateFlow.asStateFlow()
 
-    private val basicFlow =
-        MutableStateFlow<OperationState<OfferConfiguratorProductsUI?>>(OperationState.NoOperation(null))
+    internal val basicFlow =
+        MutableStateFlow<OperationState<OfferConfiguratorProductsUI?>>(OperationState.New())
     val basicStateFlow = basicFlow.asStateFlow()
 
-    private val basicOperationFlow =
+    internal val basicOperationFlow =
         MutableStateFlow<OperationState<OfferBasicUI?>>(OperationState.Success(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).offerBasic))
     val basicOperationStateFlow = basicOperationFlow.asStateFlow()
 
-    private val adultsFlow =
+    internal val adultsFlow =
         MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).adults)
     val adultsStateFlow = adultsFlow.asStateFlow()
 
-    private val kidsAgesFlow =
+    internal val kidsAgesFlow =
         MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).kidsAges.toList())
     val kidsAgesStateFlow = kidsAgesFlow.asStateFlow()
 
-    private val selectedRoomIdFlow =
-        MutableStateFlow<String?>(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).initialHash)
+    internal val selectedRoomIdFlow =
+        MutableStateFlow<String>(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).initialHash)
     val selectedRoomIdStateFlow = selectedRoomIdFlow.asStateFlow()
 
-    private val offerIdFlow = MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).offerId)
-    private val durationFlow = MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).offerBasic.duration)
-    private val departureFlow = MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).offerBasic.departure)
+    internal val offerIdFlow = MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).offerId)
+    internal val durationFlow = MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).offerBasic.offerTypeDuration)
+    internal val departureFlow = MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).offerBasic.offerDepartureId)
 
-    private val startsAtFlow = MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).offerBasic.startsAt)
+    internal val startsAtFlow = MutableStateFlow(OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).offerBasic.offerDepartureDate)
     val startsAtStateFlow = startsAtFlow.asStateFlow()
 
-    private val roomsLoadFlow = MutableStateFlow<OperationState<AvailableRoomsUI>>(OperationState.NoOperation(null))
+    internal val roomsLoadFlow = MutableStateFlow<OperationState<AvailableRoomsUI>>(OperationState.New())
     val roomsStateFlow = roomsLoadFlow.asStateFlow()
 
-    private val filtersFlow =
-        MutableStateFlow<OperationState<List<OfferConfiguratorFilterUI>>>(OperationState.NoOperation(null))
+    internal val filtersFlow =
+        MutableStateFlow<OperationState<OfferConfiguratorFiltersUI>>(OperationState.New())
     val filtersStateFlow = filtersFlow.asStateFlow()
 
     /**
      * Entries are written into the map in place, so this StateFlow keeps the same map instance and
      * never emits for them. Readers observe the map itself as Compose snapshot state.
      */
-    private val roomPricesFlow = MutableStateFlow(SnapshotStateMap<String, OperationState<OfferCheckUI>>())
+    internal val roomPricesFlow = MutableStateFlow(SnapshotStateMap<String, OperationState<OfferCheckUI>>())
     val roomPricesStateFlow = roomPricesFlow.asStateFlow()
 
-    private val anyAvailableFlow = MutableStateFlow(false)
+    internal val anyAvailableFlow = MutableStateFlow(false)
     private val anyAvailableStateFlow = anyAvailableFlow.asStateFlow()
 
     // Restores the parking price already calculated for the selected parking
-    private val parkingPricesFlow = MutableStateFlow(
-        SnapshotStateMap<Triple<Int?, LocalDate, LocalDate>, OperationState<OfferParkingPriceUI>>().apply {
+    internal val parkingPricesFlow = MutableStateFlow(
+        SnapshotStateMap<Triple<Int, Any, Any>?, OperationState<OfferParkingPriceUI>>().apply {
             // Restored only when both a selected parking and its counted price exist. The key is
             // the parking hash with the counted date range, the same triple used for later
             // lookups.
-            offerProductsHelper.selectedParkingFlow.value?.let { parking ->
-                offerProductsHelper.countParkingFlow.value?.let { price ->
-                    put(Triple(parking.hash, price.dateFrom, price.dateTo), OperationState.Success(price))
+            (offerProductsHelper.filterState.value as OfferConfiguratorProductsUI.Parking.Item?)?.let { parking ->
+                offerProductsHelper.countState.value?.let { price ->
+                    put(Triple(parking.id, price.startDate, price.endDate), OperationState.Success(price))
                 }
             }
         }
@@ -150,11 +163,11 @@ class OfferConfiguratorViewModel @Inject constructor(
      * Only pairs that already have a price are restored. They are keyed by summary, the same key
      * checkLuggagePrice reads and writes.
      */
-    private val luggagePricesFlow = MutableStateFlow(
-        SnapshotStateMap<Any, OperationState<*>>().apply {
-            offerProductsHelper.filtersFlow.filter { price -> price.second != null }
+    internal val luggagePricesFlow = MutableStateFlow(
+        SnapshotStateMap<Any, OperationState<OfferLuggagePriceUI>>().apply {
+            offerProductsHelper.items.filter { price -> price.second != null }
                 .forEach { setup ->
-                    put(setup.first.summary, OperationState.Success(setup.second!!))
+                    put(setup.first.getSummary(), OperationState.Success(setup.second!!))
                 }
         }
     )
@@ -163,34 +176,34 @@ class OfferConfiguratorViewModel @Inject constructor(
     /**
      * Keyed by the product object itself, matching the key getOtherProductPrice uses.
      */
-    private val otherPricesFlow = MutableStateFlow(
-        SnapshotStateMap<Any, OperationState<*>>().apply {
-            offerProductsHelper.otherFlow.forEach { setup ->
+    internal val otherPricesFlow = MutableStateFlow(
+        SnapshotStateMap<Any, OperationState<OfferOtherProductPriceUI>>().apply {
+            offerProductsHelper.products.forEach { setup ->
                 put(setup.first, OperationState.Success(setup.second))
             }
         }
     )
-    val otherPricesStateFlow: StateFlow<SnapshotStateMap<Any, OperationState<*>>> = otherPricesFlow
+    val otherPricesStateFlow: StateFlow<SnapshotStateMap<Any, OperationState<OfferOtherProductPriceUI>>> = otherPricesFlow
 
-    private val paymentScheduleFlow = MutableStateFlow<OperationState<OfferCheckUI?>>(OperationState.NoOperation(null))
+    internal val paymentScheduleFlow = MutableStateFlow<OperationState<PaymentTranchesUI>>(OperationState.New())
     val paymentScheduleStateFlow = paymentScheduleFlow.asStateFlow()
 
-    private val snapshotFlow = MutableStateFlow<OperationState<ReservationDataUI?>>(OperationState.NoOperation(null))
+    private val snapshotFlow = MutableStateFlow<OperationState<String>>(OperationState.New())
     val snapshotStateFlow = snapshotFlow.asStateFlow()
 
-    private val alternativeVariantsFlow =
-        MutableStateFlow<OperationState<OfferConfiguratorVariantUI?>>(OperationState.NoOperation(null))
+    internal val alternativeVariantsFlow =
+        MutableStateFlow<OperationState<OfferConfiguratorVariantUI>>(OperationState.New())
     val alternativeVariantsStateFlow = alternativeVariantsFlow.asStateFlow()
 
-    private val alternativeProvidersFlow = MutableStateFlow<OperationState<OfferCheckUI?>>(OperationState.NoOperation(null))
+    private val alternativeProvidersFlow = MutableStateFlow<OperationState<Boolean>>(OperationState.New())
     val alternativeProvidersStateFlow = alternativeProvidersFlow.asStateFlow()
 
-    private val alternativeBoxFlow = MutableStateFlow<OperationState<OfferConfiguratorUI?>>(OperationState.NoOperation(null))
+    private val alternativeBoxFlow = MutableStateFlow<OperationState<Unit>>(OperationState.New())
     val alternativeBoxStateFlow = alternativeBoxFlow.asStateFlow()
 
     var isFirstLoad = true
 
-    private val productsFlow = MutableStateFlow<OperationState<OfferConfiguratorProductsUI?>>(OperationState.NoOperation(null))
+    private val productsFlow = MutableStateFlow<OperationState<OfferConfiguratorProductsUI?>>(OperationState.New())
     val productsStateFlow = productsFlow.asStateFlow()
 
     /**
@@ -209,19 +222,19 @@ class OfferConfiguratorViewModel @Inject constructor(
      * Applies a variant chosen on another screen. A missing or empty variant value means nothing
      * changed and no keys are touched.
      */
-    override fun onFragmentNavigationReturnResult(savedStateHandle: SavedStateHandle) {
+    override fun handleResult(savedStateHandle: SavedStateHandle) {
         val variant = savedStateHandle.get<String>("VARIANT_CHANGED_KEY").orEmpty()
         if (variant.isNotEmpty()) {
             viewModelScope.launch {
                 // loadOfferBasic reads these flows to build its request, so they are updated
                 // before it is called.
                 selectedRoomIdFlow.emit(variant)
-                savedStateHandle.get<String>("VARIANT_CHANGED_OFFER_ID")?.let { offerIdFlow.emit(it) }
+                savedStateHandle.get<Int>("VARIANT_CHANGED_OFFER_ID")?.let { offerIdFlow.emit(it) }
                 savedStateHandle.get<Int>("VARIANT_CHANGED_DURATION")?.let { durationFlow.emit(it) }
                 savedStateHandle.get<String>("VARIANT_CHANGED_STARTS_AT")?.let { startsAtFlow.emit(it) }
                 savedStateHandle.get<Int>("VARIANT_CHANGED_DEPARTURE")?.let { departureFlow.emit(it) }
+                loadOfferBasic()
             }
-            loadOfferBasic()
             // The keys are removed so the same result is not applied again the next time this
             // screen receives results.
             savedStateHandle.remove<Nothing>("VARIANT_CHANGED_KEY")
@@ -236,22 +249,16 @@ class OfferConfiguratorViewModel @Inject constructor(
      * Only the first four rooms are priced up front. Further rooms are priced one by one by the
      * availability check, and only when none of these is available.
      */
-    private fun loadAvailableRooms(basic: OfferBasicUI) {
+    internal fun loadAvailableRooms(basic: OfferBasicUI) {
         launchInCoroutineScope(
             stateFlow = roomsLoadFlow,
-            mapError = { errorDetailsProvider.getErrorDetails(it) },
-            onError = { },
+            mapError = { errorDetailsProvider.createErrorDetails(it) },
+            onError = LoadAvailableRoomsErrorHandler(this, basic),
             onSuccess = { rooms ->
-                rooms.rooms.take(4).forEach { loadRoomPrice(it.id, basic.providerCode) }
+                rooms.rooms.take(4).forEach { loadRoomPrice(it.id, basic.offerTypeProviderCode) }
             },
             getOperationFun = {
-                getAvailableRoomsUseCase(
-                    GetAvailableRoomsUseCase.Param(
-                        offerBasicUI = basic,
-                        filterAdults = adultsStateFlow.value,
-                        filterKids = kidsAgesStateFlow.value.toTypedArray()
-                    )
-                )
+                fetchAvailableRooms(basic)
             }
         )
     }
@@ -265,7 +272,7 @@ class OfferConfiguratorViewModel @Inject constructor(
         viewModelScope.launch {
             selectedRoomIdFlow.emit(roomId)
         }
-        basicOperationStateFlow.value.data?.also {
+        basicOperationStateFlow.value.successValue?.also {
             luggagePricesFlow.value.clear()
             parkingPricesFlow.value.clear()
             otherPricesFlow.value.clear()
@@ -285,15 +292,15 @@ class OfferConfiguratorViewModel @Inject constructor(
             // The listing is narrowed to this offer's hotel, and nothing happens when offer basic
             // data is absent.
             OfferAlternativeType.SameDayDifferentAirport -> {
-                basicOperationStateFlow.value.data?.also { basic ->
+                basicOperationStateFlow.value.successValue?.also { basic ->
                     mainNavigationDispatcher.navigateToListing(
                         adults,
                         kidsAges,
                         listingKeyFilters = listOf(
                             ListingKeyFilterInt(
-                                key = "hotel",
-                                name = basic.hotelName,
-                                value = basic.hotelId,
+                                _key = "hotel",
+                                _label = basic.objectName,
+                                value = basic.offerId,
                             )
                         )
                     )
@@ -319,19 +326,14 @@ class OfferConfiguratorViewModel @Inject constructor(
             }
 
             else -> {
-                alternativeVariantsStateFlow.value.data?.also { variant ->
+                alternativeVariantsStateFlow.value.successValue?.also { variant ->
                     launchInCoroutineScope(
                         stateFlow = alternativeBoxFlow,
-                        mapError = { errorDetailsProvider.getErrorDetails(it) },
-                        onError = { },
+                        mapError = { errorDetailsProvider.createErrorDetails(it) },
+                        onError = OfferConfiguratorViewModelOnAlternativeBoxClicked23(this, offerAlternativeType),
                         onSuccess = { },
                         getOperationFun = {
-                            getOfferBasicUseCase(
-                                GetOfferBasicUseCase.Param(
-                                    variant = variant,
-                                    alternativeType = offerAlternativeType
-                                )
-                            )
+                            selectAlternativeVariant(variant)
                         }
                     )
                 }
@@ -343,54 +345,35 @@ class OfferConfiguratorViewModel @Inject constructor(
      * The previous value is captured before the request. Rooms reload only when the new offer
      * basic is not equal to it, so an unchanged offer keeps its rooms and their cached prices.
      */
-    private fun loadOfferBasic() {
-        val previousBasic = basicOperationFlow.value.data
+    internal fun loadOfferBasic() {
+        val previousBasic = basicOperationFlow.value.successValue
         launchInCoroutineScope(
             stateFlow = basicOperationFlow,
-            mapError = { errorDetailsProvider.getErrorDetails(it) },
-            onError = { },
+            mapError = { errorDetailsProvider.createErrorDetails(it) },
+            onError = OfferBasicErrorHandler(this, previousBasic),
             onSuccess = { data ->
-                if (data != previousBasic) loadAvailableRooms(data)
+                if (data != previousBasic) loadAvailableRooms(data!!)
             },
             getOperationFun = {
-                getOfferBasicUseCase(
-                    GetOfferBasicUseCase.Param(
-                        offerId = offerIdFlow.value,
-                        startsAt = startsAtFlow.value,
-                        departureCity = departureFlow.value,
-                        duration = durationFlow.value,
-                        adults = adultsStateFlow.value,
-                        kids = kidsAgesStateFlow.value.toTypedArray(),
-                        hash = selectedRoomIdStateFlow.value,
-                    )
-                )
+                OfferBasicLoader(this)()
             }
         )
     }
 
-    private fun loadProducts(offerBasic: OfferBasicUI, roomId: String, fromList: Boolean) {
+    internal fun loadProducts(offerBasic: OfferBasicUI, roomId: String, fromList: Boolean) {
         // Products need the room's loaded price. If the room has none yet, nothing loads and
         // basicFlow keeps its previous state.
-        val variant = roomPricesStateFlow.value[roomId]?.data ?: return
+        val variant = roomPricesStateFlow.value[roomId]?.successValue ?: return
         launchInCoroutineScope(
             stateFlow = basicFlow,
-            mapError = { errorDetailsProvider.getErrorDetails(it) },
-            onError = { },
+            mapError = { errorDetailsProvider.createErrorDetails(it) },
+            onError = ProductsErrorHandler(this, offerBasic, roomId, fromList),
             onSuccess = {
-                offerProductsHelper.addToAll(it)
-                (it.luggage.firstOrNull { data -> data.isSelected } ?: it.luggage.firstOrNull())
+                (it?.luggage?.items?.firstOrNull { data -> data.checkedState.value } ?: it?.luggage?.items?.firstOrNull())
                     ?.let { luggage -> checkLuggagePrice(luggage, fromList) }
             },
             getOperationFun = {
-                getOfferConfiguratorProductsUseCase(
-                    GetOfferConfiguratorProductsUseCase.Param(
-                        offerBasicUI = offerBasic,
-                        adults = adultsStateFlow.value,
-                        kids = kidsAgesStateFlow.value.toTypedArray(),
-                        price = variant,
-                        fromList = fromList,
-                    )
-                )
+                LoadProductsLambda(this, offerBasic, variant, fromList)()
             }
         )
     }
@@ -399,32 +382,24 @@ class OfferConfiguratorViewModel @Inject constructor(
      * A missing price requests nothing. A running request is cancelled first, so a slower earlier
      * schedule cannot overwrite the one for the latest price.
      */
-    private fun checkPaymentSchedule(roomPrice: OfferCheckUI?) {
+    internal fun checkPaymentSchedule(roomPrice: OfferCheckUI?) {
         roomPrice ?: return
-        basicOperationStateFlow.value.data?.also { basic ->
+        basicOperationStateFlow.value.successValue?.also { basic ->
             paymentScheduleJob?.cancel()
             paymentScheduleJob = launchInCoroutineScope(
                 stateFlow = paymentScheduleFlow,
-                mapError = { errorDetailsProvider.getErrorDetails(it) },
-                onError = { },
+                mapError = { errorDetailsProvider.createErrorDetails(it) },
+                onError = checkPaymentScheduleErrorHandler(roomPrice),
                 onSuccess = { },
                 getOperationFun = {
-                    getPaymentScheduleUseCase(
-                        GetPaymentScheduleUseCase.Param(
-                            offerBasicUI = basic,
-                            adults = adultsStateFlow.value,
-                            kids = kidsAgesStateFlow.value.toTypedArray(),
-                            price = roomPrice,
-                            roomOfferHash = selectedRoomIdStateFlow.value.orEmpty(),
-                        )
-                    )
+                    checkPaymentScheduleTranches(this, roomPrice, basic)
                 }
             )
         }
     }
 
     private fun checkPaymentScheduleForSelectedRoom() {
-        checkPaymentSchedule(roomPricesStateFlow.value[selectedRoomIdStateFlow.value]?.data)
+        checkPaymentSchedule(roomPricesStateFlow.value[selectedRoomIdStateFlow.value]?.successValue)
     }
 
     private var paymentScheduleJob: Job? = null
@@ -433,11 +408,11 @@ class OfferConfiguratorViewModel @Inject constructor(
      * Runs after every room price response, success or error, so each reply re-evaluates whether a
      * usable room exists and what to request next.
      */
-    private suspend fun checkIfInitialRoomsPricesLoadedAndAnyAvailable(providerCode: String) {
+    internal suspend fun checkIfInitialRoomsPricesLoadedAndAnyAvailable(providerCode: String) {
         val selected = selectedRoomIdStateFlow
         val allPrices = roomPricesStateFlow
         // Prices of the first four rooms and of the selected room have to be requested first
-        val allOfferCalled = roomsStateFlow.value.data?.rooms?.let { list ->
+        val allOfferCalled = roomsStateFlow.value.successValue?.rooms?.let { list ->
             buildList<String?> {
                 list.take(4).forEach {
                     this.add(it.id)
@@ -445,15 +420,15 @@ class OfferConfiguratorViewModel @Inject constructor(
                 // The selected room is required only when it is in the loaded list; rooms outside
                 // the list are never priced, and requiring them would keep this check false
                 // forever.
-                if (roomsStateFlow.value.data?.rooms?.any { it.id == selected.value } == true) {
+                if (roomsStateFlow.value.successValue?.rooms?.any { it.id == selected.value } == true) {
                     this.add(selected.value)
                 }
             }.distinct().all {
                 allPrices.value[it] != null
             }
         } ?: false
-        val allPriceValues = allPrices.value.values.mapNotNull { it.data }
-        val selectedPrice = allPrices.value[selected.value]?.data
+        val allPriceValues = allPrices.value.values.mapNotNull { it.successValue }
+        val selectedPrice = allPrices.value[selected.value]?.successValue
         if (allOfferCalled) {
             // The current selection is kept whenever its own price is loaded and available.
             if (selectedPrice != null && !selectedPrice.isUnavailable()) {
@@ -462,13 +437,13 @@ class OfferConfiguratorViewModel @Inject constructor(
                 // Otherwise the first room in list order with an available price becomes the
                 // selection, which clears the product caches and reloads products for it.
                 if (allPriceValues.any { !it.isUnavailable() }) {
-                    roomsStateFlow.value.data?.rooms?.let { rooms ->
+                    roomsStateFlow.value.successValue?.rooms?.let { rooms ->
                         onRoomSelected(
                             rooms.first {
                                 // Comparing with false excludes rooms whose price is missing,
                                 // loading or failed, and keeps only those with a loaded, available
                                 // price.
-                                allPrices.value[it.id]?.data?.isUnavailable() == false
+                                allPrices.value[it.id]?.successValue?.isUnavailable() == false
                             }.id
                         )
                     }
@@ -478,7 +453,7 @@ class OfferConfiguratorViewModel @Inject constructor(
                     // back here and requests the next unpriced room. For example, with 6 rooms and
                     // the first four unavailable, room 5 is requested, then room 6, and only then
                     // alternatives.
-                    val notCheckedRoom = roomsStateFlow.value.data?.rooms?.firstOrNull {
+                    val notCheckedRoom = roomsStateFlow.value.successValue?.rooms?.firstOrNull {
                         it.id !in allPrices.value.keys
                     }
                     if (notCheckedRoom != null) {
@@ -509,58 +484,22 @@ class OfferConfiguratorViewModel @Inject constructor(
             viewModelScope.launch {
                 // The placeholder is written before the request, so repeated calls for the same
                 // room skip it and the readiness check counts the room as requested.
-                roomPricesFlow.value[roomId] = OperationState.Loading()
-                checkRoomPriceUseCase(
-                    CheckOfferPriceUseCase.Param(
-                        offerId = offerIdFlow.value,
-                        adults = adultsStateFlow.value,
-                        kids = kidsAgesStateFlow.value.toTypedArray(),
-                        providerCode = providerCode,
-                        startsAt = startsAtFlow.value,
-                        duration = durationFlow.value,
-                        hash = roomId,
-                    )
-                ).onSuccess { price ->
-                    roomPricesFlow.value[roomId] = OperationState.Success(price)
-                    // Only the selected room's available price starts the payment schedule and the
-                    // alternative provider checks; prices for other rooms are only stored.
-                    if (!price.isUnavailable() && selectedRoomIdStateFlow.value == roomId) {
-                        checkPaymentScheduleForSelectedRoom()
-                        checkAlternativeProviders()
-                    }
-                }.onError {
-                    roomPricesFlow.value[roomId] = OperationState.Error(it)
-                }
-                // Called after both success and error, so a failing room still moves the
-                // sequential walk forward.
-                checkIfInitialRoomsPricesLoadedAndAnyAvailable(providerCode)
+                roomPricesFlow.value[roomId] = OperationState.InProgress(null, null)
+                // Stores the price (or the placeholder of an unavailable room) and moves the
+                // availability walk forward after both success and error.
+                OfferConfiguratorViewModelLoadRoomPrice1(this@OfferConfiguratorViewModel, roomId, providerCode)()
             }
     }
 
     /**
      * Only a successful price is cached. A Loading or Error entry for the same summary is
-     * requested again, and the result is also passed to offerProductsHelper.
+     * requested again; a failure adds a retry entry when shouldShowError is set.
      */
-    fun checkLuggagePrice(luggage: OfferConfiguratorProductsUI.Luggage.Item, isTravelProvided: Boolean) {
-        if (luggagePricesStateFlow.value[luggage.summary] is OperationState.Success<*>) return
-        basicOperationStateFlow.value.data?.also { offerBasic ->
+    fun checkLuggagePrice(luggage: OfferConfiguratorProductsUI.Luggage.Item, shouldShowError: Boolean = true) {
+        if (luggagePricesStateFlow.value[luggage.getSummary()] is OperationState.Success<*>) return
+        basicOperationStateFlow.value.successValue?.also { offerBasic ->
             viewModelScope.launch {
-                luggagePricesFlow.value[luggage.summary] = OperationState.Loading()
-                getOfferLuggagePriceUseCase(
-                    GetOfferLuggagePriceUseCase.Param(
-                        luggage = luggage,
-                        roomOfferHash = selectedRoomIdStateFlow.value.orEmpty(),
-                        adults = adultsStateFlow.value,
-                        kids = kidsAgesStateFlow.value.toTypedArray(),
-                        offerBasicUI = offerBasic,
-                        isProvidedByTravel = isTravelProvided
-                    )
-                ).onSuccess { data ->
-                    luggagePricesFlow.value[luggage.summary] = OperationState.Success(data)
-                    offerProductsHelper.addOrUpdate(luggage to data)
-                }.onError {
-                    luggagePricesFlow.value[luggage.summary] = OperationState.Error(it)
-                }
+                checkLuggagePriceCoroutine(luggage, offerBasic, shouldShowError)
             }
         }
     }
@@ -570,23 +509,9 @@ class OfferConfiguratorViewModel @Inject constructor(
      */
     fun getOtherProductPrice(other: OfferConfiguratorProductsUI.Other) {
         if (otherPricesStateFlow.value[other] is OperationState.Success<*>) return
-        basicOperationStateFlow.value.data?.also { offerBasic ->
+        basicOperationStateFlow.value.successValue?.also { offerBasic ->
             viewModelScope.launch {
-                otherPricesFlow.value[other] = OperationState.Loading()
-                getOfferOtherProductPriceUseCase(
-                    GetOfferOtherProductPriceUseCase.Param(
-                        other = other,
-                        adults = adultsStateFlow.value,
-                        kids = kidsAgesStateFlow.value.toTypedArray(),
-                        offerBasicUI = offerBasic,
-                        roomOfferHash = selectedRoomIdStateFlow.value.orEmpty(),
-                    )
-                ).onSuccess { data ->
-                    otherPricesFlow.value[other] = OperationState.Success(data)
-                    offerProductsHelper.addOrUpdate(other to data)
-                }.onError {
-                    otherPricesFlow.value[other] = OperationState.Error(it)
-                }
+                loadOtherProductPrice(this@OfferConfiguratorViewModel, other, offerBasic)
             }
         }
     }
@@ -595,49 +520,33 @@ class OfferConfiguratorViewModel @Inject constructor(
      * The meal filters come from the first selected meal type and are null when none is selected.
      * On success this chains to the provider check, which then reloads the payment schedule.
      */
-    private fun checkAlternativeVariants() {
-        basicOperationStateFlow.value.data?.also { offerBasic ->
+    internal fun checkAlternativeVariants() {
+        basicOperationStateFlow.value.successValue?.also { offerBasic ->
             launchInCoroutineScope(
                 stateFlow = alternativeVariantsFlow,
-                mapError = { errorDetailsProvider.getErrorDetails(it) },
-                onError = { },
+                mapError = { errorDetailsProvider.createErrorDetails(it) },
+                onError = CheckAlternativeVariantsErrorHandler(this),
                 onSuccess = {
                     checkAlternativeProviders()
                 },
                 getOperationFun = {
-                    checkAlternativeVariantUseCase(
-                        CheckAlternativeVariantUseCase.Param(
-                            hash = selectedRoomIdStateFlow.value.orEmpty(),
-                            adults = adultsStateFlow.value,
-                            kids = kidsAgesStateFlow.value.toTypedArray(),
-                            offerBasicUI = offerBasic,
-                            filterMeal = offerProductsHelper.mealTypesFlow.value.firstOrNull { it.isSelected }?.mealIndex,
-                            filterMealType = offerProductsHelper.mealTypesFlow.value.firstOrNull { it.isSelected }?.mealTypeIndex
-                        )
-                    )
+                    CheckAlternativeVariantsSuspend(this, offerBasic)()
                 }
             )
         }
     }
 
-    private fun checkAlternativeProviders() {
-        basicOperationStateFlow.value.data?.also { offer ->
+    internal fun checkAlternativeProviders() {
+        basicOperationStateFlow.value.successValue?.also { offer ->
             launchInCoroutineScope(
                 stateFlow = alternativeProvidersFlow,
-                mapError = { errorDetailsProvider.getErrorDetails(it) },
-                onError = { },
+                mapError = { errorDetailsProvider.createErrorDetails(it) },
+                onError = CheckAlternativeProvidersErrorHandler(this),
                 onSuccess = {
                     checkPaymentScheduleForSelectedRoom()
                 },
                 getOperationFun = {
-                    checkIfAnyAlternativeProviderAvailableUseCase(
-                        CheckIfAnyAlternativeProviderAvailableUseCase.Param(
-                            hash = selectedRoomIdStateFlow.value.orEmpty(),
-                            offerBasicUI = offer,
-                            adults = adultsStateFlow.value,
-                            kids = kidsAgesStateFlow.value.toTypedArray()
-                        )
-                    )
+                    CheckAlternativeProvidersAnyAvailable(this, offer)()
                 }
             )
         }
@@ -648,26 +557,16 @@ class OfferConfiguratorViewModel @Inject constructor(
      * room's loaded price all exist.
      */
     fun getSnapShot(type: ReservationSnapshotData.ReservationType) {
-        val basic = basicOperationStateFlow.value.data ?: return
-        val selectedRoom = roomsStateFlow.value.data?.rooms?.firstOrNull { it.id == selectedRoomIdStateFlow.value } ?: return
-        val price = roomPricesStateFlow.value[selectedRoomIdStateFlow.value]?.data ?: return
+        val basic = basicOperationStateFlow.value.successValue ?: return
+        val selectedRoom = roomsStateFlow.value.successValue?.rooms?.firstOrNull { it.id == selectedRoomIdStateFlow.value } ?: return
+        val price = roomPricesStateFlow.value[selectedRoomIdStateFlow.value]?.successValue ?: return
         launchInCoroutineScope(
             stateFlow = snapshotFlow,
-            mapError = { errorDetailsProvider.getErrorDetails(it) },
-            onError = { },
+            mapError = { errorDetailsProvider.createErrorDetails(it) },
+            onError = SnapShotErrorHandler(this),
             onSuccess = { },
             getOperationFun = {
-                getReservationSnapshotUseCase(
-                    GetReservationSnapshotUseCase.Param(
-                        offerBasicUI = basic,
-                        price = price,
-                        adults = adultsStateFlow.value,
-                        offerRoomHash = selectedRoom.id,
-                        roomDescriptionUI = selectedRoom,
-                        kids = kidsAgesStateFlow.value.toTypedArray(),
-                        type = type
-                    )
-                )
+                GetSnapShotSuspendLambda(this, basic, price, selectedRoom, type)()
             }
         )
     }
@@ -687,9 +586,9 @@ class OfferConfiguratorViewModel @Inject constructor(
             listOf(
                 Pair("OFFER_BASIC_CHANGED", selectedRoomIdStateFlow.value),
                 Pair("OFFER_BASIC_OFFER_ID", offerIdFlow.value),
-                Pair("OFFER_BASIC_DURATION", basicOperationStateFlow.value.data?.duration),
-                Pair("OFFER_BASIC_STARTS_AT", basicOperationStateFlow.value.data?.startsAt),
-                Pair("OFFER_BASIC_DEPARTURE", basicOperationStateFlow.value.data?.departure),
+                Pair("OFFER_BASIC_DURATION", basicOperationStateFlow.value.successValue?.offerTypeDuration),
+                Pair("OFFER_BASIC_STARTS_AT", basicOperationStateFlow.value.successValue?.offerDepartureDate),
+                Pair("OFFER_BASIC_DEPARTURE", basicOperationStateFlow.value.successValue?.offerDepartureId),
                 Pair("OFFER_BASIC_ADULTS", adultsStateFlow.value),
                 Pair("OFFER_BASIC_KIDS_AGES", kidsAgesStateFlow.value.toTypedArray()),
             )
@@ -697,23 +596,65 @@ class OfferConfiguratorViewModel @Inject constructor(
     }
 
     /**
-     * Errors are only stored in filtersFlow for the UI; nothing else reacts to them.
+     * Errors are stored in filtersFlow for the UI and get an entry with a retry in the error list.
      */
-    private fun loadConfiguratorFilters(offerBasic: OfferBasicUI) {
+    internal fun loadConfiguratorFilters(offerBasic: OfferBasicUI) {
         launchInCoroutineScope(
             stateFlow = filtersFlow,
-            mapError = { errorDetailsProvider.getErrorDetails(it) },
-            onError = { },
+            mapError = { errorDetailsProvider.createErrorDetails(it) },
+            onError = ConfiguratorFiltersErrorHandler(this, offerBasic),
             onSuccess = { },
             getOperationFun = {
-                getOfferConfiguratorFiltersUseCase(
-                    GetOfferConfiguratorFiltersUseCase.Param(
-                        offerBasicUI = offerBasic,
-                        adults = adultsStateFlow.value,
-                        kids = kidsAgesStateFlow.value.toTypedArray(),
-                    )
-                )
+                fetchConfiguratorFilters(offerBasic)
             }
         )
+    }
+
+    /** Back from the configurator returns the changed configuration to the offer. */
+    fun goBack() = continueToReservation()
+
+    fun onUrlClick(url: String) = navigationDispatcher.navigateToWebView(url)
+
+    fun onParticipantsChanged(adults: Int, kidsAges: List<String>) {
+        viewModelScope.launch { applyParticipantsChange(adults, kidsAges) }
+    }
+
+    /** Product choices change what the schedule is split from, so it is fetched again. */
+    fun refreshSelectedRoomCheck() = checkPaymentScheduleForSelectedRoom()
+
+    private val shareFlow = MutableStateFlow<OperationState<String>>(OperationState.New())
+
+    fun shareOffer() {
+        basicOperationStateFlow.value.successValue?.let { offer ->
+            launchInCoroutineScope(shareFlow, ShareOfferNavigationProvider(this), ShareOfferErrorDetailsProvider(this)) {
+                shareOfferText(offer)
+            }
+        }
+    }
+
+    /**
+     * Runs the operation into [stateFlow]: InProgress keeps the last success value; on success
+     * [onSuccess] gets the value, on failure the state holds the mapped error and [onError] gets it.
+     */
+    private fun <T> launchInCoroutineScope(
+        stateFlow: MutableStateFlow<OperationState<T>>,
+        mapError: (Exception) -> ErrorDetails,
+        onError: (ErrorDetails) -> Unit,
+        onSuccess: (T) -> Unit,
+        getOperationFun: suspend () -> T,
+    ): Job = viewModelScope.launch {
+        stateFlow.value = OperationState.InProgress(stateFlow.value.successValue, null)
+        val value = try {
+            getOperationFun()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            val errorDetails = mapError(e)
+            stateFlow.value = OperationState.Error(errorDetails)
+            onError(errorDetails)
+            return@launch
+        }
+        stateFlow.value = OperationState.Success(value)
+        onSuccess(value)
     }
 }

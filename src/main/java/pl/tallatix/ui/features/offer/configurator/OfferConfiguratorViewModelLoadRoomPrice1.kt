@@ -1,12 +1,13 @@
 package pl.tallatix.ui.features.offer.configurator
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.garlaro.android.arch.domain.errors.exceptions.HttpCommunicationException
 import com.garlaro.android.arch.domain.errors.exceptions.IncorrectDataException
 import com.garlaro.android.arch.ui.OperationState
 import kotlinx.coroutines.flow.update
 import pl.tallatix.domain.features.offer.configurator.check.model.OfferCheck
 import pl.tallatix.ui.common.model.ErrorWithRetryFunction
-import pl.tallatix.ui.errors.shouldShowError
+import pl.tallatix.ui.errors.shouldShowErrorIgnoring
 import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
 import pl.tallatix.ui.features.offer.price.model.toOfferCheckUI
 
@@ -22,15 +23,15 @@ internal class OfferConfiguratorViewModelLoadRoomPrice1(
         do {
             // The map is changed in place, so the loop repeats only if another writer replaced the
             // map object while this check ran.
-            val oldMap: MutableMap<String, OperationState<OfferCheckUI>> = viewModel.roomPricesFlow.value
+            val oldMap: SnapshotStateMap<String, OperationState<OfferCheckUI>> = viewModel.roomPricesFlow.value
             // Marks the room as loading before the request, so the UI shows progress for it.
             viewModel.roomPricesFlow.value[roomCode] = OperationState.InProgress(null, null)
             try {
-                val result: OfferCheck = viewModel.offerPriceUseCase.checkPrice(
-                    offerId = offerId,
-                    roomId = roomCode,
-                    numberOfAdults = viewModel.adultsFlow.value,
-                    childrenBirthDays = viewModel.kidsAgesFlow.value
+                val result: OfferCheck = viewModel.checkRoomPriceUseCase.checkPrice(
+                    provider = offerId,
+                    hash = roomCode,
+                    adults = viewModel.adultsFlow.value,
+                    kidsAges = viewModel.kidsAgesFlow.value
                 )
                 val offerCheckUI = result.toOfferCheckUI()
                 // A result for a room no longer among the available rooms is not stored.
@@ -39,17 +40,17 @@ internal class OfferConfiguratorViewModelLoadRoomPrice1(
                     viewModel.checkIfInitialRoomsPricesLoadedAndAnyAvailable(offerId)
                     val basicUI = viewModel.basicOperationStateFlow.value.successValue
                     // Products load only for the selected room and only once basic offer data is
-                    // loaded; with the products helper enabled, a check id is also required.
+                    // loaded.
                     if (basicUI != null && roomCode == viewModel.selectedRoomIdStateFlow.value) {
                         viewModel.loadProducts(
                             basicUI,
                             roomCode,
-                            if (viewModel.productsHelper.isEnabled()) !offerCheckUI.checkId.isNullOrEmpty() else true
+                            true
                         )
                     }
                 }
                 // Tracking fires once: a complete check sets priceCheckEnabled to true.
-                if (!viewModel.priceCheckEnabled) {
+                if (!viewModel.initialRoomPricesChecked) {
                     trackPriceCheckIfComplete()
                 }
                 error = null
@@ -63,9 +64,9 @@ internal class OfferConfiguratorViewModelLoadRoomPrice1(
                     viewModel.roomPricesFlow.value[roomCode] =
                         OperationState.Success(OfferCheckUI.createPlaceholder(roomCode))
                 } else {
-                    val errorDetails = viewModel.errorDetailsProvider.getErrorDetails(error)
+                    val errorDetails = viewModel.errorDetailsProvider.createErrorDetails(error)
                     // Logged only when the error qualifies for display.
-                    if (error.shouldShowError(emptyList())) {
+                    if (error.shouldShowErrorIgnoring(emptyList())) {
                         viewModel.analytics.logException(error, "pdp:_configurator", "check")
                     }
                     // Drops the room's entry and appends an error whose retry reloads this room's
@@ -75,11 +76,11 @@ internal class OfferConfiguratorViewModelLoadRoomPrice1(
                         currentList.add(
                             ErrorWithRetryFunction(
                                 error = errorDetails,
-                                retryFunction = object : Function0<Unit> {
+                                onRetryClick = object : Function0<Unit> {
                                     override fun invoke() {
                                         viewModel.loadRoomPrice(
-                                            roomCode = roomCode,
-                                            offerId = offerId
+                                            roomId = roomCode,
+                                            providerCode = offerId
                                         )
                                     }
                                 }
@@ -101,11 +102,11 @@ internal class OfferConfiguratorViewModelLoadRoomPrice1(
      * False when available rooms are not loaded, their list is null, or roomCode is absent.
      */
     private fun roomIsAvailable(): Boolean {
-        viewModel.availableRoomsOperationStateFlow.value.successValue?.let { availableRoomsUI ->
-            val roomIds = availableRoomsUI.rooms?.map { roomUI ->
+        viewModel.roomsStateFlow.value.successValue?.let { availableRoomsUI ->
+            val roomIds = availableRoomsUI.rooms.map { roomUI ->
                 roomUI.id
             }
-            if (roomIds?.contains(roomCode) == true) {
+            if (roomIds.contains(roomCode)) {
                 return true
             }
         }
@@ -116,45 +117,45 @@ internal class OfferConfiguratorViewModelLoadRoomPrice1(
         // Complete once any room has a real price, not a placeholder.
         val isComplete = viewModel.roomPricesStateFlow.value.values.any { roomOperationState ->
             val offerCheckUI = roomOperationState.successValue
-            offerCheckUI != null && !offerCheckUI.isEmptyPricePlaceholder
+            offerCheckUI != null && !offerCheckUI.isUnavailable()
         }
         if (isComplete) {
-            viewModel.priceCheckEnabled = true
+            viewModel.initialRoomPricesChecked = true
             val analytics = viewModel.analytics
             // "PO" only for the first event; initialized is cleared at the end, so later events
             // report "config".
-            val scr0 = if (viewModel.initialized) "PO" else "config"
-            val availableRoomsUI = viewModel.availableRoomsOperationStateFlow.value.successValue
+            val scr0 = if (viewModel.isFirstLoad) "PO" else "config"
+            val availableRoomsUI = viewModel.roomsStateFlow.value.successValue
             val availableRoomsCount = availableRoomsUI?.rooms?.size
             val onlyOneRoomDescriptionCount =
                 availableRoomsUI?.rooms?.count { roomUI ->
-                    roomUI.returnStart.departureStart.isEmpty()
+                    roomUI.departureStart.airportCode.isNullOrEmpty()
                 }
             // For 3 rooms, 1 with an empty departureStart: "pok:(3)_l:(1)"; before rooms load:
             // "pok:(null)_l:(null)".
             val scr5 = "pok:(${availableRoomsCount})_l:(${onlyOneRoomDescriptionCount})"
-            val adults = viewModel.adultsFlow.value.toInt()
+            val adults = viewModel.adultsFlow.value
             val childrenCount = viewModel.kidsAgesFlow.value.size
             // For 2 adults and 1 child: "a:_2_c:_1".
             val childrenAges = "a:_${adults}_c:_$childrenCount"
             val basicUI = viewModel.basicOperationStateFlow.value.successValue
-            val featureFrom = basicUI?.featureFrom
-            val featureTo = basicUI?.featureTo
-            val basicLocationCode = basicUI?.locationCode?.lowercase()
-            val locationCategoryBasicUI = basicUI?.locationCategory()
-            analytics.trackDetailedEventDefaults(
-                base = "config_view",
-                scr0 = scr0,
-                childrenAges = childrenAges,
-                featureFrom = featureFrom,
-                featureTo = featureTo,
-                locationCategory = locationCategoryBasicUI,
-                locationCode = basicLocationCode,
-                b = "tak",
-                scr5 = scr5,
-                pak = *arrayOf("${viewModel.guestsCount.value}")
+            val featureFrom = basicUI?.objectName
+            val featureTo = basicUI?.offerTypeCountry
+            val basicLocationCode = basicUI?.offerTypeCountryCode?.lowercase()
+            val locationCategoryBasicUI = basicUI?.offerTypeCategory?.toString()
+            analytics.trackDetailedEvent(
+                eventName = "config_view",
+                pageTypeValue = scr0,
+                participantsValue = childrenAges,
+                labelValue = featureFrom,
+                label2Value = featureTo,
+                boardValue = locationCategoryBasicUI,
+                destinationValue = basicLocationCode,
+                actionValue = "tak",
+                contentTypeValue = scr5,
+                other = *arrayOf("${adults + childrenCount}")
             )
-            viewModel.initialized = false
+            viewModel.isFirstLoad = false
         }
     }
 }

@@ -17,7 +17,7 @@ internal class OfferConfiguratorViewModelOnAlternativeBoxClicked23(
             currentList.add(
                 ErrorWithRetryFunction(
                     error = errorDetails,
-                    retryFunction = OfferConfiguratorViewModelOnAlternativeBoxClicked2311(viewModel, alternativeType)
+                    onRetryClick = OfferConfiguratorViewModelOnAlternativeBoxClicked2311(viewModel, alternativeType)
                 )
             )
             currentList

@@ -16,6 +16,15 @@ public final class OfferConfiguratorViewModel_HiltModules_KeyModule_ProvideFacto
     return "pl.tallatix.ui.features.offer.configurator.OfferConfiguratorViewModel";
   }
 
+  public static OfferConfiguratorViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    return OfferConfiguratorViewModel_HiltModules.KeyModule.provide();
+  }
+
   public static final class InstanceHolder {
+    private static final OfferConfiguratorViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OfferConfiguratorViewModel_HiltModules_KeyModule_ProvideFactory();
   }
 }

@@ -16,8 +16,8 @@ internal class OperationErrorWatcher(
     override suspend fun invoke(effectScope: CoroutineScope) {
         // The state is checked once per invocation, so an error arriving later is only caught when
         // this runs again.
-        val result = productsState.readOperationResult()
-        if (result is OperationState.Error) {
+        val result = productsState.value
+        if (result is OperationState.Error<*>) {
             errorFlag.value = true
             // Hide the error flag again after a short while
             scope.launch {

@@ -21,20 +21,20 @@ class OtherItemCheckedListener(
     private val helper: OfferProductsHelper,
     private val viewModel: OfferConfiguratorViewModel,
     private val scope: CoroutineScope,
-    private val operationStates: State<SnapshotStateMap<OfferConfiguratorProductsUI.Other, OperationState>>,
+    private val operationStates: State<SnapshotStateMap<Any, OperationState<OfferOtherProductPriceUI>>>,
     private val clickTimeState: MutableLongState,
 ) : (OfferConfiguratorProductsUI.Other) -> Unit {
 
     override operator fun invoke(other: OfferConfiguratorProductsUI.Other) {
         analytics.trackDetailedEvent(
-            event = "pdp_click",
-            section = "pdp_cross_sell_section",
-            layer = "pdp:_cross_sell:_other_layer",
-            item = if (other.selected.value) "a:_checkbox" else "d:_checkbox",
-            value = "select",
-            productType = "other",
-            salesMode = "offer",
-            sessionStatus = "active",
+            eventName = "pdp_click",
+            sectionNameValue = "pdp_cross_sell_section",
+            layerNameValue = "pdp:_cross_sell:_other_layer",
+            clickTypeValue = if (other.selected.value) "a:_checkbox" else "d:_checkbox",
+            clickTextValue = "select",
+            contentTypeValue = "other",
+            pageTypeValue = "offer",
+            buttonStateValue = "active",
         )
 
         // A pair is added only when this product's price operation succeeded; the cast throws for

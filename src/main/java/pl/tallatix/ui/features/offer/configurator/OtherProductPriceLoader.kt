@@ -19,17 +19,17 @@ internal suspend fun loadOtherProductPrice(
     viewModel.otherPricesFlow.update {
         with(viewModel.otherPricesFlow) {
             // Update prices
-            value[product] = OperationState.InProgress(newData = null, lastData = null)
+            value[product] = OperationState.InProgress(current = null, total = null)
 
             try {
                 value[product] = OperationState.Success(
-                    data = viewModel.otherProductPriceUseCase.execute(
+                    value = viewModel.getOfferOtherProductPriceUseCase(
                         code = product.code,
-                        type = product.type,
-                        roomIndex = viewModel.selectedRoomIdStateFlow.value,
-                        departureTime = data.departureTime,
+                        productType = product.type,
+                        offerHash = viewModel.selectedRoomIdStateFlow.value,
+                        providerCode = data.offerTypeProviderCode,
                         adults = viewModel.adultsStateFlow.value,
-                        childrenAges = viewModel.kidsAgesStateFlow.value
+                        kidsAges = viewModel.kidsAgesStateFlow.value
                     ).let { price ->
                         OfferOtherProductPriceUI(
                             priceOriginal = price.priceOriginal,
@@ -43,10 +43,10 @@ internal suspend fun loadOtherProductPrice(
             } catch (e: Exception) {
                 // Only errors with shouldShowError go to analytics. Every error still reaches the
                 // error list and the price map.
-                val errorDetails = viewModel.errorDetailsProvider.provide(e)
+                val errorDetails = viewModel.errorDetailsProvider.createErrorDetails(e)
 
-                if (errorDetails.error.shouldShowError) {
-                    viewModel.analytics.logError(errorDetails.error, "pdp:_configurator", "other")
+                if (errorDetails.error.shouldShowError()) {
+                    viewModel.analytics.logException(errorDetails.error, "pdp:_configurator", "other")
                 }
 
                 // Queued as ignored, with a retry that refetches just this product's price.
@@ -55,15 +55,18 @@ internal suspend fun loadOtherProductPrice(
                         add(
                             ErrorWithRetryFunction(
                                 error = errorDetails,
+                                ignored = true,
+                                ignorable = false,
+                                key = "",
                                 onRetryClick = OtherProductPriceRetry(viewModel, product),
-                                ignored = true
+                                onDismiss = null
                             )
                         )
                     }
                 }
 
                 // Written last so the product's entry never stays InProgress after a failure.
-                value[product] = OperationState.Error<OfferOtherProductPriceUI, ErrorDetails>(errorDetails)
+                value[product] = OperationState.Error<OfferOtherProductPriceUI>(errorDetails)
             }
             value
         }

@@ -21,20 +21,20 @@ class ParkingItemCheckedListener(
     private val helper: OfferProductsHelper,
     private val viewModel: OfferConfiguratorViewModel,
     private val scope: CoroutineScope,
-    private val operationStates: State<SnapshotStateMap<String, OperationState>>,
+    private val operationStates: State<SnapshotStateMap<Triple<Int, Any, Any>?, OperationState<OfferParkingPriceUI>>>,
     private val clickTimeState: MutableLongState,
 ) : (OfferConfiguratorProductsUI.Parking.Item) -> Unit {
 
     override operator fun invoke(item: OfferConfiguratorProductsUI.Parking.Item) {
         analytics.trackDetailedEvent(
-            event = "pdp_click",
-            section = "pdp_cross_sell_section",
-            layer = "pdp:_cross_sell:_parking_layer",
-            item = if (item.selected.value) "a:_checkbox" else "d:_checkbox",
-            value = "select",
-            productType = "parking",
-            salesMode = "offer",
-            sessionStatus = "active",
+            eventName = "pdp_click",
+            sectionNameValue = "pdp_cross_sell_section",
+            layerNameValue = "pdp:_cross_sell:_parking_layer",
+            clickTypeValue = if (item.selected.value) "a:_checkbox" else "d:_checkbox",
+            clickTextValue = "select",
+            contentTypeValue = "parking",
+            pageTypeValue = "offer",
+            buttonStateValue = "active",
         )
 
         // Only a successful price for item.summary fills the helper; the cast throws if that
@@ -42,7 +42,7 @@ class ParkingItemCheckedListener(
         // values stay.
         if (item.selected.value) {
             operationStates.value
-                .get(item.summary)
+                .get(item.getSummary())
                 ?.successValue
                 ?.let { it as OfferParkingPriceUI }
                 ?.let { parking ->

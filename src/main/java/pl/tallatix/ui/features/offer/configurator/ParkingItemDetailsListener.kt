@@ -19,14 +19,14 @@ class ParkingItemDetailsListener(
 
     override operator fun invoke(item: OfferConfiguratorProductsUI.Parking.Item) {
         analytics.trackDetailedEvent(
-            event = "pdp_click",
-            section = "pdp_cross_sell_section",
-            layer = "pdp:_cross_sell:_parking_layer",
-            item = "button_link",
-            value = "chce_zmienic_parametry",
-            productType = "parking",
-            salesMode = "offer",
-            sessionStatus = "active",
+            eventName = "pdp_click",
+            sectionNameValue = "pdp_cross_sell_section",
+            layerNameValue = "pdp:_cross_sell:_parking_layer",
+            clickTypeValue = "button_link",
+            clickTextValue = "chce_zmienic_parametry",
+            contentTypeValue = "parking",
+            pageTypeValue = "offer",
+            buttonStateValue = "active",
         )
 
         // Set before showing so the sheet opens with this item's content.

@@ -15,7 +15,7 @@ class ParkingPriceCheckReference(
 
     private fun checkParkingPrice(item: OfferConfiguratorProductsUI.Parking.Item) {
         val priceMap = viewModel.parkingPricesStateFlow.value
-        val cachedPrice = priceMap[item.summary]
+        val cachedPrice = priceMap[item.getSummary()]
         // Failed or loading entries trigger another load. Nothing loads while the basic offer has
         // no success value.
         if (cachedPrice !is OperationState.Success) {
@@ -23,7 +23,7 @@ class ParkingPriceCheckReference(
                 // Runs in viewModelScope, so the load is not cancelled with the calling
                 // composition.
                 viewModel.viewModelScope.launch {
-                    loadParkingPrice(item, viewModel, it)
+                    viewModel.checkParkingPriceCoroutine(item, it)
                 }
             }
         }

@@ -23,36 +23,36 @@ class ParkingSelectionAction(
     private val sheetState: ModalBottomSheetState
 ) : (LocalDate, LocalDate, Boolean) -> Unit {
     override fun invoke(start: LocalDate, end: LocalDate, selected: Boolean) {
-        val state = readProgressState(productsUiState)
+        val state = productsUiState.value as OperationState<*>
         val uiState = state.successValue as OfferConfiguratorProductsUI?
 
         uiState?.parking?.items?.forEach {
-            it.checkedState.value = false
+            it.selected.value = false
         }
 
         // Throws ClassCastException unless the sheet type is Parking.
         val type = bottomSheetType as ConfiguratorBottomSheetType.Parking
-        type.product.checkedState.value = selected
-        val item = type.product
+        type.parkingItem.selected.value = selected
+        val item = type.parkingItem
 
         if (selected) {
             // Confirmed dates become the baseline that a later deselect restores.
-            item.initialStart.value = item.selectedStart.value
-            item.initialEnd.value = item.selectedEnd.value
+            item.thirdState.value = item.startValue.value
+            item.fourthState.value = item.endValue.value
 
-            val priceMap = readStateMap(parkingPricesState)
-            val priceState = priceMap[item.summary] as OperationState<*>?
+            val priceMap = parkingPricesState.value as Map<*, *>
+            val priceState = priceMap[item.getSummary()] as OperationState<*>?
             val price = priceState?.successValue as OfferParkingPriceUI?
             if (price != null) {
-                productsHelper.parkingItemState.value = item
-                productsHelper.parkingPriceState.value = price
+                productsHelper.filterState.value = item
+                productsHelper.countState.value = price
             }
         } else {
             // Deselecting rolls the dates back to the last confirmed ones.
-            item.selectedStart.value = item.initialStart.value
-            item.selectedEnd.value = item.initialEnd.value
-            productsHelper.parkingItemState.value = null
-            productsHelper.parkingPriceState.value = null
+            item.startValue.value = item.thirdState.value
+            item.endValue.value = item.fourthState.value
+            productsHelper.filterState.value = null
+            productsHelper.countState.value = null
         }
         viewModel.refreshSelectedRoomCheck()
 

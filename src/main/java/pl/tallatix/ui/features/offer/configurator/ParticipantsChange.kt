@@ -6,7 +6,7 @@ import com.garlaro.android.arch.ui.OperationState
  * Clears products, room prices and load states before reloading the basic offer for the new
  * participants.
  */
-internal suspend fun OfferConfiguratorViewModel.applyParticipantsChange(participantCount: Int, participants: List<Int>) {
+internal suspend fun OfferConfiguratorViewModel.applyParticipantsChange(participantCount: Int, participants: List<String>) {
     adultsFlow.emit(participantCount)
     kidsAgesFlow.emit(participants)
     productsHelper.clear()

@@ -11,14 +11,14 @@ class PreBookClickAction(
         // The click is tracked first, and the reservation snapshot is then requested as a
         // pre-booking.
         analytics.trackDetailedEvent(
-            name = "pdp_click",
-            entryPoint = "pdp_lead_section",
-            entryPointType = "button_secondary",
-            entryPointText = "zarezerwuj",
-            extra1 = "",
-            extra2 = "pdp_layer",
-            extra6 = "offer",
-            navigationLink = "active"
+            eventName = "pdp_click",
+            sectionNameValue = "pdp_lead_section",
+            clickTypeValue = "button_secondary",
+            clickTextValue = "zarezerwuj",
+            contentTypeValue = "",
+            layerNameValue = "pdp_layer",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         model.getSnapShot(ReservationSnapshotData.ReservationType.PreBook)
     }

@@ -36,7 +36,7 @@ import pl.tallatix.ui.widgets.WAKText
  */
 @Composable
 internal fun AnimatedVisibilityScope.PriceChangedToastContent(
-    operationState: OperationState,
+    operationState: OperationState<*>,
     onDismiss: () -> Unit
 ) = Card(
     modifier = Modifier.fillMaxWidth().padding(
@@ -54,22 +54,22 @@ internal fun AnimatedVisibilityScope.PriceChangedToastContent(
     ) {
         // Accent stripe along the left edge of the toast
         Box(
-            modifier = Modifier.fillMaxHeight().width(4.dp).background(color = WAKColors.themeColor27)
+            modifier = Modifier.fillMaxHeight().width(4.dp).background(color = WAKColors.themeColor27())
         )
         // Both the icon URL and the label cast successValue with `as`, so successValue must be
         // null or an OfferConfiguratorProductsUI. Any other type throws here. A null value passes
         // a null iconUrl, with the drawable above given as the placeholder.
         CirclePictogramWithPlaceholder(
             modifier = Modifier.alignByBaseline().size(40.dp),
-            icon = pl.tallatix.ui.R.drawable.img_place_holder_icon,
-            iconUrl = operationState.successValue?.let { it as OfferConfiguratorProductsUI }?.updatedProductIcon
+            pictogramRes = pl.tallatix.ui.R.drawable.img_place_holder_icon,
+            imageUrl = operationState.successValue?.let { it as OfferConfiguratorProductsUI }?.updatedProductIcon
         )
         // weight(1f) gives the label all remaining width, keeping the close button at the far end.
         WAKText(
             modifier = Modifier.padding(vertical = Paddings.medium).weight(1f),
             text = operationState.successValue?.let { it as OfferConfiguratorProductsUI }?.updatedProductLabel,
             style = WAKTypography.sectionTitleStyle,
-            color = WAKColors.themeColor30
+            color = WAKColors.themeColor30()
         )
         Box(
             modifier = Modifier.padding(
@@ -78,10 +78,10 @@ internal fun AnimatedVisibilityScope.PriceChangedToastContent(
             )
         ) {
             WAKIconButton(
-                painter = painterResource(pl.tallatix.R.drawable.ic_close_16dp),
+                icon = painterResource(pl.tallatix.R.drawable.ic_close_16dp),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
-                onPress = { onDismiss() }
+                onClick = { onDismiss() }
             )
         }
     }

@@ -6,7 +6,7 @@ import com.garlaro.android.arch.ui.OperationState
 
 @Composable
 internal fun PriceChangedToast(
-    operationState: OperationState,
+    operationState: OperationState<*>,
     onDismiss: () -> Unit,
     visible: Boolean
 ): Unit = AnimatedVisibility(visible = visible) {

@@ -23,13 +23,13 @@ class ProductsErrorHandler(
         ).apply {
             // Analytics only records errors that shouldShowError accepts, but the retry entry is
             // added either way.
-            if (shouldShowError(details.exception)) {
-                model.analytics.trackError(details.exception, "pdp:_configurator", "product")
+            if (details.exception.shouldShowError()) {
+                model.analytics.logException(details.exception, "pdp:_configurator", "product")
             }
         }.let {
             ErrorWithRetryFunction(
-                details = details,
-                retry = it
+                error = details,
+                onRetryClick = it
             )
         }
         // Appends instead of replacing, so each failure adds its own retry entry.

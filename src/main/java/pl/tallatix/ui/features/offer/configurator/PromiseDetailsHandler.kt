@@ -20,13 +20,13 @@ internal class PromiseDetailsHandler(
     override fun invoke(promise: OfferConfiguratorProductsUI.Promise.Item) {
         analytics.trackDetailedEvent(
             eventName = "pdp_click",
-            clickSection = "pdp_cross_sell_section",
-            componentActionContent = "pdp:_cross_sell:_promesa_layer",
-            componentActionName = "button_link",
-            componentActionType = "active",
-            componentName = "zobacz_szczegoly",
-            componentTextOther = "promesa",
-            pageCategory = "offer",
+            sectionNameValue = "pdp_cross_sell_section",
+            layerNameValue = "pdp:_cross_sell:_promesa_layer",
+            clickTypeValue = "button_link",
+            buttonStateValue = "active",
+            clickTextValue = "zobacz_szczegoly",
+            contentTypeValue = "promesa",
+            pageTypeValue = "offer",
         )
         // Content is set before show() so the sheet renders this promise.
         sheetContent.value = ConfiguratorBottomSheetType.Promise(

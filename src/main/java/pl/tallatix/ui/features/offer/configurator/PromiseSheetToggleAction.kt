@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator
 
+import kotlinx.coroutines.delay
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableLongState
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +20,7 @@ internal class PromiseSheetToggleAction(
         val promiseSheet = sheetType as ConfiguratorBottomSheetType.Promise
         promiseSheet.promise.selectedState.value = !promiseSheet.promise.selectedState.value
         // The helper holds the promise while it is selected and null once it is deselected.
-        productsHelper.getSelectedState().value =
+        productsHelper.selectedState.value =
             if (promiseSheet.promise.selectedState.value) promiseSheet.promise else null
         viewModel.refreshSelectedRoomCheck()
         val timestamp = System.currentTimeMillis()

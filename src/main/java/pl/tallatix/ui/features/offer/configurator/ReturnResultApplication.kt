@@ -25,13 +25,13 @@ internal suspend fun OfferConfiguratorViewModel.applyReturnResult(roomId: String
     selectedRoomIdFlow.emit(roomId)
     // A key missing from the handle keeps that flow's current value.
     offerIdFlow.emit(handle.get<Int>("VARIANT_CHANGED_OFFER_ID") ?: offerIdFlow.value)
+    durationFlow.emit(
+        handle.get<Int>("VARIANT_CHANGED_DURATION") ?: durationFlow.value
+    )
     startsAtFlow.emit(
-        handle.get<Int>("VARIANT_CHANGED_DURATION") ?: startsAtFlow.value
+        handle.get<String>("VARIANT_CHANGED_STARTS_AT") ?: startsAtFlow.value
     )
-    endDateFlow.emit(
-        handle.get<String>("VARIANT_CHANGED_STARTS_AT") ?: endDateFlow.value
-    )
-    departureTimeFlow.emit(
-        handle.get<Int>("VARIANT_CHANGED_DEPARTURE") ?: departureTimeFlow.value
+    departureFlow.emit(
+        handle.get<Int>("VARIANT_CHANGED_DEPARTURE") ?: departureFlow.value
     )
 }

@@ -4,7 +4,7 @@ import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.utils.RemoteConfigKeys
 
 // Logs the share event, then builds the share text from the remote template and the offer's share link.
-private suspend fun OfferConfiguratorViewModel.shareOfferText(offer: OfferBasicUI): String {
+internal suspend fun OfferConfiguratorViewModel.shareOfferText(offer: OfferBasicUI): String {
     val offerIdValue = offerIdFlow.value
     var offerIdString = offerIdValue.toString()
 
@@ -20,7 +20,7 @@ private suspend fun OfferConfiguratorViewModel.shareOfferText(offer: OfferBasicU
     )
 
     val stringBuilder = StringBuilder()
-    val tempHotelName = offer.hotelName
+    val tempHotelName = offer.objectName
     // Every "[HOTEL_NAME]" occurrence is replaced; a template without it is used as is.
     val tempText = defaultShareText.replace("[HOTEL_NAME]", tempHotelName)
 
@@ -29,17 +29,17 @@ private suspend fun OfferConfiguratorViewModel.shareOfferText(offer: OfferBasicU
     val shareUrl =
         shareOfferUseCase.share(
             offerId = offerIdValue,
-            city = offer.city,
-            formattedNights = offer.formattedNights,
-            hotelId = offer.hotelId,
-            hotelSlug = offer.hotelSlug,
-            airport = offer.airport,
-            flightId = offer.flightId,
-            agency = offer.agency,
-            departureDate = offer.departureDate,
-            waveId = offer.waveId,
-            foodId = offer.foodId,
-            roomId = offer.roomId,
+            city = offer.citySlug,
+            country = offer.countrySlug,
+            departure = offer.offerDepartureId,
+            arrivalDate = offer.offerDepartureReturnDate,
+            duration = offer.offerTypeDuration,
+            name = offer.slug,
+            region = offer.regionSlug,
+            departureDate = offer.offerDepartureDate,
+            service = offer.offerTypeProviderId,
+            tourId = offer.offerTypeId,
+            transportType = offer.mapTransportTypeId,
             adults = adultsStateFlow.value,
             kidsAges = kidsAgesStateFlow.value,
         )

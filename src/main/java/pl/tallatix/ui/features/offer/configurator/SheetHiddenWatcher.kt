@@ -24,7 +24,7 @@ internal class SheetHiddenWatcher(
                     // Working values are overwritten from the committed ones on every hide, so
                     // edits dismissed without saving are lost. With no success value there is
                     // nothing to reset.
-                    readProgressState(productsState).successValue?.luggage?.items?.forEach {
+                    productsState.value.successValue?.luggage?.items?.forEach {
                         it.minSelected.value = it.minCount.value
                         it.selectedCount.value = it.count.value
                     }

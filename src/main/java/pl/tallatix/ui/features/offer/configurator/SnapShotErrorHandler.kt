@@ -7,8 +7,8 @@ internal class SnapShotErrorHandler(private val viewModel: OfferConfiguratorView
 
     override fun invoke(errorDetails: ErrorDetails) {
         // Snapshot errors are only logged, and only when shouldShowError holds.
-        if (errorDetails.error.shouldShowError) {
-            viewModel.analytics.logError(errorDetails.error, "pdp:_configurator", "snapshot")
+        if (errorDetails.error.shouldShowError()) {
+            viewModel.analytics.logException(errorDetails.error, "pdp:_configurator", "snapshot")
         }
     }
 }

@@ -62,7 +62,7 @@ public abstract class Hilt_OfferConfiguratorVariantsFragment extends ComposeFrag
             OfferConfiguratorVariantsFragment_GeneratedInjector injector = (OfferConfiguratorVariantsFragment_GeneratedInjector) generatedComponent();
 
             OfferConfiguratorVariantsFragment offerConfiguratorVariantsFragment = (OfferConfiguratorVariantsFragment) this;
-            injector.injectOfferConfiguratorVariantsFragment();
+            injector.injectOfferConfiguratorVariantsFragment(offerConfiguratorVariantsFragment);
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_OfferConfiguratorVariantsFragment extends ComposeFrag
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // The check passes on the first attach, or when the existing wrapper sits over this same
         // activity.
-        Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initializeContext();
         if (!injected) {
@@ -80,7 +80,7 @@ public abstract class Hilt_OfferConfiguratorVariantsFragment extends ComposeFrag
             OfferConfiguratorVariantsFragment_GeneratedInjector injector = (OfferConfiguratorVariantsFragment_GeneratedInjector) generatedComponent();
 
             OfferConfiguratorVariantsFragment offerConfiguratorVariantsFragment = (OfferConfiguratorVariantsFragment) this;
-            injector.injectOfferConfiguratorVariantsFragment();
+            injector.injectOfferConfiguratorVariantsFragment(offerConfiguratorVariantsFragment);
         }
     }
 
@@ -100,6 +100,18 @@ public abstract class Hilt_OfferConfiguratorVariantsFragment extends ComposeFrag
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper, so inflated views can reach this fragment's component.
         return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
     }
 
     @Override

@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface OfferConfiguratorVariantsFragment_GeneratedInjector {
-  void injectOfferConfiguratorVariantsFragment();
+  void injectOfferConfiguratorVariantsFragment(OfferConfiguratorVariantsFragment fragment);
 }

@@ -18,6 +18,15 @@ public final class OfferConfiguratorVariantsViewModel_HiltModules_KeyModule_Prov
     return "pl.tallatix.ui.features.offer.configurator.variants.OfferConfiguratorVariantsViewModel";
   }
 
+  public static OfferConfiguratorVariantsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    return OfferConfiguratorVariantsViewModel_HiltModules.KeyModule.provide();
+  }
+
   public static final class InstanceHolder {
+    private static final OfferConfiguratorVariantsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OfferConfiguratorVariantsViewModel_HiltModules_KeyModule_ProvideFactory();
   }
 }
