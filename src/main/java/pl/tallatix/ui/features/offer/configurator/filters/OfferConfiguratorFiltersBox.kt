@@ -1,9 +1,9 @@
 package pl.tallatix.ui.features.offer.configurator.filters
 
 import androidx.compose.runtime.Composable
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 
 // Placeholder content shown for filter images.
 internal val offerFilterImagePlaceholder: @Composable () -> Unit = {
-    picPlaceholder()
+    PicPlaceholder()
 }

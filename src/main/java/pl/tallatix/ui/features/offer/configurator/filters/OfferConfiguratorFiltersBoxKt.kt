@@ -53,11 +53,11 @@ fun Item(
             // Ordinal 0 needs no selected filter; it is active whenever a success value exists and
             // the box is not disabled.
             0 -> true
-            // Either of the two meal filters being selected is enough.
-            1 -> value.mealsFilter.selected() || value.mealsBasicFilter.selected()
-            2 -> value.childrenFilter.selected()
-            3 -> value.roomFilter.selected()
-            4 -> value.transferFilter.selected()
+            // Either of the two date filters (departure date, duration) having a choice is enough.
+            1 -> value.departureDate.hasMultiSelectOptions() || value.durations.hasMultiSelectOptions()
+            2 -> value.departurePlace.hasMultiSelectOptions()
+            3 -> value.catering.hasMultiSelectOptions()
+            4 -> value.transportType.hasMultiSelectOptions()
             else -> throw NoWhenBranchMatchedException()
         }
     }
@@ -93,7 +93,7 @@ fun Item(
                 }
             )
             .skeletonGray100(
-                show = filters.successValue == null || !highlighted,
+                padded = filters.successValue == null || !highlighted,
                 shape = shape
             )
     ) {
@@ -105,7 +105,7 @@ fun Item(
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             WAKImage(
-                model = if (isActive) activeIcon else inactiveIcon,
+                imageUrl = if (isActive) activeIcon else inactiveIcon,
                 modifier = Modifier.size(20.dp)
             ) {}
 
@@ -116,15 +116,15 @@ fun Item(
                     .weight(1f)
             ) {
                 WAKText(
-                    text = item.label,
+                    text = item.title,
                     color = WAKColors.themeColor2(),
-                    style = WAKTypography.getSubtitleStyle()
+                    style = WAKTypography.subtitleStyle
                 )
 
                 WAKText(
                     text = label,
                     color = if (isActive) WAKColors.themeColor30() else WAKColors.themeColor1(),
-                    style = WAKTypography.getButtonBoldStyle()
+                    style = WAKTypography.buttonBoldStyle
                 )
             }
 
@@ -158,18 +158,18 @@ fun OfferConfiguratorFiltersBox(
 
     Column(
         modifier = Modifier,
-        verticalArrangement = Arrangement.spacedBy(Paddings.itemSpacing),
+        verticalArrangement = Arrangement.spacedBy(Paddings.small),
         horizontalAlignment = Alignment.Start
     ) {
         items.forEach {
-            // The title comes from item.label; the second line shows valueLabel.
+            // The title comes from item.title; the second line shows its value.
             Item(
                 filters = filters,
                 item = it,
                 onConfigurationClick = onConfigurationClick,
-                activeIcon = it.iconActive,
-                inactiveIcon = it.iconInactive,
-                label = it.valueLabel,
+                activeIcon = it.icon,
+                inactiveIcon = it.inactiveIcon,
+                label = it.value,
                 disabled = disabled,
                 highlighted = highlighted
             )

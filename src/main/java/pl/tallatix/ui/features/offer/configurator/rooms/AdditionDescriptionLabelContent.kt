@@ -16,16 +16,15 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakChips
+import pl.tallatix.ui.widgets.WAKChips
 
 internal class AdditionDescriptionLabelContent(
     private val room: RoomDescriptionUI?,
     private val showAll: Boolean,
     private val onSelect: (String) -> Unit,
-    `$changed`: Int,
-) : (@Composable() () -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Without a room two empty chips are shown as skeleton placeholders
         val chips = if (room == null) {
             (1..2).map { null }
@@ -40,8 +39,8 @@ internal class AdditionDescriptionLabelContent(
 
         // Null entries become empty-text chips drawn as 108 dp skeleton blocks.
         chips.forEach {
-            wakChips(
-                text = it ?: "",
+            WAKChips(
+                label = it ?: "",
                 modifier = Modifier
                     .skeletonGray100(Modifier.size(108.dp), room == null, RoundedCornerShape(16.dp)),
             )
@@ -57,8 +56,8 @@ internal class AdditionDescriptionLabelContent(
                 modifier = endChipModifier.clickable(onClick = remember(onSelect, room) {
                     AdditionDescriptionLabelRoomClick(onSelect, room)
                 }),
-                color = WAKColors.themeColor24,
-                textStyle = WAKTypography.captionBoldStyle,
+                color = WAKColors.themeColor24(),
+                style = WAKTypography.captionBoldStyle,
             )
         }
     }

@@ -1,20 +1,19 @@
 package pl.tallatix.ui.features.offer.configurator.rooms
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import pl.tallatix.ui.features.offer.configurator.rooms.model.RoomDescriptionUI
 
 internal class ParticipantsWrapper(
     private val room: RoomDescriptionUI,
     private val adultsCount: Int,
-    private val childsCount: Int,
-    private val `$changed`: Int,
-) : Function2<Composer?, Int, Unit> {
+    private val childsCount: Int
+) {
     /**
      * Calls Participants again with the captured room and counts. Only the stored flags, with bit
      * 0x1 set, are passed on.
      */
-    override fun invoke(composer: Composer?, changed: Int) {
-        Participants(room, adultsCount, childsCount, composer, updateChangedFlags(this.`$changed` or 0x1))
+    @Composable
+    operator fun invoke() {
+        Participants(room, adultsCount, childsCount)
     }
 }

@@ -16,11 +16,11 @@ import pl.tallatix.ui.widgets.WAKText
 
 internal class PriceLabelContent(
     private val offerCheck: OfferCheckUI,
-) : (@Composable() () -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Read once into a local so the null check below smart-casts it.
-        val label = offerCheck.label
+        val label = offerCheck.earlyBookingLabel.takeIf { it.isNotEmpty() }
 
         // Without a label nothing is drawn, and no space is reserved.
         if (label != null) {
@@ -35,8 +35,8 @@ internal class PriceLabelContent(
                 WAKText(
                     text = label,
                     modifier = Modifier.padding(horizontal = Paddings.small, vertical = 2.dp),
-                    color = WAKColors.themeColor3,
-                    textStyle = WAKTypography.subtitleStyle
+                    color = WAKColors.themeColor3(),
+                    style = WAKTypography.subtitleStyle
                 )
             }
         }

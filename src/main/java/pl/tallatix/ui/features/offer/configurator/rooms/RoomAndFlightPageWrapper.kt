@@ -1,7 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator.rooms
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.offer.configurator.rooms.model.RoomDescriptionUI
 
@@ -17,14 +16,13 @@ internal class RoomAndFlightPageWrapper(
     private val showAllRoomDescription: Boolean,
     private val onDescriptionClick: (String) -> Unit,
     private val onCheck: () -> Unit,
-    private val state: OperationState,
-    private val `$changed`: Int,
-    private val `$changed1`: Int,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, changed: Int) {
+    private val state: OperationState<*>
+) {
+    @Composable
+    operator fun invoke() {
         // Only the first flag word gets bit 0x1. The second goes through updateChangedFlags
         // unchanged. The changed argument is ignored. The argument order must match
         // RoomAndFlightPage.
-        RoomAndFlightPage(room, locationTo, dateFrom, dateTo, roomSelected, flightSelected, adultsCount, childsCount, showAllRoomDescription, onDescriptionClick, onCheck, state, composer, updateChangedFlags(this.`$changed` or 0x1), updateChangedFlags(`$changed1`))
+        RoomAndFlightPage(room, locationTo.orEmpty(), dateFrom.orEmpty(), dateTo, roomSelected, flightSelected, adultsCount, childsCount, showAllRoomDescription, onDescriptionClick, onCheck, state)
     }
 }

@@ -7,21 +7,21 @@ import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.offer.configurator.rooms.model.RoomDescriptionUI
 
 /**
- * Only forwards to roomItem, moving page from the last parameter here to the second position
- * roomItem takes.
+ * Only forwards to RoomItem, moving page from the last parameter here to the second position
+ * RoomItem takes.
  */
 @Composable
 fun PagerScope.RoomItemPage(
-    operationState: OperationState,
+    operationState: OperationState<*>,
     selectedIndex: Int,
     pagerCount: Int,
     stateMap: SnapshotStateMap<String, Boolean>,
-    roomMap: Map<String, RoomDescriptionUI>,
+    roomMap: Map<String, OperationState<*>>,
     roomId: String,
     expanded: Boolean,
     onSelect: (String) -> Unit,
     page: Int
-) = roomItem(
+) = RoomItem(
     operationState,
     page,
     selectedIndex,

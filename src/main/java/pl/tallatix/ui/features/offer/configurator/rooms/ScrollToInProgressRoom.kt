@@ -6,14 +6,14 @@ import pl.tallatix.ui.features.offer.configurator.rooms.model.AvailableRoomsUI
 
 private suspend fun scrollToInProgressRoom(
     pagerState: PagerState,
-    operationState: OperationState,
+    operationState: OperationState<*>,
     roomId: String
 ) {
     // While loading, the pager is reset to the first page.
-    if (operationState is OperationState.InProgress) {
+    if (operationState is OperationState.InProgress<*>) {
         pagerState.scrollToPage(0)
     }
-    operationState.successValue<AvailableRoomsUI>()?.also { data ->
+    operationState.let { it.successValue as AvailableRoomsUI? }?.also { data ->
         val index = data.rooms.indexOfFirst { it.id == roomId }
         // If no loaded room has this roomId, the pager stays where it is.
         if (index != -1) {

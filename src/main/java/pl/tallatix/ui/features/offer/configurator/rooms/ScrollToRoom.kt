@@ -5,13 +5,13 @@ import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.offer.configurator.rooms.model.AvailableRoomsUI
 
 private suspend fun scrollToRoom(
-    operationState: OperationState,
+    operationState: OperationState<*>,
     roomId: String,
     pagerState: PagerState
 ) {
     // Scrolls only when loaded rooms contain roomId. Otherwise, including while loading, nothing
     // happens.
-    operationState.successValue<AvailableRoomsUI>()?.rooms?.indexOfFirst { it.id == roomId }
+    operationState.let { it.successValue as AvailableRoomsUI? }?.rooms?.indexOfFirst { it.id == roomId }
         ?.takeIf { it >= 0 }
         ?.let { pagerState.scrollToPage(it) }
 }

@@ -12,7 +12,7 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.widgets.WAKText
 
 @Composable
-fun TagsLabel(tags: List<RoomDescriptionUI.Tag>) {
+fun TagList(tags: List<RoomDescriptionUI.Tag>) {
     // Each tag is emitted straight into the caller's layout with no row or spacing of its own, so
     // the caller arranges them.
     for (tag in tags) {

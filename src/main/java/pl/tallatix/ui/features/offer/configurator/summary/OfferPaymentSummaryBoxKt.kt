@@ -87,20 +87,20 @@ fun OfferPaymentSummaryBox(
     // not, and either a payment deadline exists or tranches are still loading. A selected parking
     // without a loaded price, or any luggage item without a price, also counts. It puts both
     // buttons under a skeleton and disables them.
-    val isNotCurrentOffer = check?.getValueIfAvailable()?.run {
-        !this.isUnavailable() && basic.getValueIfAvailable() == null && (!this.paymentDeadline.isNullOrEmpty() || tranches.getValueIfAvailable() == null)
-    } == true || (parking != null && parkingPrice.getValueIfAvailable() == null) || luggage.any { it.second == null }
+    val isNotCurrentOffer = check?.valueIfAvailable?.run {
+        !this.isUnavailable() && basic.valueIfAvailable == null && (!this.expirationDateTime.isNullOrEmpty() || tranches.valueIfAvailable == null)
+    } == true || (parking != null && parkingPrice.valueIfAvailable == null) || luggage.any { it.second == null }
     // Enables the buy button. Needs check loaded and available and basic loaded. When check
     // carries a payment deadline, tranches must be loaded too. Null or loading check gives false.
-    val isPromisedPrice = check?.getValueIfAvailable()?.run {
-        !this.isUnavailable() && basic.getValueIfAvailable() != null && (this.paymentDeadline.isNullOrEmpty() || tranches.getValueIfAvailable() != null)
+    val isPromisedPrice = check?.valueIfAvailable?.run {
+        !this.isUnavailable() && basic.valueIfAvailable != null && (this.expirationDateTime.isNullOrEmpty() || tranches.valueIfAvailable != null)
     } ?: false
     // Enables the reserve button only when the payment deadline is still in the future and
     // tranches are loaded; no deadline gives false. The deadline must match "yyyy-MM-dd HH:mm:ss",
     // or parse throws during composition. now() is read only on recomposition, so a deadline
     // passing on screen is noticed only when something else recomposes.
-    val isNotCurrentLP = check?.getValueIfAvailable()?.paymentDeadline?.let {
-        LocalDateTime.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isAfter(LocalDateTime.now()) && tranches.getValueIfAvailable() != null
+    val isNotCurrentLP = check?.valueIfAvailable?.expirationDateTime?.let {
+        LocalDateTime.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isAfter(LocalDateTime.now()) && tranches.valueIfAvailable != null
     } ?: false
     // Both buttons share one snapshot operation; this flag records which one started it so only
     // that button shows its spinner. It is saveable, so the spinner stays on the same button after
@@ -135,7 +135,7 @@ fun OfferPaymentSummaryBox(
             if (check != null && priceListExpanded) {
                 // While check is loading, two null placeholders draw two skeleton adult rows with
                 // 0 as value. Children get no placeholders and appear only once loaded.
-                val adults = check.getValueIfAvailable()
+                val adults = check.valueIfAvailable
                     ?.participants?.filter { it.type == OfferCheckUI.ParticipantTypeUI.Adult }
                     ?: List(2) { null }
                 // Numbering starts at 1 per type, so adults and children are counted separately,
@@ -148,7 +148,7 @@ fun OfferPaymentSummaryBox(
                     )
                     Spacer(modifier = Modifier.height(Paddings.medium))
                 }
-                check.getValueIfAvailable()
+                check.valueIfAvailable
                     ?.participants?.filter { it.type == OfferCheckUI.ParticipantTypeUI.Child }
                     ?.forEachIndexed { index, child ->
                         PaymentRowSmall(
@@ -174,7 +174,7 @@ fun OfferPaymentSummaryBox(
             insurance?.also {
                 // An included product shows 0 here and adds nothing to the total.
                 PaymentRow(
-                    value = if (it.isIncluded) 0 else it.price,
+                    value = if (it.gratis) 0 else it.price,
                     text = it.name,
                     isLoading = false
                 )
@@ -185,7 +185,7 @@ fun OfferPaymentSummaryBox(
             promise?.also {
                 // Same rule as insurance: included means 0 here and nothing in the total.
                 PaymentRow(
-                    value = if (it.isIncluded) 0 else it.price,
+                    value = if (it.gratis) 0 else it.price,
                     text = it.name,
                     isLoading = false
                 )
@@ -194,9 +194,9 @@ fun OfferPaymentSummaryBox(
 
             // Ceny za parkingi
             parking?.also {
-                val price = parkingPrice.getValueIfAvailable()?.price ?: 0
+                val price = parkingPrice.valueIfAvailable?.price ?: 0
                 val isLoading =
-                    parkingPrice.getValueIfAvailable() == null // Kwota w tym miejscu ładuje siępóźniej
+                    parkingPrice.valueIfAvailable == null // Kwota w tym miejscu ładuje siępóźniej
                 PaymentRow(
                     value = price,
                     text = it.name,
@@ -223,24 +223,24 @@ fun OfferPaymentSummaryBox(
             // Podsumowanie
             check?.also {
                 Spacer(modifier = Modifier.height(Paddings.medium))
-                val text = basic.getValueIfAvailable()?.summaryLabel ?: ""
+                val text = basic.valueIfAvailable?.offerTotalPriceTitle ?: ""
                 // Grand total: trip price plus add-ons, each counted 0 when not loaded. Insurance
                 // and promise add nothing when included. E.g. trip 5000 + insurance 300 + two
                 // luggage at 150 gives 5600. The same parts are summed in
                 // OfferPaymentSummaryLabel, so keep both in step.
-                val sum = (check.getValueIfAvailable()?.totalPrice ?: 0)
-                    .plus(insurance?.let { if (!insurance.isIncluded) it.price else 0 } ?: 0)
+                val sum = (check.valueIfAvailable?.price ?: 0)
+                    .plus(insurance?.let { if (!insurance.gratis) it.price else 0 } ?: 0)
                     .plus(luggage.sumOf { it.second?.price ?: 0 })
-                    .plus(promise?.let { if (!promise.isIncluded) it.price else 0 } ?: 0)
-                    .plus(parkingPrice.getValueIfAvailable()?.price ?: 0)
+                    .plus(promise?.let { if (!promise.gratis) it.price else 0 } ?: 0)
+                    .plus(parkingPrice.valueIfAvailable?.price ?: 0)
                     .plus(otherProduct.sumOf { it.second.price })
                 // The total stays a skeleton until basic, check, every luggage price and, only
                 // when parking is chosen, the parking price are known. Otherwise a partial sum
                 // would show as final.
-                val dotLoader = basic.getValueIfAvailable() == null
-                        || check.getValueIfAvailable() == null
+                val dotLoader = basic.valueIfAvailable == null
+                        || check.valueIfAvailable == null
                         || luggage.any { it.second == null }
-                        || (parkingPrice.getValueIfAvailable() == null && parking != null)
+                        || (parkingPrice.valueIfAvailable == null && parking != null)
                 // Label comes from basic and is empty until basic loads; the skeleton hides that
                 // state.
                 PaymentRow(
@@ -255,13 +255,13 @@ fun OfferPaymentSummaryBox(
                 Spacer(modifier = Modifier.height(Paddings.medium))
                 Row(
                     modifier = Modifier.skeletonGray100(
-                        visible = tranches.getValueIfAvailable() == null
+                        padded = tranches.valueIfAvailable == null
                     ),
                     horizontalArrangement = Arrangement.spacedBy(space = Paddings.medium),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     WAKText(
-                        text = tranches.getValueIfAvailable()?.title,
+                        text = tranches.valueIfAvailable?.advanceBaseLabel,
                         style = WAKTypography.sectionTitleStyle,
                         color = WAKColors.themeColor3()
                     )
@@ -269,7 +269,7 @@ fun OfferPaymentSummaryBox(
                         modifier = Modifier
                             .weight(weight = 1f, fill = true),
                         text = "${
-                            (tranches.getValueIfAvailable()?.tranches?.get(0)?.amount ?: 0).formatThousands()
+                            formatThousands(tranches.valueIfAvailable?.tranches?.get(0)?.amount ?: 0)
                         } ${stringResource(R.string.zl_symbol)}",
                         textAlign = TextAlign.End,
                         style = WAKTypography.sectionTitleStyle,
@@ -279,15 +279,15 @@ fun OfferPaymentSummaryBox(
 
                 // While loading, the description is drawn as a skeleton placeholder. Once loaded
                 // it is shown only if non-empty, so an empty description leaves no gap.
-                if (tranches.getValueIfAvailable() == null || !tranches.getValueIfAvailable()?.description.isNullOrEmpty()) {
+                if (tranches.valueIfAvailable == null || !tranches.valueIfAvailable?.advanceRestLabel.isNullOrEmpty()) {
                     Spacer(modifier = Modifier.height(Paddings.medium))
                     WAKText(
                         modifier = Modifier
                             .skeletonGray100(
-                                visible = tranches.getValueIfAvailable() == null
+                                padded = tranches.valueIfAvailable == null
                             )
                             .fillMaxWidth(),
-                        text = tranches.getValueIfAvailable()?.description,
+                        text = tranches.valueIfAvailable?.advanceRestLabel,
                         style = WAKTypography.captionBoldStyle,
                         color = WAKColors.themeColor3()
                     )
@@ -298,17 +298,17 @@ fun OfferPaymentSummaryBox(
             WAKButton(
                 modifier = Modifier
                     .skeletonGray100(
-                        visible = isNotCurrentOffer
+                        padded = isNotCurrentOffer
                     )
                     .fillMaxWidth(),
-                text = basic.getValueIfAvailable()?.buyButtonText ?: "",
+                text = basic.valueIfAvailable?.buyTitle ?: "",
                 style = WAKButtonStyle.Reservation,
                 onClick = {
                     isBuyClicked = true
                     onBuyClick()
                 },
-                enabled = !isNotCurrentOffer && isPromisedPrice,
-                loading = snapshot is OperationState.InProgress && isBuyClicked
+                // While the snapshot this button started is stored, the button stays disabled.
+                enabled = !isNotCurrentOffer && isPromisedPrice && !(snapshot is OperationState.InProgress<*> && isBuyClicked)
             )
 
             Spacer(modifier = Modifier.height(Paddings.medium))
@@ -316,7 +316,7 @@ fun OfferPaymentSummaryBox(
             WAKText(
                 modifier = Modifier
                     .skeletonGray100(
-                        visible = basic.getValueIfAvailable() == null
+                        padded = basic.valueIfAvailable == null
                     )
                     .fillMaxWidth(),
                 text = stringResource(R.string.or),
@@ -331,17 +331,16 @@ fun OfferPaymentSummaryBox(
             WAKButton(
                 modifier = Modifier
                     .skeletonGray100(
-                        visible = isNotCurrentOffer
+                        padded = isNotCurrentOffer
                     )
                     .fillMaxWidth(),
-                text = basic.getValueIfAvailable()?.reserveButtonText ?: "",
+                text = basic.valueIfAvailable?.bookTitle ?: "",
                 style = WAKButtonStyle.Secondary,
                 onClick = {
                     isBuyClicked = false
                     onReserveClick()
                 },
-                enabled = !isNotCurrentOffer && isNotCurrentLP,
-                loading = snapshot is OperationState.InProgress && !isBuyClicked
+                enabled = !isNotCurrentOffer && isNotCurrentLP && !(snapshot is OperationState.InProgress<*> && !isBuyClicked)
             )
 
             // Termin rezerwacji
@@ -351,10 +350,10 @@ fun OfferPaymentSummaryBox(
                 WAKText(
                     modifier = Modifier
                         .skeletonGray100(
-                            visible = it.getValueIfAvailable() == null
+                            padded = it.valueIfAvailable == null
                         )
                         .fillMaxWidth(),
-                    text = check.getValueIfAvailable()?.reservationTerm,
+                    text = check.valueIfAvailable?.expirationDateTime,
                     style = WAKTypography.captionBoldStyle,
                     color = WAKColors.themeColor3()
                 )
@@ -372,7 +371,7 @@ private fun PaymentRow(
     Row(
         modifier = Modifier
             .skeletonGray100(
-                visible = isLoading
+                padded = isLoading
             ),
         horizontalArrangement = Arrangement.spacedBy(
             space = Paddings.medium
@@ -387,7 +386,7 @@ private fun PaymentRow(
             color = WAKColors.themeColor3()
         )
         WAKText(
-            text = "${value.formatThousands()} ${stringResource(R.string.zl_symbol)}",
+            text = "${formatThousands(value)} ${stringResource(R.string.zl_symbol)}",
             textAlign = TextAlign.End,
             style = WAKTypography.buttonBoldStyle,
             color = WAKColors.themeColor3()
@@ -404,7 +403,7 @@ private fun PaymentRowSmall(
     Row(
         modifier = Modifier
             .skeletonGray100(
-                visible = isLoading
+                padded = isLoading
             ),
         horizontalArrangement = Arrangement.spacedBy(
             space = Paddings.medium
@@ -419,7 +418,7 @@ private fun PaymentRowSmall(
             color = WAKColors.themeColor3()
         )
         WAKText(
-            text = "${value.formatThousands()} ${stringResource(R.string.zl_symbol)}",
+            text = "${formatThousands(value)} ${stringResource(R.string.zl_symbol)}",
             textAlign = TextAlign.End,
             color = WAKColors.themeColor3(),
             style = WAKTypography.captionBoldStyle
@@ -437,7 +436,7 @@ private fun TripRow(
     Row(
         modifier = Modifier
             .skeletonGray100(
-                visible = check.getValueIfAvailable() == null
+                padded = check.valueIfAvailable == null
             ),
         horizontalArrangement = Arrangement.spacedBy(
             space = Paddings.medium
@@ -449,7 +448,7 @@ private fun TripRow(
                 .let {
                     // Toggling is only possible once check is loaded, so the list cannot be
                     // expanded over skeleton rows.
-                    if (check.getValueIfAvailable() != null) {
+                    if (check.valueIfAvailable != null) {
                         it.clickable {
                             onPriceListExpanded()
                         }
@@ -463,7 +462,7 @@ private fun TripRow(
         ) {
 
             WAKText(
-                text = basic.getValueIfAvailable()?.tripLabel,
+                text = basic.valueIfAvailable?.offerTourPriceTitle,
                 style = WAKTypography.buttonBoldStyle,
                 color = WAKColors.themeColor3()
             )
@@ -478,9 +477,9 @@ private fun TripRow(
         }
 
         // This row shows only the trip price from check, without add-ons; 0 while loading.
-        val sum = (check.getValueIfAvailable()?.totalPrice ?: 0)
+        val sum = (check.valueIfAvailable?.price ?: 0)
         WAKText(
-            text = "${sum.formatThousands()} ${stringResource(R.string.zl_symbol)}",
+            text = "${formatThousands(sum)} ${stringResource(R.string.zl_symbol)}",
             textAlign = TextAlign.End,
             modifier = Modifier
                 .weight(weight = 1f, fill = true),
@@ -522,12 +521,12 @@ fun OfferPaymentSummaryLabel(
             ),
             targetOffsetY = { it / 2 }
         ),
-        visible = visible && check?.getValueIfAvailable()?.isUnavailable()?.not() == true
+        visible = visible && check?.valueIfAvailable?.isUnavailable()?.not() == true
     ) {
         // Suma jest liczona dopiero, gdy znane są ceny bagażu i parkingu
-        val isLoading = check?.getValueIfAvailable()?.let {
+        val isLoading = check?.valueIfAvailable?.let {
             luggage.any { luggagePackage -> luggagePackage.second == null }
-                    || (parking != null && parkingPrice.getValueIfAvailable() == null)
+                    || (parking != null && parkingPrice.valueIfAvailable == null)
         } ?: true
         Column(
             modifier = modifier
@@ -549,11 +548,11 @@ fun OfferPaymentSummaryLabel(
                     Column {
                         // Same parts as the box total in a different order; addition order does
                         // not change the result.
-                        val sum = (check?.getValueIfAvailable()?.totalPrice ?: 0)
-                            .plus(insurance?.let { if (!insurance.isIncluded) it.price else 0 } ?: 0)
-                            .plus(promise?.let { if (!promise.isIncluded) it.price else 0 } ?: 0)
+                        val sum = (check?.valueIfAvailable?.price ?: 0)
+                            .plus(insurance?.let { if (!insurance.gratis) it.price else 0 } ?: 0)
+                            .plus(promise?.let { if (!promise.gratis) it.price else 0 } ?: 0)
                             .plus(other.sumOf { it.second.price })
-                            .plus(parkingPrice.getValueIfAvailable()?.price ?: 0)
+                            .plus(parkingPrice.valueIfAvailable?.price ?: 0)
                             .plus(luggage.sumOf { it.second?.price ?: 0 })
 
                         Text(
@@ -566,14 +565,14 @@ fun OfferPaymentSummaryLabel(
                                         fontStyle = WAKTypography.labelBoldStyle.fontStyle
                                     )
                                 ) {
-                                    append("${sum.formatThousands()} ${stringResource(R.string.zl_symbol)}")
+                                    append("${formatThousands(sum)} ${stringResource(R.string.zl_symbol)}")
                                 }
                                 // The formatted price comes first, styled apart, then the
                                 // offer_from text after a space.
                                 append(" ")
                                 append(stringResource(R.string.offer_from))
                             },
-                            color = WAKColors.labelTextColor(),
+                            color = WAKColors.themeColor3(),
                             style = WAKTypography.subtitleStyle
                         )
                     }
@@ -605,7 +604,7 @@ fun OfferPaymentSummaryLabel(
                 WAKButton(
                     text = stringResource(R.string.reservation).uppercase(),
                     style = WAKButtonStyle.Reservation,
-                    size = WAKButtonSize.Big.copy(vertical = 12f, horizontal = 24f),
+                    size = WAKButtonSize.Big.copy(verticalPadding = 12f, horizontalPadding = 24f),
                     onClick = onReserveClick,
                     enabled = !isLoading
                 )
