@@ -35,7 +35,7 @@ import pl.tallatix.ui.widgets.WAKChipsType
 import pl.tallatix.ui.widgets.WAKRadioButton
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakChips
+import pl.tallatix.ui.widgets.WAKChips
 
 @Composable
 fun OfferConfiguratorVariantsScreen(viewModel: OfferConfiguratorVariantsViewModel = viewModel()) {
@@ -124,7 +124,7 @@ private fun FilterChips(
 
     val analytics = LocalAnalytics.current
 
-    wakChips(
+    WAKChips(
         label = labelText,
         modifier = modifier.skeletonGray100(
             modifier = Modifier.width(144.dp),
@@ -237,14 +237,14 @@ private fun Variant(
                 modifier = Modifier.fillMaxWidth().skeletonGray100(shown = selected),
                 color = WAKColors.themeColor25(),
                 overflow = TextOverflow.Ellipsis,
-                style = WAKTypography.getCaptionStyle(),
+                style = WAKTypography.captionStyle,
                 maxLines = 1
             )
             WAKText(
                 text = variant?.durationLabel ?: "",
                 modifier = Modifier.fillMaxWidth().skeletonGray100(shown = selected),
                 color = WAKColors.themeColor25(),
-                style = WAKTypography.getCaptionBoldStyle()
+                style = WAKTypography.captionBoldStyle
             )
         }
         Spacer(modifier = Modifier.width(Paddings.standard))
@@ -256,7 +256,7 @@ private fun Variant(
                 .skeletonGray100(modifier = Modifier.width(64.dp), shown = selected)
                 .padding(top = Paddings.standard, bottom = 12.dp),
             color = WAKColors.themeColor25(),
-            style = WAKTypography.getSectionTitleStyle()
+            style = WAKTypography.sectionTitleStyle
         )
         Spacer(modifier = Modifier.width(Paddings.small))
     }

@@ -3,7 +3,7 @@ package pl.tallatix.ui.features.offer.configurator.variants
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import pl.tallatix.ui.analytics.WAKAnalytics
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
 
 internal class `Screen_1`(
     private val `$titleString`: State<String>,
@@ -14,6 +14,6 @@ internal class `Screen_1`(
   public operator fun invoke() {
     // A new close handler is built on each recomposition; it tracks the close event, then
     // navigates back.
-    wakTitleBar(titleString = `$titleString`.value, onBackButtonCLicked = `Screen_1_1`(`$analytics`, `$model`))
+    WAKTitleBar(titleString = `$titleString`.value, onBackButtonCLicked = `Screen_1_1`(`$analytics`, `$model`))
   }
 }

@@ -49,12 +49,12 @@ private fun LazyItemScope.VariantsRowContent(
     modifier = Modifier
         .horizontalScroll(scrollState)
         .fillMaxSize(),
-    horizontalArrangement = Arrangement.spacedBy(Paddings.b),
+    horizontalArrangement = Arrangement.spacedBy(Paddings.small),
     verticalAlignment = Alignment.CenterVertically,
 ) {
     // Being inside the scrolled content, this edge gap scrolls with the chips. Together with the
-    // spacedBy gap, the first chip sits 2 × Paddings.b from the edge.
-    Spacer(modifier = Modifier.width(Paddings.b))
+    // spacedBy gap, the first chip sits 2 × Paddings.small from the edge.
+    Spacer(modifier = Modifier.width(Paddings.small))
 
     // Read once so that all six chips get the same value.
     val configurationType = viewModel.configurationType
@@ -159,5 +159,5 @@ private fun LazyItemScope.VariantsRowContent(
     )
 
     // Trailing gap that mirrors the leading one, so the last chip can scroll clear of the edge.
-    Spacer(modifier = Modifier.width(Paddings.b))
+    Spacer(modifier = Modifier.width(Paddings.small))
 }

@@ -46,14 +46,14 @@ private fun AddBtn(
     item: OfferConfiguratorProductsUI.Insurance.Item?,
     onChoose: (OfferConfiguratorProductsUI.Insurance.Item) -> Unit
 ) {
-    // The label, style and icon all follow isSelected. The label stays empty until the products
+    // The label, style and icon all follow selected. The label stays empty until the products
     // load.
-    val text = if (item?.isSelected?.value == true) {
-        state.successValue?.removeLabel.orEmpty()
+    val text = if (item?.selected?.value == true) {
+        state.successValue?.chosenProductLabel.orEmpty()
     } else {
-        state.successValue?.addLabel.orEmpty()
+        state.successValue?.addProductLabel.orEmpty()
     }
-    val style = if (item?.isSelected?.value == true) WAKButtonStyle.Secondary else WAKButtonStyle.Primary
+    val style = if (item?.selected?.value == true) WAKButtonStyle.Secondary else WAKButtonStyle.Primary
     WAKButton(
         text = text,
         style = style,
@@ -62,11 +62,11 @@ private fun AddBtn(
                 // The flag is flipped before onChoose runs, so the callback receives the item
                 // already in its new selection state. A null item is a loading placeholder, so its
                 // clicks do nothing.
-                item.isSelected.value = !item.isSelected.value
+                item.selected.value = !item.selected.value
                 onChoose(item)
             }
         },
-        icon = if (item?.isSelected?.value == true) painterResource(2131230987) else null
+        leadingIcon = if (item?.selected?.value == true) painterResource(2131230987) else null
     )
 }
 
@@ -78,7 +78,7 @@ private fun DetailsBtn(
 ) {
     WAKTextButton(
         text = state.successValue?.detailsLabel.orEmpty(),
-        size = WAKTextButtonSize.Medium,
+        buttonSize = WAKTextButtonSize.Medium,
         onClick = {
             if (item != null) {
                 onDetailsClick(item)
@@ -102,22 +102,22 @@ private fun InsuranceBox(
     val modifier = Modifier
         .fillMaxWidth()
         .then(
-            if (index == 0) Modifier.skeletonGray100(isLoading = item == null, shape = RoundedCornerShape(8.dp))
+            if (index == 0) Modifier.skeletonGray100(padded = item == null, shape = RoundedCornerShape(8.dp))
             else Modifier
         )
         .then(
-            if (index != 0) Modifier.skeletonGray50(isLoading = item == null, shape = RoundedCornerShape(8.dp))
+            if (index != 0) Modifier.skeletonGray50(padded = item == null, shape = RoundedCornerShape(8.dp))
             else Modifier
         )
         .background(
-            if (item?.isSelected?.value == true) WAKColors.selectedBackground() else WAKColors.cardBackground(),
+            if (item?.selected?.value == true) WAKColors.themeColor7() else WAKColors.themeColor3(),
             RoundedCornerShape(8.dp)
         )
         .then(
             if (item != null) {
                 Modifier.border(
-                    if (item?.isSelected?.value == true) 2.dp else 1.dp,
-                    if (item?.isSelected?.value == true) WAKColors.selectedBorder() else WAKColors.cardBorder(),
+                    if (item?.selected?.value == true) 2.dp else 1.dp,
+                    if (item?.selected?.value == true) WAKColors.themeColor8() else WAKColors.themeColor13(),
                     RoundedCornerShape(8.dp)
                 )
             } else {
@@ -126,7 +126,7 @@ private fun InsuranceBox(
         )
     Box(modifier = modifier) {
         Column(modifier = Modifier.padding(Paddings.medium)) {
-            WAKText(text = item?.name, style = WAKTypography.titleStyle())
+            WAKText(text = item?.name, style = WAKTypography.titleMediumStyle)
             Spacer(Modifier.height(Paddings.medium))
             // Below 400dp of screen width the price and the buttons don't fit on one row, so they
             // are stacked.
@@ -138,21 +138,21 @@ private fun InsuranceBox(
                         // The suffix after it keeps the caption style of the whole Text.
                         withStyle(
                             SpanStyle(
-                                fontStyle = WAKTypography.titleStyle().fontStyle,
-                                fontWeight = WAKTypography.titleStyle().fontWeight,
-                                fontFamily = WAKTypography.titleStyle().fontFamily,
-                                letterSpacing = WAKTypography.titleStyle().letterSpacing,
-                                fontSize = WAKTypography.titleStyle().fontSize,
-                                color = WAKColors.priceColor()
+                                fontStyle = WAKTypography.titleMediumStyle.fontStyle,
+                                fontWeight = WAKTypography.titleMediumStyle.fontWeight,
+                                fontFamily = WAKTypography.titleMediumStyle.fontFamily,
+                                letterSpacing = WAKTypography.titleMediumStyle.letterSpacing,
+                                fontSize = WAKTypography.titleMediumStyle.fontSize,
+                                color = WAKColors.themeColor30()
                             )
                         ) {
-                            append(item?.price)
+                            append(item?.priceLabel.orEmpty())
                         }
                         append(" ")
-                        append(state.successValue?.insurance?.priceSuffix)
+                        append(state.successValue?.insurance?.priceSummaryLabel.orEmpty())
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    style = WAKTypography.captionStyle()
+                    style = WAKTypography.captionStyle
                 )
                 Row(
                     modifier = Modifier
@@ -176,12 +176,12 @@ private fun InsuranceBox(
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .skeletonGray100(isLoading = state.successValue == null)
+                            .skeletonGray100(padded = state.successValue == null)
                     ) {
-                        WAKText(text = item?.price, style = WAKTypography.titleStyle())
+                        WAKText(text = item?.priceLabel, style = WAKTypography.titleMediumStyle)
                         WAKText(
-                            text = state.successValue?.insurance?.priceSuffix,
-                            style = WAKTypography.captionStyle()
+                            text = state.successValue?.insurance?.priceSummaryLabel,
+                            style = WAKTypography.captionStyle
                         )
                     }
                     DetailsBtn(state, item, onDetailsClick)
@@ -258,7 +258,7 @@ fun OfferConfiguratorInsuranceBox(
         // While loading, the title skeleton is held at 180dp wide, because the text is still null.
         val modifier = Modifier.skeletonGray100(Modifier.width(180.dp), value)
         val text = offerConfiguratorProducts.successValue?.insurance?.title
-        val headlineLargeStyle = WAKTypography.headlineLargeStyle()
+        val headlineLargeStyle = WAKTypography.headlineLargeStyle
         WAKText(text, modifier, WAKColors.themeColor23(), style = headlineLargeStyle)
         Spacer(Modifier.height(12.dp))
         InsuranceList(offerConfiguratorProducts, onChoose, onDetailsClick)

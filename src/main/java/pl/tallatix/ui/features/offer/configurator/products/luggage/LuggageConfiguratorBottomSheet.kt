@@ -68,7 +68,7 @@ fun LuggageConfiguratorBottomSheet(
     // or the counters move to another summary. It only ever raises the flag; the toast's close
     // action is what lowers it.
     LaunchedEffect(luggagePrices[luggageItem.getSummary()]) {
-        if (luggagePrices[luggageItem.getSummary()] is OperationState.Error) {
+        if (luggagePrices[luggageItem.getSummary()] is OperationState.Error<*>) {
             isErrorVisible = true
         }
     }
@@ -92,13 +92,13 @@ fun LuggageConfiguratorBottomSheet(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = Paddings.standard),
+                    .padding(vertical = Paddings.medium),
             ) {
                 WAKIconButton(
-                    painter = painterResource(R.drawable.ic_close_lg),
+                    icon = painterResource(R.drawable.ic_close_lg),
                     modifier = Modifier
                         .align(Alignment.CenterStart)
-                        .padding(start = Paddings.standard),
+                        .padding(start = Paddings.medium),
                     style = WAKIconButtonStyle.WithoutBackground,
                     size = WAKIconButtonSize.Small,
                     onClick =  onClose
@@ -106,30 +106,30 @@ fun LuggageConfiguratorBottomSheet(
                 WAKText(
                     modifier = Modifier.align(Alignment.Center),
                     text = title,
-                    style = WAKTypography.getHeadlineSmallStyle(),
+                    style = WAKTypography.headlineSmallStyle,
                 )
             }
             WAKDivider()
-            Spacer(modifier = Modifier.height(Paddings.standard))
+            Spacer(modifier = Modifier.height(Paddings.medium))
             WAKText(
-                modifier = Modifier.padding(horizontal = Paddings.standard),
+                modifier = Modifier.padding(horizontal = Paddings.medium),
                 text = luggageItem.name,
-                style = WAKTypography.getHeadlineSmallStyle(),
+                style = WAKTypography.headlineSmallStyle,
             )
 
-            Spacer(modifier = Modifier.height(Paddings.standard))
+            Spacer(modifier = Modifier.height(Paddings.medium))
 
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = Paddings.standard),
+                    .padding(horizontal = Paddings.medium),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalAlignment = Alignment.Top
             ) {
                 WAKText(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.personalization_quantity),
-                    style = WAKTypography.getButtonBoldStyle()
+                    style = WAKTypography.buttonBoldStyle
                 )
 
                 // Here `enabled = false` only picks the minus icon. `selected` makes the button
@@ -160,18 +160,18 @@ fun LuggageConfiguratorBottomSheet(
 
             // The second counter row is left out entirely when secondaryCount is 0.
             if (secondaryCount != 0) {
-                Spacer(modifier = Modifier.height(Paddings.standard))
+                Spacer(modifier = Modifier.height(Paddings.medium))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Paddings.standard),
+                        .padding(horizontal = Paddings.medium),
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     verticalAlignment = Alignment.Top
                 ) {
                     WAKText(
                         modifier = Modifier.weight(1f),
                         text = stringResource(id = R.string.luggage_select_how_many),
-                        style = WAKTypography.getButtonBoldStyle()
+                        style = WAKTypography.buttonBoldStyle
                     )
 
                     // The lower bound for this row is 0, unlike the row above, whose bound is 1.
@@ -202,7 +202,7 @@ fun LuggageConfiguratorBottomSheet(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
-                .padding(Paddings.standard),
+                .padding(Paddings.medium),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Bottom,
         ) {
@@ -214,11 +214,11 @@ fun LuggageConfiguratorBottomSheet(
                     withStyle(
                         style = SpanStyle(
                             color = WAKColors.themeColor30(),
-                            fontSize = WAKTypography.getPriceStyle().fontSize,
-                            fontWeight = WAKTypography.getPriceStyle().fontWeight,
-                            fontStyle = WAKTypography.getPriceStyle().fontStyle,
-                            fontFamily = WAKTypography.getPriceStyle().fontFamily,
-                            letterSpacing = WAKTypography.getPriceStyle().letterSpacing,
+                            fontSize = WAKTypography.headlineBoldStyle.fontSize,
+                            fontWeight = WAKTypography.headlineBoldStyle.fontWeight,
+                            fontStyle = WAKTypography.headlineBoldStyle.fontStyle,
+                            fontFamily = WAKTypography.headlineBoldStyle.fontFamily,
+                            letterSpacing = WAKTypography.headlineBoldStyle.letterSpacing,
                         )
                     ) {
                         append(luggagePrices[luggageItem.getSummary()]?.successValue?.priceLabel)
@@ -230,7 +230,7 @@ fun LuggageConfiguratorBottomSheet(
                 Text(
                     text = labelText,
                     modifier = Modifier.weight(1f),
-                    style = WAKTypography.getSubtitleStyle(),
+                    style = WAKTypography.subtitleStyle,
                 )
             } else {
                 CircularProgressIndicator()
@@ -264,22 +264,22 @@ fun LuggageConfiguratorBottomSheet(
 
         // Both checks are needed. The flag lets the toast be dismissed while the state is still
         // Error. The state check hides the toast as soon as a retry leaves Error.
-        if (isErrorVisible && luggagePrices[luggageItem.getSummary()] is OperationState.Error) {
+        if (isErrorVisible && luggagePrices[luggageItem.getSummary()] is OperationState.Error<*>) {
             val priceItem = luggagePrices[luggageItem.getSummary()] as OperationState.Error<OfferLuggagePriceUI>
             // Closing the toast puts both counters back to minTotal and total, which re-keys the
             // price lookup. Retry requests the price again for the current selection.
             WAKInternetErrorToast(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                onClose = {
+                onCloseClick = {
                     luggageItem.minSelected.intValue = luggageItem.minTotal.intValue
                     luggageItem.selectedCount.intValue = luggageItem.total.intValue
                     isErrorVisible = false
                 },
-                onRetry = {
+                onActionClick = {
                     checkPrice(luggageItem)
                 },
-                title = priceItem.errorDetails.message,
-                message = priceItem.errorDetails.code
+                title = priceItem.errorDetails.title,
+                message = priceItem.errorDetails.message
             )
         }
     }
@@ -304,10 +304,10 @@ fun CounterBtn(
     // Clipping comes before the clickable added below, so the press ripple follows the rounded
     // corners.
     val styleModifier = Modifier
-        .size(size.width)
+        .size(size.height.dp)
         .clip(RoundedCornerShape(size.verticalPadding))
         .border(
-            border = borderStyle,
+            border = borderStyle!!,
             shape = RoundedCornerShape(size.verticalPadding)
         )
 
@@ -342,9 +342,9 @@ fun CounterText(
     val size = WAKButtonSize.Normal
     val borderStyle = WAKButtonStyle.Secondary.resolveDisabledBorderStroke()
     val styleModifier = Modifier
-        .size(size.width)
+        .size(size.height.dp)
         .border(
-            border = borderStyle,
+            border = borderStyle!!,
             shape = RoundedCornerShape(size.verticalPadding)
         )
 
@@ -354,7 +354,7 @@ fun CounterText(
         WAKText(
             modifier = Modifier.align(Alignment.Center),
             text = count.toString(),
-            style = WAKTypography.getButtonBoldStyle(),
+            style = WAKTypography.buttonBoldStyle,
         )
     }
 }

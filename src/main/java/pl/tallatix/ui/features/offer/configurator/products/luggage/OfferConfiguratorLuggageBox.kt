@@ -36,7 +36,7 @@ import pl.tallatix.ui.features.offer.configurator.products.model.OfferConfigurat
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.alternateSkeleton
+import pl.tallatix.ui.utils.skeletonGray50
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKButton
 import pl.tallatix.ui.widgets.WAKButtonStyle
@@ -47,7 +47,7 @@ import pl.tallatix.ui.widgets.WAKTextButtonSize
 @Composable
 fun OfferConfiguratorLuggageBox(
     products: OperationState<OfferConfiguratorProductsUI>,
-    luggagePrices: SnapshotStateMap<Triple<String, Int, Int>, OperationState<OfferLuggagePriceUI>>,
+    luggagePrices: SnapshotStateMap<Any, OperationState<OfferLuggagePriceUI>>,
     onCheckPriceClick: (OfferConfiguratorProductsUI.Luggage.Item) -> Unit,
     onLuggageSelect: (OfferConfiguratorProductsUI.Luggage.Item) -> Unit,
     onLuggageChangeClick: (OfferConfiguratorProductsUI.Luggage.Item) -> Unit,
@@ -59,13 +59,13 @@ fun OfferConfiguratorLuggageBox(
 
         // The value is null until products succeeds, and every null check below then falls back to
         // skeleton rendering.
-        val uiState = products.getSuccessValue()
+        val uiState = products.successValue
         val luggage = uiState?.luggage
         WAKText(
             text = luggage?.title,
             modifier = Modifier
-                .skeletonGray100(Modifier.width(176.dp), enable = luggage == null),
-            style = WAKTypography.getHeadlineLargeStyle()
+                .skeletonGray100(Modifier.width(176.dp), padded = luggage == null),
+            style = WAKTypography.headlineLargeStyle
         )
 
         // The hand-luggage box shows while loading, as a skeleton, and whenever a label exists. It
@@ -73,7 +73,7 @@ fun OfferConfiguratorLuggageBox(
         if (luggage == null || luggage.handLanguageLabel != null) {
             Spacer(
                 modifier = Modifier
-                    .height(Paddings.b)
+                    .height(Paddings.small)
             )
             Box(
                 modifier = Modifier
@@ -86,14 +86,14 @@ fun OfferConfiguratorLuggageBox(
                         },
                         shape = RoundedCornerShape(8.dp)
                     )
-                    .skeletonGray100(enable = luggage == null)
+                    .skeletonGray100(padded = luggage == null)
             ) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(Paddings.c),
+                        .padding(Paddings.medium),
                     verticalAlignment = Alignment.Top,
-                    horizontalArrangement = Arrangement.spacedBy(Paddings.b)
+                    horizontalArrangement = Arrangement.spacedBy(Paddings.small)
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.ic_hand_luggage),
@@ -105,16 +105,16 @@ fun OfferConfiguratorLuggageBox(
                     // same height as a two-line label.
                     Text(
                         text = luggage?.handLanguageLabel?.toAnnotatedString(
-                            style = WAKTypography.getButtonBoldStyle()
+                            baseStyle = WAKTypography.buttonBoldStyle
                         ) ?: buildAnnotatedString { },
                         minLines = 2,
-                        style = WAKTypography.getButtonBoldStyle()
+                        style = WAKTypography.buttonBoldStyle
                     )
                 }
             }
             Spacer(
                 modifier = Modifier
-                    .height(Paddings.a)
+                    .height(Paddings.extraSmall)
             )
         }
 
@@ -148,7 +148,7 @@ fun OfferConfiguratorLuggageBox(
             )
         } else {
             // Swaps the content padding on the last page: with 2 pages, page 0 has start
-            // Paddings.c and end Paddings.e, and page 1 has start Paddings.e and end Paddings.c.
+            // Paddings.medium and end Paddings.extraLarge, and page 1 has start Paddings.extraLarge and end Paddings.medium.
             // The final card then sits against the end edge with the previous card peeking before
             // it.
             val isLastPage = pagerState.currentPage == pagerState.pageCount - 1
@@ -168,10 +168,10 @@ fun OfferConfiguratorLuggageBox(
                     }
                     .fillMaxWidth(),
                 contentPadding = PaddingValues(
-                    start = if (isLastPage && pagerState.pageCount > 1) Paddings.e else Paddings.c,
-                    end = if (isLastPage) Paddings.c else Paddings.e
+                    start = if (isLastPage && pagerState.pageCount > 1) Paddings.extraLarge else Paddings.medium,
+                    end = if (isLastPage) Paddings.medium else Paddings.extraLarge
                 ),
-                pageSpacing = Paddings.c,
+                pageSpacing = Paddings.medium,
                 verticalAlignment = Alignment.Top,
                 userScrollEnabled = luggage?.items.isNullOrEmpty().not()
             ) { index ->
@@ -195,7 +195,7 @@ fun OfferConfiguratorLuggageBox(
 private fun LuggageItem(
     index: Int,
     item: OfferConfiguratorProductsUI.Luggage.Item?,
-    luggagePrices: SnapshotStateMap<Triple<String, Int, Int>, OperationState<OfferLuggagePriceUI>>,
+    luggagePrices: SnapshotStateMap<Any, OperationState<OfferLuggagePriceUI>>,
     luggage: OfferConfiguratorProductsUI.Luggage?,
     onLuggageChangeClick: (OfferConfiguratorProductsUI.Luggage.Item) -> Unit,
     state: OperationState<OfferConfiguratorProductsUI>,
@@ -211,7 +211,7 @@ private fun LuggageItem(
                 if (index == 0) {
                     Modifier
                         .skeletonGray100(
-                            enable = item == null,
+                            padded = item == null,
                             shape = RoundedCornerShape(8.dp)
                         )
                 } else {
@@ -221,8 +221,8 @@ private fun LuggageItem(
             .then(
                 if (index != 0) {
                     Modifier
-                        .alternateSkeleton(
-                            enable = item == null,
+                        .skeletonGray50(
+                            padded = item == null,
                             shape = RoundedCornerShape(8.dp)
                         )
                 } else {
@@ -253,21 +253,21 @@ private fun LuggageItem(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.c)
+                .padding(Paddings.medium)
         ) {
 
             WAKText(
                 text = item?.name,
-                style = WAKTypography.getHeadlineSmallStyle()
+                style = WAKTypography.headlineSmallStyle
             )
             Spacer(
                 modifier = Modifier
-                    .height(Paddings.c)
+                    .height(Paddings.medium)
             )
             // Prices are keyed by code, minCount and count, so changing either count misses the
             // cached price and brings back the check-price button. A null item gives a null key,
             // which finds no entry.
-            val luggagePrice = luggagePrices[item?.let { Triple(it.code, it.minCount.value, it.count.value ) }]?.getSuccessValue()
+            val luggagePrice = item?.let { luggagePrices[Triple(it.code, it.minCount.value, it.count.value)] }?.successValue
             val separatorText = stringResource(id = R.string.collection_item)
 
             if (luggagePrice != null) {
@@ -283,11 +283,11 @@ private fun LuggageItem(
                                 withStyle(
                                     style = SpanStyle(
                                         color = WAKColors.themeColor30(),
-                                        fontSize = WAKTypography.getHeadlineSmallStyle().fontSize,
-                                        fontWeight = WAKTypography.getHeadlineSmallStyle().fontWeight,
-                                        fontStyle = WAKTypography.getHeadlineSmallStyle().fontStyle,
-                                        fontFamily = WAKTypography.getHeadlineSmallStyle().fontFamily,
-                                        letterSpacing = WAKTypography.getHeadlineSmallStyle().letterSpacing
+                                        fontSize = WAKTypography.headlineSmallStyle.fontSize,
+                                        fontWeight = WAKTypography.headlineSmallStyle.fontWeight,
+                                        fontStyle = WAKTypography.headlineSmallStyle.fontStyle,
+                                        fontFamily = WAKTypography.headlineSmallStyle.fontFamily,
+                                        letterSpacing = WAKTypography.headlineSmallStyle.letterSpacing
                                     )
                                 ) {
                                     append(luggagePrice.priceLabel)
@@ -298,19 +298,19 @@ private fun LuggageItem(
                                 append(luggagePrice.countLabel)
                             },
                             modifier = Modifier.fillMaxWidth(),
-                            style = WAKTypography.getCaptionBoldStyle()
+                            style = WAKTypography.captionBoldStyle
                         )
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(top = Paddings.c),
+                                .padding(top = Paddings.medium),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             // The price is only found when the item is non-null, so the non-null
                             // assertion holds on this branch.
                             ChangeButton(luggage, onLuggageChangeClick, item!!)
                             Spacer(
-                                modifier = Modifier.width(Paddings.b)
+                                modifier = Modifier.width(Paddings.small)
                             )
                             ChooseButton(item, state, luggage, onLuggageSelectChange)
                         }
@@ -320,7 +320,7 @@ private fun LuggageItem(
                         modifier = Modifier
                             .fillMaxWidth(),
                         verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.spacedBy(Paddings.b)
+                        horizontalArrangement = Arrangement.spacedBy(Paddings.small)
                     ) {
                         Column(
                             modifier = Modifier
@@ -328,7 +328,7 @@ private fun LuggageItem(
                         ) {
                             WAKText(
                                 text = luggagePrice.priceLabel,
-                                style = WAKTypography.getHeadlineSmallStyle()
+                                style = WAKTypography.headlineSmallStyle
                             )
                             WAKText(
                                 text = buildString {
@@ -336,7 +336,7 @@ private fun LuggageItem(
                                     append(" ")
                                     append(luggagePrice.countLabel)
                                 },
-                                style = WAKTypography.getCaptionBoldStyle()
+                                style = WAKTypography.captionBoldStyle
                             )
                         }
 
@@ -347,17 +347,17 @@ private fun LuggageItem(
                     }
                 }
             } else {
-                // The check-price button shows its loading state only while the entry under this
-                // key is InProgress.
-                val isCheckingPrice = luggagePrices[item?.getSummary()] is OperationState.InProgress<*>
+                // The check-price button is disabled only while the entry under this key is
+                // InProgress.
+                val isCheckingPrice = item?.let { luggagePrices[it.getSummary()] } is OperationState.InProgress<*>
                 WAKButton(
-                    text = state.getSuccessValue()?.luggage?.checkPriceLabel.orEmpty(),
+                    text = state.successValue?.luggage?.checkPriceLabel.orEmpty(),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally),
                     onClick = {
                         onCheckLuggagePriceClick(item!!)
                     },
-                    loading = isCheckingPrice
+                    enabled = !isCheckingPrice
                 )
             }
         }
@@ -376,9 +376,9 @@ private fun ChooseButton(
     val isChecked = item.checkedState.value
     WAKButton(
         text = if (isChecked) {
-            state.getSuccessValue()?.chosenProductLabel.orEmpty()
+            state.successValue?.chosenProductLabel.orEmpty()
         } else {
-            state.getSuccessValue()?.addProductLabel.orEmpty()
+            state.successValue?.addProductLabel.orEmpty()
         },
         style = if (isChecked) WAKButtonStyle.Secondary else WAKButtonStyle.Primary,
         onClick = {
@@ -402,7 +402,7 @@ private fun ChangeButton(
 ) {
     WAKTextButton(
         text = luggage?.changeParameterLabel.orEmpty(),
-        size = WAKTextButtonSize.Medium,
+        buttonSize = WAKTextButtonSize.Medium,
         onClick = {
             onLuggageChangeClick(item)
         }

@@ -50,11 +50,11 @@ public fun ChangeParametersBtn(
     item: Item?,
     changeParameters: (Item) -> Unit,
 ) {
-    val success = state.successValueOrNull()
+    val success = state.successValue
     // Does nothing when the item is null, e.g. for a loading placeholder.
     WAKTextButton(
         text = success?.parking?.changeParameterLabel.orEmpty(),
-        style = WAKTextButtonSize.Medium,
+        buttonSize = WAKTextButtonSize.Medium,
         onClick = { item?.let { changeParameters(it) } },
     )
 }
@@ -68,7 +68,7 @@ public fun ChooseBtn(
     // Both the label and the style follow the item's selected flag, and the check icon appears
     // only when it is selected.
     val isSelected = item?.selected?.value == true
-    val success = state.successValueOrNull()
+    val success = state.successValue
     WAKButton(
         text = if (isSelected) success?.chosenProductLabel.orEmpty() else success?.addProductLabel.orEmpty(),
         onClick = {
@@ -78,7 +78,7 @@ public fun ChooseBtn(
                 // leaves nothing selected; tapping another item moves the selection to it.
                 val oldValue = it.selected.value
                 // Only one parking item can be selected at a time
-                state.successValueOrNull()?.parking?.items?.forEach { parkingItem ->
+                state.successValue?.parking?.items?.forEach { parkingItem ->
                     parkingItem.selected.value = false
                 }
                 it.selected.value = !oldValue
@@ -88,7 +88,7 @@ public fun ChooseBtn(
             }
         },
         style = if (isSelected) WAKButtonStyle.Secondary else WAKButtonStyle.Primary,
-        icon = if (isSelected) painterResource(R.drawable.ic_check) else null,
+        leadingIcon = if (isSelected) painterResource(R.drawable.ic_check) else null,
     )
 }
 
@@ -97,20 +97,20 @@ public fun OfferConfiguratorParkingBox(
     offerConfiguratorProducts: OperationState<OfferConfiguratorProductsUI?>,
     onChoose: (Item) -> Unit,
     onDetailsClick: (Item) -> Unit,
-    prices: SnapshotStateMap<Triple<String?, Boolean, Boolean>, OperationState<OfferParkingPriceUI?>>,
+    prices: SnapshotStateMap<Triple<Int, Any, Any>?, OperationState<OfferParkingPriceUI>>,
     initialDates: String,
 ) {
     Column {
-        val success = offerConfiguratorProducts.successValueOrNull()
+        val success = offerConfiguratorProducts.successValue
         // Nothing has loaded yet, so the title is drawn as a 180dp skeleton bar.
         val isSkeleton = success == null
         WAKText(
             text = success?.parking?.title,
             style = WAKTypography.headlineLargeStyle,
-            color = WAKColors.themeColor23,
+            color = WAKColors.themeColor23(),
             modifier = Modifier.skeletonGray100(
-                enabled = isSkeleton,
-                modifier = Modifier.width(180.dp),
+                padded = isSkeleton,
+                conditionedModifier = Modifier.width(180.dp),
             ),
         )
         Spacer(modifier = Modifier.height(12.dp))
@@ -128,7 +128,7 @@ public fun OfferConfiguratorParkingBox(
 public fun ParkingItem(
     index: Int,
     parkingItem: Item?,
-    parkingPrices: SnapshotStateMap<Triple<String?, Boolean, Boolean>,OperationState<OfferParkingPriceUI?>>,
+    parkingPrices: SnapshotStateMap<Triple<Int, Any, Any>?, OperationState<OfferParkingPriceUI>>,
     initialDates: String,
     sate: OperationState<OfferConfiguratorProductsUI?>,
     changeParameters: (Item) -> Unit,
@@ -148,8 +148,8 @@ public fun ParkingItem(
     }
     // While the price for the current flags is missing, loading or failed, the dates come from
     // initialDates and the price from the item itself.
-    val address = price?.successValueOrNull()?.dateLabel ?: initialDates
-    val priceLabel = price?.successValueOrNull()?.priceLabel ?: parkingItem?.priceLabel
+    val address = price?.successValue?.dateLabel ?: initialDates
+    val priceLabel = price?.successValue?.priceLabel ?: parkingItem?.priceLabel
     val itemModifier = Modifier
         .fillMaxWidth()
         .then(
@@ -157,7 +157,7 @@ public fun ParkingItem(
                 // Only the first card uses the darker skeleton shade. Each shade shows only while
                 // the item is still a null placeholder.
                 Modifier.skeletonGray100(
-                    enabled = parkingItem == null,
+                    padded = parkingItem == null,
                     shape = RoundedCornerShape(8.dp),
                 )
             } else {
@@ -167,7 +167,7 @@ public fun ParkingItem(
         .then(
             if (index != 0) {
                 Modifier.skeletonGray50(
-                    enabled = parkingItem == null,
+                    padded = parkingItem == null,
                     shape = RoundedCornerShape(8.dp),
                 )
             } else {
@@ -175,7 +175,7 @@ public fun ParkingItem(
             },
         )
         .background(
-            if (isSelected) WAKColors.themeColor7 else WAKColors.themeColor25,
+            if (isSelected) WAKColors.themeColor7() else WAKColors.themeColor25(),
             shape = RoundedCornerShape(8.dp),
         )
         .then(
@@ -183,7 +183,7 @@ public fun ParkingItem(
                 // Placeholders get no border, so the skeleton shape is not outlined.
                 Modifier.border(
                     if (isSelected) 2.dp else 1.dp,
-                    if (isSelected) WAKColors.themeColor24 else WAKColors.themeColor14,
+                    if (isSelected) WAKColors.themeColor24() else WAKColors.themeColor14(),
                     shape = RoundedCornerShape(8.dp),
                 )
             } else {
@@ -222,13 +222,13 @@ public fun ParkingItem(
                                     fontFamily = WAKTypography.headlineSmallStyle.fontFamily,
                                     letterSpacing = WAKTypography.headlineSmallStyle.letterSpacing,
                                     fontSize = WAKTypography.headlineSmallStyle.fontSize,
-                                    color = WAKColors.themeColor30,
+                                    color = WAKColors.themeColor30(),
                                 ),
                             ) {
                                 append(priceLabel)
                             }
                             append(" ")
-                            append(sate.successValueOrNull()?.parking?.priceSummaryLabel)
+                            append(sate.successValue?.parking?.priceSummaryLabel)
                         },
                         modifier = Modifier.fillMaxWidth(),
                         style = WAKTypography.captionBoldStyle,
@@ -265,7 +265,7 @@ public fun ParkingItem(
                             style = WAKTypography.headlineSmallStyle,
                         )
                         WAKText(
-                            text = sate.successValueOrNull()?.parking?.priceSummaryLabel,
+                            text = sate.successValue?.parking?.priceSummaryLabel,
                             style = WAKTypography.captionBoldStyle,
                         )
                     }
@@ -288,12 +288,12 @@ public fun ParkingItem(
 @Composable
 public fun ParkingList(
     state: OperationState<OfferConfiguratorProductsUI?>,
-    parkingPrices: SnapshotStateMap<Triple<String?, Boolean, Boolean>, OperationState<OfferParkingPriceUI?>>,
+    parkingPrices: SnapshotStateMap<Triple<Int, Any, Any>?, OperationState<OfferParkingPriceUI>>,
     initialDates: String,
     chooseProduct: (Item) -> Unit,
     changeParameters: (Item) -> Unit,
 ) {
-    val successValue = state.successValueOrNull()
+    val successValue = state.successValue
     // Two empty placeholders are shown while the products are loading
     val parking: List<Item?> = successValue?.parking?.items ?: List<Item?>(2) { null }
     val pagerState = rememberPagerState(
@@ -335,7 +335,7 @@ public fun ParkingList(
             ),
             pageSpacing = Paddings.medium,
             verticalAlignment = Alignment.Top,
-            userScrollEnabled = !state.successValueOrNull()?.parking?.items.isNullOrEmpty(),
+            userScrollEnabled = !state.successValue?.parking?.items.isNullOrEmpty(),
         ) { index ->
             ParkingItem(
                 index = index,

@@ -53,7 +53,7 @@ fun ParkingDateBottomSheet(
     removeBtn: String,
     priceUnit: String,
     parking: OfferConfiguratorProductsUI.Parking.Item,
-    prices: SnapshotStateMap<Triple<Int, Int, Int>, OperationState<OfferParkingPriceUI>>,
+    prices: SnapshotStateMap<Triple<Int, Any, Any>?, OperationState<OfferParkingPriceUI>>,
     onClose: () -> Unit,
     onSetDates: (OfferConfiguratorProductsUI.Parking.Item) -> Unit,
     onChoose: (LocalDate, LocalDate, Boolean) -> Unit
@@ -62,8 +62,8 @@ fun ParkingDateBottomSheet(
     var isErrorShown by remember { mutableStateOf(false) }
     // Re-runs whenever the state stored under this parking's summary key changes, so each new
     // Error reopens the toast even after the user hid an earlier one.
-    LaunchedEffect(prices[parking.summary]) {
-        if (prices[parking.summary] is OperationState.Error) {
+    LaunchedEffect(prices[parking.getSummary()]) {
+        if (prices[parking.getSummary()] is OperationState.Error<*>) {
             isErrorShown = true
         }
     }
@@ -122,14 +122,14 @@ fun ParkingDateBottomSheet(
                         WAKText(
                             text = stringResource(id = R.string.from),
                             style = WAKTypography.buttonStyle,
-                            color = WAKColors.themeColor30,
+                            color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center
                         )
                         Spacer(modifier = Modifier.size(Paddings.large))
                         WAKText(
-                            text = parking.startValue.value?.formatDottedDate().orEmpty(),
-                            style = WAKTypography.dateValueStyle,
-                            color = WAKColors.themeColor30,
+                            text = (parking.startValue.value as LocalDate?)?.formatDottedDate().orEmpty(),
+                            style = WAKTypography.headlineLargeStyle,
+                            color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center
                         )
                     }
@@ -140,25 +140,24 @@ fun ParkingDateBottomSheet(
                         WAKText(
                             text = stringResource(id = R.string.to),
                             style = WAKTypography.buttonStyle,
-                            color = WAKColors.themeColor30,
+                            color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center
                         )
                         WAKText(
-                            text = parking.endValue.value?.formatDottedDate().orEmpty(),
-                            style = WAKTypography.dateValueStyle,
-                            color = WAKColors.themeColor30,
+                            text = (parking.endValue.value as LocalDate?)?.formatDottedDate().orEmpty(),
+                            style = WAKTypography.headlineLargeStyle,
+                            color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center
                         )
                     }
                 }
 
                 WAKCalendar(
-                    initialStartDate = parking.startValue.value,
-                    initialEndDate = parking.endValue.value,
+                    selectedFrom = parking.startValue.value as LocalDate?,
+                    selectedTo = parking.endValue.value as LocalDate?,
                     minDate = LocalDate.now().minusDays(LocalDate.now().dayOfMonth.toLong()),
                     maxDate = LocalDate.now().minusDays(LocalDate.now().dayOfMonth.toLong()).plusYears(100L),
-                    isReturn = true,
-                    onDateSelected = { start, end ->
+                    onDatesSelected = { start, end ->
                         parking.startValue.value = start
                         parking.endValue.value = end
                         if (start != null && end != null) {
@@ -171,13 +170,13 @@ fun ParkingDateBottomSheet(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(WAKColors.surfaceColor)
+                    .background(WAKColors.themeColor3())
                     .padding(Paddings.medium),
                 verticalAlignment = Alignment.Bottom
             ) {
                 // While the price for these dates is loading, the spinner takes the price text's
                 // place in the row.
-                if (prices[parking.summary] is OperationState.InProgress) {
+                if (prices[parking.getSummary()] is OperationState.InProgress<*>) {
                     Box(modifier = Modifier.weight(1f)) {
                         CircularProgressIndicator()
                     }
@@ -185,14 +184,14 @@ fun ParkingDateBottomSheet(
                     // With no successful result for this key (no entry yet, or an Error), the
                     // item's own price label is shown.
                     val price =
-                        prices[parking.summary]?.successValue
+                        prices[parking.getSummary()]?.successValue
                             ?.priceLabel
                             ?: parking.priceLabel
                     Text(
                         text = buildAnnotatedString {
                             withStyle(
                                 SpanStyle(
-                                    color = WAKColors.themeColor30,
+                                    color = WAKColors.themeColor30(),
                                     fontSize = WAKTypography.displayMediumStyle.fontSize,
                                     fontWeight = WAKTypography.displayMediumStyle.fontWeight,
                                     fontStyle = WAKTypography.displayMediumStyle.fontStyle,
@@ -210,8 +209,8 @@ fun ParkingDateBottomSheet(
 
                 // Selected only when the shown dates are the ones already chosen
                 val isSelected = parking.selected.value &&
-                        parking.startValue.value == parking.chosenStartDate.value &&
-                        parking.endValue.value == parking.chosenEndDate.value
+                        parking.startValue.value == parking.thirdState.value &&
+                        parking.endValue.value == parking.fourthState.value
                 // The button is enabled only with both dates set and a loaded price, so the
                 // non-null assertions in onClick match the state the button was drawn with. The
                 // Boolean passed to onChoose is true for choose and false for remove.
@@ -219,10 +218,10 @@ fun ParkingDateBottomSheet(
                     text = if (isSelected) removeBtn else chooseBtn,
                     style = if (isSelected) WAKButtonStyle.Secondary else WAKButtonStyle.Primary,
                     size = WAKButtonSize.Normal,
-                    enabled = parking.startValue.value != null && parking.endValue.value != null && prices[parking.summary]?.successValue != null,
-                    icon = if (isSelected) painterResource(id = R.drawable.ic_close_sheet) else null,
+                    enabled = parking.startValue.value != null && parking.endValue.value != null && prices[parking.getSummary()]?.successValue != null,
+                    leadingIcon = if (isSelected) painterResource(id = R.drawable.ic_close_sheet) else null,
                     onClick = {
-                        onChoose(parking.startValue.value!!, parking.endValue.value!!, !isSelected)
+                        onChoose(parking.startValue.value as LocalDate, parking.endValue.value as LocalDate, !isSelected)
                     }
                 )
             }
@@ -230,21 +229,21 @@ fun ParkingDateBottomSheet(
 
         // The toast needs both the flag and a current Error, so it disappears on its own once a
         // retry puts the entry into InProgress.
-        if (isErrorShown && prices[parking.summary] is OperationState.Error) {
+        if (isErrorShown && prices[parking.getSummary()] is OperationState.Error<*>) {
             // This cast is guarded by the Error check in the condition above.
-            val error = (prices[parking.summary] as OperationState.Error<OfferParkingPriceUI>)
+            val error = (prices[parking.getSummary()] as OperationState.Error<OfferParkingPriceUI>)
             WAKInternetErrorToast(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                onHide = {
+                onCloseClick = {
                     isErrorShown = false
-                    parking.startValue.value = parking.previousStartDate.value
-                    parking.endValue.value = parking.previousEndDate.value
+                    parking.startValue.value = parking.firstState.value
+                    parking.endValue.value = parking.secondState.value
                 },
-                onButtonClick = {
+                onActionClick = {
                     onSetDates(parking)
                 },
-                errorLabel = error.errorDetails.price,
-                btnLabel = error.errorDetails.dateLabel
+                title = error.errorDetails.title,
+                message = error.errorDetails.message
             )
         }
     }

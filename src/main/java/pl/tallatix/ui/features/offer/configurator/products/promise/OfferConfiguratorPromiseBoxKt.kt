@@ -62,21 +62,21 @@ fun OfferConfiguratorPromiseBox(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .skeletonGray100(isLoading = item == null, shape = RoundedCornerShape(8.dp))
+                    .skeletonGray100(padded = item == null, shape = RoundedCornerShape(8.dp))
                     .background(
                         if (item?.selectedState?.value == true) {
-                            WAKColors.selectedBackground
+                            WAKColors.themeColor7()
                         } else {
-                            WAKColors.background
+                            WAKColors.themeColor3()
                         },
                         RoundedCornerShape(8.dp),
                     )
                     .border(
                         if (item?.selectedState?.value == true) 2.dp else 1.dp,
                         if (item?.selectedState?.value == true) {
-                            WAKColors.selectedBorder
+                            WAKColors.themeColor8()
                         } else {
-                            WAKColors.border
+                            WAKColors.themeColor13()
                         },
                         RoundedCornerShape(8.dp),
                     )
@@ -117,7 +117,7 @@ fun OfferConfiguratorPromiseBox(
                                         if (item?.gratis == true) {
                                             withStyle(
                                                 SpanStyle(
-                                                    color = WAKColors.strikethroughText,
+                                                    color = WAKColors.themeColor15(),
                                                     fontSize = WAKTypography.captionBoldStyle.fontSize,
                                                     fontWeight = WAKTypography.captionBoldStyle.fontWeight,
                                                     fontStyle = WAKTypography.captionBoldStyle.fontStyle,
@@ -135,7 +135,7 @@ fun OfferConfiguratorPromiseBox(
                                         // shows it as a separate line instead.
                                         withStyle(
                                             SpanStyle(
-                                                color = WAKColors.highlightText,
+                                                color = WAKColors.themeColor30(),
                                                 fontSize = WAKTypography.captionBoldStyle.fontSize,
                                                 fontWeight = WAKTypography.captionBoldStyle.fontWeight,
                                                 fontStyle = WAKTypography.captionBoldStyle.fontStyle,
@@ -188,7 +188,7 @@ fun OfferConfiguratorPromiseBox(
                                             if (item?.gratis == true) {
                                                 withStyle(
                                                     SpanStyle(
-                                                        color = WAKColors.strikethroughText,
+                                                        color = WAKColors.themeColor15(),
                                                         fontSize = WAKTypography.captionBoldStyle.fontSize,
                                                         fontWeight = WAKTypography.captionBoldStyle.fontWeight,
                                                         fontStyle = WAKTypography.captionBoldStyle.fontStyle,
@@ -237,16 +237,16 @@ private fun AddBtn(
     // during loading.
     WAKButton(
         text = if (item?.selectedState?.value == true) {
-            products.successValue?.selectedButtonLabel ?: ""
+            products.successValue?.chosenProductLabel ?: ""
         } else {
-            products.successValue?.addButtonLabel ?: ""
+            products.successValue?.addProductLabel ?: ""
         },
         style = if (item?.selectedState?.value == true) WAKButtonStyle.Secondary else WAKButtonStyle.Primary,
         onClick = {
             item?.selectedState?.value = !item!!.selectedState.value
             onPromiseClick(item)
         },
-        icon = if (item?.selectedState?.value == true) painterResource(2131230987) else null,
+        leadingIcon = if (item?.selectedState?.value == true) painterResource(2131230987) else null,
     )
 }
 
@@ -262,8 +262,8 @@ private fun DetailsBtn(
 ) {
     // Size Medium matches the add button's row height in both layouts.
     WAKTextButton(
-        text = products.successValue?.detailsButtonLabel ?: "",
-        size = WAKTextButtonSize.Medium,
+        text = products.successValue?.detailsLabel ?: "",
+        buttonSize = WAKTextButtonSize.Medium,
         onClick = { onPromiseDetailsClick(item!!) },
     )
 }

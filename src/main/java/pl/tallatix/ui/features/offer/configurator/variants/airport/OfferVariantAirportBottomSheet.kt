@@ -85,7 +85,7 @@ fun OfferVariantAirportBottomSheet(
                         Alignment.Center,
                     ),
                 color = WAKColors.themeColor23(),
-                style = WAKTypography.getHeadlineSmallStyle(),
+                style = WAKTypography.headlineSmallStyle,
             )
 
             // The clear action is shown only while at least one place is selected.
@@ -172,7 +172,7 @@ fun OfferVariantAirportBottomSheet(
 
                 WAKText(
                     text = stringResource(R.string.city_selector_any_value),
-                    style = WAKTypography.getButtonBoldStyle(),
+                    style = WAKTypography.buttonBoldStyle,
                 )
             }
 
@@ -223,7 +223,7 @@ fun OfferVariantAirportBottomSheet(
 
                     WAKText(
                         text = item.label,
-                        style = WAKTypography.getButtonBoldStyle(),
+                        style = WAKTypography.buttonBoldStyle,
                     )
                 }
             }

@@ -61,13 +61,13 @@ fun OfferVariantCateringBottomSheet(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = Paddings.c)
+                .padding(vertical = Paddings.medium)
         ) {
             WAKIconButton(
                 painter = painterResource(R.drawable.ic_close),
                 modifier = Modifier
                     .align(Alignment.CenterStart)
-                    .padding(start = Paddings.c),
+                    .padding(start = Paddings.medium),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
                 onClick = onClose
@@ -87,7 +87,7 @@ fun OfferVariantCateringBottomSheet(
                     text = stringResource(id = R.string.details_clear),
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
-                        .padding(end = Paddings.c),
+                        .padding(end = Paddings.medium),
                     onClick = {
                         selectedCatering.clear()
                         onInitialDataChange(true)
@@ -96,7 +96,7 @@ fun OfferVariantCateringBottomSheet(
             }
         }
         WAKDivider()
-        Spacer(modifier = Modifier.height(Paddings.c))
+        Spacer(modifier = Modifier.height(Paddings.medium))
 
         // Only the option list scrolls. The header with close, title and clear stays fixed above
         // it.
@@ -109,7 +109,7 @@ fun OfferVariantCateringBottomSheet(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = Paddings.b),
+                    .padding(start = Paddings.small),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The "any" box counts as checked when every option id is selected. If options is

@@ -59,10 +59,10 @@ fun OfferVariantDateBottomSheet(
     ) {
         // The close button, title and reset button share one Box and are placed by alignment, so
         // the title stays centred whether or not reset is shown.
-        Box(Modifier.fillMaxWidth().padding(vertical = Paddings.c)) {
+        Box(Modifier.fillMaxWidth().padding(vertical = Paddings.medium)) {
             WAKIconButton(
                 painter = painterResource(id = R.drawable.ic_exit_full),
-                modifier = Modifier.align(Alignment.CenterStart).padding(start = Paddings.c),
+                modifier = Modifier.align(Alignment.CenterStart).padding(start = Paddings.medium),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
                 onClick = onClose
@@ -72,7 +72,7 @@ fun OfferVariantDateBottomSheet(
                 text = dateOptions.label,
                 modifier = Modifier.align(Alignment.Center),
                 color = WAKColors.themeColor23(),
-                style = WAKTypography.getHeadlineSmallStyle(),
+                style = WAKTypography.headlineSmallStyle,
             )
 
             // Reset appears only while something is selected. It empties the list and reports the
@@ -80,7 +80,7 @@ fun OfferVariantDateBottomSheet(
             if (selectedDateOptions.isNotEmpty()) {
                 WAKTextButton(
                     text = stringResource(id = R.string.configurator_reset),
-                    modifier = Modifier.align(Alignment.CenterEnd).padding(end = Paddings.c),
+                    modifier = Modifier.align(Alignment.CenterEnd).padding(end = Paddings.medium),
                     onClick = {
                         selectedDateOptions.clear()
                         onInitialDataChange(true)
@@ -89,13 +89,13 @@ fun OfferVariantDateBottomSheet(
             }
         }
         WAKDivider()
-        Spacer(modifier = Modifier.height(Paddings.c))
+        Spacer(modifier = Modifier.height(Paddings.medium))
             // Only the option list scrolls. The header and divider stay fixed above it.
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 dateOptions.options.forEach { filterOption ->
                     Row(
                         modifier = Modifier.fillMaxWidth()
-                            .padding(start = Paddings.b),
+                            .padding(start = Paddings.small),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -139,7 +139,7 @@ fun OfferVariantDateBottomSheet(
                         )
                         WAKText(
                             text = filterOption.label,
-                            style = WAKTypography.getButtonBoldStyle()
+                            style = WAKTypography.buttonBoldStyle
                         )
                     }
                 }

@@ -70,8 +70,8 @@ internal fun OfferVariantDurationBottomSheet(
             WAKText(
                 modifier = Modifier.align(Alignment.Center),
                 text = durations.label,
-                style = WAKTypography.getHeadlineSmallStyle(),
-                color = WAKColors.themeColor23,
+                style = WAKTypography.headlineSmallStyle,
+                color = WAKColors.themeColor23(),
             )
 
             // Reset appears only while something is selected. Clearing the list also unchecks
@@ -143,7 +143,7 @@ internal fun OfferVariantDurationBottomSheet(
                 )
                 WAKText(
                     text = stringResource(R.string.offer_duration_all),
-                    style = WAKTypography.getButtonBoldStyle(),
+                    style = WAKTypography.buttonBoldStyle,
                 )
             }
             durations.options.forEach { option ->
@@ -183,7 +183,7 @@ internal fun OfferVariantDurationBottomSheet(
                     )
                     WAKText(
                         text = option.label,
-                        style = WAKTypography.getButtonBoldStyle(),
+                        style = WAKTypography.buttonBoldStyle,
                     )
                 }
             }

@@ -55,13 +55,13 @@ fun OfferVariantSortTypeBottomSheet(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = Paddings.c),
+                .padding(vertical = Paddings.medium),
         ) {
             WAKIconButton(
                 painterResource(R.drawable.ic_close),
                 modifier = Modifier
                     .align(Alignment.CenterStart)
-                    .padding(start = Paddings.c),
+                    .padding(start = Paddings.medium),
                 type = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
                 onClick = onClose,
@@ -79,7 +79,7 @@ fun OfferVariantSortTypeBottomSheet(
         items.forEach { sortItem ->
             WAKRadioButtonWithText(
                 modifier = Modifier
-                    .padding(start = Paddings.b),
+                    .padding(start = Paddings.small),
                 text = sortItem.label,
                 style = WAKTypography.buttonBold,
                 selected = selected.value == sortItem,

@@ -45,14 +45,14 @@ fun OfferVariantTransportTypeBottomSheet(
 	val analytics = LocalAnalytics.current
 	val headerModifier = Modifier
 		.fillMaxWidth()
-		.padding(vertical = Paddings.c)
+		.padding(vertical = Paddings.medium)
 	// Minimum height is half the screen height, e.g. 400dp on an 800dp-tall screen.
 	val contentModifier = Modifier
 		.fillMaxWidth()
 		.heightIn(min = (LocalConfiguration.current.screenHeightDp / 2).dp)
-	val dateTitleStyle = WAKTypography.getHeadlineSmallStyle()
+	val dateTitleStyle = WAKTypography.headlineSmallStyle
 	val radioButtonModifier = Modifier
-		.padding(start = Paddings.b)
+		.padding(start = Paddings.small)
 
 	Column(
 		modifier = contentModifier,
@@ -66,7 +66,7 @@ fun OfferVariantTransportTypeBottomSheet(
 				painter = painterResource(R.drawable.ic_arrow_back),
 				modifier = Modifier
 					.align(Alignment.CenterStart)
-					.padding(start = Paddings.c),
+					.padding(start = Paddings.medium),
 				style = WAKIconButtonStyle.WithoutBackground,
 				size = WAKIconButtonSize.Small,
 				onClick = onClose
@@ -116,7 +116,7 @@ fun OfferVariantTransportTypeBottomSheet(
 						onClose()
 					},
 					text = radioOption.label,
-					style = WAKTypography.getButtonBoldStyle(),
+					style = WAKTypography.buttonBoldStyle,
 					modifier = radioButtonModifier,
 					selected = selectedValue != null && selectedValue == radioOption.value
 				)
