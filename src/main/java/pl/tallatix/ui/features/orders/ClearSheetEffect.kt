@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 import com.garlaro.android.arch.ui.widgets.AppScreenStates
 
-private class ClearSheetEffect(
+internal class ClearSheetEffect(
     private val screenStates: AppScreenStates,
     private val bottomSheetState: MutableState<OrderBottomSheetType?>
 ) {

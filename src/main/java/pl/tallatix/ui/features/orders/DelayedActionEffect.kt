@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class DelayedActionEffect(
+internal class DelayedActionEffect(
     private val scope: CoroutineScope,
     private val action: () -> Unit
 ) {

@@ -60,7 +60,7 @@ public abstract class Hilt_OrdersFragment extends ComposeFragment implements Gen
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -71,7 +71,7 @@ public abstract class Hilt_OrdersFragment extends ComposeFragment implements Gen
       injected = true;
       OrdersFragment_GeneratedInjector injector = (OrdersFragment_GeneratedInjector) generatedComponent();
       OrdersFragment fragment = (OrdersFragment) this;
-      injector.inject();
+      injector.injectOrdersFragment(fragment);
     }
   }
   
@@ -83,7 +83,7 @@ public abstract class Hilt_OrdersFragment extends ComposeFragment implements Gen
       injected = true;
       OrdersFragment_GeneratedInjector injector = (OrdersFragment_GeneratedInjector) generatedComponent();
       OrdersFragment fragment = (OrdersFragment) this;
-      injector.inject();
+      injector.injectOrdersFragment(fragment);
     }
   }
 

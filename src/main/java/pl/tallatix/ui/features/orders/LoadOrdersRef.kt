@@ -3,7 +3,7 @@ package pl.tallatix.ui.features.orders
 /**
  * A reusable callback that reloads the order list through the view model.
  */
-private class LoadOrdersRef(private val viewModel: OrdersViewModel) : () -> Unit {
+internal class LoadOrdersRef(private val viewModel: OrdersViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.loadOrders()
     }

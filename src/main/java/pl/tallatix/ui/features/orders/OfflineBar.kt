@@ -38,7 +38,7 @@ fun OfflineBar(
 		Row(
 			modifier = Modifier
 				.fillMaxSize()
-				.padding(horizontal = Paddings.c, vertical = Paddings.a),
+				.padding(horizontal = Paddings.medium, vertical = Paddings.extraSmall),
 			horizontalArrangement = Arrangement.Center,
 			verticalAlignment = Alignment.Top
 		) {
@@ -48,7 +48,7 @@ fun OfflineBar(
 				style = WAKTypography.captionBoldStyle
 			)
 
-			Spacer(modifier = Modifier.width(Paddings.b))
+			Spacer(modifier = Modifier.width(Paddings.small))
 
 			// Only this inner row is clickable, so taps on the message do nothing. Clip comes
 			// before clickable so the ripple stays inside the rounded corners.
@@ -65,7 +65,7 @@ fun OfflineBar(
 					contentDescription = null,
 					tint = WAKColors.themeColor25(),
 				)
-				Spacer(modifier = Modifier.width(Paddings.a))
+				Spacer(modifier = Modifier.width(Paddings.extraSmall))
 				WAKText(
 					text = stringResource(id = R.string.ReloadTitle),
 					color = WAKColors.themeColor25(),

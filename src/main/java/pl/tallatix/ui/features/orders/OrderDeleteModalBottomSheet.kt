@@ -65,7 +65,7 @@ internal fun OrderDeleteModalBottomSheet(
         WAKText(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(id = R.string.bottom_modal_delete_order_title),
-            style = WAKTypography.getHeadlineLargeStyle(),
+            style = WAKTypography.headlineLargeStyle,
         )
         Spacer(modifier = Modifier.height(Paddings.large))
         WAKDivider()

@@ -19,7 +19,6 @@ class OrdersFragment : Hilt_OrdersFragment() {
      * Returns the view model, so navigation results returned to this fragment are delivered to
      * OrdersViewModel.
      */
-    override fun getFragmentResultObserver(): FragmentNavigationReturnResultObserver? {
-        return viewModelDelegate
-    }
+    override val fragmentResultObserver: FragmentNavigationReturnResultObserver
+        get() = viewModelDelegate
 }

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 public interface OrdersFragment_GeneratedInjector {
   /**
-   * Takes no argument, so inject() here is not handed the fragment instance.
+   * Receives the fragment being injected.
    */
-  void inject();
+  void injectOrdersFragment(OrdersFragment fragment);
 }

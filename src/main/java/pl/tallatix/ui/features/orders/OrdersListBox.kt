@@ -68,20 +68,20 @@ fun AddOrderButton(ordersUI: OrdersUI, onAddOrderClick: () -> Unit, addOrderEnab
     // ic_plus is shown while the remote icon loads. The crossfade then swaps in the loaded image.
     val imagePainter = rememberAsyncImagePainter(
         model = ImageRequest.Builder(context)
-            .data(data = ordersUI.addOrderButton.iconUrl)
+            .data(data = ordersUI.addOrderText.icon)
             .crossfade(true)
             .build(),
         placeholder = painterResource(R.drawable.ic_plus)
     )
     WAKButton(
-        text = ordersUI.addOrderButton.text,
+        text = ordersUI.addOrderText.text,
         modifier = Modifier
             .padding(Paddings.medium)
             .fillMaxWidth(),
         style = WAKButtonStyle.Secondary,
         onClick = onAddOrderClick,
         enabled = addOrderEnabled,
-        icon = imagePainter
+        leadingIcon = imagePainter
     )
 }
 
@@ -98,57 +98,7 @@ internal fun DeleteCompletedToast(
         enter = fadeIn(animationSpec = tween(durationMillis = 150, easing = FastOutLinearInEasing)),
         exit = fadeOut(animationSpec = tween(durationMillis = 150, easing = FastOutLinearInEasing)))
     {
-        WAKText(
-            text = toastText,
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickable(onClick = onButtonClick)
-                .padding(Paddings.medium)
-        )
-    }
-}
-
-@Composable
-internal fun DocumentToast(
-    modifier: Modifier,
-    visible: Boolean,
-    title: String,
-    subTitle: String,
-    buttonTitle: String,
-    withIcon: Boolean,
-    onDetailsClick: () -> Unit,
-    onDeleteClick: () -> Unit,
-) {
-    AnimatedVisibility(
-        visible = visible,
-        modifier = modifier,
-        enter = fadeIn(animationSpec = tween(durationMillis = 150, easing = FastOutLinearInEasing)),
-        exit = fadeOut(animationSpec = tween(durationMillis = 150, easing = FastOutLinearInEasing))) {
-        // The whole row is clickable. Taps on the trailing action text go to its own clickable
-        // instead.
-        Row(modifier = Modifier
-            .fillMaxWidth()
-            .background(WAKColors.themeColor2)
-            .clickable(onClick = onDetailsClick)
-            .padding(Paddings.medium),
-            verticalAlignment = Alignment.CenterVertically) {
-            if (withIcon) {
-                Icon(imageVector = Icons.Filled.CheckCircle, contentDescription = null)
-            }
-            // weight(1f) lets the texts take the free width, keeping the action text at the row's
-            // end.
-            Column(modifier = Modifier
-                .weight(1f)
-                .padding(horizontal = Paddings.small)) {
-                WAKText(text = title)
-                if (subTitle.isNotEmpty()) {
-                    WAKText(text = subTitle)
-                }
-            }
-            if (buttonTitle.isNotEmpty()) {
-                WAKText(text = buttonTitle, modifier = Modifier.clickable(onClick = onDeleteClick))
-            }
-        }
+        DeleteCompletedToastVisibleContent(toastText, onButtonClick)()
     }
 }
 
@@ -175,9 +125,9 @@ internal fun Empty(message: String, selectedTab: OrdersType, onStartSearchClick:
         WAKText(text = message, modifier = Modifier
             .padding(Paddings.medium)
             .align(Alignment.Center),
-            color = WAKColors.themeColor3,
-            textAlignment = TextAlign.Center,
-            style = WAKTypography.body1)
+            color = WAKColors.themeColor3(),
+            textAlign = TextAlign.Center,
+            style = WAKTypography.bodyLargeStyle)
     }
 
     // The search shortcut appears only on the Ongoing tab. Completed and Cancelled show just the
@@ -201,7 +151,7 @@ internal fun Empty(message: String, selectedTab: OrdersType, onStartSearchClick:
 internal fun EmptyBox(onStartSearchingClick: () -> Unit, onOrderTravelAgencyClick: () -> Unit, addOrderEnabled: Boolean) {
     Column(modifier = Modifier
         .fillMaxSize()
-        .background(WAKColors.themeColor20)) {
+        .background(WAKColors.themeColor20())) {
         // weight(1f) gives the scrollable text all leftover height, keeping both buttons pinned at
         // the bottom.
         Column(modifier = Modifier
@@ -219,22 +169,22 @@ internal fun EmptyBox(onStartSearchingClick: () -> Unit, onOrderTravelAgencyClic
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            WAKText(text = stringResource(id = R.string.order_list_empty_orders_list_title), textAlignment = TextAlign.Center,
-                style = WAKTypography.title)
+            WAKText(text = stringResource(id = R.string.order_list_empty_orders_list_title), textAlign = TextAlign.Center,
+                style = WAKTypography.sectionTitleBoldStyle)
 
             Spacer(modifier = Modifier
                 .height(22.dp))
 
             Text(text = buildAnnotatedString {
-                    withStyle(SpanStyle(color = WAKColors.themeColorHighlight)) {
+                    withStyle(SpanStyle(color = WAKColors.themeColor24())) {
                         append(stringResource(id = R.string.order_list_empty_orders_list_text_1))
                     }
                     append(stringResource(id = R.string.order_list_empty_orders_list_text_2))
                 },
                 style = WAKTypography
-                    .body2,
+                    .bodyLargeStyle,
                 color = WAKColors
-                    .themeColor3,
+                    .themeColor3(),
                 textAlign = TextAlign
                     .Center)
         }
@@ -257,8 +207,8 @@ internal fun EmptyBox(onStartSearchingClick: () -> Unit, onOrderTravelAgencyClic
                         .small
                 )
                 .align(Alignment.CenterHorizontally),
-            color = WAKColors.themeColor3,
-            style = WAKTypography.body2)
+            color = WAKColors.themeColor3(),
+            style = WAKTypography.bodyLargeStyle)
 
         // This button calls onOrderTravelAgencyClick and is disabled when addOrderEnabled is
         // false, while the search button above stays enabled.
@@ -278,9 +228,9 @@ internal fun EmptyBox(onStartSearchingClick: () -> Unit, onOrderTravelAgencyClic
 
 @Composable
 internal  fun OrdersListBox(orders: OrdersUI, onFindHolidaysClick: () -> Unit, onAddOrderClick: () -> Unit, onRateClick: (order: OrderUI) -> Unit,
-                            onShowDocumentsClick: (orderId: String) -> Unit, onShowDetailsClick: (order: OrderUI) -> Unit, onPhoneClick: (order: OrderUI) -> Unit,
-                            onEmailClick: (order: OrderUI) -> Unit, addOrderEnabled: Boolean, onDocumentDownload: (orderId: String) -> Unit,
-                            deleteDocuments: (order: OrderUI) -> Unit, isDocumentDownloading: OperationState,
+                            onShowDocumentsClick: (orderId: String) -> Unit, onShowDetailsClick: (orderId: String) -> Unit, onPhoneClick: (phone: String) -> Unit,
+                            onEmailClick: (email: String) -> Unit, addOrderEnabled: Boolean, onDocumentDownload: (orderId: String) -> Unit,
+                            deleteDocuments: (orderId: String) -> Unit, isDocumentDownloading: OperationState<String>,
                             errorDownloadOrderId: String, isDeleteToastVisible: Boolean,
                             hideDeleteToast: () -> Unit, orderIdToDelete: String) {
 
@@ -329,7 +279,7 @@ internal  fun OrdersListBox(orders: OrdersUI, onFindHolidaysClick: () -> Unit, o
 
         // Kept across recompositions but not saved, so toast content and visibility are lost when
         // the activity is recreated.
-        val selectedOrder = remember { mutableStateOf<OrderUI?>(null) }
+        val selectedOperationType = remember { mutableStateOf<DownloadOperationType?>(null) }
         val showDocumentToast = remember { mutableStateOf(false) }
         val documentToastTitle = remember { mutableStateOf("") }
         val documentToastSubtitle = remember { mutableStateOf("") }
@@ -367,8 +317,8 @@ internal  fun OrdersListBox(orders: OrdersUI, onFindHolidaysClick: () -> Unit, o
         // Runs only when the download state changes. Other states leave the toast fields
         // untouched, so they keep the last result's text.
         LaunchedEffect(key1 = isDocumentDownloading) {
-            val isSuccess = isDocumentDownloading is OperationState.Success
-            if (isSuccess || isDocumentDownloading is OperationState.Error) {
+            val isSuccess = isDocumentDownloading is OperationState.Success<*>
+            if (isSuccess || isDocumentDownloading is OperationState.Error<*>) {
                 // Index 0 is the success entry and 1 the error entry in all three lists, so the
                 // lists must keep the same order.
                 val index = if (isSuccess) 0 else 1
@@ -386,11 +336,11 @@ internal  fun OrdersListBox(orders: OrdersUI, onFindHolidaysClick: () -> Unit, o
             Column(modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .background(if (ordersList.isEmpty()) WAKColors.themeColor20 else WAKColors.themeColorListBackground)) {
+                .background(if (ordersList.isEmpty()) WAKColors.themeColor20() else WAKColors.themeColor12())) {
                 Column(modifier = Modifier
                     .fillMaxWidth()
                     .background(WAKColors
-                        .themeColor20)) {
+                        .themeColor20())) {
 
                     AddOrderButton(ordersUI = orders, onAddOrderClick = onAddOrderClick, addOrderEnabled = addOrderEnabled)
 
@@ -407,7 +357,7 @@ internal  fun OrdersListBox(orders: OrdersUI, onFindHolidaysClick: () -> Unit, o
                 }
 
                 if (ordersList.isEmpty()) {
-                    Empty(message = emptyText, selectedTab = currentTab, onFindHolidaysClick)
+                    Empty(message = emptyText.orEmpty(), selectedTab = currentTab, onFindHolidaysClick)
                 } else {
                     for (order in ordersList) {
                         OrderItemBox(
@@ -425,7 +375,7 @@ internal  fun OrdersListBox(orders: OrdersUI, onFindHolidaysClick: () -> Unit, o
                                 onDocumentDownload(orderId)
                             },
                             deleteDocuments,
-                            { selectedOrder.value = it }
+                            operationTypeSelectHandler(selectedOperationType)
                         )
                     }
                     Spacer(modifier = Modifier.height(Paddings.medium))
@@ -435,14 +385,14 @@ internal  fun OrdersListBox(orders: OrdersUI, onFindHolidaysClick: () -> Unit, o
             // The toast exists only while the download state is Success or Error. In any other
             // state it is dropped at once, with no fade-out, because AnimatedVisibility itself
             // leaves composition.
-            if (isDocumentDownloading is OperationState.Success ||
-                isDocumentDownloading is OperationState.Error) {
+            if (isDocumentDownloading is OperationState.Success<*> ||
+                isDocumentDownloading is OperationState.Error<*>) {
                 DocumentToast(modifier = Modifier.align(Alignment.BottomCenter), visible = showDocumentToast.value,
-                    title = documentToastTitle.value, subTitle = documentToastSubtitle.value,
-                    buttonTitle = documentToastButtonTitle.value, withIcon = documentToastWithIcon.value,
-                    onDetailsClick = { showDocumentToast.value = false },
-                    onDeleteClick = {
-                        if (isDocumentDownloading is OperationState.Error) {
+                    title = documentToastTitle.value, subtitle = documentToastSubtitle.value,
+                    actionLabel = documentToastButtonTitle.value, highlighted = documentToastWithIcon.value,
+                    onClose = { showDocumentToast.value = false },
+                    onActionClick = {
+                        if (isDocumentDownloading is OperationState.Error<*>) {
                             onDocumentDownload(errorDownloadOrderId)
                         } else {
                             onShowDocumentsClick(errorDownloadOrderId)
@@ -464,11 +414,11 @@ fun Tabs(selectedTab: OrdersType, tabClicked: (OrdersType) -> Unit)  {
     // Tab index comes from the declaration order of OrdersType, so the labels above must follow
     // that same order. The indicator uses ordinal, which is the same index.
     val selectedIndex = OrdersType.values().indexOf(selectedTab)
-    TabRow(selectedTabIndex = selectedIndex, backgroundColor = WAKColors.themeColor20, contentColor =  WAKColors.themeColor20,
+    TabRow(selectedTabIndex = selectedIndex, backgroundColor = WAKColors.themeColor20(), contentColor =  WAKColors.themeColor20(),
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
                 modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTab.ordinal]),
-                color = WAKColors.themeColorHighlight
+                color = WAKColors.themeColor24()
             )
         }) {
         tabTabs.forEachIndexed { index, title ->

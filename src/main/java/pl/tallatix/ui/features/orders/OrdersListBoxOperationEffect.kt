@@ -34,19 +34,19 @@ fun operationEffect(
                     dialogTitle.value = titles[1]
                     dialogDescription.value = descriptions[1]
                     cancelBtnText.value = cancelBtnTexts[1]
-                    isDialogVisible.setBooleanState(true)
+                    isDialogVisible.value = true
                 }
                 DownloadOperationType.Archived -> {
                     dialogTitle.value = titles[5]
                     dialogDescription.value = descriptions[5]
                     cancelBtnText.value = cancelBtnTexts[1]
-                    isDialogVisible.setBooleanState(true)
+                    isDialogVisible.value = true
                 }
                 DownloadOperationType.Payments -> {
                     dialogTitle.value = titles[3]
                     dialogDescription.value = descriptions[3]
                     cancelBtnText.value = cancelBtnTexts[1]
-                    isDialogVisible.setBooleanState(true)
+                    isDialogVisible.value = true
                 }
                 else -> Unit
             }
@@ -59,7 +59,7 @@ fun operationEffect(
                         state.ongoingOrders.firstOrNull { it.orderNumber == selectedOrderNumber.value }
                     // When the selected ongoing order's documents have valid timestamps, loading
                     // stays on and the success dialog uses the sixth-index texts.
-                    if (orderOngoingUI?.documents?.hasValidTimestamps() == true) {
+                    if (orderOngoingUI?.documents?.isAllDocumentsCurrent == true) {
                         isLoading.value = true
                         dialogTitle.value = titles[6]
                         dialogDescription.value = descriptions[6]
@@ -69,26 +69,26 @@ fun operationEffect(
                         dialogDescription.value = descriptions[0]
                         cancelBtnText.value = cancelBtnTexts[0]
                     }
-                    isDialogVisible.setBooleanState(true)
+                    isDialogVisible.value = true
                 }
                 DownloadOperationType.Archived -> {
                     dialogTitle.value = titles[4]
                     dialogDescription.value = descriptions[4]
                     cancelBtnText.value = cancelBtnTexts[2]
-                    isDialogVisible.setBooleanState(true)
+                    isDialogVisible.value = true
                 }
                 DownloadOperationType.Payments -> {
                     dialogTitle.value = titles[2]
                     dialogDescription.value = descriptions[2]
                     cancelBtnText.value = cancelBtnTexts[2]
-                    isDialogVisible.setBooleanState(true)
+                    isDialogVisible.value = true
                 }
                 else -> Unit
             }
         }
         else -> {
             // Any state other than Error or Success hides the dialog and clears loading.
-            isDialogVisible.setBooleanState(false)
+            isDialogVisible.value = false
             isLoading.value = false
         }
     }
@@ -97,7 +97,7 @@ fun operationEffect(
     // schedules another hide.
     if (isDialogVisible.value) {
         coroutineScope.launch {
-            hideToastAfterDelay(isDialogVisible)
+            OrdersListBoxDelay(isDialogVisible).run()
         }
     }
 }

@@ -4,10 +4,12 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -15,8 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garlaro.android.arch.ui.collectFlowAsState
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import pl.tallatix.ui.features.orders.addOrder.OrderAddViewModel
 import pl.tallatix.ui.widgets.WAKBottomNav
+import pl.tallatix.ui.widgets.WAKContentWithErrorHandler
 import pl.tallatix.ui.widgets.WAKLoader
 import pl.tallatix.ui.widgets.WAKScreen
 
@@ -25,25 +29,26 @@ fun OrdersScreen(
     viewModel: OrdersViewModel = viewModel(),
     addViewModel: OrderAddViewModel = viewModel(),
 ) {
-    val errors = collectFlowAsState(addViewModel.errorsFlow)
-    val ordersState = collectFlowAsState(viewModel.ordersState)
-    val orderAddState = collectFlowAsState(addViewModel.orderAddStateFlow)
-    val orderAddUiState = collectFlowAsState(addViewModel.orderAddUiFlow)
-    // Saved across recreation and starts on the add-order sheet; null means the sheet shows
-    // nothing.
-    var currentBottomSheetType by rememberSaveable { mutableStateOf<BottomSheetType?>(BottomSheetType.ADD_ORDER) }
-    val emailToast = collectFlowAsState(addViewModel.emailStateFlow)
+    val errors = addViewModel.errorsFlow.collectFlowAsState()
+    val ordersState = viewModel.ordersState.collectFlowAsState()
+    val orderAddState = addViewModel.orderAddStateFlow.collectFlowAsState()
+    val orderAddUiState = addViewModel.orderAddUiFlow.collectFlowAsState()
+    // Saved across recreation; null means the sheet shows nothing.
+    val currentBottomSheetType = rememberSaveable { mutableStateOf<OrderBottomSheetType?>(null) }
+    val emailToast = addViewModel.emailStateFlow.collectFlowAsState()
     val focusManager = LocalFocusManager.current
-    val documents = collectFlowAsState(viewModel.documentsState)
-    val searchQuery = collectFlowAsState(viewModel.searchQueryState)
-    val favoritesCount by collectFlowAsState(viewModel.favoritesCountState)
+    val documents = viewModel.documentsState.collectFlowAsState()
+    val searchQuery = viewModel.searchQueryState.collectFlowAsState()
+    val favoritesCount by viewModel.favoritesCountState.collectFlowAsState()
+    // The sheet content reaches the sheet state through the states the screen content receives.
+    var screenStates by remember { mutableStateOf<AppScreenStates?>(null) }
 
-    val hideDeleteToast = { viewModel.showDeleteToast(false) }
+    val hideDeleteToast = { viewModel.deleteCompleted.value = false }
 
     // Always intercepts back: goes home and clears the sheet type so no sheet content remains.
     BackHandler(enabled = true) {
         viewModel.navigationDispatcher.navigateToHome(false)
-        currentBottomSheetType = null
+        currentBottomSheetType.value = null
     }
 
     Column(modifier = Modifier.fillMaxSize()) {
@@ -51,7 +56,7 @@ fun OrdersScreen(
         // the orders.
         val isOffline = ordersState.value.successValue?.isOffline == true
         if (isOffline) {
-            OfflineBar(onRetry = viewModel::loadOrders)
+            OfflineBar(onClick = LoadOrdersRef(viewModel))
         }
         WAKScreen(
             bottomBar = {
@@ -59,7 +64,7 @@ fun OrdersScreen(
                     // 2 is the orders tab
                     selectedIndex = 2,
                     favoritesCount = favoritesCount,
-                    callback = { idx ->
+                    onBottomMenuItemSelected = { idx ->
                         when (idx) {
                             0 -> {
                                 viewModel.navigationDispatcher.navigateToHome(false)
@@ -78,71 +83,37 @@ fun OrdersScreen(
                     },
                 )
             },
-            sheetContent = { sheetState ->
-                val scope = rememberCoroutineScope()
-                when (currentBottomSheetType) {
-                    // Callbacks are passed as class instances that hold the view models, scope and
-                    // sheet state they need.
-                    BottomSheetType.ADD_ORDER -> {
-                        OrderAddSheetContent(
-                            currentStep = orderAddState.value,
-                            orderAddUI = orderAddUiState.value,
-                            emailToast = emailToast.value,
-                            removeEmailToastFlag = RemoveToastEmailToastFlag(addViewModel),
-                            onSubmit = SheetSubmitAction(addViewModel, scope, viewModel, focusManager, sheetState, orderAddState),
-                            onDismiss = SheetDismissAction(focusManager, scope, sheetState),
-                            onFirstStepNextClick = OrderAddFirstStepAction(addViewModel),
-                            onOrderEmailChange = addViewModel::setOrderEmail,
-                            onCodeChange = addViewModel::setOrderCode,
-                            onSaveLater = {
-                                currentBottomSheetType = BottomSheetType.SAVE_LATER
-                            },
-                            focusManager = focusManager,
-                            onNotEmailClick = {
-                                currentBottomSheetType = BottomSheetType.PASS_LOST
-                            },
-                        )
-                    }
-
-                    // Switched here from the add-order sheet's save-later callback.
-                    BottomSheetType.SAVE_LATER -> {
-                        SaveLaterSheetContent()
-                    }
-
-                    // Switched here from the add-order sheet's not-email callback.
-                    BottomSheetType.PASS_LOST -> {
-                        LostPasswordSheetContent()
-                    }
-
-                    // No sheet type, such as after back was pressed, so the sheet is left empty.
-                    null -> {}
+            sheetContent = { scope ->
+                // Callbacks are passed as class instances that hold the view models, scope and
+                // sheet state they need.
+                screenStates?.modalBottomSheetState?.let { sheetState ->
+                    OrdersSheetContent(
+                        addViewModel, currentBottomSheetType, orderAddState, emailToast, orderAddUiState,
+                        viewModel, focusManager,
+                    )(scope, sheetState)
                 }
             },
-            dismissSheet = {
-                focusManager.clearFocus(false)
-            },
-            snackbarData = errors.value,
-            showToast = {
+            confirmValueChange = SheetValueChange(focusManager),
+            list = errors.value,
+        ) { paddingValues, scope, states ->
+            screenStates = states
+            // The type is reset once the sheet is fully hidden.
+            LaunchedEffect(states.modalBottomSheetState?.currentValue) { ClearSheetEffect(states, currentBottomSheetType).invoke() }
+            WAKContentWithErrorHandler(ordersState.value, LoadOrdersRef(viewModel), Modifier.padding(paddingValues)) {
                 val orders = ordersState.value.successValue
                 if (orders == null) {
-                    // Shown whenever there is no success value, so while loading and after a
-                    // failed load alike.
+                    // Shown whenever there is no success value, so while loading.
                     LoadingBox()
                 } else {
-                    // The list is told whether the add-order sheet is the active one.
-                    OrdersList(
-                        orders = orders,
-                        documents = documents.value,
-                        searchQuery = searchQuery.value,
-                        isAddOrderSheet = currentBottomSheetType == BottomSheetType.ADD_ORDER,
-                        orderAddState = orderAddState.value,
-                        onDeleteToastHide = hideDeleteToast,
-                        onLoadMore = viewModel::updateMoreData,
-                        onAddOrderClick = addViewModel::resetOrderStates,
-                    )
+                    Box(modifier = Modifier.padding(paddingValues)) {
+                        OrdersScreenContent(
+                            viewModel, addViewModel, hideDeleteToast, ordersState, documents, searchQuery,
+                            currentBottomSheetType, scope, states,
+                        )(orders)
+                    }
                 }
-            },
-        )
+            }
+        }
     }
 }
 

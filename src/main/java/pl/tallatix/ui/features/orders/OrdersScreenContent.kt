@@ -19,10 +19,10 @@ class OrdersScreenContent(
     private val viewModel: OrdersViewModel,
     private val addViewModel: OrderAddViewModel,
     private val onDismiss: () -> Unit,
-    private val orderState: State<OperationState>,
-    private val operationState: State<OperationState>,
-    private val errorMessage: State<String?>,
-    private val sheetTypeState: MutableState<OrderBottomSheetType>,
+    private val orderState: State<OperationState<OrdersUI>>,
+    private val operationState: State<OperationState<String>>,
+    private val errorMessage: State<String>,
+    private val sheetTypeState: MutableState<OrderBottomSheetType?>,
     private val scope: CoroutineScope,
     private val screenStates: AppScreenStates
 ) {
@@ -32,38 +32,34 @@ class OrdersScreenContent(
         // model is loading.
         val isLoading = orderState.value is OperationState.InProgress || addViewModel.loading.value
         
-        ordersListBox(
+        OrdersListBox(
             orders = orders,
-            onShowOfferListingDefaults = { viewModel.navigationDispatcher.toOfferListingDefaults() },
-            onShowAddOrder = { 
-                addViewModel.currentStep.q(1) // Pierwszy krok wybierany po odpaleniu bottom sheet.
-                addViewModel.loadOrderAddFirstStep()
-                sheetTypeState.value = OrderBottomSheetType.AddOrder
-            },
-            onToAddOpinion = viewModel::toAddOpinion,
-            onToOrderDocuments = viewModel::toOrderDocuments,
-            onToOrderDetails = viewModel::toOrderDetails,
-            onCallContractorOffice = viewModel::callContractorOffice,
-            onEmailContractorOffice = viewModel::emailContractorOffice,
-            isLoading = isLoading,
-            onDownloadDocument = viewModel::downloadDocument,
-            onDeleteOrder = { orderId ->
+            onFindHolidaysClick = ShowOfferListingDefaults(viewModel),
+            onAddOrderClick = ShowAddOrderSheet(addViewModel, sheetTypeState, scope, screenStates),
+            onRateClick = ToAddOpinion(viewModel),
+            onShowDocumentsClick = ToOrderDocuments(viewModel),
+            onShowDetailsClick = ToOrderDetails(viewModel),
+            onPhoneClick = CallContractorOffice(viewModel),
+            onEmailClick = EmailContractorOffice(viewModel),
+            addOrderEnabled = !isLoading,
+            onDocumentDownload = DownloadDocument(viewModel),
+            deleteDocuments = { orderId ->
                 sheetTypeState.value = OrderBottomSheetType.DeleteDocuments
                 viewModel.pendingDeleteOrderNumber = orderId
-                scope.launch { screenStates.modalBottomSheetState?.g() }
+                scope.launch { screenStates.modalBottomSheetState?.show() }
             },
-            operationState = operationState.value,
-            errorMessage = errorMessage.value,
-            isDocumentDeleted = viewModel.deleteCompleted.value,
-            onDismiss = onDismiss,
-            pendingDeleteOrderNumber = viewModel.pendingDeleteOrderNumber
+            isDocumentDownloading = operationState.value,
+            errorDownloadOrderId = errorMessage.value,
+            isDeleteToastVisible = viewModel.deleteCompleted.value,
+            hideDeleteToast = onDismiss,
+            orderIdToDelete = viewModel.pendingDeleteOrderNumber
         )
 
         // The Unit key makes the effect run once while deleteCompleted stays true. If it turns
         // false, the effect is cancelled, and a later true starts it again.
         if (viewModel.deleteCompleted.value) {
             LaunchedEffect(Unit) {
-                deleteCompletedEffect(scope = scope, onDismiss = onDismiss)
+                DelayedActionEffect(scope = scope, action = onDismiss).invoke()
             }
         }
     }

@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.orders
 
 import androidx.compose.runtime.Composable
 
+import pl.tallatix.ui.features.orders.model.OrderUI
 import pl.tallatix.ui.features.orders.model.OrdersUI
 
 /**

@@ -17,12 +17,12 @@ import pl.tallatix.ui.features.orders.model.OrderAddUI
  * Shows the bottom sheet body for the type in sheetTypeState and wires its callbacks to the view
  * models and the given sheet state.
  */
-private class OrdersSheetContent(
+internal class OrdersSheetContent(
     private val addViewModel: OrderAddViewModel,
     private val sheetTypeState: MutableState<OrderBottomSheetType?>,
-    private val loadState: State<*>,
-    private val operationState: State<OperationState<OrderAddUI>>,
-    private val orderAddState: State<OrderAddUI>,
+    private val loadState: State<OperationState<OrderAddUI?>>,
+    private val operationState: State<OperationState<Boolean>>,
+    private val orderAddState: State<OrderAddUI?>,
     private val viewModel: OrdersViewModel,
     private val focusManager: FocusManager,
 ) {
@@ -31,22 +31,22 @@ private class OrdersSheetContent(
         when (sheetTypeState.value) {
             OrderBottomSheetType.AddOrder -> {
                 OrderAddModalBottomSheet(
-                    loadState = loadState.toOperationState(),
-                    saveState = operationState.value,
-                    addModel = orderAddState.value,
-                    currentStep = addViewModel.currentStep.value,
+                    orderAddUIContent = loadState.value,
+                    isEmailCodeSend = operationState.value,
+                    ui = orderAddState.value,
+                    step = addViewModel.currentStep.intValue,
                     isLoading = loadState.value is OperationState.InProgress || addViewModel.loading.value,
-                    onDismissRequest = OrderAddDismissRequest(addViewModel),
-                    onConfirm = OrderAddConfirm(
+                    removeToastEmailToastFlag = RemoveToastEmailToastFlag(addViewModel),
+                    goToNextStep = SheetSubmitAction(
                         addViewModel = addViewModel,
                         scope = scope,
                         viewModel = viewModel,
                         focusManager = focusManager,
-                        state = state,
-                        loadState = loadState
+                        sheetState = state,
+                        operationState = loadState
                     ),
-                    onCancel = OrderAddCancel(focusManager, scope, state),
-                    onClose = OrderAddClose(addViewModel)
+                    onClose = SheetDismissAction(focusManager, scope, state),
+                    onEmailSend = OrderAddFirstStepAction(addViewModel)
                 )
             }
 

@@ -35,7 +35,7 @@ import pl.tallatix.ui.navigation.MainNavigationDispatcher
 class OrdersViewModel @Inject constructor(
     private val ordersUseCase: GetOrdersUseCase,
     state: SavedStateHandle,
-    private val navigationDispatcher: MainNavigationDispatcher,
+    val navigationDispatcher: MainNavigationDispatcher,
     private val errorDetailsProvider: ErrorDetailsProvider,
     private val downloadAllFilesUseCase: DownloadAllFilesForOrderUseCase,
     private val offlineMetadataUseCase: GetOrderOfflineMetadataUseCase,
@@ -47,10 +47,10 @@ class OrdersViewModel @Inject constructor(
     val favoritesFlow = mutableListStateFlow()
     val favoritesState = favoritesFlow.asStateFlow()
 
-    private val ordersFlow = newOperationStateFlow<OrdersUI, String>()
+    private val ordersFlow = newOperationStateFlow<OrdersUI>()
     val ordersState = ordersFlow.asStateFlow()
 
-    private val documentsFlow = newOperationStateFlow<String, String>()
+    private val documentsFlow = newOperationStateFlow<String>()
     val documentsState = documentsFlow.asStateFlow()
 
     private val searchQueryFlow = MutableStateFlow("")
@@ -61,7 +61,7 @@ class OrdersViewModel @Inject constructor(
     /**
      * An empty string means no delete is pending.
      */
-    private var pendingDeleteOrderNumber = ""
+    var pendingDeleteOrderNumber = ""
     val deleteCompleted = mutableStateOf(false)
 
     /**
@@ -86,7 +86,7 @@ class OrdersViewModel @Inject constructor(
         launchInCoroutineScope(documentsFlow, { navigationDispatcher }, { errorDetailsProvider }) {
             // A new state object is assigned rather than setting its value. The row keeps showing
             // progress until a later assignment replaces the flag.
-            ordersFlow.value.getValueIfAvailable()?.ongoingOrders?.find { it.orderNumber == orderId }?.isDocumentDownloading =
+            ordersFlow.value.valueIfAvailable?.ongoingOrders?.find { it.orderNumber == orderId }?.isDocumentDownloading =
                 mutableStateOf(true)
             // Strips the three-character prefix from the order number, so "ABC1234" becomes 1234.
             // A shorter or non-numeric order number makes this throw.
@@ -98,9 +98,9 @@ class OrdersViewModel @Inject constructor(
             val currentOrders = ordersFlow.value as OperationState<OrdersUI>
             // Clearing documents marks the order as having no offline files after they have been
             // deleted.
-            currentOrders.getValueIfAvailable()?.ongoingOrders?.find { it.orderNumber == orderId }?.documents =
+            currentOrders.valueIfAvailable?.ongoingOrders?.find { it.orderNumber == orderId }?.documents =
                 null
-            currentOrders.getValueIfAvailable()?.ongoingOrders?.find { it.orderNumber == orderId }?.isDocumentDownloading =
+            currentOrders.valueIfAvailable?.ongoingOrders?.find { it.orderNumber == orderId }?.isDocumentDownloading =
                 mutableStateOf(false)
             ordersFlow.update { currentOrders }
 
@@ -114,11 +114,11 @@ class OrdersViewModel @Inject constructor(
             // Failure path: resetting the flag here keeps a failed download from leaving the order
             // stuck in the downloading state.
             val currentOrders = ordersFlow.value as OperationState<OrdersUI>
-            currentOrders.getValueIfAvailable()?.ongoingOrders?.find { it.orderNumber == orderId }?.isDocumentDownloading =
+            currentOrders.valueIfAvailable?.ongoingOrders?.find { it.orderNumber == orderId }?.isDocumentDownloading =
                 mutableStateOf(false)
             ordersFlow.update { currentOrders }
         }) {
-            (ordersFlow.value as OperationState<OrdersUI>).getValueIfAvailable()?.ongoingOrders?.find { it.orderNumber == orderId }?.isDocumentDownloading =
+            (ordersFlow.value as OperationState<OrdersUI>).valueIfAvailable?.ongoingOrders?.find { it.orderNumber == orderId }?.isDocumentDownloading =
                 mutableStateOf(true)
             // Same prefix rule as deleteDocuments: "ABC1234" is passed to the use case as 1234.
             val orderNumber = orderId.substring(3).toInt()
@@ -137,9 +137,9 @@ class OrdersViewModel @Inject constructor(
             // The current state is re-read after the download because the orders may have been
             // reloaded while it ran.
             val currentOrders = ordersFlow.value as OperationState<OrdersUI>
-            currentOrders.getValueIfAvailable()?.ongoingOrders?.find { it.orderNumber == orderId }?.documents =
+            currentOrders.valueIfAvailable?.ongoingOrders?.find { it.orderNumber == orderId }?.documents =
                 download
-            currentOrders.getValueIfAvailable()?.ongoingOrders?.find { it.orderNumber == orderId }?.isDocumentDownloading =
+            currentOrders.valueIfAvailable?.ongoingOrders?.find { it.orderNumber == orderId }?.isDocumentDownloading =
                 mutableStateOf(false)
             ordersFlow.update { currentOrders }
 
@@ -147,7 +147,7 @@ class OrdersViewModel @Inject constructor(
         }
     }
 
-    private fun loadOrders() {
+    fun loadOrders() {
         // With isWaitForChildren set, finish() waits for child spans. The transaction is finished
         // on both the error path and the success path.
         val options = TransactionOptions().also { it.isWaitForChildren = true }

@@ -3,14 +3,14 @@ package pl.tallatix.ui.features.orders;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 @OriginatingElement(
     topLevelClass = OrdersViewModel.class
 )
 public final class OrdersViewModel_HiltModules {
   /**
-   * BindsModule lives in ViewModelComponent and KeyModule in SingletonComponent. Both bodies
+   * BindsModule lives in ViewModelComponent and KeyModule in ActivityRetainedComponent. Both bodies
    * declare no bindings.
    */
   @dagger.Module
@@ -19,7 +19,7 @@ public final class OrdersViewModel_HiltModules {
   }
 
   @dagger.Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
   }
 }

@@ -15,7 +15,7 @@ class SheetSubmitAction(
     private val viewModel: OrdersViewModel,
     private val focusManager: FocusManager,
     private val sheetState: ModalBottomSheetState,
-    private val operationState: State<OperationState<OrderAddUI>>,
+    private val operationState: State<OperationState<OrderAddUI?>>,
 ) : Function0<Unit> {
     override fun invoke() {
         // Steps below 3 copy order id and code from the current UI state into the view model, then
@@ -31,9 +31,9 @@ class SheetSubmitAction(
             viewModel.loadOrders()
             operationState.value.successValue?.let { add ->
                 add.orderId?.let { order ->
-                    viewModel.navigationDispatcher.navigate(
-                        dst = "WAK${order.toLong()}",
-                        swipeBackEnabled = false,
+                    viewModel.navigationDispatcher.toOrderDetails(
+                        orderNumber = "WAK${order.toLong()}",
+                        documents = false,
                     )
                 }
             }

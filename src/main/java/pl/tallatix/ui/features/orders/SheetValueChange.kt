@@ -3,7 +3,7 @@ package pl.tallatix.ui.features.orders
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.ui.focus.FocusManager
 
-private class SheetValueChange(private val focusManager: FocusManager) :
+internal class SheetValueChange(private val focusManager: FocusManager) :
     Function1<ModalBottomSheetValue, Boolean> {
     /**
      * Focus is cleared on every sheet state change. Returning false rejects HalfExpanded, so the

@@ -6,5 +6,5 @@ import androidx.compose.runtime.MutableState
  * Returns a no-argument lambda that only hides, so any dismiss callback can use it.
  */
 fun visibilityDismissHandler(isVisible: MutableState<Boolean>) = {
-    isVisible.setBooleanState(false)
+    isVisible.value = false
 }

@@ -508,7 +508,7 @@ fun Photo(path: String?, photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFo
     Box(
         Modifier
             .skeletonGray100(isVisible = ui == null, shape = RoundedCornerShape(8.dp))
-            .background(WAKColors.backgroundLight(), RoundedCornerShape(8.dp))
+            .background(WAKColors.themeColor16(), RoundedCornerShape(8.dp))
             .fillMaxWidth()
             .height(96.dp)
     ) {
@@ -753,7 +753,7 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
                 WAKText(
                     text = ui?.ratingMinLabel,
                     color = WAKColors.themeColor2(),
-                    style = WAKTypography.HeadlineBoldStyle,
+                    style = WAKTypography.headlineBoldStyle,
                     modifier = Modifier.skeletonGray100(Modifier.width(50.dp), isVisible = ui == null)
                 )
             }
@@ -765,7 +765,7 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
                 WAKText(
                     text = ui?.ratingMaxLabel,
                     color = WAKColors.themeColor2(),
-                    style = WAKTypography.HeadlineBoldStyle,
+                    style = WAKTypography.headlineBoldStyle,
                     modifier = Modifier.skeletonGray100(Modifier.width(50.dp), isVisible = ui == null)
                 )
 
@@ -803,7 +803,7 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
                         modifier = Modifier
                             .offset(y = animatable.value * 40.dp)
                             .background(
-                                if (selectedRating == rate) WAKColors.themeColor24() else WAKColors.backgroundLight(),
+                                if (selectedRating == rate) WAKColors.themeColor24() else WAKColors.themeColor16(),
                                 RoundedCornerShape(8.dp)
                             )
                             .weight(1f)

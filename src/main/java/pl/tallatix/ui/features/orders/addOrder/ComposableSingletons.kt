@@ -16,7 +16,7 @@ class ComposableSingletons {
             Icon(
                 painter = painterResource(id = R.drawable.ic_expand_less),
                 contentDescription = null,
-                tint = WAKColors.themeColor18,
+                tint = WAKColors.themeColor18(),
             )
         }
     }

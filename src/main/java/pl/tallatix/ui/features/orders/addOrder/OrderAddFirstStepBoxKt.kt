@@ -32,7 +32,7 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.RemoteConfigKeys
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKTextField
@@ -69,7 +69,7 @@ fun OrderAddFirstStepBox(
             WAKText(
                 text = orderAddUI.header,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = WAKColors.themeColor23,
+                color = WAKColors.themeColor23(),
                 style = WAKTypography.headlineLargeStyle
             )
             // first() throws if description has no segments, so at least one is required.
@@ -85,7 +85,7 @@ fun OrderAddFirstStepBox(
             Spacer(modifier = Modifier.height(40.dp))
             WAKText(
                 text = orderAddUI.fromLabel,
-                color = WAKColors.themeColor30,
+                color = WAKColors.themeColor30(),
                 style = WAKTypography.captionStyle,
             )
 
@@ -117,19 +117,18 @@ fun OrderAddFirstStepBox(
                 ),
                 placeholder = stringResource(id = R.string.order_add_first_step_hint),
                 label = stringResource(id = R.string.order_add_first_step_label),
-                isError = if (orderIdRequired) RemoteConfigKeys.orderIdRequiredError else "",
-                textPadding = Paddings.medium
+                error = if (orderIdRequired) RemoteConfigKeys.orderIdRequiredError else "",
             )
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // The icon and its label appear only when iconUrl is not blank; text without an
                 // icon is not shown.
                 if (!orderAddUI.orderInfo?.iconUrl.isNullOrBlank()) {
                     WAKImage(
-                        url = orderAddUI.orderInfo?.iconUrl,
+                        imageUrl = orderAddUI.orderInfo?.iconUrl.orEmpty(),
                         modifier = Modifier.size(20.dp),
                         contentScale = ContentScale.Fit,
                         contentDescription = null,
-                        placeholder = { picPlaceholder() }
+                        content = { PicPlaceholder() }
                     )
                     // If orderInfo or its text is null, no label is drawn and the description
                     // cannot be opened.
@@ -152,7 +151,7 @@ fun OrderAddFirstStepBox(
                 Spacer(modifier = Modifier.padding(Paddings.medium))
                 WAKText(
                     text = orderAddUI.orderInfo?.description,
-                    color = WAKColors.themeColor17,
+                    color = WAKColors.themeColor17(),
                     style = WAKTypography.buttonBoldStyle
                 )
             }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 import pl.tallatix.R
 import pl.tallatix.ui.common.model.FormattedTextUI
-import pl.tallatix.ui.features.common.showBlueToast
+import pl.tallatix.ui.features.common.BlueToast
 import pl.tallatix.ui.features.orders.model.OrderAddUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
@@ -52,7 +52,7 @@ import pl.tallatix.ui.widgets.WAKText
 
 @Composable
 fun OrderAddModalBottomSheet(
-    orderAddUIContent: OperationState, isEmailCodeSend: OperationState, ui: OrderAddUI?,
+    orderAddUIContent: OperationState<OrderAddUI?>, isEmailCodeSend: OperationState<Boolean>, ui: OrderAddUI?,
     step: Int, isLoading: Boolean, removeToastEmailToastFlag: () -> Unit,
     goToNextStep: () -> Unit, onClose: () -> Unit, onEmailSend: () -> Unit,
 ) {
@@ -81,7 +81,7 @@ fun OrderAddModalBottomSheet(
 
     // Shows the e-mail code toast for three seconds, then asks to clear the flag.
     LaunchedEffect(isEmailCodeSend) {
-        if (isEmailCodeSend.getSuccessValue() == true) {
+        if (isEmailCodeSend.successValue == true) {
             wasSuccessVisible.value = true
             delay(3000)
             wasErrorVisible.value = false
@@ -112,9 +112,9 @@ fun OrderAddModalBottomSheet(
                     },
                 )
                 WAKText(
-                    (orderAddUIContent.getValueIfAvailable() as OrderAddUI? ?: ui)?.topBar,
+                    (orderAddUIContent.valueIfAvailable as OrderAddUI? ?: ui)?.topBar,
                     modifier = Modifier.align(Alignment.Center),
-                    color = WAKColors.themeColor31(), style = WAKTypography.getHeadlineSmallStyle(),
+                    color = WAKColors.themeColor31(), style = WAKTypography.headlineSmallStyle,
                 )
             }
             WAKDivider()
@@ -127,31 +127,31 @@ fun OrderAddModalBottomSheet(
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
             ) {
-                Spacer(modifier = Modifier.height(Paddings.regular))
+                Spacer(modifier = Modifier.height(Paddings.medium))
 
                 Stepper(
-                    step, stepperLabels = stringArrayResource(id = R.array.amantum_by_tallatix_days)
+                    step, sortingArray = stringArrayResource(id = R.array.amantum_by_tallatix_days)
                 )
 
-                Spacer(modifier = Modifier.height(Paddings.section))
+                Spacer(modifier = Modifier.height(Paddings.large))
                 // A value loaded into orderAddUIContent takes precedence. ui is used only while no
                 // value is available. The title, the button text and the button checks follow the
                 // same rule.
-                val orderAddUI = orderAddUIContent.getValueIfAvailable() as OrderAddUI? ?: ui
+                val orderAddUI = orderAddUIContent.valueIfAvailable as OrderAddUI? ?: ui
                 if (orderAddUI != null) {
                     // Steps start at 1. Any other value shows only the stepper and the button.
                     when (step) {
-                        1 -> orderAddFirstStepBox(
+                        1 -> OrderAddFirstStepBox(
                             orderAddUI,
                             agreementLVisibility.value,
                         ) { agreementLVisibility.value = it }
 
-                        2 -> orderAddSecondStepBox(
+                        2 -> OrderAddSecondStepBox(
                             orderAddUI, isEmailCodeSend,
                             onEmailSend, agreementLVisibility.value,
                         ) { agreementLVisibility.value = it }
 
-                        3 -> orderAddThirdStepBox(
+                        3 -> OrderAddThirdStepBox(
                             orderAddUI,
                         )
 
@@ -160,24 +160,24 @@ fun OrderAddModalBottomSheet(
                 Spacer(modifier = Modifier.weight(1f))
                 // Falls back to an empty label while no model is available.
                 WAKButton(
-                    text = (orderAddUIContent.getValueIfAvailable() as OrderAddUI? ?: ui)?.buttonText ?: "",
+                    text = (orderAddUIContent.valueIfAvailable as OrderAddUI? ?: ui)?.buttonText ?: "",
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = Paddings.regular, top = 20.dp, end = Paddings.regular, bottom = Paddings.bottom),
+                        .padding(start = Paddings.medium, top = 20.dp, end = Paddings.medium, bottom = Paddings.large),
                     style = if (step == 3) WAKButtonStyle.Secondary else WAKButtonStyle.Primary,
                     size = WAKButtonSize.Big,
                     onClick = {
                         if (step == 1) {
                             // Step 1 moves on only once an orderId exists. Otherwise the step
                             // stays and the agreement flag is raised.
-                            if ((orderAddUIContent.getValueIfAvailable() as OrderAddUI? ?: ui)?.orderId != null) {
+                            if ((orderAddUIContent.valueIfAvailable as OrderAddUI? ?: ui)?.orderId != null) {
                                 agreementLVisibility.value = false
                                 goToNextStep()
                             } else agreementLVisibility.value = true
                         } else if (step == 2) {
                             // Step 2 needs a non-empty SMS code. A null or empty code keeps the
                             // step and raises the flag.
-                            if ((orderAddUIContent.getValueIfAvailable() as OrderAddUI? ?: ui)?.orderSMSCode?.isNotEmpty() == true) {
+                            if ((orderAddUIContent.valueIfAvailable as OrderAddUI? ?: ui)?.orderSMSCode?.isNotEmpty() == true) {
                                 agreementLVisibility.value = false
                                 goToNextStep()
                             } else {
@@ -188,7 +188,7 @@ fun OrderAddModalBottomSheet(
                             goToNextStep()
                         }
                     },
-                    isLoading = isLoading,
+                    enabled = !isLoading,
                 )
             }
         }
@@ -198,23 +198,23 @@ fun OrderAddModalBottomSheet(
         if (wasErrorVisible.value && (orderAddUIContent is OperationState.Error)) {
             WAKInternetErrorToast(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                onDismiss = { wasErrorVisible.value = false }, errorCode = null,
-                errorMessageText = orderAddUIContent.errorDetails.message,
-                errorDetailsText = orderAddUIContent.errorDetails.details,
+                onCloseClick = { wasErrorVisible.value = false }, onActionClick = null,
+                title = orderAddUIContent.errorDetails.title,
+                message = orderAddUIContent.errorDetails.message,
             )
         }
 
         // Dismissing the toast also clears the flag, so the parent's state matches what the toast
         // shows.
-        showBlueToast(
+        BlueToast(
             modifier = Modifier.align(Alignment.BottomCenter).navigationBarsPadding(),
-            isVisible = wasSuccessVisible.value,
-            onDismiss = {
+            visible = wasSuccessVisible.value,
+            onCloseClick = {
                 wasSuccessVisible.value = false
                 removeToastEmailToastFlag()
             },
-            text = FormattedTextUI(stringResource(R.string.profile_email_code_send)),
-            style = WAKTypography.getSectionTitleStyle(),
+            ui = FormattedTextUI(stringResource(R.string.profile_email_code_send)),
+            style = WAKTypography.sectionTitleStyle,
         )
     }
 }

@@ -39,7 +39,7 @@ import pl.tallatix.ui.widgets.WAKTextField
 @Composable
 fun OrderAddSecondStepBox(
     orderAddUI: OrderAddUI,
-    isEmailCodeSend: OperationState,
+    isEmailCodeSend: OperationState<Boolean>,
     onEmailSend: () -> Unit,
     showHint: Boolean,
     changeError: (Boolean) -> Unit
@@ -53,7 +53,7 @@ fun OrderAddSecondStepBox(
     ) {
         Column(
             modifier = Modifier
-                .padding(start = Paddings.content, end = Paddings.content),
+                .padding(start = Paddings.medium, end = Paddings.medium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -61,31 +61,31 @@ fun OrderAddSecondStepBox(
             WAKText(
                 orderAddUI.header,
                 Modifier.align(Alignment.CenterHorizontally),
-                color = WAKColors.themeColor23,
-                textStyle = WAKTypography.getHeadlineLargeStyle(),
+                color = WAKColors.themeColor23(),
+                style = WAKTypography.headlineLargeStyle,
             )
             Text(
-                text = orderAddUI.description.toAnnotatedString(WAKTypography.getButtonBoldStyle()),
+                text = orderAddUI.description.toAnnotatedString(WAKTypography.buttonBoldStyle),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = Paddings.content
+                        top = Paddings.medium
                     ),
                 textAlign = TextAlign.Center,
-                style = WAKTypography.getButtonBoldStyle()
+                style = WAKTypography.buttonBoldStyle
             )
 
             Spacer(modifier = Modifier.height(40f.dp))
 
             WAKText(
                 orderAddUI.fromLabel,
-                textStyle = WAKTypography.getCaptionStyle(),
-                color = WAKColors.themeColor30
+                style = WAKTypography.captionStyle,
+                color = WAKColors.themeColor30()
             )
             WAKTextField(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = 12.dp, bottom = Paddings.field),
+                    .padding(top = 12.dp, bottom = Paddings.medium),
                 value = textFieldValueState.value,
                 onValueChange = {
                     textFieldValueState.value = it
@@ -94,31 +94,30 @@ fun OrderAddSecondStepBox(
                 },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                 label = if (showHint) RemoteConfigKeys.invalidCodeMessage else "",
-                contentPadding = Paddings.field,
                 placeholder = stringResource(R.string.order_code_placeholder)
             )
 
             // If orderInfo or its text is null this is an empty string with no annotations, so
             // clicks on it never call onEmailSend.
-            val text = orderAddUI.orderInfo?.text?.toAnnotatedString(WAKTypography.getButtonBoldStyle())
+            val text = orderAddUI.orderInfo?.text?.toAnnotatedString(WAKTypography.buttonBoldStyle)
                 ?: AnnotatedString.Builder().toAnnotatedString()
 
             // While the e-mail send is in progress the link is replaced by a spinner, so it cannot
             // be clicked again until the state changes.
-            if (isEmailCodeSend is OperationState.InProgress){
+            if (isEmailCodeSend is OperationState.InProgress<*>){
                 Box(modifier = Modifier.fillMaxWidth()){
                     CircularProgressIndicator(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .size(24f.dp),
-                        color = WAKColors.themeColor26
+                        color = WAKColors.themeColor26()
                     )
                 }
             } else {
                 ClickableText(
                     text = text,
                     modifier = Modifier.height(IntrinsicSize.Min),
-                    style = WAKTypography.getButtonBoldStyle(),
+                    style = WAKTypography.buttonBoldStyle,
                     onClick = { offset ->
                         // Only a click on the "URL" annotated part triggers the e-mail send
                         text.getStringAnnotations(

@@ -29,7 +29,7 @@ fun OrderAddThirdStepBox(orderAddUI: OrderAddUI) = Box(
     Column(
         modifier = Modifier
             .fillMaxSize(),
-        verticalArrangement = Arrangement.spacedBy(Paddings.content),
+        verticalArrangement = Arrangement.spacedBy(Paddings.medium),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
@@ -37,19 +37,19 @@ fun OrderAddThirdStepBox(orderAddUI: OrderAddUI) = Box(
         Icon(
             painter = painterResource(R.drawable.ic_confetti),
             contentDescription = null,
-            tint = WAKColors.themeColor27
+            tint = WAKColors.themeColor27()
         )
 
         WAKText(
             orderAddUI.header,
-            color = WAKColors.themeColor23,
-            textStyle = WAKTypography.getHeadlineLargeStyle(),
+            color = WAKColors.themeColor23(),
+            style = WAKTypography.headlineLargeStyle,
         )
         Text(
-            text = orderAddUI.description.toAnnotatedString(WAKTypography.getButtonBoldStyle()),
+            text = orderAddUI.description.toAnnotatedString(WAKTypography.buttonBoldStyle),
             modifier = Modifier,
             textAlign = TextAlign.Center,
-            style = WAKTypography.getButtonBoldStyle()
+            style = WAKTypography.buttonBoldStyle
         )
     }
 }

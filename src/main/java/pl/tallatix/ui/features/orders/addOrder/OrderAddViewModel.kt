@@ -32,9 +32,9 @@ class OrderAddViewModel @Inject constructor(
     private val errorDetailsProvider: ErrorDetailsProvider,
 ) : ViewModel() {
 
-    private var orderId: Long? = null
+    var orderId: Long? = null
 
-    private var email: String? = null
+    var email: String? = null
 
     private val errors: MutableStateFlow<SnapshotStateList<ErrorWithRetryFunction>> = mutableListStateFlow()
     val errorsFlow = errors.asStateFlow()

@@ -3,14 +3,14 @@ package pl.tallatix.ui.features.orders.addOrder;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 @OriginatingElement(
     topLevelClass = OrderAddViewModel.class
 )
 public final class OrderAddViewModel_HiltModules {
   /**
-   * BindsModule lives in ViewModelComponent and KeyModule in SingletonComponent. Both bodies
+   * BindsModule lives in ViewModelComponent and KeyModule in ActivityRetainedComponent. Both bodies
    * declare no bindings.
    */
   @dagger.Module
@@ -19,7 +19,7 @@ public final class OrderAddViewModel_HiltModules {
   }
 
   @dagger.Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
   }
 }

@@ -59,7 +59,7 @@ public abstract class Hilt_OrderDetailsFragment extends ComposeFragment implemen
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -70,7 +70,7 @@ public abstract class Hilt_OrderDetailsFragment extends ComposeFragment implemen
       injected = true;
       OrderDetailsFragment_GeneratedInjector injector = (OrderDetailsFragment_GeneratedInjector) generatedComponent();
       OrderDetailsFragment fragment = (OrderDetailsFragment) this;
-      injector.inject();
+      injector.injectOrderDetailsFragment(fragment);
     }
   }
   
@@ -82,7 +82,7 @@ public abstract class Hilt_OrderDetailsFragment extends ComposeFragment implemen
       injected = true;
       OrderDetailsFragment_GeneratedInjector injector = (OrderDetailsFragment_GeneratedInjector) generatedComponent();
       OrderDetailsFragment fragment = (OrderDetailsFragment) this;
-      injector.inject();
+      injector.injectOrderDetailsFragment(fragment);
     }
   }
 

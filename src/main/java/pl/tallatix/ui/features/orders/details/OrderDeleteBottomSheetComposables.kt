@@ -8,4 +8,4 @@ import pl.tallatix.ui.theme.WAKColors
 /**
  * Decorative icon: the null content description makes screen readers skip it.
  */
-val deleteSheetIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = R.drawable.ic_r_info_24_r), null, tint = WAKColors.WarningColor) }
+val deleteSheetIcon: @Composable () -> Unit = { Icon(painter = painterResource(id = R.drawable.ic_r_info_24_r), null, tint = WAKColors.themeColor28()) }

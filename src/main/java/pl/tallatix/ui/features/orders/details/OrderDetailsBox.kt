@@ -64,7 +64,7 @@ fun OrderDetailsBox(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(WAKColors.grayColor2)
+                            .background(WAKColors.themeColor13())
                     )
                 }
             )
@@ -96,7 +96,7 @@ fun OrderDetailsBox(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(WAKColors.grayColor2)
+                            .background(WAKColors.themeColor13())
                     )
                 }
             )
@@ -130,7 +130,7 @@ fun OrderDetailsBox(
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()
-                                .background(WAKColors.grayColor3)
+                                .background(WAKColors.themeColor14())
                         )
                     }
                 )
@@ -141,7 +141,7 @@ fun OrderDetailsBox(
                         modifier = Modifier
                             .skeletonGray100(isLoading = item == null)
                             .fillMaxWidth(),
-                        color = WAKColors.themeColor2,
+                        color = WAKColors.themeColor2(),
                         style = WAKTypography.buttonBoldStyle
                     )
                 }
@@ -194,7 +194,7 @@ fun OrderDetailsBox(
                                         .size(15.dp)
                                 ) {
                                     with(WAKProgressIndicators) {
-                                        Circle(WAKColors.themeColor2)
+                                        Circle(WAKColors.themeColor2())
                                     }
                                 }
                             },
@@ -205,8 +205,8 @@ fun OrderDetailsBox(
                                         .padding(Paddings.medium)
                                         .align(Alignment.TopEnd),
                                     text = stringResource(R.string.error_try_again),
-                                    style = WAKTypography.tipStyle,
-                                    color = WAKColors.attentionColor1
+                                    style = WAKTypography.captionStyle,
+                                    color = WAKColors.themeColor4()
                                 )
                             },
                             boxContentWithUnit = {
@@ -217,7 +217,7 @@ fun OrderDetailsBox(
                                         .size(15.dp)
                                 ) {
                                     with(WAKProgressIndicators) {
-                                        Circle(WAKColors.grayColor2.copy(alpha = 0.2f))
+                                        Circle(WAKColors.themeColor13().copy(alpha = 0.2f))
                                     }
                                 }
                             }

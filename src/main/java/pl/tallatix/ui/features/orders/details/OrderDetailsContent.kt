@@ -68,7 +68,7 @@ internal fun OrderDetailsContent(
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(Paddings.content)
+                .padding(Paddings.medium)
         ) {
             OrderDetailsHeader(detailsState.value)
             Column(modifier = Modifier.padding(horizontal = 12.dp)) {
@@ -83,7 +83,7 @@ internal fun OrderDetailsContent(
                     Tab.DETAILS,
                     Tab.PAYMENTS,
                     Tab.DOCUMENTS,
-                    Tab.ADDITIONAL_PRODUCTS.takeIf { additionalProductsState.value.getSuccessValue()?.isNotEmpty() == true }
+                    Tab.ADDITIONAL_PRODUCTS.takeIf { additionalProductsState.value.successValue?.isNotEmpty() == true }
                 ).filterNotNull(),
                 selectedTab = tabState.value,
                 detailsState = detailsState.value
@@ -112,7 +112,7 @@ internal fun OrderDetailsContent(
                         // Keyed on "payments not loaded yet", so the load runs on each entry to
                         // this tab and again only when that flag flips. Plain recomposition does
                         // not rerun it.
-                        LaunchedEffect(key1 = paymentsState.value.getSuccessValue() == null) {
+                        LaunchedEffect(key1 = paymentsState.value.successValue == null) {
                             viewModel.loadParticipants()
                         }
                         OrderPaymentsBox(
@@ -126,7 +126,7 @@ internal fun OrderDetailsContent(
                     Tab.DOCUMENTS -> {
                         // Same keying as the payments tab: leaving the tab cancels the effect, and
                         // returning starts it again.
-                        LaunchedEffect(key1 = documentsState.value.getSuccessValue() == null) {
+                        LaunchedEffect(key1 = documentsState.value.successValue == null) {
                             viewModel.loadDocuments()
                         }
                         OrderDocumentsBox(

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 public interface OrderDetailsFragment_GeneratedInjector {
   /**
-   * No parameter, so the fragment itself is never handed to inject().
+   * Receives the fragment being injected.
    */
-  void inject();
+  void injectOrderDetailsFragment(OrderDetailsFragment fragment);
 }

@@ -187,8 +187,8 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
         Box(
             modifier = Modifier
                 .fillMaxWidth(1F)
-                .padding(bottom = Paddings.c)
-                .background(WAKColors.darkBlue, RoundedCornerShape(8.dp)),
+                .padding(bottom = Paddings.medium)
+                .background(WAKColors.themeColor8(), RoundedCornerShape(8.dp)),
         ) {
             Row(
                 modifier = Modifier
@@ -200,9 +200,9 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_counter),
                     contentDescription = null,
-                    tint = WAKColors.green25,
+                    tint = WAKColors.themeColor20(),
                 )
-                Spacer(modifier = Modifier.width(Paddings.a))
+                Spacer(modifier = Modifier.width(Paddings.extraSmall))
                 // Guards the !! below. daysLeft is both the plural count and the format argument,
                 // so 3 selects the form for three and prints 3.
                 if (details.successValue?.daysLeft != null) {
@@ -216,11 +216,11 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                             // inherits grey5 from the Text.
                             withStyle(
                                 style = SpanStyle(
-                                    fontStyle = WAKTypography.headlineLarge.fontStyle,
-                                    fontWeight = WAKTypography.headlineLarge.fontWeight,
-                                    fontFamily = WAKTypography.headlineLarge.fontFamily,
-                                    letterSpacing = WAKTypography.headlineLarge.letterSpacing,
-                                    fontSize = WAKTypography.headlineLarge.fontSize,
+                                    fontStyle = WAKTypography.headlineLargeStyle.fontStyle,
+                                    fontWeight = WAKTypography.headlineLargeStyle.fontWeight,
+                                    fontFamily = WAKTypography.headlineLargeStyle.fontFamily,
+                                    letterSpacing = WAKTypography.headlineLargeStyle.letterSpacing,
+                                    fontSize = WAKTypography.headlineLargeStyle.fontSize,
                                 )
                             ) {
                                 append(
@@ -232,8 +232,8 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                                 )
                             }
                         },
-                        color = WAKColors.grey5,
-                        style = WAKTypography.button,
+                        color = WAKColors.themeColor12(),
+                        style = WAKTypography.buttonStyle,
                     )
                 }
             }
@@ -254,7 +254,7 @@ fun Image(details: OperationState<OrderDetailsUI>) {
     val clippedModifier = Modifier
         .fillMaxWidth(1F)
         .height(imageHeight)
-        .border(width = 1.dp, color = WAKColors.grey8, RoundedCornerShape(radius))
+        .border(width = 1.dp, color = WAKColors.themeColor30(), RoundedCornerShape(radius))
         .clip(RoundedCornerShape(radius))
     WAKImage(
         url = details.successValue?.imageUrl?.transformImageUrlToResize(widthFraction = 0.75F),
@@ -280,7 +280,7 @@ fun Name(details: OperationState<OrderDetailsUI>) {
             Modifier.width(184.dp),
             enabled = details.successValue == null,
         ),
-        style = WAKTypography.captionBold,
+        style = WAKTypography.captionBoldStyle,
     )
 }
 
@@ -290,11 +290,11 @@ fun OrderNumber(details: OperationState<OrderDetailsUI>) {
         text = "${stringResource(id = R.string.pre_trip_trip_number)} ${details.successValue?.orderNumber}",
         modifier = Modifier
             .fillMaxWidth(1F)
-            .padding(top = Paddings.c)
+            .padding(top = Paddings.medium)
             .skeleton(
                 enabled = details.successValue == null,
             ),
-        style = WAKTypography.headlineLarge,
+        style = WAKTypography.headlineLargeStyle,
     )
 }
 
@@ -302,7 +302,7 @@ fun OrderNumber(details: OperationState<OrderDetailsUI>) {
 fun Rating(details: OperationState<OrderDetailsUI>) {
     Row(
         modifier = Modifier
-            .padding(top = Paddings.a, bottom = Paddings.c)
+            .padding(top = Paddings.extraSmall, bottom = Paddings.medium)
             .skeleton(
                 Modifier.width(96.dp),
                 enabled = details.successValue == null,
@@ -312,9 +312,9 @@ fun Rating(details: OperationState<OrderDetailsUI>) {
     ) {
         WAKText(
             text = details.successValue?.ratingText,
-            style = WAKTypography.captionBold,
+            style = WAKTypography.captionBoldStyle,
         )
-        Spacer(modifier = Modifier.width(Paddings.b))
+        Spacer(modifier = Modifier.width(Paddings.small))
         // Missing rating draws zero stars.
         WAKRatingStars(stars = details.successValue?.rating ?: 0F)
     }
@@ -339,15 +339,15 @@ fun Tabs(
                     placeable.place(0, 0)
                 }
             },
-        backgroundColor = WAKColors.green25,
-        contentColor = WAKColors.green25,
-        edgePadding = Paddings.c,
+        backgroundColor = WAKColors.themeColor20(),
+        contentColor = WAKColors.themeColor20(),
+        edgePadding = Paddings.medium,
         indicator = { tabPositions ->
             if (list.size > 1 && errors.successValue != null) {
                 TabRowDefaults.Indicator(
                     modifier = Modifier.tabIndicatorOffset(tabPositions[list.indexOf(tab)]),
                     height = 2.dp,
-                    color = WAKColors.grey5,
+                    color = WAKColors.themeColor12(),
                 )
             }
         },
@@ -360,9 +360,9 @@ fun Tabs(
                 ) {
                     Text(
                         text = stringResource(id = t.stringRes).uppercase(),
-                        modifier = Modifier.padding(vertical = Paddings.b),
-                        color = if (tab == t) WAKColors.grey5 else WAKColors.grey8,
-                        style = WAKTypography.header8,
+                        modifier = Modifier.padding(vertical = Paddings.small),
+                        color = if (tab == t) WAKColors.themeColor12() else WAKColors.themeColor30(),
+                        style = WAKTypography.captionStyle,
                     )
                 }
             }
@@ -380,35 +380,35 @@ fun MapErrorToast(
     onClick: () -> Unit,
 ) {
     Card(
-        modifier = modifier.padding(horizontal = Paddings.c, vertical = Paddings.b),
+        modifier = modifier.padding(horizontal = Paddings.medium, vertical = Paddings.small),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = WAKColors.green25,
-        elevation = Paddings.c,
+        backgroundColor = WAKColors.themeColor20(),
+        elevation = Paddings.medium,
     ) {
         Column(
-            modifier = Modifier.padding(horizontal = Paddings.b, vertical = Paddings.c),
+            modifier = Modifier.padding(horizontal = Paddings.small, vertical = Paddings.medium),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_error_toast),
                 contentDescription = null,
                 modifier = Modifier,
-                tint = WAKColors.grey5,
+                tint = WAKColors.themeColor12(),
             )
-            Spacer(modifier = Modifier.height(Paddings.b))
+            Spacer(modifier = Modifier.height(Paddings.small))
             Text(
                 text = stringResource(id = R.string.general_error),
                 modifier = Modifier.width(200.dp),
                 textAlign = TextAlign.Center,
-                style = WAKTypography.captionBold,
-                color = WAKColors.grey5,
+                style = WAKTypography.captionBoldStyle,
+                color = WAKColors.themeColor12(),
             )
             Spacer(modifier = Modifier.height(13.dp))
             Text(
                 text = stringResource(id = R.string.trip_launchpad_retry).uppercase(),
                 modifier = Modifier.clickable(onClick = onClick),
-                style = WAKTypography.headlineSmall,
-                color = WAKColors.grey5,
+                style = WAKTypography.headlineSmallStyle,
+                color = WAKColors.themeColor12(),
             )
         }
     }

@@ -14,10 +14,10 @@ import pl.tallatix.ui.widgets.WAKText
 
 /**
  * Written on RowScope so it can sit directly in a row slot. The inner Row centres the icon and
- * label vertically, with Paddings.Small between them.
+ * label vertically, with Paddings.small between them.
  */
 val dropdownItemRow: @Composable RowScope.() -> Unit = {
-    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(Paddings.Small)) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(Paddings.small)) {
         // Null description, since the label beside it already names the delete action.
         Icon(painterResource(id = R.drawable.ic_r_trash_24), null)
         WAKText(stringResource(id = R.string.order_details_action_delete))
@@ -27,4 +27,4 @@ val dropdownItemRow: @Composable RowScope.() -> Unit = {
 /**
  * Same info icon as the delete sheet, but with the success tint.
  */
-val iconLambda: @Composable () -> Unit = { Icon(painter = painterResource(id = R.drawable.ic_r_info_24_r), null, tint = WAKColors.SuccessColor) }
+val iconLambda: @Composable () -> Unit = { Icon(painter = painterResource(id = R.drawable.ic_r_info_24_r), null, tint = WAKColors.themeColor22()) }

@@ -35,7 +35,7 @@ class TabItemsContent(
             ) {
                 // The skeleton animation runs while there is no success value yet.
                 WAKText(
-                    modifier = Modifier.padding(Paddings.tabText).skeletonGray100(
+                    modifier = Modifier.padding(Paddings.small).skeletonGray100(
                         isAnimationEnabled = state.successValue == null
                     ),
                     text = stringResource(currentTab.titleRes),
@@ -44,8 +44,8 @@ class TabItemsContent(
                         else -> WAKTypography.buttonBoldStyle
                     },
                     color = when {
-                        isTabSelected -> WAKColors.tabSelected
-                        else -> WAKColors.tabUnselected
+                        isTabSelected -> WAKColors.themeColor24()
+                        else -> WAKColors.themeColor31()
                     }
                 )
             }

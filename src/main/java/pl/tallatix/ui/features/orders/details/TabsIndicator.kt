@@ -36,8 +36,8 @@ private class TabsIndicator(
                 ),
             color = when {
                 // Keeps the loading color until the operation has a success value.
-                state.successValue != null -> WAKColors.tabSelected
-                else -> WAKColors.tabIndicatorLoading
+                state.successValue != null -> WAKColors.themeColor24()
+                else -> WAKColors.themeColor13()
             }
         )
 }

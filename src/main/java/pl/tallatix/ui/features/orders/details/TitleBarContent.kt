@@ -21,7 +21,7 @@ internal class TitleBarContent(private val viewModel: OrderDetailsViewModel, pri
     override fun invoke() {
         wakTitleBar(
             title = stringResource(id = R.string.order_details_title),
-            trailingIcons = operationState.value.getSuccessValue()?.let {
+            trailingIcons = operationState.value.successValue?.let {
                 listOf(
                     TrailingIcon(
                         ImageVector.vectorResource(id = R.drawable.icon_menu_24),

@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface AddOpinionFinishFragment_GeneratedInjector {
-  void injectAddOpinionFinishFragment();
+  void injectAddOpinionFinishFragment(AddOpinionFinishFragment fragment);
 }

@@ -42,7 +42,7 @@ fun AddOpinionFinishScreen(
       modifier = Modifier
         .fillMaxSize()
         .verticalScroll(rememberScrollState())
-        .padding(Paddings.screen)
+        .padding(Paddings.medium)
     ) {
       // System back is always consumed and routed to the same exit as the button, so the default
       // back navigation never runs.
@@ -66,7 +66,7 @@ fun AddOpinionFinishScreen(
         clipSpec = LottieClipSpec.Frame(0, 140)
       )
 
-      Spacer(modifier = Modifier.height(Paddings.text))
+      Spacer(modifier = Modifier.height(Paddings.small))
 
       WAKText(
         modifier = Modifier.fillMaxWidth(),
@@ -78,14 +78,14 @@ fun AddOpinionFinishScreen(
       Spacer(modifier = Modifier.height(14.dp))
 
       // The subtitle and body text are start-aligned, unlike the centred title, and are inset by
-      // Paddings.screen on top of the column's padding.
+      // Paddings.medium on top of the column's padding.
       WAKText(
         modifier = Modifier
           .fillMaxWidth()
-          .padding(horizontal = Paddings.screen),
+          .padding(horizontal = Paddings.medium),
         text = state.value.subtitle,
         style = WAKTypography.buttonStyle,
-        color = WAKColors.themeColor30
+        color = WAKColors.themeColor30()
       )
 
       Spacer(modifier = Modifier.height(6.dp))
@@ -93,10 +93,10 @@ fun AddOpinionFinishScreen(
       WAKText(
         modifier = Modifier
           .fillMaxWidth()
-          .padding(horizontal = Paddings.screen),
+          .padding(horizontal = Paddings.medium),
         text = state.value.text,
         style = WAKTypography.buttonBoldStyle,
-        color = WAKColors.themeColor30
+        color = WAKColors.themeColor30()
       )
 
       Spacer(modifier = Modifier.height(72.dp))

@@ -60,7 +60,7 @@ public abstract class Hilt_AddOpinionFinishFragment extends ComposeFragment impl
             AddOpinionFinishFragment_GeneratedInjector injector = (AddOpinionFinishFragment_GeneratedInjector) generatedComponent();
 
             AddOpinionFinishFragment addOpinionFinishFragment = (AddOpinionFinishFragment) this;
-            injector.injectAddOpinionFinishFragment();
+            injector.injectAddOpinionFinishFragment(addOpinionFinishFragment);
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_AddOpinionFinishFragment extends ComposeFragment impl
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // The check passes if no wrapper exists yet, or if the wrapper belongs to this same
         // activity.
-        Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initializeContext();
         if (!injected) {
@@ -78,7 +78,7 @@ public abstract class Hilt_AddOpinionFinishFragment extends ComposeFragment impl
             AddOpinionFinishFragment_GeneratedInjector injector = (AddOpinionFinishFragment_GeneratedInjector) generatedComponent();
 
             AddOpinionFinishFragment addOpinionFinishFragment = (AddOpinionFinishFragment) this;
-            injector.injectAddOpinionFinishFragment();
+            injector.injectAddOpinionFinishFragment(addOpinionFinishFragment);
         }
     }
 

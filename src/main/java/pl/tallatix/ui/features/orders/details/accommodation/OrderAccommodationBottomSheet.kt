@@ -83,7 +83,7 @@ internal fun OrderAccommodationBottomSheet(
                         .border(
                             border = BorderStroke(
                                 width = 1.dp,
-                                color = WAKColors.themeColor14
+                                color = WAKColors.themeColor14()
                             ),
                             shape = RoundedCornerShape(8.dp)
                         ),
@@ -213,7 +213,7 @@ internal fun TopBar(
         // away from the row's end.
         WAKText(
             text = state.successValue?.title,
-            color = WAKColors.themeColor23,
+            color = WAKColors.themeColor23(),
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp)

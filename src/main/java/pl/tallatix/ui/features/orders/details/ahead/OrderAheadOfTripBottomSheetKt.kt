@@ -67,7 +67,7 @@ fun OrderAheadOfTripBottomSheet(aheadOfTrip: OperationState, onRetryClick: () ->
               .fillMaxWidth()
               .padding(top = Paddings.medium)
               .skeletonGray100(description == null),
-            style = WAKTypography.headlineSmallStyle(),
+            style = WAKTypography.headlineSmallStyle,
           )
 
           // A missing description gives an empty string, so the text still lays out and the
@@ -139,7 +139,7 @@ fun TopBar(state: OperationState, onCloseClick: () -> Unit) {
         .skeletonGray100(state is OperationState.InProgress),
       color = WAKColors.themeColor23(),
       textAlign = TextAlign.Center,
-      style = WAKTypography.headlineSmallStyle(),
+      style = WAKTypography.headlineSmallStyle,
     )
   }
 }

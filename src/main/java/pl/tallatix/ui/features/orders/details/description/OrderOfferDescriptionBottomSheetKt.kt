@@ -68,7 +68,7 @@ fun OrderOfferDescriptionBottomSheet(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = Paddings.P_18, vertical = Paddings.P_12)
+                    .padding(horizontal = 18.dp, vertical = 12.dp)
                     .verticalScroll(rememberScrollState()),
             ) {
                 // Placeholder entries keep the loading shimmer visible until the data arrives
@@ -85,7 +85,7 @@ fun OrderOfferDescriptionBottomSheet(
                                 // This sets it apart from the label in the same line.
                                 withStyle(
                                     style = SpanStyle(
-                                        color = WAKColors.themeColor30,
+                                        color = WAKColors.themeColor30(),
                                         fontSize = WAKTypography.buttonStyle.fontSize,
                                         fontWeight = WAKTypography.buttonStyle.fontWeight,
                                         fontStyle = WAKTypography.buttonStyle.fontStyle,
@@ -96,7 +96,7 @@ fun OrderOfferDescriptionBottomSheet(
                                 }
                             },
                             modifier = Modifier
-                                .padding(top = Paddings.P_12)
+                                .padding(top = 12.dp)
                                 .fillMaxWidth()
                                 .shimmerBackground(
                                     isLoading = detail == null,
@@ -116,27 +116,27 @@ fun OrderOfferDescriptionBottomSheet(
                                 ),
                             text = description?.label,
                             textStyle = WAKTypography.headlineSmallStyle,
-                            color = WAKColors.themeColor23,
+                            color = WAKColors.themeColor23(),
                         )
                         // A null placeholder renders an empty text, so only the full-width shimmer
                         // shows.
                         Text(
                             text = description?.value?.toAnnotatedString(
-                                WAKTypography.buttonBoldStyle.copy(color = WAKColors.themeColor17)
+                                WAKTypography.buttonBoldStyle.copy(color = WAKColors.themeColor17())
                             ) ?: buildAnnotatedString { },
                             modifier = Modifier
-                                .padding(top = Paddings.P_18)
+                                .padding(top = 18.dp)
                                 .fillMaxWidth()
                                 .shimmerBackground(
                                     isLoading = description == null,
                                 ),
                             style = WAKTypography.buttonBoldStyle,
-                            color = WAKColors.themeColor17,
+                            color = WAKColors.themeColor17(),
                         )
                     }
 
                 // Trailing gap after the last description, inside the scrolling area.
-                Spacer(modifier = Modifier.height(Paddings.P_12))
+                Spacer(modifier = Modifier.height(12.dp))
             }
         }
     }
@@ -155,7 +155,7 @@ private fun TopBar(
         WAKIconButton(
             painterResource(R.drawable.ic_close),
             Modifier
-                .padding(Paddings.P_18),
+                .padding(18.dp),
             WAKIconButtonStyle.WithoutBackground,
             WAKIconButtonSize.Small,
             onClick,
@@ -172,7 +172,7 @@ private fun TopBar(
                 ),
             text = state.successValue?.title,
             textStyle = WAKTypography.headlineSmallStyle,
-            color = WAKColors.themeColor23,
+            color = WAKColors.themeColor23(),
             textAlign = TextAlign.Center,
         )
     }

@@ -69,7 +69,7 @@ fun OrderDocumentsBox(
                 Box(
                     modifier = Modifier
                         .padding(horizontal = Paddings.medium, vertical = 12.dp)
-                        .background(WAKColors.infoBackground(), RoundedCornerShape(Paddings.medium))
+                        .background(WAKColors.themeColor6(), RoundedCornerShape(Paddings.medium))
                 ) {
                     Row(
                         modifier = Modifier.padding(horizontal = Paddings.medium, vertical = 12.dp),
@@ -83,12 +83,12 @@ fun OrderDocumentsBox(
 
                         // When the info text is null, only the icon is drawn.
                         val phoneAnnotatedText = documentsUI.info?.text
-                            ?.toAnnotatedString(WAKTypography.getButtonBoldStyle())
+                            ?.toAnnotatedString(WAKTypography.buttonBoldStyle)
 
                         if (phoneAnnotatedText != null) {
                             ClickableText(
                                 phoneAnnotatedText,
-                                style = WAKTypography.getButtonBoldStyle(),
+                                style = WAKTypography.buttonBoldStyle,
                                 onClick = { offset ->
                                     phoneAnnotatedText.getStringAnnotations("contact", offset, offset)
                                         .firstOrNull()?.let { onDialClick() }
@@ -114,12 +114,12 @@ fun OrderDocumentsBox(
                     ) {
                         WAKText(
                             text = "${documentsUI.header} ",
-                            style = WAKTypography.getHeadlineLargeStyle()
+                            style = WAKTypography.headlineLargeStyle
                         )
 
                         WAKText(
                             text = documentsUI.documentsCount,
-                            style = WAKTypography.getSectionTitleBoldStyle()
+                            style = WAKTypography.sectionTitleBoldStyle
                         )
                     }
 
@@ -174,7 +174,7 @@ fun DocumentItem(
     ) {
         WAKText(
             text = product.productName,
-            style = WAKTypography.getButtonStyle()
+            style = WAKTypography.buttonStyle
         )
 
         product.documents.forEach { document ->

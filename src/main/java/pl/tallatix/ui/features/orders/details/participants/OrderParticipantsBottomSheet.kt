@@ -61,7 +61,7 @@ fun OrderParticipantsBottomSheet(
             Column(
                 modifier = Modifier
                     .fillMaxWidth(1F)
-                    .padding(Paddings.standard)
+                    .padding(Paddings.medium)
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -75,10 +75,10 @@ fun OrderParticipantsBottomSheet(
                         .skeletonGray100(
                             isVisible = participants.successValue == null,
                         ),
-                    style = WAKTypography.identity
+                    style = WAKTypography.buttonBoldStyle
                 )
                 Spacer(
-                    modifier = Modifier.size(Paddings.partialC)
+                    modifier = Modifier.size(Paddings.medium)
                 )
                 
                 // While loading, two placeholder rows are shown as skeletons
@@ -86,12 +86,12 @@ fun OrderParticipantsBottomSheet(
                     WAKText(
                         text = participant?.name,
                         modifier = Modifier
-                            .padding(top = Paddings.partialC)
+                            .padding(top = Paddings.medium)
                             .skeletonGray100(
                                 modifier = Modifier.width(200.dp),
                                 isVisible = participants.successValue == null,
                             ),
-                        style = WAKTypography.h3
+                        style = WAKTypography.headlineSmallStyle
                     )
                     WAKText(
                         text = participant?.birthData,
@@ -100,7 +100,7 @@ fun OrderParticipantsBottomSheet(
                                 modifier = Modifier.width(128.dp),
                                 isVisible = participants.successValue == null,
                             ),
-                        style = WAKTypography.h4
+                        style = WAKTypography.sectionTitleBoldStyle
                     )
                 }
                 
@@ -109,12 +109,12 @@ fun OrderParticipantsBottomSheet(
                 WAKText(
                     text = participants.successValue?.purchaserHeader,
                     modifier = Modifier
-                        .padding(vertical = Paddings.standard)
+                        .padding(vertical = Paddings.medium)
                         .fillMaxWidth()
                         .skeletonGray100(
                             isVisible = participants.successValue == null,
                         ),
-                    style = WAKTypography.h2
+                    style = WAKTypography.headlineLargeStyle
                 )
                 // The purchaser fields become one text, one per line, in this fixed order. If
                 // purchaser is null after success, the text is null and no skeleton shows.
@@ -130,7 +130,7 @@ fun OrderParticipantsBottomSheet(
                     modifier = Modifier
                         .fillMaxWidth(1F)
                         .skeletonGray100(isVisible = participants.successValue == null),
-                    style = WAKTypography.h4
+                    style = WAKTypography.sectionTitleBoldStyle
                 )
             }
         }
@@ -152,7 +152,7 @@ private fun TopBar(
     ) {
         WAKIconButton(
             modifier = Modifier
-                .padding(Paddings.standard),
+                .padding(Paddings.medium),
             icon = painterResource(R.drawable.ic_arrow_back_normal),
             style = WAKIconButtonStyle.WithoutBackground,
             size = WAKIconButtonSize.Small,
@@ -169,8 +169,8 @@ private fun TopBar(
                 .skeletonGray100(
                     isVisible = participants is OperationState.InProgress
                 ),
-            color = WAKColors.violetInk100,
-            style = WAKTypography.h2,
+            color = WAKColors.themeColor24(),
+            style = WAKTypography.headlineLargeStyle,
             textAlign = TextAlign.Center
         )
     }

@@ -115,8 +115,8 @@ fun OrderPaymentsBox(
                 WAKText(
                     text = (payments.data as OrderPaymentsUI?)?.summary?.header,
                     modifier = Modifier.padding(vertical = Paddings.medium),
-                    color = WAKColors.headerColor(),
-                    style = WAKTypography.HeadlineBold
+                    color = WAKColors.themeColor30(),
+                    style = WAKTypography.headlineBoldStyle
                 )
 
                 // The weighted spacer pushes the arrow to the end of the row.
@@ -178,8 +178,8 @@ fun OrderPaymentsBox(
                 WAKText(
                     text = (payments.data as OrderPaymentsUI?)?.paymentSchedule?.header,
                     modifier = Modifier.padding(vertical = Paddings.medium),
-                    color = WAKColors.headerColor(),
-                    style = WAKTypography.HeadlineBold
+                    color = WAKColors.themeColor30(),
+                    style = WAKTypography.headlineBoldStyle
                 )
 
                 Spacer(modifier = Modifier.weight(1f))
@@ -203,7 +203,7 @@ fun OrderPaymentsBox(
                     Spacer(modifier = Modifier.height(Paddings.large))
 
                     Box(
-                        modifier = Modifier.background(WAKColors.infoBoxBackground(), RoundedCornerShape(8.dp))
+                        modifier = Modifier.background(WAKColors.themeColor6(), RoundedCornerShape(8.dp))
                     ) {
                         Row(
                             modifier = Modifier
@@ -219,7 +219,7 @@ fun OrderPaymentsBox(
 
                             WAKText(
                                 text = infoBox.text,
-                                style = WAKTypography.CaptionBold
+                                style = WAKTypography.captionBoldStyle
                             )
                         }
                     }
@@ -259,15 +259,15 @@ fun Tranche(
                         )
                     )
                 )
-            ).toAnnotatedString(baseStyle = WAKTypography.CaptionBold),
+            ).toAnnotatedString(baseStyle = WAKTypography.captionBoldStyle),
             modifier = Modifier.weight(1f),
-            style = WAKTypography.CaptionBold
+            style = WAKTypography.captionBoldStyle
         )
 
         WAKText(
             text = tranche.settlementInfo,
             color = WAKColors.themeColor30(),
-            style = WAKTypography.BodyLarge
+            style = WAKTypography.bodyLargeStyle
         )
     }
 
@@ -285,8 +285,8 @@ fun Tranche(
                     )
                 )
             )
-        ).toAnnotatedString(baseStyle = WAKTypography.CaptionBold),
-        style = WAKTypography.CaptionBold
+        ).toAnnotatedString(baseStyle = WAKTypography.captionBoldStyle),
+        style = WAKTypography.captionBoldStyle
     )
 
     Spacer(modifier = Modifier.height(Paddings.large))
@@ -326,7 +326,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                         WAKText(
                             text = topTitle,
                             color = WAKColors.themeColor30(),
-                            style = WAKTypography.BodyLarge
+                            style = WAKTypography.bodyLargeStyle
                         )
 
                         // The includes line is skipped when null or empty, so no blank gap is
@@ -334,14 +334,14 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                         if (order.includes.isNullOrEmpty().not()) {
                             WAKText(
                                 text = order.includes,
-                                style = WAKTypography.CaptionBold)
+                                style = WAKTypography.captionBoldStyle)
                         }
                     }
 
                     WAKText(
                         text = order.orderItemSum,
                         color = WAKColors.themeColor30(),
-                        style = WAKTypography.BodyLarge
+                        style = WAKTypography.bodyLargeStyle
                     )
                 }
             }
@@ -358,7 +358,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                     Column(modifier = Modifier.weight(1f)) {
                         WAKText(
                             text = tranche.name,
-                            style = WAKTypography.HeadlineBold)
+                            style = WAKTypography.headlineBoldStyle)
 
                         Spacer(modifier = Modifier.height(Paddings.small))
 
@@ -383,7 +383,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                                 } else {
                                     ComposeColor(Color.parseColor(tranche.statusColor))
                                 },
-                                style = WAKTypography.Caption
+                                style = WAKTypography.captionStyle
                             )
                         }
                     }
@@ -394,7 +394,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                     WAKText(
                         text = tranche.amount,
                         textAlign = TextAlign.End,
-                        style = WAKTypography.BodyLarge
+                        style = WAKTypography.bodyLargeStyle
                     )
                 }
 
@@ -414,8 +414,8 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                                 )
                             )
                         )
-                    ).toAnnotatedString(baseStyle = WAKTypography.CaptionBold),
-                    style = WAKTypography.CaptionBold
+                    ).toAnnotatedString(baseStyle = WAKTypography.captionBoldStyle),
+                    style = WAKTypography.captionBoldStyle
                 )
 
                 Spacer(modifier = Modifier.height(Paddings.large))
@@ -456,13 +456,13 @@ fun PaymentScheduleSummary(ui: OrderPaymentsUI?) {
                 text = ui?.paymentSchedule?.summary?.header,
                 modifier = Modifier.weight(1f),
                 color = WAKColors.themeColor30(),
-                style = WAKTypography.SectionTitle
+                style = WAKTypography.sectionTitleStyle
             )
 
             WAKText(
                 text = ui?.paymentSchedule?.summary?.totalPrice,
                 color = WAKColors.themeColor30(),
-                style = WAKTypography.SectionTitle
+                style = WAKTypography.sectionTitleStyle
             )
         }
 
@@ -472,12 +472,12 @@ fun PaymentScheduleSummary(ui: OrderPaymentsUI?) {
             WAKText(
                 text = ui?.paymentSchedule?.summary?.toSettleAmount,
                 modifier = Modifier.weight(1f),
-                style = WAKTypography.ButtonBold
+                style = WAKTypography.buttonBoldStyle
             )
 
             WAKText(
                 text = ui?.paymentSchedule?.summary?.settledAmount,
-                style = WAKTypography.ButtonBold
+                style = WAKTypography.buttonBoldStyle
             )
         }
 
@@ -486,12 +486,12 @@ fun PaymentScheduleSummary(ui: OrderPaymentsUI?) {
             WAKText(
                 text = ui?.paymentSchedule?.summary?.toReturn,
                 modifier = Modifier.weight(1f),
-                style = WAKTypography.ButtonBold
+                style = WAKTypography.buttonBoldStyle
             )
 
             WAKText(
                 text = ui?.paymentSchedule?.summary?.toSettleAmountTitle,
-                style = WAKTypography.ButtonBold
+                style = WAKTypography.buttonBoldStyle
             )
         }
     }
@@ -515,18 +515,18 @@ fun PaymentSummary(ui: OrderPaymentsUI?) {
                 WAKText(
                     text = item.orderName,
                     color = WAKColors.themeColor30(),
-                    style = WAKTypography.BodyLarge
+                    style = WAKTypography.bodyLargeStyle
                 )
 
                 if (item.includes.isNullOrEmpty().not()) {
-                    WAKText(text = item.includes, style = WAKTypography.CaptionBold)
+                    WAKText(text = item.includes, style = WAKTypography.captionBoldStyle)
                 }
             }
 
             WAKText(
                 text = item.orderSum,
                 color = WAKColors.themeColor30(),
-                style = WAKTypography.BodyLarge
+                style = WAKTypography.bodyLargeStyle
             )
         }
 
@@ -542,13 +542,13 @@ fun PaymentSummary(ui: OrderPaymentsUI?) {
                 text = ui?.summary?.paymentType,
                 modifier = Modifier.weight(1f),
                 color = WAKColors.themeColor30(),
-                style = WAKTypography.BodyLarge
+                style = WAKTypography.bodyLargeStyle
             )
 
             WAKText(
                 text = ui?.summary?.nearestTranche,
                 color = WAKColors.themeColor30(),
-                style = WAKTypography.BodyLarge
+                style = WAKTypography.bodyLargeStyle
             )
         }
 

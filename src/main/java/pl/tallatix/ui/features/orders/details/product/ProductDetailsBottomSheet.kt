@@ -88,7 +88,7 @@ fun TopBar(
                 .padding(end = 48.dp)
                 .skeletonGray100(enable = state.successValue == null),
             style = WAKTypography.headlineSmallStyle,
-            color = WAKColors.themeColor23,
+            color = WAKColors.themeColor23(),
             textAlign = TextAlign.Center,
         )
     }

@@ -120,7 +120,7 @@ fun ProductDetailsBox(
 						Spacer(Modifier.width(Paddings.small))
 						WAKText(
 							text = item?.documents?.value,
-							color = item?.documents?.color ?: WAKColors.themeColor24,
+							color = item?.documents?.color ?: WAKColors.themeColor24(),
 							textStyle = WAKTypography.buttonBoldStyle,
 						)
 					}
@@ -146,7 +146,7 @@ fun ProductDetailsBox(
 						val distance = item?.description?.parkingDistance?.text
 						WAKText(
 							text = distance,
-							color = WAKColors.themeColor17,
+							color = WAKColors.themeColor17(),
 							textStyle = WAKTypography.buttonBoldStyle
 						)
 					}
@@ -218,7 +218,7 @@ fun DetailText(detail: OrderProductDetailsUI.Detail?) {
 		append(" ")
 		withStyle(
 			style = SpanStyle(
-				color = WAKColors.themeColor23,
+				color = WAKColors.themeColor23(),
 				fontSize = WAKTypography.buttonBoldStyle.fontSize,
 				fontWeight = WAKTypography.buttonBoldStyle.fontWeight,
 				fontStyle = WAKTypography.buttonBoldStyle.fontStyle,
@@ -252,7 +252,7 @@ fun ProductName(detail: OrderProductDetailsUI.Detail?) {
 		append(" ")
 		withStyle(
 			style = SpanStyle(
-				color = WAKColors.themeColor23,
+				color = WAKColors.themeColor23(),
 				fontSize = WAKTypography.sectionTitleBoldStyle.fontSize,
 				fontWeight = WAKTypography.sectionTitleBoldStyle.fontWeight,
 				fontStyle = WAKTypography.sectionTitleBoldStyle.fontStyle,

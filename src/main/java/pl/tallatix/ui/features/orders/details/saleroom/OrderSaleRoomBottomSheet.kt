@@ -56,7 +56,7 @@ fun OrderSaleRoomBottomSheet(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(Paddings.c)
+                    .padding(Paddings.medium)
                     .verticalScroll(rememberScrollState())
             ) {
 
@@ -86,7 +86,7 @@ fun OrderSaleRoomBottomSheet(
                         style = WAKTypography.buttonBoldStyle
                     )
                 }
-                Spacer(modifier = Modifier.height(Paddings.b))
+                Spacer(modifier = Modifier.height(Paddings.small))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -115,7 +115,7 @@ fun OrderSaleRoomBottomSheet(
                         style = WAKTypography.buttonBoldStyle
                     )
                 }
-                Spacer(modifier = Modifier.height(Paddings.b))
+                Spacer(modifier = Modifier.height(Paddings.small))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -141,7 +141,7 @@ fun OrderSaleRoomBottomSheet(
                         style = WAKTypography.buttonBoldStyle
                     )
                 }
-                Spacer(modifier = Modifier.height(Paddings.b))
+                Spacer(modifier = Modifier.height(Paddings.small))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -173,7 +173,7 @@ private fun TopBar(
     ) {
         WAKIconButton(
             image = painterResource(id = R.drawable.close_icon),
-            modifier = Modifier.padding(Paddings.c),
+            modifier = Modifier.padding(Paddings.medium),
             style = WAKIconButtonStyle.WithoutBackground,
             size = WAKIconButtonSize.Small,
             onClick = onCloseClick,

@@ -79,7 +79,7 @@ fun OrderMyTripBottomSheet(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = Paddings.medium)
-                            .background(WAKColors.themeColor6, shape = RoundedCornerShape(8.dp)),
+                            .background(WAKColors.themeColor6(), shape = RoundedCornerShape(8.dp)),
                         contentAlignment = Alignment.TopStart,
                     ) {
                         Row(
@@ -112,7 +112,7 @@ fun OrderMyTripBottomSheet(
                             enabled = myTrip.successValue == null,
                             shape = RoundedCornerShape(8.dp)
                         )
-                        .border(BorderStroke(1.dp, WAKColors.themeColor14), RoundedCornerShape(8.dp)),
+                        .border(BorderStroke(1.dp, WAKColors.themeColor14()), RoundedCornerShape(8.dp)),
                     contentAlignment = Alignment.TopStart,
                 ) {
                     Column(
@@ -336,7 +336,7 @@ private fun TopBar(
         // while that button is about 48.dp wide.
         WAKText(
             text = (state.successValue as OrderMyTripUI?)?.title,
-            color = WAKColors.themeColor23,
+            color = WAKColors.themeColor23(),
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp)

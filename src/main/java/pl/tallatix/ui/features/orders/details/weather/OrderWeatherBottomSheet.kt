@@ -65,7 +65,7 @@ fun OrderWeatherBottomSheet(
     Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // The month title stays null until weather succeeds, which makes TopBar show a skeleton.
         // The extended view always has a fixed title.
-        val title = if (!showExtended) (weather.getSuccessValue() as WeatherMonthUI?)?.title else stringResource(R.string.orders_weather_extendedTitle)
+        val title = if (!showExtended) (weather.successValue as WeatherMonthUI?)?.title else stringResource(R.string.orders_weather_extendedTitle)
         TopBar(
             title = title,
             iconRes = if (!showExtended) R.drawable.ic_close_gray else R.drawable.ic_back_gray,
@@ -90,25 +90,25 @@ fun OrderWeatherBottomSheet(
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(Paddings.content)
+                            .padding(Paddings.medium)
                             .verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
                         // Null while loading, so the values box gets no data until weather
                         // succeeds.
-                        val weatherUI = weather.getSuccessValue() as WeatherMonthUI?
+                        val weatherUI = weather.successValue as WeatherMonthUI?
 
                         WeatherTemperatureValuesBox(weatherUI)
 
                         // While weather has no success value, the label is empty and the button is
                         // drawn as a 130dp skeleton.
                         WAKTextButton(
-                            text = (weather.getSuccessValue() as WeatherMonthUI?)?.moreLabel ?: "",
+                            text = (weather.successValue as WeatherMonthUI?)?.moreLabel ?: "",
                             modifier = Modifier
                                 .align(Alignment.End)
                                 .padding(bottom = 24.dp)
-                                .skeletonGray100(Modifier.width(130.dp), isActive = weather.getSuccessValue() == null),
+                                .skeletonGray100(Modifier.width(130.dp), isActive = weather.successValue == null),
                             size = WAKTextButtonSize.Medium,
                             onClick = {
                                 loadExtended()
@@ -128,7 +128,7 @@ fun OrderWeatherBottomSheet(
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(Paddings.content)
+                            .padding(Paddings.medium)
                             .verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
@@ -136,7 +136,7 @@ fun OrderWeatherBottomSheet(
                         // Number of placeholder boxes drawn before the extended data arrives.
                         val listSize = 4
                         // Placeholders shown while the extended weather is not loaded yet
-                        val listOfWeather = (weatherExtended.getSuccessValue() as WeatherYearUI?)?.year ?: List(listSize) { null }
+                        val listOfWeather = (weatherExtended.successValue as WeatherYearUI?)?.year ?: List(listSize) { null }
                         // Placeholders get their own index, and loaded entries always get 0.
                         listOfWeather.forEachIndexed { index, weatherYear ->
                             WeatherTemperatureGraphBox(weatherYear, if (weatherYear == null) index else 0)
@@ -153,7 +153,7 @@ fun TopBar(title: String?, iconRes: Int, onBackClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = Paddings.topBarStart),
+            .padding(start = Paddings.medium),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface AddOpinionStepFirstFragment_GeneratedInjector  {
-  void inject();
+  void injectAddOpinionStepFirstFragment(AddOpinionStepFirstFragment fragment);
 }

@@ -118,10 +118,10 @@ fun AddOpinionStepFirstScreen(
                         .fillMaxSize()
                         .verticalScroll(scrollState)
                         .padding(
-                            horizontal = Paddings.c
+                            horizontal = Paddings.medium
                         )
                 ) {
-                    Spacer(modifier = Modifier.height(Paddings.c))
+                    Spacer(modifier = Modifier.height(Paddings.medium))
 
                     // Until the form loads, three empty labels give the stepper its skeleton
                     // shape.
@@ -132,7 +132,7 @@ fun AddOpinionStepFirstScreen(
                         skeleton = state.successValue == null
                     )
 
-                    Spacer(modifier = Modifier.height(Paddings.d))
+                    Spacer(modifier = Modifier.height(Paddings.large))
 
                     // Both arguments are null while loading, and HotelLabel then draws its
                     // skeleton.
@@ -164,7 +164,7 @@ fun AddOpinionStepFirstScreen(
                                 { photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }
                             )
                         }
-                    Spacer(modifier = Modifier.height(Paddings.c))
+                    Spacer(modifier = Modifier.height(Paddings.medium))
 
                     // The asterisk colour comes from toArgb, which includes alpha, so toHexString
                     // gives eight digits. For example, opaque white becomes "#ffffffff".
@@ -186,15 +186,15 @@ fun AddOpinionStepFirstScreen(
                                     null
                                 ),
                             ).toImmutableList()
-                        ).toAnnotatedString(WAKTypography.getSubtitleStyle()),
+                        ).toAnnotatedString(WAKTypography.subtitleStyle),
                         modifier = Modifier.skeletonGray100(
                             skeleton = state.successValue == null
                         ),
                         color = WAKColors.themeColor2(),
-                        style = WAKTypography.getSubtitleStyle(),
+                        style = WAKTypography.subtitleStyle,
                     )
 
-                    Spacer(modifier = Modifier.height(Paddings.c))
+                    Spacer(modifier = Modifier.height(Paddings.medium))
 
                     WAKButton(
                         text = state.successValue?.buttonText ?: "",
@@ -290,7 +290,7 @@ fun AddOpinionStepFirstScreen(
                         enabled = !submitted.value || invalidFieldsState.value
                     )
 
-                    Spacer(modifier = Modifier.height(Paddings.c))
+                    Spacer(modifier = Modifier.height(Paddings.medium))
                 }
 
             }
@@ -323,7 +323,7 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
             )
             .fillMaxWidth()
     ) {
-        Row(modifier = Modifier.padding(Paddings.c)) {
+        Row(modifier = Modifier.padding(Paddings.medium)) {
             // The 48 passed to rewriteUrl matches the 48.dp box, so keep the two in step.
             WAKImage(
                 model = objectDetails?.icon?.rewriteUrl(48),
@@ -345,7 +345,7 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                     modifier = Modifier.skeletonGray100(
                         skeleton = objectDetails == null
                     ),
-                    textStyle = WAKTypography.getCaptionBoldStyle(),
+                    textStyle = WAKTypography.captionBoldStyle,
                 )
 
                 Spacer(modifier = Modifier.height(2.dp))
@@ -359,7 +359,7 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                             modifier = Modifier.width(128.dp),
                             skeleton = objectDetails == null
                         ),
-                    textStyle = WAKTypography.getHeadlineSmallStyle(),
+                    textStyle = WAKTypography.headlineSmallStyle,
                 )
 
                 Spacer(modifier = Modifier.height(2.dp))
@@ -369,7 +369,7 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                 if (!objectDetails?.subtitle.isNullOrEmpty()) {
                     WAKText(
                         objectDetails?.subtitle,
-                        textStyle = WAKTypography.getCaptionBoldStyle()
+                        textStyle = WAKTypography.captionBoldStyle
                     )
                 }
 
@@ -383,9 +383,9 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                 ) {
                     WAKText(
                         stringResource(id = R.string.feedback_form_opinion_about_hotel),
-                        textStyle = WAKTypography.getCaptionBoldStyle()
+                        textStyle = WAKTypography.captionBoldStyle
                     )
-                    Spacer(modifier = Modifier.width(Paddings.a))
+                    Spacer(modifier = Modifier.width(Paddings.extraSmall))
                     // Falls back to 0f stars until details arrive.
                     WAKRatingStars(
                         rating = objectDetails?.rating ?: 0f,

@@ -45,7 +45,7 @@ public abstract class Hilt_AddOpinionStepFirstFragment extends ComposeFragment i
       AddOpinionStepFirstFragment_GeneratedInjector injector = (AddOpinionStepFirstFragment_GeneratedInjector) generatedComponent();
       // Checks that this is the expected fragment type.
       AddOpinionStepFirstFragment fragment = (AddOpinionStepFirstFragment) this;
-      injector.inject();
+      injector.injectAddOpinionStepFirstFragment(fragment);
     }
   }
 
@@ -55,14 +55,14 @@ public abstract class Hilt_AddOpinionStepFirstFragment extends ComposeFragment i
     // Read before initContextWrapper, so a repeat attach compares the new activity with the
     // earlier wrapper's activity. It is null on the first attach.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
       AddOpinionStepFirstFragment_GeneratedInjector injector = (AddOpinionStepFirstFragment_GeneratedInjector) generatedComponent();
       // Checks that this is the expected fragment type.
       AddOpinionStepFirstFragment fragment = (AddOpinionStepFirstFragment) this;
-      injector.inject();
+      injector.injectAddOpinionStepFirstFragment(fragment);
     }
   }
 

@@ -26,7 +26,7 @@ internal fun PhotoInfoBottomSheet(text: String, onCloseClick: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize(1f)) {
         Box(modifier = Modifier
                 .fillMaxSize(1f)
-                .padding(Paddings.b)
+                .padding(Paddings.small)
         ) {
             // Aligned to the box's top-end corner so the close icon sits at the top right.
             IconButton(
@@ -34,7 +34,7 @@ internal fun PhotoInfoBottomSheet(text: String, onCloseClick: () -> Unit) {
                         Icon(
                                 painter = painterResource(id = R.drawable.ic_close_normal),
                                 contentDescription = null,
-                                tint = WAKColors.themeColor30
+                                tint = WAKColors.themeColor30()
                         )
                     },
                     modifier = Modifier.align(Alignment.TopEnd),
@@ -46,7 +46,7 @@ internal fun PhotoInfoBottomSheet(text: String, onCloseClick: () -> Unit) {
         WAKDivider()
 
         WAKText(
-                modifier = Modifier.padding(horizontal = Paddings.c, vertical = Paddings.d),
+                modifier = Modifier.padding(horizontal = Paddings.medium, vertical = Paddings.large),
                 text = text,
                 style = WAKTypography.buttonBoldStyle
         )

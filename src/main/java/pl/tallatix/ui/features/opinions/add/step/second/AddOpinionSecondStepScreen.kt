@@ -73,7 +73,7 @@ fun AddOpinionStepSecondScreen(
     Column(
       modifier = Modifier
         .fillMaxSize()
-        .padding(horizontal = Paddings.c),
+        .padding(horizontal = Paddings.medium),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start
     ) {
@@ -85,7 +85,7 @@ fun AddOpinionStepSecondScreen(
           .verticalScroll(scrollState),
         horizontalAlignment = Alignment.Start
       ) {
-        Spacer(modifier = Modifier.height(Paddings.c))
+        Spacer(modifier = Modifier.height(Paddings.medium))
         Stepper(
           steps = form.value.steps.toTypedArray(),
           position = 2
@@ -108,7 +108,7 @@ fun AddOpinionStepSecondScreen(
                     model.onFormChange()
                   }
                 )
-                Spacer(modifier = Modifier.height(Paddings.d))
+                Spacer(modifier = Modifier.height(Paddings.large))
               }
               else -> {}
             }
@@ -120,12 +120,12 @@ fun AddOpinionStepSecondScreen(
         if (form.value.fields[1].filter { !it.isRequired }.isNotEmpty()) {
           WAKText(
             text = form.value.optionalRateTitle,
-            style = WAKTypography.getHeadlineSmallStyle()
+            style = WAKTypography.headlineSmallStyle
           )
           WAKText(
             text = form.value.optionalRateText,
-            modifier = Modifier.padding(top = Paddings.a),
-            style = WAKTypography.getCaptionBoldStyle()
+            modifier = Modifier.padding(top = Paddings.extraSmall),
+            style = WAKTypography.captionBoldStyle
           )
 
           if (!isShowedOptional.value) {
@@ -150,10 +150,10 @@ fun AddOpinionStepSecondScreen(
                   isShowedOptional.value = true
                 },
               color = WAKColors.themeColor24(),
-              style = WAKTypography.getButtonBoldStyle()
+              style = WAKTypography.buttonBoldStyle
             )
           } else {
-            Spacer(modifier = Modifier.height(Paddings.d))
+            Spacer(modifier = Modifier.height(Paddings.large))
           }
         }
 
@@ -173,7 +173,7 @@ fun AddOpinionStepSecondScreen(
                       model.onFormChange()
                     }
                   )
-                  Spacer(modifier = Modifier.height(Paddings.d))
+                  Spacer(modifier = Modifier.height(Paddings.large))
                 }
               }
               else -> {}
@@ -220,7 +220,7 @@ fun AddOpinionStepSecondScreen(
               }
             }
           )
-          Spacer(modifier = Modifier.height(Paddings.c))
+          Spacer(modifier = Modifier.height(Paddings.medium))
         }
       }
 
@@ -228,7 +228,7 @@ fun AddOpinionStepSecondScreen(
       // below it. Once they are shown, the button at 171 takes its place at the end of the scroll
       // content. Exactly one of the two buttons is composed at a time.
       if (!isShowedOptional.value) {
-        Spacer(modifier = Modifier.height(Paddings.c))
+        Spacer(modifier = Modifier.height(Paddings.medium))
         NextButton(
           form.value,
           enabled = !isButtonTapped.value || isFormValid.value,
@@ -331,7 +331,7 @@ fun AddOpinionStepSecondScreen(
             }
           }
         )
-        Spacer(modifier = Modifier.height(Paddings.c))
+        Spacer(modifier = Modifier.height(Paddings.medium))
       }
     }
   }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface AddOpinionStepSecondFragment_GeneratedInjector  {
-  void inject();
+  void injectAddOpinionStepSecondFragment(AddOpinionStepSecondFragment fragment);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface AddOpinionStepThirdFragment_GeneratedInjector  {
-  void inject();
+  void injectAddOpinionStepThirdFragment(AddOpinionStepThirdFragment fragment);
 }

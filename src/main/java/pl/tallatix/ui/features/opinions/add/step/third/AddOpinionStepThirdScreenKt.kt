@@ -119,7 +119,7 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                         FormattedTextUI.FormattedTextSegmentUI(
                             text = "* ",
                             attributes = FormattedTextUI.TextAttributeUI(
-                                null, "#" + WAKColors.error().toArgb().toHexString(), null, null, null
+                                null, "#" + WAKColors.themeColor11().toArgb().toHexString(), null, null, null
                             )
                         ),
                         FormattedTextUI.FormattedTextSegmentUI(
@@ -127,9 +127,9 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                             attributes = null
                         )
                     ).toImmutableList()
-                ).formattedTextCompose(style = WAKTypography.caption()),
-                color = WAKColors.textSecondary(),
-                style = WAKTypography.caption()
+                ).formattedTextCompose(style = WAKTypography.captionStyle),
+                color = WAKColors.themeColor17(),
+                style = WAKTypography.captionStyle
             )
             Spacer(Modifier.height(Paddings.medium))
             WAKButton(
@@ -273,7 +273,7 @@ fun Agreements(
                 modifier = Modifier
                     .weight(1.0f)
                     .padding(top = 14.dp),
-                style = WAKTypography.bodyMedium()
+                style = WAKTypography.bodyLargeStyle
             )
             Spacer(modifier = Modifier.width(Paddings.medium))
         }
@@ -282,19 +282,19 @@ fun Agreements(
         val showLessSegment = FormattedTextUI.FormattedTextSegmentUI(
             text = " " + form.showLessText,
             attributes = FormattedTextUI.TextAttributeUI(
-                null, "#" + WAKColors.accent().toArgb().toHexString(), FormattedTextUI.TextTypeUI.Expandable, null, null
+                null, "#" + WAKColors.themeColor24().toArgb().toHexString(), FormattedTextUI.TextTypeUI.Expandable, null, null
             )
         )
         val showMoreSegment = FormattedTextUI.FormattedTextSegmentUI(
             text = " " + form.showMoreText,
             attributes = FormattedTextUI.TextAttributeUI(
-                null, "#" + WAKColors.accent().toArgb().toHexString(), FormattedTextUI.TextTypeUI.Expandable, null, null
+                null, "#" + WAKColors.themeColor24().toArgb().toHexString(), FormattedTextUI.TextTypeUI.Expandable, null, null
             )
         )
         val requiredSegment = FormattedTextUI.FormattedTextSegmentUI(
             text = " *",
             attributes = FormattedTextUI.TextAttributeUI(
-                null, "#" + WAKColors.error().toArgb().toHexString(), null, null, null
+                null, "#" + WAKColors.themeColor11().toArgb().toHexString(), null, null, null
             )
         )
 
@@ -330,7 +330,7 @@ fun Agreements(
                 val text = agreement.textOverride
                     ?: if (!agreement.expanded.value && agreement.shortText != null) agreement.shortText else agreement.text
                 val annotatedText = text?.formattedTextCompose(
-                    style = WAKTypography.bodySmall(),
+                    style = WAKTypography.captionStyle,
                     additionalSegments = listOfNotNull(
                         if (agreement.shortText != null) {
                             // The show more or show less toggle is added only when a short text
@@ -348,7 +348,7 @@ fun Agreements(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = Paddings.medium),
-                        style = WAKTypography.bodySmall(),
+                        style = WAKTypography.captionStyle,
                         onClick = { offset ->
                             annotatedText.getStringAnnotations("URL", offset, offset).firstOrNull()?.let { url ->
                                 model.navigationDispatcher.openUrl(url.item)
@@ -365,8 +365,8 @@ fun Agreements(
                         WAKText(
                             form.agreementRequiredError,
                             modifier = Modifier.fillMaxWidth(),
-                            color = WAKColors.error(),
-                            style = WAKTypography.bodySmall()
+                            color = WAKColors.themeColor11(),
+                            style = WAKTypography.captionStyle
                         )
                     }
                 }
