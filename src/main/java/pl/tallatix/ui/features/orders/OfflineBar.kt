@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -30,14 +30,14 @@ fun OfflineBar(
 	onClick: () -> Unit
 ) {
 	Box(modifier = Modifier
-		.fillMaxSize()
+		.fillMaxWidth()
 		.background(Color(0xFF003C84))
 	) {
 		// Top alignment keeps the message and the reload action level at their top edges when the
 		// caption wraps.
 		Row(
 			modifier = Modifier
-				.fillMaxSize()
+				.fillMaxWidth()
 				.padding(horizontal = Paddings.medium, vertical = Paddings.extraSmall),
 			horizontalArrangement = Arrangement.Center,
 			verticalAlignment = Alignment.Top

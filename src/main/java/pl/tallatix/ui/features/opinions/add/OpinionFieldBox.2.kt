@@ -97,7 +97,7 @@ fun DateField(date: AddOpinionFormUI.Field.Date, ui: AddOpinionFormUI?, index: I
         modifier = Modifier
             .onGloballyPositioned { date.updateSize(it.size.width, it.size.height) }
             .fillMaxWidth()
-            .skeletonGray100(isVisible = ui == null),
+            .skeletonGray100(padded = ui == null),
     )
 
     Spacer(modifier = Modifier.height(Paddings.medium))
@@ -127,7 +127,7 @@ fun DateField(date: AddOpinionFormUI.Field.Date, ui: AddOpinionFormUI?, index: I
         },
         modifier = Modifier
             .fillMaxWidth(1f)
-            .skeletonGray100(isVisible = ui == null),
+            .skeletonGray100(padded = ui == null),
         placeholder = date.placeholder,
         minDate = date.initialValue.isEmpty(),
         maxDate = LocalDate.now(),
@@ -475,7 +475,7 @@ fun OrderNumberField(number: AddOpinionFormUI.Field.OrderNumber, ui: AddOpinionF
         horizontalArrangement = Arrangement.spacedBy(Paddings.small),
     ) {
         WAKImage(
-            url = ui?.infoBlueIconUrl,
+            imageUrl = ui?.infoBlueIconUrl.orEmpty(),
             modifier = Modifier.size(20.dp)
         ) {}
 
@@ -507,7 +507,7 @@ fun OrderNumberField(number: AddOpinionFormUI.Field.OrderNumber, ui: AddOpinionF
 fun Photo(path: String?, photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFormUI?) {
     Box(
         Modifier
-            .skeletonGray100(isVisible = ui == null, shape = RoundedCornerShape(8.dp))
+            .skeletonGray100(padded = ui == null, shape = RoundedCornerShape(8.dp))
             .background(WAKColors.themeColor16(), RoundedCornerShape(8.dp))
             .fillMaxWidth()
             .height(96.dp)
@@ -545,7 +545,7 @@ fun Photo(path: String?, photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFo
                         }
                 ) {
                     WAKImage(
-                        url = ui?.removeIconUrl,
+                        imageUrl = ui?.removeIconUrl.orEmpty(),
                         modifier = Modifier
                             .align(Alignment.Center)
                             .size(16.dp)
@@ -554,7 +554,7 @@ fun Photo(path: String?, photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFo
             }
         } else {
             WAKImage(
-                url = ui?.photoIconUrl,
+                imageUrl = ui?.photoIconUrl.orEmpty(),
                 modifier = Modifier
                     .align(Alignment.Center)
                     .size(24.dp)
@@ -580,14 +580,14 @@ fun PhotosField(photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFormUI?, in
         verticalAlignment = Alignment.CenterVertically
     ) {
         WAKImage(
-            url = ui?.photoBottomText,
+            imageUrl = ui?.photoBottomText.orEmpty(),
             modifier = Modifier
                 .clip(CircleShape)
                 .clickable {
                     onPhotoInfoClick()
                 }
                 .skeletonGray100(
-                    isVisible = ui == null,
+                    padded = ui == null,
                     shape = CircleShape
                 )
                 .size(20.dp)
@@ -600,7 +600,7 @@ fun PhotosField(photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFormUI?, in
             style = WAKTypography.headlineSmallStyle,
             modifier = Modifier
                 .weight(1f)
-                .skeletonGray100(isVisible = ui == null)
+                .skeletonGray100(padded = ui == null)
         )
     }
 
@@ -612,7 +612,7 @@ fun PhotosField(photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFormUI?, in
         style = WAKTypography.captionBoldStyle,
         modifier = Modifier
             .fillMaxWidth(1f)
-            .skeletonGray100(isVisible = ui == null)
+            .skeletonGray100(padded = ui == null)
     )
 
     Spacer(modifier = Modifier.height(Paddings.medium))
@@ -683,7 +683,7 @@ fun PhotosField(photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFormUI?, in
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(Paddings.medium)
-                .skeletonGray100(isVisible = ui == null),
+                .skeletonGray100(padded = ui == null),
             style = WAKButtonStyle.Secondary,
             onClick = {
                 WAKAnalytics.onOpinionFormFilledOutEvent(
@@ -714,7 +714,7 @@ fun PhotosField(photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFormUI?, in
         text = ui?.photoErrors,
         color = WAKColors.themeColor2(),
         style = WAKTypography.captionBoldStyle,
-        modifier = Modifier.skeletonGray100(isVisible = ui == null)
+        modifier = Modifier.skeletonGray100(padded = ui == null)
     )
 }
 
@@ -732,7 +732,7 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
             modifier = Modifier
                 .onGloballyPositioned { rating.updateSize(it.size.width, it.size.height) }
                 .fillMaxWidth()
-                .skeletonGray100(Modifier.width(130.dp), isVisible = ui == null),
+                .skeletonGray100(Modifier.width(130.dp), padded = ui == null),
         )
 
         Box(
@@ -745,7 +745,7 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 WAKImage(
-                    url = ui?.ratingMinIcon
+                    imageUrl = ui?.ratingMinIcon.orEmpty()
                 ) {}
 
                 Spacer(modifier = Modifier.width(Paddings.small))
@@ -754,7 +754,7 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
                     text = ui?.ratingMinLabel,
                     color = WAKColors.themeColor2(),
                     style = WAKTypography.headlineBoldStyle,
-                    modifier = Modifier.skeletonGray100(Modifier.width(50.dp), isVisible = ui == null)
+                    modifier = Modifier.skeletonGray100(Modifier.width(50.dp), padded = ui == null)
                 )
             }
 
@@ -766,13 +766,13 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
                     text = ui?.ratingMaxLabel,
                     color = WAKColors.themeColor2(),
                     style = WAKTypography.headlineBoldStyle,
-                    modifier = Modifier.skeletonGray100(Modifier.width(50.dp), isVisible = ui == null)
+                    modifier = Modifier.skeletonGray100(Modifier.width(50.dp), padded = ui == null)
                 )
 
                 Spacer(modifier = Modifier.width(Paddings.small))
 
                 WAKImage(
-                    url = ui?.ratingMaxIcon,
+                    imageUrl = ui?.ratingMaxIcon.orEmpty(),
                 ) {}
             }
         }
@@ -786,7 +786,7 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
                     Modifier
                         .fillMaxWidth(1f)
                         .height(40.dp),
-                    isVisible = ui == null
+                    padded = ui == null
                 )
                 .padding(top = 6.dp),
             horizontalArrangement = Arrangement.spacedBy(5.dp),
@@ -894,7 +894,7 @@ fun TextAreaField(area: AddOpinionFormUI.Field.TextArea, ui: AddOpinionFormUI?, 
         modifier = Modifier
             .onGloballyPositioned { area.updateSize(it.size.width, it.size.height) }
             .fillMaxWidth()
-            .skeletonGray100(isVisible = ui == null),
+            .skeletonGray100(padded = ui == null),
     )
 
     Spacer(modifier = Modifier.height(Paddings.medium))
@@ -909,7 +909,7 @@ fun TextAreaField(area: AddOpinionFormUI.Field.TextArea, ui: AddOpinionFormUI?, 
         },
         modifier = Modifier
             .fillMaxWidth(1f)
-            .skeletonGray100(isVisible = ui == null)
+            .skeletonGray100(padded = ui == null)
             .onFocusChanged { state ->
                 if (state.hasFocus) {
                     // Same rule as the other text fields: a start event on first focus, a

@@ -1,10 +1,12 @@
 package pl.tallatix.ui.features.orders.details
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 /**
  * Supplies the error details provider when loading the accommodation.
  */
-private class AccommodationErrorDetailsProvider(private val viewModel: OrderDetailsViewModel) : () -> Any {
-    override fun invoke(): Any {
+internal class AccommodationErrorDetailsProvider(private val viewModel: OrderDetailsViewModel) : () -> ErrorDetailsProvider {
+    override fun invoke(): ErrorDetailsProvider {
         // Read on each call, so the view model's current provider is returned.
         return viewModel.errorDetailsProvider
     }

@@ -5,7 +5,7 @@ import pl.tallatix.ui.features.orders.details.accommodation.model.OrderAccommoda
 /**
  * Loads the accommodation details for the order.
  */
-private class AccommodationLoader(private val viewModel: OrderDetailsViewModel) {
+internal class AccommodationLoader(private val viewModel: OrderDetailsViewModel) {
     suspend operator fun invoke(): OrderAccommodationUI {
         // Destructuring is by position, not by name. This order must match the result's component
         // order, or fields of the same type get silently swapped.

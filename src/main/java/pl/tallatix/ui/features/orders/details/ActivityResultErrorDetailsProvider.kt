@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.orders.details
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 /**
  * Hands out the view model's shared provider, read anew at each invoke.
  */

@@ -6,13 +6,13 @@ import pl.tallatix.ui.errors.shouldShowError
 /**
  * Reports ahead-of-trip load errors to analytics when they should be shown.
  */
-private class AheadOfTripErrorHandler(private val viewModel: OrderDetailsViewModel) : (ErrorDetails) -> Unit {
+internal class AheadOfTripErrorHandler(private val viewModel: OrderDetailsViewModel) : (ErrorDetails) -> Unit {
     override fun invoke(details: ErrorDetails) {
         // Only the first component of the details is used.
         val (e) = details
-        if (shouldShowError(e)) {
+        if (e.shouldShowError()) {
             // The tag keeps ahead-of-trip errors apart from other sections in analytics.
-            viewModel.analytics.trackError(e, "client_account:_before_trip")
+            viewModel.analytics.logException(e, "client_account:_before_trip")
         }
     }
 }

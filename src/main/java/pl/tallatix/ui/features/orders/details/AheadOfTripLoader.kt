@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.orders.details.ahead.model.OrderAheadOfTripUI
 /**
  * Loads the "ahead of trip" information for the order.
  */
-private class AheadOfTripLoader(private val viewModel: OrderDetailsViewModel) {
+internal class AheadOfTripLoader(private val viewModel: OrderDetailsViewModel) {
     suspend operator fun invoke(): OrderAheadOfTripUI {
         // Destructuring is by position, so the order must match the result's components.
         val (title, descriptionList) = viewModel.aheadOfTripUseCase.invoke(viewModel.orderNumber)

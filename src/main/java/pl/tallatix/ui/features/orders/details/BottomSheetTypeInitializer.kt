@@ -6,8 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Starts with no bottom sheet shown; each call creates a new state holder.
  */
-private object BottomSheetTypeInitializer : () -> MutableState<BottomSheetType?> {
+private object BottomSheetTypeInitializer : () -> MutableState<OrderBottomSheet?> {
 
-    override fun invoke(): MutableState<BottomSheetType?> =
+    override fun invoke(): MutableState<OrderBottomSheet?> =
         mutableStateOf(null)
 }

@@ -7,15 +7,15 @@ import pl.tallatix.ui.errors.shouldShowError
  * Reports details load errors to analytics when they should be shown, and
  * always passes the error on to the transaction.
  */
-private class DetailsErrorHandler(private val viewModel: OrderDetailsViewModel) : (ErrorDetails) -> Unit {
+internal class DetailsErrorHandler(private val viewModel: OrderDetailsViewModel) : (ErrorDetails) -> Unit {
     override fun invoke(details: ErrorDetails) {
         val (e) = details
-        val canShow = shouldShowError(e)
+        val canShow = e.shouldShowError()
         if (canShow) {
             // The tag keeps details errors apart from other sections in analytics.
-            viewModel.analytics.trackError(e, "client_account:_details")
+            viewModel.analytics.logException(e, "client_account:_details")
         }
         // Runs whether or not the error was tracked, unlike the other section handlers.
-        viewModel.transaction.handleError(e)
+        viewModel.transaction.throwable = e
     }
 }

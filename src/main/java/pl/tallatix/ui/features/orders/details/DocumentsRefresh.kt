@@ -13,7 +13,7 @@ internal class DocumentsRefresh(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (documentsState.value.data() == null) {
+        if (documentsState.value.valueIfAvailable == null) {
             viewModel.loadDocuments()
         }
     }

@@ -5,7 +5,7 @@ import com.garlaro.android.arch.ui.navigation.NavigationDispatcher
 /**
  * Loads the payments URL, emits the busy state and navigates to the URL.
  */
-private class GoToPaymentsUrlLoader(private val viewModel: OrderDetailsViewModel) {
+internal class GoToPaymentsUrlLoader(private val viewModel: OrderDetailsViewModel) {
     suspend operator fun invoke(): String {
         // Fetched before busy is emitted, so a throwing use case emits nothing and never
         // navigates.

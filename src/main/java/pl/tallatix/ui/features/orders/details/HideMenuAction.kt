@@ -3,7 +3,7 @@ package pl.tallatix.ui.features.orders.details
 import androidx.compose.runtime.MutableState
 
 /**
- * Behaves exactly like HideSheetAction. It sets only the passed flag to false.
+ * Sets only the passed flag to false, so repeated calls have no further effect.
  */
 internal class HideMenuAction(
     private val isVisible: MutableState<Boolean>,

@@ -2,7 +2,7 @@ package pl.tallatix.ui.features.orders.details
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import pl.tallatix.ui.utils.skeletonPlaceholder
+import pl.tallatix.ui.utils.SkeletonPlaceholder
 
 /**
  * Composable function object that draws the skeleton placeholder with the modifier given here.
@@ -11,6 +11,6 @@ internal class ImagePlaceholderContent(private val modifier: Modifier) : @Compos
 
     @Composable
     override fun invoke() {
-        skeletonPlaceholder(modifier)
+        SkeletonPlaceholder(modifier)
     }
 }

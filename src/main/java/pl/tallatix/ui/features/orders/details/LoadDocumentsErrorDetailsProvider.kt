@@ -1,10 +1,12 @@
 package pl.tallatix.ui.features.orders.details
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 internal class LoadDocumentsErrorDetailsProvider(private val viewModel: OrderDetailsViewModel) :
-    () -> Any? {
+    () -> ErrorDetailsProvider {
 
     /**
-     * Reads errorDetailsProcessor from the view model on every call.
+     * Reads errorDetailsProvider from the view model on every call.
      */
-    override fun invoke(): Any? = viewModel.errorDetailsProcessor
+    override fun invoke(): ErrorDetailsProvider = viewModel.errorDetailsProvider
 }

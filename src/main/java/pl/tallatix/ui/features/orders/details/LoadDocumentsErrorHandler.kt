@@ -12,8 +12,8 @@ internal class LoadDocumentsErrorHandler(private val viewModel: OrderDetailsView
     override fun invoke(errorDetails: ErrorDetails) {
         val error = errorDetails.exception
         if (error.shouldShowError()) {
-            viewModel.analytics.trackError(error, "client_account:_documents")
+            viewModel.analytics.logException(error, "client_account:_documents")
         }
-        viewModel.transaction.value = error
+        viewModel.transaction.throwable = error
     }
 }

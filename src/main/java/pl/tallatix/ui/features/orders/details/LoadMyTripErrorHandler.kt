@@ -13,7 +13,7 @@ internal class LoadMyTripErrorHandler(private val viewModel: OrderDetailsViewMod
     override fun invoke(errorDetails: ErrorDetails) {
         val error = errorDetails.exception
         if (error.shouldShowError()) {
-            viewModel.analytics.trackError(error, "client_account:_my_trip")
+            viewModel.analytics.logException(error, "client_account:_my_trip")
         }
     }
 }

@@ -12,7 +12,7 @@ internal class LoadParticipantsErrorHandler(private val viewModel: OrderDetailsV
     override fun invoke(errorDetails: ErrorDetails) {
         val error = errorDetails.exception
         if (error.shouldShowError()) {
-            viewModel.analytics.trackError(error, "client_account:_participants")
+            viewModel.analytics.logException(error, "client_account:_participants")
         }
     }
 }

@@ -1,10 +1,12 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.navigation.MainNavigationDispatcher
+
 internal class LoadParticipantsNavigationDispatcher(private val viewModel: OrderDetailsViewModel) :
-    () -> Any? {
+    () -> MainNavigationDispatcher {
 
     /**
      * Reads navigationDispatcher from the view model on every call.
      */
-    override fun invoke(): Any? = viewModel.navigationDispatcher
+    override fun invoke(): MainNavigationDispatcher = viewModel.navigationDispatcher
 }

@@ -12,7 +12,7 @@ internal suspend fun OrderDetailsViewModel.loadPaymentsUi(): OrderPaymentsUI {
     val paymentsUI = paymentsUseCase.get(orderNumber)
     // isOffline is passed through unchanged from the use-case result.
     return OrderPaymentsUI(
-        summaryUI = paymentsUI.summary.run {
+        summary = paymentsUI.summary.run {
             // Summary fields are copied one-to-one. Only the items list is rebuilt, element by
             // element.
             OrderPaymentsUI.Summary(
@@ -29,7 +29,7 @@ internal suspend fun OrderDetailsViewModel.loadPaymentsUi(): OrderPaymentsUI {
                 }.toImmutableList()
             )
         },
-        paymentScheduleUI = paymentsUI.paymentSchedule.run {
+        paymentSchedule = paymentsUI.paymentSchedule.run {
             // Tranches and settlements are always mapped. orderItems is nullable: null stays null
             // and does not become an empty list, so the UI must handle both cases.
             OrderPaymentsUI.PaymentScheduleUI(
@@ -78,7 +78,7 @@ internal suspend fun OrderDetailsViewModel.loadPaymentsUi(): OrderPaymentsUI {
                 settlementDateTitle = settlementDateTitle
             )
         },
-        infoBoxUI = paymentsUI.infoBox?.run {
+        infoBox = paymentsUI.infoBox?.run {
             // Without a domain info box the UI info box is null.
             OrderPaymentsUI.InfoBoxUI(
                 icon = icon,

@@ -26,7 +26,7 @@ internal suspend fun OrderDetailsViewModel.loadProductState(
             productDetailsState.value
         } catch (e: Exception) {
             productDetailsState.value[product] = OperationState.Error(
-                errorDetails = errorDetailsProvider.provide(e)
+                errorDetails = errorDetailsProvider.createErrorDetails(e)
             )
             productDetailsState.value
         }

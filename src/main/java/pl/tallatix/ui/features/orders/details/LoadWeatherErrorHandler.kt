@@ -9,7 +9,7 @@ class LoadWeatherErrorHandler(private val viewModel: OrderDetailsViewModel) : Fu
     // Errors that fail shouldShowError are dropped silently. This handler only reports to
     // analytics and never adds to errorsState.
     if (exception.shouldShowError()) {
-      viewModel.analytics.reportException(exception, "client_account:_weather")
+      viewModel.analytics.logException(exception, "client_account:_weather")
     }
   }
 }

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.orders.details
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 /**
  * Same provider as the first weather load, so retries report errors the same way.
  */

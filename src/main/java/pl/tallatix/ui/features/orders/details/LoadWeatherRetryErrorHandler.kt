@@ -9,7 +9,7 @@ class LoadWeatherRetryErrorHandler(private val viewModel: OrderDetailsViewModel)
     // Reports under the same analytics key as the first weather load, so retry failures are not
     // told apart.
     if (exception.shouldShowError()) {
-      viewModel.analytics.reportException(exception, "client_account:_weather")
+      viewModel.analytics.logException(exception, "client_account:_weather")
     }
   }
 }

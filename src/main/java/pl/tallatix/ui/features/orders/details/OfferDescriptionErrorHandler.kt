@@ -6,13 +6,13 @@ import pl.tallatix.ui.errors.shouldShowError
 /**
  * Reports offer description load errors to analytics when they should be shown.
  */
-private class OfferDescriptionErrorHandler(private val viewModel: OrderDetailsViewModel) : (ErrorDetails) -> Unit {
+internal class OfferDescriptionErrorHandler(private val viewModel: OrderDetailsViewModel) : (ErrorDetails) -> Unit {
     override fun invoke(details: ErrorDetails) {
         // Only the first component of the details is used.
         val (e) = details
-        if (shouldShowError(e)) {
+        if (e.shouldShowError()) {
             // The tag keeps offer description errors apart from other sections in analytics.
-            viewModel.analytics.trackError(e, "client_account:_offer_description")
+            viewModel.analytics.logException(e, "client_account:_offer_description")
         }
     }
 }

@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.orders.details.description.model.OrderOfferDescri
 /**
  * Loads the offer description for the order.
  */
-private class OfferDescriptionLoader(private val viewModel: OrderDetailsViewModel) {
+internal class OfferDescriptionLoader(private val viewModel: OrderDetailsViewModel) {
     suspend operator fun invoke(): OrderOfferDescriptionUI {
         // Destructuring is by position. Swapping the two lists would compile only if their element
         // types matched.

@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.orders.details
 
+import android.net.Uri
 import java.io.File
 
 suspend fun openDocumentDownload(
@@ -20,7 +21,7 @@ suspend fun openDocumentDownload(
     ?.let { downloadedFilePath ->
       // Shows a failure message when no external app can open the file
       viewModel.navigationDispatcher.openExternalApp(
-        viewModel.fileUriProvider.getFileUri(File(downloadedFilePath)),
+        Uri.parse(viewModel.fileUriProvider.getUriForFile(File(downloadedFilePath))),
         OpenDocumentFailureMessage(viewModel),
       )
     }

@@ -8,12 +8,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 internal class OperationErrorWatcher(
-    private val operationState: State<OperationState>,
+    private val operationState: State<OperationState<*>>,
     private val errorFlag: MutableState<Boolean>
 ) {
   // Raises the error flag for three seconds when the operation failed
-  context(CoroutineScope)
-  suspend fun watch() {
+  suspend fun CoroutineScope.watch() {
     // Only an Error state raises the flag; other states leave it as it is.
     if (operationState.value is OperationState.Error<*>) {
       errorFlag.value = true

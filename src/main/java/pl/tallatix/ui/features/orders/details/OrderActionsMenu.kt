@@ -30,7 +30,7 @@ internal fun ColumnScope.OrderActionsMenu(
         onClick = {
             isVisible.value = false
             selectedSheet.value = OrderBottomSheet.DeleteOrder
-            coroutineScope.launch { screenStates.modalBottomSheetState?.g() }
+            coroutineScope.launch { screenStates.modalBottomSheetState?.show() }
         }
     ) {
         // The null description treats the icon as decorative next to its text label.

@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.details.product.model.OrderProductDetailsUI
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,7 +21,7 @@ import kotlinx.collections.immutable.ImmutableList
 import pl.tallatix.ui.R
 import pl.tallatix.ui.features.orders.details.product.model.OrderProductTypeUI
 import pl.tallatix.ui.features.orders.details.product.model.OrderProductUI
-import pl.tallatix.ui.features.orders.details.product.productDetailsBox
+import pl.tallatix.ui.features.orders.details.product.ProductDetailsBox
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -30,19 +31,19 @@ import pl.tallatix.ui.widgets.WAKText
 @Composable
 fun OrderAdditionalProductsBox(
   products: ImmutableList<OrderProductUI>,
-  additionalProductMap: SnapshotStateMap<OrderProductTypeUI, OperationState<*>>,
-  onDocumentsClick: (OrderProductTypeUI, OperationState<*>) -> Unit,
+  additionalProductMap: SnapshotStateMap<OrderProductTypeUI, OperationState<OrderProductDetailsUI>>,
+  onDocumentsClick: (Int, String) -> Unit,
   onRetry: (OrderProductTypeUI) -> Unit,
   onDocumentSelected: (OrderProductTypeUI) -> Unit,
 ) {
   // A single product skips the list and shows its details box directly; additionalProductMap must
   // already hold a state for that product's type, or the !! throws.
   if (products.size == 1) {
-    productDetailsBox(
-      productType = products.first().type,
-      state = additionalProductMap[products.first().type]!!,
-      onDocumentsClick = onDocumentsClick,
-      onRetry = { onRetry(products.first().type) },
+    ProductDetailsBox(
+      type = products.first().type,
+      orderProduct = additionalProductMap[products.first().type]!!,
+      onDocumentsLinkClick = onDocumentsClick,
+      onRetryClick = { onRetry(products.first().type) },
     )
   } else {
     // Two or more products land here, and so does an empty list, which renders only the padded

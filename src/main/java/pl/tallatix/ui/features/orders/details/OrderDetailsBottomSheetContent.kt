@@ -1,5 +1,14 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.details.product.model.OrderProductDetailsUI
+import pl.tallatix.ui.features.orders.details.saleroom.model.OrderSaleRoomDetailsUI
+import pl.tallatix.ui.features.weather.model.WeatherYearUI
+import pl.tallatix.ui.features.weather.model.WeatherMonthUI
+import pl.tallatix.ui.features.orders.details.participants.model.OrderParticipantsUI
+import pl.tallatix.ui.features.orders.details.trip.model.OrderMyTripUI
+import pl.tallatix.ui.features.orders.details.description.model.OrderOfferDescriptionUI
+import pl.tallatix.ui.features.orders.details.ahead.model.OrderAheadOfTripUI
+import pl.tallatix.ui.features.orders.details.accommodation.model.OrderAccommodationUI
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -28,15 +37,15 @@ import pl.tallatix.ui.features.orders.details.weather.OrderWeatherBottomSheet
 internal class OrderDetailsBottomSheetContent(
     private val viewModel: OrderDetailsViewModel,
     private val bottomSheetState: MutableState<OrderBottomSheet?>,
-    private val accommodationState: State<OperationState?>,
-    private val aheadOfTripState: State<OperationState?>,
-    private val descriptionState: State<OperationState?>,
-    private val myTripState: State<OperationState?>,
-    private val participantsState: State<OperationState?>,
-    private val weatherState: State<OperationState?>,
-    private val weatherDetailsState: State<OperationState?>,
-    private val saleRoomState: State<OperationState?>,
-    private val productStates: State<SnapshotStateMap<OrderProductTypeUI, OperationState>>,
+    private val accommodationState: State<OperationState<OrderAccommodationUI>>,
+    private val aheadOfTripState: State<OperationState<OrderAheadOfTripUI>>,
+    private val descriptionState: State<OperationState<OrderOfferDescriptionUI>>,
+    private val myTripState: State<OperationState<OrderMyTripUI>>,
+    private val participantsState: State<OperationState<OrderParticipantsUI>>,
+    private val weatherState: State<OperationState<WeatherMonthUI>>,
+    private val weatherDetailsState: State<OperationState<WeatherYearUI>>,
+    private val saleRoomState: State<OperationState<OrderSaleRoomDetailsUI>>,
+    private val productStates: State<SnapshotStateMap<OrderProductTypeUI, OperationState<OrderProductDetailsUI>>>,
 ) {
 
     @Composable
@@ -45,70 +54,67 @@ internal class OrderDetailsBottomSheetContent(
         // must already hold an entry for its type, or the non-null assertion throws.
         when (val bottomSheet = bottomSheetState.value) {
             OrderBottomSheet.Accommodation -> OrderAccommodationBottomSheet(
-                state = accommodationState.value,
-                loadDetails = loadAccommodationAction(viewModel),
-                hide = hideSheetAction(sheetState, scope),
+                accommodation = accommodationState.value,
+                onRetryClick = LoadAccommodationAction(viewModel),
+                onCloseClick = SheetLaunchAction4(sheetState, scope),
             )
 
             is OrderBottomSheet.AdditionalProduct -> ProductDetailsBottomSheet(
-                type = bottomSheet.type,
-                state = productStates.value[bottomSheet.type]!!,
-                onNavigateBack = productDetailsAction(viewModel),
-                onLoad = productDetailsLoadAction(viewModel, bottomSheet),
-                onHide = productDetailsHideAction(sheetState, scope),
+                orderProductTypeUI = bottomSheet.type,
+                product = productStates.value[bottomSheet.type]!!,
+                onDocumentsLinkClick = OpenSheetDocumentAction(viewModel),
+                onRetryClick = LoadProductAction(viewModel, bottomSheet),
+                onCloseClick = DismissSheetAction(scope, sheetState),
             )
 
             // hide() suspends, so it is launched in the given scope rather than called from the
             // click handler.
             OrderBottomSheet.BeforeTrip -> OrderAheadOfTripBottomSheet(
-                state = aheadOfTripState.value,
-                onLoad = { viewModel.loadAheadOfTrip() },
-                onHide = { scope.launch { sheetState.hide() } },
+                aheadOfTrip = aheadOfTripState.value,
+                onRetryClick = { viewModel.loadAheadOfTrip() },
+                onCloseClick = { scope.launch { sheetState.hide() } },
             )
 
-            // This sheet has no operation state of its own; it reads the order id and map details
-            // straight from the view model.
+            // This sheet has no operation state of its own; it asks the view model to delete.
             OrderBottomSheet.DeleteOrder -> OrderDeleteBottomSheet(
-                orderId = viewModel.orderId,
-                mapDetails = viewModel.mapDetails,
-                hide = hideSheetAction(sheetState, scope),
-                deleteRequest = deleteOrderAction(viewModel),
+                hide = HideSheetAction(scope, sheetState),
+                deleteRequest = DeleteOrderAction(viewModel),
             )
 
             OrderBottomSheet.Description -> OrderOfferDescriptionBottomSheet(
-                state = descriptionState.value,
-                onLoad = { viewModel.loadDescription() },
-                onHide = { scope.launch { sheetState.hide() } },
+                description = descriptionState.value,
+                onRetryClick = { viewModel.loadDescription() },
+                onCloseClick = { scope.launch { sheetState.hide() } },
             )
 
             OrderBottomSheet.MyTrip -> OrderMyTripBottomSheet(
-                state = myTripState.value,
-                loadDetails = { viewModel.loadMyTrip() },
-                hide = hideSheetAction(sheetState, scope),
+                myTrip = myTripState.value,
+                onRetryClick = { viewModel.loadMyTrip() },
+                onCloseClick = SheetLaunchAction12(sheetState, scope),
             )
 
             OrderBottomSheet.Participants -> OrderParticipantsBottomSheet(
-                state = participantsState.value,
-                loadDetails = loadParticipantsAction(viewModel),
-                hide = hideSheetAction(sheetState, scope),
+                participants = participantsState.value,
+                onRetryClick = LoadParticipantsAction(viewModel),
+                onCloseClick = SheetLaunchAction15(sheetState, scope),
             )
 
             OrderBottomSheet.SaleRoomDetails -> OrderSaleRoomBottomSheet(
-                state = saleRoomState.value,
-                makeSellOffer = saleRoomSellOfferAction(viewModel),
-                deleteOffer = saleRoomDeleteOfferAction(viewModel),
-                acceptBid = saleRoomAcceptBidAction(viewModel),
-                hide = hideSheetAction(sheetState, scope),
+                saleRoom = saleRoomState.value,
+                onRetryClick = LoadSaleRoomDetailsAction(viewModel),
+                onPhoneClick = DialSaleRoomAction(viewModel),
+                onEmailClick = EmailSaleRoomAction(viewModel),
+                onCloseClick = SheetLaunchAction19(sheetState, scope),
             )
 
             // Forecast and details load separately. The details loader also receives
             // weatherDetailsState, so it can read the current details state.
             OrderBottomSheet.Weather -> OrderWeatherBottomSheet(
-                forecastState = weatherState.value,
-                weatherDetailsState = weatherDetailsState.value,
-                loadForecast = loadWeatherAction(viewModel),
-                loadDetails = loadWeatherDetailsAction(viewModel, weatherDetailsState),
-                hide = hideSheetAction(sheetState, scope),
+                weather = weatherState.value,
+                weatherExtended = weatherDetailsState.value,
+                loadWeather = LoadWeatherAction(viewModel),
+                loadExtended = LoadWeatherIfNoValueAction(viewModel, weatherDetailsState),
+                onCloseClick = SheetLaunchAction22(sheetState, scope),
             )
 
             else -> {}

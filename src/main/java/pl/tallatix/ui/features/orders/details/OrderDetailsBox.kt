@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.orders.details
 
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -31,7 +32,6 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKImage
-import pl.tallatix.ui.widgets.WAKProgressIndicators
 import pl.tallatix.ui.widgets.WAKText
 
 /*
@@ -40,7 +40,7 @@ import pl.tallatix.ui.widgets.WAKText
 @Composable
 fun OrderDetailsBox(
     details: OperationState<OrderDetailsUI>,
-    mapDetails: OperationState<Any>,
+    mapDetails: OperationState<Unit>,
     onDocumentsClick: () -> Unit,
     onSectionClick: (section: OrderDetailsUI.SectionType) -> Unit
 ) {
@@ -54,13 +54,13 @@ fun OrderDetailsBox(
             modifier = Modifier.padding(horizontal = Paddings.medium),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val detailsHighlight = details.successValue?.headline
+            val detailsHighlight = details.successValue?.status
             WAKImage(
-                url = detailsHighlight?.icon,
+                imageUrl = detailsHighlight?.icon.orEmpty(),
                 modifier = Modifier
                     .size(16.dp)
-                    .skeletonGray100(isLoading = isLoading),
-                placeholder = {
+                    .skeletonGray100(padded = isLoading),
+                content = {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
@@ -74,7 +74,7 @@ fun OrderDetailsBox(
             Text(
                 text = detailsHighlight?.text?.toAnnotatedString(WAKTypography.buttonStyle) ?: AnnotatedString(""),
                 modifier = Modifier
-                    .skeletonGray100(isLoading = isLoading)
+                    .skeletonGray100(padded = isLoading)
                     .weight(1f),
                 style = WAKTypography.buttonStyle
             )
@@ -86,13 +86,13 @@ fun OrderDetailsBox(
                 .clickable(onClick = { onDocumentsClick() }),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val docsHighlight = details.successValue?.documents
+            val docsHighlight = details.successValue?.tripDocuments
             WAKImage(
-                url = docsHighlight?.icon,
+                imageUrl = docsHighlight?.icon.orEmpty(),
                 modifier = Modifier
                     .size(20.dp)
-                    .skeletonGray100(isLoading = isLoading),
-                placeholder = {
+                    .skeletonGray100(padded = isLoading),
+                content = {
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
@@ -106,7 +106,7 @@ fun OrderDetailsBox(
             Text(
                 docsHighlight?.text?.toAnnotatedString(WAKTypography.buttonBoldStyle) ?: AnnotatedString(""),
                 modifier = Modifier
-                    .skeletonGray100(isLoading = isLoading)
+                    .skeletonGray100(padded = isLoading)
                     .weight(1f),
                 style = WAKTypography.buttonBoldStyle
             )
@@ -122,11 +122,11 @@ fun OrderDetailsBox(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 WAKImage(
-                    url = item?.icon,
+                    imageUrl = item?.icon.orEmpty(),
                     modifier = Modifier
                         .size(16.dp)
-                        .skeletonGray100(isLoading = item == null),
-                    placeholder = {
+                        .skeletonGray100(padded = item == null),
+                    content = {
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()
@@ -137,9 +137,9 @@ fun OrderDetailsBox(
                 Spacer(modifier = Modifier.width(Paddings.small))
                 Column(modifier = Modifier.weight(1f)) {
                     WAKText(
-                        text = item?.title,
+                        text = item?.label,
                         modifier = Modifier
-                            .skeletonGray100(isLoading = item == null)
+                            .skeletonGray100(padded = item == null)
                             .fillMaxWidth(),
                         color = WAKColors.themeColor2(),
                         style = WAKTypography.buttonBoldStyle
@@ -150,7 +150,7 @@ fun OrderDetailsBox(
                 text = item?.value,
                 modifier = Modifier
                     .padding(start = 40.dp)
-                    .skeletonGray100(Modifier.width(128.dp), isLoading = item == null),
+                    .skeletonGray100(Modifier.width(128.dp), padded = item == null),
                 style = WAKTypography.buttonBoldStyle
             )
         }
@@ -169,12 +169,12 @@ fun OrderDetailsBox(
                     modifier = Modifier
                         .padding(Paddings.medium)
                         .fillMaxWidth()
-                        .skeletonGray100(isLoading = section == null),
+                        .skeletonGray100(padded = section == null),
                     horizontalArrangement = Arrangement.spacedBy(Paddings.small),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     WAKText(
-                        text = section?.title,
+                        text = section?.label,
                         modifier = Modifier.weight(1f),
                         style = WAKTypography.sectionTitleStyle
                     )
@@ -184,41 +184,34 @@ fun OrderDetailsBox(
                     if (section?.type == OrderDetailsUI.SectionType.Map) {
                         // Each state of mapDetails swaps the trailing content: a theme-colored
                         // spinner, the arrow, a retry message, or a faint gray spinner. All but
-                        // the arrow are pinned to the top end of the box.
+                        // the arrow keep the medium padding.
                         mapDetails.When(
-                            progressIndicatorBox = {
+                            progressContent = { _, _ ->
                                 Box(
                                     modifier = Modifier
                                         .padding(Paddings.medium)
-                                        .align(Alignment.TopEnd)
                                         .size(15.dp)
                                 ) {
-                                    with(WAKProgressIndicators) {
-                                        Circle(WAKColors.themeColor2())
-                                    }
+                                    CircularProgressIndicator(color = WAKColors.themeColor2(), strokeWidth = 2.dp)
                                 }
                             },
-                            boxContent = { RightArrow() },
-                            boxContentWithError = {
+                            newContent = { RightArrow() },
+                            errorContent = {
                                 WAKText(
                                     modifier = Modifier
-                                        .padding(Paddings.medium)
-                                        .align(Alignment.TopEnd),
+                                        .padding(Paddings.medium),
                                     text = stringResource(R.string.error_try_again),
                                     style = WAKTypography.captionStyle,
                                     color = WAKColors.themeColor4()
                                 )
                             },
-                            boxContentWithUnit = {
+                            successContent = {
                                 Box(
                                     modifier = Modifier
                                         .padding(Paddings.medium)
-                                        .align(Alignment.TopEnd)
                                         .size(15.dp)
                                 ) {
-                                    with(WAKProgressIndicators) {
-                                        Circle(WAKColors.themeColor13().copy(alpha = 0.2f))
-                                    }
+                                    CircularProgressIndicator(color = WAKColors.themeColor13().copy(alpha = 0.2f), strokeWidth = 2.dp)
                                 }
                             }
                         )

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garlaro.android.arch.domain.errors.ErrorDetails
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 
-val placeholderBox: @Composable () -> Unit = { picPlaceholder(Modifier.size(16.dp)) }
-val placeholderBoxRepeat: @Composable () -> Unit = { picPlaceholder(Modifier.size(16.dp)) }
-val placeholderBoxThird: @Composable () -> Unit = { picPlaceholder(Modifier.size(16.dp)) }
+val placeholderBox: @Composable () -> Unit = { PicPlaceholder(Modifier.size(16.dp)) }
+val placeholderBoxRepeat: @Composable () -> Unit = { PicPlaceholder(Modifier.size(16.dp)) }
+val placeholderBoxThird: @Composable () -> Unit = { PicPlaceholder(Modifier.size(16.dp)) }
 
 /**
  * Both arguments are ignored, so the 20 dp spinner with a 2 dp stroke shows whatever message is

@@ -1,5 +1,11 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.details.documents.OrderDocumentsUI
+import pl.tallatix.ui.features.orders.details.payments.OrderPaymentsUI
+import pl.tallatix.ui.features.orders.details.product.model.OrderProductDetailsUI
+import pl.tallatix.ui.features.orders.details.product.model.OrderProductTypeUI
+import pl.tallatix.ui.features.orders.details.product.model.OrderProductUI
+import pl.tallatix.ui.features.orders.details.model.OrderDetailsUI
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -38,10 +44,10 @@ import pl.tallatix.ui.widgets.WAKInternetErrorToast
 internal fun OrderDetailsContent(
     errorVisibleState: MutableState<Boolean>,
     tabState: MutableState<Tab>,
-    detailsState: State<OperationState<*>>,
-    additionalProductsState: State<OperationState<ImmutableList<*>>>,
+    detailsState: State<OperationState<OrderDetailsUI>>,
+    additionalProductsState: State<OperationState<ImmutableList<OrderProductUI>>>,
     viewModel: OrderDetailsViewModel,
-    orderState: State<OperationState<*>>,
+    orderState: State<OperationState<Unit>>,
     isVisibleState: MutableState<Boolean>,
     scope: CoroutineScope,
     participantsState: State<OperationState<*>>,
@@ -51,13 +57,13 @@ internal fun OrderDetailsContent(
     weatherState: State<OperationState<*>>,
     beforeTripState: State<OperationState<*>>,
     saleRoomState: State<OperationState<*>>,
-    selectedSheet: MutableState<*>,
+    selectedSheet: MutableState<OrderBottomSheet?>,
     screenStates: AppScreenStates,
-    paymentsState: State<OperationState<*>>,
-    paymentsSummaryState: State<OperationState<*>>,
-    documentsState: State<OperationState<*>>,
-    documentStates: State<SnapshotStateMap<*, *>>,
-    additionalProductStates: State<SnapshotStateMap<*, *>>,
+    paymentsState: State<OperationState<OrderPaymentsUI>>,
+    paymentsSummaryState: State<OperationState<String>>,
+    documentsState: State<OperationState<OrderDocumentsUI>>,
+    documentStates: State<SnapshotStateMap<Int, Pair<Boolean, Boolean>>>,
+    additionalProductStates: State<SnapshotStateMap<OrderProductTypeUI, OperationState<OrderProductDetailsUI>>>,
     operationState: State<OperationState<Boolean>>,
     menuExpandedState: MutableState<Boolean>
 ) {
@@ -70,26 +76,25 @@ internal fun OrderDetailsContent(
                 .verticalScroll(rememberScrollState())
                 .padding(Paddings.medium)
         ) {
-            OrderDetailsHeader(detailsState.value)
+            CounterTextContent(detailsState.value)()
+            ImageContent(detailsState.value)()
             Column(modifier = Modifier.padding(horizontal = 12.dp)) {
-                OrderDetailsTitle(detailsState.value)
-                OrderDetailsTerm(detailsState.value)
-                OrderDetailsStatus(detailsState.value)
-                OrderDetailsSummary(detailsState.value)
+                NameContent(detailsState.value)()
+                OrderNumberContent(detailsState.value)()
+                RatingContent(detailsState.value)()
             }
 
-            Tabs(
+            TabsContent(
                 tabs = arrayOf(
                     Tab.DETAILS,
                     Tab.PAYMENTS,
                     Tab.DOCUMENTS,
                     Tab.ADDITIONAL_PRODUCTS.takeIf { additionalProductsState.value.successValue?.isNotEmpty() == true }
                 ).filterNotNull(),
-                selectedTab = tabState.value,
-                detailsState = detailsState.value
-            ) {
-                tabState.value = it
-            }
+                tab = tabState.value,
+                state = detailsState.value,
+                onTabClick = OrderDetailsTabSelect(tabState)
+            )()
             // Measures the tab content with the incoming constraints and takes exactly its size.
             // This gives the order toast below an align scope tied to the content, not to the
             // screen.
@@ -103,42 +108,37 @@ internal fun OrderDetailsContent(
             ) {
                 when (tabState.value) {
                     Tab.DETAILS -> OrderDetailsBox(detailsState.value, orderState.value,
-                        getDetails = { tabState.value = Tab.DETAILS },
-                        getPayments = {
-                            viewModel.goToPayments()
-                        })
+                        onDocumentsClick = SelectDocumentsTabAction(tabState),
+                        onSectionClick = SectionSelectedHandler(
+                            viewModel, scope, participantsState, myTripState, accommodationState, descriptionState,
+                            weatherState, beforeTripState, saleRoomState, selectedSheet, screenStates,
+                        ))
 
                     Tab.PAYMENTS -> {
                         // Keyed on "payments not loaded yet", so the load runs on each entry to
                         // this tab and again only when that flag flips. Plain recomposition does
                         // not rerun it.
-                        LaunchedEffect(key1 = paymentsState.value.successValue == null) {
-                            viewModel.loadParticipants()
-                        }
+                        LaunchedEffect(key1 = paymentsState.value.successValue == null, block = PaymentsRefresh(viewModel, paymentsState))
                         OrderPaymentsBox(
-                            paymentsState = paymentsState.value,
-                            paymentsSummaryState = paymentsSummaryState.value,
-                            getOrder = { viewModel.loadDetails() },
-                            getSaleRoom = { viewModel.loadSaleRoomDetails() }
+                            payments = paymentsState.value,
+                            paymentsUrlOperation = paymentsSummaryState.value,
+                            onGoToPaymentsClick = GoToPaymentsAction(viewModel),
+                            onRetryLoad = LoadPaymentsAction(viewModel)
                         )
                     }
 
                     Tab.DOCUMENTS -> {
                         // Same keying as the payments tab: leaving the tab cancels the effect, and
                         // returning starts it again.
-                        LaunchedEffect(key1 = documentsState.value.successValue == null) {
-                            viewModel.loadDocuments()
-                        }
+                        LaunchedEffect(key1 = documentsState.value.successValue == null, block = DocumentsRefresh(viewModel, documentsState))
                         OrderDocumentsBox(
-                            orderDocuments = documentsState.value,
-                            getDetails = { viewModel.loadDocuments() },
-                            getWeather = { viewModel.loadWeather(true) },
-                            openDocument = { viewModel.openDocument(0, it) },
-                            getAdditionalProducts = { id, documentId -> viewModel.loadProducts(viewModel) },
-                            getProductGroupTermApartment = { id, apartmentId ->
-                                viewModel.loadAccommodation()
-                            },
-                            documentStates = documentStates.value
+                            documents = documentsState.value,
+                            onRetryLoad = LoadDocumentsAction(viewModel),
+                            onDialClick = NavigateToDialAction(viewModel),
+                            openUrl = OpenUrlAction(viewModel),
+                            onDownloadClick = SaveDocumentAction(viewModel),
+                            onSeeClick = OpenDocumentAction(viewModel),
+                            documentsStateMap = documentStates.value
                         )
                     }
 
@@ -146,17 +146,13 @@ internal fun OrderDetailsContent(
                     Tab.ADDITIONAL_PRODUCTS -> {
                         (additionalProductsState.value as? OperationState.Success)?.let {
                             OrderAdditionalProductsBox(
-                                backendData = it.value,
-                                participantStates = additionalProductStates.value,
-                                getParticipantDetails = { employeeProductId ->
-                                    viewModel.loadProduct(
-                                        employeeProductId
-                                    )
-                                },
-                                getSaleRoomDetails = { viewModel.loadSaleRoomDetails() },
-                                getProductDetails = { id, productId ->
-                                    viewModel.loadDetails()
-                                }
+                                products = it.value,
+                                additionalProductMap = additionalProductStates.value,
+                                onDocumentsClick = OpenSheetDocumentAction(viewModel),
+                                onRetry = LoadProductAction(viewModel),
+                                onDocumentSelected = OrderProductSelectAction(
+                                    viewModel, scope, additionalProductStates, selectedSheet, screenStates
+                                )
                             )
                         }
                     }
@@ -171,7 +167,7 @@ internal fun OrderDetailsContent(
                 if (isVisibleState.value) {
                     // This toast sits inside the scrolling column, so it moves with the content
                     // rather than staying pinned to the screen.
-                    MapErrorToast(modifier = Modifier.align(Alignment.BottomCenter)) { isVisibleState.value = false }
+                    MapErrorToastCall(Modifier.align(Alignment.BottomCenter), HideMenuAction(isVisibleState))()
                 }
             }
         }
@@ -182,10 +178,8 @@ internal fun OrderDetailsContent(
             (operationState.value as? OperationState.Error)?.let { error ->
                 WAKInternetErrorToast(
                     modifier = Modifier.align(Alignment.BottomCenter),
-                    onDismiss = {
-                        errorVisibleState.value = false
-                    },
-                    onRetry = null,
+                    onCloseClick = ClearErrorFlagAction(errorVisibleState),
+                    onActionClick = null,
                     title = error.errorDetails.title,
                     message = error.errorDetails.message,
                 )
@@ -201,7 +195,7 @@ internal fun OrderDetailsContent(
                 modifier = Modifier.background(WAKColors.themeColor6(), shape = RoundedCornerShape(8)),
                 onDismissRequest = { menuExpandedState.value = false },
             ) {
-
+                OrderActionsMenu(scope, menuExpandedState, selectedSheet, screenStates)
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 internal class OrderDetailsErrorEffect(
     private val scope: CoroutineScope,
-    private val operationState: State<OperationState?>,
+    private val operationState: State<OperationState<*>?>,
     private val errorVisibleState: MutableState<Boolean>,
 ) : Function0<Unit> {
 
@@ -19,7 +19,7 @@ internal class OrderDetailsErrorEffect(
     override fun invoke() {
         // Only an Error state shows the indicator; any other state, including null, leaves
         // visibility as it is.
-        if (operationState.value is OperationState.Error) {
+        if (operationState.value is OperationState.Error<*>) {
             errorVisibleState.value = true
             // The reset runs in scope, so cancelling the scope within 3000 ms leaves the indicator
             // shown.

@@ -5,7 +5,6 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import pl.tallatix.ui.features.favorite.maxIntrinsicHeight
 
 /**
  * Stateless, so one shared instance can serve as the measure policy.
@@ -19,7 +18,7 @@ internal object OrderDetailsLayoutMeasure :
   ): MeasureResult {
     // The child's max width becomes this intrinsic height plus 32dp: at density 2, a 100px height
     // gives 164px.
-    val layoutHeight = measureScope.maxIntrinsicHeight(measurable, constraints)
+    val layoutHeight = measurable.maxIntrinsicHeight(constraints.maxWidth)
 
     // Widen the allowed width by 32dp
     val placeable =
@@ -32,7 +31,7 @@ internal object OrderDetailsLayoutMeasure :
         width = placeable.width,
         height = placeable.height,
         alignmentLines = emptyMap(),
-        placementBlock = OrderDetailsPlacement(placeable),
+        placementBlock = OrderDetailsPlaceAction(placeable),
     )
   }
 }

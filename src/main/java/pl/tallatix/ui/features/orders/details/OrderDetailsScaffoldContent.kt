@@ -1,5 +1,12 @@
 package pl.tallatix.ui.features.orders.details
 
+import androidx.compose.foundation.layout.padding
+import pl.tallatix.ui.features.orders.details.documents.OrderDocumentsUI
+import pl.tallatix.ui.features.orders.details.payments.OrderPaymentsUI
+import pl.tallatix.ui.features.orders.details.product.model.OrderProductDetailsUI
+import pl.tallatix.ui.features.orders.details.product.model.OrderProductTypeUI
+import pl.tallatix.ui.features.orders.details.product.model.OrderProductUI
+import pl.tallatix.ui.features.orders.details.model.OrderDetailsUI
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -20,17 +27,17 @@ import pl.tallatix.ui.widgets.WAKContentWithErrorHandler
  * changes.
  */
 @Composable
-fun OrderDetailsScaffold(
+internal fun OrderDetailsScaffold(
     padding: PaddingValues,
     coroutineScope: CoroutineScope,
     appScreenStates: AppScreenStates,
     viewModel: OrderDetailsViewModel,
     operationState: State<OperationState<Boolean>>,
     errorVisibleState: MutableState<Boolean>,
-    detailsState: State<OperationState<*>>,
+    detailsState: State<OperationState<OrderDetailsUI>>,
     tabState: MutableState<Tab>,
-    additionalProductsState: State<OperationState<ImmutableList<*>>>,
-    orderState: State<OperationState<*>>,
+    additionalProductsState: State<OperationState<ImmutableList<OrderProductUI>>>,
+    orderState: State<OperationState<Unit>>,
     isVisibleState: MutableState<Boolean>,
     participantsState: State<OperationState<*>>,
     myTripState: State<OperationState<*>>,
@@ -39,12 +46,12 @@ fun OrderDetailsScaffold(
     weatherState: State<OperationState<*>>,
     beforeTripState: State<OperationState<*>>,
     saleRoomState: State<OperationState<*>>,
-    selectedSheet: MutableState<*>,
-    paymentsState: State<OperationState<*>>,
-    paymentsSummaryState: State<OperationState<*>>,
-    documentsState: State<OperationState<*>>,
-    documentStates: State<SnapshotStateMap<*, *>>,
-    additionalProductStates: State<SnapshotStateMap<*, *>>,
+    selectedSheet: MutableState<OrderBottomSheet?>,
+    paymentsState: State<OperationState<OrderPaymentsUI>>,
+    paymentsSummaryState: State<OperationState<String>>,
+    documentsState: State<OperationState<OrderDocumentsUI>>,
+    documentStates: State<SnapshotStateMap<Int, Pair<Boolean, Boolean>>>,
+    additionalProductStates: State<SnapshotStateMap<OrderProductTypeUI, OperationState<OrderProductDetailsUI>>>,
     menuExpandedState: MutableState<Boolean>
 ) {
     // Restarts on every new operation state value. An Error raises the toast flag, and any other
@@ -57,9 +64,9 @@ fun OrderDetailsScaffold(
     // The error handler receives the details state and uses loadDetails as its loader, so order
     // details are what it retries.
     WAKContentWithErrorHandler(
-        value = detailsState.value,
-        loadData = { viewModel.loadDetails() },
-        modifier = modifier
+        operationState = detailsState.value,
+        onRetryLoad = LoadDetailsReference(viewModel),
+        modifier = modifier.padding(padding)
     ) {
         OrderDetailsContent(
             errorVisibleState = errorVisibleState,

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.orders.details
 
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import androidx.compose.material.TabRow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -45,14 +47,14 @@ import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.collectFlowAsState
 import java.time.LocalDate
 import kotlinx.coroutines.flow.asStateFlow
-import pl.tallatix.R
+import pl.tallatix.ui.R
 import pl.tallatix.ui.features.orders.OfflineBar
 import pl.tallatix.ui.features.orders.details.model.OrderDetailsUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.skeleton
-import pl.tallatix.ui.utils.transformImageUrlToResize
+import pl.tallatix.ui.utils.skeletonGray100
+import pl.tallatix.ui.utils.rewriteUrl
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKScreen
@@ -64,113 +66,69 @@ import pl.tallatix.ui.widgets.WAKText
  */
 @Composable
 fun OrderDetailsScreen(model: OrderDetailsViewModel = viewModel()) {
-    val details by model.details.collectFlowAsState()
-    val participants by model.participants.collectFlowAsState()
-    val myTrip by model.myTrip.collectFlowAsState()
-    val accommodation by model.accommodation.collectFlowAsState()
-    val description by model.description.collectFlowAsState()
-    val aheadOfTrip by model.aheadOfTrip.collectFlowAsState()
-    val weatherDetails by model.weatherDetails.collectFlowAsState()
-    val alternateWeather by model.alternateWeather.collectFlowAsState()
-    val tripSummary by model.tripSummary.collectFlowAsState()
-    val saleRoom by model.saleRoom.collectFlowAsState()
+    val details = model.details.collectFlowAsState()
+    val participants = model.participants.collectFlowAsState()
+    val myTrip = model.myTrip.collectFlowAsState()
+    val accommodation = model.accommodation.collectFlowAsState()
+    val description = model.description.collectFlowAsState()
+    val aheadOfTrip = model.aheadOfTrip.collectFlowAsState()
+    val weatherDetails = model.weather.collectFlowAsState()
+    val alternateWeather = model.alternateWeather.collectFlowAsState()
+    val tripSummary = model.tripSummary.collectFlowAsState()
+    val saleRoom = model.saleRoom.collectFlowAsState()
     val errors by model.errors.collectFlowAsState()
-    val products by model.products.collectFlowAsState()
-    val productDetails by model.productDetails.collectFlowAsState()
-    // Starts on the documents tab when the view model asks for it. Plain remember keeps this only
-    // across recompositions, so recreating the activity returns to the initial tab.
-    var globalTab by remember {
+    val products = model.products.collectFlowAsState()
+    val productDetails = model.productDetails.collectFlowAsState()
+    // Starts on the documents tab when the view model asks for it. It is saveable, so the tab
+    // survives activity recreation.
+    val globalTab = rememberSaveable {
         mutableStateOf(if (model.showDocuments) Tab.DOCUMENTS else Tab.DETAILS)
     }
-    var mapSelected by remember {
-        mutableStateOf(false)
+    // Holds the sheet to show, or null when none is open. The sections, the menu and the products
+    // write to it. It is saveable so the open sheet survives activity recreation.
+    val currentBottomSheetType = rememberSaveable {
+        mutableStateOf<OrderBottomSheet?>(null)
     }
-    // Holds a product id, or null when no sub-sheet is open. The body tabs, checklist and
-    // documents callbacks all write to it, and backStep clears it. It is saveable so the open
-    // sub-sheet survives activity recreation.
-    var currentBottomSheetType by rememberSaveable {
-        mutableStateOf<String?>(null)
-    }
-    val documentsList by model.documentsList.collectFlowAsState()
-    val payments by model.payments.collectFlowAsState()
-    val paymentsUrl by model.paymentsUrl.collectFlowAsState()
+    val documentsList = model.documentsList.collectFlowAsState()
+    val payments = model.payments.collectFlowAsState()
+    val paymentsUrl = model.paymentsUrl.collectFlowAsState()
     // Not delegated with by, so the current progress is read through .value where it is passed to
     // the sheet.
     val downloadProgress = model.downloadProgressState.asStateFlow().collectFlowAsState()
-    val mapDetails by model.mapDetails.collectFlowAsState()
-    var panelVisible by remember { mutableStateOf(false) }
-    var showMap by remember { mutableStateOf(false) }
+    val mapDetails = model.mapDetails.collectFlowAsState()
+    val menuExpanded = remember { mutableStateOf(false) }
+    val errorVisible = remember { mutableStateOf(false) }
+    val mapErrorVisible = remember { mutableStateOf(false) }
+    // The sheet content reaches the sheet state through the states the screen content receives.
+    var screenStates by remember { mutableStateOf<AppScreenStates?>(null) }
     Column(
         modifier = Modifier.fillMaxSize(),
     ) {
         // The offline bar appears only when loaded details are flagged offline. Tapping it asks
         // the view model to refresh.
-        if (details.successValue?.isOffline == true) {
-            OfflineBar { model.refresh() }
+        if (details.value.successValue?.isOffline == true) {
+            OfflineBar(onClick = OrderDetailsLoadDetailsAction(model))
         }
         WAKScreen(
-            content = {
-                if (!mapSelected) {
-                    Column {
-                        CounterText(details)
-                        Image(details)
-                        Name(details)
-                        OrderNumber(details)
-                        Rating(details)
-                    }
+            topBar = TitleBarContent(model, details, menuExpanded),
+            sheetContent = { scope ->
+                screenStates?.modalBottomSheetState?.let { sheetState ->
+                    OrderDetailsBottomSheetContent(
+                        model, currentBottomSheetType, accommodation, aheadOfTrip, description, myTrip, participants,
+                        weatherDetails, alternateWeather, saleRoom, productDetails,
+                    )(scope, sheetState)
                 }
             },
-            body = {
-                WidgetList(
-                    model.showDocuments,
-                    currentBottomSheetType,
-                    onTabIdClick = { currentBottomSheetType = it },
-                    participants = participants,
-                    myTrip = myTrip,
-                    accommodation = accommodation,
-                    aheadOfTrip = aheadOfTrip,
-                    description = description,
-                    weatherDetails = weatherDetails,
-                    alternateWeather = alternateWeather,
-                    saleRoom = saleRoom,
-                    perspectivePostFlight = productDetails,
-                )
-            },
-            onDismiss = {},
-            errors = errors,
-            sheet = {
-                SecondarySheet(
-                    model = model,
-                    mapClick = { it?.let { showMap = true } },
-                    details = details,
-                    globalTab = globalTab,
-                    onTabClicked = { globalTab = it },
-                    products = products,
-                    tripSummary = tripSummary,
-                    mapSelected = mapSelected,
-                    participants = participants,
-                    myTrip = myTrip,
-                    accommodation = accommodation,
-                    weatherDetails = weatherDetails,
-                    description = description,
-                    aheadOfTrip = aheadOfTrip,
-                    saleRoom = saleRoom,
-                    mapDetails = mapDetails,
-                    showMap = { showMap = true },
-                    panelVisible = panelVisible,
-                    panelVisibilityChange = { panelVisible = !panelVisible },
-                    onCheckListClick = { productId -> currentBottomSheetType = productId },
-                    documentsSelected = currentBottomSheetType,
-                    documentsClick = { productId -> currentBottomSheetType = productId },
-                    payments = payments,
-                    payUrl = paymentsUrl,
-                    documentsList = documentsList,
-                    downloadProgress = downloadProgress.value,
-                    productDetails = productDetails,
-                    backStep = { currentBottomSheetType = null; mapSelected = false },
-                )
-            },
-        )
+            confirmValueChange = OrderDetailsSheetStateFilter,
+            list = errors,
+        ) { padding, scope, states ->
+            screenStates = states
+            OrderDetailsScaffold(
+                padding, scope, states, model, tripSummary, errorVisible, details, globalTab, products, mapDetails,
+                mapErrorVisible, participants, myTrip, accommodation, description, weatherDetails, aheadOfTrip, saleRoom,
+                currentBottomSheetType, payments, paymentsUrl, documentsList, downloadProgress, productDetails, menuExpanded,
+            )
+        }
     }
 }
 
@@ -179,8 +137,8 @@ fun OrderDetailsScreen(model: OrderDetailsViewModel = viewModel()) {
  */
 @Composable
 fun CounterText(details: OperationState<OrderDetailsUI>) {
-    val counterText = details.successValue?.counterText
-    val tripStart = details.successValue?.departureDate
+    val counterText = details.successValue?.holidaysCounterText
+    val tripStart = details.successValue?.holidaysDate
     // Needs both values and a departure strictly after today, so the banner is gone on departure
     // day itself. LocalDate.now() uses the device's default time zone.
     if (counterText != null && tripStart != null && tripStart.isAfter(LocalDate.now())) {
@@ -205,7 +163,7 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                 Spacer(modifier = Modifier.width(Paddings.extraSmall))
                 // Guards the !! below. daysLeft is both the plural count and the format argument,
                 // so 3 selects the form for three and prints 3.
-                if (details.successValue?.daysLeft != null) {
+                if (details.successValue?.holidaysCounter != null) {
                     Text(
                         text = buildAnnotatedString {
                             // The trailing space separates the plain text from the styled day
@@ -226,8 +184,8 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                                 append(
                                     text = pluralStringResource(
                                         id = R.plurals.pre_trip_header_offset_days_from_now,
-                                        count = details.successValue?.daysLeft!!,
-                                        details.successValue?.daysLeft!!,
+                                        count = details.successValue?.holidaysCounter!!,
+                                        details.successValue?.holidaysCounter!!,
                                     )
                                 )
                             }
@@ -257,9 +215,9 @@ fun Image(details: OperationState<OrderDetailsUI>) {
         .border(width = 1.dp, color = WAKColors.themeColor30(), RoundedCornerShape(radius))
         .clip(RoundedCornerShape(radius))
     WAKImage(
-        url = details.successValue?.imageUrl?.transformImageUrlToResize(widthFraction = 0.75F),
-        modifier = clippedModifier.skeleton(
-            enabled = details.successValue == null,
+        imageUrl = details.successValue?.imageUrl?.rewriteUrl(multiplier = 0.75F).orEmpty(),
+        modifier = clippedModifier.skeletonGray100(
+            padded = details.successValue == null,
             shape = RoundedCornerShape(radius),
         ),
         contentScale = ContentScale.Crop,
@@ -275,10 +233,10 @@ fun Name(details: OperationState<OrderDetailsUI>) {
     // Title and subtitle are on two lines. While successValue is null, a 184 dp skeleton stands in
     // for the text.
     WAKText(
-        text = "${details.successValue?.title}\n${details.successValue?.subtitle}",
-        modifier = Modifier.skeleton(
+        text = "${details.successValue?.orderName}\n${details.successValue?.destination}",
+        modifier = Modifier.skeletonGray100(
             Modifier.width(184.dp),
-            enabled = details.successValue == null,
+            padded = details.successValue == null,
         ),
         style = WAKTypography.captionBoldStyle,
     )
@@ -291,8 +249,8 @@ fun OrderNumber(details: OperationState<OrderDetailsUI>) {
         modifier = Modifier
             .fillMaxWidth(1F)
             .padding(top = Paddings.medium)
-            .skeleton(
-                enabled = details.successValue == null,
+            .skeletonGray100(
+                padded = details.successValue == null,
             ),
         style = WAKTypography.headlineLargeStyle,
     )
@@ -303,70 +261,41 @@ fun Rating(details: OperationState<OrderDetailsUI>) {
     Row(
         modifier = Modifier
             .padding(top = Paddings.extraSmall, bottom = Paddings.medium)
-            .skeleton(
+            .skeletonGray100(
                 Modifier.width(96.dp),
-                enabled = details.successValue == null,
+                padded = details.successValue == null,
             ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         WAKText(
-            text = details.successValue?.ratingText,
+            text = details.successValue?.objectCategoryPrefix,
             style = WAKTypography.captionBoldStyle,
         )
         Spacer(modifier = Modifier.width(Paddings.small))
         // Missing rating draws zero stars.
-        WAKRatingStars(stars = details.successValue?.rating ?: 0F)
+        WAKRatingStars(rating = details.successValue?.objectRating ?: 0F)
     }
 }
 
 @Composable
 fun Tabs(
-    list: List<Tab>,
+    tabs: List<Tab>,
     tab: Tab,
-    errors: OperationState<*>,
+    state: OperationState<*>,
     onTabClick: (Tab) -> Unit,
 ) {
-    // tab must be an element of list, because its index picks both the selected row position and
+    // tab must be an element of tabs, because its index picks both the selected row position and
     // the indicator's tabPositions entry.
-    ScrollableTabRow(
-        selectedTabIndex = list.indexOf(tab),
+    TabRow(
+        selectedTabIndex = tabs.indexOf(tab),
         modifier = Modifier
             .fillMaxWidth()
-            .layout { measurable, constraints ->
-                val placeable = measurable.measure(constraints)
-                layout(placeable.width, placeable.height) {
-                    placeable.place(0, 0)
-                }
-            },
-        backgroundColor = WAKColors.themeColor20(),
-        contentColor = WAKColors.themeColor20(),
-        edgePadding = Paddings.medium,
-        indicator = { tabPositions ->
-            if (list.size > 1 && errors.successValue != null) {
-                TabRowDefaults.Indicator(
-                    modifier = Modifier.tabIndicatorOffset(tabPositions[list.indexOf(tab)]),
-                    height = 2.dp,
-                    color = WAKColors.themeColor12(),
-                )
-            }
-        },
-        tabs = {
-            list.forEach { t ->
-                TabItem(
-                    selected = tab == t,
-                    onClick = { onTabClick(t) },
-                    enabled = errors.successValue != null,
-                ) {
-                    Text(
-                        text = stringResource(id = t.stringRes).uppercase(),
-                        modifier = Modifier.padding(vertical = Paddings.small),
-                        color = if (tab == t) WAKColors.themeColor12() else WAKColors.themeColor30(),
-                        style = WAKTypography.captionStyle,
-                    )
-                }
-            }
-        },
+            .layout(TabsMeasurePolicy),
+        backgroundColor = WAKColors.themeColor25(),
+        contentColor = WAKColors.themeColor24(),
+        indicator = TabsIndicator(tabs, tab, state),
+        tabs = TabItemsContent(tabs, tab, state, onTabClick),
     )
 }
 
@@ -382,34 +311,9 @@ fun MapErrorToast(
     Card(
         modifier = modifier.padding(horizontal = Paddings.medium, vertical = Paddings.small),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = WAKColors.themeColor20(),
+        backgroundColor = WAKColors.themeColor25(),
         elevation = Paddings.medium,
     ) {
-        Column(
-            modifier = Modifier.padding(horizontal = Paddings.small, vertical = Paddings.medium),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            Icon(
-                painter = painterResource(id = R.drawable.ic_error_toast),
-                contentDescription = null,
-                modifier = Modifier,
-                tint = WAKColors.themeColor12(),
-            )
-            Spacer(modifier = Modifier.height(Paddings.small))
-            Text(
-                text = stringResource(id = R.string.general_error),
-                modifier = Modifier.width(200.dp),
-                textAlign = TextAlign.Center,
-                style = WAKTypography.captionBoldStyle,
-                color = WAKColors.themeColor12(),
-            )
-            Spacer(modifier = Modifier.height(13.dp))
-            Text(
-                text = stringResource(id = R.string.trip_launchpad_retry).uppercase(),
-                modifier = Modifier.clickable(onClick = onClick),
-                style = WAKTypography.headlineSmallStyle,
-                color = WAKColors.themeColor12(),
-            )
-        }
+        MapErrorToastContent(onClick)()
     }
 }

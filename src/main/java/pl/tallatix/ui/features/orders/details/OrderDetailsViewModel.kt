@@ -1,5 +1,20 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.details.accommodation.model.OrderAccommodationUI
+import pl.tallatix.ui.features.orders.details.ahead.model.OrderAheadOfTripUI
+import pl.tallatix.ui.features.orders.details.description.model.OrderOfferDescriptionUI
+import pl.tallatix.ui.features.orders.details.documents.OrderDocumentsUI
+import pl.tallatix.ui.features.orders.details.participants.model.OrderParticipantsUI
+import pl.tallatix.ui.features.orders.details.payments.OrderPaymentsUI
+import pl.tallatix.ui.features.orders.details.saleroom.model.OrderSaleRoomDetailsUI
+import pl.tallatix.ui.features.orders.details.trip.model.OrderMyTripUI
+import pl.tallatix.ui.features.weather.model.WeatherMonthUI
+import pl.tallatix.ui.features.weather.model.WeatherYearUI
+import com.garlaro.android.arch.ui.OperationState
+import kotlinx.collections.immutable.ImmutableList
+import pl.tallatix.ui.features.orders.details.model.OrderDetailsUI
+import pl.tallatix.ui.features.orders.details.product.model.OrderProductDetailsUI
+import pl.tallatix.ui.features.orders.details.product.model.OrderProductUI
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.snapshots.SnapshotStateMap
@@ -51,27 +66,27 @@ import pl.tallatix.ui.navigation.MainNavigationDispatcher
  */
 @HiltViewModel
 class OrderDetailsViewModel @Inject constructor(
-    private val getOrderDetailsUseCase: GetOrderDetailsUseCase,
-    private val getOrderParticipantsUseCase: GetOrderParticipantsUseCase,
-    private val getAccommodationUseCase: GetAccommodationUseCase,
-    private val getOrderOfferDescriptionUseCase: GetOrderOfferDescriptionUseCase,
-    private val getMyTripUseCase: GetMyTripUseCase,
-    private val getAheadOfTripUseCase: GetOrderAheadOfTripUseCase,
-    private val getOrderWeatherUseCase: GetOrderWeatherUseCase,
-    private val getOrderMapDetailsUseCase: GetOrderMapDetailsUseCase,
-    private val getOrderDocumentsUseCase: GetOrderDocumentsUseCase,
-    private val getAdditionalProductsUseCase: GetAdditionalProductsUseCase,
-    private val getAdditionalProductDetailsUseCase: GetAdditionalProductDetailsUseCase,
-    private val getOrderPaymentsUseCase: GetOrderPaymentsUseCase,
-    private val getOrderSaleRoomDetailsUseCase: GetOrderSaleRoomDetailsUseCase,
-    private val getPaymentsUrlUseCase: GetPaymentsUrlUseCase,
-    private val orderDocumentDownloadUseCase: OrderDocumentDownloadUseCase,
-    private val orderDocumentCopy: OrderDocumentCopy,
-    private val externalFileUriProvider: ExternalFileUriProvider,
+    val orderDetailsUseCase: GetOrderDetailsUseCase,
+    val participantsUseCase: GetOrderParticipantsUseCase,
+    val accommodationUseCase: GetAccommodationUseCase,
+    val offerDescriptionUseCase: GetOrderOfferDescriptionUseCase,
+    val myTripUseCase: GetMyTripUseCase,
+    val aheadOfTripUseCase: GetOrderAheadOfTripUseCase,
+    val weatherUseCase: GetOrderWeatherUseCase,
+    val mapDetailsUseCase: GetOrderMapDetailsUseCase,
+    val documentsUseCase: GetOrderDocumentsUseCase,
+    val additionalProductsUseCase: GetAdditionalProductsUseCase,
+    val additionalProductDetailsUseCase: GetAdditionalProductDetailsUseCase,
+    val paymentsUseCase: GetOrderPaymentsUseCase,
+    val saleRoomDetailsUseCase: GetOrderSaleRoomDetailsUseCase,
+    val paymentsUrlUseCase: GetPaymentsUrlUseCase,
+    val documentDownloadUseCase: OrderDocumentDownloadUseCase,
+    val documentCopy: OrderDocumentCopy,
+    val fileUriProvider: ExternalFileUriProvider,
     private val deleteOrderUseCase: DeleteOrderUseCase,
-    private val firebaseAnalytics: WAKAnalytics,
+    val analytics: WAKAnalytics,
     state: SavedStateHandle,
-    val mainNavigationDispatcher: MainNavigationDispatcher,
+    val navigationDispatcher: MainNavigationDispatcher,
     val errorDetailsProvider: ErrorDetailsProvider,
 ) : ViewModel(), ActivityNavigationReturnResultObserver {
 
@@ -83,65 +98,65 @@ class OrderDetailsViewModel @Inject constructor(
     val errorsState = mutableListStateFlow()
     val errors = errorsState.asStateFlow()
 
-    private val detailsState = newOperationStateFlow()
+    private val detailsState = newOperationStateFlow<OrderDetailsUI>()
     val details = detailsState.asStateFlow()
 
-    private val participantsState = newOperationStateFlow()
+    private val participantsState = newOperationStateFlow<OrderParticipantsUI>()
     val participants = participantsState.asStateFlow()
 
-    private val myTripState = newOperationStateFlow()
+    private val myTripState = newOperationStateFlow<OrderMyTripUI>()
     val myTrip = myTripState.asStateFlow()
 
-    private val accommodationState = newOperationStateFlow()
+    private val accommodationState = newOperationStateFlow<OrderAccommodationUI>()
     val accommodation = accommodationState.asStateFlow()
 
-    private val descriptionState = newOperationStateFlow()
+    private val descriptionState = newOperationStateFlow<OrderOfferDescriptionUI>()
     val description = descriptionState.asStateFlow()
 
-    private val aheadOfTripState = newOperationStateFlow()
+    private val aheadOfTripState = newOperationStateFlow<OrderAheadOfTripUI>()
     val aheadOfTrip = aheadOfTripState.asStateFlow()
 
-    private val weatherState = newOperationStateFlow()
+    private val weatherState = newOperationStateFlow<WeatherMonthUI>()
     val weather = weatherState.asStateFlow()
 
-    private val alternateWeatherState = newOperationStateFlow()
+    private val alternateWeatherState = newOperationStateFlow<WeatherYearUI>()
     val alternateWeather = alternateWeatherState.asStateFlow()
 
-    private val tripSummaryState = newOperationStateFlow()
+    private val tripSummaryState = newOperationStateFlow<Boolean>()
     val tripSummary = tripSummaryState.asStateFlow()
 
-    private val mapDetailsState = newOperationStateFlow()
+    val mapDetailsState = newOperationStateFlow<Unit>()
     val mapDetails = mapDetailsState.asStateFlow()
 
-    private val documentsState = newOperationStateFlow()
+    private val documentsState = newOperationStateFlow<OrderDocumentsUI>()
     val documentsList = documentsState.asStateFlow()
 
-    private val productsState = newOperationStateFlow()
+    private val productsState = newOperationStateFlow<ImmutableList<OrderProductUI>>()
     val products = productsState.asStateFlow()
 
     // Holds one entry per product type, filled by loadProduct.
-    private val productDetailsState = MutableStateFlow(SnapshotStateMap<OrderProductTypeUI, Any?>())
+    val productDetailsState = MutableStateFlow(SnapshotStateMap<OrderProductTypeUI, OperationState<OrderProductDetailsUI>>())
     val productDetails = productDetailsState.asStateFlow()
 
-    private val saleRoomState = newOperationStateFlow()
+    private val saleRoomState = newOperationStateFlow<OrderSaleRoomDetailsUI>()
     val saleRoom = saleRoomState.asStateFlow()
 
-    private val paymentsState = newOperationStateFlow()
+    private val paymentsState = newOperationStateFlow<OrderPaymentsUI>()
     val payments = paymentsState.asStateFlow()
 
-    private val paymentsUrlState = newOperationStateFlow()
+    private val paymentsUrlState = newOperationStateFlow<String>()
     val paymentsUrl = paymentsUrlState.asStateFlow()
 
-    private val documentResultState = newOperationStateFlow()
+    private val documentResultState = newOperationStateFlow<Unit>()
     // Maps a document id to its latest download progress. The entry is removed when that download
     // fails.
-    val downloadProgressState = MutableStateFlow(SnapshotStateMap<Int, Any?>())
+    val downloadProgressState = MutableStateFlow(SnapshotStateMap<Int, Pair<Boolean, Boolean>>())
 
     val busyState = MutableStateFlow(false)
     var mapData: MapDataUI? = null
     var documentPath: String? = null
 
-    private val transaction: ITransaction
+    val transaction: ITransaction
 
     init {
         val orderId = OrderDetailsFragmentArgs.fromSavedStateHandle(state).orderId
@@ -150,16 +165,16 @@ class OrderDetailsViewModel @Inject constructor(
         // If anything other than digits is left after removing the prefix, toInt throws and the
         // ViewModel cannot be built.
         orderNumber = orderId.replace("WAK", "").toInt()
-        loadDetails()
 
         // Any value other than true selects the details transaction name.
         val transactionName = if (showDocuments == true) "mytravels_documents" else "mytravels_details"
         // With isWaitForChildren set, finishing waits for child spans. The transaction is finished
-        // in onCleared.
+        // in onCleared. It is started before the first load, whose error handler reports to it.
         transaction = Sentry.startTransaction(transactionName, "load", TransactionOptions().apply { isWaitForChildren = true })
+        loadDetails()
     }
 
-    override fun onActivityNavigationReturnResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only an OK result for request code 101 is handled; every other result is ignored.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             // The result data contains a URI for the document or directory that the user selected.
@@ -169,8 +184,8 @@ class OrderDetailsViewModel @Inject constructor(
             // "docs/2/voucher.pdf" gives "voucher.pdf". It is null if openDocument has not run in
             // this instance.
             val documentName = path?.let { it.substringAfterLast("/", it) }
-            launchInCoroutineScope(documentResultState, { mainNavigationDispatcher }, { errorDetailsProvider }, null) {
-                orderDocumentCopy(documentName, fileUri)
+            launchInCoroutineScope(documentResultState, ActivityResultNavigationDispatcher(this), ActivityResultErrorDetailsProvider(this), null) {
+                saveDocumentCopy(this, documentName, fileUri)
             }
         }
     }
@@ -182,10 +197,10 @@ class OrderDetailsViewModel @Inject constructor(
     fun deleteOrder() {
         // The delete outcome goes into tripSummaryState. The null error callback means a failure
         // is not added to the retry list.
-        launchInCoroutineScope(tripSummaryState, { mainNavigationDispatcher }, { errorDetailsProvider }, null) {
+        launchInCoroutineScope(tripSummaryState, { navigationDispatcher }, { errorDetailsProvider }, null) {
             // The API takes the numeric order number, while the back result carries the string id.
             deleteOrderUseCase(orderId = orderNumber)
-            mainNavigationDispatcher.navigateBackWithResult(orderId)
+            navigationDispatcher.navigateBackWithResult(orderId)
             // This is the success value stored in tripSummaryState once navigation has been
             // requested.
             true
@@ -193,52 +208,40 @@ class OrderDetailsViewModel @Inject constructor(
     }
 
     fun loadDetails() {
-        // On failure, an entry is appended to the errors list with a retry that calls loadDetails
-        // again. The same pattern is used for the loaders below.
-        launchInCoroutineScope(detailsState, { mainNavigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
-            errorsState.update { it.apply { add(ErrorWithRetryFunction(err) { loadDetails() }) } }
-        }) {
-            getOrderDetailsUseCase()
+        // Failures are reported to analytics and to the transaction; the details box offers the
+        // retry.
+        launchInCoroutineScope(detailsState, DetailsNavigationDispatcherProvider(this), DetailsErrorDetailsProvider(this), DetailsErrorHandler(this)) {
+            loadDetails(this)
         }
     }
 
     fun loadParticipants() {
-        launchInCoroutineScope(participantsState, { mainNavigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
-            errorsState.update { it.apply { add(ErrorWithRetryFunction(err) { loadParticipants() }) } }
-        }) {
-            getOrderParticipantsUseCase()
+        launchInCoroutineScope(participantsState, LoadParticipantsNavigationDispatcher(this), LoadParticipantsErrorDetailsProvider(this), LoadParticipantsErrorHandler(this)) {
+            loadParticipants(this)
         }
     }
 
     fun loadMyTrip() {
-        launchInCoroutineScope(myTripState, { mainNavigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
-            errorsState.update { it.apply { add(ErrorWithRetryFunction(err) { loadMyTrip() }) } }
-        }) {
-            getMyTripUseCase()
+        launchInCoroutineScope(myTripState, LoadMyTripNavigationDispatcher(this), LoadMyTripErrorDetailsProvider(this), LoadMyTripErrorHandler(this)) {
+            loadMyTrip(this)
         }
     }
 
     fun loadAccommodation() {
-        launchInCoroutineScope(accommodationState, { mainNavigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
-            errorsState.update { it.apply { add(ErrorWithRetryFunction(err) { loadAccommodation() }) } }
-        }) {
-            getAccommodationUseCase()
+        launchInCoroutineScope(accommodationState, AccommodationNavigationDispatcherProvider(this), AccommodationErrorDetailsProvider(this), AccommodationErrorHandler(this)) {
+            AccommodationLoader(this)()
         }
     }
 
     fun loadDescription() {
-        launchInCoroutineScope(descriptionState, { mainNavigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
-            errorsState.update { it.apply { add(ErrorWithRetryFunction(err) { loadDescription() }) } }
-        }) {
-            getOrderOfferDescriptionUseCase()
+        launchInCoroutineScope(descriptionState, OfferDescriptionNavigationDispatcherProvider(this), OfferDescriptionErrorDetailsProvider(this), OfferDescriptionErrorHandler(this)) {
+            OfferDescriptionLoader(this)()
         }
     }
 
     fun loadAheadOfTrip() {
-        launchInCoroutineScope(aheadOfTripState, { mainNavigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
-            errorsState.update { it.apply { add(ErrorWithRetryFunction(err) { loadAheadOfTrip() }) } }
-        }) {
-            getAheadOfTripUseCase()
+        launchInCoroutineScope(aheadOfTripState, AheadOfTripNavigationDispatcherProvider(this), AheadOfTripErrorDetailsProvider(this), AheadOfTripErrorHandler(this)) {
+            AheadOfTripLoader(this)()
         }
     }
 
@@ -246,77 +249,76 @@ class OrderDetailsViewModel @Inject constructor(
         // Normal and alternate weather use separate state flows, so both can be loaded and shown
         // at the same time.
         if (!alternate) {
-            launchInCoroutineScope(weatherState, { mainNavigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
-                errorsState.update { it.apply { add(ErrorWithRetryFunction(err) { loadWeather(false) }) } }
-            }) {
-                getOrderWeatherUseCase(false)
+            launchInCoroutineScope(weatherState, LoadWeatherNavigationDispatcher(this), LoadWeatherErrorDetailsProvider(this), LoadWeatherErrorHandler(this)) {
+                loadWeatherMonth(this)
             }
         } else {
-            launchInCoroutineScope(alternateWeatherState, { mainNavigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
-                errorsState.update { it.apply { add(ErrorWithRetryFunction(err) { loadWeather(true) }) } }
-            }) {
-                getOrderWeatherUseCase(true)
+            launchInCoroutineScope(alternateWeatherState, WeatherNavigationGetter(this), LoadWeatherRetryErrorDetailsProvider(this), LoadWeatherRetryErrorHandler(this)) {
+                loadWeatherYear(this)
             }
         }
     }
 
     fun loadDocuments() {
-        launchInCoroutineScope(documentsState, { mainNavigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
-            errorsState.update { it.apply { add(ErrorWithRetryFunction(err) { loadDocuments() }) } }
-        }) {
-            getOrderDocumentsUseCase()
+        launchInCoroutineScope(documentsState, LoadDocumentsNavigationDispatcher(this), LoadDocumentsErrorDetailsProvider(this), LoadDocumentsErrorHandler(this)) {
+            loadDocuments(this)
         }
     }
 
-    private fun loadProducts() {
-        launchInCoroutineScope(productsState, { mainNavigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
-            errorsState.update { it.apply { add(ErrorWithRetryFunction(err) { loadProducts() }) } }
-        }) {
-            getAdditionalProductsUseCase()
+    fun loadProducts() {
+        launchInCoroutineScope(productsState, ProductsNavigationGetter(this), ProductsErrorDetailsGetter(this), ProductsErrorHandler(this)) {
+            loadProductsList()
         }
     }
 
-    fun loadProduct(type: OrderProductTypeUI) {
+    fun loadProduct(product: OrderProductTypeUI) {
         viewModelScope.launch {
             // Writes into the SnapshotStateMap in place, so Compose readers see the change without
             // the flow emitting a new map. A later call for the same type overwrites the earlier
             // entry.
-            productDetailsState.value[type] = getAdditionalProductDetailsUseCase(type)
+            loadProductState(product)
         }
     }
 
     fun loadPayments() {
-        // The null error callback means payment failures are not added to the retry list. The same
-        // applies to loadSaleRoomDetails.
-        launchInCoroutineScope(paymentsState, { mainNavigationDispatcher }, { errorDetailsProvider }, null) {
-            getOrderPaymentsUseCase()
+        // The error handler does not add payment failures to the retry list; the payments box
+        // shows them.
+        launchInCoroutineScope(paymentsState, LoadPaymentsNavigationDispatcher(this), LoadPaymentsErrorDetailsProvider(this), null) {
+            loadPaymentsUi()
         }
     }
 
     fun loadSaleRoomDetails() {
-        launchInCoroutineScope(saleRoomState, { mainNavigationDispatcher }, { errorDetailsProvider }, null) {
-            getOrderSaleRoomDetailsUseCase()
+        launchInCoroutineScope(saleRoomState, SaleRoomNavigationGetter(this), SaleRoomErrorDetailsGetter(this), null) {
+            loadSaleRoomDetailsUi()
         }
     }
 
     fun goToPayments() {
-        launchInCoroutineScope(paymentsUrlState, { mainNavigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
+        launchInCoroutineScope(paymentsUrlState, { navigationDispatcher }, { errorDetailsProvider }, { err: ErrorDetails ->
             errorsState.update { it.apply { add(ErrorWithRetryFunction(err) { goToPayments() }) } }
         }) {
-            getPaymentsUrlUseCase()
+            GoToPaymentsUrlLoader(this)()
+        }
+    }
+
+    fun toMap() {
+        launchInCoroutineScope(mapDetailsState, OrderDetailsViewModelToMap2(this), OrderDetailsViewModelToMap3(this), OrderDetailsViewModelToMap4(this)) {
+            loadMapData()
         }
     }
 
     fun openDocument(documentId: Int, documentUrl: String) {
-        launchInCoroutineScope(documentResultState, { mainNavigationDispatcher }, { errorDetailsProvider }, { _: ErrorDetails ->
-            downloadProgressState.value.remove(documentId)
-        }) {
-            // Remembered so that onActivityNavigationReturnResult can name the copied file. Only
+        launchInCoroutineScope(documentResultState, OpenDocumentNavigationDispatcher(this), OpenDocumentErrorDetailsProvider(this), OpenDocumentErrorHandler(this, documentId)) {
+            // Remembered so that onActivityResult can name the copied file. Only
             // the latest value is kept, so opening another document replaces it.
-            documentPath = documentUrl
-            orderDocumentDownloadUseCase(documentUrl = documentUrl).collect { progress ->
-                downloadProgressState.value[documentId] = progress
-            }
+            openDocumentDownload(this, documentId, documentUrl)
+        }
+    }
+
+    fun saveDocument(documentId: Int, documentUrl: String) {
+        launchInCoroutineScope(documentResultState, SaveDocumentNavigationDispatcher(this), SaveDocumentErrorDetailsProvider(this), SaveDocumentErrorHandler(this, documentId)) {
+            saveDocumentDownload(documentId, documentUrl)
         }
     }
 

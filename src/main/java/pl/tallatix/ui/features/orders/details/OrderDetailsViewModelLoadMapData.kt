@@ -7,11 +7,9 @@ internal suspend fun OrderDetailsViewModel.loadMapData() {
     val mapDataUI = MapDataUI(
         mapDetails.latitude,
         mapDetails.longitude,
-        emptyList(),
-        null,
     )
     // Empty unless order details loaded successfully.
-    mapDataUI.hotelName = details.value.successValue?.hotelName.orEmpty()
+    mapDataUI.hotelName = details.value.successValue?.orderName.orEmpty()
     // Stored on the view model as well as passed to the map.
     mapData = mapDataUI
     navigationDispatcher.showMap(mapDataUI)

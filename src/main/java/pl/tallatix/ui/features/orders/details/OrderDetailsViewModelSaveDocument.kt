@@ -2,7 +2,7 @@ package pl.tallatix.ui.features.orders.details
 
 import android.net.Uri
 
-internal suspend fun OrderDetailsViewModel.saveDocument(orderId: Int, documentUrl: String) {
+internal suspend fun OrderDetailsViewModel.saveDocumentDownload(orderId: Int, documentUrl: String) {
     downloadProgressState.value[orderId] = Pair(false, true)
     documentPath = documentUrl
     // E.g. path "/a/x.pdf" gives "x.pdf"; no path gives empty.

@@ -10,7 +10,7 @@ internal class OrderDetailsViewModelToMap4(
         // Errors failing shouldShowError are ignored; the rest are logged with the
         // "client_account:_map" tag.
         if (errorDetails.exception.shouldShowError()) {
-            viewModel.analytics.logError(errorDetails.exception, "client_account:_map")
+            viewModel.analytics.logException(errorDetails.exception, "client_account:_map")
         }
     }
 }

@@ -14,8 +14,8 @@ internal class OrderProductSelectAction(
     private val model: OrderDetailsViewModel,
     private val scope: CoroutineScope,
     private val productStates:
-        State<SnapshotStateMap<OrderProductTypeUI, OperationState>>,
-    private val selectedProduct: MutableState<OrderBottomSheet.AdditionalProduct?>,
+        State<SnapshotStateMap<OrderProductTypeUI, OperationState<OrderProductDetailsUI>>>,
+    private val selectedProduct: MutableState<OrderBottomSheet?>,
     private val screenStates: AppScreenStates
 ) : (OrderProductTypeUI) -> Unit {
   /**
@@ -26,7 +26,7 @@ internal class OrderProductSelectAction(
     val productState = productStates.value[product]
     val isProductDetailsLoaded =
         productState
-            ?.successValue<OrderProductDetailsUI>() != null
+            ?.successValue != null
     if (!isProductDetailsLoaded) {
       model.loadProduct(product)
     }

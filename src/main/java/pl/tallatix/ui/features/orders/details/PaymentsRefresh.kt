@@ -13,7 +13,7 @@ internal class PaymentsRefresh(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (paymentsState.value.data() == null) {
+        if (paymentsState.value.valueIfAvailable == null) {
             viewModel.loadPayments()
         }
     }

@@ -6,7 +6,7 @@ import com.garlaro.android.arch.domain.errors.exceptions.IncorrectDataException
 import kotlinx.coroutines.flow.update
 import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 
-private class ProductsErrorHandler(
+internal class ProductsErrorHandler(
     private val model: OrderDetailsViewModel
 ) : (ErrorDetails) -> Unit {
 
@@ -23,8 +23,8 @@ private class ProductsErrorHandler(
                 // The error is appended in place and the same list is returned.
                 it.add(
                     ErrorWithRetryFunction(
-                        errorDetails = error,
-                        retry = { model.loadProducts() }
+                        error,
+                        onRetryClick = { model.loadProducts() }
                     )
                 )
                 it

@@ -1,9 +1,11 @@
 package pl.tallatix.ui.features.orders.details
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 /**
  * Reads the provider on every call rather than capturing it once.
  */
-private class SaleRoomErrorDetailsGetter(
+internal class SaleRoomErrorDetailsGetter(
     private val model: OrderDetailsViewModel
 ): () -> ErrorDetailsProvider{
 

@@ -9,5 +9,5 @@ suspend fun saveDocumentCopy(
 ) {
   // A null name becomes "". A null Uri is passed as the text "null", since toString on a nullable
   // gives that.
-  viewModel.documentCopy.repository.copyDocument(documentName.orEmpty(), fileUri.toString(), viewModel.orderNumber)
+  viewModel.documentCopy(documentName.orEmpty(), fileUri.toString(), viewModel.orderNumber)
 }

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.orders.details
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 /**
  * Returns the same shared provider used by the open-document flow.
  */

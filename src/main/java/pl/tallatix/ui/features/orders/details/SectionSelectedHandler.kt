@@ -37,37 +37,37 @@ internal class SectionSelectedHandler(
                     SectionType.Participants -> OrderBottomSheet.Participants.also {
                         // The check is on data() only, so any state with null data, and not just
                         // the first open, starts a new load on each tap.
-                        if (participantsState.value.data() == null) {
+                        if (participantsState.value.valueIfAvailable == null) {
                             viewModel.loadParticipants()
                         }
                     }
                     SectionType.MyTrip -> OrderBottomSheet.MyTrip.also {
-                        if (myTripState.value.data() == null) {
+                        if (myTripState.value.valueIfAvailable == null) {
                             viewModel.loadMyTrip()
                         }
                     }
                     SectionType.Accommodation -> OrderBottomSheet.Accommodation.also {
-                        if (accommodationState.value.data() == null) {
+                        if (accommodationState.value.valueIfAvailable == null) {
                             viewModel.loadAccommodation()
                         }
                     }
                     SectionType.Description -> OrderBottomSheet.Description.also {
-                        if (descriptionState.value.data() == null) {
+                        if (descriptionState.value.valueIfAvailable == null) {
                             viewModel.loadDescription()
                         }
                     }
                     SectionType.WeatherForecast -> OrderBottomSheet.Weather.also {
-                        if (weatherState.value.data() == null) {
+                        if (weatherState.value.valueIfAvailable == null) {
                             viewModel.loadWeather(false)
                         }
                     }
                     SectionType.BeforeTheTrip -> OrderBottomSheet.BeforeTrip.also {
-                        if (beforeTripState.value.data() == null) {
+                        if (beforeTripState.value.valueIfAvailable == null) {
                             viewModel.loadAheadOfTrip()
                         }
                     }
                     SectionType.SaleRoom -> OrderBottomSheet.SaleRoomDetails.also {
-                        if (saleRoomState.value.data() == null) {
+                        if (saleRoomState.value.valueIfAvailable == null) {
                             viewModel.loadSaleRoomDetails()
                         }
                     }
@@ -76,7 +76,7 @@ internal class SectionSelectedHandler(
                 // Launched after selectedSheet is set, so the sheet content is already chosen. It
                 // also runs for section types that set selectedSheet to null, and does nothing
                 // when modalBottomSheetState is null.
-                coroutineScope.launch { screenStates.modalBottomSheetState?.g() }
+                coroutineScope.launch { screenStates.modalBottomSheetState?.show() }
             }
         }
     }

@@ -14,7 +14,7 @@ internal class SheetLaunchAction22(private val sheetState: ModalBottomSheetState
     override fun invoke() {
         // Animates the bottom sheet from a coroutine started in the screen's scope
         scope.launch {
-            sheetState.e()
+            sheetState.hide()
         }
     }
 }

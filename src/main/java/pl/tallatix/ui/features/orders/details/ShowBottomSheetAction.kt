@@ -4,7 +4,6 @@ import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
 
 internal class ShowBottomSheetAction(private val states: AppScreenStates) {
-  context(CoroutineScope)
   /**
    * Does nothing without a modal sheet state; otherwise suspends while show runs.
    */

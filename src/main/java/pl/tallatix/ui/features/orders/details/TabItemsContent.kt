@@ -15,7 +15,7 @@ import pl.tallatix.ui.widgets.WAKText
 class TabItemsContent(
     private val tabs: List<Tab>,
     private val tab: Tab,
-    private val state: OperationState,
+    private val state: OperationState<*>,
     private val onTabClick: (Tab) -> Unit,
 ) : @Composable () -> Unit {
 
@@ -36,7 +36,7 @@ class TabItemsContent(
                 // The skeleton animation runs while there is no success value yet.
                 WAKText(
                     modifier = Modifier.padding(Paddings.small).skeletonGray100(
-                        isAnimationEnabled = state.successValue == null
+                        padded = state.successValue == null
                     ),
                     text = stringResource(currentTab.titleRes),
                     style = when {

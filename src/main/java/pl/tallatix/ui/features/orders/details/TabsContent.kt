@@ -9,7 +9,7 @@ import com.garlaro.android.arch.ui.OperationState
 class TabsContent(
     private val tabs: List<Tab>,
     private val tab: Tab,
-    private val state: OperationState,
+    private val state: OperationState<*>,
     private val onTabClick: (Tab) -> Unit,
 ) : @Composable () -> Unit {
 

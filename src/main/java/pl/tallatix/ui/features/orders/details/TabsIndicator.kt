@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.dp
 import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.theme.WAKColors
 
-private class TabsIndicator(
+internal class TabsIndicator(
     private val tabs: List<Tab>,
     private val tab: Tab,
-    private val state: OperationState,
+    private val state: OperationState<*>,
 ) : @Composable (List<TabPosition>) -> Unit {
 
     /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  * MagicNumber is suppressed for the 32dp width allowance.
  */
 @Suppress("MagicNumber")
-private object TabsMeasurePolicy : (MeasureScope, Measurable, Constraints) -> MeasureResult {
+internal object TabsMeasurePolicy : (MeasureScope, Measurable, Constraints) -> MeasureResult {
 
     override fun invoke(
         measureScope: MeasureScope,

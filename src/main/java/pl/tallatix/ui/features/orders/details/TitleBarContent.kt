@@ -10,7 +10,7 @@ import com.garlaro.android.arch.ui.OperationState
 import kotlinx.collections.immutable.toImmutableList
 import pl.tallatix.ui.features.orders.details.model.OrderDetailsUI
 import pl.tallatix.ui.widgets.TrailingIcon
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
 
 /**
  * menuExpanded is owned by the caller; this bar only flips it on each menu tap.
@@ -19,7 +19,7 @@ internal class TitleBarContent(private val viewModel: OrderDetailsViewModel, pri
 
     @Composable
     override fun invoke() {
-        wakTitleBar(
+        WAKTitleBar(
             title = stringResource(id = R.string.order_details_title),
             trailingIcons = operationState.value.successValue?.let {
                 listOf(
@@ -29,7 +29,7 @@ internal class TitleBarContent(private val viewModel: OrderDetailsViewModel, pri
                     )
                 ).toImmutableList()
             },
-            onBackClicked = viewModel::goBack
+            onBackClick = { viewModel.navigationDispatcher.navigateBack() }
         )
     }
 }

@@ -1,9 +1,11 @@
 package pl.tallatix.ui.features.orders.details
 
+import com.garlaro.android.arch.ui.navigation.NavigationDispatcher
+
 /**
  * Reads the dispatcher on every call rather than capturing it once.
  */
-private class WeatherNavigationGetter(
+internal class WeatherNavigationGetter(
     private val model: OrderDetailsViewModel
 ) : () -> NavigationDispatcher {
 

@@ -77,7 +77,7 @@ internal fun OrderAccommodationBottomSheet(
                     modifier = Modifier
                         .fillMaxSize()
                         .skeletonGray100(
-                            showSkeleton = accommodation.successValue == null,
+                            padded = accommodation.successValue == null,
                             shape = RoundedCornerShape(8.dp)
                         )
                         .border(
@@ -126,7 +126,7 @@ internal fun OrderAccommodationBottomSheet(
                             WAKImage(
                                 source = accommodation.successValue?.roomIcon,
                                 modifier = Modifier.size(24.dp),
-                                placeholder = {}
+                                content = {}
                             )
                         }
 
@@ -147,7 +147,7 @@ internal fun OrderAccommodationBottomSheet(
                                 WAKImage(
                                     source = accommodation.successValue?.adultIcon,
                                     modifier = Modifier.size(16.dp),
-                                    placeholder = {}
+                                    content = {}
                                 )
                             }
 
@@ -170,7 +170,7 @@ internal fun OrderAccommodationBottomSheet(
                                 WAKImage(
                                     source = accommodation.successValue?.childIcon,
                                     modifier = Modifier.size(12.dp),
-                                    placeholder = {}
+                                    content = {}
                                 )
                             }
 
@@ -217,7 +217,7 @@ internal fun TopBar(
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp)
-                .skeletonGray100(showSkeleton = state is OperationState.InProgress),
+                .skeletonGray100(padded = state is OperationState.InProgress),
             textAlign = TextAlign.Center,
             wakTextStyle = WAKTypography.headlineBoldStyle
         )

@@ -66,7 +66,7 @@ fun OrderAheadOfTripBottomSheet(aheadOfTrip: OperationState, onRetryClick: () ->
             modifier = Modifier
               .fillMaxWidth()
               .padding(top = Paddings.medium)
-              .skeletonGray100(description == null),
+              .skeletonGray100(padded = description == null),
             style = WAKTypography.headlineSmallStyle,
           )
 
@@ -87,7 +87,7 @@ fun OrderAheadOfTripBottomSheet(aheadOfTrip: OperationState, onRetryClick: () ->
             modifier = Modifier
               .fillMaxWidth()
               .padding(top = Paddings.small)
-              .skeletonGray100(description == null),
+              .skeletonGray100(padded = description == null),
             style = WAKTypography
               .getButtonBoldStyle()
               .copy(color = WAKColors.themeColor17()),
@@ -136,7 +136,7 @@ fun TopBar(state: OperationState, onCloseClick: () -> Unit) {
       modifier = Modifier
         .weight(1f)
         .padding(end = 48.dp)
-        .skeletonGray100(state is OperationState.InProgress),
+        .skeletonGray100(padded = state is OperationState.InProgress),
       color = WAKColors.themeColor23(),
       textAlign = TextAlign.Center,
       style = WAKTypography.headlineSmallStyle,

@@ -73,7 +73,7 @@ fun OrderParticipantsBottomSheet(
                     modifier = Modifier
                         .fillMaxWidth(1F)
                         .skeletonGray100(
-                            isVisible = participants.successValue == null,
+                            padded = participants.successValue == null,
                         ),
                     style = WAKTypography.buttonBoldStyle
                 )
@@ -89,7 +89,7 @@ fun OrderParticipantsBottomSheet(
                             .padding(top = Paddings.medium)
                             .skeletonGray100(
                                 modifier = Modifier.width(200.dp),
-                                isVisible = participants.successValue == null,
+                                padded = participants.successValue == null,
                             ),
                         style = WAKTypography.headlineSmallStyle
                     )
@@ -98,7 +98,7 @@ fun OrderParticipantsBottomSheet(
                         modifier = Modifier
                             .skeletonGray100(
                                 modifier = Modifier.width(128.dp),
-                                isVisible = participants.successValue == null,
+                                padded = participants.successValue == null,
                             ),
                         style = WAKTypography.sectionTitleBoldStyle
                     )
@@ -112,7 +112,7 @@ fun OrderParticipantsBottomSheet(
                         .padding(vertical = Paddings.medium)
                         .fillMaxWidth()
                         .skeletonGray100(
-                            isVisible = participants.successValue == null,
+                            padded = participants.successValue == null,
                         ),
                     style = WAKTypography.headlineLargeStyle
                 )
@@ -129,7 +129,7 @@ fun OrderParticipantsBottomSheet(
                     },
                     modifier = Modifier
                         .fillMaxWidth(1F)
-                        .skeletonGray100(isVisible = participants.successValue == null),
+                        .skeletonGray100(padded = participants.successValue == null),
                     style = WAKTypography.sectionTitleBoldStyle
                 )
             }
@@ -167,7 +167,7 @@ private fun TopBar(
                 .weight(1F)
                 .padding(end = 48.dp)
                 .skeletonGray100(
-                    isVisible = participants is OperationState.InProgress
+                    padded = participants is OperationState.InProgress
                 ),
             color = WAKColors.themeColor24(),
             style = WAKTypography.headlineLargeStyle,

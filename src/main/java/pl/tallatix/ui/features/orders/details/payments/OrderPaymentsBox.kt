@@ -96,7 +96,7 @@ fun OrderPaymentsBox(
             // Header toggles the payment summary; clickable only once data is loaded
             Row(
                 modifier = Modifier
-                    .skeletonGray100(isLoading = payments.data == null)
+                    .skeletonGray100(padded = payments.data == null)
                     .clip(RoundedCornerShape(8.dp))
                     .fillMaxWidth()
                     .then(
@@ -147,7 +147,7 @@ fun OrderPaymentsBox(
                     WAKButton(
                         text = (payments.data as OrderPaymentsUI?)?.summary?.goToPayment.orEmpty(),
                         modifier = Modifier
-                            .skeletonGray100(isLoading = payments.data == null)
+                            .skeletonGray100(padded = payments.data == null)
                             .fillMaxWidth(),
                         size = WAKButtonSize.Big,
                         onClick = onGoToPaymentsClick,
@@ -162,7 +162,7 @@ fun OrderPaymentsBox(
             // Header toggles the payment schedule; clickable only once data is loaded
             Row(
                 modifier = Modifier
-                    .skeletonGray100(isLoading = payments.data == null)
+                    .skeletonGray100(padded = payments.data == null)
                     .clip(RoundedCornerShape(8.dp))
                     .fillMaxWidth()
                     .then(
@@ -214,7 +214,7 @@ fun OrderPaymentsBox(
                             WAKImage(
                                 resource = infoBox.icon,
                                 modifier = Modifier.size(16.dp),
-                                placeholder = {}
+                                content = {}
                             )
 
                             WAKText(
@@ -369,7 +369,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                             WAKImage(
                                 resource = tranche.statusIcon,
                                 modifier = Modifier.size(20.dp),
-                                placeholder = {}
+                                content = {}
                             )
 
                             // An empty statusColor falls back to the theme color. Any other value

@@ -34,7 +34,7 @@ import pl.tallatix.ui.widgets.WAKText
 fun ProductDetailsBottomSheet(
     orderProductTypeUI: OrderProductTypeUI,
     product: OperationState,
-    onDocumentsLinkClick: (orderId: String, productId: String) -> Unit,
+    onDocumentsLinkClick: (participantIndex: Int, url: String) -> Unit,
     onRetryClick: () -> Unit,
     onCloseClick: () -> Unit,
 ) {
@@ -86,7 +86,7 @@ fun TopBar(
             text = (state.successValue as OrderProductDetailsUI?)?.title, modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp)
-                .skeletonGray100(enable = state.successValue == null),
+                .skeletonGray100(padded = state.successValue == null),
             style = WAKTypography.headlineSmallStyle,
             color = WAKColors.themeColor23(),
             textAlign = TextAlign.Center,

@@ -71,13 +71,13 @@ fun ProductDetailsBox(
 				// status.
 				val statusModifier = Modifier.skeletonGray100(
 					Modifier.width(88.dp),
-					isVisible = item == null,
+					padded = item == null,
 				)
 				Row(modifier = statusModifier, verticalAlignment = Alignment.CenterVertically) {
 					WAKImage(
 						item?.status?.icon,
 						modifier = Modifier.size(16.dp),
-						placeholder = {}
+						content = {}
 					)
 					Spacer(Modifier.width(Paddings.small))
 					// Text needs a non-null value, so an empty AnnotatedString stands in until the
@@ -106,7 +106,7 @@ fun ProductDetailsBox(
 						}
 						.skeletonGray100(
 							Modifier.width(200.dp),
-							isVisible = item == null,
+							padded = item == null,
 						)
 					Row(
 						modifier = documentModifier,
@@ -115,7 +115,7 @@ fun ProductDetailsBox(
 						WAKImage(
 							item?.documents?.icon,
 							modifier = Modifier.size(16.dp),
-							placeholder = {}
+							content = {}
 						)
 						Spacer(Modifier.width(Paddings.small))
 						WAKText(
@@ -130,7 +130,7 @@ fun ProductDetailsBox(
 					val documentModifier = Modifier
 						.skeletonGray100(
 							Modifier.fillMaxWidth(),
-							isVisible = item == null,
+							padded = item == null,
 						)
 					Row(
 						modifier = documentModifier,
@@ -140,7 +140,7 @@ fun ProductDetailsBox(
 						WAKImage(
 							icon,
 							modifier = Modifier.size(16.dp),
-							placeholder = {}
+							content = {}
 						)
 						Spacer(Modifier.width(Paddings.small))
 						val distance = item?.description?.parkingDistance?.text
@@ -156,7 +156,7 @@ fun ProductDetailsBox(
 					val subModifier = Modifier
 						.fillMaxWidth()
 						.skeletonGray100(
-							isVisible = item == null,
+							padded = item == null,
 						)
 					// The header comes from the whole response, not from the item, so every item
 					// shows the same text.
@@ -173,7 +173,7 @@ fun ProductDetailsBox(
 							textStyle = WAKTypography.buttonStyle,
 							modifier = Modifier.skeletonGray100(
 								Modifier.width(104.dp),
-								isVisible = participant == null,
+								padded = participant == null,
 							)
 						)
 						WAKText(
@@ -181,7 +181,7 @@ fun ProductDetailsBox(
 							textStyle = WAKTypography.buttonBoldStyle,
 							modifier = Modifier.skeletonGray100(
 								Modifier.width(104.dp),
-								isVisible = participant == null,
+								padded = participant == null,
 							)
 						)
 						// Extra lines are added only for loaded participants and get no skeleton.
@@ -209,7 +209,7 @@ fun DetailText(detail: OrderProductDetailsUI.Detail?) {
 	val modifier = Modifier
 		.fillMaxWidth()
 		.skeletonGray100(
-			isVisible = detail == null,
+			padded = detail == null,
 		)
 
 	val labelText = buildAnnotatedString {
@@ -244,7 +244,7 @@ fun ProductName(detail: OrderProductDetailsUI.Detail?) {
 	val modifier = Modifier
 		.fillMaxWidth()
 		.skeletonGray100(
-			isVisible = detail == null,
+			padded = detail == null,
 		)
 
 	val labelText = buildAnnotatedString {

@@ -1,13 +1,13 @@
 package pl.tallatix.ui.features.orders.details.product
 
 import androidx.compose.runtime.Composable
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 
 /**
- * Each lambda only draws picPlaceholder(), so all three render identically.
+ * Each lambda only draws PicPlaceholder(), so all three render identically.
  */
-val productDetailsBoxLambda1 = @Composable { picPlaceholder() }
+val productDetailsBoxLambda1 = @Composable { PicPlaceholder() }
 
-val productDetailsBoxLambda2 = @Composable { picPlaceholder() }
+val productDetailsBoxLambda2 = @Composable { PicPlaceholder() }
 
-val productDetailsBoxLambda3 = @Composable { picPlaceholder() }
+val productDetailsBoxLambda3 = @Composable { PicPlaceholder() }

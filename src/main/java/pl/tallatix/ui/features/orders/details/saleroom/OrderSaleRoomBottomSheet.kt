@@ -63,7 +63,7 @@ fun OrderSaleRoomBottomSheet(
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .skeletonGray100(needShowSkeleton),
+                        .skeletonGray100(padded = needShowSkeleton),
                     text = ui?.info?.toAnnotatedString(
                         subTextStyle = WAKTypography.buttonBoldStyle
                     ) ?: AnnotatedString.Builder().toAnnotatedString(),
@@ -73,7 +73,7 @@ fun OrderSaleRoomBottomSheet(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .skeletonGray100(needShowSkeleton)
+                        .skeletonGray100(padded = needShowSkeleton)
                 ) {
                     // The trailing space separates the label from the value in the next text.
                     WAKText(
@@ -90,7 +90,7 @@ fun OrderSaleRoomBottomSheet(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .skeletonGray100(needShowSkeleton)
+                        .skeletonGray100(padded = needShowSkeleton)
                 ) {
                     WAKText(
                         text = "${ui?.phoneLabel} ",
@@ -119,7 +119,7 @@ fun OrderSaleRoomBottomSheet(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .skeletonGray100(needShowSkeleton)
+                        .skeletonGray100(padded = needShowSkeleton)
                 ) {
                     WAKText(
                         text = "${ui?.emailLabel} ",
@@ -145,7 +145,7 @@ fun OrderSaleRoomBottomSheet(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .skeletonGray100(needShowSkeleton)
+                        .skeletonGray100(padded = needShowSkeleton)
                 ) {
                     WAKText(
                         text = "${ui?.addressLabel} ",
@@ -184,7 +184,7 @@ private fun TopBar(
             modifier = Modifier
                 .weight(1f, true)
                 .padding(end = 48.dp)
-                .skeletonGray100(saleRoom is OperationState.InProgress),
+                .skeletonGray100(padded = saleRoom is OperationState.InProgress),
             text = saleRoom.successValue?.title,
             color = WAKColors.themeColor23(),
             textAlign = TextAlign.Center,

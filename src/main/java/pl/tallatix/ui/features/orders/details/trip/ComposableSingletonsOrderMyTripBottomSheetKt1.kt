@@ -1,7 +1,7 @@
 package pl.tallatix.ui.features.orders.details.trip
 
 import androidx.compose.runtime.Composable
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 
 internal object ComposableSingletonsOrderMyTripBottomSheetKt1 {
 
@@ -10,6 +10,6 @@ internal object ComposableSingletonsOrderMyTripBottomSheetKt1 {
      */
     @Composable
     fun invoke() {
-        picPlaceholder()
+        PicPlaceholder()
     }
 }

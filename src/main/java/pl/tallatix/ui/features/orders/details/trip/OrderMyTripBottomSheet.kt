@@ -90,7 +90,7 @@ fun OrderMyTripBottomSheet(
                             WAKImage(
                                 source = info.icon,
                                 modifier = Modifier.size(16.dp),
-                                placeholder = { Spacer(modifier = Modifier.size(16.dp)) }
+                                content = { Spacer(modifier = Modifier.size(16.dp)) }
                             )
                             Spacer(modifier = Modifier.width(Paddings.small))
                             // The weight lets long info text wrap in the remaining width instead
@@ -109,7 +109,7 @@ fun OrderMyTripBottomSheet(
                     modifier = Modifier
                         .fillMaxWidth()
                         .skeletonGray100(
-                            enabled = myTrip.successValue == null,
+                            padded = myTrip.successValue == null,
                             shape = RoundedCornerShape(8.dp)
                         )
                         .border(BorderStroke(1.dp, WAKColors.themeColor14()), RoundedCornerShape(8.dp)),
@@ -153,7 +153,7 @@ fun OrderMyTripBottomSheet(
                             WAKImage(
                                 source = (myTrip.successValue as OrderMyTripUI?)?.forthTripBox?.icon,
                                 modifier = Modifier.size(16.dp),
-                                placeholder = { Spacer(modifier = Modifier.size(16.dp)) }
+                                content = { Spacer(modifier = Modifier.size(16.dp)) }
                             )
                             Spacer(modifier = Modifier.width(Paddings.small))
                             WAKDashedDivider(modifier = Modifier.weight(1f))
@@ -243,7 +243,7 @@ fun OrderMyTripBottomSheet(
                             WAKImage(
                                 source = (myTrip.successValue as OrderMyTripUI?)?.backTripBox?.icon,
                                 modifier = Modifier.size(16.dp),
-                                placeholder = { Spacer(modifier = Modifier.size(16.dp)) }
+                                content = { Spacer(modifier = Modifier.size(16.dp)) }
                             )
                             Spacer(modifier = Modifier.width(Paddings.small))
                             WAKDashedDivider(modifier = Modifier.weight(1f))
@@ -340,7 +340,7 @@ private fun TopBar(
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp)
-                .skeletonGray100(enabled = state is OperationState.InProgress),
+                .skeletonGray100(padded = state is OperationState.InProgress),
             textAlign = TextAlign.Center,
             style = WAKTypography.headlineSmallStyle
         )

@@ -108,7 +108,7 @@ fun OrderWeatherBottomSheet(
                             modifier = Modifier
                                 .align(Alignment.End)
                                 .padding(bottom = 24.dp)
-                                .skeletonGray100(Modifier.width(130.dp), isActive = weather.successValue == null),
+                                .skeletonGray100(Modifier.width(130.dp), padded = weather.successValue == null),
                             size = WAKTextButtonSize.Medium,
                             onClick = {
                                 loadExtended()
@@ -176,7 +176,7 @@ fun TopBar(title: String?, iconRes: Int, onBackClick: () -> Unit) {
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp)
-                .skeletonGray100(isActive = title == null),
+                .skeletonGray100(padded = title == null),
             style = WAKTypography.headlineSmallStyle,
             color = WAKColors.themeColor23(),
             textAlign = TextAlign.Center,
