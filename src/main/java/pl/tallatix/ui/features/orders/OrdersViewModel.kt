@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.orders
 
+import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -44,7 +45,7 @@ class OrdersViewModel @Inject constructor(
     getFavoritesCountUseCase: GetFavoritesCountUseCase
 ) : ViewModel(), FragmentNavigationReturnResultObserver {
 
-    val favoritesFlow = mutableListStateFlow()
+    val favoritesFlow = mutableListStateFlow<ErrorWithRetryFunction>()
     val favoritesState = favoritesFlow.asStateFlow()
 
     private val ordersFlow = newOperationStateFlow<OrdersUI>()

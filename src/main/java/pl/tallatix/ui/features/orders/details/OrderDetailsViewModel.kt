@@ -95,7 +95,7 @@ class OrderDetailsViewModel @Inject constructor(
     var orderNumber: Int
     val showDocuments = OrderDetailsFragmentArgs.fromSavedStateHandle(state).toDocuments
 
-    val errorsState = mutableListStateFlow()
+    val errorsState = mutableListStateFlow<ErrorWithRetryFunction>()
     val errors = errorsState.asStateFlow()
 
     private val detailsState = newOperationStateFlow<OrderDetailsUI>()

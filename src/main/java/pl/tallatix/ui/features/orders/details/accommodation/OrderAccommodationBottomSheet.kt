@@ -58,8 +58,8 @@ internal fun OrderAccommodationBottomSheet(
         // This content block reads every value through `successValue?`, so it tolerates a state
         // without data and shows the skeleton in its place.
         WAKContentWithErrorHandler(
-            state = accommodation,
-            onRetryClick = onRetryClick
+            operationState = accommodation,
+            onRetryLoad = onRetryClick
         ) {
             // Padding comes before `verticalScroll`, so the inset stays fixed around the scrolling
             // area rather than scrolling with the content.
@@ -113,18 +113,18 @@ internal fun OrderAccommodationBottomSheet(
                             ) {
                                 WAKText(
                                     text = accommodation.successValue?.header,
-                                    wakTextStyle = WAKTypography.headlineBoldStyle
+                                    style = WAKTypography.headlineBoldStyle
                                 )
                                 WAKText(
                                     text = accommodation.successValue?.header,
-                                    wakTextStyle = WAKTypography.captionBoldStyle
+                                    style = WAKTypography.captionBoldStyle
                                 )
                             }
 
                             // An empty placeholder leaves the 24.dp slot blank until the icon
                             // loads, so the row layout doesn't shift.
                             WAKImage(
-                                source = accommodation.successValue?.roomIcon,
+                                imageUrl = accommodation.successValue?.roomIcon.orEmpty(),
                                 modifier = Modifier.size(24.dp),
                                 content = {}
                             )
@@ -145,7 +145,7 @@ internal fun OrderAccommodationBottomSheet(
                             // two adult icons, a cross, then one child icon.
                             for (i in 0 until (accommodation.successValue?.adults ?: 0)) {
                                 WAKImage(
-                                    source = accommodation.successValue?.adultIcon,
+                                    imageUrl = accommodation.successValue?.adultIcon.orEmpty(),
                                     modifier = Modifier.size(16.dp),
                                     content = {}
                                 )
@@ -168,7 +168,7 @@ internal fun OrderAccommodationBottomSheet(
                             // count also falls back to 0 without a success value.
                             for (i in 0 until (accommodation.successValue?.children ?: 0)) {
                                 WAKImage(
-                                    source = accommodation.successValue?.childIcon,
+                                    imageUrl = accommodation.successValue?.childIcon.orEmpty(),
                                     modifier = Modifier.size(12.dp),
                                     content = {}
                                 )
@@ -178,7 +178,7 @@ internal fun OrderAccommodationBottomSheet(
 
                             WAKText(
                                 text = accommodation.successValue?.participantsText,
-                                wakTextStyle = WAKTypography.labelBoldStyle
+                                style = WAKTypography.labelBoldStyle
                             )
                         }
                     }
@@ -201,7 +201,7 @@ internal fun TopBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         WAKIconButton(
-            painter = painterResource(id = R.drawable.ic_close_black),
+            icon = painterResource(id = R.drawable.ic_close_black),
             modifier = Modifier.padding(Paddings.medium),
             style = WAKIconButtonStyle.WithoutBackground,
             size = WAKIconButtonSize.Small,
@@ -219,7 +219,7 @@ internal fun TopBar(
                 .padding(end = 48.dp)
                 .skeletonGray100(padded = state is OperationState.InProgress),
             textAlign = TextAlign.Center,
-            wakTextStyle = WAKTypography.headlineBoldStyle
+            style = WAKTypography.headlineBoldStyle
         )
     }
 }

@@ -37,7 +37,7 @@ import pl.tallatix.ui.widgets.WAKText
  */
 
 @Composable
-fun OrderAheadOfTripBottomSheet(aheadOfTrip: OperationState, onRetryClick: () -> Unit, onCloseClick: () -> Unit) {
+fun OrderAheadOfTripBottomSheet(aheadOfTrip: OperationState<*>, onRetryClick: () -> Unit, onCloseClick: () -> Unit) {
   val uriHandler = LocalUriHandler.current
 
   Column(modifier = Modifier.fillMaxWidth()) {
@@ -46,8 +46,8 @@ fun OrderAheadOfTripBottomSheet(aheadOfTrip: OperationState, onRetryClick: () ->
     TopBar(aheadOfTrip, onCloseClick)
     WAKDivider()
     WAKContentWithErrorHandler(
-      state = aheadOfTrip,
-      onRetryClick = onRetryClick,
+      operationState = aheadOfTrip,
+      onRetryLoad = onRetryClick,
       modifier = Modifier.fillMaxSize(),
     ) {
       Column(
@@ -60,9 +60,9 @@ fun OrderAheadOfTripBottomSheet(aheadOfTrip: OperationState, onRetryClick: () ->
         // throw. Null is the loading case and falls through to the skeleton entries.
         val data = aheadOfTrip.successValue as OrderAheadOfTripUI?
         // Without data, two empty entries are shown as skeleton placeholders.
-        (data?.descriptions ?: List(2) { null }).forEach { description ->
+        (data?.description ?: List(2) { null }).forEach { description ->
           WAKText(
-            text = description?.title,
+            text = description?.label,
             modifier = Modifier
               .fillMaxWidth()
               .padding(top = Paddings.medium)
@@ -72,11 +72,10 @@ fun OrderAheadOfTripBottomSheet(aheadOfTrip: OperationState, onRetryClick: () ->
 
           // A missing description gives an empty string, so the text still lays out and the
           // skeleton shade has a box to cover.
-          val text = description?.content?.toAnnotatedString(
-            style = WAKTypography
-              .getButtonBoldStyle()
+          val text = description?.value?.toAnnotatedString(
+            WAKTypography
+              .buttonBoldStyle
               .copy(color = WAKColors.themeColor17()),
-            formatArgs = null,
           ) ?: AnnotatedString.Builder().toAnnotatedString()
 
           // A tap opens only a "URL" annotation that spans the tapped offset. Taps elsewhere do
@@ -89,7 +88,7 @@ fun OrderAheadOfTripBottomSheet(aheadOfTrip: OperationState, onRetryClick: () ->
               .padding(top = Paddings.small)
               .skeletonGray100(padded = description == null),
             style = WAKTypography
-              .getButtonBoldStyle()
+              .buttonBoldStyle
               .copy(color = WAKColors.themeColor17()),
             onClick = { offset ->
               text
@@ -115,13 +114,13 @@ fun OrderAheadOfTripBottomSheet(aheadOfTrip: OperationState, onRetryClick: () ->
  */
 
 @Composable
-fun TopBar(state: OperationState, onCloseClick: () -> Unit) {
+fun TopBar(state: OperationState<*>, onCloseClick: () -> Unit) {
   Row(
     modifier = Modifier.fillMaxWidth(),
     verticalAlignment = Alignment.CenterVertically,
   ) {
     WAKIconButton(
-      painter = painterResource(R.drawable.ic_cancel),
+      icon = painterResource(R.drawable.ic_cancel),
       modifier = Modifier.padding(Paddings.medium),
       style = WAKIconButtonStyle.WithoutBackground,
       size = WAKIconButtonSize.Small,

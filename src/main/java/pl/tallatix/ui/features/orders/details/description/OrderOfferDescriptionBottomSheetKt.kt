@@ -26,7 +26,7 @@ import pl.tallatix.ui.features.orders.details.description.model.OrderOfferDescri
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.shimmerBackground
+import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKContentWithErrorHandler
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKIconButton
@@ -59,8 +59,8 @@ fun OrderOfferDescriptionBottomSheet(
         // Retry goes to onRetryClick. The content reads successValue, so it copes with states that
         // carry no data.
         WAKContentWithErrorHandler(
-            state = description,
-            onRetryClick = onRetryClick,
+            operationState = description,
+            onRetryLoad = onRetryClick,
             modifier = Modifier.fillMaxSize(),
         ) {
             // Padding comes before verticalScroll, so the margins stay fixed while the rows scroll
@@ -98,8 +98,8 @@ fun OrderOfferDescriptionBottomSheet(
                             modifier = Modifier
                                 .padding(top = 12.dp)
                                 .fillMaxWidth()
-                                .shimmerBackground(
-                                    isLoading = detail == null,
+                                .skeletonGray100(
+                                    padded = detail == null,
                                 ),
                             style = WAKTypography.buttonBoldStyle
                         )
@@ -110,12 +110,12 @@ fun OrderOfferDescriptionBottomSheet(
                         WAKText(
                             modifier = Modifier
                                 .padding(top = 24.dp)
-                                .shimmerBackground(
+                                .skeletonGray100(
                                     Modifier.width(200.dp),
-                                    isLoading = description == null,
+                                    padded = description == null,
                                 ),
                             text = description?.label,
-                            textStyle = WAKTypography.headlineSmallStyle,
+                            style = WAKTypography.headlineSmallStyle,
                             color = WAKColors.themeColor23(),
                         )
                         // A null placeholder renders an empty text, so only the full-width shimmer
@@ -127,8 +127,8 @@ fun OrderOfferDescriptionBottomSheet(
                             modifier = Modifier
                                 .padding(top = 18.dp)
                                 .fillMaxWidth()
-                                .shimmerBackground(
-                                    isLoading = description == null,
+                                .skeletonGray100(
+                                    padded = description == null,
                                 ),
                             style = WAKTypography.buttonBoldStyle,
                             color = WAKColors.themeColor17(),
@@ -167,11 +167,11 @@ private fun TopBar(
             modifier = Modifier.weight(1F).padding(
                 end = 48.dp,
             )
-                .shimmerBackground(
-                    isLoading = state is OperationState.InProgress,
+                .skeletonGray100(
+                    padded = state is OperationState.InProgress,
                 ),
             text = state.successValue?.title,
-            textStyle = WAKTypography.headlineSmallStyle,
+            style = WAKTypography.headlineSmallStyle,
             color = WAKColors.themeColor23(),
             textAlign = TextAlign.Center,
         )

@@ -41,7 +41,7 @@ import pl.tallatix.ui.widgets.WAKText
 
 @Composable
 fun OrderDocumentsBox(
-    documents: OperationState,
+    documents: OperationState<*>,
     onRetryLoad: () -> Unit,
     onDialClick: () -> Unit,
     openUrl: (String) -> Unit,
@@ -50,8 +50,8 @@ fun OrderDocumentsBox(
     documentsStateMap: SnapshotStateMap<Int, Pair<Boolean, Boolean>>,
 ) {
     WAKContentWithErrorHandler(
-        state = documents,
-        retry = onRetryLoad,
+        operationState = documents,
+        onRetryLoad = onRetryLoad,
         modifier = Modifier
             .padding(top = Paddings.large)
     ) {
@@ -76,7 +76,7 @@ fun OrderDocumentsBox(
                         horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
                     ) {
                         WAKImage(
-                            image = documentsUI.info?.icon,
+                            imageUrl = documentsUI.info?.icon.orEmpty(),
                             modifier = Modifier
                                 .size(16.dp)
                         ) {}
@@ -184,7 +184,7 @@ fun DocumentItem(
                     horizontalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
                     WAKImage(
-                        image = imageUrl,
+                        imageUrl = imageUrl.orEmpty(),
                         modifier = Modifier
                             .width(12.dp)
                             .height(16.dp),
@@ -192,7 +192,7 @@ fun DocumentItem(
                     ) {}
 
                     Column {
-                        FlowRow(crossAxisSpacing = 2.dp) {
+                        FlowRow(verticalSpacing = 2.dp) {
                             WAKText(
                                 text = document.name,
                                 color = WAKColors.themeColor17(),
@@ -210,7 +210,7 @@ fun DocumentItem(
                 ) {
                     // The map key is the document id. first means the "show" action is loading and
                     // second means the download is loading. A missing key counts as not loading.
-                    if (documentsStateMap[document.documentId]?.first == true) {
+                    if (documentsStateMap[document.id]?.first == true) {
                         // Centers the progress indicator over the space of the measured text
                         var progressPadding = (with(LocalDensity.current) { productWidth.toDp() } - 24.dp) / 2
                         // Compose padding rejects negative values, so when the text is narrower
@@ -243,7 +243,7 @@ fun DocumentItem(
                                     }
                                     .clickable {
                                         onProductClick(
-                                            document.documentId,
+                                            document.id,
                                             document.url
                                         )
                                     }
@@ -254,7 +254,7 @@ fun DocumentItem(
 
                     Spacer(modifier = Modifier.width(24.dp))
 
-                    if (documentsStateMap[document.documentId]?.second == true) {
+                    if (documentsStateMap[document.id]?.second == true) {
                         // Only start padding is applied here, so the spinner sits at the centre of
                         // where the download text was, with nothing added after it.
                         var progressPadding = (with(LocalDensity.current) { titleWidth.toDp() } - 24.dp) / 2
@@ -283,7 +283,7 @@ fun DocumentItem(
                                     .onSizeChanged {
                                         titleWidth = it.width
                                     }
-                                    .clickable { onDocumentClick(document.documentId, document.url) }
+                                    .clickable { onDocumentClick(document.id, document.url) }
                             },
                             color = WAKColors.themeColor24()
                         )

@@ -54,7 +54,7 @@ fun OrderParticipantsBottomSheet(
         // null, so the layout keeps its shape during loading.
         WAKContentWithErrorHandler(
             operationState = participants,
-            onRetry = onRetryClick
+            onRetryLoad = onRetryClick
         ) {
             // The scroll lets a long participant list plus the purchaser block fit inside the
             // sheet.
@@ -69,7 +69,7 @@ fun OrderParticipantsBottomSheet(
                 // Every body skeleton depends on successValue == null rather than on InProgress,
                 // so placeholders show in any state without a success value.
                 WAKText(
-                    text = participants.successValue?.participantsHeader,
+                    text = participants.successValue?.participantsTitle,
                     modifier = Modifier
                         .fillMaxWidth(1F)
                         .skeletonGray100(
@@ -88,7 +88,7 @@ fun OrderParticipantsBottomSheet(
                         modifier = Modifier
                             .padding(top = Paddings.medium)
                             .skeletonGray100(
-                                modifier = Modifier.width(200.dp),
+                                conditionedModifier = Modifier.width(200.dp),
                                 padded = participants.successValue == null,
                             ),
                         style = WAKTypography.headlineSmallStyle
@@ -97,7 +97,7 @@ fun OrderParticipantsBottomSheet(
                         text = participant?.birthData,
                         modifier = Modifier
                             .skeletonGray100(
-                                modifier = Modifier.width(128.dp),
+                                conditionedModifier = Modifier.width(128.dp),
                                 padded = participants.successValue == null,
                             ),
                         style = WAKTypography.sectionTitleBoldStyle
@@ -107,7 +107,7 @@ fun OrderParticipantsBottomSheet(
                 // The vertical padding separates the purchaser section from the last participant
                 // row.
                 WAKText(
-                    text = participants.successValue?.purchaserHeader,
+                    text = participants.successValue?.purchaserTitle,
                     modifier = Modifier
                         .padding(vertical = Paddings.medium)
                         .fillMaxWidth()

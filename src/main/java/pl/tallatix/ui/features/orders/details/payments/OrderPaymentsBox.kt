@@ -49,14 +49,14 @@ import pl.tallatix.ui.features.orders.details.payments.OrderPaymentsUI.PaymentSc
 
 /**
  * Shows two collapsible sections, the payment summary and the payment schedule, each with its own
- * toggle. Both start collapsed. payments.data must be null or an OrderPaymentsUI, because every
+ * toggle. Both start collapsed. payments.valueIfAvailable must be null or an OrderPaymentsUI, because every
  * read casts it with `as OrderPaymentsUI?` and any other type would throw. Null means the data is
  * still loading.
  */
 @Composable
 fun OrderPaymentsBox(
-    payments: OperationState,
-    paymentsUrlOperation: OperationState,
+    payments: OperationState<*>,
+    paymentsUrlOperation: OperationState<*>,
     onGoToPaymentsClick: () -> Unit,
     onRetryLoad: () -> Unit,
 ) {
@@ -96,11 +96,11 @@ fun OrderPaymentsBox(
             // Header toggles the payment summary; clickable only once data is loaded
             Row(
                 modifier = Modifier
-                    .skeletonGray100(padded = payments.data == null)
+                    .skeletonGray100(padded = payments.valueIfAvailable == null)
                     .clip(RoundedCornerShape(8.dp))
                     .fillMaxWidth()
                     .then(
-                        if (payments.data != null) {
+                        if (payments.valueIfAvailable != null) {
                             // The toggle is attached only once data exists. While loading, the row
                             // shows a skeleton and taps do nothing.
                             Modifier.clickable { isExpanded = !isExpanded }
@@ -113,7 +113,7 @@ fun OrderPaymentsBox(
             ) {
                 // The text is null until data arrives.
                 WAKText(
-                    text = (payments.data as OrderPaymentsUI?)?.summary?.header,
+                    text = (payments.valueIfAvailable as OrderPaymentsUI?)?.summary?.header,
                     modifier = Modifier.padding(vertical = Paddings.medium),
                     color = WAKColors.themeColor30(),
                     style = WAKTypography.headlineBoldStyle
@@ -135,24 +135,24 @@ fun OrderPaymentsBox(
                 /**
                  * Name, price summary
                  */
-                PaymentSummary(ui = payments.data as OrderPaymentsUI?)
+                PaymentSummary(ui = payments.valueIfAvailable as OrderPaymentsUI?)
 
                 // This is the same non-empty nearestTranche check that PaymentSummary uses for its
                 // nearest tranche row. The button and that row therefore appear together, so keep
                 // the two conditions in step.
-                if ((payments.data as OrderPaymentsUI?)?.summary?.nearestTranche.isNullOrEmpty().not()) {
+                if ((payments.valueIfAvailable as OrderPaymentsUI?)?.summary?.nearestTranche.isNullOrEmpty().not()) {
                     /**
                      * Link do przeniesienia na View Szczegoly Platnosci
                      */
                     WAKButton(
-                        text = (payments.data as OrderPaymentsUI?)?.summary?.goToPayment.orEmpty(),
+                        text = (payments.valueIfAvailable as OrderPaymentsUI?)?.summary?.buttonText.orEmpty(),
                         modifier = Modifier
-                            .skeletonGray100(padded = payments.data == null)
+                            .skeletonGray100(padded = payments.valueIfAvailable == null)
                             .fillMaxWidth(),
                         size = WAKButtonSize.Big,
                         onClick = onGoToPaymentsClick,
-                        icon = painterResource(id = R.drawable.ic_go_to_payments),
-                        isLoading = paymentsUrlOperation is OperationState.InProgress
+                        leadingIcon = painterResource(id = R.drawable.ic_go_to_payments),
+                        enabled = paymentsUrlOperation !is OperationState.InProgress
                     )
                 }
 
@@ -162,11 +162,11 @@ fun OrderPaymentsBox(
             // Header toggles the payment schedule; clickable only once data is loaded
             Row(
                 modifier = Modifier
-                    .skeletonGray100(padded = payments.data == null)
+                    .skeletonGray100(padded = payments.valueIfAvailable == null)
                     .clip(RoundedCornerShape(8.dp))
                     .fillMaxWidth()
                     .then(
-                        if (payments.data != null) {
+                        if (payments.valueIfAvailable != null) {
                             Modifier.clickable { isScheduleExpanded = !isScheduleExpanded }
                         } else {
                             Modifier
@@ -176,7 +176,7 @@ fun OrderPaymentsBox(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 WAKText(
-                    text = (payments.data as OrderPaymentsUI?)?.paymentSchedule?.header,
+                    text = (payments.valueIfAvailable as OrderPaymentsUI?)?.paymentSchedule?.header,
                     modifier = Modifier.padding(vertical = Paddings.medium),
                     color = WAKColors.themeColor30(),
                     style = WAKTypography.headlineBoldStyle
@@ -194,10 +194,10 @@ fun OrderPaymentsBox(
             // Order inside the schedule: the order items with their tranches, then the totals,
             // then the optional info box.
             if (isScheduleExpanded) {
-                PaymentSchedule(ui = payments.data as OrderPaymentsUI?)
-                PaymentScheduleSummary(ui = payments.data as OrderPaymentsUI?)
+                PaymentSchedule(ui = payments.valueIfAvailable as OrderPaymentsUI?)
+                PaymentScheduleSummary(ui = payments.valueIfAvailable as OrderPaymentsUI?)
 
-                val infoBox = (payments.data as OrderPaymentsUI?)?.infoBox
+                val infoBox = (payments.valueIfAvailable as OrderPaymentsUI?)?.infoBox
                 // With no infoBox, nothing follows the totals, not even the spacer.
                 if (infoBox != null) {
                     Spacer(modifier = Modifier.height(Paddings.large))
@@ -212,7 +212,7 @@ fun OrderPaymentsBox(
                             horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
                         ) {
                             WAKImage(
-                                resource = infoBox.icon,
+                                imageUrl = infoBox.icon.orEmpty(),
                                 modifier = Modifier.size(16.dp),
                                 content = {}
                             )
@@ -251,10 +251,10 @@ fun Tranche(
         Text(
             text = FormattedTextUI(
                 segments = listOf(
-                    FormattedTextUI.FormattedTextSegmentUI("${ui.settlementDateLabel} ", null),
+                    FormattedTextUI.FormattedTextSegmentUI("${ui.settlementDateTitle} ", null),
                     FormattedTextUI.FormattedTextSegmentUI(
-                        value = tranche.settlements[index].date,
-                        attributes = FormattedTextUI.TextAttributeUI(
+                        text = tranche.settlements[index].settlementDate,
+                        attribute = FormattedTextUI.TextAttributeUI(
                             styles = listOf(FormattedTextUI.TextStyleUI.Bold)
                         )
                     )
@@ -265,7 +265,7 @@ fun Tranche(
         )
 
         WAKText(
-            text = tranche.settlementInfo,
+            text = tranche.settlements[index].paymentMethod,
             color = WAKColors.themeColor30(),
             style = WAKTypography.bodyLargeStyle
         )
@@ -277,10 +277,10 @@ fun Tranche(
     Text(
         text = FormattedTextUI(
             segments = listOf(
-                FormattedTextUI.FormattedTextSegmentUI("${ui.settlementAmountLabel} ", null),
+                FormattedTextUI.FormattedTextSegmentUI("${ui.settledAmountTitle} ", null),
                 FormattedTextUI.FormattedTextSegmentUI(
-                    value = tranche.settlements[index].amount.orEmpty(),
-                    attributes = FormattedTextUI.TextAttributeUI(
+                    text = tranche.settlements[index].settledAmount.orEmpty(),
+                    attribute = FormattedTextUI.TextAttributeUI(
                         styles = listOf(FormattedTextUI.TextStyleUI.Bold)
                     )
                 )
@@ -367,7 +367,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                             horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
                         ) {
                             WAKImage(
-                                resource = tranche.statusIcon,
+                                imageUrl = tranche.statusIcon,
                                 modifier = Modifier.size(20.dp),
                                 content = {}
                             )
@@ -406,10 +406,10 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                 Text(
                     text = FormattedTextUI(
                         segments = listOf(
-                            FormattedTextUI.FormattedTextSegmentUI("${schedule.amountToPayLabel} ", null),
+                            FormattedTextUI.FormattedTextSegmentUI("${schedule.summary.toSettleAmountTitle} ", null),
                             FormattedTextUI.FormattedTextSegmentUI(
-                                value = tranche.amountToPay,
-                                attributes = FormattedTextUI.TextAttributeUI(
+                                text = tranche.toSettleTotalAmount.orEmpty(),
+                                attribute = FormattedTextUI.TextAttributeUI(
                                     styles = listOf(FormattedTextUI.TextStyleUI.Bold)
                                 )
                             )
@@ -453,7 +453,7 @@ fun PaymentScheduleSummary(ui: OrderPaymentsUI?) {
             .fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(Paddings.medium)) {
             WAKText(
-                text = ui?.paymentSchedule?.summary?.header,
+                text = ui?.paymentSchedule?.header,
                 modifier = Modifier.weight(1f),
                 color = WAKColors.themeColor30(),
                 style = WAKTypography.sectionTitleStyle

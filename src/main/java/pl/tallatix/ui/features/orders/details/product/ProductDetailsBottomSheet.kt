@@ -33,7 +33,7 @@ import pl.tallatix.ui.widgets.WAKText
 @Composable
 fun ProductDetailsBottomSheet(
     orderProductTypeUI: OrderProductTypeUI,
-    product: OperationState,
+    product: OperationState<OrderProductDetailsUI>,
     onDocumentsLinkClick: (participantIndex: Int, url: String) -> Unit,
     onRetryClick: () -> Unit,
     onCloseClick: () -> Unit,
@@ -51,10 +51,10 @@ fun ProductDetailsBottomSheet(
         )
         WAKDivider()
         // Only the details box scrolls, so the top bar and divider stay fixed above it.
-        productDetailsBox(
+        ProductDetailsBox(
             modifier = Modifier.verticalScroll(rememberScrollState()),
-            orderProductTypeUI = orderProductTypeUI,
-            state = product,
+            type = orderProductTypeUI,
+            orderProduct = product,
             onDocumentsLinkClick = onDocumentsLinkClick,
             onRetryClick = onRetryClick,
         )
@@ -63,7 +63,7 @@ fun ProductDetailsBottomSheet(
 
 @Composable
 fun TopBar(
-    state: OperationState,
+    state: OperationState<*>,
     onBackClick: () -> Unit,
 ) {
     Row(
@@ -72,11 +72,11 @@ fun TopBar(
         horizontalArrangement = Arrangement.Start,
     ) {
         WAKIconButton(
-            painter = painterResource(id = R.drawable.ic_chevron_left),
+            icon = painterResource(id = R.drawable.ic_chevron_left),
             onClick = onBackClick,
             modifier = Modifier.padding(Paddings.small),
-            buttonStyle = WAKIconButtonStyle.WithoutBackground,
-            buttonSize = WAKIconButtonSize.Small,
+            style = WAKIconButtonStyle.WithoutBackground,
+            size = WAKIconButtonSize.Small,
         )
 
         // successValue must be null or an OrderProductDetailsUI, or the cast throws. While it is

@@ -45,8 +45,8 @@ fun ProductDetailsBox(
 	onRetryClick: () -> Unit
 ) {
 	WAKContentWithErrorHandler(
-		state = orderProduct,
-		retry = onRetryClick,
+		operationState = orderProduct,
+		onRetryLoad = onRetryClick,
 		modifier = Modifier.fillMaxSize()
 	) {
 		Column(
@@ -75,7 +75,7 @@ fun ProductDetailsBox(
 				)
 				Row(modifier = statusModifier, verticalAlignment = Alignment.CenterVertically) {
 					WAKImage(
-						item?.status?.icon,
+						item?.status?.icon.orEmpty(),
 						modifier = Modifier.size(16.dp),
 						content = {}
 					)
@@ -113,7 +113,7 @@ fun ProductDetailsBox(
 						verticalAlignment = Alignment.CenterVertically
 					) {
 						WAKImage(
-							item?.documents?.icon,
+							item?.documents?.icon.orEmpty(),
 							modifier = Modifier.size(16.dp),
 							content = {}
 						)
@@ -121,7 +121,7 @@ fun ProductDetailsBox(
 						WAKText(
 							text = item?.documents?.value,
 							color = item?.documents?.color ?: WAKColors.themeColor24(),
-							textStyle = WAKTypography.buttonBoldStyle,
+							style = WAKTypography.buttonBoldStyle,
 						)
 					}
 				}
@@ -138,7 +138,7 @@ fun ProductDetailsBox(
 					) {
 						val icon = item?.description?.parkingDistance?.icon
 						WAKImage(
-							icon,
+							icon.orEmpty(),
 							modifier = Modifier.size(16.dp),
 							content = {}
 						)
@@ -147,7 +147,7 @@ fun ProductDetailsBox(
 						WAKText(
 							text = distance,
 							color = WAKColors.themeColor17(),
-							textStyle = WAKTypography.buttonBoldStyle
+							style = WAKTypography.buttonBoldStyle
 						)
 					}
 				}
@@ -163,14 +163,14 @@ fun ProductDetailsBox(
 					WAKText(
 						text = details?.participantsHeader,
 						modifier = subModifier,
-						textStyle = WAKTypography.headlineSmallStyle,
+						style = WAKTypography.headlineSmallStyle,
 					)
 
 					(item?.participants ?: listOf(null, null)).forEach { participant ->
 						Spacer(Modifier.height(Paddings.medium))
 						WAKText(
 							text = participant?.name,
-							textStyle = WAKTypography.buttonStyle,
+							style = WAKTypography.buttonStyle,
 							modifier = Modifier.skeletonGray100(
 								Modifier.width(104.dp),
 								padded = participant == null,
@@ -178,7 +178,7 @@ fun ProductDetailsBox(
 						)
 						WAKText(
 							text = participant?.birthDay,
-							textStyle = WAKTypography.buttonBoldStyle,
+							style = WAKTypography.buttonBoldStyle,
 							modifier = Modifier.skeletonGray100(
 								Modifier.width(104.dp),
 								padded = participant == null,
@@ -188,7 +188,7 @@ fun ProductDetailsBox(
 						participant?.extra?.forEach { extraData ->
 							WAKText(
 								text = extraData,
-								textStyle = WAKTypography.buttonBoldStyle,
+								style = WAKTypography.buttonBoldStyle,
 							)
 						}
 					}

@@ -46,7 +46,7 @@ fun OrderSaleRoomBottomSheet(
         WAKDivider()
         WAKContentWithErrorHandler(
             operationState = saleRoom,
-            onRetryClick = onRetryClick,
+            onRetryLoad = onRetryClick,
             modifier = Modifier.fillMaxSize()
         ) {
             val ui = saleRoom.successValue
@@ -65,7 +65,7 @@ fun OrderSaleRoomBottomSheet(
                         .fillMaxWidth()
                         .skeletonGray100(padded = needShowSkeleton),
                     text = ui?.info?.toAnnotatedString(
-                        subTextStyle = WAKTypography.buttonBoldStyle
+                        baseStyle = WAKTypography.buttonBoldStyle
                     ) ?: AnnotatedString.Builder().toAnnotatedString(),
                     style = WAKTypography.buttonBoldStyle,
                 )
@@ -172,7 +172,7 @@ private fun TopBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         WAKIconButton(
-            image = painterResource(id = R.drawable.close_icon),
+            icon = painterResource(id = R.drawable.close_icon),
             modifier = Modifier.padding(Paddings.medium),
             style = WAKIconButtonStyle.WithoutBackground,
             size = WAKIconButtonSize.Small,

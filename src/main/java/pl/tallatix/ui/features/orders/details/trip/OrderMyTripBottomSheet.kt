@@ -46,7 +46,7 @@ import pl.tallatix.ui.widgets.WAKText
  */
 @Composable
 fun OrderMyTripBottomSheet(
-    myTrip: OperationState,
+    myTrip: OperationState<*>,
     onRetryClick: () -> Unit,
     onCloseClick: () -> Unit,
 ) {
@@ -63,7 +63,7 @@ fun OrderMyTripBottomSheet(
         // same state the handler was given.
         WAKContentWithErrorHandler(
             operationState = myTrip,
-            onRetryClick = onRetryClick,
+            onRetryLoad = onRetryClick,
             modifier = Modifier.fillMaxSize()
         ) { _ ->
             Column(
@@ -88,7 +88,7 @@ fun OrderMyTripBottomSheet(
                             // The placeholder has the same 16.dp size as the image, so the text
                             // does not shift when the placeholder is shown.
                             WAKImage(
-                                source = info.icon,
+                                imageUrl = info.icon.orEmpty(),
                                 modifier = Modifier.size(16.dp),
                                 content = { Spacer(modifier = Modifier.size(16.dp)) }
                             )
@@ -137,7 +137,7 @@ fun OrderMyTripBottomSheet(
                             // times, this row shows the cities. With times, it shows the times and
                             // the cities move to the smaller row below.
                             WAKText(
-                                text = if ((myTrip.successValue as OrderMyTripUI?)?.forthTripDetails?.hasTimes == true) {
+                                text = if ((myTrip.successValue as OrderMyTripUI?)?.forthTripDetails?.hasTimes() == true) {
                                     (myTrip.successValue as OrderMyTripUI?)?.forthTripDetails?.departureTime
                                 } else {
                                     (myTrip.successValue as OrderMyTripUI?)?.forthTripDetails?.departureCity
@@ -151,14 +151,14 @@ fun OrderMyTripBottomSheet(
                             WAKDashedDivider(modifier = Modifier.weight(1f))
                             Spacer(modifier = Modifier.width(Paddings.small))
                             WAKImage(
-                                source = (myTrip.successValue as OrderMyTripUI?)?.forthTripBox?.icon,
+                                imageUrl = (myTrip.successValue as OrderMyTripUI?)?.forthTripBox?.icon.orEmpty(),
                                 modifier = Modifier.size(16.dp),
                                 content = { Spacer(modifier = Modifier.size(16.dp)) }
                             )
                             Spacer(modifier = Modifier.width(Paddings.small))
                             WAKDashedDivider(modifier = Modifier.weight(1f))
                             WAKText(
-                                text = if ((myTrip.successValue as OrderMyTripUI?)?.forthTripDetails?.hasTimes == true) {
+                                text = if ((myTrip.successValue as OrderMyTripUI?)?.forthTripDetails?.hasTimes() == true) {
                                     (myTrip.successValue as OrderMyTripUI?)?.forthTripDetails?.arrivalTime
                                 } else {
                                     (myTrip.successValue as OrderMyTripUI?)?.forthTripDetails?.arrivalCity
@@ -170,7 +170,7 @@ fun OrderMyTripBottomSheet(
                         }
                         // This row is only shown when the big row above holds times. Otherwise the
                         // cities would appear twice.
-                        if ((myTrip.successValue as OrderMyTripUI?)?.forthTripDetails?.hasTimes == true) {
+                        if ((myTrip.successValue as OrderMyTripUI?)?.forthTripDetails?.hasTimes() == true) {
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -230,7 +230,7 @@ fun OrderMyTripBottomSheet(
                             // The return leg follows the same rule as the outbound leg: times when
                             // hasTimes is true, cities otherwise.
                             WAKText(
-                                text = if ((myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.hasTimes == true) {
+                                text = if ((myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.hasTimes() == true) {
                                     (myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.departureTime
                                 } else {
                                     (myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.departureCity
@@ -241,14 +241,14 @@ fun OrderMyTripBottomSheet(
                             WAKDashedDivider(modifier = Modifier.weight(1f))
                             Spacer(modifier = Modifier.width(Paddings.small))
                             WAKImage(
-                                source = (myTrip.successValue as OrderMyTripUI?)?.backTripBox?.icon,
+                                imageUrl = (myTrip.successValue as OrderMyTripUI?)?.backTripBox?.icon.orEmpty(),
                                 modifier = Modifier.size(16.dp),
                                 content = { Spacer(modifier = Modifier.size(16.dp)) }
                             )
                             Spacer(modifier = Modifier.width(Paddings.small))
                             WAKDashedDivider(modifier = Modifier.weight(1f))
                             WAKText(
-                                text = if ((myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.hasTimes == true) {
+                                text = if ((myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.hasTimes() == true) {
                                     (myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.arrivalTime
                                 } else {
                                     (myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.arrivalCity
@@ -261,7 +261,7 @@ fun OrderMyTripBottomSheet(
                         // The city row for the return leg needs both hasTimes == true and a
                         // non-null info. When either is missing, the cities only appear in the row
                         // above if hasTimes is not true.
-                        if ((myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.hasTimes == true &&
+                        if ((myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.hasTimes() == true &&
                             (myTrip.successValue as OrderMyTripUI?)?.info != null
                         ) {
                             Row(
@@ -316,7 +316,7 @@ fun OrderMyTripBottomSheet(
  */
 @Composable
 private fun TopBar(
-    state: OperationState,
+    state: OperationState<*>,
     onCloseClick: () -> Unit,
 ) {
     Row(
@@ -327,7 +327,7 @@ private fun TopBar(
             icon = painterResource(id = R.drawable.ic_close),
             modifier = Modifier.padding(Paddings.medium),
             style = WAKIconButtonStyle.WithoutBackground,
-            iconSize = WAKIconButtonSize.Small,
+            size = WAKIconButtonSize.Small,
             onClick = onCloseClick
         )
         // The title skeleton depends on state being InProgress, not on a null success value. An

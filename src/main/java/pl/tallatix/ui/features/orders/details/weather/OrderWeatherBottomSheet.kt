@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.orders.details.weather
 
+import pl.tallatix.domain.common.model.WeatherYear
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garlaro.android.arch.ui.OperationState
-import pl.tallatix.R
+import pl.tallatix.ui.R
 import pl.tallatix.ui.features.weather.WeatherTemperatureGraphBox
 import pl.tallatix.ui.features.weather.WeatherTemperatureValuesBox
 import pl.tallatix.ui.features.weather.model.WeatherMonthUI
@@ -46,8 +47,8 @@ import pl.tallatix.ui.widgets.WAKTextButtonSize
  */
 @Composable
 fun OrderWeatherBottomSheet(
-    weather: OperationState,
-    weatherExtended: OperationState,
+    weather: OperationState<*>,
+    weatherExtended: OperationState<*>,
     loadWeather: () -> Unit,
     loadExtended: () -> Unit,
     onCloseClick: () -> Unit,
@@ -85,7 +86,7 @@ fun OrderWeatherBottomSheet(
         if (!showExtended) {
             WAKContentWithErrorHandler(
                 operationState = weather,
-                onRetryClick = loadWeather,
+                onRetryLoad = loadWeather,
                 content = {
                     Column(
                         modifier = Modifier
@@ -109,12 +110,12 @@ fun OrderWeatherBottomSheet(
                                 .align(Alignment.End)
                                 .padding(bottom = 24.dp)
                                 .skeletonGray100(Modifier.width(130.dp), padded = weather.successValue == null),
-                            size = WAKTextButtonSize.Medium,
+                            buttonSize = WAKTextButtonSize.Medium,
                             onClick = {
                                 loadExtended()
                                 showExtended = true
                             },
-                            iconResourceStart = painterResource(R.drawable.ic_orders_details_weather),
+                            leadingIcon = painterResource(R.drawable.ic_orders_details_weather),
                         )
                     }
                 },
@@ -122,7 +123,7 @@ fun OrderWeatherBottomSheet(
         } else {
             WAKContentWithErrorHandler(
                 operationState = weatherExtended,
-                onRetryClick = loadExtended,
+                onRetryLoad = loadExtended,
                 modifier = Modifier.fillMaxSize(),
                 content = {
                     Column(
@@ -139,7 +140,7 @@ fun OrderWeatherBottomSheet(
                         val listOfWeather = (weatherExtended.successValue as WeatherYearUI?)?.year ?: List(listSize) { null }
                         // Placeholders get their own index, and loaded entries always get 0.
                         listOfWeather.forEachIndexed { index, weatherYear ->
-                            WeatherTemperatureGraphBox(weatherYear, if (weatherYear == null) index else 0)
+                            WeatherTemperatureGraphBox(weatherYear as WeatherYear?, if (weatherYear == null) index else 0)
                         }
                     }
                 },

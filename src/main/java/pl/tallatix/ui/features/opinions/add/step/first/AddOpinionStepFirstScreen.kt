@@ -345,7 +345,7 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                     modifier = Modifier.skeletonGray100(
                         skeleton = objectDetails == null
                     ),
-                    textStyle = WAKTypography.captionBoldStyle,
+                    style = WAKTypography.captionBoldStyle,
                 )
 
                 Spacer(modifier = Modifier.height(2.dp))
@@ -359,7 +359,7 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                             modifier = Modifier.width(128.dp),
                             skeleton = objectDetails == null
                         ),
-                    textStyle = WAKTypography.headlineSmallStyle,
+                    style = WAKTypography.headlineSmallStyle,
                 )
 
                 Spacer(modifier = Modifier.height(2.dp))
@@ -369,7 +369,7 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                 if (!objectDetails?.subtitle.isNullOrEmpty()) {
                     WAKText(
                         objectDetails?.subtitle,
-                        textStyle = WAKTypography.captionBoldStyle
+                        style = WAKTypography.captionBoldStyle
                     )
                 }
 
@@ -383,7 +383,7 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                 ) {
                     WAKText(
                         stringResource(id = R.string.feedback_form_opinion_about_hotel),
-                        textStyle = WAKTypography.captionBoldStyle
+                        style = WAKTypography.captionBoldStyle
                     )
                     Spacer(modifier = Modifier.width(Paddings.extraSmall))
                     // Falls back to 0f stars until details arrive.
