@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * Wraps the DateField call as a composable function object that is fixed to this field, form and
  * index.
  */
-private class DateFieldContent(
+internal class DateFieldContent(
     private val date: AddOpinionFormUI.Field.Date,
     private val formUi: AddOpinionFormUI,
     private val index: Int
@@ -16,7 +16,7 @@ private class DateFieldContent(
     override fun invoke() {
         DateField(
             date = date,
-            formUi = formUi,
+            ui = formUi,
             index = index
         )
     }

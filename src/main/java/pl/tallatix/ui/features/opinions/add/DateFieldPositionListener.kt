@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 /**
  * Records where the date field sits on screen so the form can use its vertical position later.
  */
-private class DateFieldPositionListener(
+internal class DateFieldPositionListener(
     private val date: AddOpinionFormUI.Field.Date
 ) : (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {

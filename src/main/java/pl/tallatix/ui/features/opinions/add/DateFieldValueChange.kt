@@ -8,7 +8,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * Handles a new date value: it stores it, flags an empty date as an error, reports that error to
  * analytics, then validates.
  */
-private class DateFieldValueChange(
+internal class DateFieldValueChange(
     private val date: AddOpinionFormUI.Field.Date,
     private val analytics: WAKAnalytics,
     private val itemId: Int,
@@ -39,7 +39,7 @@ private class DateFieldValueChange(
                 else -> ""
             }
             // itemId is widened to Long, and an id with no match sends an empty field name.
-            analytics.trackPageViewDefaults(
+            analytics.trackPageView(
                 "form_error",
                 "input_error",
                 "feedback",

@@ -6,7 +6,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 /**
  * Wraps the EmailField call as a composable function object that is fixed to this field and flags.
  */
-private class EmailFieldContent(
+internal class EmailFieldContent(
     private val email: AddOpinionFormUI.Field.Email,
     private val flags: Int
 ) : @Composable () -> Unit {
@@ -14,7 +14,7 @@ private class EmailFieldContent(
     override fun invoke() {
         EmailField(
             email = email,
-            flags = flags
+            index = flags
         )
     }
 }

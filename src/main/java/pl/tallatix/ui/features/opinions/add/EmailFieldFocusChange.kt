@@ -9,7 +9,7 @@ import pl.tallatix.ui.validation.ValidationUtils
 /**
  * Shows email errors on focus changes, but only after errorVisible has been armed.
  */
-private class EmailFieldFocusChange(
+internal class EmailFieldFocusChange(
     private val email: AddOpinionFormUI.Field.Email,
     private val analytics: WAKAnalytics,
     private val itemId: Int,
@@ -39,7 +39,7 @@ private class EmailFieldFocusChange(
                 }
                 // This runs on every qualifying focus loss, so repeated blurs on an invalid email
                 // are tracked repeatedly.
-                analytics.trackPageViewDefaults(
+                analytics.trackPageView(
                     "form_error",
                     "input_error",
                     "feedback",

@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 /**
  * Records where the email field sits on screen so the form can use its vertical position later.
  */
-private class EmailFieldPositionListener(
+internal class EmailFieldPositionListener(
     private val email: AddOpinionFormUI.Field.Email
 ) : (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {

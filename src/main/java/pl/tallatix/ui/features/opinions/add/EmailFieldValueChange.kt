@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 
-private class EmailFieldValueChange(
+internal class EmailFieldValueChange(
     private val email: AddOpinionFormUI.Field.Email,
     private val inputState: MutableState<TextFieldValue>
 ) : (TextFieldValue) -> Unit {

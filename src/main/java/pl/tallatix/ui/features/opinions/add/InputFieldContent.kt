@@ -6,7 +6,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 /**
  * Wraps the InputField call as a composable function object that is fixed to this field and flags.
  */
-private class InputFieldContent(
+internal class InputFieldContent(
     private val input: AddOpinionFormUI.Field.Input,
     private val flags: Int
 ) : @Composable () -> Unit {
@@ -14,7 +14,7 @@ private class InputFieldContent(
     override fun invoke() {
         InputField(
             input = input,
-            flags = flags,
+            index = flags,
         )
     }
 }

@@ -9,7 +9,7 @@ import pl.tallatix.ui.validation.ValidationUtils
 /**
  * Shows text errors on focus changes, but only after errorVisible has been armed.
  */
-private class InputFieldFocusChange(
+internal class InputFieldFocusChange(
     private val input: AddOpinionFormUI.Field.Input,
     private val analytics: WAKAnalytics,
     private val itemId: Int,
@@ -39,7 +39,7 @@ private class InputFieldFocusChange(
                 }
                 // This runs on every qualifying focus loss, so repeated blurs on invalid text are
                 // tracked repeatedly.
-                analytics.trackPageViewDefaults(
+                analytics.trackPageView(
                     "form_error",
                     "input_error",
                     "feedback",

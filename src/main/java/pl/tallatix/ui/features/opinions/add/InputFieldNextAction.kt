@@ -7,7 +7,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * On the keyboard action, focus moves to the next field below, and the action scope is ignored.
  */
-private class InputFieldNextAction(private val manager: FocusManager) : (KeyboardActionScope) -> Unit {
+internal class InputFieldNextAction(private val manager: FocusManager) : (KeyboardActionScope) -> Unit {
     override fun invoke(scope: KeyboardActionScope) {
         manager.moveFocus(FocusDirection.Down)
     }

@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 /**
  * Records where the input field sits on screen so the form can use its vertical position later.
  */
-private class InputFieldPositionListener(
+internal class InputFieldPositionListener(
     private val input: AddOpinionFormUI.Field.Input
 ) : (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {

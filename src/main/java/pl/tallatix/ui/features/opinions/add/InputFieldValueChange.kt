@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 
-private class InputFieldValueChange(
+internal class InputFieldValueChange(
     private val input: AddOpinionFormUI.Field.Input,
     private val inputState: MutableState<TextFieldValue>
 ) : (TextFieldValue) -> Unit {

@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * Forwards all arguments unchanged to OpinionFieldBox. They are captured at construction, so later
  * calls use those same field, form, flags and callbacks.
  */
-private class OpinionFieldBoxContent(
+internal class OpinionFieldBoxContent(
     private val field: AddOpinionFormUI.Field,
     private val formUi: AddOpinionFormUI,
     private val flags: Int,
@@ -19,11 +19,11 @@ private class OpinionFieldBoxContent(
     override fun invoke() {
         OpinionFieldBox(
             field = field,
-            formUi = formUi,
-            flags = flags,
-            onAction = onAction,
-            onDismiss = onDismiss,
-            onValueChange = onValueChange
+            ui = formUi,
+            index = flags,
+            onPhotoInfoClick = onAction,
+            onPhotoAddClicked = onDismiss,
+            onRatingChange = onValueChange
         )
     }
 }

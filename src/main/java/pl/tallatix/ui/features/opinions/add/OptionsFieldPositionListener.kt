@@ -4,7 +4,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 
-private class OptionsFieldPositionListener(
+internal class OptionsFieldPositionListener(
     private val options: AddOpinionFormUI.Field.Options
 ) : (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {

@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * Wraps OptionsField with the same arguments so it can be invoked again as a composable.
  */
 @Composable
-private inline fun OptionsFieldRestart(
+internal inline fun OptionsFieldRestart(
     options: AddOpinionFormUI.Field.Options,
     offerId: Int,
 ): @Composable () -> Unit = { OptionsField(options, offerId) }

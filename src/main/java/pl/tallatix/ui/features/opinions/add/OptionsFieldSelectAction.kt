@@ -10,7 +10,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * below checks the new set.
  */
 @Composable
-private inline fun OptionsFieldSelectAction(
+internal inline fun OptionsFieldSelectAction(
     options: AddOpinionFormUI.Field.Options,
     value: String,
     analytics: WAKAnalytics,
@@ -31,12 +31,12 @@ private inline fun OptionsFieldSelectAction(
         if (options.showErrors.value) {
             // Ids not listed below are sent with an empty tag.
             analytics.trackPageView(
-                status = "form_error",
-                sub_content = "button_radio",
-                category = "feedback",
-                offer_id = offerId.toLong(),
-                offer_type = "no_offers",
-                tag = when (options.id) {
+                eventName = "form_error",
+                errorType = "button_radio",
+                formName = "feedback",
+                formStep = offerId.toLong(),
+                errorName = "no_offers",
+                errorText = when (options.id) {
                     "email" -> "mail"
                     "tourDate" -> "tour_date"
                     "firstName" -> "name"
@@ -47,7 +47,7 @@ private inline fun OptionsFieldSelectAction(
                     "21" -> "group_type"
                     else -> ""
                 },
-                tagCategory = "feedbackForm",
+                pageTypeValue = "feedbackForm",
             )
         }
     } else touchedState.value = !options.showErrors.value

@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * Wraps OrderNumberField with the same number, form and offer so it can be invoked again.
  */
 @Composable
-private inline fun OrderNumberFieldRestart(
+internal inline fun OrderNumberFieldRestart(
     number: AddOpinionFormUI.Field.OrderNumber,
     ui: AddOpinionFormUI,
     offerId: Int,

@@ -11,7 +11,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * it.
  */
 @Composable
-private inline fun OrderNumberFocusListener(
+internal inline fun OrderNumberFocusListener(
     number: AddOpinionFormUI.Field.OrderNumber,
     analytics: WAKAnalytics,
     offerId: Int,
@@ -19,19 +19,19 @@ private inline fun OrderNumberFocusListener(
 ): (FocusState) -> Unit = {
     when {
         touchedState.value -> {
-            // When it.c() is true the error is hidden whatever the value. Otherwise it shows
+            // When it.isFocused is true the error is hidden whatever the value. Otherwise it shows
             // exactly when the value is invalid.
-            number.showErrors.value = !it.c() && !number.isValid()
+            number.showErrors.value = !it.isFocused && !number.isValid()
             if (number.showErrors.value) {
                 // A form_error event goes out each time an error is shown. Unlisted ids get an
                 // empty tag.
                 analytics.trackPageView(
-                    status = "form_error",
-                    sub_content = "input_error",
-                    category = "feedback",
-                    offer_id = offerId.toLong(),
-                    offer_type = "no_offers",
-                    tag = when (number.id) {
+                    eventName = "form_error",
+                    errorType = "input_error",
+                    formName = "feedback",
+                    formStep = offerId.toLong(),
+                    errorName = "no_offers",
+                    errorText = when (number.id) {
                         "email" -> "mail"
                         "tourDate" -> "tour_date"
                         "firstName" -> "name"
@@ -42,14 +42,14 @@ private inline fun OrderNumberFocusListener(
                         "21" -> "group_type"
                         else -> ""
                     },
-                    tagCategory = "feedbackForm",
+                    pageTypeValue = "feedbackForm",
                 )
             }
         }
 
         else -> {
-            // A true it.c() also clears an error shown before the field was touched.
-            if (it.c()) number.showErrors.value = false
+            // A true it.isFocused also clears an error shown before the field was touched.
+            if (it.isFocused) number.showErrors.value = false
             touchedState.value = true
         }
     }

@@ -8,6 +8,6 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
  * Does nothing when no keyboard controller is available.
  */
 @Composable
-private inline fun OrderNumberKeyboardAction(controller: SoftwareKeyboardController?): (KeyboardActionScope) -> Unit = {
-    controller?.a()
+internal inline fun OrderNumberKeyboardAction(controller: SoftwareKeyboardController?): (KeyboardActionScope) -> Unit = {
+    controller?.hide()
 }

@@ -10,7 +10,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * stays at 9 characters or fewer.
  */
 @Composable
-private inline fun OrderNumberTextChange(
+internal inline fun OrderNumberTextChange(
     number: AddOpinionFormUI.Field.OrderNumber,
     textState: MutableState<TextFieldValue>,
 ): (TextFieldValue) -> Unit = {

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  * Returns a handler that flips the given boolean state on each call.
  */
 @Composable
-private inline fun OrderNumberToggleAction(state: MutableState<Boolean>): () -> Unit = {
+internal inline fun OrderNumberToggleAction(state: MutableState<Boolean>): () -> Unit = {
     state.value = !state.value
 }

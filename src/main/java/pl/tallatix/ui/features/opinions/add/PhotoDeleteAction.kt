@@ -9,7 +9,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * fails.
  */
 @Composable
-private inline fun PhotoDeleteAction(
+internal inline fun PhotoDeleteAction(
     path: String,
     photos: AddOpinionFormUI.Field.Photos,
 ): () -> Unit = {

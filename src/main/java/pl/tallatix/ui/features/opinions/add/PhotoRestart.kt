@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * Wraps Photo with the same path, photos field and form for later invocation.
  */
 @Composable
-private inline fun PhotoRestart(
+internal inline fun PhotoRestart(
     path: String,
     photos: AddOpinionFormUI.Field.Photos,
     ui: AddOpinionFormUI,

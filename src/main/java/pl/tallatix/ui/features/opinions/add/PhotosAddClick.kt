@@ -9,7 +9,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * when ui is null.
  */
 @Composable
-private inline fun PhotosAddClick(
+internal inline fun PhotosAddClick(
     photos: AddOpinionFormUI.Field.Photos,
     analytics: WAKAnalytics,
     offerId: Int,
@@ -19,14 +19,14 @@ private inline fun PhotosAddClick(
     if (photos.photos.size < 10) {
         analytics.trackDetailedEvent(
             eventName = "form_click",
-            category = "feedback",
-            offer_id = offerId.toLong(),
-            content = "button_secondary",
-            sub_content = "wybierz_zdjecia",
-            tag = "",
-            tag_category = "feedbackForm",
-            form_status = "active",
-            validation = "no_error",
+            formNameValue = "feedback",
+            formStepValue = offerId.toLong(),
+            clickTypeValue = "button_secondary",
+            clickNameValue = "wybierz_zdjecia",
+            clickTextValue = "",
+            sectionNameValue = "feedbackForm",
+            buttonStateValue = "active",
+            buttonErrorValue = "no_error",
         )
         onAddPhoto()
         // selectedPhoto is cleared only after onAddPhoto returns.

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * px at density 3. The color arrives as a packed ULong.
  */
 @Composable
-private inline fun PhotosBorderDraw(
+internal inline fun PhotosBorderDraw(
     strokeWidth: Float,
     pathEffect: PathEffect,
     color: ULong,

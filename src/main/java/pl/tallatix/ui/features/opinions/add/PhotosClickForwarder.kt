@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
  * noinline keeps onClick a value, so the returned lambda can capture it.
  */
 @Composable
-private inline fun PhotosClickForwarder(noinline onClick: () -> Unit): () -> Unit = {
+internal inline fun PhotosClickForwarder(noinline onClick: () -> Unit): () -> Unit = {
     onClick()
 }

@@ -2,19 +2,14 @@ package pl.tallatix.ui.features.opinions.add
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.e
+import androidx.compose.ui.layout.positionInRoot
 import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 
 /**
- * Passes the value of it.e().f(), cut to an Int, to touchCount.q on every call.
+ * Stores the top edge in root coordinates, cut to an Int, as the field's position on every call.
  */
 @Composable
-private inline fun PhotosPositionListener(photos: AddOpinionFormUI.Field.Photos): (LayoutCoordinates) -> Unit =
+internal inline fun PhotosPositionListener(photos: AddOpinionFormUI.Field.Photos): (LayoutCoordinates) -> Unit =
     {
-        photos.touchCount.q(
-            it
-                .e()
-                .f()
-                .toInt(),
-        )
+        photos.touchCount.intValue = it.positionInRoot().y.toInt()
     }

@@ -8,7 +8,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
  * callbacks.
  */
 @Composable
-private inline fun PhotosRestart(
+internal inline fun PhotosRestart(
     photos: AddOpinionFormUI.Field.Photos,
     ui: AddOpinionFormUI,
     offerId: Int,

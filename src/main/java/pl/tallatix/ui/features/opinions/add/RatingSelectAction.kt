@@ -33,13 +33,13 @@ internal class RatingSelectAction(
         if (rating.showErrors.value) {
             // Tracked on every tap that leaves a required rating empty. Field ids not listed send
             // an empty errorSource.
-            analytics.trackPageViewDefaults(
-                eventElement = "form_error",
-                eventCategory = "input_error",
-                eventName = "feedback",
-                eventId = eventId.toLong(),
-                eventSource = "no_offers",
-                errorSource =
+            analytics.trackPageView(
+                eventName = "form_error",
+                errorType = "input_error",
+                formName = "feedback",
+                formStep = eventId.toLong(),
+                errorName = "no_offers",
+                errorText =
                     when (rating.id) {
                         "1" -> "rating"
                         "firstName" -> "name"
@@ -51,7 +51,7 @@ internal class RatingSelectAction(
                         "18" -> "text_area"
                         else -> ""
                     },
-                eventVersion = "feedbackForm",
+                pageTypeValue = "feedbackForm",
             )
         }
         // Launched separately so invoke returns at once and onSelected runs before the animation

@@ -27,13 +27,13 @@ internal class TextAreaFocusListener(
             // Tracked on every later callback while the error shows, not only when it first
             // appears.
             if (area.showErrors.value) {
-                analytics.trackPageViewDefaults(
-                    eventElement = "form_error",
-                    eventCategory = "input_error",
-                    eventName = "feedback",
-                    eventId = eventId.toLong(),
-                    eventSource = "no_offers",
-                    errorSource =
+                analytics.trackPageView(
+                    eventName = "form_error",
+                    errorType = "input_error",
+                    formName = "feedback",
+                    formStep = eventId.toLong(),
+                    errorName = "no_offers",
+                    errorText =
                         when (area.id) {
                             "1" -> "rating"
                             "firstName" -> "name"
@@ -45,7 +45,7 @@ internal class TextAreaFocusListener(
                             "18" -> "text_area"
                             else -> ""
                         },
-                    eventVersion = "feedbackForm",
+                    pageTypeValue = "feedbackForm",
                 )
             }
         } else {

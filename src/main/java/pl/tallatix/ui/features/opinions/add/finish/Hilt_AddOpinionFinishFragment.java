@@ -101,6 +101,11 @@ public abstract class Hilt_AddOpinionFinishFragment extends ComposeFragment impl
 
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
         // The manager is created once; the locked recheck covers racing first calls.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -109,6 +114,6 @@ public abstract class Hilt_AddOpinionFinishFragment extends ComposeFragment impl
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
     }
 }

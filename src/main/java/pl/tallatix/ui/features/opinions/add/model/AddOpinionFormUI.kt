@@ -135,7 +135,7 @@ data class AddOpinionFormUI(
             val _title: String,
             val _required: Boolean,
             val _errorMessage: String?,
-            val placeholder: String,
+            var placeholder: String,
             val initialValue: String = "",
             var value: String = "",
         ) : Field(_id, _title, _required, _errorMessage) {

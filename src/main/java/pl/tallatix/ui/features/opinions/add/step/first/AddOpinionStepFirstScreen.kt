@@ -1,5 +1,8 @@
 package pl.tallatix.ui.features.opinions.add.step.first
 
+import pl.tallatix.ui.widgets.WAKTitleBar
+import androidx.compose.runtime.setValue
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -50,7 +53,6 @@ import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakTitleBar
 
 /**
  * The opt-in is needed for Int.toHexString, which builds the colour string for the mandatory-field
@@ -58,7 +60,7 @@ import pl.tallatix.ui.widgets.wakTitleBar
  */
 @OptIn(ExperimentalStdlibApi::class)
 @Composable
-fun AddOpinionStepFirstScreen(
+internal fun AddOpinionStepFirstScreen(
     model: AddOpinionStepFirstViewModel = viewModel()
 ) {
 
@@ -77,14 +79,14 @@ fun AddOpinionStepFirstScreen(
         rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
             analytics.trackDetailedEvent(
                 eventName = "form_click",
-                screen = "feedbackForm",
-                category = "feedback",
-                formStep = 1L,
-                elementType = "file",
-                elementText = "",
-                elementGroup = "add_photo",
-                elementVariant = "active",
-                elementStatus = "no_error",
+                sectionNameValue = "feedbackForm",
+                formNameValue = "feedback",
+                formStepValue = 1L,
+                clickTypeValue = "file",
+                clickTextValue = "",
+                clickNameValue = "add_photo",
+                buttonStateValue = "active",
+                buttonErrorValue = "no_error",
             )
             // The event above is sent before the result is looked at, so a cancelled pick with an
             // empty list is tracked as well. The content resolver lets the model read the picked
@@ -94,23 +96,36 @@ fun AddOpinionStepFirstScreen(
 
     // The title reads steps[0] and the body reads fields[0], so a loaded form needs at least one
     // step and one field group.
+    // The sheet content reaches the sheet state through the states the screen content receives.
+    var screenStates by remember { mutableStateOf<AppScreenStates?>(null) }
     WAKScreen(
-        title = {
-            wakTitleBar(
+        topBar = {
+            WAKTitleBar(
                 (state.successValue?.steps?.get(0) ?: ""),
-                actions = {
-                    model.goBack()
+                onBackClick = {
+                    model.mainNavigationDispatcher.navigateBack()
 
                 },
-                showProgress = state is OperationState.InProgress
+                enabled = state is OperationState.InProgress
             )
         },
+        sheetContent = { coroutineScope ->
+            PhotoInfoBottomSheet(
+                state.successValue?.photoTooltips?.joinToString(("")) ?: ""
+            ) {
+                // hide() suspends, so it runs in the sheet's coroutine scope.
+                coroutineScope.launch {
+                    screenStates?.modalBottomSheetState?.hide()
+                }
+            }
+        },
         content = { _, coroutineScope, appScreenState ->
+            screenStates = appScreenState
 
             val scrollState = rememberScrollState()
             WAKContentWithErrorHandler(
-                stateFlow = state,
-                retryAction = model::loadForm,
+                operationState = state,
+                onRetryLoad = model::loadForm,
             ) {
 
                 Column(
@@ -126,10 +141,10 @@ fun AddOpinionStepFirstScreen(
                     // Until the form loads, three empty labels give the stepper its skeleton
                     // shape.
                     Stepper(
-                        currentStep = 1,
-                        steps = (state.successValue?.steps
+                        step = 1,
+                        sortingArray = (state.successValue?.steps
                             ?.toTypedArray() ?: Array(3) { "" }),
-                        skeleton = state.successValue == null
+                        isSkeletonActive = state.successValue == null
                     )
 
                     Spacer(modifier = Modifier.height(Paddings.large))
@@ -158,7 +173,7 @@ fun AddOpinionStepFirstScreen(
                                     // show() suspends, hence the launch. If bottomSheetState is
                                     // null, tapping the tooltip does nothing.
                                     coroutineScope.launch {
-                                        appScreenState.bottomSheetState?.show()
+                                        appScreenState.modalBottomSheetState?.show()
                                     }
                                 },
                                 { photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }
@@ -188,7 +203,7 @@ fun AddOpinionStepFirstScreen(
                             ).toImmutableList()
                         ).toAnnotatedString(WAKTypography.subtitleStyle),
                         modifier = Modifier.skeletonGray100(
-                            skeleton = state.successValue == null
+                            padded = state.successValue == null
                         ),
                         color = WAKColors.themeColor2(),
                         style = WAKTypography.subtitleStyle,
@@ -201,7 +216,7 @@ fun AddOpinionStepFirstScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .skeletonGray100(
-                                skeleton = state.successValue == null
+                                padded = state.successValue == null
                             ),
                         onClick = {
                             submitted.value = true
@@ -210,14 +225,14 @@ fun AddOpinionStepFirstScreen(
                                 // true.
                                 analytics.trackDetailedEvent(
                                     eventName = "form_click",
-                                    screen = "feedbackForm",
-                                    category = "feedback",
-                                    formStep = 1L,
-                                    elementType = "button_primary",
-                                    elementText = "dalej",
-                                    elementGroup = "",
-                                    elementVariant = "active",
-                                    elementStatus = "no_error"
+                                    sectionNameValue = "feedbackForm",
+                                    formNameValue = "feedback",
+                                    formStepValue = 1L,
+                                    clickTypeValue = "button_primary",
+                                    clickTextValue = "dalej",
+                                    clickNameValue = "",
+                                    buttonStateValue = "active",
+                                    buttonErrorValue = "no_error"
                                 )
 
                                 // Reads the flow's current value at click time. If the form is not
@@ -242,11 +257,11 @@ fun AddOpinionStepFirstScreen(
                                                     is AddOpinionFormUI.Field.Photos -> "file_error"
                                                     else -> "input_error"
                                                 },
-                                                formId = "feedback",
+                                                formName = "feedback",
                                                 formStep = 2L,
-                                                offerStatus = "no_offers",
+                                                errorName = "no_offers",
                                                 // Maps the form field id to its analytics name
-                                                errorField = when (field.id) {
+                                                errorText = when (field.id) {
                                                     "photos" -> "photo"
                                                     "tourDate" -> "tour_date"
                                                     "1" -> "rating"
@@ -257,33 +272,33 @@ fun AddOpinionStepFirstScreen(
                                                     "firstName" -> "name"
                                                     else -> ""
                                                 },
-                                                screen = "feedbackForm",
+                                                pageTypeValue = "feedbackForm",
                                             )
                                         }
                                     }
                                 }
                                 // Scrolls to the first flagged field in list order, using its
-                                // stored scrollPosition. If no field shows errors, there is no
+                                // stored position. If no field shows errors, there is no
                                 // scroll.
                                 state.successValue?.fields?.get(0)
                                     ?.firstOrNull { it.showErrors.value }
                                     ?.let {
                                         coroutineScope.launch {
-                                            scrollState.animateScrollTo(it.scrollPosition.intValue)
+                                            scrollState.animateScrollTo(it.touchCount.intValue)
                                         }
                                     }
                                 // Sent after the fields are flagged and the scroll has been
                                 // launched. This call does not wait for the scroll to finish.
                                 analytics.trackDetailedEvent(
                                     eventName = "form_click",
-                                    screen = "feedbackForm",
-                                    category = "feedback",
-                                    formStep = 1L,
-                                    elementType = "button_primary",
-                                    elementText = "dalej",
-                                    elementGroup = "",
-                                    elementVariant = "active",
-                                    elementStatus = "error"
+                                    sectionNameValue = "feedbackForm",
+                                    formNameValue = "feedback",
+                                    formStepValue = 1L,
+                                    clickTypeValue = "button_primary",
+                                    clickTextValue = "dalej",
+                                    clickNameValue = "",
+                                    buttonStateValue = "active",
+                                    buttonErrorValue = "error"
                                 )
                             }
                         },
@@ -295,16 +310,6 @@ fun AddOpinionStepFirstScreen(
 
             }
         },
-        bottomSheetContent = { coroutineScope, modalBottomSheetState ->
-            PhotoInfoBottomSheet(
-                state.successValue?.photoTooltips?.joinToString(("")) ?: ""
-            ) {
-                // hide() suspends, so it runs in the sheet's coroutine scope.
-                coroutineScope.launch {
-                    modalBottomSheetState.hide()
-                }
-            }
-        }
     )
 }
 
@@ -326,14 +331,14 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
         Row(modifier = Modifier.padding(Paddings.medium)) {
             // The 48 passed to rewriteUrl matches the 48.dp box, so keep the two in step.
             WAKImage(
-                model = objectDetails?.icon?.rewriteUrl(48),
+                imageUrl = objectDetails?.icon?.rewriteUrl(48).orEmpty(),
                 modifier = Modifier
                     .skeletonGray100(
-                        skeleton = objectDetails == null
+                        padded = objectDetails == null
                     )
                     .size(48.dp)
                     .clip(RoundedCornerShape(4.dp)),
-                placeholder = {},
+                content = {},
             )
 
             Spacer(modifier = Modifier.width(12.dp))
@@ -343,7 +348,7 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                 WAKText(
                     summaryLabel ?: stringResource(id = R.string.feedback_form_summary_label),
                     modifier = Modifier.skeletonGray100(
-                        skeleton = objectDetails == null
+                        padded = objectDetails == null
                     ),
                     style = WAKTypography.captionBoldStyle,
                 )
@@ -356,19 +361,19 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                     objectDetails?.destination,
                     modifier = Modifier
                         .skeletonGray100(
-                            modifier = Modifier.width(128.dp),
-                            skeleton = objectDetails == null
+                            conditionedModifier = Modifier.width(128.dp),
+                            padded = objectDetails == null
                         ),
                     style = WAKTypography.headlineSmallStyle,
                 )
 
                 Spacer(modifier = Modifier.height(2.dp))
 
-                // Skipped when the subtitle is null or empty, so no blank caption line takes up
+                // Skipped when the name is null or empty, so no blank caption line takes up
                 // space.
-                if (!objectDetails?.subtitle.isNullOrEmpty()) {
+                if (!objectDetails?.name.isNullOrEmpty()) {
                     WAKText(
-                        objectDetails?.subtitle,
+                        objectDetails?.name,
                         style = WAKTypography.captionBoldStyle
                     )
                 }
@@ -377,8 +382,8 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                 Row(
                     Modifier
                         .skeletonGray100(
-                            modifier = Modifier.width(104.dp),
-                            skeleton = objectDetails == null
+                            conditionedModifier = Modifier.width(104.dp),
+                            padded = objectDetails == null
                         )
                 ) {
                     WAKText(

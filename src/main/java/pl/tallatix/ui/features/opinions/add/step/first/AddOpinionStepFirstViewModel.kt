@@ -27,7 +27,7 @@ internal class AddOpinionStepFirstViewModel @Inject constructor(
     private val getAddOpinionFormUseCase: GetAddOpinionFormUseCase,
     internal val checkImagesForOpinionUseCase: CheckImagesForOpinionUseCase,
     private val state: SavedStateHandle,
-    private val mainNavigationDispatcher: MainNavigationDispatcher,
+    internal val mainNavigationDispatcher: MainNavigationDispatcher,
     private val errorDetailsProvider: ErrorDetailsProvider,
     internal val firebaseAnalytics: WAKAnalytics
 ) : ViewModel() {
@@ -59,7 +59,7 @@ internal class AddOpinionStepFirstViewModel @Inject constructor(
         firebaseAnalytics.trackEvent("feedbackForm", "")
     }
 
-    private fun loadForm() {
+    internal fun loadForm() {
         // Loading, success and failure of the form request are reported through formState.
         launchInCoroutineScope(
             formState,
@@ -73,7 +73,7 @@ internal class AddOpinionStepFirstViewModel @Inject constructor(
                 val errors = AddOpinionFormUI.PhotoErrors(
                     fileExists = form.photoErrors.fileExists,
                     tooManyFiles = form.photoErrors.toManyFiles,
-                    maxSize = form.photoErrors.maxFileSize,
+                    maxFileSize = form.photoErrors.maxFileSize,
                     invalidFileExtension = form.photoErrors.invalidFileExtension
                 )
                 val objectDetails = AddOpinionFormUI.ObjectDetails(
@@ -96,68 +96,71 @@ internal class AddOpinionStepFirstViewModel @Inject constructor(
                     section.map { field ->
                         when(field) {
                             is AddOpinionForm.Field.Date -> AddOpinionFormUI.Field.Date(
-                                id = field.id,
-                                title = field.title,
-                                required = field.required,
-                                errorMessage = field.errorMessage,
+                                _id = field.id,
+                                _title = field.title,
+                                _required = field.required,
+                                _errorMessage = field.errorMessage,
                                 placeholder = field.placeholder
                             )
                             is AddOpinionForm.Field.Email -> AddOpinionFormUI.Field.Email(
-                                id = field.id,
-                                title = field.title,
-                                required = field.required,
-                                errorMessage = field.errorMessage,
-                                subtitle = field.subTitle,
-                                placeholder = field.placeholder
+                                _id = field.id,
+                                _title = field.title,
+                                _required = field.required,
+                                _errorMessage = field.errorMessage,
+                                subTitle = field.subTitle,
+                                placeholder = field.placeholder,
+                                value = ""
                             )
                             is AddOpinionForm.Field.Input -> AddOpinionFormUI.Field.Input(
-                                id = field.id,
-                                title = field.title,
-                                required = field.required,
-                                errorMessage = field.errorMessage,
-                                subtitle = field.subTitle,
-                                placeholder = field.placeholder
+                                _id = field.id,
+                                _title = field.title,
+                                _required = field.required,
+                                _errorMessage = field.errorMessage,
+                                subTitle = field.subTitle,
+                                placeholder = field.placeholder,
+                                value = ""
                             )
                             is AddOpinionForm.Field.Options -> AddOpinionFormUI.Field.Options(
-                                id = field.id,
-                                title = field.title,
-                                required = field.required,
-                                errorMessage = field.errorMessage,
-                                subtitle = field.subTitle,
+                                _id = field.id,
+                                _title = field.title,
+                                _required = field.required,
+                                _errorMessage = field.errorMessage,
+                                subTitle = field.subTitle,
                                 isSingleSelect = field.isSingleSelect,
                                 options = field.options,
                                 selectedOptions = mutableStateListOf()
                             )
                             is AddOpinionForm.Field.OrderNumber -> AddOpinionFormUI.Field.OrderNumber(
-                                id = field.id,
-                                title = field.title,
-                                required = field.required,
-                                errorMessage = field.errorMessage,
-                                subtitle = field.subTitle,
+                                _id = field.id,
+                                _title = field.title,
+                                _required = field.required,
+                                _errorMessage = field.errorMessage,
+                                subTitle = field.subTitle,
                                 placeholder = field.placeholder,
-                                tooltipTitle = field.iconTitle,
-                                tooltipText = field.inputDescription
+                                iconTitle = field.iconTitle,
+                                inputDescription = field.inputDescription,
+                                value = ""
                             )
                             is AddOpinionForm.Field.Photos -> AddOpinionFormUI.Field.Photos(
-                                id = field.id,
-                                title = field.title,
-                                required = field.required,
-                                errorMessage = field.errorMessage,
+                                _id = field.id,
+                                _title = field.title,
+                                _required = field.required,
+                                _errorMessage = field.errorMessage,
                                 subtitle = field.subtitle
                             )
                             is AddOpinionForm.Field.Rating -> AddOpinionFormUI.Field.Rating(
-                                id = field.id,
-                                title = field.title,
-                                required = field.required,
-                                errorMessage = field.errorMessage,
-                                subtitle = field.subTitle,
-                                rating = 0
+                                _id = field.id,
+                                _title = field.title,
+                                _required = field.required,
+                                _errorMessage = field.errorMessage,
+                                subTitle = field.subTitle,
+                                selectedRating = 0
                             )
                             is AddOpinionForm.Field.TextArea -> AddOpinionFormUI.Field.TextArea(
-                                id = field.id,
-                                title = field.title,
-                                required = field.required,
-                                errorMessage = field.errorMessage,
+                                _id = field.id,
+                                _title = field.title,
+                                _required = field.required,
+                                _errorMessage = field.errorMessage,
                                 placeholder = field.placeholder,
                                 minLength = field.minLength,
                                 maxLength = field.maxLength
@@ -179,7 +182,7 @@ internal class AddOpinionStepFirstViewModel @Inject constructor(
                 // The also block changes the form before the block returns it. Observers only ever
                 // see the form with the tour date and ids already applied.
                 AddOpinionFormUI(
-                    steps = form.steps,
+                    steps = form.steps.map { step -> step.toString() },
                     summaryLabel = form.summaryLabel,
                     buttonText = form.buttonText,
                     buttonPhotoText = form.buttonPhotoText,
@@ -208,7 +211,10 @@ internal class AddOpinionStepFirstViewModel @Inject constructor(
                     successFullMessage = successMessage,
                     objectDetails = objectDetails,
                     fields = fields,
-                    agreements = agreements
+                    agreements = agreements,
+                    objectId = offerId,
+                    offerType = orderNumber,
+                    countryId = objectType
                 ).also {
                     // Only the first Date field of the first section gets the tour date as its
                     // placeholder. If there is no such field, nothing changes. first() throws if
@@ -221,8 +227,8 @@ internal class AddOpinionStepFirstViewModel @Inject constructor(
                     // The ids from the navigation arguments are copied onto the form object so
                     // they travel with it.
                     it.objectId = offerId
-                    it.orderNumber = orderNumber
-                    it.objectType = objectType
+                    it.offerType = orderNumber
+                    it.countryId = objectType
                 }
             }
         }

@@ -66,7 +66,7 @@ private suspend fun AddOpinionStepFirstViewModel.checkPickedFiles(uris: List<Uri
     }.also { files ->
         val (filteredPhotos, isMaxSizeExceeded) = checkImagesForOpinionUseCase(files.map { it.toString() })
         if (isMaxSizeExceeded) {
-            existingFiles.add(formStateFlow.value.successValue?.photoErrors?.maxSize)
+            existingFiles.add(formStateFlow.value.successValue?.photoErrors?.maxFileSize)
         }
 
         // At most 10 photos can be attached in total
@@ -100,13 +100,13 @@ private suspend fun AddOpinionStepFirstViewModel.checkPickedFiles(uris: List<Uri
                 }
 
                 firebaseAnalytics.trackPageView(
-                    siteName = "form_error",
-                    pageName = "file_error",
-                    category = "feedback",
-                    level = 1,
-                    product = "no_offers",
-                    keyName = keyName,
-                    screenName = "feedbackForm"
+                    eventName = "form_error",
+                    errorType = "file_error",
+                    formName = "feedback",
+                    formStep = 1L,
+                    errorName = "no_offers",
+                    errorText = keyName,
+                    pageTypeValue = "feedbackForm"
                 )
             }
             // The same instance is returned, so the StateFlow does not emit a new value. Changes

@@ -54,15 +54,15 @@ fun AddOpinionStepSecondScreen(
         title = form.value.steps[1],
         onBackClick = {
           analytics.trackDetailedEvent(
-            eventType = "form_click",
-            screenId = "feedbackForm",
-            sectionId = "feedback",
-            categoryId = 2L,
-            typeOfPage = "",
-            typeOfClick = "button_secondary",
-            clickName = "wroc",
-            status = "active",
-            errorCode = "no_error"
+            eventName = "form_click",
+            sectionNameValue = "feedbackForm",
+            layerNameValue = "feedback",
+            formNameValue = 2L,
+            pageTypeValue = "",
+            clickTypeValue = "button_secondary",
+            clickNameValue = "wroc",
+            buttonErrorValue = "active",
+            buttonErrorValue = "no_error"
           )
           model.mainNavigationDispatcher.navigateBack()
         }
@@ -135,15 +135,15 @@ fun AddOpinionStepSecondScreen(
                 .padding(top = 23.dp)
                 .clickable {
                   analytics.trackDetailedEvent(
-                    eventType = "form_click",
-                    screenId = "feedbackForm",
-                    sectionId = "feedback",
-                    categoryId = 2L,
-                    typeOfPage = "",
-                    typeOfClick = "button_link",
-                    clickName = "uzupelnij_oceny_dodatkowe",
-                    status = "active",
-                    errorCode = "no_error"
+                    eventName = "form_click",
+                    sectionNameValue = "feedbackForm",
+                    layerNameValue = "feedback",
+                    formNameValue = 2L,
+                    pageTypeValue = "",
+                    clickTypeValue = "button_link",
+                    clickNameValue = "uzupelnij_oceny_dodatkowe",
+                    buttonErrorValue = "active",
+                    buttonErrorValue = "no_error"
                   )
                   // This is one-way: nothing on this screen sets the flag back to false, so the
                   // link disappears for good.
@@ -189,15 +189,15 @@ fun AddOpinionStepSecondScreen(
               isButtonTapped.value = true
               if (isFormValid.value) {
                 analytics.trackDetailedEvent(
-                  eventType = "form_click",
-                  screenId = "feedbackForm",
-                  sectionId = "feedback",
-                  categoryId = 2L,
-                  typeOfPage = "",
-                  typeOfClick = "button_primary",
-                  clickName = "dalej",
-                  status = "active",
-                  errorCode = "no_error"
+                  eventName = "form_click",
+                  sectionNameValue = "feedbackForm",
+                  layerNameValue = "feedback",
+                  formNameValue = 2L,
+                  pageTypeValue = "",
+                  clickTypeValue = "button_primary",
+                  clickNameValue = "dalej",
+                  buttonErrorValue = "active",
+                  buttonErrorValue = "no_error"
                 )
                 model.navigateNext()
               } else {
@@ -207,15 +207,15 @@ fun AddOpinionStepSecondScreen(
                   it.showErrors.value = !it.isValid()
                 }
                 analytics.trackDetailedEvent(
-                  eventType = "form_click",
-                  screenId = "feedbackForm",
-                  sectionId = "feedback",
-                  categoryId = 2L,
-                  typeOfPage = "",
-                  typeOfClick = "button_primary",
-                  clickName = "dalej",
-                  status = "active",
-                  errorCode = "error"
+                  eventName = "form_click",
+                  sectionNameValue = "feedbackForm",
+                  layerNameValue = "feedback",
+                  formNameValue = 2L,
+                  pageTypeValue = "",
+                  clickTypeValue = "button_primary",
+                  clickNameValue = "dalej",
+                  buttonErrorValue = "active",
+                  buttonErrorValue = "error"
                 )
               }
             }
@@ -305,27 +305,27 @@ fun AddOpinionStepSecondScreen(
               }
 
               analytics.trackDetailedEvent(
-                eventType = "form_click",
-                screenId = "feedbackForm",
-                sectionId = "feedback",
-                categoryId = 2L,
-                typeOfPage = "",
-                typeOfClick = "button_primary",
-                clickName = "dalej",
-                status = "active",
-                errorCode = "error"
+                eventName = "form_click",
+                sectionNameValue = "feedbackForm",
+                layerNameValue = "feedback",
+                formNameValue = 2L,
+                pageTypeValue = "",
+                clickTypeValue = "button_primary",
+                clickNameValue = "dalej",
+                buttonErrorValue = "active",
+                buttonErrorValue = "error"
               )
             } else {
               analytics.trackDetailedEvent(
-                eventType = "form_click",
-                screenId = "feedbackForm",
-                sectionId = "feedback",
-                categoryId = 2L,
-                typeOfPage = "",
-                typeOfClick = "button_primary",
-                clickName = "dalej",
-                status = "active",
-                errorCode = "no_error"
+                eventName = "form_click",
+                sectionNameValue = "feedbackForm",
+                layerNameValue = "feedback",
+                formNameValue = 2L,
+                pageTypeValue = "",
+                clickTypeValue = "button_primary",
+                clickNameValue = "dalej",
+                buttonErrorValue = "active",
+                buttonErrorValue = "no_error"
               )
               model.navigateNext()
             }

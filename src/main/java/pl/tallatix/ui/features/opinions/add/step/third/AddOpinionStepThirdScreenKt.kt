@@ -215,26 +215,26 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                         }
                         analytics.trackDetailedEvent(
                             "form_click",
-                            category = "feedback",
-                            step = 3L,
-                            elementType = "button_primary",
-                            elementText = "wyslij",
-                            elementValue = "",
-                            osObjectName = "feedbackForm",
-                            elementState = "active",
-                            osEventStatus = "error"
+                            formNameValue = "feedback",
+                            formStepValue = 3L,
+                            clickTypeValue = "button_primary",
+                            clickTextValue = "wyslij",
+                            label2Value = "",
+                            labelValue = "feedbackForm",
+                            buttonStateValue = "active",
+                            buttonStateValue = "error"
                         )
                     } else {
                         analytics.trackDetailedEvent(
                             "form_click",
-                            category = "feedback",
-                            step = 3L,
-                            elementType = "button_primary",
-                            elementText = "wyslij",
-                            elementValue = "",
-                            osObjectName = "feedbackForm",
-                            elementState = "active",
-                            osEventStatus = "no_error"
+                            formNameValue = "feedback",
+                            formStepValue = 3L,
+                            clickTypeValue = "button_primary",
+                            clickTextValue = "wyslij",
+                            label2Value = "",
+                            labelValue = "feedbackForm",
+                            buttonStateValue = "active",
+                            buttonStateValue = "no_error"
                         )
                         model.sendOpinion()
                     }

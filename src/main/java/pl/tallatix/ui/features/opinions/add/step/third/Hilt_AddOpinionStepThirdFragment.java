@@ -68,6 +68,11 @@ public abstract class Hilt_AddOpinionStepThirdFragment extends ComposeFragment i
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock stops two threads from each creating one.
     if (componentManager == null) {
@@ -77,7 +82,7 @@ public abstract class Hilt_AddOpinionStepThirdFragment extends ComposeFragment i
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override
