@@ -54,15 +54,15 @@ fun AddOpinionStepSecondScreen(
         title = form.value.steps[1],
         onBackClick = {
           analytics.trackDetailedEvent(
-            eventType = "form_click",
-            screenId = "feedbackForm",
-            sectionId = "feedback",
-            categoryId = 2L,
-            typeOfPage = "",
-            typeOfClick = "button_secondary",
-            clickName = "wroc",
-            status = "active",
-            errorCode = "no_error"
+            eventName = "form_click",
+            sectionNameValue = "feedbackForm",
+            layerNameValue = "feedback",
+            formNameValue = 2L,
+            pageTypeValue = "",
+            clickTypeValue = "button_secondary",
+            clickNameValue = "wroc",
+            buttonErrorValue = "active",
+            buttonErrorValue = "no_error"
           )
           model.mainNavigationDispatcher.navigateBack()
         }
@@ -73,7 +73,7 @@ fun AddOpinionStepSecondScreen(
     Column(
       modifier = Modifier
         .fillMaxSize()
-        .padding(horizontal = Paddings.c),
+        .padding(horizontal = Paddings.medium),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start
     ) {
@@ -85,7 +85,7 @@ fun AddOpinionStepSecondScreen(
           .verticalScroll(scrollState),
         horizontalAlignment = Alignment.Start
       ) {
-        Spacer(modifier = Modifier.height(Paddings.c))
+        Spacer(modifier = Modifier.height(Paddings.medium))
         Stepper(
           steps = form.value.steps.toTypedArray(),
           position = 2
@@ -108,7 +108,7 @@ fun AddOpinionStepSecondScreen(
                     model.onFormChange()
                   }
                 )
-                Spacer(modifier = Modifier.height(Paddings.d))
+                Spacer(modifier = Modifier.height(Paddings.large))
               }
               else -> {}
             }
@@ -120,12 +120,12 @@ fun AddOpinionStepSecondScreen(
         if (form.value.fields[1].filter { !it.isRequired }.isNotEmpty()) {
           WAKText(
             text = form.value.optionalRateTitle,
-            style = WAKTypography.getHeadlineSmallStyle()
+            style = WAKTypography.headlineSmallStyle
           )
           WAKText(
             text = form.value.optionalRateText,
-            modifier = Modifier.padding(top = Paddings.a),
-            style = WAKTypography.getCaptionBoldStyle()
+            modifier = Modifier.padding(top = Paddings.extraSmall),
+            style = WAKTypography.captionBoldStyle
           )
 
           if (!isShowedOptional.value) {
@@ -135,25 +135,25 @@ fun AddOpinionStepSecondScreen(
                 .padding(top = 23.dp)
                 .clickable {
                   analytics.trackDetailedEvent(
-                    eventType = "form_click",
-                    screenId = "feedbackForm",
-                    sectionId = "feedback",
-                    categoryId = 2L,
-                    typeOfPage = "",
-                    typeOfClick = "button_link",
-                    clickName = "uzupelnij_oceny_dodatkowe",
-                    status = "active",
-                    errorCode = "no_error"
+                    eventName = "form_click",
+                    sectionNameValue = "feedbackForm",
+                    layerNameValue = "feedback",
+                    formNameValue = 2L,
+                    pageTypeValue = "",
+                    clickTypeValue = "button_link",
+                    clickNameValue = "uzupelnij_oceny_dodatkowe",
+                    buttonErrorValue = "active",
+                    buttonErrorValue = "no_error"
                   )
                   // This is one-way: nothing on this screen sets the flag back to false, so the
                   // link disappears for good.
                   isShowedOptional.value = true
                 },
               color = WAKColors.themeColor24(),
-              style = WAKTypography.getButtonBoldStyle()
+              style = WAKTypography.buttonBoldStyle
             )
           } else {
-            Spacer(modifier = Modifier.height(Paddings.d))
+            Spacer(modifier = Modifier.height(Paddings.large))
           }
         }
 
@@ -173,7 +173,7 @@ fun AddOpinionStepSecondScreen(
                       model.onFormChange()
                     }
                   )
-                  Spacer(modifier = Modifier.height(Paddings.d))
+                  Spacer(modifier = Modifier.height(Paddings.large))
                 }
               }
               else -> {}
@@ -189,15 +189,15 @@ fun AddOpinionStepSecondScreen(
               isButtonTapped.value = true
               if (isFormValid.value) {
                 analytics.trackDetailedEvent(
-                  eventType = "form_click",
-                  screenId = "feedbackForm",
-                  sectionId = "feedback",
-                  categoryId = 2L,
-                  typeOfPage = "",
-                  typeOfClick = "button_primary",
-                  clickName = "dalej",
-                  status = "active",
-                  errorCode = "no_error"
+                  eventName = "form_click",
+                  sectionNameValue = "feedbackForm",
+                  layerNameValue = "feedback",
+                  formNameValue = 2L,
+                  pageTypeValue = "",
+                  clickTypeValue = "button_primary",
+                  clickNameValue = "dalej",
+                  buttonErrorValue = "active",
+                  buttonErrorValue = "no_error"
                 )
                 model.navigateNext()
               } else {
@@ -207,20 +207,20 @@ fun AddOpinionStepSecondScreen(
                   it.showErrors.value = !it.isValid()
                 }
                 analytics.trackDetailedEvent(
-                  eventType = "form_click",
-                  screenId = "feedbackForm",
-                  sectionId = "feedback",
-                  categoryId = 2L,
-                  typeOfPage = "",
-                  typeOfClick = "button_primary",
-                  clickName = "dalej",
-                  status = "active",
-                  errorCode = "error"
+                  eventName = "form_click",
+                  sectionNameValue = "feedbackForm",
+                  layerNameValue = "feedback",
+                  formNameValue = 2L,
+                  pageTypeValue = "",
+                  clickTypeValue = "button_primary",
+                  clickNameValue = "dalej",
+                  buttonErrorValue = "active",
+                  buttonErrorValue = "error"
                 )
               }
             }
           )
-          Spacer(modifier = Modifier.height(Paddings.c))
+          Spacer(modifier = Modifier.height(Paddings.medium))
         }
       }
 
@@ -228,7 +228,7 @@ fun AddOpinionStepSecondScreen(
       // below it. Once they are shown, the button at 171 takes its place at the end of the scroll
       // content. Exactly one of the two buttons is composed at a time.
       if (!isShowedOptional.value) {
-        Spacer(modifier = Modifier.height(Paddings.c))
+        Spacer(modifier = Modifier.height(Paddings.medium))
         NextButton(
           form.value,
           enabled = !isButtonTapped.value || isFormValid.value,
@@ -305,33 +305,33 @@ fun AddOpinionStepSecondScreen(
               }
 
               analytics.trackDetailedEvent(
-                eventType = "form_click",
-                screenId = "feedbackForm",
-                sectionId = "feedback",
-                categoryId = 2L,
-                typeOfPage = "",
-                typeOfClick = "button_primary",
-                clickName = "dalej",
-                status = "active",
-                errorCode = "error"
+                eventName = "form_click",
+                sectionNameValue = "feedbackForm",
+                layerNameValue = "feedback",
+                formNameValue = 2L,
+                pageTypeValue = "",
+                clickTypeValue = "button_primary",
+                clickNameValue = "dalej",
+                buttonErrorValue = "active",
+                buttonErrorValue = "error"
               )
             } else {
               analytics.trackDetailedEvent(
-                eventType = "form_click",
-                screenId = "feedbackForm",
-                sectionId = "feedback",
-                categoryId = 2L,
-                typeOfPage = "",
-                typeOfClick = "button_primary",
-                clickName = "dalej",
-                status = "active",
-                errorCode = "no_error"
+                eventName = "form_click",
+                sectionNameValue = "feedbackForm",
+                layerNameValue = "feedback",
+                formNameValue = 2L,
+                pageTypeValue = "",
+                clickTypeValue = "button_primary",
+                clickNameValue = "dalej",
+                buttonErrorValue = "active",
+                buttonErrorValue = "no_error"
               )
               model.navigateNext()
             }
           }
         )
-        Spacer(modifier = Modifier.height(Paddings.c))
+        Spacer(modifier = Modifier.height(Paddings.medium))
       }
     }
   }
