@@ -94,6 +94,7 @@ class AppDriver(private val compose: ComposeTestRule) {
     fun settle(seconds: Long = 2) {
         repeat(seconds.toInt() * 4) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            compose.mainClock.advanceTimeBy(250) // the screens' own timers (effects, animations) run on Compose's clock
             Thread.sleep(20) // network answers arrive on other threads
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -104,8 +105,9 @@ class AppDriver(private val compose: ComposeTestRule) {
     fun waitFor(text: String, seconds: Int = 10): Boolean {
         repeat(seconds * 4) {
             if (texts().any { it.contains(text) }) return true
-            settle(0)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            compose.mainClock.advanceTimeBy(250)
+            compose.waitForIdle()
             Thread.sleep(50)
         }
         return texts().any { it.contains(text) }

@@ -57,7 +57,7 @@ abstract class ComposeFragment : Fragment() {
                 // the view is destroyed and rebuilt with each new view.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    Content()
+                    this@ComposeFragment.Content()
                 }
             }
     }
