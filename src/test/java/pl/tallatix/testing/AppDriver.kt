@@ -19,6 +19,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -27,6 +28,8 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -120,6 +123,32 @@ class AppDriver(private val compose: ComposeTestRule) {
             ?: compose.onAllNodes(hasText(text, substring = true))
         nodes.onFirst().also { runCatching { it.performScrollTo() } }.performClick()
         settle()
+    }
+
+    /** Flips the switch (or checkbox) on the row that shows [text]. */
+    fun toggle(text: String) {
+        val label = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).onFirst().fetchSemanticsNode()
+        val toggles = compose.onAllNodes(isToggleable(), useUnmergedTree = true)
+        val row = toggles.fetchSemanticsNodes().indexOfFirst { node ->
+            node.boundsInRoot.top < label.boundsInRoot.bottom && node.boundsInRoot.bottom > label.boundsInRoot.top
+        }
+        check(row >= 0) { "no switch on the row of \"$text\"" }
+        toggles[row].performClick()
+        settle()
+    }
+
+    /**
+     * Plays the browser for a page the app opened on the stubs server (the sign-in page): fetches it and, when it
+     * sends the browser to one of the app's links, opens that link in the app. Returns the link, or null.
+     */
+    fun browse(intent: Intent): String? {
+        val url = intent.data?.toString() ?: return null
+        if (!url.startsWith(server.baseUrl)) return null
+        val connection = (URL(url).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
+        val link = connection.getHeaderField("Location")
+        connection.disconnect()
+        if (link != null && link.startsWith("https://www.trip-offers.example/")) open(link)
+        return link
     }
 
     /** Types [value] into the field labelled or filled with [field] (or the only field, when [field] is blank). */
