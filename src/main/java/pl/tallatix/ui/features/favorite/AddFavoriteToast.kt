@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.IconButton
@@ -43,17 +43,17 @@ fun AddFavoriteToast(
     // During the exit animation the content stays composed after type turns null, so every read
     // below falls back to a default.
     AnimatedVisibility(
-        modifier = WindowInsetsPadding_androidKt.a(modifier),
+        modifier = modifier.navigationBarsPadding(),
         visible = type != null,
     ) {
         val backgroundColor = type?.color ?: WAKColors.themeColor25()
         Card(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.normal, vertical = Paddings.small),
+                .padding(horizontal = Paddings.medium, vertical = Paddings.small),
             shape = RoundedCornerShape(4.dp),
             backgroundColor = WAKColors.themeColor25(),
-            elevation = Paddings.normal,
+            elevation = Paddings.medium,
         ) {
             // Minimum intrinsic height lets the colour stripe fill the height of the tallest
             // sibling instead of collapsing or stretching the row.
@@ -70,25 +70,25 @@ fun AddFavoriteToast(
                 Image(
                     painter = painterResource(type?.iconRes ?: R.drawable.ic_success),
                     contentDescription = null,
-                    modifier = Modifier.padding(start = Paddings.normal, top = 22.dp),
+                    modifier = Modifier.padding(start = Paddings.medium, top = 22.dp),
                 )
                 Column(
                     modifier = Modifier
                         .weight(1f)
-                        .padding(vertical = Paddings.normal),
+                        .padding(vertical = Paddings.medium),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     // Empty strings keep the text slots laid out while type is null.
-                    WAKText(type?.title ?: "", style = WAKTypography.titleStyle(), modifier = Modifier.padding(start = Paddings.normal))
+                    WAKText(type?.title ?: "", style = WAKTypography.headlineSmallStyle, modifier = Modifier.padding(start = Paddings.medium))
                     Spacer(Modifier.width(Paddings.small))
-                    WAKText(type?.content ?: "", style = WAKTypography.contentStyle(), modifier = Modifier.padding(start = Paddings.normal))
+                    WAKText(type?.content ?: "", style = WAKTypography.buttonStyle, modifier = Modifier.padding(start = Paddings.medium))
                     // The text button appears only when the status has an action, and Error never
                     // has one.
                     if (type?.action != null) {
                         Spacer(Modifier.width(2.dp))
                         WAKTextButton(
-                            title = type.action,
+                            text = type.action,
                             onClick = onClick,
                             modifier = Modifier.padding(start = 10.dp),
                         )

@@ -13,6 +13,6 @@ val toastIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131230995),
         contentDescription = null,
-        tint = WAKColors.iconTint
+        tint = WAKColors.themeColor23()
     )
 }

@@ -6,30 +6,30 @@ import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 // Marks the offer as in progress while it is added, then clears the marker.
 internal suspend fun WishListViewModel.addListingItemToFavorites(
     item: OfferListingUI.OfferListingItemUI,
-    position: Int,
-    params: List<*>
+    adults: Int,
+    kidsAges: List<String>
 ) {
-    favoriteInProgress.emit(item.offerKey)
-    val common = item.common
-    // A missing title or destination is sent as an empty string, and a missing category as 0.
+    shareCode.emit(item.hash)
+    val common = item.transport
+    // A missing start or end date is sent as an empty string, and a missing duration as 0.
     addOfferToFavoritesUseCase.execute(
-        item.offerId,
-        common.title ?: "",
-        common.destination ?: "",
-        item.price.amount,
-        common.category ?: 0,
-        position,
-        params
+        item.value,
+        common.startDate ?: "",
+        common.endDate ?: "",
+        item.departure.id,
+        common.duration ?: 0,
+        adults,
+        kidsAges
     )
     // Tracked only after the use case returns.
-    WAKTracking.trackListingFavorite(
+    WAKTracking.trackClipboardListingItem(
         item,
-        position,
-        params,
+        adults,
+        kidsAges,
         true,
         favoritesCount.value,
-        trackingInfoProvider.provide()
+        getClipBoardIdUseCase()
     )
     // Reached only when the use case and tracking both return normally.
-    favoriteInProgress.emit("")
+    shareCode.emit("")
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 internal fun WishListViewModel.onAddToFavoritesError(error: ErrorDetails) {
     // emit suspends, so the reset runs in a viewModelScope coroutine.
     viewModelScope.launch {
-        favoriteInProgress.emit("")
+        shareCode.emit("")
     }
 }

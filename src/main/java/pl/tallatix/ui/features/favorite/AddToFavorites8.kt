@@ -8,30 +8,30 @@ import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
 internal suspend fun WishListViewModel.addOfferToFavorites(
     offer: OfferBasicUI,
     offerId: Int,
-    position: Int,
-    params: List<*>,
-    offerCheck: OfferCheckUI
+    adults: Int,
+    kidsAges: List<String>,
+    offerCheck: OfferCheckUI?
 ) {
-    favoriteInProgress.emit(offer.offerKey)
+    shareCode.emit(offer.hash)
     // offerId comes from the caller rather than from the offer.
     addOfferToFavoritesUseCase.execute(
         offerId,
-        offer.title,
-        offer.destination,
-        offer.price,
-        offer.category,
-        position,
-        params
+        offer.offerDepartureDate,
+        offer.offerDepartureReturnDate,
+        offer.offerDepartureId,
+        offer.offerTypeDuration,
+        adults,
+        kidsAges
     )
-    WAKTracking.trackOfferFavorite(
+    WAKTracking.trackClipboardBasicOffer(
         offer,
         offerCheck,
-        position,
-        params,
+        adults,
+        kidsAges,
         true,
         favoritesCount.value,
-        trackingInfoProvider.provide()
+        getClipBoardIdUseCase()
     )
     // Skipped if the use case or tracking throws, which leaves the offer key marked.
-    favoriteInProgress.emit("")
+    shareCode.emit("")
 }

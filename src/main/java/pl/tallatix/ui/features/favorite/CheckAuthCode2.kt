@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.favorite
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 /**
  * Exposes the view model's error details provider to the auth-code check.
  */

@@ -10,16 +10,16 @@ import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 // Logs the user out locally and shows the error with a retry action.
 internal fun WishListViewModel.onCheckAuthCodeError(err: ErrorDetails) {
     viewModelScope.launch {
-        isLogged.update { false }
+        loggedState.update { false }
     }
     viewModelScope.launch {
         authCodeOperation.update { OperationState.New() }
     }
     // The two flag updates run in separate launched coroutines, so they may land after the session
     // store is cleared.
-    userSession.store.clear()
-    errors.update { list ->
-        list.add(ErrorWithRetryFunction(err) { refresh() })
+    clearChallengeCodeUseCase()
+    favoritesOperation.update { list ->
+        list.add(ErrorWithRetryFunction(err) { reload() })
         list
     }
 }

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.update
 internal suspend fun WishListViewModel.checkAuthCodeOperation(code: String) {
     // The user is marked as logged in only if execute returns without throwing.
     checkAuthCodeUseCase.execute(code)
-    isLogged.update { true }
+    loggedState.update { true }
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.update
  * Overwrites the login flag with the given value.
  */
 internal fun WishListViewModel.updateLogged(logged: Boolean) {
-    isLogged.update { logged }
+    loggedState.update { logged }
 }

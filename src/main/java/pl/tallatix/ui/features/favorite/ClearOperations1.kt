@@ -6,6 +6,6 @@ import com.garlaro.android.arch.ui.OperationState
  * Resets both operations to New, the remove operation first.
  */
 internal suspend fun WishListViewModel.resetOperations() {
-    removeOperation.emit(OperationState.New())
+    deleteOperation.emit(OperationState.New())
     addOperation.emit(OperationState.New())
 }

@@ -10,8 +10,7 @@ internal class DeleteAllErrorHandler(private val viewModel: WishListViewModel) :
         viewModel.favoritesOperation.value.add(
             ErrorWithRetryFunction(
                 error = error,
-                show = true,
-                onRetry = viewModel::deleteAll,
+                onRetryClick = viewModel::deleteAll,
             )
         )
     }

@@ -10,7 +10,7 @@ internal class DeleteFromFavoritesErrorHandler(private val viewModel: WishListVi
         // The error is ignored. emit suspends, so it runs in viewModelScope; the empty string
         // clears the emitted offer hash.
         viewModel.viewModelScope.launch {
-            viewModel.updateFavoritesOffer.emit("")
+            viewModel.pendingCode.emit("")
         }
     }
 }

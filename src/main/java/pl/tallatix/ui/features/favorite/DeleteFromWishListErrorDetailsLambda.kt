@@ -1,11 +1,13 @@
 package pl.tallatix.ui.features.favorite
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 /**
  * Reads the provider from the view model on every call, never caching it.
  */
 internal class DeleteFromWishListErrorDetailsLambda(private val viewModel: WishListViewModel) :
-    () -> ErrorDetailsProvider.Composable {
-    override fun invoke(): ErrorDetailsProvider.Composable {
+    () -> ErrorDetailsProvider {
+    override fun invoke(): ErrorDetailsProvider {
         return viewModel.errorDetailsProvider
     }
 }

@@ -1,11 +1,13 @@
 package pl.tallatix.ui.features.favorite
 
+import pl.tallatix.ui.navigation.MainNavigationDispatcher
+
 /**
  * Returns the view model's navigation dispatcher afresh on every invocation.
  */
 internal class DeleteFromWishListNavigationLambda(private val viewModel: WishListViewModel) :
-    () -> SingleEventFlow<NavigationEvent?> {
-    override fun invoke(): SingleEventFlow<NavigationEvent?> {
+    () -> MainNavigationDispatcher {
+    override fun invoke(): MainNavigationDispatcher {
         return viewModel.navigationDispatcher
     }
 }

@@ -1,16 +1,15 @@
 package pl.tallatix.ui.features.favorite
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 internal class EmptyBoxUpdate(
     private val action: () -> Unit,
-    private val changed: Int,
 ) {
     /**
-     * Re-runs EmptyBox with the stored action, setting the lowest changed bit.
+     * Re-runs the empty box with the stored action.
      */
-    operator fun invoke(composer: Composer, ignored: Int) {
-        EmptyBox(action, composer, updateChangedFlags(changed or 1))
+    @Composable
+    operator fun invoke() {
+        emptyBox(action)
     }
 }

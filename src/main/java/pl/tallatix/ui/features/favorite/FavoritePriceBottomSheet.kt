@@ -40,12 +40,12 @@ fun FavoritePriceBottomSheet(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = Paddings.spacingSmall, end = Paddings.spacingMedium),
+                .padding(start = Paddings.small, end = Paddings.medium),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             WAKIconButton(
-                imageVector = painterResource(R.drawable.ic_close),
+                icon = painterResource(R.drawable.ic_close),
                 style = WAKIconButtonStyle.WithoutBackground,
                 onClick = onClose,
             )
@@ -54,7 +54,7 @@ fun FavoritePriceBottomSheet(
             Spacer(modifier = Modifier.weight(1f))
             WAKText(
                 text = header,
-                modifier = Modifier.padding(vertical = Paddings.spacingMedium),
+                modifier = Modifier.padding(vertical = Paddings.medium),
                 style = WAKTypography.headlineSmallStyle,
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -62,7 +62,7 @@ fun FavoritePriceBottomSheet(
         WAKDivider()
         WAKText(
             text = text,
-            modifier = Modifier.padding(Paddings.spacingMedium),
+            modifier = Modifier.padding(Paddings.medium),
             style = WAKTypography.buttonBoldStyle,
             textAlign = TextAlign.Center
         )

@@ -24,7 +24,7 @@ class LoadOfferPriceCoroutine(
                 // check returns.
                 viewModel.operationStates.value[item.favoritesOfferId] =
                     OperationState.InProgress<OfferCheckUI>(null, null)
-                val checkOfferPrice = viewModel.checkOfferPriceUseCase.checkPrice(
+                val checkOfferPrice = viewModel.checkRoomOfferPriceUseCase.checkPrice(
                     item.provider.code,
                     item.hash,
                     item.adults,
@@ -43,7 +43,7 @@ class LoadOfferPriceCoroutine(
                         OperationState.Success<OfferCheckUI>(OfferCheckUI.forOffer(item.hash))
                 } else {
                     // Any other failure queues an error whose retry reruns this load.
-                    val errorDetails = viewModel.errorDetailsProvider.getErrorDetails(cause)
+                    val errorDetails = viewModel.errorDetailsProvider.createErrorDetails(cause)
                     viewModel.favoritesOperation.update { errors ->
                         errors.add(
                             ErrorWithRetryFunction(

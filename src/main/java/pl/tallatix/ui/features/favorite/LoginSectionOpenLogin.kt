@@ -7,6 +7,6 @@ import pl.tallatix.ui.features.favorite.WishListViewModel
  */
 internal class LoginSectionOpenLogin(private val model: WishListViewModel) : () -> Unit {
     override fun invoke() {
-        model.openLoginPage()
+        model.openLoginScreen()
     }
 }

@@ -8,6 +8,6 @@ class OnAllDeletedCoroutine(
 ) {
     suspend operator fun invoke() {
         // Resets the delete-all operation to New once every item is removed.
-        viewModel.deleteAllOperationFlow.emit(OperationState.New<Unit>())
+        viewModel.deleteAllOperation.emit(OperationState.New<Unit>())
     }
 }

@@ -9,36 +9,35 @@ internal suspend fun removeBasicOfferFromFavorites(
     offer: OfferBasicUI,
     numberOfAdults: Int,
     kidsAges: List<Int>,
-    offerCheck: OfferCheckUI
+    offerCheck: OfferCheckUI?
 ) {
     // Returns without deleting when favorites are not loaded or no stored entry matches.
     val favoritesOffer = viewModel.favoritesFlow.value.getOrNull() ?: return
     // Find the stored entry matching this offer and its travel configuration
     val offerItem = favoritesOffer.items?.find {
-        // Unlike the listing item match, this checks nights rather than duration and has no
-        // offerId check; kidsAges must match in order.
+        // Unlike the listing item match, this has no offerId check; kidsAges must match in order.
         it.hash == offer.hash &&
             it.adults == numberOfAdults &&
-            it.catering.id == offer.cateringId &&
-            it.transport.nights == offer.nights &&
-            it.transport.startDate == offer.startDate &&
-            it.transport.endDate == offer.endDate &&
-            kidsAges == it.kidsAges
+            it.catering.id == offer.offerDepartureCateringId &&
+            it.transport.duration == offer.offerTypeDuration &&
+            it.transport.startDate == offer.offerDepartureDate &&
+            it.transport.endDate == offer.offerDepartureReturnDate &&
+            kidsAges.map { it.toString() } == it.kidsAges
     } ?: return
 
     // The hash is emitted before the delete and cleared after it returns.
-    viewModel.updateFavoritesOffer.emit(offer.hash)
-    viewModel.deleteFavoritesOffer(offerItem.favoritesOfferId)
-    viewModel.updateFavoritesOffer.emit("")
+    viewModel.pendingCode.emit(offer.hash)
+    viewModel.deleteOfferFromFavoritesUseCase(offerItem.favoritesOfferId)
+    viewModel.pendingCode.emit("")
 
     // Runs after the delete, so the count is read once it returns.
     WAKTracking.trackClipboardBasicOffer(
-        offer = offer,
+        basic = offer,
         offerCheck = offerCheck,
-        numberOfAdults = numberOfAdults,
-        kidsAges = kidsAges,
-        inClpb = false,
-        clipboardOffersCount = viewModel.favoritesCount.value,
-        clipboardId = viewModel.getClipBoardId(),
+        adults = numberOfAdults,
+        kidsAges = kidsAges.map { it.toString() },
+        isAdded = false,
+        count = viewModel.favoritesCount.value,
+        clipboardHash = viewModel.getClipBoardIdUseCase(),
     )
 }

@@ -14,30 +14,30 @@ internal suspend fun removeListingItemFromFavorites(
     // Find the stored entry matching this offer and its travel configuration
     val offerItem = favorites.items?.find {
         // kidsAges is compared as a List, so order and length must both match.
-        it.offerId == item.offerId &&
+        it.offerId == item.value &&
             it.hash == item.hash &&
             it.adults == numberOfAdults &&
             it.catering.id == item.catering.id &&
-            it.transport.duration == item.common.duration &&
-            it.transport.startDate == item.common.startDate &&
-            it.transport.endDate == item.common.endDate &&
-            kidsAges == it.kidsAges
+            it.transport.duration == item.transport.duration &&
+            it.transport.startDate == item.transport.startDate &&
+            it.transport.endDate == item.transport.endDate &&
+            kidsAges.map { it.toString() } == it.kidsAges
     } ?: return
 
     // The hash is emitted before the delete and cleared after it returns.
-    viewModel.updateFavoritesOffer.emit(item.hash)
+    viewModel.pendingCode.emit(item.hash)
 
-    viewModel.deleteFavoritesOffer(offerItem.favoritesOfferId)
+    viewModel.deleteOfferFromFavoritesUseCase(offerItem.favoritesOfferId)
 
-    viewModel.updateFavoritesOffer.emit("")
+    viewModel.pendingCode.emit("")
 
     // Runs after the delete, so the count is read once it returns.
     WAKTracking.trackClipboardListingItem(
-        item = item,
-        numberOfAdults = numberOfAdults,
-        kidsAges = kidsAges,
-        inClpb = false,
-        clipboardOffersCount = viewModel.favoritesCount.value,
-        clipboardId = viewModel.getClipBoardId(),
+        listingItem = item,
+        adults = numberOfAdults,
+        kidsAges = kidsAges.map { it.toString() },
+        isAdded = false,
+        count = viewModel.favoritesCount.value,
+        clipboardHash = viewModel.getClipBoardIdUseCase(),
     )
 }

@@ -12,9 +12,9 @@ class ShareWishListLambda3(
         // view model.
         viewModel.favoritesOperation.value.add(
             ErrorWithRetryFunction(
-                errorDetails = errorDetails,
-                canSkip = true,
-                retryFunction = viewModel::shareWishList
+                error = errorDetails,
+                ignorable = true,
+                onRetryClick = viewModel::shareWishList
             )
         )
     }

@@ -13,11 +13,11 @@ internal class WishListBoxDeleteAction(
     override fun invoke() {
         analytics.trackDetailedEvent(
             eventName = "wish_list_click",
-            buttonType = "button_secondary",
-            buttonValue = "usun_wszystko",
-            pageType = "favorites",
-            pageState = "active",
-            pageCount = readIntState(count).toLong(),
+            clickTypeValue = "button_secondary",
+            clickNameValue = "usun_wszystko",
+            pageTypeValue = "favorites",
+            buttonStateValue = "active",
+            clipboardActionValue = (count.value ?: 0).toLong(),
         )
         menuOpen.value = false
         // Deletion is left to onDelete, which runs last, after tracking and closing the menu.

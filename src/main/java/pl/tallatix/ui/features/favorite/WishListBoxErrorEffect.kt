@@ -16,7 +16,7 @@ internal class WishListBoxErrorEffect(
         if (operationState.value !is OperationState.Error) return
 
         // Clear the shown status first so the error appears again
-        if (readFavoriteStatus(status) != null) {
+        if (status.value != null) {
             status.value = null
             delay(750L)
         }
@@ -25,7 +25,7 @@ internal class WishListBoxErrorEffect(
         // it meanwhile.
         delay(3000L)
         // Hide the status only when it has been shown for the full time
-        if (readFavoriteStatus(status)?.createdAt?.let { System.currentTimeMillis() - it >= 3000L } == true) {
+        if (status.value?.createdAt?.let { System.currentTimeMillis() - it >= 3000L } == true) {
             status.value = null
         }
     }

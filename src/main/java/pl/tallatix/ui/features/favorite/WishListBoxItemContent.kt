@@ -13,6 +13,6 @@ internal class WishListBoxItemContent(
      */
     @Composable
     fun LazyItemScope.Content() {
-        LoginSection(model = model, data = ui.loginData)
+        loginSection(viewModel = model, data = ui.loginData)
     }
 }

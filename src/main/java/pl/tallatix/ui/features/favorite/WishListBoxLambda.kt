@@ -47,8 +47,8 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.RemoteConfigKeys
-import pl.tallatix.ui.utils.loadingPlaceholder
-import pl.tallatix.ui.utils.trustMyImageRewriter
+import pl.tallatix.ui.utils.skeletonGray100
+import pl.tallatix.ui.utils.rewriteUrl
 import pl.tallatix.ui.widgets.WAKButton
 import pl.tallatix.ui.widgets.WAKButtonStyle
 import pl.tallatix.ui.widgets.WAKDivider
@@ -70,10 +70,6 @@ class WishListBoxLambda(
     private val textState: State<String?>,
     private val analytics: WAKAnalytics,
     private val viewModel: WishListViewModel,
-    private val favoriteCountState: State<Int>,
-    private val wishListOperationState: State<OperationState<*>?>,
-    private val limitStatus: State<Int>,
-    private val favoriteStatus: MutableState<Boolean>,
     private val onClick: () -> Unit
 ) {
 
@@ -88,7 +84,7 @@ class WishListBoxLambda(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(8.dp))
-                    .loadingPlaceholder(visible = item == null)
+                    .skeletonGray100(padded = item == null)
             ) {
                 Box(
                     modifier = Modifier
@@ -96,12 +92,12 @@ class WishListBoxLambda(
                         .alpha(if (isInWishList) 1.0f else 0.5f)
                 ) {
                     WAKImage(
-                        url = item?.imageUrl?.trustMyImageRewriter(imageHeight = 0.75f),
+                        imageUrl = item?.image?.rewriteUrl(multiplier = 0.75f).orEmpty(),
                         modifier = Modifier
                             .fillMaxWidth()
                             .aspectRatio(1.5f),
                         contentScale = ContentScale.Fit,
-                        placeholder = {}
+                        content = {}
                     )
                     Box(
                         modifier = Modifier
@@ -116,14 +112,14 @@ class WishListBoxLambda(
                         val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(2131886083))
                         val animatable = rememberLottieAnimatable()
                         // Favorite when just added, or when on the list and not just removed
-                        val isFavorite = item != null && (favoriteIdState.value == item.id ||
-                                (textState.value != item.id && wishListData?.items?.contains(item) == true))
+                        val isFavorite = item != null && (favoriteIdState.value == item.hash ||
+                                (textState.value != item.hash && wishListData?.items?.contains(item) == true))
                         // The progress lambda is remembered per animatable and isFavorite. While
                         // not a favorite it returns 0 so the icon shows its first frame whatever
                         // the animatable last reached; once favorite it follows the animatable.
                         LottieAnimation(
                             composition = compositionResult.value,
-                            progress = remember(animatable, isFavorite) {
+                            progress = remember<() -> Float>(animatable, isFavorite) {
                                 { if (isFavorite) animatable.progress else 0f }
                             },
                             modifier = Modifier
@@ -154,27 +150,27 @@ class WishListBoxLambda(
             ) {
                 Column(modifier = Modifier.weight(1.0f)) {
                     WAKText(
-                        text = item?.localisation?.name,
+                        text = item?.localisation?.formatLocation(),
                         modifier = Modifier
                             .fillMaxWidth()
-                            .loadingPlaceholder(visible = item == null),
+                            .skeletonGray100(padded = item == null),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.body,
+                        style = WAKTypography.buttonStyle,
                         maxLines = 1
                     )
                     Spacer(modifier = Modifier.height(Paddings.small))
                     WAKText(
-                        text = item?.title,
+                        text = item?.label,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .loadingPlaceholder(visible = item == null),
+                            .skeletonGray100(padded = item == null),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.bodyBold,
+                        style = WAKTypography.buttonBoldStyle,
                         maxLines = 1
                     )
                     // The stars row is hidden only for a loaded item with exactly 0 stars; while
                     // loading it always shows as placeholders.
-                    if (item == null || item.stars != 0f) {
+                    if (item == null || item.objectCategory != 0f) {
                         Spacer(modifier = Modifier.height(Paddings.small))
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(2.dp),
@@ -182,12 +178,12 @@ class WishListBoxLambda(
                         ) {
                             WAKText(
                                 text = stringResource(2131952048),
-                                modifier = Modifier.loadingPlaceholder(visible = item == null),
-                                style = WAKTypography.body
+                                modifier = Modifier.skeletonGray100(padded = item == null),
+                                style = WAKTypography.buttonStyle
                             )
                             Spacer(modifier = Modifier.width(2.dp))
                             if (item != null) {
-                                WAKRatingStars(rating = item.stars)
+                                WAKRatingStars(rating = item.objectCategory)
                             } else {
                                 // Five 12dp boxes stand in for the rating stars until the item
                                 // arrives.
@@ -195,7 +191,7 @@ class WishListBoxLambda(
                                     Box(
                                         modifier = Modifier
                                             .size(12.dp)
-                                            .loadingPlaceholder(visible = true)
+                                            .skeletonGray100(padded = true)
                                     )
                                 }
                             }
@@ -205,45 +201,43 @@ class WishListBoxLambda(
                 // When item is null the score is null, which is not 0.0, so the rating
                 // placeholders show while loading. A loaded item with no rating also shows this
                 // column; only a score of exactly 0.0 hides it.
-                if (item?.rating?.score != 0.0) {
+                if (item?.rating?.value != 0.0) {
                     Column(horizontalAlignment = Alignment.End) {
                         Box(
                             modifier = Modifier
                                 .size(32.dp)
                                 .background(
                                     color = if (item == null) {
-                                        WAKColors.placeholderBackground
+                                        WAKColors.themeColor13()
                                     } else {
-                                        WAKColors.ratingBackground
+                                        WAKColors.themeColor24()
                                     },
                                     shape = RoundedCornerShape(8.dp)
                                 )
-                                .loadingPlaceholder(visible = item == null, shape = RoundedCornerShape(8.dp))
+                                .skeletonGray100(padded = item == null, shape = RoundedCornerShape(8.dp))
                         ) {
                             WAKText(
-                                text = item?.rating?.scoreText,
+                                text = item?.rating?.valueLabel,
                                 modifier = Modifier.align(Alignment.Center),
-                                color = WAKColors.onRatingBackground,
-                                style = WAKTypography.subtitle
+                                color = WAKColors.themeColor3(),
+                                style = WAKTypography.subtitleStyle
                             )
                         }
                         Spacer(modifier = Modifier.height(Paddings.small))
                         WAKText(
-                            text = item?.rating?.label,
-                            modifier = Modifier.loadingPlaceholder(
-                                placeholderModifier = Modifier.width(56.dp),
-                                visible = item == null
+                            text = item?.rating?.ratingLabel,
+                            modifier = Modifier.skeletonGray100(conditionedModifier = Modifier.width(56.dp),
+                                padded = item == null
                             ),
-                            color = WAKColors.ratingLabel,
-                            style = WAKTypography.caption.copy(fontWeight = FontWeight.Bold)
+                            color = WAKColors.themeColor24(),
+                            style = WAKTypography.captionStyle.copy(fontWeight = FontWeight.Bold)
                         )
                         WAKText(
-                            text = item?.rating?.reviews,
-                            modifier = Modifier.loadingPlaceholder(
-                                placeholderModifier = Modifier.width(56.dp),
-                                visible = item == null
+                            text = item?.rating?.opinionsLabel,
+                            modifier = Modifier.skeletonGray100(conditionedModifier = Modifier.width(56.dp),
+                                padded = item == null
                             ),
-                            style = WAKTypography.caption
+                            style = WAKTypography.captionStyle
                         )
                     }
                 }
@@ -270,30 +264,30 @@ class WishListBoxLambda(
                     verticalArrangement = Arrangement.spacedBy(2.dp)
                 ) {
                     WAKText(
-                        text = item?.transport?.name,
+                        text = item?.transport?.label,
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isInWishList) 1.0f else 0.5f)
-                            .loadingPlaceholder(visible = item == null),
-                        style = WAKTypography.body
+                            .skeletonGray100(padded = item == null),
+                        style = WAKTypography.buttonStyle
                     )
                     WAKText(
-                        text = item?.departure?.description,
+                        text = item?.departure?.label,
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isInWishList) 1.0f else 0.5f)
-                            .loadingPlaceholder(visible = item == null),
+                            .skeletonGray100(padded = item == null),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.body
+                        style = WAKTypography.buttonStyle
                     )
                     WAKText(
-                        text = item?.catering?.name,
+                        text = item?.catering?.label,
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isInWishList) 1.0f else 0.5f)
-                            .loadingPlaceholder(visible = item == null),
+                            .skeletonGray100(padded = item == null),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.body,
+                        style = WAKTypography.buttonStyle,
                         maxLines = 1
                     )
                     WAKText(
@@ -301,9 +295,9 @@ class WishListBoxLambda(
                         modifier = Modifier
                             .fillMaxWidth()
                             .alpha(if (isInWishList) 1.0f else 0.5f)
-                            .loadingPlaceholder(visible = item == null),
+                            .skeletonGray100(padded = item == null),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.body,
+                        style = WAKTypography.buttonStyle,
                         maxLines = 1
                     )
                 }
@@ -321,10 +315,10 @@ class WishListBoxLambda(
                     // A null operationState or null data counts as available, so the price rows
                     // show before any check result exists. The unavailable text replaces them only
                     // when data reports isUnavailable.
-                    if (operationState?.data?.isUnavailable != true) {
+                    if (operationState?.successValue?.isUnavailable() != true) {
                         Row(
-                            modifier = Modifier.loadingPlaceholder(
-                                visible = item == null || operationState is OperationState.InProgress
+                            modifier = Modifier.skeletonGray100(
+                                padded = item == null || operationState is OperationState.InProgress
                             ),
                             horizontalArrangement = Arrangement.End,
                             verticalAlignment = Alignment.CenterVertically
@@ -333,38 +327,38 @@ class WishListBoxLambda(
                             // from what follows.
                             WAKText(
                                 text = "${wishList?.priceData?.prefix} ",
-                                style = WAKTypography.body
+                                style = WAKTypography.buttonStyle
                             )
                             WAKText(
-                                text = "${operationState?.data?.price} ",
-                                style = WAKTypography.bodyBold
+                                text = "${operationState?.successValue?.priceLabel} ",
+                                style = WAKTypography.buttonBoldStyle
                             )
                         }
                         Row(
                             modifier = Modifier
-                                .loadingPlaceholder(visible = item == null)
+                                .skeletonGray100(padded = item == null)
                                 .then(if (item != null) Modifier.clickable { onClick() } else Modifier)
                                 .clip(RoundedCornerShape(4.dp))
                                 .padding(top = Paddings.medium, end = Paddings.large, bottom = Paddings.medium),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             WAKText(
-                                text = wishList?.priceData?.text,
-                                style = WAKTypography.body
+                                text = wishList?.priceData?.suffix,
+                                style = WAKTypography.buttonStyle
                             )
                             Spacer(modifier = Modifier.width(Paddings.small))
                             WAKImage(
-                                url = wishList?.priceData?.iconUrl,
+                                imageUrl = wishList?.priceData?.tooltipIcon.orEmpty(),
                                 modifier = Modifier.clip(CircleShape),
                                 contentDescription = null,
-                                placeholder = {}
+                                content = {}
                             )
                         }
                     } else {
                         WAKText(
                             text = RemoteConfigKeys.offerUnavailableText(),
                             textAlign = TextAlign.End,
-                            style = WAKTypography.body
+                            style = WAKTypography.buttonStyle
                         )
                     }
                 }
@@ -373,30 +367,30 @@ class WishListBoxLambda(
             Card(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .loadingPlaceholder(visible = item == null),
+                    .skeletonGray100(padded = item == null),
                 shape = RoundedCornerShape(8.dp),
-                backgroundColor = WAKColors.cardBackground
+                backgroundColor = WAKColors.themeColor6()
             ) {
                 // Shows the checked price when a check result exists, otherwise the wish list's
                 // price text.
                 WAKText(
-                    text = operationState?.data?.price ?: wishList?.priceData?.text,
+                    text = operationState?.successValue?.priceLabel ?: wishList?.checkPriceLabel,
                     modifier = Modifier.padding(Paddings.large),
-                    style = WAKTypography.body
+                    style = WAKTypography.buttonStyle
                 )
             }
             Spacer(modifier = Modifier.height(12.dp))
             WAKButton(
-                text = if (operationState?.data?.isUnavailable == false) {
+                text = if (operationState?.successValue?.isUnavailable() == false) {
                     // An empty label is used when the wish list has no button text.
-                    wishList?.buttonText ?: ""
+                    wishList?.customLabel ?: ""
                 } else {
                     RemoteConfigKeys.checkOfferText()
                 },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .loadingPlaceholder(visible = item == null),
-                buttonStyle = if (operationState?.data?.isUnavailable == true) {
+                    .skeletonGray100(padded = item == null),
+                style = if (operationState?.successValue?.isUnavailable() == true) {
                     WAKButtonStyle.Primary
                 } else {
                     WAKButtonStyle.Reservation
@@ -405,11 +399,10 @@ class WishListBoxLambda(
                     if (item != null) {
                         // The current check state is passed along so the view model can act on the
                         // last known result.
-                        viewModel.onOfferClick(item, operationState)
+                        WishListItemAction(operationState?.successValue?.isUnavailable() != true, item, viewModel)()
                     }
                 },
-                enabled = item != null,
-                isLoading = operationState is OperationState.InProgress
+                enabled = item != null && operationState !is OperationState.InProgress
             )
         }
     }

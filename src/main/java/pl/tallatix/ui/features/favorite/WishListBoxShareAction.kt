@@ -15,11 +15,11 @@ internal class WishListBoxShareAction(
         // count read through readIntState.
         analytics.trackDetailedEvent(
             eventName = "wish_list_click",
-            buttonType = "button_secondary",
-            buttonValue = "udostepnij",
-            pageType = "favorites",
-            pageState = "active",
-            pageCount = readIntState(count).toLong(),
+            clickTypeValue = "button_secondary",
+            clickNameValue = "udostepnij",
+            pageTypeValue = "favorites",
+            buttonStateValue = "active",
+            clipboardActionValue = (count.value ?: 0).toLong(),
         )
         menuOpen.value = false
         model.shareWishList()

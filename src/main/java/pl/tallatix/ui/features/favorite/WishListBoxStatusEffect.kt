@@ -14,7 +14,7 @@ internal class WishListBoxStatusEffect(
         when (val value = operationState.value) {
             is OperationState.Success -> {
                 // Clear the shown status first so the new one appears again
-                if (readFavoriteStatus(status) != null) {
+                if (status.value != null) {
                     status.value = null
                     // The 750 ms gap with no status lets the previous message go before the next
                     // one shows.
@@ -28,7 +28,7 @@ internal class WishListBoxStatusEffect(
                     }
             }
             is OperationState.Error -> {
-                if (readFavoriteStatus(status) != null) {
+                if (status.value != null) {
                     status.value = null
                     delay(750L)
                 }
@@ -41,7 +41,7 @@ internal class WishListBoxStatusEffect(
         // its createdAt is under 3000 ms old, so it stays and its own run hides it.
         delay(3000L)
         // Hide the status only when it has been shown for the full time
-        if (readFavoriteStatus(status)?.createdAt?.let { System.currentTimeMillis() - it >= 3000L } == true) {
+        if (status.value?.createdAt?.let { System.currentTimeMillis() - it >= 3000L } == true) {
             status.value = null
         }
     }

@@ -36,7 +36,7 @@ import pl.tallatix.ui.widgets.WAKText
  */
 @Composable
 fun WishListDeleteBottomSheet(
-    deleteOperation: OperationState,
+    deleteOperation: OperationState<Unit>,
     onDelete: () -> Unit,
     onCloseClick: () -> Unit,
 ) {
@@ -44,7 +44,7 @@ fun WishListDeleteBottomSheet(
     LaunchedEffect(deleteOperation) {
         // Any other state, such as InProgress, keeps the sheet open so the delete button can show
         // its loading state.
-        if (deleteOperation is OperationState.Success || deleteOperation is OperationState.Error) {
+        if (deleteOperation is OperationState.Success<*> || deleteOperation is OperationState.Error<*>) {
             onCloseClick()
         }
     }
@@ -66,15 +66,15 @@ fun WishListDeleteBottomSheet(
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .weight(1f)
-                    .padding(start = WAKIconButtonSize.Small.containerSize),
+                    .padding(start = WAKIconButtonSize.Small.containerSize.dp),
                 style = WAKTypography.headlineSmallStyle,
             )
             WAKIconButton(
-                imageVector = painterResource(R.drawable.ic_close_small),
+                icon = painterResource(R.drawable.ic_close_small),
                 style = WAKIconButtonStyle.WithoutBackground,
                 onClick = onCloseClick,
                 size = WAKIconButtonSize.Small,
-                modifier = Modifier.padding(Paddings.spacingMedium),
+                modifier = Modifier.padding(Paddings.medium),
             )
         }
         WAKDivider()
@@ -89,20 +89,20 @@ fun WishListDeleteBottomSheet(
                 .size(40.dp),
             tint = WAKColors.themeColor24(),
         )
-        Spacer(modifier = Modifier.height(Paddings.spacingSmall))
+        Spacer(modifier = Modifier.height(Paddings.small))
         WAKText(
             text = RemoteConfigKeys.V1,
             textAlign = TextAlign.Center,
             modifier = Modifier.align(Alignment.CenterHorizontally)
-                .padding(horizontal = Paddings.spacingMedium),
+                .padding(horizontal = Paddings.medium),
             style = WAKTypography.headlineLargeStyle,
         )
-        Spacer(modifier = Modifier.height(Paddings.spacingLarge))
+        Spacer(modifier = Modifier.height(Paddings.large))
         WAKDivider()
         Spacer(modifier = Modifier.height(12.dp))
         Row(
-            modifier = Modifier.padding(horizontal = Paddings.spacingMedium),
-            horizontalArrangement = Arrangement.spacedBy(Paddings.spacingMedium),
+            modifier = Modifier.padding(horizontal = Paddings.medium),
+            horizontalArrangement = Arrangement.spacedBy(Paddings.medium),
             verticalAlignment = Alignment.Top
         ) {
             // Cancel closes the sheet the same way the close icon does, and neither one starts a
@@ -121,7 +121,7 @@ fun WishListDeleteBottomSheet(
                 size = WAKButtonSize.Big,
                 onClick = onDelete,
                 modifier = Modifier.weight(1f),
-                loading = deleteOperation is OperationState.InProgress
+                enabled = deleteOperation !is OperationState.InProgress<*>
             )
         }
         Spacer(modifier = Modifier.height(12.dp))

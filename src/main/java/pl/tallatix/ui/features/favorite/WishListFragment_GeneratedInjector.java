@@ -15,8 +15,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 public interface WishListFragment_GeneratedInjector {
   /**
-   * Takes no argument; called once per fragment instance from onAttach, guarded by the injected
+   * Takes the fragment; called once per fragment instance from onAttach, guarded by the injected
    * flag.
    */
-  void inject();
+  void injectWishListFragment(WishListFragment wishListFragment);
 }

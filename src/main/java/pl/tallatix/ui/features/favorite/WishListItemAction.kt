@@ -2,7 +2,7 @@ package pl.tallatix.ui.features.favorite
 
 import pl.tallatix.ui.features.favorite.model.WishListUI
 
-private class WishListItemAction(
+internal class WishListItemAction(
     private val showDetails: Boolean,
     private val item: WishListUI.Item?,
     private val model: WishListViewModel
@@ -20,9 +20,9 @@ private class WishListItemAction(
         } else {
             item!!.let { currentItem ->
                 model.openOfferListing(
-                    numberOfAdults = currentItem.adults,
-                    ages = currentItem.ages,
-                    accommodationCountry = currentItem.localisation.geo,
+                    adults = currentItem.adults,
+                    kidsAges = currentItem.kidsAges,
+                    country = currentItem.localisation.country,
                 )
             }
         }

@@ -32,7 +32,7 @@ import pl.tallatix.ui.utils.skeletonGray100
 /**
  * Draws one wish-list row. A null item marks a loading placeholder, shown with the gray skeleton.
  */
-private class WishListItemContent(
+internal class WishListItemContent(
     private val item: WishListUI?,
     private val selectedItem: WishListUI?,
     private val analytics: WAKAnalytics,
@@ -46,11 +46,11 @@ private class WishListItemContent(
         // Menu open state is remembered per row, so it resets when the row leaves composition.
         val isThreeDotMenuExpanded = remember { mutableStateOf(false) }
         val baseModifier = Modifier
-            .padding(horizontal = Paddings.horizontal)
-            .skeletonGray100(isLoading = item == null)
+            .padding(horizontal = Paddings.medium)
+            .skeletonGray100(padded = item == null)
         Row(
             modifier = baseModifier,
-            horizontalArrangement = Arrangement.spacedBy(Paddings.itemSpacing),
+            horizontalArrangement = Arrangement.spacedBy(Paddings.small),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Header is the title plus a trailing space, then the value in bold. The value segment
@@ -58,13 +58,13 @@ private class WishListItemContent(
             val headerText = FormattedTextUI(
                 listOf(
                     FormattedTextUI.FormattedTextSegmentUI(
-                        "${item?.title} ",
+                        "${item?.counterLabel} ",
                         null
                     ),
                     FormattedTextUI.FormattedTextSegmentUI(
-                        item?.value?.toString() ?: "",
+                        item?.count?.toString() ?: "",
                         attribute = FormattedTextUI.TextAttributeUI(
-                            style = listOf(FormattedTextUI.TextStyleUI.Bold).toImmutableList()
+                            styles = listOf(FormattedTextUI.TextStyleUI.Bold).toImmutableList()
                         )
                     )
                 ).toImmutableList()
@@ -83,33 +83,15 @@ private class WishListItemContent(
                     onDismissRequest = { isThreeDotMenuExpanded.value = false },
                 ) {
                     // Each menu action logs the click, closes the menu, then runs the action.
-                    // itemsCount reads listState when the click happens.
+                    // The count is read when the click happens.
                     DropdownMenuItem(
-                        onClick = {
-                            analytics.trackEvent(
-                                eventName = "wish_list_click",
-                                elementName = "disapper",
-                                itemsCount = listState.value.toLong(),
-                            )
-                            isThreeDotMenuExpanded.value = false
-                            model.createDisapperedItemIds()
-                        }
-                    ) {
-                        Text(text = stringResource(R.string.wish_list_menu_hide))
-                    }
+                        onClick = WishListBoxShareAction(analytics, model, listState, isThreeDotMenuExpanded),
+                        content = dropdownItemTextLambda
+                    )
                     DropdownMenuItem(
-                        onClick = {
-                            analytics.trackEvent(
-                                eventName = "wish_list_click",
-                                elementName = "delete",
-                                itemsCount = listState.value.toLong(),
-                            )
-                            isThreeDotMenuExpanded.value = false
-                            onDeleteMenuClick()
-                        }
-                    ) {
-                        Text(text = stringResource(R.string.wish_list_menu_delete))
-                    }
+                        onClick = WishListBoxDeleteAction(analytics, onDeleteMenuClick, listState, isThreeDotMenuExpanded),
+                        content = dropdownItemRemoveLambda
+                    )
                 }
             }
 
@@ -123,13 +105,13 @@ private class WishListItemContent(
                         .clip(CircleShape)
                         .clickable {
                             // The icon click is tracked before the menu opens.
-                            analytics.trackEvent(
+                            analytics.trackDetailedEvent(
                                 eventName = "wish_list_click",
-                                elementType = "icon",
-                                elementName = "menu",
-                                screenName = "favorites",
-                                elementState = "active",
-                                itemsCount = listState.value.toLong(),
+                                clickTypeValue = "icon",
+                                clickNameValue = "menu",
+                                pageTypeValue = "favorites",
+                                buttonStateValue = "active",
+                                clipboardActionValue = listState.value.toLong(),
                             )
                             isThreeDotMenuExpanded.value = true
                         }

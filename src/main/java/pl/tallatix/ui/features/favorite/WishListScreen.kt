@@ -17,10 +17,13 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -37,7 +40,10 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.garlaro.android.arch.ui.collectFlowAsState
 import com.garlaro.android.arch.ui.OperationState
-import pl.tallatix.ui.R
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
+import pl.tallatix.R
 import pl.tallatix.ui.features.favorite.model.WishListUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
@@ -128,13 +134,13 @@ fun emptyBox(
         // One page per FavoritesSlides entry. The page-count lambda reads slides.size, so an empty
         // enum gives a pager with no pages.
         val slides = FavoritesSlides.values()
-        val pagerState = rememberPagerState(pageCount = { slides.size })
+        val pagerState = rememberPagerState(pageCount = EmptyBoxPagerCount(slides))
 
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxWidth()
         ) { page ->
-            FavoritesSlideItem(slide = slides[page])
+            with(EmptyBoxPageContent(slides)) { Content(page) }
         }
 
         Spacer(modifier = Modifier.height(Paddings.medium))
@@ -142,9 +148,9 @@ fun emptyBox(
         // Count and selection come from pagerState, so the indicator follows swipes without extra
         // state.
         WAKCarouselIndicator(
-            count = pagerState.pageCount,
-            selectedIndex = pagerState.currentPage,
-            isVisible = true
+            itemCount = pagerState.pageCount,
+            currentPage = pagerState.currentPage,
+            highlighted = true
         )
 
         Spacer(modifier = Modifier.height(Paddings.medium))
@@ -159,18 +165,18 @@ fun emptyBox(
 fun wishListBox(
     viewModel: WishListViewModel,
     wishList: WishListUI?,
-    promo: WishListUI?,
-    prices: SnapshotStateMap<WishListUI, List<WishListServiceResponse?>>,
+    favorites: WishListUI?,
+    prices: SnapshotStateMap<String, OperationState<OfferCheckUI>>,
     showBanner: Boolean,
     onDeleteAllClick: () -> Unit,
     onPriceClick: () -> Unit
 ) {
     val analytics = LocalAnalytics.current
-    val favoritesOperationState = viewModel.favoritesOperationFlow.collectFlowAsState()
     val operationState = viewModel.addOperationFlow.collectFlowAsState()
-    // A second subscription to the favorites operation, used only to key its effect
-    val favoritesOperationStatus = viewModel.favoritesOperationFlow.collectFlowAsState()
-    val authCodeState = viewModel.authCodeOperationFlow.collectFlowAsState()
+    // The removal operation, used only to key its effect
+    val favoritesOperationStatus = viewModel.deleteOperationFlow.collectFlowAsState()
+    val isLoggedState = viewModel.loggedStateFlow.collectFlowAsState()
+    val countState = viewModel.favoritesCount.collectFlowAsState()
     val shareCodeState = viewModel.shareCodeFlow.collectFlowAsState()
     val pendingCodeState = viewModel.pendingCodeFlow.collectFlowAsState()
 
@@ -178,40 +184,15 @@ fun wishListBox(
     // toast resets it to null.
     var statusType = remember<MutableState<AddToFavoriteStatusType?>> { mutableStateOf(null) }
 
-    // Restarts on each new add-operation state. InProgress clears the previous status, Success
-    // keeps its data only when it is an AddToFavoriteStatusType (otherwise null), and Initial or
-    // any other state leaves the current value untouched.
+    // Restarts on each new add-operation state: a success shows the added (or limit) status, an
+    // error the error status, each hidden after it has been shown for its full time.
     LaunchedEffect(operationState.value) {
-        when (val status = operationState.value) {
-            OperationState.Initial -> {}
-            is OperationState.InProgress -> {
-                statusType.value = null
-            }
-
-            is OperationState.Success<*> -> {
-                statusType.value = status.data as? AddToFavoriteStatusType
-            }
-
-            else -> {}
-        }
+        WishListBoxStatusEffect(operationState, statusType, countState).run()
     }
 
-    // Restarts whenever the favorites operation emits a new state and writes the same statusType
-    // as the add effect above, so whichever operation changed last decides the toast status.
+    // Restarts whenever the removal operation emits a new state; only an error shows a status.
     LaunchedEffect(favoritesOperationStatus.value) {
-        when (val status = favoritesOperationStatus.value) {
-            OperationState.Initial -> {}
-
-            is OperationState.InProgress -> {
-                statusType.value = null
-            }
-
-            is OperationState.Success<*> -> {
-                statusType.value = status.data as? AddToFavoriteStatusType
-            }
-
-            else -> {}
-        }
+        WishListBoxErrorEffect(favoritesOperationStatus, statusType).run()
     }
 
     Box(
@@ -222,7 +203,7 @@ fun wishListBox(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(WAKColors.themeColor7),
+                .background(WAKColors.themeColor7()),
             contentPadding = PaddingValues(vertical = 12.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
@@ -230,17 +211,16 @@ fun wishListBox(
             wishListItems(
                 showBanner = showBanner,
                 wishList = wishList,
+                favorites = favorites,
                 viewModel = viewModel,
-                promo = promo,
+                isLogged = isLoggedState.value,
                 analytics = analytics,
-                authCodeState = authCodeState,
                 onDeleteAllClick = onDeleteAllClick,
                 prices = prices,
                 userState = shareCodeState,
                 codeState = pendingCodeState,
-                wishListState = favoritesOperationState,
+                countState = countState,
                 operationState = operationState,
-                statusType = statusType,
                 onPriceClick = onPriceClick
             )
         }
@@ -252,10 +232,10 @@ fun wishListBox(
                 .fillMaxWidth()
                 .padding(Paddings.medium)
                 .align(Alignment.BottomCenter),
-            status = statusType.value,
-            onDismiss = { statusType.value = null },
-            onAction = {
-                viewModel.checkAuthCode(statusType.value?.toString() ?: "")
+            type = statusType.value,
+            onCloseClick = { statusType.value = null },
+            onClick = {
+                statusType.value = null
             }
         )
     }
@@ -270,37 +250,64 @@ fun wishListScreen(
     viewModel: WishListViewModel = viewModel()
 ) {
 
-    // Passed to WAKScreen as its current value and to the body as the state holder itself.
-    val snackbarsState = viewModel.snackbarsFlow.collectFlowAsState()
-    val isLoggedState = viewModel.loggedStateFlow.collectFlowAsState()
+    // Passed to WAKScreen as its error list and to the load effect that adds to it.
+    val snackbarsState = viewModel.favoritesOperationFlow.collectFlowAsState()
     val authCodeState = viewModel.authCodeOperationFlow.collectFlowAsState()
     val wishListState = viewModel.favoritesFlow.collectFlowAsState()
     val deleteAllState = viewModel.deleteAllOperationFlow.collectFlowAsState()
-    val operationStatesFlow = viewModel.operationStatesFlow.collectFlowAsState()
-    // Created here and handed to both the overlay and the body, so they share one state.
-    // `remember` keeps it across recompositions but not across configuration changes.
-    var statusType = remember<MutableState<AddToFavoriteStatusType?>> { mutableStateOf(null) }
+    val countState = viewModel.favoritesCount.collectFlowAsState()
+    val bottomSheetTypeState = remember { mutableStateOf<BottomSheetType?>(null) }
+    // The sheet content gets no screen states of its own, so the content hands them over.
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
+
+    // On each new wish list result the item prices are loaded; a failure queues a retry.
+    LaunchedEffect(wishListState.value) { WishListScreenLoad(wishListState, viewModel, snackbarsState) }
+    LaunchedEffect(deleteAllState.value) { WishListScreenDeleteAll(viewModel, deleteAllState) }
 
     WAKScreen(
-        topBar = { wishListScreenTopBar(wishListState, viewModel) },
-        content = {
-            wishListScreenContent(authCodeState, viewModel)
+        topBar = { WishListScreenTitle(wishListState, viewModel) },
+        bottomBar = { WishListScreenBottomNav(countState, viewModel) },
+        sheetContent = { scope ->
+            screenStates.value?.modalBottomSheetState?.let {
+                WishListSheet(viewModel, bottomSheetTypeState, wishListState, deleteAllState, scope, it)
+            }
         },
-        overlay = {
-            wishListScreenOverlay(viewModel, statusType, wishListState, deleteAllState)
-        },
-        snackbars = snackbarsState.value
-    ) {
-        wishListScreenBody(
-            wishListState = wishListState,
-            viewModel = viewModel,
-            snackbarsState = snackbarsState,
-            deleteAllState = deleteAllState,
-            authCodeState = authCodeState,
-            operationStatesFlow = operationStatesFlow,
-            isLoggedState = isLoggedState,
-            statusType = statusType
-        )
+        list = snackbarsState.value
+    ) { paddingValues, scope, states ->
+        screenStates.value = states
+        wishListScreenContent(wishListState, viewModel, authCodeState, countState, bottomSheetTypeState)(paddingValues, scope, states)
+    }
+}
+
+/**
+ * The list: the login section for a guest, the header with its menu, the banner and one card per
+ * saved offer; two placeholder cards while the list loads.
+ */
+private fun LazyListScope.wishListItems(
+    showBanner: Boolean,
+    wishList: WishListUI?,
+    favorites: WishListUI?,
+    viewModel: WishListViewModel,
+    isLogged: Boolean,
+    analytics: WAKAnalytics,
+    onDeleteAllClick: () -> Unit,
+    prices: SnapshotStateMap<String, OperationState<OfferCheckUI>>,
+    userState: State<String>,
+    codeState: State<String>,
+    countState: State<Int>,
+    operationState: State<OperationState<Unit>>,
+    onPriceClick: () -> Unit
+) {
+    if (!isLogged && wishList != null) {
+        item { with(WishListBoxItemContent(viewModel, wishList)) { Content() } }
+    }
+    item { WishListItemContent(wishList, wishList, analytics, viewModel, countState, onDeleteAllClick)(this) }
+    if (showBanner) item(content = wishListItemLambda)
+    items(wishList?.items ?: listOf(null, null)) { item ->
+        WishListBoxLambda(
+            item, item?.let { prices[it.favoritesOfferId] }, wishList, item?.hash != codeState.value, favorites,
+            userState, codeState, analytics, viewModel, onPriceClick
+        )()
     }
 }
 
@@ -311,11 +318,11 @@ fun loginSection(
 ) {
     // Both buttons watch the same login operation, so both show loading while it is in progress,
     // whichever one was pressed.
-    val loginOperationState = viewModel.loginOperationFlow.collectFlowAsState()
+    val loginOperationState = viewModel.authCodeOperationFlow.collectFlowAsState()
     Box(
         modifier = Modifier
             .padding(horizontal = Paddings.medium)
-            .background(WAKColors.themeColor6, RoundedCornerShape(8.dp))
+            .background(WAKColors.themeColor6(), RoundedCornerShape(8.dp))
     ) {
         Column(
             modifier = Modifier
@@ -326,13 +333,13 @@ fun loginSection(
                 horizontalArrangement = Arrangement.spacedBy(12.dp)
             ) {
                 WAKImage(
-                    url = data.imageUrl,
+                    imageUrl = data.icon,
                     modifier = Modifier.size(32.dp),
-                    placeholder = { Spacer(modifier = Modifier.size(32.dp)) }
+                    content = { Spacer(modifier = Modifier.size(32.dp)) }
                 )
                 WAKText(
-                    text = data.description,
-                    color = WAKColors.themeColor30,
+                    text = data.text,
+                    color = WAKColors.themeColor30(),
                     style = WAKTypography.labelBoldStyle
                 )
             }
@@ -342,27 +349,23 @@ fun loginSection(
                 horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
             ) {
                 WAKButton(
-                    text = data.secondaryButtonText,
+                    text = data.loginBtn,
                     modifier = Modifier.weight(1F),
                     style = WAKButtonStyle.Secondary,
-                    size = WAKButtonSize.Normal.instance.copy(
-                        verticalPadding = 2.dp
+                    size = WAKButtonSize.Normal.copy(
+                        verticalPadding = 2f
                     ),
-                    onClick = {
-                        viewModel.openLoginScreen()
-                    },
-                    isLoading = loginOperationState.value is OperationState.InProgress
+                    onClick = LoginSectionOpenLogin(viewModel),
+                    enabled = loginOperationState.value !is OperationState.InProgress
                 )
                 WAKButton(
-                    text = data.primaryButtonText,
+                    text = data.registerBtn,
                     modifier = Modifier.weight(1F),
-                    size = WAKButtonSize.Normal.instance.copy(
-                        verticalPadding = 2.dp
+                    size = WAKButtonSize.Normal.copy(
+                        verticalPadding = 2f
                     ),
-                    onClick = {
-                        viewModel.shareWishList()
-                    },
-                    isLoading = loginOperationState.value is OperationState.InProgress
+                    onClick = LoginSectionOpenRegister(viewModel),
+                    enabled = loginOperationState.value !is OperationState.InProgress
                 )
             }
         }

@@ -18,6 +18,6 @@ internal fun WishListScreenDeleteAction(
 ): () -> Unit = {
     bottomSheetTypeState.value = BottomSheetType.Delete
     coroutineScope.launch {
-        screenStates.modalBottomSheetState?.g()
+        screenStates.modalBottomSheetState?.show()
     }
 }

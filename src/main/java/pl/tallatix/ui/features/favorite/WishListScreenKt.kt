@@ -23,7 +23,7 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.RemoteConfigKeys
-import pl.tallatix.ui.utils.skeletonPlaceholder
+import pl.tallatix.ui.utils.SkeletonPlaceholder
 import pl.tallatix.ui.widgets.WAKText
 
 // Info banner shown as a list item: rounded background with an icon and a text in a row
@@ -32,7 +32,7 @@ val wishListItemLambda: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier
             .padding(horizontal = Paddings.medium)
             .fillMaxWidth()
-            .background(WAKColors.bannerBackground, RoundedCornerShape(8))
+            .background(WAKColors.themeColor6(), RoundedCornerShape(8))
     ) {
         // Outer padding is applied before the background, so the rounded banner is inset from the
         // list edges; this inner padding keeps icon and text off its border.
@@ -46,12 +46,12 @@ val wishListItemLambda: @Composable LazyItemScope.() -> Unit = {
                 painter = painterResource(2131231102),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = WAKColors.bannerContent
+                tint = WAKColors.themeColor24()
             )
             WAKText(
                 text = RemoteConfigKeys.wishListBannerText,
-                color = WAKColors.bannerContent,
-                style = WAKTypography.body
+                color = WAKColors.themeColor24(),
+                style = WAKTypography.buttonStyle
             )
         }
     }
@@ -70,11 +70,11 @@ val dropdownItemRemoveLambda: @Composable RowScope.() -> Unit = {
             painter = painterResource(2131231075),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = WAKColors.iconTint
+            tint = WAKColors.themeColor23()
         )
         WAKText(
             text = RemoteConfigKeys.wishListRemoveText,
-            style = WAKTypography.body
+            style = WAKTypography.buttonStyle
         )
     }
 }
@@ -88,11 +88,11 @@ val dropdownItemTextLambda: @Composable RowScope.() -> Unit = {
             painter = painterResource(2131231001),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = WAKColors.iconTint
+            tint = WAKColors.themeColor23()
         )
         WAKText(
             text = RemoteConfigKeys.wishListMenuText,
-            style = WAKTypography.body
+            style = WAKTypography.buttonStyle
         )
     }
 }
@@ -101,7 +101,7 @@ val dropdownItemTextLambda: @Composable RowScope.() -> Unit = {
  * Height follows width at a ratio of 1.5, so a 300dp-wide slot gives a 200dp-tall placeholder.
  */
 val imagePlaceholderLambda: @Composable () -> Unit = {
-    skeletonPlaceholder(Modifier.fillMaxWidth().aspectRatio(1.5f))
+    SkeletonPlaceholder(Modifier.fillMaxWidth().aspectRatio(1.5f))
 }
 
 /**
@@ -119,7 +119,7 @@ val iconLambda: @Composable () -> Unit = {
     Box(
         modifier = Modifier
             .size(32.dp)
-            .background(WAKColors.circleBackground, CircleShape)
+            .background(WAKColors.themeColor6(), CircleShape)
     ) {
         // A 20dp image centred in the 32dp circle leaves 6dp on each side.
         Image(

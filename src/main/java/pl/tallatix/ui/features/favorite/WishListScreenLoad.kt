@@ -12,7 +12,7 @@ import pl.tallatix.ui.common.model.ErrorWithRetryFunction
  * ones already started; on failure, adds an error that retries via reload.
  */
 internal suspend fun WishListScreenLoad(
-    wishListState: State<Result<WishList>>,
+    wishListState: State<Result<WishList?>>,
     viewModel: WishListViewModel,
     errorsWithRetryFunctions: State<SnapshotStateList<ErrorWithRetryFunction>>
 ) {
@@ -24,8 +24,8 @@ internal suspend fun WishListScreenLoad(
     } ?: wishListState.value.exceptionOrNull()?.let { e ->
         errorsWithRetryFunctions.value.add(
             ErrorWithRetryFunction(
-                errorDetails = viewModel.errorDetailsProvider.provide(Exception(e)),
-                retryFunction = viewModel::reload
+                error = viewModel.errorDetailsProvider.createErrorDetails(Exception(e)),
+                onRetryClick = viewModel::reload
             )
         )
     }

@@ -9,13 +9,13 @@ import pl.tallatix.ui.widgets.WAKTitleBar
 
 @Composable
 internal fun WishListScreenTitle(
-    wishListState: State<Result<WishList>>,
+    wishListState: State<Result<WishList?>>,
     viewModel: WishListViewModel
 ) {
     // Falls back to the default title while the wish list is not loaded or failed, since getOrNull
     // is then null.
     WAKTitleBar(
         title = wishListState.value.getOrNull()?.title ?: RemoteConfigKeys.DEFAULT_WISH_LIST_TITLE,
-        onBackClick = { viewModel.navigationDispatcher.navigate(NavigationEvent.NavigateBack) }
+        onBackClick = { viewModel.navigationDispatcher.navigateBack() }
     )
 }

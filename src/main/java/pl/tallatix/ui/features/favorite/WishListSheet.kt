@@ -14,7 +14,7 @@ import pl.tallatix.domain.features.favorites.model.WishList
 internal fun WishListSheet(
     viewModel: WishListViewModel,
     bottomSheetTypeState: MutableState<BottomSheetType?>,
-    wishListState: State<Result<WishList>>,
+    wishListState: State<Result<WishList?>>,
     deleteAllFavoriteState: State<OperationState<Unit>>,
     coroutineScope: CoroutineScope,
     modalBottomSheetState: ModalBottomSheetState
@@ -22,7 +22,7 @@ internal fun WishListSheet(
     // Both sheets share this one hide callback, run in the given coroutineScope.
     val onBottomSheetHideRequest: () -> Unit = {
         coroutineScope.launch {
-            modalBottomSheetState.e()
+            modalBottomSheetState.hide()
         }
     }
 

@@ -32,8 +32,10 @@ import pl.tallatix.domain.features.favorites.GetClipBoardIdUseCase
 import pl.tallatix.domain.features.favorites.GetFavoritesCountUseCase
 import pl.tallatix.domain.features.favorites.GetFavoritesUseCase
 import pl.tallatix.domain.features.favorites.ShareWishListUseCase
+import pl.tallatix.domain.features.favorites.model.WishList
 import pl.tallatix.domain.features.offer.configurator.check.CheckOfferPriceUseCase
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import pl.tallatix.ui.features.favorite.model.WishListUI
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
@@ -44,7 +46,7 @@ import pl.tallatix.ui.navigation.MainNavigationDispatcher
 
 /**
  * ViewModel for the wish list screen. Each user action reports its progress through its own
- * OperationState flow, and errors are never shown as dialogs (showErrorDialog = false).
+ * OperationState flow, and errors are never shown as dialogs (skipErrorState = false).
  */
 @HiltViewModel
 class WishListViewModel @Inject constructor(
@@ -53,46 +55,46 @@ class WishListViewModel @Inject constructor(
     val errorDetailsProvider: ErrorDetailsProvider,
     private val getFavoritesUseCase: GetFavoritesUseCase,
     private val getFavoritesCountUseCase: GetFavoritesCountUseCase,
-    private val deleteOfferFromFavoritesUseCase: DeleteOfferFromFavoritesUseCase,
-    private val deleteWishListUseCase: DeleteWishListUseCase,
+    val deleteOfferFromFavoritesUseCase: DeleteOfferFromFavoritesUseCase,
+    internal val deleteWishListUseCase: DeleteWishListUseCase,
     val addOfferToFavoritesUseCase: AddOfferToFavoritesUseCase,
     val getClipBoardIdUseCase: GetClipBoardIdUseCase,
-    private val shareWishListUseCase: ShareWishListUseCase,
+    val shareWishListUseCase: ShareWishListUseCase,
     private val checkIfLoggedUseCase: CheckIfLoggedUseCase,
-    private val checkAuthCodeUseCase: CheckAuthCodeUseCase,
+    internal val checkAuthCodeUseCase: CheckAuthCodeUseCase,
     private val getLoginUrlUseCase: GetLoginUrlUseCase,
     private val getRegisterUrlUseCase: GetRegisterUrlUseCase,
-    private val clearChallengeCodeUseCase: ClearChallengeCodeUseCase,
+    internal val clearChallengeCodeUseCase: ClearChallengeCodeUseCase,
     private val saveLoginCallBackScreenUseCase: SaveLoginCallBackScreenUseCase,
-    private val checkRoomOfferPriceUseCase: CheckOfferPriceUseCase,
+    val checkRoomOfferPriceUseCase: CheckOfferPriceUseCase,
     private val firebaseAnalytics: WAKAnalytics
 ) : ViewModel() {
 
-    val favoritesOperation = mutableListStateFlow()
+    val favoritesOperation = mutableListStateFlow<ErrorWithRetryFunction>()
     val favoritesOperationFlow = favoritesOperation.asStateFlow()
-    val authCodeOperation = newOperationStateFlow()
+    val authCodeOperation = newOperationStateFlow<Unit>()
     val authCodeOperationFlow = authCodeOperation.asStateFlow()
     /**
      * Seeded synchronously from the use case, so the screen has a login state before any auth-code
      * check completes.
      */
-    private val loggedState = MutableStateFlow(checkIfLoggedUseCase.isLogged())
+    internal val loggedState = MutableStateFlow(checkIfLoggedUseCase.isLogged())
     val loggedStateFlow = loggedState.asStateFlow()
     val favoritesFlow = getFavoritesUseCase.invoke()
     val favoritesCount = getFavoritesCountUseCase.invoke()
-    val deleteOperation = newOperationStateFlow()
+    val deleteOperation = newOperationStateFlow<Unit>()
     val deleteOperationFlow = deleteOperation.asStateFlow()
-    val addOperation = newOperationStateFlow()
+    val addOperation = newOperationStateFlow<Unit>()
     val addOperationFlow = addOperation.asStateFlow()
-    val deleteAllOperation = newOperationStateFlow()
+    val deleteAllOperation = newOperationStateFlow<Unit>()
     val deleteAllOperationFlow = deleteAllOperation.asStateFlow()
-    val shareOperation = newOperationStateFlow()
+    val shareOperation = newOperationStateFlow<Unit>()
 
     /**
      * Price-check state per item, keyed by favoritesOfferId; openOfferDetails and the tracking
      * call read the success value from here.
      */
-    val operationStates = MutableStateFlow(SnapshotStateMap<Int, OperationState>())
+    val operationStates = MutableStateFlow(SnapshotStateMap<String, OperationState<OfferCheckUI>>())
     val operationStatesFlow = operationStates.asStateFlow()
 
     /**
@@ -130,19 +132,19 @@ class WishListViewModel @Inject constructor(
                     _shareCode.emit("")
                 }
             },
-            showErrorDialog = false
+            skipErrorState = false
         ) {
             // Published before the request, so observers can match the in-flight add to this offer
             // until the reset below.
             _shareCode.emit(offer.hash)
             addOfferToFavoritesUseCase.invoke(
                 offerId,
-                offer.departureDateString,
-                offer.returnDateString,
-                offer.offerIncomeId,
-                offer.duration,
+                offer.offerDepartureDate,
+                offer.offerDepartureReturnDate,
+                offer.offerDepartureId,
+                offer.offerTypeDuration,
                 adults,
-                kidsAges.toImmutableList()
+                kidsAges.map { it.toString() }
             )
             _shareCode.emit("")
         }
@@ -150,7 +152,7 @@ class WishListViewModel @Inject constructor(
 
     fun addToFavorites(
         offer: OfferListingUI.OfferListingItemUI,
-        selectedKids: Int,
+        adults: Int,
         kidsAges: List<Int>
     ) {
         launchInCoroutineScope(
@@ -162,18 +164,17 @@ class WishListViewModel @Inject constructor(
                     _shareCode.emit("")
                 }
             },
-            showErrorDialog = false
+            skipErrorState = false
         ) {
-            // selectedKids is used as an index into departures and must be within its bounds. Both
-            // casts throw unless the legs are OfferFlightUI. A missing duration is sent as 0.
+            // The term comes from the item's transport; a missing duration is sent as 0.
             addOfferToFavoritesUseCase.invoke(
-                offer.offerId,
-                (offer.departures[selectedKids].departure as OfferListingUI.OfferFlightUI).departureDateString,
-                (offer.departures[selectedKids].arrival as OfferListingUI.OfferFlightUI).returnDateString,
-                offer.offerIncome,
-                offer.offerParameters?.duration ?: 0,
-                offer.adults,
-                kidsAges.toImmutableList()
+                offer.value,
+                offer.transport.startDate.orEmpty(),
+                offer.transport.endDate.orEmpty(),
+                offer.departure.id,
+                offer.transport.duration ?: 0,
+                adults,
+                kidsAges.map { it.toString() }
             )
             _shareCode.emit("")
         }
@@ -194,7 +195,7 @@ class WishListViewModel @Inject constructor(
                     loggedState.emit(false)
                 }
             },
-            showErrorDialog = false
+            skipErrorState = false
         ) {
             checkAuthCodeUseCase(code)
             loggedState.emit(true)
@@ -214,7 +215,7 @@ class WishListViewModel @Inject constructor(
                 shareOperation,
                 deleteAllOperation
             ).forEach {
-                it.emit(OperationState.INITIAL)
+                it.emit(OperationState.New())
             }
             loggedState.emit(checkIfLoggedUseCase.isLogged())
         }
@@ -225,16 +226,16 @@ class WishListViewModel @Inject constructor(
             deleteAllOperation,
             { mainNavigationDispatcher },
             { errorDetailsProvider },
-            onError = { },
-            showErrorDialog = false
+            onError = DeleteAllErrorHandler(this),
+            skipErrorState = false
         ) {
-            deleteWishListUseCase.invoke()
+            deleteAllWishList(this)
         }
     }
 
     fun deleteFromFavorites(
         offer: OfferListingUI.OfferListingItemUI,
-        favoriteOfferId: Int,
+        adults: Int,
         kidsAges: List<Int>
     ) {
         launchInCoroutineScope(
@@ -246,21 +247,17 @@ class WishListViewModel @Inject constructor(
                     _shareCode.emit("")
                 }
             },
-            showErrorDialog = false
+            skipErrorState = false
         ) {
-            // Removal is keyed by the offer hash and its income type.
-            deleteOfferFromFavoritesUseCase.invoke(
-                offerId = offer.hash,
-                offerType = offer.offerIncome,
-                adultsAndKidsAges = kidsAges
-            )
+            // Removal is keyed by the stored entry matching the offer and its party.
+            removeListingItemFromFavorites(this@WishListViewModel, offer, adults, kidsAges)
         }
     }
 
     fun deleteFromFavorites(
         offer: OfferBasicUI,
         trackData: OfferCheckUI?,
-        favoriteOfferId: Int,
+        adults: Int,
         kidsAges: List<Int>
     ) {
         launchInCoroutineScope(
@@ -272,25 +269,21 @@ class WishListViewModel @Inject constructor(
                     _shareCode.emit("")
                 }
             },
-            showErrorDialog = false
+            skipErrorState = false
         ) {
-            deleteOfferFromFavoritesUseCase.invoke(
-                offerId = offer.hash,
-                offerType = offer.offerIncomeId,
-                adultsAndKidsAges = kidsAges
-            )
+            removeBasicOfferFromFavorites(this@WishListViewModel, offer, adults, kidsAges, trackData)
         }
     }
 
     fun openLoginScreen() {
         // The event records the favorites count at the moment of the click.
-        firebaseAnalytics.trackEvent(
+        firebaseAnalytics.trackDetailedEvent(
             eventName = "wish_list_click",
-            clickType = "button_link",
-            wishListClickButton = "zaloguj_sie",
-            itemNameCustom = "favorites",
-            actionOnItem = "active",
-            numberOfItems = favoritesCount.value.toLong()
+            clickTypeValue = "button_link",
+            clickNameValue = "zaloguj_sie",
+            pageTypeValue = "favorites",
+            buttonStateValue = "active",
+            clipboardActionValue = favoritesCount.value.toLong()
         )
         // Stores this screen as the login callback before the browser tab opens, so the result of
         // the login can be routed back here.
@@ -305,26 +298,26 @@ class WishListViewModel @Inject constructor(
             shareOperation,
             { mainNavigationDispatcher },
             { errorDetailsProvider },
-            onError = { },
-            showErrorDialog = false
+            onError = ShareWishListLambda3(this),
+            skipErrorState = false
         ) {
-            shareWishListUseCase.invoke()
+            ShareWishListCoroutine(this)()
         }
     }
 
     fun openOfferListing(
-        countryId: Int,
-        kidsAges: ImmutableList<Int>,
+        adults: Int,
+        kidsAges: ImmutableList<String>,
         country: WishListUI.Item.Localisation.Geo
     ) {
         // The listing is filtered to the single country given, passed as its id and name.
         mainNavigationDispatcher.toOfferListing(
-            countryId = countryId,
-            kids = kidsAges,
-            listingFilter = listOf(
+            adults = adults,
+            kidsAges = kidsAges,
+            destinationCountries = listOf(
                 ListingFilter(
-                    id = country.id,
-                    name = country.name
+                    value = country.id,
+                    _label = country.name
                 )
             )
         )
@@ -343,14 +336,54 @@ class WishListViewModel @Inject constructor(
                 "",
                 emptyList(),
                 item.transport.duration,
-                item.transport.departureDateString,
-                item.departure.departureId,
+                item.transport.startDate,
+                item.departure.id,
                 // Price from the last successful price check of this item, if any
-                operationStatesFlow.value[item.favoritesOfferId]?.getSuccessValue<OfferCheckUI?>()?.price ?: 0,
+                operationStatesFlow.value[item.favoritesOfferId]?.successValue?.price ?: 0,
                 item.adults,
                 item.kidsAges,
                 ""
             )
         )
+    }
+
+    /** The dispatcher the screen and the wish list's helpers navigate with. */
+    val navigationDispatcher: MainNavigationDispatcher get() = mainNavigationDispatcher
+    val shareCodeFlow = _shareCode.asStateFlow()
+    val pendingCodeFlow = _pendingCode.asStateFlow()
+
+    /** Re-reads the login state, as the screen does on each resume. */
+    fun checkIfLogged() = updateLogged(checkIfLoggedUseCase.isLogged())
+
+    fun openRegisterPage() {
+        saveLoginCallBackScreenUseCase(value = "WishListFragment")
+        mainNavigationDispatcher.openChromeTabs(getRegisterUrlUseCase())
+    }
+
+    /** Checks the current price of one saved offer; the result lands in operationStates. */
+    fun loadOfferPrice(item: WishList.Item) {
+        viewModelScope.launch { LoadOfferPriceCoroutine(this@WishListViewModel, item)() }
+    }
+
+    /** Loads the wish list again (the retry of a failed load). */
+    fun reload() = deleteOfferFromFavoritesUseCase.repository.reload()
+
+    fun onAllDeleted() {
+        viewModelScope.launch { OnAllDeletedCoroutine(this@WishListViewModel)() }
+    }
+
+    /**
+     * The heart on a wish list card: removes the saved offer, or puts it back with its own term
+     * and party.
+     */
+    fun toggleFavorite(item: WishListUI.Item, isFavorite: Boolean) {
+        launchInCoroutineScope(
+            if (isFavorite) deleteOperation else addOperation,
+            { mainNavigationDispatcher },
+            DeleteFromWishListErrorDetailsLambda(this),
+            onError = DeleteFromWishListLambda(this),
+        ) {
+            if (isFavorite) DeleteFromWishListCoroutine(this, item)() else addToFavoritesTracked(item)
+        }
     }
 }

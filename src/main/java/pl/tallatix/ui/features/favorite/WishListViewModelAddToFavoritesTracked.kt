@@ -9,24 +9,24 @@ import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
  * event with its last price check. If the add throws, nothing is tracked and shareCode keeps the
  * hash.
  */
-private suspend fun WishListViewModel.addToFavoritesTracked(item: WishListUI.Item) {
+internal suspend fun WishListViewModel.addToFavoritesTracked(item: WishListUI.Item) {
     shareCode.emit(item.hash)
     addOfferToFavoritesUseCase
         .invoke(
             item.offerId,
-            item.transport.departureDateString,
+            item.transport.startDate,
             item.transport.endDate,
-            item.departure.departureId,
+            item.departure.id,
             item.transport.duration,
             item.adults,
             item.kidsAges
         )
     WAKTracking.trackClipboardWishItem(
         item = item,
-        data = operationStatesFlow.value[item.favoritesOfferId]?.getSuccessValue<OfferCheckUI?>(),
-        add = true,
-        size = favoritesCount.value,
-        clipBoardId = getClipBoardIdUseCase.invoke(),
+        offerCheck = operationStatesFlow.value[item.favoritesOfferId]?.successValue,
+        isAdded = true,
+        count = favoritesCount.value,
+        clipboardHash = getClipBoardIdUseCase.invoke(),
     )
     shareCode.emit("")
 }

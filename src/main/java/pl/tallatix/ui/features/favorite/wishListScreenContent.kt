@@ -10,6 +10,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.garlaro.android.arch.ui.collectFlowAsState
 import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
@@ -22,24 +24,25 @@ import pl.tallatix.ui.widgets.BottomNavHeight
  * content is padded by BottomNavHeight at the bottom.
  */
 @Composable
-fun wishListScreenContent(wishListResult: State<Result<WishList>>, model: WishListViewModel, loadState: State<LoadState<Unit>>, operationState: State<OperationState<WishList>>, itemCount: State<Int>, filters: State<SnapshotStateMap<FilterType, FilterModel>>, isSheetVisible: State<Boolean>, sheetTypeState: MutableState<BottomSheetType>): @Composable (PaddingValues, CoroutineScope, AppScreenStates) -> Unit = { paddingValues, scope, states ->
-	LaunchedEffect(wishListResult.value) { pl.tallatix.ui.features.favorite.loadWishList(wishListResult, model, loadState) }
-	LaunchedEffect(operationState.value){pl.tallatix.ui.features.favorite.handleOperation(model, operationState)}
+fun wishListScreenContent(wishListResult: State<Result<WishList?>>, model: WishListViewModel, authCodeState: State<OperationState<Unit>>, itemCount: State<Int>, sheetTypeState: MutableState<BottomSheetType?>): @Composable (PaddingValues, CoroutineScope, AppScreenStates) -> Unit = { paddingValues, scope, states ->
+	// A returning sign-in code logs the user in; the list is then read again.
+	LaunchedEffect(authCodeState.value) { if (authCodeState.value is OperationState.Success) model.reload() }
 	Box(modifier = Modifier
-		.padding(bottom = BottomNavHeight)
+		.padding(bottom = BottomNavHeight.dp)
 		.fillMaxSize()) {
 		// Branches on itemCount, not on the result. A count of zero or less shows the empty box
 		// even if a list loaded.
 		if (itemCount.value > 0) {
 			// Null when the result is a failure, so the box then gets null lists.
 			val wishList = wishListResult.value.getOrNull()
+			val prices = model.operationStatesFlow.collectFlowAsState()
 			pl.tallatix.ui.features.favorite.wishListBox(
 				model,
 				wishList?.toWishListUI(),
 				wishList?.toWishListUI(),
-				filters.value,
-				isSheetVisible.value,
-				pl.tallatix.ui.features.favorite.openFilterSheet(
+				prices.value,
+				true,
+				WishListScreenDeleteAction(
 					scope,
 					sheetTypeState,
 					states

@@ -43,7 +43,7 @@ public abstract class Hilt_LoginFragment extends ComposeFragment implements Gene
       injected = true;
       LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) generatedComponent();
       LoginFragment fragment = (LoginFragment) this;
-      injector.injectLoginFragment();
+      injector.injectLoginFragment(fragment);
     }
   }
 
@@ -53,13 +53,13 @@ public abstract class Hilt_LoginFragment extends ComposeFragment implements Gene
     ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
     // A wrapper left from an earlier attach must belong to this same activity. A fragment kept
     // across a new activity fails here.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
       LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) generatedComponent();
       LoginFragment fragment = (LoginFragment) this;
-      injector.injectLoginFragment();
+      injector.injectLoginFragment(fragment);
     }
   }
 
@@ -67,6 +67,12 @@ public abstract class Hilt_LoginFragment extends ComposeFragment implements Gene
    * Creates the manager lazily with double-checked locking. It is volatile so other threads see a
    * fully built manager, and the lock lets only one be created.
    */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
   @Override
   public final Object generatedComponent() {
     if (componentManager == null) {

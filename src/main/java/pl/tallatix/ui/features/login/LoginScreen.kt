@@ -31,7 +31,7 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.widgets.WAKBottomNav
-import pl.tallatix.ui.widgets.WAKBottomNavHeight
+import pl.tallatix.ui.widgets.BottomNavHeight
 import pl.tallatix.ui.widgets.WAKButton
 import pl.tallatix.ui.widgets.WAKButtonSize
 import pl.tallatix.ui.widgets.WAKButtonStyle
@@ -66,8 +66,8 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
         bottomBar = {
             WAKBottomNav(
                 selectedIndex = selectedIndex.value,
-                favoriteBadge = badgeCount.value,
-                onTabSelected = { index ->
+                favoritesCount = badgeCount.value,
+                onBottomMenuItemSelected = { index ->
                     when (index) {
                         // Tab order is 0 home, 1 search, 2 favorites, 3 profile; any other index
                         // is ignored.
@@ -83,12 +83,12 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
         val composition by rememberLottieComposition(
             LottieCompositionSpec.RawRes(R.raw.app_logo)
         )
-        // Bottom padding of WAKBottomNavHeight keeps space for the navigation bar under the
+        // Bottom padding of BottomNavHeight keeps space for the navigation bar under the
         // content, and vertical scrolling lets the column fit on short screens.
         Column(
             Modifier
                 .fillMaxSize()
-                .padding(bottom = WAKBottomNavHeight)
+                .padding(bottom = BottomNavHeight.dp)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -98,11 +98,11 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
                         stringResource(R.string.header_title),
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(Paddings.c),
-                        textStyle = WAKTypography.headlineLargeStyle,
+                            .padding(Paddings.medium),
+                        style = WAKTypography.headlineLargeStyle,
                         textAlign = TextAlign.Center
                     )
-                    Spacer(Modifier.height(Paddings.c))
+                    Spacer(Modifier.height(Paddings.medium))
                     // The composition is null until R.raw.app_logo is loaded, and Lottie draws
                     // nothing until then; after that it loops with no end.
                     LottieAnimation(
@@ -116,13 +116,13 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = Paddings.c),
+                            .padding(horizontal = Paddings.medium),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center
                     ) {
                         WAKText(
                             text = stringResource(R.string.welcome_to_app),
-                            textStyle = WAKTypography.buttonBoldStyle,
+                            style = WAKTypography.buttonBoldStyle,
                             color = WAKColors.themeColor17()
                         )
                         // A null contentDescription marks the emoji as decorative, so
@@ -132,55 +132,58 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
                             contentDescription = null
                         )
                     }
-                    Spacer(Modifier.height(Paddings.c))
+                    Spacer(Modifier.height(Paddings.medium))
 
-                    // The login button is drawn the same way in content, error and loading states,
-                    // so it stays in place while the auth check runs or fails; previewSet draws
-                    // nothing.
+                    // The login button is drawn the same way in every state, so it stays in place
+                    // while the auth check runs (disabled) or fails.
                     loginState.value
-                        .When(previewSet = { },
-                            onContent = {
-                                LoginBtn(false, viewModel::openLoginPage)
+                        .When(newContent = {
+                                LoginBtn(true, viewModel::onLoginClick)
                             },
-                            onError = {
-                                LoginBtn(false, viewModel::openLoginPage)
+                            successContent = {
+                                LoginBtn(true, viewModel::onLoginClick)
+                            },
+                            errorContent = {
+                                LoginBtn(true, viewModel::onLoginClick)
 
                             },
-                            onLoading = {
-                                LoginBtn(false, viewModel::openLoginPage)
+                            progressContent = { _, _ ->
+                                LoginBtn(false, viewModel::onLoginClick)
                             })
 
                     WAKText(
                         stringResource(R.string.nav_do_not_have_account),
                         modifier = Modifier
-                            .padding(vertical = Paddings.b)
+                            .padding(vertical = Paddings.small)
                             .align(Alignment.CenterHorizontally),
-                        textStyle = WAKTypography.buttonBoldStyle
+                        style = WAKTypography.buttonBoldStyle
                     )
 
                     // The register button follows loginState too, not registerState, so both
                     // buttons appear and disappear together.
                     loginState.value
-                        .When(previewSet = { },
-                            onContent = {
-                                RegisterBtn(false, viewModel::openRegisterPage)
+                        .When(newContent = {
+                                RegisterBtn(true, viewModel::onRegisterClick)
                             },
-                            onError = {
-                                RegisterBtn(false, viewModel::openRegisterPage)
+                            successContent = {
+                                RegisterBtn(true, viewModel::onRegisterClick)
+                            },
+                            errorContent = {
+                                RegisterBtn(true, viewModel::onRegisterClick)
 
                             },
-                            onLoading = {
-                                RegisterBtn(false, viewModel::openRegisterPage)
+                            progressContent = { _, _ ->
+                                RegisterBtn(false, viewModel::onRegisterClick)
                             })
                     Spacer(Modifier.height(24.dp))
-                    WAKDivider(Modifier.padding(horizontal = Paddings.c))
+                    WAKDivider(Modifier.padding(horizontal = Paddings.medium))
 
 
-                    // The handler has no content of its own; its reload action calls
+                    // The login page text (header and reasons); its reload action calls
                     // loadLoginPageData.
-                    pl.tallatix.ui.widgets.WAKContentWithErrorHandler(modifier = Modifier.fillMaxSize(),
-                        onReload = viewModel::loadLoginPageData
-                    ) { }
+                    pl.tallatix.ui.widgets.WAKContentWithErrorHandler(registerState.value, modifier = Modifier.fillMaxSize(),
+                        onRetryLoad = viewModel::loadLoginPageData
+                    ) { loginPageContent(registerState.value) }
                 }
             }
     }
@@ -196,7 +199,7 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
             text = stringResource(R.string.nav_login),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.c),
+                .padding(horizontal = Paddings.medium),
             size = WAKButtonSize.Big,
             onClick = onClick,
             enabled = enabled
@@ -212,7 +215,7 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
             text = stringResource(R.string.nav_register),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.c),
+                .padding(horizontal = Paddings.medium),
             style = WAKButtonStyle.Secondary,
             size = WAKButtonSize.Big,
             onClick = onClick,

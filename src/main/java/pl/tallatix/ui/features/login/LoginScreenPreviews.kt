@@ -14,7 +14,8 @@ import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.orders.model.LoginPageDataUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.domain.common.model.TextWithIcon
+import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
@@ -24,11 +25,11 @@ import pl.tallatix.ui.widgets.WAKText
  * signing-in form.
  */
 internal val signingInSectionOne: @Composable (Unit, Any?) -> Unit = { _, _ ->
-    SectionOne(forSigningIn = true) {}
+    LoginBtn(enabled = true) {}
 }
 
 internal val signingInSectionTwo: @Composable (Unit, Any?) -> Unit = { _, _ ->
-    SectionTwo(forSigningIn = true) {}
+    RegisterBtn(enabled = true) {}
 }
 
 internal val loginPageContent: @Composable (OperationState<LoginPageDataUI>) -> Unit = { state ->
@@ -39,10 +40,10 @@ internal val loginPageContent: @Composable (OperationState<LoginPageDataUI>) -> 
         // that same null.
         val loginData = state.successValue
         val headerModifier = Modifier
-            .padding(start = Paddings.contentStart, end = Paddings.contentEnd)
+            .padding(start = Paddings.medium, end = Paddings.medium)
             .skeletonGray100(
-                modifierInner = Modifier.fillMaxWidth(1f),
-                visible = state.successValue == null
+                conditionedModifier = Modifier.fillMaxWidth(1f),
+                padded = state.successValue == null
             )
         WAKText(
             text = loginData?.header,
@@ -56,21 +57,21 @@ internal val loginPageContent: @Composable (OperationState<LoginPageDataUI>) -> 
         reasons.forEach { reason ->
             Row(
                 modifier = Modifier.padding(
-                    start = Paddings.contentStart,
+                    start = Paddings.medium,
                     top = 24.dp,
-                    end = Paddings.contentEnd
+                    end = Paddings.medium
                 )
             ) {
                 // The fixed 48dp box keeps placeholder and loaded icon the same size, so rows
                 // don't shift when data arrives.
                 val modifier = Modifier
                     .size(48.dp)
-                    .skeletonGray100(visible = state.successValue == null)
+                    .skeletonGray100(padded = state.successValue == null)
                 WAKImage(
-                    url = reason?.icon,
+                    imageUrl = (reason as? TextWithIcon)?.icon.orEmpty(),
                     modifier = modifier,
-                    placeholder = {
-                        picPlaceholder(Modifier.size(48.dp))
+                    content = {
+                        PicPlaceholder(Modifier.size(48.dp))
                     }
                 )
 
@@ -79,9 +80,9 @@ internal val loginPageContent: @Composable (OperationState<LoginPageDataUI>) -> 
                 val textModifier = Modifier
                     .padding(start = 24.dp)
                     .weight(1f, true)
-                    .skeletonGray100(visible = state.successValue == null)
+                    .skeletonGray100(padded = state.successValue == null)
                 WAKText(
-                    text = reason?.text,
+                    text = (reason as? TextWithIcon)?.text,
                     modifier = textModifier,
                     style = WAKTypography.buttonBoldStyle
                 )

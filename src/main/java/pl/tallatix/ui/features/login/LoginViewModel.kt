@@ -1,6 +1,7 @@
 package pl.tallatix.ui.features.login
 
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.collections.immutable.toImmutableList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garlaro.android.arch.domain.errors.ErrorDetails
@@ -37,9 +38,9 @@ class LoginViewModel @Inject constructor(
     private val loginUrlUseCase: GetLoginUrlUseCase,
     private val registerUrlUseCase: GetRegisterUrlUseCase,
     private val clearChallengeCodeUseCase: ClearChallengeCodeUseCase,
-    private val checkIfLoggedUseCase: CheckIfLoggedUseCase,
+    val checkIfLoggedUseCase: CheckIfLoggedUseCase,
     private val loginCallbackScreenUseCase: GetLoginCallbackScreenUseCase,
-    private val navigationDispatcher: MainNavigationDispatcher,
+    val navigationDispatcher: MainNavigationDispatcher,
     private val errorDetailsProvider: ErrorDetailsProvider,
     getFavoritesCountUseCase: GetFavoritesCountUseCase,
     private val analytics: WAKAnalytics
@@ -74,10 +75,10 @@ class LoginViewModel @Inject constructor(
         // runs.
         if (authorizationCode != null) {
             launchInCoroutineScope(
-                checkAuthState = checkAuthState,
+                state = checkAuthState,
                 navigationDispatcher = { navigationDispatcher },
                 errorDetailsProvider = { errorDetailsProvider },
-                onFailure = { errorDetails: ErrorDetails ->
+                onError = { errorDetails: ErrorDetails ->
                     viewModelScope.launch {
                         // Even when the check fails, checkAuthState ends as Success; the failure
                         // reaches the user only through the errors list below.
@@ -101,7 +102,7 @@ class LoginViewModel @Inject constructor(
                 // Tracking runs only if checkAuthCodeUseCase returns; if it throws, neither
                 // tracking nor navigation happens.
                 checkAuthCodeUseCase(authorizationCode).also {
-                    WAKTracking.trackLoginLogout(token = it, login = true)
+                    WAKTracking.trackLoginLogout(customerId = it, isLoggingIn = true)
                 }
 
                 navigateAfterLogin()
@@ -111,7 +112,7 @@ class LoginViewModel @Inject constructor(
         }
     }
 
-    private fun navigateAfterLogin() {
+    fun navigateAfterLogin() {
         // A known callback screen name takes precedence over returnTab; any other value falls back
         // to the tab.
         when (loginCallbackScreenUseCase()) {
@@ -130,9 +131,9 @@ class LoginViewModel @Inject constructor(
         }
     }
 
-    private fun loadLoginPageData() {
+    fun loadLoginPageData() {
         launchInCoroutineScope(
-            checkAuthState = loginPageState,
+            state = loginPageState,
             navigationDispatcher = { navigationDispatcher },
             errorDetailsProvider = { errorDetailsProvider }
         ) {
@@ -140,22 +141,22 @@ class LoginViewModel @Inject constructor(
                 // Only header and reasons are carried into the UI model.
                 LoginPageDataUI(
                     header = it.header,
-                    reasons = it.reasons,
+                    reasons = it.reasons.filterNotNull().toImmutableList(),
                 )
             }
         }
     }
 
     fun onLoginClick() {
-        analytics.trackButton(
+        analytics.trackDetailedEvent(
             "nav_interaction",
-            sectionType = "extended_menu",
-            buttonLevel = "button_primary",
-            buttonText = "zaloguj_sie",
-            sectionName = "twoje_konto",
-            pageFrom = "homepage",
-            pageTo = "",
-            userStatus = "active",
+            menuLevelValue = "extended_menu",
+            clickTypeValue = "button_primary",
+            clickTextValue = "zaloguj_sie",
+            sectionNameValue = "twoje_konto",
+            pageTypeValue = "homepage",
+            labelValue = "",
+            buttonStateValue = "active",
         )
 
         val url = loginUrlUseCase()
@@ -165,15 +166,15 @@ class LoginViewModel @Inject constructor(
     }
 
     fun onRegisterClick() {
-        analytics.trackButton(
+        analytics.trackDetailedEvent(
             "nav_interaction",
-            sectionType = "extended_menu",
-            buttonLevel = "button_primary",
-            buttonText = "zarejestruj_sie",
-            sectionName = "twoje_konto",
-            pageFrom = "homepage",
-            pageTo = "",
-            userStatus = "active",
+            menuLevelValue = "extended_menu",
+            clickTypeValue = "button_primary",
+            clickTextValue = "zarejestruj_sie",
+            sectionNameValue = "twoje_konto",
+            pageTypeValue = "homepage",
+            labelValue = "",
+            buttonStateValue = "active",
         )
 
         val url = registerUrlUseCase()

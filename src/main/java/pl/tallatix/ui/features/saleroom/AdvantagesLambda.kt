@@ -18,11 +18,11 @@ private fun Advantages() {
     FlowRow(
         modifier =
             Modifier
-                .padding(all = Paddings.c)
+                .padding(all = Paddings.medium)
                 .fillMaxWidth()
                 .horizontalScroll(rememberScrollState()),
         maxItemsInEachRow = 3,
-        horizontalArrangement = Arrangement.spacedBy(space = Paddings.b, alignment = Alignment.CenterHorizontally),
+        horizontalArrangement = Arrangement.spacedBy(space = Paddings.small, alignment = Alignment.CenterHorizontally),
     ) {
         // Items appear in this order, left to right.
         AdvantageItem(iconRes = Images.icAdvantage1)

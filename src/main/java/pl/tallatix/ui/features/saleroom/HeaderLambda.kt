@@ -32,9 +32,9 @@ internal class HeaderLambda(
     @Composable
     override fun invoke(scope1: LazyItemScope) {
         Column {
-            Spacer(modifier = Modifier.size(Paddings.d))
+            Spacer(modifier = Modifier.size(Paddings.large))
             Advantages()
-            Spacer(modifier = Modifier.size(Paddings.b))
+            Spacer(modifier = Modifier.size(Paddings.small))
             // Reading operationState.value here makes this block recompose whenever the operation
             // state changes. Picking a city goes through SearchQueryChangeLambda, which updates
             // the query and scrolls both lists.
@@ -50,7 +50,7 @@ internal class HeaderLambda(
                 )
             )
             Spacer(modifier = Modifier.size(24.dp))
-            WAKDivider(modifier = Modifier.padding(horizontal = Paddings.c))
+            WAKDivider(modifier = Modifier.padding(horizontal = Paddings.medium))
             Spacer(modifier = Modifier.size(24.dp))
             // Clicking the franchise entry opens RemoteConfigKeys.FRANCHISE_URL through the view
             // model.

@@ -59,7 +59,7 @@ public abstract class Hilt_SaleroomsFragment extends PermissionRequesterComposeF
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -42,14 +42,14 @@ internal class PopupContentItem(
             modifier = Modifier
                 .onSizeChanged(PopupItemSizeListener(density, state))
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.horizontal, vertical = Paddings.vertical)
+                .padding(horizontal = Paddings.medium, vertical = Paddings.small)
                 .clip(RoundedCornerShape(8))
                 .clickable(onClick = PopupItemClick(onItemClick, items, i))
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_pin),
                 contentDescription = null,
-                tint = WAKColors.themeColor23
+                tint = WAKColors.themeColor23()
             )
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -57,12 +57,12 @@ internal class PopupContentItem(
             ) {
                 WAKText(
                     text = items[i].name,
-                    color = WAKColors.themeColor30,
+                    color = WAKColors.themeColor30(),
                     style = WAKTypography.buttonBoldStyle
                 )
                 WAKText(
                     text = "${items[i].commune}, ${items[i].voivodeship}",
-                    color = WAKColors.themeColor31,
+                    color = WAKColors.themeColor31(),
                     style = WAKTypography.captionBoldStyle
                 )
             }

@@ -28,7 +28,7 @@ internal class SaleroomsCountItem(
   @Composable
   operator fun LazyItemScope.invoke() {
     val modifier = Modifier
-      .padding(horizontal = Paddings.screenHorizontal)
+      .padding(horizontal = Paddings.medium)
       .progressPlaceholder(isInProgress = operationState.value is OperationState.InProgress)
     // Builds the configured label, a space, then the count, e.g. twelve salerooms gives the label
     // followed by "12".
@@ -38,11 +38,11 @@ internal class SaleroomsCountItem(
       // Copies the emphasized text font attributes, but the color comes from the highlight color.
       withStyle(
         SpanStyle(
-          fontStyle = WAKTypography.emphasizedText.fontStyle,
-          fontWeight = WAKTypography.emphasizedText.fontWeight,
-          fontFamily = WAKTypography.emphasizedText.fontFamily,
-          letterSpacing = WAKTypography.emphasizedText.letterSpacing,
-          fontSize = WAKTypography.emphasizedText.fontSize,
+          fontStyle = WAKTypography.buttonBoldStyle.fontStyle,
+          fontWeight = WAKTypography.buttonBoldStyle.fontWeight,
+          fontFamily = WAKTypography.buttonBoldStyle.fontFamily,
+          letterSpacing = WAKTypography.buttonBoldStyle.letterSpacing,
+          fontSize = WAKTypography.buttonBoldStyle.fontSize,
           color = WAKColors.highlight,
         ),
       ) {
@@ -52,7 +52,7 @@ internal class SaleroomsCountItem(
     Text(
       text = text,
       modifier = modifier,
-      style = WAKTypography.bodyText,
+      style = WAKTypography.buttonStyle,
     )
   }
 }

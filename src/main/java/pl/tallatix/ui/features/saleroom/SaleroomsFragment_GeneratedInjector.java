@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 public interface SaleroomsFragment_GeneratedInjector {
   /**
-   * Unlike the orders injectors, this one receives the fragment being injected.
+   * Receives the fragment being injected.
    */
-  void inject(SaleroomsFragment saleroomsFragment);
+  void injectSaleroomsFragment(SaleroomsFragment saleroomsFragment);
 }

@@ -107,14 +107,14 @@ fun Franchise(
         WAKText(
             modifier = Modifier.fillMaxWidth(),
             text = RemoteConfigKeys.saleroomsFranchiseTitle,
-            style = WAKTypography.headline(),
+            style = WAKTypography.headlineLargeStyle,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(12.dp))
         WAKText(
             modifier = Modifier.fillMaxWidth(),
             text = RemoteConfigKeys.saleroomsFranchiseDescription,
-            style = WAKTypography.body(),
+            style = WAKTypography.buttonStyle,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(Paddings.medium))
@@ -339,10 +339,10 @@ fun Advantages() {
             Column(
                 modifier = Modifier.weight(1f),
             ) {
-                WAKText(text = advantagesItem.title, style = WAKTypography.title())
+                WAKText(text = advantagesItem.title, style = WAKTypography.headlineSmallStyle)
                 WAKText(
                     text = advantagesItem.description,
-                    style = WAKTypography.body(),
+                    style = WAKTypography.buttonStyle,
                 )
             }
         }
@@ -377,7 +377,7 @@ fun Cities(
     ) {
         WAKText(
             text = RemoteConfigKeys.saleroomsCitiesTitle,
-            style = WAKTypography.title(),
+            style = WAKTypography.headlineSmallStyle,
         )
         Spacer(modifier = Modifier.weight(1f))
 
@@ -475,7 +475,7 @@ fun Cities(
                                     }
                                 },
                             text = city?.name,
-                            style = WAKTypography.body(),
+                            style = WAKTypography.buttonStyle,
                         )
                     }
                 }
@@ -533,7 +533,7 @@ fun PopupContent(
                         }
                         .padding(horizontal = Paddings.medium, vertical = Paddings.small),
                     text = item.name,
-                    style = WAKTypography.body(),
+                    style = WAKTypography.buttonStyle,
                 )
             }
         }
@@ -593,7 +593,7 @@ fun SelectedSaleroom(
             )
             WAKText(
                 text = ui?.name,
-                style = WAKTypography.label(),
+                style = WAKTypography.buttonStyle,
             )
         }
 
@@ -620,7 +620,7 @@ fun SelectedSaleroom(
                         } else {
                             RemoteConfigKeys.saleroomClosed
                         },
-                        style = WAKTypography.label(),
+                        style = WAKTypography.buttonStyle,
                     )
 
                     Box(

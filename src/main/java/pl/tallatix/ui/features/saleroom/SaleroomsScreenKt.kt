@@ -29,19 +29,19 @@ internal val titleItemLambda: @Composable (LazyItemScope.() -> Unit) = {
     WAKText(
         RemoteConfigKeys.saleroomsTitle,
         modifier = Modifier.padding(
-            start = Paddings.regular,
-            top = Paddings.regular,
-            end = Paddings.regular
+            start = Paddings.medium,
+            top = Paddings.medium,
+            end = Paddings.medium
         ),
-        style = WAKTypography.sectionTitle
+        style = WAKTypography.sectionTitleStyle
     )
 }
 
 internal val descriptionItemLambda: @Composable (LazyItemScope.() -> Unit) = {
     WAKText(
         RemoteConfigKeys.saleroomsDescription,
-        modifier = Modifier.padding(start = Paddings.regular, top = Paddings.regular),
-        style = WAKTypography.body
+        modifier = Modifier.padding(start = Paddings.medium, top = Paddings.medium),
+        style = WAKTypography.buttonStyle
     )
 }
 
@@ -58,25 +58,25 @@ internal val saleroomCardLambda: @Composable (LazyItemScope.() -> Unit) = {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = Paddings.regular)
+            .padding(horizontal = Paddings.medium)
     ) {
         // The background comes before any padding, so the rounded fill reaches the card's edges.
         // The inner Row's padding then keeps the content off those edges.
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(WAKColors.cardBackground, RoundedCornerShape(8.dp))
+                .background(WAKColors.themeColor6(), RoundedCornerShape(8.dp))
         ) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(Paddings.regular),
+                    .padding(Paddings.medium),
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 Icon(painterResource(2131231088), contentDescription = null)
                 Column {
-                    WAKText(RemoteConfigKeys.saleroomsInfoTitle, style = WAKTypography.cardTitle)
-                    WAKText(RemoteConfigKeys.saleroomsInfoDescription, style = WAKTypography.body)
+                    WAKText(RemoteConfigKeys.saleroomsInfoTitle, style = WAKTypography.titleMediumStyle)
+                    WAKText(RemoteConfigKeys.saleroomsInfoDescription, style = WAKTypography.buttonStyle)
                 }
             }
         }

@@ -68,7 +68,7 @@ internal fun SalesroomsModalBottomSheet(
                 text = RemoteConfigKeys.saleroomsTitle,
                 modifier = Modifier.align(Alignment.Center),
                 style = WAKTypography.headlineSmallStyle,
-                color = WAKColors.themeColor31,
+                color = WAKColors.themeColor31(),
             )
         }
         WAKDivider()
@@ -124,9 +124,9 @@ internal fun SalesroomsModalBottomSheet(
                     // The dot colour and the label above both follow isOpen, so changing one
                     // branch without the other would make them disagree.
                     val color = if (saleroom.isOpen) {
-                        WAKColors.themeColor26
+                        WAKColors.themeColor26()
                     } else {
-                        WAKColors.themeColor11
+                        WAKColors.themeColor11()
                     }
                     // open/closed indicator dot
                     Box(

@@ -6,8 +6,8 @@ import androidx.compose.ui.res.painterResource
 import pl.tallatix.ui.theme.WAKColors
 
 /**
- * The tint replaces the drawable's own colours with WAKColors.iconTint.
+ * The tint replaces the drawable's own colours with WAKColors.themeColor23().
  */
 internal val iconLambda: @Composable (() -> Unit) = {
-    Icon(painterResource(2131231103), contentDescription = null, tint = WAKColors.iconTint)
+    Icon(painterResource(2131231103), contentDescription = null, tint = WAKColors.themeColor23())
 }

@@ -55,7 +55,7 @@ internal fun LazyItemScope.SearchFieldItem(
         anchorPosition.value = IntOffset(coordinates.localToRoot(Offset.Zero).x.toInt(), coordinates.localToRoot(Offset.Zero).y.toInt())
     }
     Box(modifier) {
-        val focusModifier = Modifier.padding(horizontal = Paddings.horizontal).onFocusChanged(FocusScrollHandler(scope, listState))
+        val focusModifier = Modifier.padding(horizontal = Paddings.medium).onFocusChanged(FocusScrollHandler(scope, listState))
         val value = queryState.value
         val searchIcon = painterResource(R.drawable.ic_search)
         // The clear icon appears only when there is text to clear.

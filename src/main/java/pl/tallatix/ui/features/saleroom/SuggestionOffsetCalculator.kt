@@ -20,7 +20,7 @@ class SuggestionOffsetCalculator(
      */
     override fun invoke(coords: LayoutCoordinates) {
         offsetState.value = IntOffset(
-            coords.positionInRoot().x.roundToInt() + with(density) { Paddings.horizontal.roundToPx() },
+            coords.positionInRoot().x.roundToInt() + with(density) { Paddings.medium.roundToPx() },
             coords.positionInRoot().y.roundToInt() + with(density) { 40.dp.roundToPx() }
         )
     }

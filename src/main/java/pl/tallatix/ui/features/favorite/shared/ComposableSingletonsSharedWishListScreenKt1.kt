@@ -2,7 +2,7 @@ package pl.tallatix.ui.features.favorite.shared
 
 import androidx.compose.runtime.Composable
 import pl.tallatix.ui.utils.RemoteConfigKeys
-import pl.tallatix.ui.widgets.wakTitleBarCenter
+import pl.tallatix.ui.widgets.WAKTitleBarCenter
 
 /**
  * A single shared instance, so every use reuses this one lambda instead of allocating a new one.
@@ -10,6 +10,6 @@ import pl.tallatix.ui.widgets.wakTitleBarCenter
 @Suppress("ktlint")
 public object ComposableSingletonsSharedWishListScreenKt1 {
   public val lambda1: @Composable () -> Unit = {
-    wakTitleBarCenter(RemoteConfigKeys.Y1)
+    WAKTitleBarCenter(RemoteConfigKeys.Y1)
   }
 }

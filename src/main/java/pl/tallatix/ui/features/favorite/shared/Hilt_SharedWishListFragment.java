@@ -42,10 +42,10 @@ public abstract class Hilt_SharedWishListFragment extends ComposeFragment implem
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      SharedWishListFragment_GeneratedInjector injector = (SharedWishListFragment_GeneratedInjector) a();
+      SharedWishListFragment_GeneratedInjector injector = (SharedWishListFragment_GeneratedInjector) generatedComponent();
       // Fails fast if this instance is not the fragment the injector is meant for.
       SharedWishListFragment fragment = (SharedWishListFragment) this;
-      injector.inject();
+      injector.injectSharedWishListFragment(fragment);
     }
   }
 
@@ -53,8 +53,8 @@ public abstract class Hilt_SharedWishListFragment extends ComposeFragment implem
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Check if Fragment instances which inherit this class are retaining their Context.
-    Preconditions.a(
-            contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
+    Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     // The wrapper is built once and never replaced, which is why the check above demands the same
@@ -62,15 +62,21 @@ public abstract class Hilt_SharedWishListFragment extends ComposeFragment implem
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      SharedWishListFragment_GeneratedInjector injector = (SharedWishListFragment_GeneratedInjector) a();
+      SharedWishListFragment_GeneratedInjector injector = (SharedWishListFragment_GeneratedInjector) generatedComponent();
       // Fails fast if this instance is not the fragment the injector is meant for.
       SharedWishListFragment fragment = (SharedWishListFragment) this;
-      injector.inject();
+      injector.injectSharedWishListFragment(fragment);
     }
   }
 
   @Override
-  public final Object a() {
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
     // Double-checked locking on componentLock creates at most one manager; componentManager is
     // volatile for this.
     if (componentManager == null) {
@@ -80,7 +86,7 @@ public abstract class Hilt_SharedWishListFragment extends ComposeFragment implem
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -96,14 +102,14 @@ public abstract class Hilt_SharedWishListFragment extends ComposeFragment implem
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

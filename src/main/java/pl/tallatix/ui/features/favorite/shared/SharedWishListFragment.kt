@@ -1,6 +1,7 @@
 package pl.tallatix.ui.features.favorite.shared
 
 import android.os.Bundle
+import androidx.fragment.app.viewModels
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,8 +13,10 @@ import pl.tallatix.ui.features.favorite.WishListViewModel
 @AndroidEntryPoint
 class SharedWishListFragment : Hilt_SharedWishListFragment() {
   /**
-   * Scoped to the activity, so its state outlives this fragment and is shared with other screens.
+   * The shared list's own view model; the activity-scoped wish list is the viewer's own, whose
+   * state outlives this fragment and is shared with other screens.
    */
+  private val model by viewModels<SharedWishListViewModel>()
   private val viewModel by activityViewModels<WishListViewModel>()
 
   override fun onCreateView(
@@ -36,6 +39,6 @@ class SharedWishListFragment : Hilt_SharedWishListFragment() {
 
   @Composable
   override fun ScreenContent() {
-    SharedWishListScreen(viewModel = viewModel)
+    SharedWishListScreen(wishListViewModel = viewModel, model = model)
   }
 }

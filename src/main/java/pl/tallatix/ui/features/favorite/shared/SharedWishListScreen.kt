@@ -1,6 +1,9 @@
 package pl.tallatix.ui.features.favorite.shared
 
 import androidx.compose.foundation.layout.Arrangement
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,7 +24,7 @@ import com.garlaro.android.arch.domain.errors.exceptions.HttpCommunicationExcept
 import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.collectFlowAsState
 import kotlinx.coroutines.launch
-import pl.tallatix.ui.R
+import pl.tallatix.R
 import pl.tallatix.ui.features.favorite.FavoritePriceBottomSheet
 import pl.tallatix.ui.features.favorite.WishListViewModel
 import pl.tallatix.ui.features.favorite.model.WishListUI
@@ -47,32 +50,34 @@ fun SharedWishListScreen(
     // screens show the same favourites state.
     val favorites by wishListViewModel.favoritesFlow.collectFlowAsState()
     val itemStates by model.offerPrices.collectFlowAsState()
+    // The sheet content gets no screen states of its own, so the content hands them over.
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
 
 
     WAKScreen(
-        bottomSheetContent = { scope, sheetState ->
+        sheetContent = { scope ->
             val wishListResult = favorites.getOrNull()
             FavoritePriceBottomSheet(
-                subtitle = wishListResult?.priceData?.tooltipHeader.orEmpty(),
+                header = wishListResult?.priceData?.tooltipHeader.orEmpty(),
                 text = wishListResult?.priceData?.tooltipText.orEmpty(),
             ) {
-                // show() is a suspend call, so it has to run inside the sheet's coroutine scope.
+                // hide() is a suspend call, so it has to run inside the sheet's coroutine scope.
                 scope.launch {
-                    sheetState.show()
+                    screenStates.value?.modalBottomSheetState?.hide()
                 }
             }
         },
-        topContent = {
-
-        }, errors = errors,
-        content = { _, _, _ ->
+        topBar = ComposableSingletonsSharedWishListScreenKt1.lambda1,
+        list = errors,
+        content = { _, scope, states ->
+            screenStates.value = states
             WAKContentWithErrorHandler(
                 wishList,
-                onRetryClick = { model.getWishList() },
+                onRetryLoad = { model.getWishList() },
             ) { state ->
                 // A shared wish list that no longer exists is reported as HTTP 410
                 if (
-                    (((state as? OperationState.Error)?.errorDetails?.exception as? HttpCommunicationException)?.statusCode ?: 0)
+                    (((state as? OperationState.Error<*>)?.errorDetails?.exception as? HttpCommunicationException)?.statusCode ?: 0)
                     == 410
                 ) {
                     // fillMaxSize gives the inner column a fixed height to share out; without it
@@ -115,7 +120,7 @@ fun SharedWishListScreen(
                                     .fillMaxWidth()
                                     .padding(horizontal = Paddings.medium),
                             )
-                            Spacer(modifier = Modifier.size(Paddings.xLarge))
+                            Spacer(modifier = Modifier.size(Paddings.extraLarge))
                         }
                         // The button sits outside the weighted column, so long text can never push
                         // it off screen.
@@ -136,12 +141,12 @@ fun SharedWishListScreen(
                     // null, but non-null data of another type would make the cast throw.
                     wishListBox(
                         wishListViewModel,
-                        state.data as WishListUI?,
+                        state.valueIfAvailable as WishListUI?,
                         favorites.getOrNull()?.toWishListUI(),
                         itemStates,
                         true,
                         {},
-                        {},
+                        { scope.launch { states.modalBottomSheetState?.show() } },
                     )
                 }
             }

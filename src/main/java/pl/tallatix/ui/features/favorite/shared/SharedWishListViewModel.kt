@@ -37,7 +37,7 @@ class SharedWishListViewModel @Inject constructor(
     private val checkRoomOfferPriceUseCase: CheckOfferPriceUseCase,
 ) : ViewModel() {
 
-    private val mutableErrors = mutableListStateFlow()
+    private val mutableErrors = mutableListStateFlow<ErrorWithRetryFunction>()
     val errors: StateFlow<List<ErrorWithRetryFunction>> = mutableErrors.asStateFlow()
 
     private val mutableWishList = newOperationStateFlow<WishListUI>()
@@ -54,7 +54,7 @@ class SharedWishListViewModel @Inject constructor(
     }
 
     fun getWishList() {
-        val transaction = Sentry.startTransaction("favorites")
+        val transaction = Sentry.startTransaction("favorites", "favorites")
         launchInCoroutineScope(mutableWishList, { mainNavigationDispatcher }, { errorDetailsProvider }) {
             // A missing key and a present key holding null fail with different messages.
             require(state.contains("clipboardId")) {
@@ -80,6 +80,9 @@ class SharedWishListViewModel @Inject constructor(
         }
     }
 
+    /** The "go to the main page" button of a list that no longer exists. */
+    fun toMainPage() = mainNavigationDispatcher.toDiscover(false)
+
     private fun loadOfferPrice(item: WishListUI.Item) {
         // Each price check runs in its own coroutine, so offers load independently of each other
         // and of the wish list result.
@@ -89,9 +92,9 @@ class SharedWishListViewModel @Inject constructor(
                     // The SnapshotStateMap is changed in place and the same instance is returned
                     // from update, so the StateFlow emits no new value. Compose picks up entry
                     // changes through snapshot state instead.
-                    mutableOfferPrices.value[item.favoritesOfferId] = OperationState.InProgress()
+                    mutableOfferPrices.value[item.favoritesOfferId] = OperationState.InProgress(null, null)
                     val newOfferCheck = checkRoomOfferPriceUseCase(
-                        provider = item.providerId,
+                        provider = item.provider.code,
                         hash = item.hash,
                         adults = item.adults,
                         kidsAges = item.kidsAges

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface AccountFragment_GeneratedInjector {
-  void inject();
+  void injectAccountFragment(AccountFragment accountFragment);
 }

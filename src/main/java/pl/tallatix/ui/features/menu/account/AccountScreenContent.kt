@@ -103,7 +103,7 @@ internal class AccountScreenContent(
         } else {
             val companion = Modifier.Companion
             val scrollModifier = ScrollKt.c(SizeKt.d(companion), ScrollKt.b(composer, 1))
-            val screenPadding = Paddings.screenPadding
+            val screenPadding = Paddings.medium
             val rootModifier = PaddingKt.h(scrollModifier, 0.0f, screenPadding, 1)
 
             // Root scrollable column
@@ -335,7 +335,7 @@ internal class AccountScreenContent(
                 `AccountScreenKt$AccountScreen$5$2$2$1$1$8$2`.INSTANCE, prefixModifier, false, null, cornerRadius,
                 Dp(pickerHeight), composer, 818110512, 6, 256
             )
-            val itemSpacing = Paddings.itemSpacing
+            val itemSpacing = Paddings.small
             SpacerKt.a(SizeKt.s(companion, itemSpacing), composer, 6)
             val phoneSkeleton = ModifierExtKt.skeletonLoading(
                 companion, null, userDataState.value.successValue == null, null, 5
@@ -517,7 +517,7 @@ internal class AccountScreenContent(
             val firstLabelModifier = rowScope.a(companion, 1.0f, true)
             // The row label comes from remote config, not from string resources.
             val firstRowLabel = RemoteConfigKeys.primaryActionLabel
-            val labelStyle = WAKTypography.labelStyle(composer)
+            val labelStyle = WAKTypography.buttonStyle(composer)
             WAKTextKt.WAKText(
                 firstRowLabel, firstLabelModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, null,
                 labelStyle, false, null, 0, 0, composer, 6, 0, 507900
@@ -594,7 +594,7 @@ internal class AccountScreenContent(
             val secondLabelModifier = rowScope.a(companion, 1.0f, true)
             WAKTextKt.WAKText(
                 RemoteConfigKeys.secondaryActionLabel, secondLabelModifier, 0L, 0L, null, null, null, 0L, null,
-                null, 0L, 0, false, null, WAKTypography.labelStyle(composer), false, null, 0, 0, composer, 6, 0,
+                null, 0L, 0, false, null, WAKTypography.buttonStyle(composer), false, null, 0, 0, composer, 6, 0,
                 507900
             )
             ImageKt.a(

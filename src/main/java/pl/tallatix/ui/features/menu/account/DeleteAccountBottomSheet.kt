@@ -55,7 +55,7 @@ fun DeleteAccountBottomSheet(
             // With no success value the text falls back to an empty AnnotatedString, so
             // ClickableText still lays out and can carry the loading skeleton.
             val htmlContent = data.getSuccessValue()?.text?.toAnnotatedString(
-                boldTextStyle = WAKTypography.getButtonBoldStyle(),
+                boldTextStyle = WAKTypography.buttonBoldStyle,
                 defaultSpanStyle = null,
             ) ?: AnnotatedString.Builder().toAnnotatedString()
 
@@ -72,7 +72,7 @@ fun DeleteAccountBottomSheet(
                     modifier = Modifier
                         .fillMaxWidth()
                         .skeletonGray100(isLoading = data.getSuccessValue() == null),
-                    style = WAKTypography.getButtonBoldStyle(),
+                    style = WAKTypography.buttonBoldStyle,
                     onClick = remember(htmlContent, onLinkClick) {
                         { charPosition ->
                             // Opens the link annotated at the tapped character
@@ -118,7 +118,7 @@ private fun TopBar(
                 .padding(end = 48.dp)
                 .skeletonGray100(isLoading = state is OperationState.InProgress),
             color = WAKColors.getPrimaryTextColor(),
-            style = WAKTypography.getHeadlineSmallStyle(),
+            style = WAKTypography.headlineSmallStyle,
             textAlign = TextAlign.Center
         )
     }

@@ -63,7 +63,7 @@ internal class DestinationHiddenToastContent(
           modifier = Modifier
             .fillMaxHeight()
             .width(4.dp)
-            .background(WAKColors.themeColor27)
+            .background(WAKColors.themeColor27())
         )
         Box(
           modifier = Modifier
@@ -90,13 +90,13 @@ internal class DestinationHiddenToastContent(
         ) {
           WAKText(
             text = stringResource(id = R.string.wishlist_deleted),
-            color = WAKColors.themeColor30,
+            color = WAKColors.themeColor30(),
             style = WAKTypography.sectionTitleStyle
           )
           Spacer(modifier = Modifier.height(Paddings.large))
           WAKText(
             text = stringResource(id = R.string.tap_undo_to_return),
-            color = WAKColors.themeColor30,
+            color = WAKColors.themeColor30(),
             style = WAKTypography.buttonBoldStyle
           )
         }

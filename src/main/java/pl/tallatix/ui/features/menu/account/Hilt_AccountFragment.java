@@ -35,7 +35,7 @@ public abstract class Hilt_AccountFragment extends ComposeFragment implements Ge
          this.injected = true;
          AccountFragment_GeneratedInjector injector = (AccountFragment_GeneratedInjector)this.generatedComponent();
          AccountFragment fragment = (AccountFragment)this;
-         injector.inject();
+         injector.injectAccountFragment(fragment);
       }
 
    }
@@ -58,9 +58,15 @@ public abstract class Hilt_AccountFragment extends ComposeFragment implements Ge
          this.injected = true;
          AccountFragment_GeneratedInjector injector = (AccountFragment_GeneratedInjector)this.generatedComponent();
          AccountFragment fragment = (AccountFragment)this;
-         injector.inject();
+         injector.injectAccountFragment(fragment);
       }
 
+   }
+
+   @Override
+   public final FragmentComponentManager componentManager() {
+      generatedComponent();
+      return componentManager;
    }
 
    @Override

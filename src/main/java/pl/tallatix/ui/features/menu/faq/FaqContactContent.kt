@@ -31,7 +31,7 @@ import pl.tallatix.ui.widgets.WAKText
 @Composable
 internal fun FaqContactContent(viewModel: FaqViewModel) {
     Column(
-        modifier = Modifier.fillMaxWidth().padding(Paddings.padDefault),
+        modifier = Modifier.fillMaxWidth().padding(Paddings.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -44,18 +44,18 @@ internal fun FaqContactContent(viewModel: FaqViewModel) {
         WAKText(
             text = RemoteConfigKeys.faqContactTitle,
             modifier = Modifier.fillMaxWidth(),
-            color = WAKColors.themeColor30,
+            color = WAKColors.themeColor30(),
             textAlign = TextAlign.Center,
             style = WAKTypography.buttonStyle,
         )
-        Spacer(modifier = Modifier.width(Paddings.padSLarger))
+        Spacer(modifier = Modifier.width(Paddings.large))
         WAKText(
             text = RemoteConfigKeys.faqContactDescription,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
             style = WAKTypography.captionBoldStyle,
         )
-        Spacer(modifier = Modifier.width(Paddings.padLarge))
+        Spacer(modifier = Modifier.width(Paddings.large))
         // The button text and labels come from RemoteConfigKeys, not from string resources.
         WAKText(
             text = RemoteConfigKeys.faqContactButton,
@@ -64,10 +64,10 @@ internal fun FaqContactContent(viewModel: FaqViewModel) {
                 Modifier
                     .clip(RoundedCornerShape(4.dp))
                     .clickable(onClick = FaqNavigateAction(viewModel))
-                    .padding(Paddings.padLarge),
+                    .padding(Paddings.large),
             textAlign = TextAlign.Center,
             style = WAKTypography.buttonBoldStyle,
         )
-        Spacer(modifier = Modifier.width(Paddings.padLarge))
+        Spacer(modifier = Modifier.width(Paddings.large))
     }
 }

@@ -1,6 +1,7 @@
 package pl.tallatix.ui.features.menu.faq;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -9,8 +10,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * fragment.
  */
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = FaqFragment.class)
 public interface FaqFragment_GeneratedInjector {
-  void inject();
+  void injectFaqFragment(FaqFragment faqFragment);
 }

@@ -86,7 +86,7 @@ private fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: Mo
         elevation = WAKElevations.lowElevation,
     ) {
         Column(
-            Modifier.fillMaxSize().padding(Paddings.c),
+            Modifier.fillMaxSize().padding(Paddings.medium),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             WAKImage(
@@ -98,11 +98,11 @@ private fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: Mo
             WAKText(
                 text = item?.text,
                 modifier = skeletonGray100(Modifier.fillMaxSize(), isLoading = item == null),
-                color = WAKColors.themeColor30,
+                color = WAKColors.themeColor30(),
                 style = WAKTypography.buttonStyle,
                 textAlign = TextAlign.Center
             )
-            Spacer(Modifier.height(Paddings.a))
+            Spacer(Modifier.height(Paddings.extraSmall))
             WAKText(
                 text = item?.subtitle,
                 modifier = skeletonGray100(Modifier.fillMaxSize(), isLoading = item == null),
@@ -110,7 +110,7 @@ private fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: Mo
                 textAlign = TextAlign.Center,
                 maxLines = 4
             )
-            Spacer(Modifier.height(Paddings.b))
+            Spacer(Modifier.height(Paddings.small))
             // Takes all leftover height, pushing the action text to the card's bottom regardless
             // of subtitle length.
             Spacer(Modifier.weight(weight = 1f))
@@ -123,8 +123,8 @@ private fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: Mo
             // the width instead.
             ClickableText(
                 text = annotatedString,
-                modifier = skeletonGray100(Modifier.clip(RoundedCornerShape(4.dp)), modifierWhenNotLoading = Modifier.fillMaxSize(), isLoading = item == null).padding(vertical = Paddings.b),
-                style = WAKTypography.buttonBoldStyle.copy(color = WAKColors.themeColor24, textAlign = TextAlign.Center),
+                modifier = skeletonGray100(Modifier.clip(RoundedCornerShape(4.dp)), modifierWhenNotLoading = Modifier.fillMaxSize(), isLoading = item == null).padding(vertical = Paddings.small),
+                style = WAKTypography.buttonBoldStyle.copy(color = WAKColors.themeColor24(), textAlign = TextAlign.Center),
                 onClick = {
                     when(item?.type) {
                         null -> { }
@@ -138,7 +138,7 @@ private fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: Mo
                 }
             )
 
-            Spacer(Modifier.height(Paddings.b))
+            Spacer(Modifier.height(Paddings.small))
         }
     }
 }

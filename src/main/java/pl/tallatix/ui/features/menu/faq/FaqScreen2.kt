@@ -92,7 +92,7 @@ internal class FaqScreen2(
                         .fillMaxWidth()
                         .padding(horizontal = Paddings.large)
                         .shimmer(enabled = faqState.value.valueIfAvailable == null),
-                    style = WAKTypography.BodyLarge,
+                    style = WAKTypography.bodyLargeStyle,
                 )
 
                 Spacer(
@@ -106,7 +106,7 @@ internal class FaqScreen2(
                         .fillMaxWidth()
                         .padding(horizontal = Paddings.large)
                         .shimmer(enabled = faqState.value.valueIfAvailable == null),
-                    style = WAKTypography.BodyMedium,
+                    style = WAKTypography.buttonStyle,
                     maxLines = 2,
                 )
 
@@ -155,7 +155,7 @@ internal class FaqScreen2(
                             WAKText(
                                 text = section?.name,
                                 modifier = Modifier.weight(1f),
-                                style = WAKTypography.BodyLarge,
+                                style = WAKTypography.bodyLargeStyle,
                             )
                             Image(
                                 painter = painterResource(2131230993),
@@ -178,7 +178,7 @@ internal class FaqScreen2(
                         .fillMaxWidth()
                         .padding(horizontal = Paddings.large)
                         .shimmer(enabled = contactState.value.valueIfAvailable == null),
-                    style = WAKTypography.BodyLarge,
+                    style = WAKTypography.bodyLargeStyle,
                     maxLines = 2,
                 )
 

@@ -111,14 +111,14 @@ internal class FormSendToastRowContent(private val onClose: () -> Unit, changed:
             }
             a_2.v(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
             val title = StringResources_androidKt.c(R.string.auth_azyl_screen_faq_form_success_title_message_text, composer)
-            val buttonStyle = WAKTypography.getButtonStyle(composer)
+            val buttonStyle = WAKTypography.buttonStyle(composer)
             val titleColor = WAKColors.themeColor30(composer)
             WAKTextKt.WAKText(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, null, buttonStyle, false, null, 0, 0,
                 composer, 0, 0, 507898)
             // The Paddings.small spacer is the only gap between the title and the description.
             SpacerKt.a(SizeKt.g(companion, Paddings.small), composer, 6)
             val description = StringResources_androidKt.c(R.string.auth_azyl_screen_faq_form_success_title_description_text, composer)
-            val captionBoldStyle = WAKTypography.getCaptionBoldStyle(composer)
+            val captionBoldStyle = WAKTypography.captionBoldStyle(composer)
             WAKTextKt.WAKText(description, null, WAKColors.themeColor30(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, null,
                 captionBoldStyle, false, null, 0, 0, composer, 0, 0, 507898)
             androidx.compose.foundation.text.a_2.w(composer)

@@ -46,7 +46,7 @@ public abstract class Hilt_FaqFragment extends ComposeFragment implements Genera
       injected = true;
       FaqFragment_GeneratedInjector baseFragment_GeneratedInjector = (FaqFragment_GeneratedInjector) generatedComponent();
       FaqFragment baseFragment = (FaqFragment) this;
-      baseFragment_GeneratedInjector.inject();
+      baseFragment_GeneratedInjector.injectFaqFragment((FaqFragment) this);
     }
   }
 
@@ -56,8 +56,8 @@ public abstract class Hilt_FaqFragment extends ComposeFragment implements Genera
     // Non-null only when the fragment is attached again, because the wrapper is built once and
     // kept.
     if (componentContext != null) {
-      Preconditions.a(
-          FragmentComponentManager.c(componentContext) == activity,
+      Preconditions.checkState(
+          FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     }
     initializeComponentContext();
@@ -65,8 +65,14 @@ public abstract class Hilt_FaqFragment extends ComposeFragment implements Genera
       injected = true;
       FaqFragment_GeneratedInjector baseFragment_GeneratedInjector = (FaqFragment_GeneratedInjector) generatedComponent();
       FaqFragment baseFragment = (FaqFragment) this;
-      baseFragment_GeneratedInjector.inject();
+      baseFragment_GeneratedInjector.injectFaqFragment((FaqFragment) this);
     }
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -96,14 +102,14 @@ public abstract class Hilt_FaqFragment extends ComposeFragment implements Genera
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initializeComponentContext() {
     // Built once; later calls and later attaches keep this first wrapper.
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      componentContextInjected = FragmentGetContextFix.a(super.getContext());
+      componentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

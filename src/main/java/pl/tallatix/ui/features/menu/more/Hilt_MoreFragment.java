@@ -34,6 +34,12 @@ public abstract class Hilt_MoreFragment extends ComposeFragment implements Gener
   public boolean injected = false;
 
   @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -68,7 +74,7 @@ public abstract class Hilt_MoreFragment extends ComposeFragment implements Gener
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     
     // A re-attach must bring the same activity the existing wrapper holds.
-    Preconditions.a(wrapper == null
+    Preconditions.checkState(wrapper == null
     || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     
     initContextWrapper();
@@ -77,7 +83,7 @@ public abstract class Hilt_MoreFragment extends ComposeFragment implements Gener
       injected = true;
       MoreFragment_GeneratedInjector injector = (MoreFragment_GeneratedInjector) generatedComponent();
       MoreFragment fragment = (MoreFragment) this;
-      injector.inject();
+      injector.injectMoreFragment(fragment);
     }
   }
 
@@ -89,7 +95,7 @@ public abstract class Hilt_MoreFragment extends ComposeFragment implements Gener
       injected = true;
       MoreFragment_GeneratedInjector injector = (MoreFragment_GeneratedInjector) generatedComponent();
       MoreFragment fragment = (MoreFragment) this;
-      injector.inject();
+      injector.injectMoreFragment(fragment);
     }
   }
 

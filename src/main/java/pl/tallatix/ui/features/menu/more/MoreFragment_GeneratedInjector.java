@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface MoreFragment_GeneratedInjector {
-  void inject();
+  void injectMoreFragment(MoreFragment moreFragment);
 }

@@ -305,7 +305,7 @@ fun LogoutBottomSheet(
             WAKIconButton(
                 painter = painterResource(id = R.drawable.ic_close),
                 modifier = Modifier
-                    .padding(Paddings.c),
+                    .padding(Paddings.medium),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
                 onClick = onDismiss
@@ -320,19 +320,19 @@ fun LogoutBottomSheet(
             WAKText(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(Paddings.c)
+                    .padding(Paddings.medium)
                     .align(Alignment.Center),
                 text = stringResource(id = R.string.dialog_logout_title),
                 textAlign = TextAlign.Center,
-                textStyle = WAKTypography.headlineBoldStyle
+                style = WAKTypography.headlineBoldStyle
             )
         }
         WAKDivider()
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.c),
-            horizontalArrangement = Arrangement.spacedBy(Paddings.c)
+                .padding(Paddings.medium),
+            horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
         ){
 
             // Cancel goes through the same onDismiss as the close icon and the error path.
@@ -378,9 +378,9 @@ fun MenuSection(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.c),
+                .padding(Paddings.medium),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(Paddings.c),
+            horizontalArrangement = Arrangement.spacedBy(Paddings.medium),
         ) {
 
             // Decorative icon. The row text carries the meaning for accessibility.
@@ -394,7 +394,7 @@ fun MenuSection(
                 modifier = Modifier
                     .weight(1f),
                 text = type.title,
-                textStyle = WAKTypography.displayMediumStyle
+                style = WAKTypography.displayMediumStyle
             )
 
             // Both conditions are required. A section with enabled = true but no badgeText shows
@@ -409,9 +409,9 @@ fun MenuSection(
                 ) {
                     WAKText(
                         modifier = Modifier
-                            .padding(Paddings.a, 2.dp),
+                            .padding(Paddings.extraSmall, 2.dp),
                         text = type.badgeText,
-                        textStyle = WAKTypography.captionStyle.copy(
+                        style = WAKTypography.captionStyle.copy(
                             fontWeight = FontWeight.Bold
                         ),
                         textColor = WAKColors.captionBoldStyle
@@ -425,7 +425,7 @@ fun MenuSection(
                     .size(24.dp),
                 painter = painterResource(id = R.drawable.ic_arrow),
                 contentDescription = null,
-                tint = WAKColors.themeColor30
+                tint = WAKColors.themeColor30()
             )
         }
     }
@@ -440,7 +440,7 @@ fun TopBar(title: String) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.c, 12.dp),
+                .padding(Paddings.medium, 12.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -451,14 +451,14 @@ fun TopBar(title: String) {
                 contentDescription = null
             )
             
-            Spacer(modifier = Modifier.width(Paddings.c))
+            Spacer(modifier = Modifier.width(Paddings.medium))
 
             // The WELCOME_TEXT value is inserted as is, with no space after it. With title "nick"
             // this gives WELCOME_TEXT + " nick!", and with an empty title it gives WELCOME_TEXT +
             // "!".
             WAKText(
                 text = "${RemoteConfigKeys.WELCOME_TEXT}${if (title.isNotEmpty()) " $title!" else "!"}",
-                textStyle = WAKTypography.displayLargeStyle
+                style = WAKTypography.displayLargeStyle
             )
 
         }

@@ -81,7 +81,7 @@ internal class MoreScreenContent(
             MenuItemType.entries.filter { it.order >= 0 }.sortedBy { it.order }.forEachIndexed { index, menuItemType ->
                 if (index != 0) {
                     // Dividers go only between sections, never above the first one.
-                    WAKDivider(modifier = Modifier.padding(horizontal = Paddings.c))
+                    WAKDivider(modifier = Modifier.padding(horizontal = Paddings.medium))
                 }
                 // Only the Account row is highlighted, and only when successValue is exactly
                 // false; null gives no highlight.
@@ -93,7 +93,7 @@ internal class MoreScreenContent(
             }
 
             Box(
-                modifier = Modifier.fillMaxWidth().padding(Paddings.c)
+                modifier = Modifier.fillMaxWidth().padding(Paddings.medium)
             ) {
                 // The clip comes before clickable so the ripple stays inside the rounded corners.
                 // The padding comes after clickable so the whole card, padding included, responds
@@ -103,15 +103,15 @@ internal class MoreScreenContent(
                         .background(WAKColors.themeColor7(), shape = RoundedCornerShape(8.dp))
                         .clip(RoundedCornerShape(8.dp))
                         .clickable { cardClick(model) }
-                        .padding(vertical = 24.dp, horizontal = Paddings.c),
+                        .padding(vertical = 24.dp, horizontal = Paddings.medium),
                     verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.spacedBy(Paddings.c)
+                    horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
                 ) {
                     Image(painter = painterResource(id = R.drawable.ic_card), contentDescription = null)
                     // The weight takes up the free width, pushing the second text to the far end
                     // of the row.
-                    WAKText(RemoteConfigKeys.a1, modifier = Modifier.weight(1f), color = WAKColors.themeColor23(), style = WAKTypography.getButtonBoldStyle())
-                    WAKText(RemoteConfigKeys.b1, color = WAKColors.themeColor24(), style = WAKTypography.getButtonBoldStyle())
+                    WAKText(RemoteConfigKeys.a1, modifier = Modifier.weight(1f), color = WAKColors.themeColor23(), style = WAKTypography.buttonBoldStyle)
+                    WAKText(RemoteConfigKeys.b1, color = WAKColors.themeColor24(), style = WAKTypography.buttonBoldStyle)
                 }
             }
 
@@ -131,13 +131,13 @@ internal class MoreScreenContent(
                             indication = null
                         ) { moreScreenLinkClick(analytics, model) }
                     ) {
-                        Row(modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.b)) {
+                        Row(modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.small)) {
                             Icon(painter = painterResource(R.drawable.ic_document), contentDescription = null, modifier = Modifier.size(20.dp), tint = WAKColors.themeColor24())
-                            Spacer(Modifier.width(Paddings.c))
-                            WAKText(RemoteConfigKeys.p, color = WAKColors.themeColor24(), style = WAKTypography.getSectionTitleBoldStyle())
+                            Spacer(Modifier.width(Paddings.medium))
+                            WAKText(RemoteConfigKeys.p, color = WAKColors.themeColor24(), style = WAKTypography.sectionTitleBoldStyle)
                         }
                     }
-                    WAKText(RemoteConfigKeys.o, modifier = Modifier.padding(horizontal = 24.dp), style = WAKTypography.getSubtitleStyle())
+                    WAKText(RemoteConfigKeys.o, modifier = Modifier.padding(horizontal = 24.dp), style = WAKTypography.subtitleStyle)
                     Spacer(modifier = Modifier.height(24.dp))
                 }
 
@@ -153,7 +153,7 @@ internal class MoreScreenContent(
                         logoutClick(analytics, logoutText, model, coroutineScope, operationState, screenStates)
                     }
                 ) {
-                    WAKText(logoutText, modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.b), style = WAKTypography.getButtonBoldStyle())
+                    WAKText(logoutText, modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.small), style = WAKTypography.buttonBoldStyle)
                 }
 
                 // The prefix and userInfo are always shown. Only the RemoteConfigKeys.m part can
@@ -169,11 +169,11 @@ internal class MoreScreenContent(
                         withStyle(
                             SpanStyle(
                                 color = WAKColors.themeColor24(),
-                                fontSize = WAKTypography.getSubtitleStyle().fontSize,
-                                fontWeight = WAKTypography.getSubtitleStyle().fontWeight,
-                                fontStyle = WAKTypography.getSubtitleStyle().fontStyle,
-                                fontFamily = WAKTypography.getSubtitleStyle().fontFamily,
-                                letterSpacing = WAKTypography.getSubtitleStyle().letterSpacing,
+                                fontSize = WAKTypography.subtitleStyle.fontSize,
+                                fontWeight = WAKTypography.subtitleStyle.fontWeight,
+                                fontStyle = WAKTypography.subtitleStyle.fontStyle,
+                                fontFamily = WAKTypography.subtitleStyle.fontFamily,
+                                letterSpacing = WAKTypography.subtitleStyle.letterSpacing,
                             )
                         ) {
                             append(RemoteConfigKeys.m)
@@ -188,7 +188,7 @@ internal class MoreScreenContent(
                 ClickableText(
                     text = text,
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    style = WAKTypography.getSubtitleStyle().copy(color = WAKColors.themeColor2()),
+                    style = WAKTypography.subtitleStyle.copy(color = WAKColors.themeColor2()),
                     onClick = { offset -> moreScreenTextClick(text, model, offset) }
                 )
                 Spacer(modifier = Modifier.height(24.dp))

@@ -1,6 +1,7 @@
 package pl.tallatix.ui.features.menu.other;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -8,9 +9,9 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * onAttach casts the fragment's component to this type. inject then runs once per fragment
  * instance.
  */
-@OriginatingElement
+@OriginatingElement(topLevelClass = OtherFragment.class)
 @GeneratedEntryPoint
-@InstallIn
+@InstallIn(FragmentComponent.class)
 public interface OtherFragment_GeneratedInjector {
-  void inject();
+  void injectOtherFragment(OtherFragment otherFragment);
 }

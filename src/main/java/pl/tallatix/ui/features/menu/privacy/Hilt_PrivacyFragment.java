@@ -43,7 +43,7 @@ public abstract class Hilt_PrivacyFragment extends ComposeFragment implements Ge
       // PrivacyFragment_GeneratedInjector. Otherwise it throws ClassCastException.
       PrivacyFragment_GeneratedInjector injector = (PrivacyFragment_GeneratedInjector) generatedComponent();
       PrivacyFragment fragment = (PrivacyFragment) this;
-      injector.inject();
+      injector.injectPrivacyFragment(fragment);
     }
   }
 
@@ -54,15 +54,21 @@ public abstract class Hilt_PrivacyFragment extends ComposeFragment implements Ge
     // The condition holds on the first attach, when there is no wrapper yet. It also holds when
     // the activity matches the one the existing wrapper was built on, because a later attach keeps
     // the old wrapper.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
       PrivacyFragment_GeneratedInjector injector = (PrivacyFragment_GeneratedInjector) generatedComponent();
       PrivacyFragment fragment = (PrivacyFragment) this;
-      injector.inject();
+      injector.injectPrivacyFragment(fragment);
     }
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override

@@ -43,7 +43,7 @@ fun LicencesBottomSheet(
         Row(
             Modifier
                 .fillMaxWidth()
-                .padding(start = Paddings.b),
+                .padding(start = Paddings.small),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -61,8 +61,8 @@ fun LicencesBottomSheet(
                 text = stringResource(id = pl.tallatix.ui.R.string.more_privacy_licences),
                 modifier = Modifier
                     .weight(1f)
-                    .padding(end = Paddings.e),
-                style = WAKTypography.getHeadlineSmallStyle(),
+                    .padding(end = Paddings.extraLarge),
+                style = WAKTypography.headlineSmallStyle,
                 textAlign = TextAlign.Center,
             )
         }
@@ -98,8 +98,8 @@ fun LicencesBottomSheet(
                 item {
                     WAKText(
                         text = library.name,
-                        style = WAKTypography.getHeadlineSmallStyle(),
-                        modifier = Modifier.padding(Paddings.c),
+                        style = WAKTypography.headlineSmallStyle,
+                        modifier = Modifier.padding(Paddings.medium),
                     )
                 }
 
@@ -140,11 +140,11 @@ fun LicencesBottomSheet(
                                 withStyle(
                                     style = SpanStyle(
                                         color = WAKColors.themeColor24(),
-                                        fontSize = WAKTypography.getButtonBoldStyle().fontSize,
-                                        fontWeight = WAKTypography.getButtonBoldStyle().fontWeight,
-                                        fontStyle = WAKTypography.getButtonBoldStyle().fontStyle,
-                                        fontFamily = WAKTypography.getButtonBoldStyle().fontFamily,
-                                        letterSpacing = WAKTypography.getButtonBoldStyle().letterSpacing,
+                                        fontSize = WAKTypography.buttonBoldStyle.fontSize,
+                                        fontWeight = WAKTypography.buttonBoldStyle.fontWeight,
+                                        fontStyle = WAKTypography.buttonBoldStyle.fontStyle,
+                                        fontFamily = WAKTypography.buttonBoldStyle.fontFamily,
+                                        letterSpacing = WAKTypography.buttonBoldStyle.letterSpacing,
                                     )
                                 ) {
                                     append(urlSubstring)
@@ -157,8 +157,8 @@ fun LicencesBottomSheet(
                     // A tap on plain text finds no "URL" annotation and does nothing.
                     ClickableText(
                         text = annotatedLicenseUrls,
-                        style = WAKTypography.getButtonBoldStyle(),
-                        modifier = Modifier.padding(horizontal = Paddings.c, vertical = Paddings.b),
+                        style = WAKTypography.buttonBoldStyle,
+                        modifier = Modifier.padding(horizontal = Paddings.medium, vertical = Paddings.small),
                         onClick = {
                             annotatedLicenseUrls.getStringAnnotations("URL", it, it)
                                 .firstOrNull()?.let {

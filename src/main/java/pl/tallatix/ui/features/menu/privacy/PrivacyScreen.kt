@@ -96,7 +96,7 @@ internal fun PrivacyScreen(
             )
 
             WAKDivider(
-                modifier = Modifier.padding(horizontal = Paddings.c),
+                modifier = Modifier.padding(horizontal = Paddings.medium),
             )
 
             ListItem(
@@ -120,7 +120,7 @@ internal fun PrivacyScreen(
             )
 
             WAKDivider(
-                modifier = Modifier.padding(horizontal = Paddings.c),
+                modifier = Modifier.padding(horizontal = Paddings.medium),
             )
 
             // Unlike the other items, this one sends no analytics event from here.
@@ -130,7 +130,7 @@ internal fun PrivacyScreen(
             )
 
             WAKDivider(
-                modifier = Modifier.padding(horizontal = Paddings.c),
+                modifier = Modifier.padding(horizontal = Paddings.medium),
             )
 
             ListItem(
@@ -178,7 +178,7 @@ private fun ListItem(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    all = Paddings.c,
+                    all = Paddings.medium,
                 ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -194,7 +194,7 @@ private fun ListItem(
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_right),
                 contentDescription = null,
-                tint = WAKColors.themeColor30,
+                tint = WAKColors.themeColor30(),
                 modifier = Modifier.size(24.dp),
             )
         }

@@ -45,14 +45,14 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
     // Runs before ensureContextWrapper so that a wrapper kept from an earlier attach is compared
     // with the new activity. On the first attach the condition holds because the wrapper is still
     // null.
-    Preconditions.a(wrapper == null || FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       // Set before injecting, so a re-entrant attach cannot inject a second time.
       injected = true;
-      SaleroomDetailsFragment_GeneratedInjector injector = (SaleroomDetailsFragment_GeneratedInjector) a();
+      SaleroomDetailsFragment_GeneratedInjector injector = (SaleroomDetailsFragment_GeneratedInjector) generatedComponent();
       SaleroomDetailsFragment fragment = (SaleroomDetailsFragment) this;
-      injector.injectSaleroomDetails();
+      injector.injectSaleroomDetailsFragment(fragment);
     }
   }
 
@@ -63,15 +63,21 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      SaleroomDetailsFragment_GeneratedInjector injector = (SaleroomDetailsFragment_GeneratedInjector) a();
+      SaleroomDetailsFragment_GeneratedInjector injector = (SaleroomDetailsFragment_GeneratedInjector) generatedComponent();
       SaleroomDetailsFragment fragment = (SaleroomDetailsFragment) this;
-      injector.injectSaleroomDetails();
+      injector.injectSaleroomDetailsFragment(fragment);
     }
   }
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final Object a() {
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -79,7 +85,7 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -95,14 +101,14 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // Only the first call builds the wrapper and records the flag. Later attaches reuse both.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixNeeded = FragmentGetContextFix.a(super.getContext());
+      contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

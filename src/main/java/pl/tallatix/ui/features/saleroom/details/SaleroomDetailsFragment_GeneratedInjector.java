@@ -1,16 +1,17 @@
 package pl.tallatix.ui.features.saleroom.details;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 // Entrypoint for Hilt with @Inject.
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = SaleroomDetailsFragment.class)
 public interface SaleroomDetailsFragment_GeneratedInjector {
   /**
    * Called from onAttach at most once per fragment instance, guarded by the injected flag.
    */
-  void injectSaleroomDetails();
+  void injectSaleroomDetailsFragment(SaleroomDetailsFragment saleroomDetailsFragment);
 }

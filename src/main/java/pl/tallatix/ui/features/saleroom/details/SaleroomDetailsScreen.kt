@@ -125,7 +125,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                             WAKText(
                                 text = RemoteConfigKeys.saleroomDetailsNotice,
                                 textColor = WAKColors.themeColor30(),
-                                textStyle = WAKTypography.getButtonBoldStyle(),
+                                style = WAKTypography.buttonBoldStyle,
                             )
                         }
                     }
@@ -175,7 +175,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
             WAKText(
                 text = uiState.successValue?.name,
                 modifier = Modifier.padding(horizontal = Paddings.medium).skeleton(visible = uiState.successValue == null),
-                textStyle = WAKTypography.getHeadlineBoldStyle(),
+                style = WAKTypography.headlineBoldStyle,
             )
 
             Spacer(modifier = Modifier.height(Paddings.medium))
@@ -209,7 +209,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                             WAKText(
                                 text = uiState.successValue?.description,
                                 textColor = WAKColors.themeColor30(),
-                                textStyle = WAKTypography.getButtonBoldStyle(),
+                                style = WAKTypography.buttonBoldStyle,
                             )
                         }
                     }
@@ -225,7 +225,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                 horizontalArrangement = Arrangement.spacedBy(Paddings.small),
             ) {
                 Icon(painter = painterResource(2131231086), contentDescription = null)
-                WAKText(text = uiState.successValue?.address, textStyle = WAKTypography.getButtonStyle())
+                WAKText(text = uiState.successValue?.address, style = WAKTypography.buttonStyle)
             }
 
             Spacer(modifier = Modifier.height(Paddings.medium))
@@ -247,7 +247,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                         // A null isOpen, including while loading, counts as closed.
                         WAKText(
                             if (uiState.successValue?.isOpen == true) RemoteConfigKeys.saleroomOpen else RemoteConfigKeys.saleroomClosed,
-                            textStyle = WAKTypography.getButtonStyle()
+                            style = WAKTypography.buttonStyle
                         )
 
                         // The indicator colour follows the same rule as the label above, so text
@@ -359,19 +359,19 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                 WAKText(
                     text = RemoteConfigKeys.saleroomAdditionalInfoHeader,
                     modifier = Modifier.padding(horizontal = Paddings.medium).skeleton(visible = uiState.successValue == null),
-                    textStyle = WAKTypography.getTitleBoldStyle(),
+                    style = WAKTypography.headlineBoldStyle,
                 )
 
                 Spacer(modifier = Modifier.height(12.dp))
 
                 // This is null when details or additionalInfo are missing. The empty
                 // AnnotatedString below keeps Text supplied with a non-null value.
-                val additionalInfo = uiState.successValue?.additionalInfo?.toAnnotatedString(WAKTypography.getButtonBoldStyle())
+                val additionalInfo = uiState.successValue?.additionalInfo?.toAnnotatedString(WAKTypography.buttonBoldStyle)
 
                 Text(
                     text = additionalInfo ?: buildAnnotatedString { },
                     modifier = Modifier.padding(horizontal = Paddings.medium).skeleton(visible = uiState.successValue == null),
-                    style = WAKTypography.getButtonBoldStyle(),
+                    style = WAKTypography.buttonBoldStyle,
                 )
             }
 
@@ -390,7 +390,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                 WAKText(
                     text = RemoteConfigKeys.saleroomEmployeesHeader,
                     modifier = Modifier.padding(horizontal = Paddings.medium),
-                    textStyle = WAKTypography.getTitleBoldStyle(),
+                    style = WAKTypography.headlineBoldStyle,
                 )
 
                 Spacer(modifier = Modifier.height(Paddings.small))
@@ -418,11 +418,11 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                         }
 
                         Column {
-                            WAKText(text = employee.name, textStyle = WAKTypography.getButtonStyle())
+                            WAKText(text = employee.name, style = WAKTypography.buttonStyle)
 
                             // An empty position drops the second line, leaving only the name.
                             if (employee.position.isNotEmpty()) {
-                                WAKText(text = employee.position, textStyle = WAKTypography.getCaptionStyle())
+                                WAKText(text = employee.position, style = WAKTypography.captionStyle)
                             }
                         }
                     }

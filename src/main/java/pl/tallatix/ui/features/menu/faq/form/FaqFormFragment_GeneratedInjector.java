@@ -1,12 +1,13 @@
 package pl.tallatix.ui.features.menu.faq.form;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = FaqFormFragment.class)
 public interface FaqFormFragment_GeneratedInjector {
-  void getDropDownLabels();
+  void injectFaqFormFragment(FaqFormFragment faqFormFragment);
 }

@@ -56,8 +56,8 @@ public abstract class Hilt_FaqFormFragment extends ComposeFragment implements Ge
     // Non-null only when the fragment is attached again, because the wrapper is built once and
     // kept.
     if (componentContext != null) {
-      Preconditions.a(
-          FragmentComponentManager.c(componentContext) == activity,
+      Preconditions.checkState(
+          FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     }
     initializeComponentContext();
@@ -67,6 +67,12 @@ public abstract class Hilt_FaqFormFragment extends ComposeFragment implements Ge
       FaqFormFragment baseFragment = (FaqFormFragment) this;
       baseFragment_GeneratedInjector.getDropDownLabels();
     }
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -96,14 +102,14 @@ public abstract class Hilt_FaqFormFragment extends ComposeFragment implements Ge
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initializeComponentContext() {
     // Built once; later calls and later attaches keep this first wrapper.
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      componentContextInjected = FragmentGetContextFix.a(super.getContext());
+      componentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -45,7 +45,7 @@ fun FaqQuestionBottomSheet(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = Paddings.b),
+                .padding(start = Paddings.small),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // 48dp keeps the close button at the usual minimum touch-target size.
@@ -58,7 +58,7 @@ fun FaqQuestionBottomSheet(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_close),
                     contentDescription = null,
-                    tint = WAKColors.themeColor18,
+                    tint = WAKColors.themeColor18(),
                 )
             }
 
@@ -67,7 +67,7 @@ fun FaqQuestionBottomSheet(
             WAKText(
                 modifier = Modifier
                     .weight(1f)
-                    .padding(end = Paddings.e),
+                    .padding(end = Paddings.extraLarge),
                 text = title,
                 style = WAKTypography.headlineSmallStyle,
                 textAlign = TextAlign.Center,

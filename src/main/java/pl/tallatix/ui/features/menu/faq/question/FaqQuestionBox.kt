@@ -51,7 +51,7 @@ internal fun FaqQuestionBox(
     ) {
         WAKText(
             text = question?.question,
-            style = WAKTypography.headlineSmall,
+            style = WAKTypography.headlineSmallStyle,
             modifier = Modifier.fillMaxWidth()
                 .skeletonGray100(isActive = question == null),
         )
@@ -59,13 +59,13 @@ internal fun FaqQuestionBox(
         // An empty string stands in while loading so the answer block still lays out under its
         // skeleton.
         val answer =
-            question?.answer?.toAnnotatedString(WAKTypography.buttonBold) ?: buildAnnotatedString { }
+            question?.answer?.toAnnotatedString(WAKTypography.buttonBoldStyle) ?: buildAnnotatedString { }
 
         ClickableText(
             text = answer,
             modifier = Modifier.fillMaxWidth()
                 .skeletonGray100(isActive = question == null),
-            style = WAKTypography.buttonBold
+            style = WAKTypography.buttonBoldStyle
         ) {
             // The tap offset matches only a "URL" annotation that covers that character, so taps
             // on plain text do nothing.
@@ -80,7 +80,7 @@ internal fun FaqQuestionBox(
             Spacer(modifier = Modifier.height(24.dp))
             WAKText(
                 text = relatedLabel,
-                style = WAKTypography.button
+                style = WAKTypography.buttonStyle
             )
             // Related items are laid out in list order, and each tap passes that item's own entry.
             question.relatedQuestions?.forEach { relatedQuestion ->
@@ -89,8 +89,8 @@ internal fun FaqQuestionBox(
                         .clickable { onRelatedClick(relatedQuestion) }
                         .clip(RoundedCornerShape(4.dp)),
                     text = relatedQuestion.question,
-                    style = WAKTypography.buttonBold,
-                    color = WAKColors.themeColor24
+                    style = WAKTypography.buttonBoldStyle,
+                    color = WAKColors.themeColor24()
                 )
             }
         }

@@ -50,7 +50,7 @@ internal fun FaqQuestionListItem(
             WAKText(
                 text = question?.question,
                 modifier = Modifier.weight(1f),
-                style = WAKTypography.headlineSmall,
+                style = WAKTypography.headlineSmallStyle,
             )
             // The arrow is decorative, with no content description, because the whole row carries
             // the action.

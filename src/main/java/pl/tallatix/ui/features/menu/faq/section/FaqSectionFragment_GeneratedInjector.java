@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface FaqSectionFragment_GeneratedInjector {
-  void inject();
+  void injectFaqSectionFragment(FaqSectionFragment faqSectionFragment);
 }

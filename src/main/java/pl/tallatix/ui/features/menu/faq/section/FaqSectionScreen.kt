@@ -114,14 +114,14 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
                     text = data?.description,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Paddings.c)
+                        .padding(horizontal = Paddings.medium)
                         .skeletonGray100(
                             visible = state.asOperationState().getSuccessValue() == null,
                         ),
-                    style = WAKTypography.bodyLarge,
+                    style = WAKTypography.bodyLargeStyle,
                     minLines = 2,
                 )
-                Spacer(Modifier.height(Paddings.c))
+                Spacer(Modifier.height(Paddings.medium))
                 // Named subcategories are listed as rows, unnamed ones contribute their questions directly;
                 // null entries are loading placeholders.
                 val items =
@@ -145,7 +145,7 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
                 // Dividers go only between rows, never before the first one.
                 items.forEachIndexed { i, subcategory ->
                     if (i != 0) {
-                        WAKDivider(Modifier.padding(horizontal = Paddings.c))
+                        WAKDivider(Modifier.padding(horizontal = Paddings.medium))
                     }
                     // Question rows open the bottom sheet. Named subcategories and null loading
                     // placeholders both fall through to the navigable row layout.
@@ -184,19 +184,19 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
                         ) {
                             Row(
                                 modifier = Modifier
-                                    .padding(Paddings.c)
+                                    .padding(Paddings.medium)
                                     .skeletonGray100(
                                         visible = subcategory == null,
                                     ),
                                 verticalAlignment = Alignment.CenterVertically,
-                                horizontalArrangement = Arrangement.spacedBy(Paddings.c)
+                                horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
                             ) {
                                 // Placeholder rows pass a null name, so the skeleton modifier on
                                 // the row supplies their visible shape.
                                 WAKText(
                                     text = (subcategory as? FaqSectionDetailsUI.SubCategory)?.name,
                                     modifier = Modifier.weight(1f),
-                                    style = WAKTypography.button,
+                                    style = WAKTypography.buttonStyle,
                                 )
 
                                 // The arrow is decorative, so it has no content description.

@@ -34,6 +34,12 @@ public abstract class Hilt_FaqSectionFragment extends ComposeFragment implements
   public boolean injected = false;
 
   @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -68,7 +74,7 @@ public abstract class Hilt_FaqSectionFragment extends ComposeFragment implements
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     
     // A re-attach is accepted only with the same activity the existing wrapper holds.
-    Preconditions.a(wrapper == null
+    Preconditions.checkState(wrapper == null
     || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     
     initContextWrapper();
@@ -77,7 +83,7 @@ public abstract class Hilt_FaqSectionFragment extends ComposeFragment implements
       injected = true;
       FaqSectionFragment_GeneratedInjector injector = (FaqSectionFragment_GeneratedInjector) generatedComponent();
       FaqSectionFragment fragment = (FaqSectionFragment) this;
-      injector.inject();
+      injector.injectFaqSectionFragment(fragment);
     }
   }
 
@@ -89,7 +95,7 @@ public abstract class Hilt_FaqSectionFragment extends ComposeFragment implements
       injected = true;
       FaqSectionFragment_GeneratedInjector injector = (FaqSectionFragment_GeneratedInjector) generatedComponent();
       FaqSectionFragment fragment = (FaqSectionFragment) this;
-      injector.inject();
+      injector.injectFaqSectionFragment(fragment);
     }
   }
 

@@ -43,7 +43,7 @@ public abstract class Hilt_RateAppFragment extends ComposeFragment implements Ge
       // RateAppFragment_GeneratedInjector. Otherwise it throws ClassCastException.
       RateAppFragment_GeneratedInjector injector = (RateAppFragment_GeneratedInjector) generatedComponent();
       RateAppFragment fragment = (RateAppFragment) this;
-      injector.inject();
+      injector.injectRateAppFragment(fragment);
     }
   }
 
@@ -54,15 +54,21 @@ public abstract class Hilt_RateAppFragment extends ComposeFragment implements Ge
     // The condition holds on the first attach, when there is no wrapper yet. It also holds when
     // the activity matches the one the existing wrapper was built on, because a later attach keeps
     // the old wrapper.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
       RateAppFragment_GeneratedInjector injector = (RateAppFragment_GeneratedInjector) generatedComponent();
       RateAppFragment fragment = (RateAppFragment) this;
-      injector.inject();
+      injector.injectRateAppFragment(fragment);
     }
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override

@@ -134,7 +134,7 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                     WAKText(
                         modifier = Modifier.fillMaxWidth(),
                         text = RemoteConfigKeys.m0,
-                        style = WAKTypography.getDisplayMediumStyle(),
+                        style = WAKTypography.displayMediumStyle,
                         textAlign = TextAlign.Center
                     )
 
@@ -143,7 +143,7 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                     WAKText(
                         modifier = Modifier.fillMaxWidth(),
                         text = RemoteConfigKeys.i0,
-                        style = WAKTypography.getButtonBoldStyle(),
+                        style = WAKTypography.buttonBoldStyle,
                         textAlign = TextAlign.Center
                     )
 
@@ -156,7 +156,7 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                             rating = newRating
                         })
 
-                    Spacer(modifier = Modifier.height(Paddings.c))
+                    Spacer(modifier = Modifier.height(Paddings.medium))
 
                     // Zero and any value outside 1..5 give empty text, but the text slot is still
                     // laid out.
@@ -172,7 +172,7 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                     WAKText(
                         modifier = Modifier.fillMaxWidth(),
                         text = ratingDescription,
-                        style = WAKTypography.getHeadlineSmallStyle(),
+                        style = WAKTypography.headlineSmallStyle,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -188,13 +188,13 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                 WAKText(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Paddings.c),
+                        .padding(horizontal = Paddings.medium),
                     text = ratingEncouragement,
-                    style = WAKTypography.getButtonStyle(),
+                    style = WAKTypography.buttonStyle,
                     textAlign = TextAlign.Center
                 )
 
-                Spacer(modifier = Modifier.height(Paddings.b))
+                Spacer(modifier = Modifier.height(Paddings.small))
 
                 val ratingInformation: String = when (rating) {
                     in 1..4 -> RemoteConfigKeys.k0
@@ -205,9 +205,9 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                 WAKText(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Paddings.c),
+                        .padding(horizontal = Paddings.medium),
                     text = ratingInformation,
-                    style = WAKTypography.getButtonBoldStyle(),
+                    style = WAKTypography.buttonBoldStyle,
                     textAlign = TextAlign.Center
                 )
 
@@ -217,7 +217,7 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                     WAKButton(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(all = Paddings.c),
+                            .padding(all = Paddings.medium),
                         text = if (rating == 5) RemoteConfigKeys.h0 else RemoteConfigKeys.j0,
                         onClick = {
                             if (rating == 5) {
@@ -255,7 +255,7 @@ fun RatingBar(modifier: Modifier = Modifier, rating: Int, onRatingChanged: (Int)
     val coroutineScope = rememberCoroutineScope()
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(Paddings.c)
+        horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
     ) {
         // Positions 0..4 map to ratings 1..5. Star i is filled while i < rating, so rating 3 fills
         // positions 0, 1 and 2.

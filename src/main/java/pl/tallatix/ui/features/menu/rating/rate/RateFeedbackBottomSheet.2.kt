@@ -115,7 +115,7 @@ private fun ImagePicker(
             Column(
                 Modifier
                     .weight(1f)
-                    .padding(start = Paddings.c, top = 24.dp),
+                    .padding(start = Paddings.medium, top = 24.dp),
             ) {
                 // With no images, each column shows one placeholder tile, so the empty state
                 // always shows two add-photo tiles side by side.
@@ -132,7 +132,7 @@ private fun ImagePicker(
                                     images.remove(it)
                                 }
                             )
-                            Spacer(Modifier.height(Paddings.b))
+                            Spacer(Modifier.height(Paddings.small))
                         }
                     }
 
@@ -145,15 +145,15 @@ private fun ImagePicker(
                                 images.remove(it)
                             }
                         )
-                        Spacer(Modifier.height(Paddings.b))
+                        Spacer(Modifier.height(Paddings.small))
                     }
                 }
             }
-            Spacer(modifier = Modifier.width(Paddings.b))
+            Spacer(modifier = Modifier.width(Paddings.small))
             Column(
                 Modifier
                     .weight(1f)
-                    .padding(top = 24.dp, end = Paddings.c),
+                    .padding(top = 24.dp, end = Paddings.medium),
             ) {
                 when {
                     images.isNotEmpty() -> {
@@ -164,7 +164,7 @@ private fun ImagePicker(
                                     images.remove(imageToDelete)
                                 }
                             )
-                            Spacer(Modifier.height(Paddings.b))
+                            Spacer(Modifier.height(Paddings.small))
                         }
                     }
 
@@ -175,7 +175,7 @@ private fun ImagePicker(
                                 images.remove(it)
                             }
                         )
-                        Spacer(Modifier.height(Paddings.b))
+                        Spacer(Modifier.height(Paddings.small))
                     }
                 }
             }
@@ -196,7 +196,7 @@ private fun ImagePicker(
             enabled = images.size < 10,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.c),
+                .padding(Paddings.medium),
         )
     }
 }
@@ -230,7 +230,7 @@ private fun Photo(
                 contentScale = ContentScale.a,
             )
             Box(Modifier
-                .padding(Paddings.b)
+                .padding(Paddings.small)
                 .align(Alignment.TopEnd)
             ) {
                 Box(
@@ -317,7 +317,7 @@ fun RateFeedbackBottomSheet(
             Row(
                 Modifier
                     .fillMaxWidth()
-                    .padding(Paddings.b, 0.dp, 0.dp, 0.dp),
+                    .padding(Paddings.small, 0.dp, 0.dp, 0.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 IconButton(
@@ -338,7 +338,7 @@ fun RateFeedbackBottomSheet(
                         .padding(end = 48.dp),
                     text = RemoteConfigKeys.NORK_10126,
                     textAlign = TextAlign.Center,
-                    style = WAKTypography.getHeadlineSmallStyle(),
+                    style = WAKTypography.headlineSmallStyle,
                 )
             }
             WAKDivider()
@@ -346,12 +346,12 @@ fun RateFeedbackBottomSheet(
                 Modifier
                     .weight(1f)
                     .verticalScroll(rememberScrollState())
-                    .padding(horizontal = Paddings.c)
+                    .padding(horizontal = Paddings.medium)
             ){
-                Spacer(modifier = Modifier.height(Paddings.c))
+                Spacer(modifier = Modifier.height(Paddings.medium))
                 WAKText(
                     text = RemoteConfigKeys.NORK_10119,
-                    style = WAKTypography.getButtonBoldStyle(),
+                    style = WAKTypography.buttonBoldStyle,
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
@@ -362,17 +362,17 @@ fun RateFeedbackBottomSheet(
                         withStyle(
                             SpanStyle(
                                 color = WAKColors.themeColor16(),
-                                fontSize = WAKTypography.getHeadlineSmallStyle().fontSize,
-                                fontWeight = WAKTypography.getHeadlineSmallStyle().fontWeight,
-                                fontStyle = WAKTypography.getHeadlineSmallStyle().fontStyle,
-                                fontFamily = WAKTypography.getHeadlineSmallStyle().fontFamily,
-                                letterSpacing = WAKTypography.getHeadlineSmallStyle().letterSpacing,
+                                fontSize = WAKTypography.headlineSmallStyle.fontSize,
+                                fontWeight = WAKTypography.headlineSmallStyle.fontWeight,
+                                fontStyle = WAKTypography.headlineSmallStyle.fontStyle,
+                                fontFamily = WAKTypography.headlineSmallStyle.fontFamily,
+                                letterSpacing = WAKTypography.headlineSmallStyle.letterSpacing,
                             )
                         ) { append("*") }
                     },
-                    style = WAKTypography.getHeadlineSmallStyle(),
+                    style = WAKTypography.headlineSmallStyle,
                 )
-                Spacer(modifier = Modifier.height(Paddings.c))
+                Spacer(modifier = Modifier.height(Paddings.medium))
                 WAKTextField(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -409,11 +409,11 @@ fun RateFeedbackBottomSheet(
                         withStyle(
                             SpanStyle(
                                 color = WAKColors.themeColor23(),
-                                fontSize = WAKTypography.getHeadlineSmallStyle().fontSize,
-                                fontWeight = WAKTypography.getHeadlineSmallStyle().fontWeight,
-                                fontStyle = WAKTypography.getHeadlineSmallStyle().fontStyle,
-                                fontFamily = WAKTypography.getHeadlineSmallStyle().fontFamily,
-                                letterSpacing = WAKTypography.getHeadlineSmallStyle().letterSpacing,
+                                fontSize = WAKTypography.headlineSmallStyle.fontSize,
+                                fontWeight = WAKTypography.headlineSmallStyle.fontWeight,
+                                fontStyle = WAKTypography.headlineSmallStyle.fontStyle,
+                                fontFamily = WAKTypography.headlineSmallStyle.fontFamily,
+                                letterSpacing = WAKTypography.headlineSmallStyle.letterSpacing,
                             )
                         ) { append(RemoteConfigKeys.NORK_10121) }
                         // A localized string is appended after the remote text, separated by one
@@ -421,14 +421,14 @@ fun RateFeedbackBottomSheet(
                         append(" ${stringResource(id = R.string.error_other_cause)}")
                     },
                     color = WAKColors.themeColor23(),
-                    style = WAKTypography.getButtonBoldStyle(),
+                    style = WAKTypography.buttonBoldStyle,
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 WAKText(
                     text = RemoteConfigKeys.NORK_10118,
-                    style = WAKTypography.getCaptionBoldStyle(),
+                    style = WAKTypography.captionBoldStyle,
                 )
-                Spacer(modifier = Modifier.height(Paddings.c))
+                Spacer(modifier = Modifier.height(Paddings.medium))
                 // Only the String half of each pair reaches the picker, as a list built anew on
                 // every recomposition.
                 ImagePicker(
@@ -436,19 +436,19 @@ fun RateFeedbackBottomSheet(
                     imagesErrors,
                     pickerLauncher,
                 )
-                Spacer(modifier = Modifier.height(Paddings.b))
+                Spacer(modifier = Modifier.height(Paddings.small))
                 WAKText(
                     text = RemoteConfigKeys.NORK_10125,
-                    style = WAKTypography.getCaptionBoldStyle(),
+                    style = WAKTypography.captionBoldStyle,
                     color = WAKColors.themeColor2(),
                 )
                 // Each error goes on its own line. The block is hidden entirely when there are
                 // none.
                 if (imagesErrors.isNotEmpty()) {
-                    Spacer(modifier = Modifier.height(Paddings.b))
+                    Spacer(modifier = Modifier.height(Paddings.small))
                     WAKText(
                         text = imagesErrors.joinToString("\n"),
-                        style = WAKTypography.getCaptionBoldStyle(),
+                        style = WAKTypography.captionBoldStyle,
                         color = WAKColors.themeColor16(),
                     )
                 }
@@ -468,7 +468,7 @@ fun RateFeedbackBottomSheet(
                 isLoading = sendOpinionStatus is OperationState.InProgress<*>,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(Paddings.c),
+                    .padding(Paddings.medium),
             )
         }
         // The toast needs both the flag and an Error status. It disappears after the timer, after

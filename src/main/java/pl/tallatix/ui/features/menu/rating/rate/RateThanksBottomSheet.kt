@@ -41,13 +41,13 @@ fun RateThanksBottomSheet(
     ) {
         Box(modifier = Modifier
             .fillMaxWidth()
-            .padding(vertical = Paddings.standard),
+            .padding(vertical = Paddings.medium),
             contentAlignment = Alignment.TopStart) {
             // The explicit align overrides the Box's TopStart content alignment.
             WAKIconButton(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
-                    .padding(start = Paddings.standard),
+                    .padding(start = Paddings.medium),
                 icon = painterResource(R.drawable.ic_close),
                 onClick = onClose,
                 style = WAKIconButtonStyle.WithoutBackground,
@@ -74,9 +74,9 @@ fun RateThanksBottomSheet(
             WAKText(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(Paddings.standard),
+                    .padding(Paddings.medium),
                 textAlignment = TextAlign.Center,
-                style = WAKTypography.WAKH2,
+                style = WAKTypography.headlineLargeStyle,
                 text = RemoteConfigKeys.rating_thanks_title,
             )
         }

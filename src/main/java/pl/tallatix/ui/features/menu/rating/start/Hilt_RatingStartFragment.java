@@ -57,7 +57,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
             injected = true;
             RatingStartFragment_GeneratedInjector injector = (RatingStartFragment_GeneratedInjector) generatedComponent();
             RatingStartFragment fragment = (RatingStartFragment) this;
-            injector.inject();
+            injector.injectRatingStartFragment(fragment);
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
         // The wrapper is never rebuilt, so reattaching to a different activity would leave it tied
         // to the old one. This check runs before ensureContextWrapper and passes on the first
         // attach, when the wrapper is still null.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.c(contextWrapper) ==
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ==
                 activity, "onAttach called multiple times with different Context! Hilt " +
                 "Fragments should not be retained.");
         ensureContextWrapper();
@@ -75,8 +75,14 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
             injected = true;
             RatingStartFragment_GeneratedInjector injector = (RatingStartFragment_GeneratedInjector) generatedComponent();
             RatingStartFragment fragment = (RatingStartFragment) this;
-            injector.inject();
+            injector.injectRatingStartFragment(fragment);
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override
@@ -107,7 +113,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework's default factory is passed along, not dropped.
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -116,7 +122,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextFixed = FragmentGetContextFix.a(super.getContext());
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

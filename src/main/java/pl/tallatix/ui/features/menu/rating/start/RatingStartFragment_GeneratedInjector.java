@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface RatingStartFragment_GeneratedInjector {
-    void inject();
+    void injectRatingStartFragment(RatingStartFragment ratingStartFragment);
 }

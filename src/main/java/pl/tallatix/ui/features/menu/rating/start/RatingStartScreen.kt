@@ -62,7 +62,7 @@ fun RatingStartScreen(
             WAKText(
                 text = RemoteConfigKeys.rateAppHeader,
                 modifier = Modifier.padding(horizontal = Paddings.medium),
-                color = WAKColors.themeColor3,
+                color = WAKColors.themeColor3(),
                 style = WAKTypography.headlineSmallStyle
             )
             // With an empty URL the image and its spacer are both skipped, so the header and

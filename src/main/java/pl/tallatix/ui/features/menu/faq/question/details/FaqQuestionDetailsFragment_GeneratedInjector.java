@@ -1,12 +1,13 @@
 package pl.tallatix.ui.features.menu.faq.question.details;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 @GeneratedEntryPoint
-@InstallIn
-@OriginatingElement
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = FaqQuestionDetailsFragment.class)
 public interface FaqQuestionDetailsFragment_GeneratedInjector {
-  void inject();
+  void injectFaqQuestionDetailsFragment(FaqQuestionDetailsFragment faqQuestionDetailsFragment);
 }

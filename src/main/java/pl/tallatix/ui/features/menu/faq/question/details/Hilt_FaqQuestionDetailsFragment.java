@@ -46,7 +46,7 @@ public abstract class Hilt_FaqQuestionDetailsFragment extends ComposeFragment im
       injected = true;
       FaqQuestionDetailsFragment_GeneratedInjector baseFragment_GeneratedInjector = (FaqQuestionDetailsFragment_GeneratedInjector) generatedComponent();
       FaqQuestionDetailsFragment baseFragment = (FaqQuestionDetailsFragment) this;
-      baseFragment_GeneratedInjector.inject();
+      baseFragment_GeneratedInjector.injectFaqQuestionDetailsFragment((FaqQuestionDetailsFragment) this);
     }
   }
 
@@ -56,8 +56,8 @@ public abstract class Hilt_FaqQuestionDetailsFragment extends ComposeFragment im
     // Non-null only when the fragment is attached again, because the wrapper is built once and
     // kept.
     if (componentContext != null) {
-      Preconditions.a(
-          FragmentComponentManager.c(componentContext) == activity,
+      Preconditions.checkState(
+          FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     }
     initializeComponentContext();
@@ -65,8 +65,14 @@ public abstract class Hilt_FaqQuestionDetailsFragment extends ComposeFragment im
       injected = true;
       FaqQuestionDetailsFragment_GeneratedInjector baseFragment_GeneratedInjector = (FaqQuestionDetailsFragment_GeneratedInjector) generatedComponent();
       FaqQuestionDetailsFragment baseFragment = (FaqQuestionDetailsFragment) this;
-      baseFragment_GeneratedInjector.inject();
+      baseFragment_GeneratedInjector.injectFaqQuestionDetailsFragment((FaqQuestionDetailsFragment) this);
     }
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -96,7 +102,7 @@ public abstract class Hilt_FaqQuestionDetailsFragment extends ComposeFragment im
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initializeComponentContext() {
@@ -104,7 +110,7 @@ public abstract class Hilt_FaqQuestionDetailsFragment extends ComposeFragment im
     // new one.
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      componentContextInjected = FragmentGetContextFix.a(super.getContext());
+      componentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

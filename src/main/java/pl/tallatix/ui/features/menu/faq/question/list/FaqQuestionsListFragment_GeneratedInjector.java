@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface FaqQuestionsListFragment_GeneratedInjector {
-  void inject();
+  void injectFaqQuestionsListFragment(FaqQuestionsListFragment faqQuestionsListFragment);
 }

@@ -36,6 +36,12 @@ public abstract class Hilt_FaqQuestionsListFragment extends ComposeFragment impl
   public boolean injected = false;
 
   @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // The unlocked read is a shortcut for later calls; the second null check inside the lock stops
     // two threads from both creating a manager.
@@ -75,7 +81,7 @@ public abstract class Hilt_FaqQuestionsListFragment extends ComposeFragment impl
     
     // Passes when this is the first attach (no wrapper yet) or when a re-attach brings the same
     // activity the wrapper already holds.
-    Preconditions.a(wrapper == null
+    Preconditions.checkState(wrapper == null
     || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     
     initContextWrapper();
@@ -84,7 +90,7 @@ public abstract class Hilt_FaqQuestionsListFragment extends ComposeFragment impl
       injected = true;
       FaqQuestionsListFragment_GeneratedInjector injector = (FaqQuestionsListFragment_GeneratedInjector) generatedComponent();
       FaqQuestionsListFragment fragment = (FaqQuestionsListFragment) this;
-      injector.inject();
+      injector.injectFaqQuestionsListFragment(fragment);
     }
   }
 
@@ -97,7 +103,7 @@ public abstract class Hilt_FaqQuestionsListFragment extends ComposeFragment impl
       injected = true;
       FaqQuestionsListFragment_GeneratedInjector injector = (FaqQuestionsListFragment_GeneratedInjector) generatedComponent();
       FaqQuestionsListFragment fragment = (FaqQuestionsListFragment) this;
-      injector.inject();
+      injector.injectFaqQuestionsListFragment(fragment);
     }
   }
 
