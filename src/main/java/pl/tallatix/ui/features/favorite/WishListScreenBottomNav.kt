@@ -11,9 +11,9 @@ internal fun WishListScreenBottomNav(
 ) {
     // Index 1 is always selected on this screen, so it has no branch and tapping it does nothing.
     WAKBottomNav(
-        selected = 1,
-        navTabStage = bottomNavItemState.value,
-        clickable = { index: Int ->
+        selectedIndex = 1,
+        favoritesCount = bottomNavItemState.value,
+        onBottomMenuItemSelected = { index: Int ->
             when (index) {
                 0 -> viewModel.navigationDispatcher.navigateToFirstTab(true)
                 2 -> viewModel.navigationDispatcher.navigateToThirdTab()

@@ -69,11 +69,11 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
                 favoritesCount = badgeCount.value,
                 onBottomMenuItemSelected = { index ->
                     when (index) {
-                        // Tab order is 0 home, 1 search, 2 favorites, 3 profile; any other index
-                        // is ignored.
+                        // Tab order is 0 home, 1 favorites, 2 my trips, 3 profile; any other
+                        // index is ignored.
                         0 -> viewModel.navigationDispatcher.openHome(false)
-                        1 -> viewModel.navigationDispatcher.openSearch(false)
-                        2 -> viewModel.navigationDispatcher.openFavorites()
+                        1 -> viewModel.navigationDispatcher.openFavorites()
+                        2 -> viewModel.navigationDispatcher.navigateToThirdTab()
                         3 -> viewModel.navigationDispatcher.openProfile()
                     }
                 }

@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.saleroom;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * injecting.
  */
 public abstract class Hilt_SaleroomsFragment extends PermissionRequesterComposeFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixDisabled;
   
@@ -83,7 +84,7 @@ public abstract class Hilt_SaleroomsFragment extends PermissionRequesterComposeF
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -108,6 +109,6 @@ public abstract class Hilt_SaleroomsFragment extends PermissionRequesterComposeF
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Each call clones the inflater around a new wrapper bound to this fragment.
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-    return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

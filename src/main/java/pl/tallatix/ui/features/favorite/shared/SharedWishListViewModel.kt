@@ -1,6 +1,7 @@
 package pl.tallatix.ui.features.favorite.shared
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -38,7 +39,7 @@ class SharedWishListViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val mutableErrors = mutableListStateFlow<ErrorWithRetryFunction>()
-    val errors: StateFlow<List<ErrorWithRetryFunction>> = mutableErrors.asStateFlow()
+    val errors: StateFlow<SnapshotStateList<ErrorWithRetryFunction>> = mutableErrors.asStateFlow()
 
     private val mutableWishList = newOperationStateFlow<WishListUI>()
     val wishList = mutableWishList.asStateFlow()

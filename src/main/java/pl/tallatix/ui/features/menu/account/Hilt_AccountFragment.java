@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.menu.account;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -24,7 +25,7 @@ public abstract class Hilt_AccountFragment extends ComposeFragment implements Ge
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean needsContextFix;
 
    @Override
@@ -86,7 +87,7 @@ public abstract class Hilt_AccountFragment extends ComposeFragment implements Ge
 
    @Override
    public final Context getContext() {
-      ViewComponentManager.FragmentContextWrapper wrapper;
+      ContextWrapper wrapper;
       // Null once the base context is gone. The exception is when the flag recorded at wrapper
       // creation asks for the wrapper anyway.
       if(super.getContext() == null && !this.needsContextFix) {
@@ -108,7 +109,7 @@ public abstract class Hilt_AccountFragment extends ComposeFragment implements Ge
       // Runs its body only once. The first wrapper and flag are kept for the fragment's life.
       if(this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -118,6 +119,6 @@ public abstract class Hilt_AccountFragment extends ComposeFragment implements Ge
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views receive this fragment's wrapper as their context, not only the activity.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

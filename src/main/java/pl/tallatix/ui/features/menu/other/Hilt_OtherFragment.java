@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.menu.other;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * context, and routes view model creation through a Hilt-aware factory.
  */
 public abstract class Hilt_OtherFragment extends ComposeFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixEnabled;
 
@@ -50,7 +51,7 @@ public abstract class Hilt_OtherFragment extends ComposeFragment implements Gene
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // The condition holds on the first attach, when there is no wrapper yet. It also holds when
     // the activity matches the one the existing wrapper was built on, because a later attach keeps
     // the old wrapper.
@@ -105,7 +106,7 @@ public abstract class Hilt_OtherFragment extends ComposeFragment implements Gene
     // The wrapper is built once, from whatever base context exists at that moment. The flag is
     // read from the same context and is never refreshed afterwards.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -115,6 +116,6 @@ public abstract class Hilt_OtherFragment extends ComposeFragment implements Gene
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext returns a new inflater, so the inflater from super is left unchanged. Views
     // inflated through it see this fragment's wrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.saleroom.details;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * context and runs injection once, on the first attach.
  */
 public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixNeeded;
 
@@ -41,7 +42,7 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Runs before ensureContextWrapper so that a wrapper kept from an earlier attach is compared
     // with the new activity. On the first attach the condition holds because the wrapper is still
     // null.
@@ -107,7 +108,7 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
   public final void ensureContextWrapper() {
     // Only the first call builds the wrapper and records the flag. Later attaches reuse both.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -117,6 +118,6 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Unlike contextWrapper, a new wrapper is built on every call. It holds this fragment for
     // views inflated from the clone.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

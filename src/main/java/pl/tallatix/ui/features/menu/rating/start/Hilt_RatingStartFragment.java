@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.menu.rating.start;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -26,7 +27,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
     /**
      * Built once, on the first attach, then reused for the rest of this instance's life.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Set when the wrapper is built. While false, getContext returns null once the base context is
@@ -121,7 +122,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -131,7 +132,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Every call clones the inflater around a new wrapper holding this fragment, separate from
         // contextWrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater,
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater,
                 this));
     }
 }
