@@ -21,12 +21,14 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.collectFlowAsState
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import com.garlaro.android.arch.ui.widgets.rememberTextFieldValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.utils.LocalAnalytics
 import pl.tallatix.ui.widgets.WAKScreen
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
+import pl.tallatix.ui.validation.ValidationErrorType
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
@@ -41,61 +43,53 @@ fun AccountScreen(
 
    // Fields start empty while the user data is still loading, because only a success value carries
    // names and phone.
-   val firstNameTextFieldState = userData.value.getSuccessValue()?.firstName.orEmpty().rememberTextFieldValue()
-   val lastNameTextFieldState = userData.value.getSuccessValue()?.lastName.orEmpty().rememberTextFieldValue()
-   val phoneTextFieldState = userData.value.getSuccessValue()?.phone.orEmpty().rememberTextFieldValue()
+   val firstNameTextFieldState = rememberTextFieldValue(userData.value.successValue?.firstName.orEmpty())
+   val lastNameTextFieldState = rememberTextFieldValue(userData.value.successValue?.lastName.orEmpty())
+   val phoneTextFieldState = rememberTextFieldValue(userData.value.successValue?.phone.orEmpty())
    // The saved initial value is read only once, so it may be null here; the effect below fills it
    // once the data has loaded.
-   val birthDate = rememberSaveable { mutableStateOf(userData.value.getSuccessValue()?.birthDate) }
+   val birthDate = rememberSaveable { mutableStateOf(userData.value.successValue?.birthDate) }
 
    // Error messages use plain remember, so unlike the birth date, dropdown and toast flags they
    // are not restored after the activity is recreated.
-   val nameErrorState = remember { mutableStateOf<String?>(null) }
-   val lastNameErrorState = remember { mutableStateOf<String?>(null) }
-   val phoneErrorState = remember { mutableStateOf<String?>(null) }
+   val nameErrorState = remember { mutableStateOf<ValidationErrorType?>(null) }
+   val lastNameErrorState = remember { mutableStateOf<ValidationErrorType?>(null) }
+   val phoneErrorState = remember { mutableStateOf<ValidationErrorType?>(null) }
    val localAnalytics = LocalAnalytics.current
    // The lambda holds the state objects rather than their values, so it reads the current field
    // text each time it is called.
    val checkForm = remember(userData, birthDate, nameErrorState, firstNameTextFieldState, lastNameErrorState, lastNameTextFieldState, phoneErrorState, phoneTextFieldState) {
-        {
-           checkFormAction(
-            userData = userData,
-            birthDate = birthDate,
+        FormChangedCheck(
+            userDataState = userData,
+            birthDateState = birthDate,
             nameErrorState = nameErrorState,
-            firstNameTextFieldState = firstNameTextFieldState,
+            nameFieldState = firstNameTextFieldState,
             lastNameErrorState = lastNameErrorState,
-            lastNameTextFieldState = lastNameTextFieldState,
+            lastNameFieldState = lastNameTextFieldState,
             phoneErrorState = phoneErrorState,
-            phoneTextFieldState = phoneTextFieldState
-           )
-        }
+            phoneFieldState = phoneTextFieldState
+        )
     }
     val checkNameError  = remember(nameErrorState, userData, firstNameTextFieldState ) {
-        {
-           checkNameErrorAction(
-            textFieldValue = firstNameTextFieldState,
-            errorState = nameErrorState,
-            userData = userData
-           )
-        }
+        NameErrorCheck(
+            nameFieldState = firstNameTextFieldState,
+            nameErrorState = nameErrorState,
+            userDataState = userData
+        )
     }
     val checkLastNameError = remember(lastNameErrorState, userData, lastNameTextFieldState ) {
-        {
-           checkLastNameErrorAction(
-            textFieldValue = lastNameTextFieldState,
-            errorState = lastNameErrorState,
-            userData = userData
-           )
-        }
+        LastNameErrorCheck(
+            lastNameFieldState = lastNameTextFieldState,
+            lastNameErrorState = lastNameErrorState,
+            userDataState = userData
+        )
     }
     val checkPhoneError = remember(phoneErrorState, phoneTextFieldState,userData ) {
-        {
-           checkPhoneErrorAction(
-            textFieldValue = phoneTextFieldState,
-            errorState = phoneErrorState,
-            userData = userData
-           )
-        }
+        PhoneErrorCheck(
+            phoneFieldState = phoneTextFieldState,
+            phoneErrorState = phoneErrorState,
+            userDataState = userData
+        )
     }
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -107,7 +101,7 @@ fun AccountScreen(
    // Runs again for every new userData value and overwrites whatever the user has typed with the
    // loaded values. A null phone becomes an empty field.
    LaunchedEffect(key1 = userData.value) {
-      userData.value.getSuccessValue()?.let { userUi ->
+      userData.value.successValue?.let { userUi ->
          firstNameTextFieldState.value = TextFieldValue(userUi.firstName)
          lastNameTextFieldState.value = TextFieldValue(userUi.lastName)
          phoneTextFieldState.value = TextFieldValue(userUi.phone.orEmpty())
@@ -115,67 +109,59 @@ fun AccountScreen(
       }
    }
 
+    // The sheet content gets no screen states of its own, so the content hands them over.
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
     WAKScreen(
       // The bottom sheet never stops in its half-expanded state
-      sheetConfirmStateChange = { it != ModalBottomSheetValue.HalfExpanded },
-      titleBar = {
-        wakTitleBar(
-           title = userData.value.getSuccessValue()?.title.orEmpty(),
-           goBack = model::goBack,
-           showLoading = userData.value is OperationState.InProgress
+      confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
+      topBar = {
+        WAKTitleBar(
+           title = userData.value.successValue?.title.orEmpty(),
+           onBackClick = model::goBack,
+           enabled = userData.value is OperationState.InProgress
         )
       },
-      bottomSheet =
-        { modalBottomSheetScope: CoroutineScope,
-        modalBottomSheetState: ModalBottomSheetState ->
+      sheetContent =
+        { modalBottomSheetScope: CoroutineScope ->
          DeleteAccountBottomSheet(
             deleteAccountInfo.value,
-            model::sendEmail,
+            model.navigationDispatcher::navigateToUrl,
             model::loadDeleteAccountInfo,
-            onCloseClicked = {
+            onCloseClick = {
               modalBottomSheetScope.launch {
                  // hide() suspends while the sheet animates, so it is launched in the sheet's own
                  // scope instead of being called from the click handler.
-                 modalBottomSheetState.hide()
+                 screenStates.value?.modalBottomSheetState?.hide()
               }
            }
          )
       },
-      errorData = errors.value,
+      list = errors.value,
       content =
-    {_ -> AccountContent(
-      onSubmit = { userFormData ->
-         if (userFormData != null) {
-            // A null form means nothing is sent, so the model gets no update request.
-            model.updateUser(userFormData)
-         }
-      },
-      userDataChanged = userDataChanged,
-      setDialogState = { value ->
-         showSuccessToastState.value = value
-      },
-      model = model,
-      userData = userData,
-      isNameCorrect = isPersonalDataNameCorrect(firstNameTextFieldState.value.text),
-      firstNameOnChange = { firstNameTextFieldState.value = it },
-      checkNameError = checkNameError,
-      isLastNameCorrect = isPersonalDataNameCorrect(lastNameTextFieldState.value.text),
-      lastNameOnChange = { lastNameTextFieldState.value = it },
-      checkLastNameError = checkLastNameError,
-      birthDate = birthDate,
-      focusManager = focusManager,
+    { paddingValues, scope, states ->
+      screenStates.value = states
+      AccountScreenBody(
+      operationState = userDataChanged,
+      dialogVisibleState = showSuccessToastState,
+      viewModel = model,
+      userDataState = userData,
+      onNameCheck = checkNameError,
       nameErrorState = nameErrorState,
+      onSubmit = checkForm,
       lastNameErrorState = lastNameErrorState,
-      isPrefixesDropDownExpanded = isPrefixesDropDownExpanded,
-      checkPhoneError = checkPhoneError,
       phoneErrorState = phoneErrorState,
-      phoneValue = phoneTextFieldState.value,
-      onPhoneValueChange = { phoneTextFieldState.value = it },
+      focusManager = focusManager,
+      prefixesDropDownExpandedState = isPrefixesDropDownExpanded,
+      nameFieldState = firstNameTextFieldState,
+      birthDateState = birthDate,
+      onLastNameCheck = checkLastNameError,
+      lastNameFieldState = lastNameTextFieldState,
+      phoneState = phoneTextFieldState,
       keyboardController = keyboardController,
-      checkForm = checkForm,
+      onPhoneCheck = checkPhoneError,
       analytics = localAnalytics,
-      deleteAccountInfo = deleteAccountInfo,
-   ) })
+      deleteInfoState = deleteAccountInfo,
+   )(paddingValues, scope, states) })
  }
 
 @Composable

@@ -1,6 +1,7 @@
 package pl.tallatix.ui.features.menu.account
 
 import androidx.compose.foundation.layout.Box
+import pl.tallatix.ui.features.menu.account.model.DeleteAccountInfoUI
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -24,78 +25,78 @@ import pl.tallatix.ui.widgets.WAKContentWithErrorHandler
  * Body of the account screen. Every form state is owned by the caller and only read or written
  * here, so it is kept across recompositions of this body.
  */
-private class AccountScreenBody(
+internal class AccountScreenBody(
     private val operationState: State<OperationState<Unit>>,
     private val dialogVisibleState: MutableState<Boolean>,
     private val viewModel: AccountViewModel,
     private val userDataState: State<OperationState<UserDataUI>>,
-    private val onBack: () -> Unit,
+    private val onNameCheck: () -> Unit,
     private val nameErrorState: MutableState<ValidationErrorType?>,
-    private val onSubmit: () -> Unit,
+    private val onSubmit: () -> Boolean,
     private val lastNameErrorState: MutableState<ValidationErrorType?>,
     private val phoneErrorState: MutableState<ValidationErrorType?>,
     private val focusManager: FocusManager,
     private val prefixesDropDownExpandedState: MutableState<Boolean>,
-    private val showSuccessToastState: MutableState<Boolean>,
+    private val nameFieldState: MutableState<TextFieldValue>,
     private val birthDateState: MutableState<String?>,
-    private val onBirthDatePick: () -> Unit,
-    private val phoneFieldState: MutableState<TextFieldValue>,
+    private val onLastNameCheck: () -> Unit,
+    private val lastNameFieldState: MutableState<TextFieldValue>,
     private val phoneState: MutableState<TextFieldValue>,
     private val keyboardController: SoftwareKeyboardController?,
-    private val onDismiss: () -> Unit,
+    private val onPhoneCheck: () -> Unit,
     private val analytics: WAKAnalytics,
-    private val isFormValidState: State<Boolean>
-) : @Composable (PaddingValues, CoroutineScope, AppScreenStates) -> Unit {
+    private val deleteInfoState: State<OperationState<DeleteAccountInfoUI>>
+) {
 
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         paddingValues: PaddingValues,
         scope: CoroutineScope,
         appScreenStates: AppScreenStates
     ) {
         // The effect is keyed on the operation state, so it reruns on every change and the toast
         // tracks the latest result.
-        LaunchedEffect(operationState.readOperationState()) {
+        LaunchedEffect(operationState.value) {
             // The toast is visible only when the operation holds a success value. Loading, error
             // or an empty state hides it.
-            dialogVisibleState.value = operationState.readOperationState().successValue != null
+            dialogVisibleState.value = operationState.value.successValue != null
         }
         Box(Modifier.fillMaxSize()) {
             // If loading user data fails, retry asks the view model to load it again.
             WAKContentWithErrorHandler(
-                operationState = userDataState.getOperationState(),
-                retry = { viewModel.loadUserData() },
+                operationState = userDataState.value,
+                onRetryLoad = LoadUserDataAction(viewModel),
                 modifier = Modifier.fillMaxSize()
-            ) {
+            ) { state ->
                 AccountScreenContent(
-                    onBack,
-                    nameErrorState,
-                    onSubmit,
-                    lastNameErrorState,
-                    phoneErrorState,
+                    onNameCheck,
+                    nameFieldState,
+                    onLastNameCheck,
+                    lastNameFieldState,
+                    birthDateState,
                     userDataState,
                     focusManager,
-                    prefixesDropDownExpandedState,
+                    nameErrorState,
                     operationState,
-                    showSuccessToastState,
-                    birthDateState,
-                    onBirthDatePick,
-                    phoneFieldState,
+                    lastNameErrorState,
+                    prefixesDropDownExpandedState,
+                    onPhoneCheck,
                     phoneState,
+                    phoneErrorState,
                     keyboardController,
-                    onDismiss,
+                    onSubmit,
                     analytics,
                     viewModel,
                     scope,
-                    isFormValidState,
+                    deleteInfoState,
                     appScreenStates
-                )
+                )(state)
             }
             // The toast is the later child of the Box, so it is drawn over the content at the
             // bottom centre.
             DestinationHiddenToast(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                showDestinationHiddenToast = dialogVisibleState.value
+                isSuccessToastVisible = dialogVisibleState.value
             ) {
                 // Dismissing clears the flag. The effect above sets it again only after the
                 // operation state changes.

@@ -1,6 +1,7 @@
 package pl.tallatix.ui.features.menu.account
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.garlaro.android.arch.domain.errors.ErrorDetails
 import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
@@ -16,7 +17,7 @@ import pl.tallatix.domain.features.client.UpdateUserDataUseCase
 import pl.tallatix.domain.features.client.model.UserDataForm
 import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import pl.tallatix.ui.common.model.toFormattedTextUI
-import pl.tallatix.ui.features.favorite.newErrorListStateFlow
+import pl.tallatix.ui.features.favorite.mutableListStateFlow
 import pl.tallatix.ui.features.favorite.newOperationStateFlow
 import pl.tallatix.ui.features.menu.account.model.DeleteAccountInfoUI
 import pl.tallatix.ui.features.menu.account.model.UserDataUI
@@ -34,7 +35,7 @@ class AccountViewModel @Inject constructor(
     private val userDataUseCase: GetUserDataUseCase,
     private val updateUserDataUseCase: UpdateUserDataUseCase,
     private val deleteAccountInfoUseCase: GetDeleteAccountInfoUseCase,
-    private val navigationDispatcher: MainNavigationDispatcher,
+    val navigationDispatcher: MainNavigationDispatcher,
     private val errorDetailsProvider: ErrorDetailsProvider
 ) : ViewModel() {
 
@@ -42,7 +43,7 @@ class AccountViewModel @Inject constructor(
      * Only updateUserData adds to this list. The other loads report through their own operation
      * states.
      */
-    private val _errors: MutableStateFlow<SnapshotStateList<ErrorWithRetryFunction>> = newErrorListStateFlow()
+    private val _errors: MutableStateFlow<SnapshotStateList<ErrorWithRetryFunction>> = mutableListStateFlow()
     val errorsFlow = _errors.asStateFlow()
     private val userDataState = newOperationStateFlow<UserDataUI>()
     val userDataStateFlow = userDataState.asStateFlow()
@@ -65,7 +66,7 @@ class AccountViewModel @Inject constructor(
             { errorDetailsProvider }
         ) {
             val deleteAccountInfo = deleteAccountInfoUseCase.repository.getDeleteAccountInfo()
-            DeleteAccountInfoUI(deleteAccountInfo.title, deleteAccountInfo.content.toFormattedTextUI())
+            DeleteAccountInfoUI(deleteAccountInfo.header, deleteAccountInfo.text.toFormattedTextUI())
         }
     }
 
@@ -121,7 +122,7 @@ class AccountViewModel @Inject constructor(
             // A birth date that can't be parsed is sent unchanged
             val formattedBirthDate = birthDateOrNull?.let {
                 try {
-                    formatIsoDate(parseDottedDate(it))
+                    parseDottedDate(it).formatIsoDate()
                 } catch (e: Exception) {
                     it
                 }
@@ -144,4 +145,6 @@ class AccountViewModel @Inject constructor(
             loadUserData()
         }
     }
+
+    fun goBack() = navigationDispatcher.navigateBack()
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.menu.account.model.UserDataUI
 
-private class BirthDateInitializer(
+internal class BirthDateInitializer(
     private val userDataState: State<OperationState<UserDataUI>>
 ) : () -> MutableState<String?> {
     /**
@@ -14,7 +14,7 @@ private class BirthDateInitializer(
      * as null.
      */
     override operator fun invoke(): MutableState<String?> {
-        val model = userDataState.getOperationState().successValue
+        val model = userDataState.value.successValue
         return mutableStateOf(model?.birthDate)
     }
 }

@@ -6,7 +6,7 @@ internal class BlurCallback(private val onFocusLost: () -> Unit) : (FocusState) 
 
     override fun invoke(focusState: FocusState) {
         // onFocusLost fires only when c() is false, the same rule as in FocusLostCallback.
-        if (!focusState.c()) {
+        if (!focusState.isFocused) {
             onFocusLost()
         }
     }

@@ -54,9 +54,8 @@ fun DeleteAccountBottomSheet(
         WAKContentWithErrorHandler(data, onRetryClick, Modifier.fillMaxSize()) {
             // With no success value the text falls back to an empty AnnotatedString, so
             // ClickableText still lays out and can carry the loading skeleton.
-            val htmlContent = data.getSuccessValue()?.text?.toAnnotatedString(
-                boldTextStyle = WAKTypography.buttonBoldStyle,
-                defaultSpanStyle = null,
+            val htmlContent = data.successValue?.text?.toAnnotatedString(
+                baseStyle = WAKTypography.buttonBoldStyle,
             ) ?: AnnotatedString.Builder().toAnnotatedString()
 
             Column(
@@ -71,7 +70,7 @@ fun DeleteAccountBottomSheet(
                     text = htmlContent,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .skeletonGray100(isLoading = data.getSuccessValue() == null),
+                        .skeletonGray100(padded = data.successValue == null),
                     style = WAKTypography.buttonBoldStyle,
                     onClick = remember(htmlContent, onLinkClick) {
                         { charPosition ->
@@ -103,21 +102,21 @@ private fun TopBar(
     ) {
         WAKIconButton(
             icon = painterResource(R.drawable.ic_close),
-            iconModifier = Modifier.padding(Paddings.medium),
+            modifier = Modifier.padding(Paddings.medium),
             style = WAKIconButtonStyle.WithoutBackground,
-            iconSize = WAKIconButtonSize.Small,
+            size = WAKIconButtonSize.Small,
             onClick = onCloseClick
         )
         // The header skeleton shows only while InProgress; in any other state without a success
         // value the header is null. The 48.dp end padding leaves space on the right opposite the
         // close button for the centred header.
         WAKText(
-            state.getSuccessValue()?.header,
+            state.successValue?.header,
             Modifier
                 .weight(1f)
                 .padding(end = 48.dp)
-                .skeletonGray100(isLoading = state is OperationState.InProgress),
-            color = WAKColors.getPrimaryTextColor(),
+                .skeletonGray100(padded = state is OperationState.InProgress),
+            color = WAKColors.themeColor23(),
             style = WAKTypography.headlineSmallStyle,
             textAlign = TextAlign.Center
         )

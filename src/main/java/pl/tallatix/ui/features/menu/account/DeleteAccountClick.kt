@@ -6,37 +6,37 @@ import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.analytics.WAKAnalytics
-import pl.tallatix.ui.features.menu.account.model.UserDataUI
+import pl.tallatix.ui.features.menu.account.model.DeleteAccountInfoUI
 
-private class DeleteAccountClick(
+internal class DeleteAccountClick(
     private val analytics: WAKAnalytics,
     private val viewModel: AccountViewModel,
     private val coroutineScope: CoroutineScope,
-    private val userDataState: State<OperationState<UserDataUI>>,
+    private val deleteInfoState: State<OperationState<DeleteAccountInfoUI>>,
     private val appScreenStates: AppScreenStates
 ) : () -> Unit {
     override operator fun invoke() {
         // The event is tracked before loading or deletion starts, so every click is recorded even
         // if the later steps fail.
         analytics.trackDetailedEvent(
-            action = "nav_interaction",
-            container = "extended_menu",
-            itemType = "button_link",
-            itemName = "usun_konto",
-            page = "twoje_konto",
-            screenName = "homepage",
-            pageType = "",
-            status = "active"
+            eventName = "nav_interaction",
+            menuLevelValue = "extended_menu",
+            clickTypeValue = "button_link",
+            clickTextValue = "usun_konto",
+            sectionNameValue = "twoje_konto",
+            pageTypeValue = "homepage",
+            labelValue = "",
+            buttonStateValue = "active"
         )
-        // Delete-account info is requested only while user data has no success value. The deletion
-        // flow below starts either way.
-        if (userDataState.value.successValue == null) {
+        // Delete-account info is requested only while it has no success value. The sheet below
+        // opens either way.
+        if (deleteInfoState.value.successValue == null) {
             viewModel.loadDeleteAccountInfo()
         }
-        // runDeleteAccount runs in a coroutine on the given scope, so the click returns before it
+        // The sheet opens in a coroutine on the given scope, so the click returns before it
         // finishes.
         coroutineScope.launch {
-            runDeleteAccount(appScreenStates)
+            appScreenStates.modalBottomSheetState?.show()
         }
     }
 }

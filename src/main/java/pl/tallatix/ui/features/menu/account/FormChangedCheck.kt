@@ -7,7 +7,7 @@ import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.menu.account.model.UserDataUI
 import pl.tallatix.ui.validation.ValidationErrorType
 
-private class FormChangedCheck(
+internal class FormChangedCheck(
     private val userDataState: State<OperationState<UserDataUI>>,
     private val birthDateState: MutableState<String?>,
     private val nameErrorState: MutableState<ValidationErrorType?>,
@@ -18,13 +18,13 @@ private class FormChangedCheck(
     private val phoneFieldState: MutableState<TextFieldValue>
 ) : () -> Boolean {
     override operator fun invoke(): Boolean {
-        val operationState = userDataState.getOperationState()
+        val operationState = userDataState.value
         // True if any field differs from the loaded data. A birth-date change always counts. Name,
         // last name and phone count only while their error is null, so invalid edits never mark
         // the form changed. Before a load, any non-null birth date counts.
         return birthDateState.value != operationState.successValue?.birthDate ||
                 nameErrorState.value == null && nameFieldState.value.text != operationState.successValue?.firstName ||
                 lastNameErrorState.value == null && lastNameFieldState.value.text != operationState.successValue?.lastName ||
-                phoneErrorState.value == null && phoneFieldState.getTextFieldValue().text != operationState.successValue?.phone
+                phoneErrorState.value == null && phoneFieldState.value.text != operationState.successValue?.phone
     }
 }

@@ -5,7 +5,7 @@ import com.garlaro.android.arch.ui.widgets.AppScreenStates
 internal class HideBottomSheetOnStart(private val states: AppScreenStates) {
 
     suspend fun run() {
-        // Nothing happens when there is no bottom sheet state; otherwise g() is invoked.
-        states.modalBottomSheetState?.g()
+        // Nothing happens when there is no bottom sheet state; otherwise it is hidden.
+        states.modalBottomSheetState?.hide()
     }
 }

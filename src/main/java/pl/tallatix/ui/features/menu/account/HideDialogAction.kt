@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Click handler that hides the dialog by setting the shared visibility flag to false.
  */
-private class HideDialogAction(
+internal class HideDialogAction(
     private val showDialogState: MutableState<Boolean>
 ) : () -> Unit {
     override operator fun invoke() {

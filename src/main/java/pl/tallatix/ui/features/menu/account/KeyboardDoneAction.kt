@@ -13,6 +13,6 @@ internal class KeyboardDoneAction(
         // With force set to false, a component that has captured focus keeps it.
         manager.clearFocus(false)
         // Skipped when no controller exists.
-        controller?.a()
+        controller?.hide()
     }
 }

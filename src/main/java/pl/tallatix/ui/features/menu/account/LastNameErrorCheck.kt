@@ -8,14 +8,14 @@ import pl.tallatix.ui.features.menu.account.model.UserDataUI
 import pl.tallatix.ui.validation.ValidationErrorType
 import pl.tallatix.ui.validation.ValidationUtils
 
-private class LastNameErrorCheck(
+internal class LastNameErrorCheck(
     private val lastNameFieldState: State<TextFieldValue>,
     private val lastNameErrorState: MutableState<ValidationErrorType?>,
     private val userDataState: State<OperationState<UserDataUI>>
 ) : () -> Unit {
     override operator fun invoke() {
         lastNameErrorState.value =
-            if (userDataState.getOperationState().successValue == null) {
+            if (userDataState.value.successValue == null) {
                 null
             } else {
                 if (lastNameFieldState.value.text.isEmpty())

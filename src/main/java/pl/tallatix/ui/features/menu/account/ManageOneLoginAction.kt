@@ -12,18 +12,18 @@ internal class ManageOneLoginAction(
         // Navigation runs before tracking, so an exception thrown by analytics comes too late to
         // stop it.
         viewModel.navigationDispatcher.navigate(
-            key = RemoteConfigKeys.manageOneLogin,
+            RemoteConfigKeys.manageOneLogin,
         )
         // The fields match the save-changes event except contentType and interactionType.
         analytics.trackDetailedEvent(
             eventName = "nav_interaction",
-            contentName = "extended_menu",
-            contentType = "button_link",
-            interactionType = "zarzadzaj_1login",
-            sectionName = "twoje_konto",
-            branch = "homepage",
-            label = "",
-            formName = "active",
+            menuLevelValue = "extended_menu",
+            clickTypeValue = "button_link",
+            clickTextValue = "zarzadzaj_1login",
+            sectionNameValue = "twoje_konto",
+            pageTypeValue = "homepage",
+            labelValue = "",
+            buttonStateValue = "active",
         )
     }
 }

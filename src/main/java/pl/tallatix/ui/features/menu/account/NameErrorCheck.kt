@@ -8,14 +8,14 @@ import pl.tallatix.ui.features.menu.account.model.UserDataUI
 import pl.tallatix.ui.validation.ValidationErrorType
 import pl.tallatix.ui.validation.ValidationUtils
 
-private class NameErrorCheck(
+internal class NameErrorCheck(
     private val nameFieldState: State<TextFieldValue>,
     private val nameErrorState: MutableState<ValidationErrorType?>,
     private val userDataState: State<OperationState<UserDataUI>>
 ) : () -> Unit {
     override operator fun invoke() {
         nameErrorState.value =
-            if (userDataState.getOperationState().successValue == null) {
+            if (userDataState.value.successValue == null) {
                 null
             } else {
                 if (nameFieldState.value.text.isEmpty())

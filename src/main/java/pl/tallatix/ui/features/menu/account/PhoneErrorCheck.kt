@@ -8,7 +8,7 @@ import java.util.regex.Pattern
 import pl.tallatix.ui.features.menu.account.model.UserDataUI
 import pl.tallatix.ui.validation.ValidationErrorType
 
-private class PhoneErrorCheck(
+internal class PhoneErrorCheck(
     private val phoneFieldState: MutableState<TextFieldValue>,
     private val phoneErrorState: MutableState<ValidationErrorType?>,
     private val userDataState: State<OperationState<UserDataUI>>
@@ -17,14 +17,14 @@ private class PhoneErrorCheck(
         phoneErrorState.value = when {
             // The number must be exactly nine digits with a non-zero first digit. For example,
             // 501234567 passes, while 012345678 and 50123456 fail.
-            phoneFieldState.getTextFieldValue().text.isNotEmpty() && !Pattern
+            phoneFieldState.value.text.isNotEmpty() && !Pattern
                 .compile("^[1-9]\\d{8}$")
-                .matcher(phoneFieldState.getTextFieldValue().text).find() ->
+                .matcher(phoneFieldState.value.text).find() ->
                 ValidationErrorType.InvalidPhoneNum
             // An empty field is an error only if the loaded data had a phone. If none was saved,
             // empty stays valid.
-            phoneFieldState.getTextFieldValue().text.isEmpty() -> {
-                if (userDataState.getOperationState().successValue?.phone.isNullOrEmpty())
+            phoneFieldState.value.text.isEmpty() -> {
+                if (userDataState.value.successValue?.phone.isNullOrEmpty())
                     null
                 else ValidationErrorType.Empty
             }

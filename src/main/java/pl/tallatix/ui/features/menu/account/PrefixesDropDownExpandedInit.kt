@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * The prefixes dropdown starts collapsed. Each call returns a new state.
  */
-private object PrefixesDropDownExpandedInit : () -> MutableState<Boolean> {
+internal object PrefixesDropDownExpandedInit : () -> MutableState<Boolean> {
     override operator fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

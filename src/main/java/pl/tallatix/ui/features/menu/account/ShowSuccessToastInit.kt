@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * The success toast starts hidden. Each call returns a new, independent state.
  */
-private object ShowSuccessToastInit : () -> MutableState<Boolean> {
+internal object ShowSuccessToastInit : () -> MutableState<Boolean> {
     override operator fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -16,16 +16,16 @@ internal class SubmitUserDataAction(
     private val validator: () -> Boolean,
     private val analytics: WAKAnalytics,
     private val viewModel: AccountViewModel,
-    private val nameState: MutableState<String>,
-    private val userDataState: State<OperationState<UserDataUI?>>,
-    private val surnameState: MutableState<TextFieldValue>,
-    private val emailState: MutableState<TextFieldValue>,
+    private val birthDateState: MutableState<String?>,
+    private val userDataState: State<OperationState<UserDataUI>>,
+    private val firstNameState: MutableState<TextFieldValue>,
+    private val lastNameState: MutableState<TextFieldValue>,
     private val phoneState: MutableState<TextFieldValue>,
 ) : () -> Unit {
 
     override fun invoke() {
         // Skipped when no keyboard controller is present.
-        keyboardController?.a()
+        keyboardController?.hide()
         onBeforeSubmit()
         // onResetErrors runs before onValidate; reversing them would clear whatever validation had
         // just reported.
@@ -39,25 +39,26 @@ internal class SubmitUserDataAction(
         // update.
         analytics.trackDetailedEvent(
             eventName = "nav_interaction",
-            contentName = "extended_menu",
-            contentType = "button_primary",
-            interactionType = "zapisz_zmiany",
-            sectionName = "twoje_konto",
-            branch = "homepage",
-            label = "",
-            formName = "active",
+            menuLevelValue = "extended_menu",
+            clickTypeValue = "button_primary",
+            clickTextValue = "zapisz_zmiany",
+            sectionNameValue = "twoje_konto",
+            pageTypeValue = "homepage",
+            labelValue = "",
+            buttonStateValue = "active",
         )
         val userData = userDataState.value.successValue
-        // Country and area codes are fixed to Poland; only the phone number itself varies.
+        // Country and area codes are fixed to Poland; only the phone number itself varies. The
+        // e-mail is the loaded one, as the form cannot change it.
         viewModel.updateUserData(
-            firstName = nameState.value,
-            dateOfBirth = userData?.email.orEmpty(),
-            lastName = surnameState.value.annotatedString.text,
-            userEmail = emailState.value.annotatedString.text,
+            birthDate = birthDateState.value,
+            email = userData?.email.orEmpty(),
+            firstName = firstNameState.value.annotatedString.text,
+            lastName = lastNameState.value.annotatedString.text,
             // An empty phone number is sent as null
             phoneNumber = phoneState.value.annotatedString.text.ifEmpty { null },
-            countryCode = "PL",
-            areaCode = "+48",
+            phoneCountryIsoCode = "PL",
+            phonePrefix = "+48",
         )
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.ui.focus.FocusState
 internal class UnfocusedCallback(private val onUnfocused: () -> Unit) : (FocusState) -> Unit {
 
     override fun invoke(focusState: FocusState) {
-        // onUnfocused runs only when c() returns false; every other focus change is ignored.
-        if (!focusState.c()) {
+        // onUnfocused runs only when focus is lost; every other focus change is ignored.
+        if (!focusState.isFocused) {
             onUnfocused()
         }
     }

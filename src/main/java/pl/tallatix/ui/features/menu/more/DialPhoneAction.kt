@@ -12,15 +12,15 @@ class DialPhoneAction(
         // The number is read once and used both as the analytics label and for dialing, so the two
         // always match.
         val phone = RemoteConfigKeys.phoneNumber
-        analytics.trackEvent(
+        analytics.trackDetailedEvent(
             eventName = "nav_interaction",
-            navSection = "small_menu",
-            navElement = "button_link",
-            navText = phone.toAnalyticsSlug(),
-            destinationDetail = "telefon",
-            pageType = "homepage",
-            pageSubtype = "",
-            destinationPage = "active",
+            menuLevelValue = "small_menu",
+            clickTypeValue = "button_link",
+            clickTextValue = phone.toAnalyticsSlug(),
+            labelValue = "telefon",
+            pageTypeValue = "homepage",
+            label2Value = "",
+            buttonStateValue = "active",
         )
         viewModel.navigationDispatcher.dialPhone(phone)
     }

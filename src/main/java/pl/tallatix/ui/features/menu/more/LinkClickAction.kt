@@ -7,9 +7,9 @@ class LinkClickAction(
     private val viewModel: MoreViewModel,
 ) : (Int) -> Unit {
     override fun invoke(offset: Int) {
-        val link = text.a(
-            offset, offset,
-            "URL"
+        val link = text.getStringAnnotations(
+            "URL",
+            offset, offset
         ).firstOrNull()
 
         // Any non-null first result opens the store, and the link's own value is not used.

@@ -17,15 +17,15 @@ class LogoutAction(
     private val states: AppScreenStates,
 ) : () -> Unit {
     override fun invoke() {
-        analytics.trackEvent(
+        analytics.trackDetailedEvent(
             eventName = "nav_interaction",
-            navSection = "small_menu",
-            navElement = "button_link",
-            navText = title.toAnalyticsSlug(),
-            destinationDetail = "",
-            pageType = "homepage",
-            pageSubtype = "",
-            destinationPage = "active",
+            menuLevelValue = "small_menu",
+            clickTypeValue = "button_link",
+            clickTextValue = title.toAnalyticsSlug(),
+            labelValue = "",
+            pageTypeValue = "homepage",
+            label2Value = "",
+            buttonStateValue = "active",
         )
         // Only an explicit false goes to login. A null success value, like true, leads to the
         // bottom sheet.
@@ -34,7 +34,7 @@ class LogoutAction(
         } else {
             // This runs in the supplied scope. If the sheet state is null, the launched job does
             // nothing.
-            scope.launch { states.modalBottomSheetState?.g() }
+            scope.launch { states.modalBottomSheetState?.show() }
         }
     }
 }

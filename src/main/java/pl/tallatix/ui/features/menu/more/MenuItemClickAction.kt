@@ -13,15 +13,15 @@ class MenuItemClickAction(
      * including the login detour.
      */
     override fun invoke() {
-        analytics.trackEvent(
+        analytics.trackDetailedEvent(
             eventName = "nav_interaction",
-            navSection = "extended_menu",
-            navElement = "button_link",
-            navText = menuItemType.slug.toAnalyticsSlug(),
-            destinationDetail = "",
-            pageType = "homepage",
-            pageSubtype = "",
-            destinationPage = "active",
+            menuLevelValue = "extended_menu",
+            clickTypeValue = "button_link",
+            clickTextValue = menuItemType.slug.toAnalyticsSlug(),
+            labelValue = "",
+            pageTypeValue = "homepage",
+            label2Value = "",
+            buttonStateValue = "active",
         )
 
         when (menuItemType) {

@@ -23,7 +23,7 @@ class MoreFragment : Hilt_MoreFragment() {
         savedInstanceState: Bundle?
     ): View? = super.onCreateView(inflater, container, savedInstanceState).also {
         // Fires on each view creation, including after returning from the back stack.
-        viewModel.analytics.trackDefaultEvent("app_share", action = "view")
+        viewModel.analytics.trackDetailedEvent("app_share", actionValue = "view")
     }
 
     override fun onResume() {

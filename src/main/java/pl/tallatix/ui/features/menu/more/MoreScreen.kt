@@ -21,6 +21,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -42,7 +45,6 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.LocalAnalytics
 import pl.tallatix.ui.utils.RemoteConfigKeys
-import pl.tallatix.ui.widgets.WAKBottomSheet
 import pl.tallatix.ui.widgets.WAKButton
 import pl.tallatix.ui.widgets.WAKButtonStyle
 import pl.tallatix.ui.widgets.WAKDivider
@@ -57,14 +59,14 @@ fun MoreScreen(
     model: MoreViewModel = viewModel()
 ) {
 
-    val userState by model.userData.collectFlowAsState()
+    val userState = model.userData.collectFlowAsState()
     // Kept as State rather than delegated because WAKScreen reads errorState.value directly.
     val errorState = model.errors.collectFlowAsState()
-    val logoutModal by model.logoutModal.collectFlowAsState()
-    val loggedState by model.logged.collectFlowAsState()
-    val favoritesCount by model.favoritesCount.collectFlowAsState()
-    val updateAvailable by model.updateAvailable.collectFlowAsState()
-    val logoutState by model.logoutInProgress.collectFlowAsState()
+    val logoutModal = model.logoutModal.collectFlowAsState()
+    val loggedState = model.logged.collectFlowAsState()
+    val favoritesCount = model.favoritesCount.collectFlowAsState()
+    val updateAvailable = model.updateAvailable.collectFlowAsState()
+    val appVersion = model.appVersion.collectFlowAsState()
 
     val analytics = LocalAnalytics.current
 
@@ -76,208 +78,24 @@ fun MoreScreen(
     // events captured during composition attach to it.
     val transaction = Sentry.startTransaction("more_menu", "load", options)
 
-    // Always enabled, so system back goes to the model instead of the default back handling while
-    // this screen is composed.
-    BackHandler(true) {
-        model.onBackPressed()
-    }
+    // Always enabled, so system back goes to the first tab instead of the default back handling
+    // while this screen is composed.
+    BackHandler(true, MoreScreenMoreScreen1(model))
 
+    // The sheet content gets no screen states of its own, so the content hands them over.
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
     WAKScreen(
-        topBar = {
-            userState?.let {
-                // With no user data the title is empty, so TopBar shows the welcome text followed
-                // only by "!".
-                TopBar(title = it.nick)
-            } ?: TopBar(title = "")
+        topBar = { MoreScreenMoreScreen2(userState)() },
+        bottomBar = { MoreScreenMoreScreen3(favoritesCount, model)() },
+        sheetContent = { scope ->
+            screenStates.value?.modalBottomSheetState?.let { MoreScreenMoreScreen4(model, loggedState)(scope, it) }
         },
-        modalContent = {
-            LogoutBottomSheet(
-                logoutState,
-                onConfirm = {
-                    model.onLogoutConfirmClick()
-                },
-                onDismiss = {
-                    model.onModalDismiss()
-                })
-        },
-        bottomSheet = {
-            WAKBottomSheet(
-                state = logoutModal,
-                onDismiss = {
-                    model.onModalDismiss()
-                }
-            )
-        },
-        onRefresh = {},
-        errorState = errorState.value,
-        pageContent = { snackbarHostState ->
-            val context = LocalContext.current
-
-            Column(
-                modifier = Modifier
-                    .verticalScroll(rememberScrollState())
-                    .fillMaxSize()
-            ) {
-                // enabled only decides whether the badge shows. The badge text comes from
-                // type.badgeText, not from favoritesCount, and the row stays clickable even when
-                // favoritesCount is null or empty.
-                MenuSection(
-                    type = MenuItemType.FAVORITES_MORE,
-                    enabled = !favoritesCount.isNullOrEmpty(),
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "FAVORITES")
-                        model.onFavoritesClick()
-                    }
-                )
-                WAKDivider()
-
-                // LOGIN and LOGOUT are mutually exclusive: exactly one of them appears, depending
-                // on loggedState.
-                if (loggedState.not()){
-                    MenuSection(
-                        type = MenuItemType.LOGIN_MORE,
-                        onClick = {
-                            analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "LOGIN")
-                            model.onLoginClick()
-                        }
-                    )
-                    WAKDivider()
-                }
-
-                MenuSection(
-                    type = MenuItemType.NEWSLETTER_MORE,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "NEWS_LETTER")
-                        model.onNewsLetterClick()
-                    }
-                )
-                WAKDivider()
-
-                MenuSection(
-                    type = MenuItemType.REVIEWS_MORE,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "REVIEWS")
-                        model.onReviewsClick()
-                    }
-                )
-                WAKDivider()
-
-                // Placed after REVIEWS, so logging in changes the position of the rows below it.
-                if (loggedState){
-                    MenuSection(
-                        type = MenuItemType.LOGOUT_MORE,
-                        onClick = {
-                            analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "LOGOUT")
-                            model.onLogoutClick()
-                        }
-                    )
-                    WAKDivider()
-                }
-
-                MenuSection(
-                    type = MenuItemType.FAQ_MORE,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "HELP_CENTER")
-                        model.onFaqClick()
-                    }
-                )
-                WAKDivider()
-
-                MenuSection(
-                    type = MenuItemType.TERMS_MORE,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "TERMS")
-                        model.onTermsClick()
-                    }
-                )
-                WAKDivider()
-
-                MenuSection(
-                    type = MenuItemType.PRIVACY_MORE,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "PRIVACY_POLICY")
-                        model.onPrivacyClick()
-                    }
-                )
-                WAKDivider()
-
-                MenuSection(
-                    type = MenuItemType.COOKIES_MORE,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "COOKIE_POLICY")
-                        model.onCookiesClick()
-                    }
-                )
-                WAKDivider()
-
-                // The composition's context is passed so the model can start the share action from
-                // it. The rows below that take context do the same.
-                MenuSection(
-                    type = MenuItemType.SHARE_MORE,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "SHARE_APP")
-                        model.onShareClick(context)
-                    }
-                )
-                WAKDivider()
-
-                MenuSection(
-                    type = MenuItemType.RATE_MORE,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "RATE_APP")
-                        model.onRateClick(context)
-                    }
-                )
-                WAKDivider()
-
-                MenuSection(
-                    type = MenuItemType.CONTACT_MORE,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "HELP")
-                        model.onContactClick(context)
-                    }
-                )
-                WAKDivider()
-
-                MenuSection(
-                    type = MenuItemType.FACEBOOK,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "FACEBOOK")
-                        model.onFacebookClick(context)
-                    }
-                )
-                WAKDivider()
-
-                MenuSection(
-                    type = MenuItemType.INSTAGRAM,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "INSTAGRAM")
-                        model.onInstagramLinkClick(context)
-                    }
-                )
-                WAKDivider()
-
-                MenuSection(
-                    type = MenuItemType.TIKTOK,
-                    onClick = {
-                        analytics.sendTap(WAKAnalytics.EVENT_TAP_MORE, params = "TIKTOK")
-                        model.onTikTokLinkClick(context)
-                    }
-                )
-                WAKDivider()
-
-                // The only row that sends no analytics tap. updateAvailable turns on its badge.
-                MenuSection(
-                    type = MenuItemType.APP_VERSION,
-                    enabled = updateAvailable,
-                    onClick = {
-                        model.onVersionClick(context)
-                    }
-                )
-                WAKDivider()
-            }
-        }
-    )
+        confirmValueChange = MoreScreenMoreScreen5,
+        list = errorState.value,
+    ) { paddings, scope, states ->
+        screenStates.value = states
+        MoreScreenContent(loggedState, logoutModal, model, analytics, appVersion, updateAvailable)(paddings, scope, states)
+    }
 
     // Runs as soon as WAKScreen returns, so the span measures one composition pass, not the time
     // until the screen is displayed or data arrives.
@@ -286,13 +104,13 @@ fun MoreScreen(
 
 @Composable
 fun LogoutBottomSheet(
-    operationState: OperationState,
+    operationState: OperationState<*>,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit
 ) {
     // An Error state closes the sheet. onDismiss runs during composition, so it fires again on
     // every recomposition while the state stays Error.
-    if (operationState is OperationState.Error){
+    if (operationState is OperationState.Error<*>){
         onDismiss()
     }
     Column(modifier = Modifier
@@ -303,7 +121,7 @@ fun LogoutBottomSheet(
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.CenterVertically) {
             WAKIconButton(
-                painter = painterResource(id = R.drawable.ic_close),
+                icon = painterResource(id = R.drawable.ic_close),
                 modifier = Modifier
                     .padding(Paddings.medium),
                 style = WAKIconButtonStyle.WithoutBackground,
@@ -351,7 +169,7 @@ fun LogoutBottomSheet(
                 modifier = Modifier
                     .weight(1f),
                 onClick = onConfirm,
-                showLoadingIndicator = operationState is OperationState.InProgress
+                enabled = operationState !is OperationState.InProgress<*>
             )
 
         }
@@ -414,7 +232,7 @@ fun MenuSection(
                         style = WAKTypography.captionStyle.copy(
                             fontWeight = FontWeight.Bold
                         ),
-                        textColor = WAKColors.captionBoldStyle
+                        color = WAKColors.themeColor3()
                     )
                 }
             }

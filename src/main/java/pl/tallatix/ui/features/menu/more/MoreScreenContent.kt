@@ -47,8 +47,8 @@ import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKText
 
 internal class MoreScreenContent(
-    private val operationState: State<OperationState<Boolean?>>,
-    private val refreshTrigger: State<Unit>,
+    private val operationState: State<OperationState<Boolean>>,
+    private val refreshTrigger: State<Unit?>,
     private val model: MoreViewModel,
     private val analytics: WAKAnalytics,
     private val userInfo: State<String>,
@@ -61,11 +61,11 @@ internal class MoreScreenContent(
         screenStates: AppScreenStates
     ) {
         // Restarts whenever successValue changes between true, false and null, so each change in
-        // operation state is handled once.
-        LaunchedEffect(operationState.value.successValue) { operationStateEffect(coroutineScope, operationState, screenStates) }
-        // Unit always equals Unit, so this key never changes and the effect runs once each time
-        // this content enters composition.
-        LaunchedEffect(refreshTrigger.value) { refreshEffect(coroutineScope, model, refreshTrigger, screenStates) }
+        // operation state is handled once: a logged-out state closes the logout sheet.
+        LaunchedEffect(operationState.value.successValue) { MoreScreenMoreScreen61(coroutineScope, operationState, screenStates)(this) }
+        // Restarts when the logout modal request changes; a pending one closes the sheet and is
+        // marked handled.
+        LaunchedEffect(refreshTrigger.value) { MoreScreenMoreScreen62(coroutineScope, model, refreshTrigger, screenStates)(this) }
 
         // The bottom padding sits inside the scroll, so the last rows can scroll fully above the
         // BottomNavHeight gap.
@@ -73,7 +73,7 @@ internal class MoreScreenContent(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .fillMaxSize()
-                .padding(bottom = BottomNavHeight)
+                .padding(bottom = BottomNavHeight.dp)
         ) {
 
             // Entries with a negative order are left out, and the rest are shown in ascending
@@ -87,8 +87,8 @@ internal class MoreScreenContent(
                 // false; null gives no highlight.
                 MenuSection(
                     type = menuItemType,
-                    onClick = { menuItemClick(analytics, menuItemType, model) },
-                    animateHighlight = menuItemType == MenuItemType.Account && operationState.value.successValue == false
+                    onClick = MenuItemClickAction(analytics, menuItemType, model),
+                    enabled = menuItemType == MenuItemType.Account && operationState.value.successValue == false
                 )
             }
 
@@ -102,7 +102,7 @@ internal class MoreScreenContent(
                     modifier = Modifier.fillMaxWidth()
                         .background(WAKColors.themeColor7(), shape = RoundedCornerShape(8.dp))
                         .clip(RoundedCornerShape(8.dp))
-                        .clickable { cardClick(model) }
+                        .clickable(onClick = ShareAppAction(model))
                         .padding(vertical = 24.dp, horizontal = Paddings.medium),
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
@@ -129,7 +129,7 @@ internal class MoreScreenContent(
                         modifier = Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null
-                        ) { moreScreenLinkClick(analytics, model) }
+                        , onClick = DialPhoneAction(analytics, model))
                     ) {
                         Row(modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.small)) {
                             Icon(painter = painterResource(R.drawable.ic_document), contentDescription = null, modifier = Modifier.size(20.dp), tint = WAKColors.themeColor24())
@@ -150,7 +150,7 @@ internal class MoreScreenContent(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        logoutClick(analytics, logoutText, model, coroutineScope, operationState, screenStates)
+                        LogoutAction(analytics, logoutText, model, coroutineScope, operationState, screenStates)()
                     }
                 ) {
                     WAKText(logoutText, modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.small), style = WAKTypography.buttonBoldStyle)
@@ -189,7 +189,7 @@ internal class MoreScreenContent(
                     text = text,
                     modifier = Modifier.padding(horizontal = 24.dp),
                     style = WAKTypography.subtitleStyle.copy(color = WAKColors.themeColor2()),
-                    onClick = { offset -> moreScreenTextClick(text, model, offset) }
+                    onClick = LinkClickAction(text, model)
                 )
                 Spacer(modifier = Modifier.height(24.dp))
             }

@@ -7,14 +7,14 @@ import com.garlaro.android.arch.ui.OperationState
  * Holds a plain OperationState snapshot, not a State, so a changed operation needs a new instance.
  */
 internal class MoreScreenLogoutBottomSheet2(
-    private val operationState: OperationState<Boolean?>,
+    private val operationState: OperationState<Boolean>,
     private val onDismiss: () -> Unit,
     private val onConfirm: () -> Unit
-): @Composable (() -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         LogoutBottomSheet(
-            state = operationState,
+            operationState = operationState,
             onDismiss = onDismiss,
             onConfirm = onConfirm
         )

@@ -9,11 +9,11 @@ internal class MoreScreenMenuSection3(
     private val menuItemType: MenuItemType,
     private val onClick: () -> Unit,
     private val enabled: Boolean
-): @Composable (() -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         MenuSection(
-            menuItemType = menuItemType,
+            type = menuItemType,
             onClick = onClick,
             enabled = enabled
         )

@@ -6,12 +6,12 @@ import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.menu.account.model.UserDataUI
 
 internal class MoreScreenMoreScreen2(
-    private val userState: State<OperationState<UserDataUI?>>
-): @Composable (() -> Unit) {
+    private val userState: State<OperationState<UserDataUI>>
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Reading userState.value here makes this top bar recompose when user data changes.
-        val user: UserDataUI? = userState.value.getSuccessValue()
+        val user: UserDataUI? = userState.value.successValue
         // Without a user, the top bar gets an empty first name.
         TopBar(user?.firstName ?: "")
     }

@@ -5,15 +5,16 @@ import androidx.compose.runtime.State
 import pl.tallatix.ui.widgets.WAKBottomNav
 
 internal class MoreScreenMoreScreen3(
-    private val selectedTab: State<Int>,
+    private val favoritesCount: State<Int>,
     private val viewModel: MoreViewModel
-) : @Composable (() -> Unit) {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
+        // More is the fourth tab.
         WAKBottomNav(
-            tabs = 3,
-            selectedIndex = selectedTab.value,
-            onTabSelect = { index ->
+            selectedIndex = 3,
+            favoritesCount = favoritesCount.value,
+            onBottomMenuItemSelected = { index ->
                 when (index) {
                     0 -> viewModel.navigationDispatcher.navigateToFirstTab(false)
                     1 -> viewModel.navigationDispatcher.navigateToSecondTab(false)

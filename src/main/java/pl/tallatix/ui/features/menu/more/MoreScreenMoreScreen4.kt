@@ -9,16 +9,16 @@ import kotlinx.coroutines.launch
 
 internal class MoreScreenMoreScreen4(
     private val viewModel: MoreViewModel,
-    private val sheetState: State<OperationState<Boolean?>>
-) : @Composable ((CoroutineScope, ModalBottomSheetState) -> Unit) {
+    private val sheetState: State<OperationState<Boolean>>
+) {
     @Composable
-    override fun invoke(scope: CoroutineScope, state: ModalBottomSheetState) {
+    operator fun invoke(scope: CoroutineScope, state: ModalBottomSheetState) {
         // sheetState.value is read at composition, so the sheet follows changes to the logout
         // operation.
         LogoutBottomSheet(
-            state = sheetState.value,
+            operationState = sheetState.value,
             onDismiss = {
-                scope.launch { state.e() }
+                scope.launch { state.hide() }
             },
             onConfirm = viewModel::logout
         )

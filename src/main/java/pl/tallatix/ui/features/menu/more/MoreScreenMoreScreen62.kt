@@ -15,7 +15,7 @@ internal class MoreScreenMoreScreen62(
         // Any non-null value marks a pending event; null means nothing to handle.
         if (state.value != null) {
             scope.launch {
-                states.modalBottomSheetState?.e()
+                states.modalBottomSheetState?.hide()
             }
             // Runs right after launching, without waiting for the launched coroutine to finish.
             viewModel.logoutModalHidden()

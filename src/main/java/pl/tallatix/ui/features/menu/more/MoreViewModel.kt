@@ -35,11 +35,11 @@ class MoreViewModel @Inject constructor(
 	private val errorDetailsProvider: ErrorDetailsProvider,
 	appInfoProvider: AppInfoProviderImpl,
 	getFavoritesCountUseCase: GetFavoritesCountUseCase,
-	private val checkIfLoggedUseCase: CheckIfLoggedUseCase,
+	val checkIfLoggedUseCase: CheckIfLoggedUseCase,
 	private val logoutUseCase: LogoutUseCase,
-	private val analytics: WAKAnalytics
+	val analytics: WAKAnalytics
 ) : ViewModel() {
-	private val errorsState = mutableListStateFlow()
+	private val errorsState = mutableListStateFlow<ErrorWithRetryFunction>()
 	val errors = errorsState.asStateFlow()
 
 	/**
@@ -58,7 +58,7 @@ class MoreViewModel @Inject constructor(
 	private val userDataState = newOperationStateFlow<UserDataUI>()
 	val userData = userDataState.asStateFlow()
 
-	private val appVersionState = MutableStateFlow(appInfoProvider.getVersionName2())
+	private val appVersionState = MutableStateFlow(appInfoProvider.getVersionName())
 	val appVersion = appVersionState.asStateFlow()
 
 	// An update is available when the remote config reports a newer version code than the installed one
@@ -104,7 +104,7 @@ class MoreViewModel @Inject constructor(
 						add(
 							ErrorWithRetryFunction(
 								err,
-								ignored = true,
+								ignorable = true,
 								onRetryClick = { logout() }
 							)
 						)
@@ -120,7 +120,7 @@ class MoreViewModel @Inject constructor(
 			// Clears the previous user's data so the menu holds no account details once logged out
 			// and the next loadUserData starts from New.
 			userDataState.emit(OperationState.New())
-			WAKTracking.trackLoginLogout(logoutResponse, logout = false)
+			WAKTracking.trackLoginLogout(logoutResponse, isLoggingIn = false)
 			// The block's result feeds loggedState, so returning false marks the user as logged
 			// out after a successful logout call.
 			return@launchInCoroutineScope false
@@ -144,4 +144,7 @@ class MoreViewModel @Inject constructor(
 			logoutModalState.emit(null)
 		}
 	}
+
+	/** The dispatcher the menu's actions navigate with. */
+	val navigationDispatcher: MainNavigationDispatcher get() = mainNavigationDispatcher
 }

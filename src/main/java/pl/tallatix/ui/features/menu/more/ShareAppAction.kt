@@ -10,9 +10,9 @@ class ShareAppAction(
 
         // The click is tracked before the share hand-off, so it counts even if sharing is
         // cancelled.
-        viewModel.analytics.trackEvent(
+        viewModel.analytics.trackDetailedEvent(
             eventName = "app_share",
-            shareType = "click",
+            actionValue = "click",
         )
         viewModel.navigationDispatcher.share(shareText)
     }

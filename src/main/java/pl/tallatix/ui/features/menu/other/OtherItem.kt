@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 
 internal data class OtherItem(
     val index: Int,
-    val onClick: (Uri) -> Unit,
+    val onClick: (String) -> Unit,
     private val _title: String? = null,
     val isNative: Boolean = false,
 ) {

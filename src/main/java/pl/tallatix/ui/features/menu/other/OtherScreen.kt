@@ -28,7 +28,7 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
 
 /**
  * Shows entries built from slots 0 to 9. Entries with an empty label or url, or a negative index,
@@ -38,7 +38,7 @@ import pl.tallatix.ui.widgets.wakTitleBar
 @Composable
 fun OtherScreen(viewModel: OtherViewModel = viewModel()) {
   WAKScreen(
-    topBar = { wakTitleBar(RemoteConfigKeys.OTHER_MENU_TITLE, onBackClicked = viewModel::goBack) },
+    topBar = { WAKTitleBar(RemoteConfigKeys.OTHER_MENU_TITLE, onBackClick = viewModel::goBack) },
   ) { _, _, _ ->
     Column(
       modifier = Modifier
@@ -63,7 +63,7 @@ fun OtherScreen(viewModel: OtherViewModel = viewModel()) {
 }
 
 @Composable
-fun Item(item: OtherItem) {
+internal fun Item(item: OtherItem) {
   val analytics = LocalAnalytics.current
   Box(
     modifier = Modifier
@@ -72,13 +72,13 @@ fun Item(item: OtherItem) {
         // Tracking runs before item.onClick, so the tap is logged before navigation starts.
         analytics.trackDetailedEvent(
           eventName = "nav_interaction",
-          eventCategory = "extended_menu",
-          eventType = "button_link",
-          linkText = item.label.toAnalyticsSlug(),
-          menuSection = "inne",
-          page = "homepage",
-          pageType = "",
-          menuStatus = "active",
+          menuLevelValue = "extended_menu",
+          clickTypeValue = "button_link",
+          clickTextValue = item.label.toAnalyticsSlug(),
+          sectionNameValue = "inne",
+          pageTypeValue = "homepage",
+          labelValue = "",
+          buttonStateValue = "active",
         )
         item.onClick(item.url)
       }

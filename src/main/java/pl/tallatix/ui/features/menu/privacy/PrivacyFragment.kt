@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt requires this annotation before it can inject dependencies into this fragment.
  */
 @AndroidEntryPoint
-class PrivacyFragment : WAKComposeFragment() {
+class PrivacyFragment : Hilt_PrivacyFragment() {
     @Composable
     override fun ScreenContent() {
         PrivacyScreen()

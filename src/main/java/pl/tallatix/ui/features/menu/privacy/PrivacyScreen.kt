@@ -30,7 +30,8 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
 
 @Composable
 internal fun PrivacyScreen(
@@ -39,33 +40,36 @@ internal fun PrivacyScreen(
     // Starts null, so the sheet slot renders nothing until Licences is tapped. Nothing shown here
     // resets it after the sheet hides.
     val bottomSheetType = remember { mutableStateOf<BottomSheetType?>(null) }
+    // The sheet content gets no screen states of its own, so the content hands them over.
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
 
     WAKScreen(
         topBar = {
-            wakTitleBar(
+            WAKTitleBar(
                 title = RemoteConfigKeys.PRIVACY_SCREEN_TITLE,
                 onBackClick = viewModel::goBack,
             )
         },
-        bottomSheet = { coroutineScope, modalBottomSheetState ->
+        sheetContent = { coroutineScope ->
             when (bottomSheetType.value) {
                 // Only Licences has sheet content; every other value, including null, leaves the
                 // sheet empty.
                 BottomSheetType.Licences -> LicencesBottomSheet(
-                    onLicenceClick = viewModel::openUrl,
-                    close = {
+                    onUrlClick = viewModel::openUrl,
+                    onBackClick = {
                         coroutineScope.launch {
                             // hide() suspends, so it has to run in the screen's coroutine scope
                             // rather than directly in the click callback.
-                            modalBottomSheetState.hide()
+                            screenStates.value?.modalBottomSheetState?.hide()
                         }
                     },
                 )
                 else -> {}
             }
         },
-        applyBottomSheetPadding = { it != ModalBottomSheetValue.HalfExpanded },
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
     ) { _, coroutineScope, appScreenStates ->
+        screenStates.value = appScreenStates
         val analytics = LocalAnalytics.current
 
         Column(
@@ -80,18 +84,18 @@ internal fun PrivacyScreen(
                 onClick = {
                     analytics.trackDetailedEvent(
                         eventName = "nav_interaction",
-                        menuSection = "extended_menu",
-                        componentType = "button_link",
-                        componentCategory = "informacje_prawne",
-                        screen = "homepage",
-                        screenSection = "",
-                        screenViewMode = "active",
-                        componentName = "regulamin",
+                        menuLevelValue = "extended_menu",
+                        clickTypeValue = "button_link",
+                        sectionNameValue = "informacje_prawne",
+                        pageTypeValue = "homepage",
+                        labelValue = "",
+                        buttonStateValue = "active",
+                        clickTextValue = "regulamin",
                     )
                     
                     viewModel.openUrl("https://www.travel-portal.example/regulamin.html")
 
-                    analytics.trackEvent("regulations")
+                    analytics.trackSimpleEventDefaults("regulations")
                 },
             )
 
@@ -104,18 +108,18 @@ internal fun PrivacyScreen(
                 onClick = {
                     analytics.trackDetailedEvent(
                         eventName = "nav_interaction",
-                        menuSection = "extended_menu",
-                        componentType = "button_link",
-                        componentCategory = "informacje_prawne",
-                        screen = "homepage",
-                        screenSection = "",
-                        screenViewMode = "active",
-                        componentName = "polityka_prywatnosci",
+                        menuLevelValue = "extended_menu",
+                        clickTypeValue = "button_link",
+                        sectionNameValue = "informacje_prawne",
+                        pageTypeValue = "homepage",
+                        labelValue = "",
+                        buttonStateValue = "active",
+                        clickTextValue = "polityka_prywatnosci",
                     )
                     
                     viewModel.openUrl("https://www.travel-portal.example/politykaprywatnosci.html")
 
-                    analytics.trackEvent("privacy_policy")
+                    analytics.trackSimpleEventDefaults("privacy_policy")
                 },
             )
 
@@ -138,13 +142,13 @@ internal fun PrivacyScreen(
                 onClick = {
                     analytics.trackDetailedEvent(
                         eventName = "nav_interaction",
-                        menuSection = "extended_menu",
-                        componentType = "button_link",
-                        componentCategory = "informacje_prawne",
-                        screen = "homepage",
-                        screenSection = "",
-                        screenViewMode = "active",
-                        componentName = "licencje",
+                        menuLevelValue = "extended_menu",
+                        clickTypeValue = "button_link",
+                        sectionNameValue = "informacje_prawne",
+                        pageTypeValue = "homepage",
+                        labelValue = "",
+                        buttonStateValue = "active",
+                        clickTextValue = "licencje",
                     )
                     
                     bottomSheetType.value = BottomSheetType.Licences

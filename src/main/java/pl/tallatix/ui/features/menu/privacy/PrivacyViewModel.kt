@@ -16,4 +16,9 @@ class PrivacyViewModel @Inject constructor(
     fun openUrl(url: String) {
         navigationDispatcher.navigate(url)
     }
+
+    fun goBack() = navigationDispatcher.navigateBack()
+
+    /** The consents screen, from which accepting does not restart the app. */
+    fun toConsentsDetails() = navigationDispatcher.toUri(restartOnAccept = false)
 }

@@ -17,7 +17,7 @@ fun UserData.toUserDataUI() =
         birthDate =
             try {
                 // A null birthDate stays null and is never parsed.
-                birthDate?.let { parseIsoDate(it).formatDottedDate() }
+                birthDate?.let { it.parseIsoDate().formatDottedDate() }
             } catch (e: Exception) {
                 // Any exception, not only a parse failure, keeps the original string.
                 birthDate

@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt requires this annotation before it can inject dependencies into this fragment.
  */
 @AndroidEntryPoint
-class RateAppFragment : WAKComposeFragment() {
+class RateAppFragment : Hilt_RateAppFragment() {
 
     @Composable
     override fun ScreenContent() {

@@ -2,7 +2,7 @@ package pl.tallatix.ui.features.menu.rating.rate
 
 import android.content.ContentResolver
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.a
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -48,16 +48,19 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 import pl.tallatix.ui.widgets.WAKButton
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
 
 @Composable
 internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
     val context = LocalContext.current
-    val errors by collectFlowAsState(flow = model.errors)
-    val opinionSent by collectFlowAsState(flow = model.opinionSent)
-    val sending by collectFlowAsState(flow = model.sending)
-    val selectedFiles by collectFlowAsState(flow = model.selectedFiles)
-    val warnings by collectFlowAsState(flow = model.warnings)
+    val errors by model.errors.collectFlowAsState()
+    val opinionSent by model.opinionSent.collectFlowAsState()
+    val sending by model.sending.collectFlowAsState()
+    val selectedFiles by model.selectedFiles.collectFlowAsState()
+    val warnings by model.warnings.collectFlowAsState()
+    // The sheet content gets no screen states of its own, so the content hands them over.
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
     // Zero means no star is picked yet. This uses plain remember, so it resets on configuration
     // change, while bottomSheetType uses rememberSaveable and is kept.
     var rating by remember { mutableIntStateOf(0) }
@@ -67,38 +70,38 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
     // The sheet-state callback clears keyboard focus on every change and answers false only for
     // HalfExpanded.
     WAKScreen(topBar = {
-        wakTitleBar(
-            titleKey = RemoteConfigKeys.T0,
+        WAKTitleBar(
+            title = RemoteConfigKeys.T0,
             onBackClick = model::goBack
         )
     },
-        modalSheetContent = { scope, state ->
+        sheetContent = { scope ->
             when (bottomSheetType) {
                 // The rating is read when Send is tapped, not when the sheet opens. onSuccess
                 // swaps this same sheet over to Thanks.
                 BottomSheetType.Feedback ->
-                    rateFeedbackBottomSheet(sending = sending,
-                        selectedFiles = selectedFiles,
-                        warnings = warnings,
-                        onCloseClick = {
+                    RateFeedbackBottomSheet(sendOpinionStatus = sending,
+                        images = selectedFiles,
+                        imagesErrors = warnings,
+                        hideBottomSheet = {
                             scope.launch {
-                                state.hide()
+                                screenStates.value?.modalBottomSheetState?.hide()
                             }
                         },
-                        onFilesSelected = {
+                        onFilesPicked = {
                             val contentResolver: ContentResolver = context.contentResolver
                             model.checkFiles(it, contentResolver)
                         },
-                        onSendClick = { desc ->
-                            model.sendOpinion(rating = rating, description = desc)
+                        onSend = { desc ->
+                            model.onOpinionSend(rating, desc)
                         },
-                        onSuccess = { bottomSheetType = BottomSheetType.Thanks }
+                        onSendSuccess = { bottomSheetType = BottomSheetType.Thanks }
                     )
-                BottomSheetType.Thanks -> RateThanksBottomSheet(onButtonClick = {
+                BottomSheetType.Thanks -> RateThanksBottomSheet(onClose = {
                     scope.launch {
                         // hide() suspends until the sheet is gone, so navigating back waits for
                         // the closing animation.
-                        state.hide()
+                        screenStates.value?.modalBottomSheetState?.hide()
                         model.navigationDispatcher.navigateBack()
                     }
                 })
@@ -106,12 +109,13 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                 }
             }
         },
-        onBottomSheetStateChanged = {
+        confirmValueChange = {
             focusManager.clearFocus()
             it != ModalBottomSheetValue.HalfExpanded
         },
-        errorKeys = errors,
+        list = errors,
         content = { _, coroutineScope, appScreenStates ->
+            screenStates.value = appScreenStates
             LaunchedEffect(key1 = appScreenStates.modalBottomSheetState?.currentValue) {
                 // Runs each time the sheet settles. Once an opinion has been sent, a hidden sheet
                 // leaves the screen however it was closed. Otherwise, hiding clears the collected
@@ -277,7 +281,7 @@ fun RatingBar(modifier: Modifier = Modifier, rating: Int, onRatingChanged: (Int)
                             // 500 ms. A repeated tap starts a new animateTo, which cancels the one
                             // still running.
                             animatedOffset.animateTo(-1f, tween(300))
-                            animatedOffset.animateTo(0f, tween(500, easing = a))
+                            animatedOffset.animateTo(0f, tween(500, easing = FastOutSlowInEasing))
                         }
                     }) {
                 Image(

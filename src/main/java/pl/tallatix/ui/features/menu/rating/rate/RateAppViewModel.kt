@@ -32,7 +32,7 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 @HiltViewModel
 class RateAppViewModel @Inject constructor(
     state: SavedStateHandle,
-    private val mainNavigationDispatcher: MainNavigationDispatcher,
+    val mainNavigationDispatcher: MainNavigationDispatcher,
     private val errorDetailsProvider: ErrorDetailsProvider,
     private val sendFeedbackFormUseCase: SendFeedbackFormUseCase,
     private val externalContentResolver: ExternalContentResolver,
@@ -45,7 +45,7 @@ class RateAppViewModel @Inject constructor(
     private val opinionSentMutable = MutableStateFlow(false)
     val opinionSent = opinionSentMutable.asStateFlow()
 
-    private val sendingMutable = newOperationStateFlow()
+    private val sendingMutable = newOperationStateFlow<Unit>()
     val sending = sendingMutable.asStateFlow()
 
     private val selectedFileNamesMutable = mutableListStateFlow<Pair<String, String>>()
@@ -129,7 +129,7 @@ class RateAppViewModel @Inject constructor(
 
     fun onOpinionSend(opinionSet: Int, description: String) {
         launchInCoroutineScope(
-            operationFlow = sendingMutable,
+            sendingMutable,
             { mainNavigationDispatcher },
             { errorDetailsProvider },
             { err ->
@@ -139,7 +139,7 @@ class RateAppViewModel @Inject constructor(
                     it
                 }
             },
-            codeBlock = {
+            block = {
                 val files = selectedFiles.value.map {
                     // Each stored path is read as a local file and sent as unwrapped Base64 under
                     // its display name.
@@ -154,4 +154,9 @@ class RateAppViewModel @Inject constructor(
             }
         )
     }
+
+    /** The dispatcher the screen navigates with. */
+    val navigationDispatcher: MainNavigationDispatcher get() = mainNavigationDispatcher
+
+    fun goBack() = mainNavigationDispatcher.navigateBack()
 }

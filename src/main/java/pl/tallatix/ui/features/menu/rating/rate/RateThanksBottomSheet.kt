@@ -75,7 +75,7 @@ fun RateThanksBottomSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(Paddings.medium),
-                textAlignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 style = WAKTypography.headlineLargeStyle,
                 text = RemoteConfigKeys.rating_thanks_title,
             )

@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt requires this annotation before it injects into this fragment.
  */
 @AndroidEntryPoint
-class RatingStartFragment : ComposeFragment() {
+class RatingStartFragment : Hilt_RatingStartFragment() {
 
     @Composable
     override fun ScreenContent() {

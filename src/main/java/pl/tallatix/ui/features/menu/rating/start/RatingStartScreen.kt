@@ -33,7 +33,7 @@ import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
 
 @Composable
 fun RatingStartScreen(
@@ -44,10 +44,10 @@ fun RatingStartScreen(
     val analytics = LocalAnalytics.current
 
     WAKScreen(
-        titleBar = {
-            wakTitleBar(
+        topBar = {
+            WAKTitleBar(
                 title = RemoteConfigKeys.rateAppTitle,
-                onBackClicked = model::goBack,
+                onBackClick = model::goBack,
             )
         },
     ) { _, _, _ ->
