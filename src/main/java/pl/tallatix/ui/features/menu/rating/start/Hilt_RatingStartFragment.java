@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.menu.rating.start;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -26,7 +27,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
     /**
      * Built once, on the first attach, then reused for the rest of this instance's life.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Set when the wrapper is built. While false, getContext returns null once the base context is
@@ -57,7 +58,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
             injected = true;
             RatingStartFragment_GeneratedInjector injector = (RatingStartFragment_GeneratedInjector) generatedComponent();
             RatingStartFragment fragment = (RatingStartFragment) this;
-            injector.inject();
+            injector.injectRatingStartFragment(fragment);
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
         // The wrapper is never rebuilt, so reattaching to a different activity would leave it tied
         // to the old one. This check runs before ensureContextWrapper and passes on the first
         // attach, when the wrapper is still null.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.c(contextWrapper) ==
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ==
                 activity, "onAttach called multiple times with different Context! Hilt " +
                 "Fragments should not be retained.");
         ensureContextWrapper();
@@ -75,8 +76,14 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
             injected = true;
             RatingStartFragment_GeneratedInjector injector = (RatingStartFragment_GeneratedInjector) generatedComponent();
             RatingStartFragment fragment = (RatingStartFragment) this;
-            injector.inject();
+            injector.injectRatingStartFragment(fragment);
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        generatedComponent();
+        return componentManager;
     }
 
     @Override
@@ -107,7 +114,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework's default factory is passed along, not dropped.
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -115,8 +122,8 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextFixed = FragmentGetContextFix.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -125,7 +132,7 @@ public abstract class Hilt_RatingStartFragment extends ComposeFragment implement
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Every call clones the inflater around a new wrapper holding this fragment, separate from
         // contextWrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater,
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater,
                 this));
     }
 }

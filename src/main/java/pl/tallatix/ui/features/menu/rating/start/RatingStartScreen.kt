@@ -33,7 +33,7 @@ import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
 
 @Composable
 fun RatingStartScreen(
@@ -44,10 +44,10 @@ fun RatingStartScreen(
     val analytics = LocalAnalytics.current
 
     WAKScreen(
-        titleBar = {
-            wakTitleBar(
+        topBar = {
+            WAKTitleBar(
                 title = RemoteConfigKeys.rateAppTitle,
-                onBackClicked = model::goBack,
+                onBackClick = model::goBack,
             )
         },
     ) { _, _, _ ->
@@ -62,7 +62,7 @@ fun RatingStartScreen(
             WAKText(
                 text = RemoteConfigKeys.rateAppHeader,
                 modifier = Modifier.padding(horizontal = Paddings.medium),
-                color = WAKColors.themeColor3,
+                color = WAKColors.themeColor3(),
                 style = WAKTypography.headlineSmallStyle
             )
             // With an empty URL the image and its spacer are both skipped, so the header and
