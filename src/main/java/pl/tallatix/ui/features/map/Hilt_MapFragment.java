@@ -43,7 +43,7 @@ public abstract class Hilt_MapFragment extends ComposeFragment implements Genera
       injected = true;
       MapFragment_GeneratedInjector injector = (MapFragment_GeneratedInjector) generatedComponent();
       MapFragment fragment = (MapFragment) this;
-      injector.injectMapFragment();
+      injector.injectMapFragment(fragment);
     }
   }
 
@@ -53,13 +53,13 @@ public abstract class Hilt_MapFragment extends ComposeFragment implements Genera
     ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
     // A wrapper left from an earlier attach must belong to this same activity. A fragment kept
     // across a new activity fails here.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
       MapFragment_GeneratedInjector injector = (MapFragment_GeneratedInjector) generatedComponent();
       MapFragment fragment = (MapFragment) this;
-      injector.injectMapFragment();
+      injector.injectMapFragment(fragment);
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_MapFragment extends ComposeFragment implements Genera
    * fully built manager, and the lock lets only one be created.
    */
   @Override
-  public final Object generatedComponent() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -76,7 +76,12 @@ public abstract class Hilt_MapFragment extends ComposeFragment implements Genera
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

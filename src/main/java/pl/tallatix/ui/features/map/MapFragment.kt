@@ -34,7 +34,7 @@ class MapFragment : Hilt_MapFragment() {
             // Only maps with salerooms are traced. The transaction ends as soon as MapScreen
             // returns during composition, and each recomposition starts a new one.
             val options = TransactionOptions().apply {
-                bindToScope = true
+                isBindToScope = true
             }
 
             val transaction = Sentry.startTransaction(

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface MapFragment_GeneratedInjector {
-  void injectMapFragment();
+  void injectMapFragment(MapFragment fragment);
 }

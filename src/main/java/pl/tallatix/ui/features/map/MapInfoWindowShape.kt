@@ -26,9 +26,9 @@ class MapInfoWindowShape(private val cornerRadius: Float) : Shape {
         layoutDirection: LayoutDirection,
         density: Density
     ): Outline {
-        val bubbleGap = with(density) { 6.dp.toPx() }
+        val bubbleGap = with(density) { MapInfoWindowShape.bubbleGap.toPx() }
         val arrowHalfWidth = with(density) { 12.dp.toPx() }
-        val arrowHeight = with(density) { 4.dp.toPx() }
+        val arrowHeight = with(density) { MapInfoWindowShape.arrowHeight.toPx() }
 
         return Outline.Generic(Path().apply {
             reset()
@@ -113,5 +113,11 @@ class MapInfoWindowShape(private val cornerRadius: Float) : Shape {
             // starting point.
             close()
         })
+    }
+
+    companion object {
+        // The gap between the bubble body and the arrow tip, and the empty strip below the tip.
+        val bubbleGap = 6.dp
+        val arrowHeight = 4.dp
     }
 }

@@ -12,10 +12,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.Composable
@@ -114,15 +115,15 @@ fun MapScreen(
 
     WAKScreen(
         modifier = Modifier.fillMaxSize(),
-        modalBottomSheetContent = { scope, state ->
+        sheetContent = { _ ->
             val saleroom = saleroomUI.value
             if (saleroom != null) {
                 // Directions open a "geo:latitude,longitude" URI, for example "geo:52.23,21.01",
                 // with ACTION_VIEW.
                 SalesroomsModalBottomSheet(
                     saleroom = saleroom,
-                    onCancel = { scope.launch { state.hide() } },
-                    onDirectionsClicked = { latitude, longitude ->
+                    onClose = { isModalBottomSheetVisible.value = !isModalBottomSheetVisible.value },
+                    onNavigateClick = { latitude, longitude ->
                         val uri = Uri.parse("geo:$latitude,$longitude")
                         ContextCompat.startActivity(
                             context,
@@ -130,7 +131,7 @@ fun MapScreen(
                             null
                         )
                     },
-                    onDetailsClicked = {
+                    onToDetailsClick = {
                         isModalBottomSheetVisible.value = !isModalBottomSheetVisible.value
 
                         val bundle = Bundle()
@@ -140,7 +141,7 @@ fun MapScreen(
                 )
             }
         },
-        isModalBottomSheetEnabled = { it != ModalBottomSheetValue.HalfExpanded },
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
         content = { _, coroutineScope, appScreenStates ->
             LaunchedEffect(closingModalTrigger) {
                 // Runs on first composition and again each time isModalBottomSheetVisible flips,
@@ -158,26 +159,26 @@ fun MapScreen(
                         /**
                          * Initial camera update upon download of data
                          */
-                        MapEffect(model.data) { map ->
+                        MapEffect(model.mapData) { map ->
                             val bounds = cameraBounds.value
                             // Fit the camera to the bounds from model.state when present.
                             // Otherwise centre on the hotel at zoom 14, using 0.0 for a missing
-                            // coordinate. MapEffect reruns whenever model.data changes.
+                            // coordinate. MapEffect reruns whenever model.mapData changes.
                             if (bounds != null) {
-                                map.t(BoundsCameraUpdater(map, bounds))
+                                map.setOnMapLoadedCallback(BoundsCameraUpdater(map, bounds))
                             } else {
                                 map.moveCamera(
                                     CameraUpdateFactory.newLatLngZoom(
                                         LatLng(
-                                            model.data.latitude ?: 0.0,
-                                            model.data.longitude ?: 0.0
+                                            model.mapData.latitude ?: 0.0,
+                                            model.mapData.longitude ?: 0.0
                                         ), 14f
                                     )
                                 )
                             }
                         }
 
-                        val mapData = model.data
+                        val mapData = model.mapData
 
                         /**
                          * Marker of the hotel
@@ -190,14 +191,14 @@ fun MapScreen(
                                 icon = drawableToBitmapDescriptor(
                                     context = context,
                                     density = density,
-                                    drawableResId = R.drawable.ic_balloon
-                                ),
+                                    resId = R.drawable.ic_balloon
+                                )!!,
                                 onClick = { marker ->
-                                    marker.h()
+                                    marker.showInfoWindow()
                                     true
                                 },
                                 title = mapData.hotelName,
-                                content = { MarkerInfoWindowContent(density, model.data.hotelName) })
+                                content = { MarkerInfoWindowContent(density, model.mapData.hotelName) })
                         }
 
                         /**
@@ -209,13 +210,13 @@ fun MapScreen(
                             // A null entry means either not loaded yet or loaded with no drawable.
                             // Both cases launch a load, and every recomposition that reaches here
                             // before the bitmap is stored launches another.
-                            if (attractionIcons[attraction.attractionId] == null) {
+                            if (attractionIcons[attraction.id] == null) {
                                 coroutineScope.launch {
                                     loadIcon(
                                         context = context,
                                         density = density,
-                                        markerId = attraction.attractionId,
-                                        label = attraction.iconUrl,
+                                        markerId = attraction.id,
+                                        label = attraction.iconUrl.orEmpty(),
                                         iconCache = attractionIcons
                                     )
                                 }
@@ -223,19 +224,19 @@ fun MapScreen(
                             // Attractions without a cached bitmap show ic_sightseeing until
                             // loadIcon stores one.
                             val bitmapDescriptor: BitmapDescriptor =
-                                if (attractionIcons[attraction.attractionId] == null) {
+                                if (attractionIcons[attraction.id] == null) {
                                     drawableToBitmapDescriptor(
                                         context = context,
                                         density = density,
-                                        drawableResId = R.drawable.ic_sightseeing
-                                    )
+                                        resId = R.drawable.ic_sightseeing
+                                    )!!
                                 } else {
-                                    BitmapDescriptorFactory.fromBitmap(attractionIcons[attraction.attractionId]!!)
+                                    BitmapDescriptorFactory.fromBitmap(attractionIcons[attraction.id]!!)
                                 }
                             MarkerInfoWindowContent(state = MarkerState(position = attractionLocation),
                                 icon = bitmapDescriptor,
                                 onClick = { marker ->
-                                    marker.h()
+                                    marker.showInfoWindow()
                                     true
                                 },
                                 content = { _ ->
@@ -262,7 +263,7 @@ fun MapScreen(
                                         CameraUpdateFactory.newLatLngBounds(
                                             LatLngBounds.Builder().apply {
                                                 innerCluster.items.forEach { cluster ->
-                                                    include(cluster.getPosition())
+                                                    include(cluster.position)
                                                 }
                                             }.build(), 50
                                         ), Int.MAX_VALUE
@@ -279,14 +280,13 @@ fun MapScreen(
                     })
                 WAKIconButton(
                     icon = painterResource(id = R.drawable.ic_arrow_back),
-                    modifier = WindowInsetsPadding_androidKt.b(
-                        Modifier
+                    modifier = Modifier
                             .align(Alignment.TopStart)
                             .padding(
-                                start = Paddings.horizontal,
+                                start = Paddings.medium,
                                 top = 12.dp
                             )
-                    ),
+                            .statusBarsPadding(),
                     style = WAKIconButtonStyle.OnBackground,
                     size = WAKIconButtonSize.Normal,
                     onClick = {
@@ -297,14 +297,13 @@ fun MapScreen(
                 // ic_satellite otherwise.
                 WAKIconButton(
                     icon = painterResource(id = if (mapProperties.value.mapType == MapType.SATELLITE) R.drawable.ic_map else R.drawable.ic_satellite),
-                    modifier = WindowInsetsPadding_androidKt.a(
-                        Modifier
+                    modifier = Modifier
                             .align(Alignment.BottomEnd)
                             .padding(
-                                end = Paddings.horizontal,
+                                end = Paddings.medium,
                                 bottom = 24.dp
                             )
-                    ),
+                            .navigationBarsPadding(),
                     style = WAKIconButtonStyle.OnBackground,
                     size = WAKIconButtonSize.Normal,
                     onClick = {
@@ -333,9 +332,9 @@ fun MapScreen(
 fun MarkerInfoWindowContent(density: Density, title: String) {
     Box(
         modifier = Modifier.background(
-            color = WAKColors.themeColor25,
+            color = WAKColors.themeColor25(),
             shape = MapInfoWindowShape(
-                cornerRadiusSize = with(density) { 8.dp.toPx() }
+                cornerRadius = with(density) { 8.dp.toPx() }
             )
         )
     ) {

@@ -16,7 +16,7 @@ import pl.tallatix.ui.navigation.MainNavigationDispatcher
 @HiltViewModel
 class MapViewModel @Inject constructor(
     state: SavedStateHandle,
-    private val mainNavigationDispatcher: MainNavigationDispatcher
+    val navigationDispatcher: MainNavigationDispatcher
 ) : ViewModel() {
 
     /**

@@ -54,7 +54,7 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
             injected = true;
             OfferFragment_GeneratedInjector injector = (OfferFragment_GeneratedInjector) generatedComponent();
             OfferFragment fragment = (OfferFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
         super.onAttach(activity);
         // A second attach keeps the existing wrapper, so it has to belong to the same activity. On
         // the first attach the wrapper is null and this passes.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.c(contextWrapper) ==
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ==
                 activity, "onAttach called multiple times with different Context! Hilt " +
                 "Fragments should not be retained.");
         ensureContextWrapper();
@@ -71,12 +71,12 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
             injected = true;
             OfferFragment_GeneratedInjector injector = (OfferFragment_GeneratedInjector) generatedComponent();
             OfferFragment fragment = (OfferFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The manager is created at most once. The lock is taken only while it is still null.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -85,7 +85,12 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+      return componentManager().generatedComponent();
     }
 
     @Override
@@ -102,7 +107,7 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework's default factory is handed on, not replaced.
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -112,7 +117,7 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextFixed = FragmentGetContextFix.a(super.getContext());
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface OfferFragment_GeneratedInjector {
-    void inject();
+    void inject(OfferFragment fragment);
 }

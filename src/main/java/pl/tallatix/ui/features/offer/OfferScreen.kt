@@ -35,7 +35,7 @@ val tintedIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ui_ic_check_24),
         contentDescription = null,
-        tint = WAKColors.themeColor18
+        tint = WAKColors.themeColor18()
     )
 }
 

@@ -62,7 +62,7 @@ internal class OfferScreenContent(
                     else
                         Modifier
                 )
-                .background(WAKColors.themeColor12),
+                .background(WAKColors.themeColor12()),
             verticalArrangement = Arrangement.c,
             horizontalAlignment = Alignment.Companion.m
         ) {

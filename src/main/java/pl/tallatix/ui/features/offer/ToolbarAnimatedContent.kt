@@ -64,10 +64,10 @@ fun Toolbar(
     AnimatedVisibility(visible = isVisible) {
         TopAppBar(
             modifier = Modifier
-                .background(WAKColors.surface, RectangleShape)
+                .background(WAKColors.white(), RectangleShape)
                 .height(96.dp)
                 .graphicsLayer { clip = true },
-            backgroundColor = WAKColors.surface,
+            backgroundColor = WAKColors.white(),
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
                 // The bar is 96dp tall, but this 56dp row is pinned to its bottom, leaving 40dp
@@ -79,7 +79,7 @@ fun Toolbar(
                         .align(Alignment.BottomCenter),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Spacer(modifier = Modifier.width(Paddings.normal))
+                    Spacer(modifier = Modifier.width(Paddings.medium))
                     IconButton(onClick = onBackClick, modifier = Modifier.size(48.dp)) {
                         Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
                     }
@@ -90,10 +90,10 @@ fun Toolbar(
                         text = offerState.data?.name,
                         modifier = Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.title,
+                        style = WAKTypography.titleMediumStyle,
                         maxLines = 1,
                     )
-                    Spacer(modifier = Modifier.width(Paddings.normal))
+                    Spacer(modifier = Modifier.width(Paddings.medium))
                     // The scope, composition and animatable are remembered inside this branch, so
                     // they are dropped and recreated if data becomes null again.
                     if (offerState.data != null) {
@@ -103,7 +103,7 @@ fun Toolbar(
                         IconButton(
                             onClick = onShareClick,
                             modifier = Modifier
-                                .background(WAKColors.surface, CircleShape)
+                                .background(WAKColors.white(), CircleShape)
                                 .clip(CircleShape)
                                 .size(48.dp),
                         ) {
@@ -128,7 +128,7 @@ fun Toolbar(
                                 }
                             },
                             modifier = Modifier
-                                .padding(start = Paddings.normal, end = Paddings.small)
+                                .padding(start = Paddings.medium, end = Paddings.small)
                                 .size(48.dp)
                                 .clip(RoundedCornerShape(8.dp))
                                 .clickable {

@@ -51,9 +51,9 @@ fun WeatherTemperatureGraphBox(
     // whole header row.
     val imageAsset = when (weatherYear?.type) {
         WeatherType.TemperatureDay -> painterResource(id = R.drawable.ic_weather_month_summer)
-        WeatherType.WinterTime -> painterResource(id = R.drawable.ic_weather_month_winter)
+        WeatherType.TemperatureNight -> painterResource(id = R.drawable.ic_weather_month_winter)
         WeatherType.SunHours -> painterResource(id = R.drawable.ic_weather_month_sun_hours)
-        WeatherType.SeaTemperatures -> painterResource(id = R.drawable.ic_weather_month_sea_temperatures)
+        WeatherType.TemperatureWater -> painterResource(id = R.drawable.ic_weather_month_sea_temperatures)
         null -> null
     }
 
@@ -70,7 +70,7 @@ fun WeatherTemperatureGraphBox(
             WAKText(
                 text = segmentType,
                 modifier = Modifier.padding(start = Paddings.medium),
-                style = WAKTypography.getButtonBoldStyle(),
+                style = WAKTypography.buttonBoldStyle,
             )
         }
     }
@@ -113,14 +113,14 @@ private fun SunHours(weatherYear: WeatherYear) {
                 ) {
                     WAKText(
                         text = label,
-                        style = WAKTypography.getCaptionBoldStyle(),
+                        style = WAKTypography.captionBoldStyle,
                     )
                     // The top padding separates the value from the month label, and the bottom
                     // padding sits it just above the dot.
                     WAKText(
                         text = weatherYear.temperatureValues[index].toString(),
                         modifier = Modifier.padding(top = 26.dp, bottom = 2.dp),
-                        style = WAKTypography.getCaptionStyle(),
+                        style = WAKTypography.captionStyle,
                     )
                     // This is an 8dp circle. aspectRatio keeps it square if the size constraint is
                     // relaxed.
@@ -139,9 +139,9 @@ private fun SunHours(weatherYear: WeatherYear) {
 
         WAKScroll(
             modifier = Modifier.padding(bottom = 40.dp),
-            state = scrollState,
-            width = with(LocalDensity.current) { scrollWidth.toPx() },
-            isVertical = false,
+            scrollState = scrollState,
+            contentLength = with(LocalDensity.current) { scrollWidth.toPx() },
+            vertical = false,
         )
     }
 }
@@ -173,8 +173,8 @@ private fun TemperatureGraph(weatherYear: WeatherYear) {
     // exhaustive and uses the day color.
     val pointColor = when (weatherYear.type) {
         WeatherType.TemperatureDay -> WAKColors.themeColor26()
-        WeatherType.WinterTime -> Color(0xFFCC99FF)
-        WeatherType.SeaTemperatures -> Color(0xFF00E0FF)
+        WeatherType.TemperatureNight -> Color(0xFFCC99FF)
+        WeatherType.TemperatureWater -> Color(0xFF00E0FF)
         else -> WAKColors.themeColor26()
     }
 
@@ -208,7 +208,7 @@ private fun TemperatureGraph(weatherYear: WeatherYear) {
                     ) {
                         WAKText(
                             text = label,
-                            style = WAKTypography.getCaptionBoldStyle(),
+                            style = WAKTypography.captionBoldStyle,
                         )
                     }
                 }
@@ -271,7 +271,7 @@ private fun TemperatureGraph(weatherYear: WeatherYear) {
                             WAKText(
                                 text = "$temp°C",
                                 modifier = Modifier.padding(top = with(density) { yOffsetPx.toDp() }),
-                                style = WAKTypography.getCaptionStyle(),
+                                style = WAKTypography.captionStyle,
                             )
                         }
                     }
@@ -280,9 +280,9 @@ private fun TemperatureGraph(weatherYear: WeatherYear) {
         }
 
         WAKScroll(
-            state = scrollState,
-            width = with(LocalDensity.current) { scrollWidth.toPx() },
-            isVertical = false,
+            scrollState = scrollState,
+            contentLength = with(LocalDensity.current) { scrollWidth.toPx() },
+            vertical = false,
         )
 
         WAKDivider(

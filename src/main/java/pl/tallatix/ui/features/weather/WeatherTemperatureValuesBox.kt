@@ -20,7 +20,7 @@ import pl.tallatix.ui.features.weather.model.WeatherMonthUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.skeleton
+import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKText
 
 /**
@@ -37,21 +37,21 @@ fun WeatherTemperatureValuesBox(
     ) {
         WAKText(
             text = ui?.subtitle,
-            modifier = Modifier.skeleton(Modifier.width(144.dp), ui == null),
-            style = WAKTypography.bodyLarge,
-            color = WAKColors.themeColor29
+            modifier = Modifier.skeletonGray100(Modifier.width(144.dp), ui == null),
+            style = WAKTypography.bodyLargeStyle,
+            color = WAKColors.themeColor29()
         )
 
-        Spacer(modifier = Modifier.height(Paddings.normal))
+        Spacer(modifier = Modifier.height(Paddings.medium))
 
         if (ui != null) {
             // Rows keep the list order; an empty list leaves only the subtitle and spacer.
             ui.month.forEach { month ->
                 val (icon, value) = when (month.type) {
-                    WeatherType.Sunny -> R.drawable.ic_sunny to " ${month.value}°C"
-                    WeatherType.WaterTemp -> R.drawable.ic_waterdrop to " ${month.value}"
-                    WeatherType.Clouded -> R.drawable.ic_clouded to " ${month.value}°C"
-                    WeatherType.ClL -> R.drawable.ic_cloudy_sunny to " ${month.value}°C"
+                    WeatherType.TemperatureDay -> R.drawable.ic_sunny to " ${month.value}°C"
+                    WeatherType.TemperatureWater -> R.drawable.ic_waterdrop to " ${month.value}"
+                    WeatherType.TemperatureNight -> R.drawable.ic_clouded to " ${month.value}°C"
+                    WeatherType.SunHours -> R.drawable.ic_cloudy_sunny to " ${month.value}°C"
                     else -> R.drawable.ic_sunny to " ${month.value}°C"
                 }
 
@@ -67,13 +67,13 @@ fun WeatherTemperatureValuesBox(
                     WAKText(
                         text = month.label,
                         modifier = Modifier.padding(start = 12.dp),
-                        style = WAKTypography.buttonBold,
-                        color = WAKColors.themeColor29
+                        style = WAKTypography.buttonBoldStyle,
+                        color = WAKColors.themeColor29()
                     )
                     WAKText(
                         text = value,
-                        style = WAKTypography.button,
-                        color = WAKColors.themeColor29
+                        style = WAKTypography.buttonStyle,
+                        color = WAKColors.themeColor29()
                     )
                 }
             }
@@ -84,7 +84,7 @@ fun WeatherTemperatureValuesBox(
                 Box(
                     modifier = Modifier
                         .padding(vertical = 12.dp)
-                        .skeleton(Modifier.width(285.dp).height(24.dp), true)
+                        .skeletonGray100(Modifier.width(285.dp).height(24.dp), true)
                 )
             }
         }

@@ -35,7 +35,7 @@ public abstract class Hilt_MediaGalleryFragment extends ComposeFragment implemen
          this.injected = true;
          MediaGalleryFragment_GeneratedInjector injector = (MediaGalleryFragment_GeneratedInjector)this.generatedComponent();
          MediaGalleryFragment fragment = (MediaGalleryFragment)this;
-         injector.inject();
+         injector.inject(fragment);
       }
 
    }
@@ -58,13 +58,13 @@ public abstract class Hilt_MediaGalleryFragment extends ComposeFragment implemen
          this.injected = true;
          MediaGalleryFragment_GeneratedInjector injector = (MediaGalleryFragment_GeneratedInjector)this.generatedComponent();
          MediaGalleryFragment fragment = (MediaGalleryFragment)this;
-         injector.inject();
+         injector.inject(fragment);
       }
 
    }
 
    @Override
-   public final Object generatedComponent() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked creation. The volatile field plus the lock yield one component manager per
       // fragment, even across threads.
       if(this.componentManager == null) {
@@ -75,7 +75,12 @@ public abstract class Hilt_MediaGalleryFragment extends ComposeFragment implemen
          }
       }
 
-      return this.componentManager.generatedComponent();
+      return this.componentManager;
+   }
+
+   @Override
+   public final Object generatedComponent() {
+     return componentManager().generatedComponent();
    }
 
    @Override

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface MediaGalleryFragment_GeneratedInjector {
-  void inject();
+  void inject(MediaGalleryFragment fragment);
 }

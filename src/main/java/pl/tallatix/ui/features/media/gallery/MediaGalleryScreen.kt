@@ -66,8 +66,8 @@ fun MediaGalleryScreen(
             Row(
                 modifier = Modifier
                     .padding(
-                        horizontal = Paddings.c,
-                        vertical = Paddings.b
+                        horizontal = Paddings.medium,
+                        vertical = Paddings.small
                     )
             ) {
                 // The event is recorded before navigation, so it is sent even if the screen
@@ -103,9 +103,9 @@ fun MediaGalleryScreen(
                 },
                 modifier = Modifier
                     .weight(1f)
-                    .padding(horizontal = Paddings.a),
-                verticalArrangement = Arrangement.spacedBy(Paddings.a),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.a),
+                    .padding(horizontal = Paddings.extraSmall),
+                verticalArrangement = Arrangement.spacedBy(Paddings.extraSmall),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.extraSmall),
             ) {
                 // At the start of a line, maxCurrentLineSpan is the full two columns, so the title
                 // takes its own row.
@@ -122,16 +122,16 @@ fun MediaGalleryScreen(
                             modifier = Modifier
                                 .padding(
                                     start = 12.dp,
-                                    top = Paddings.a,
+                                    top = Paddings.extraSmall,
                                     end = 12.dp
                                 ),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             WAKText(
                                 text = stringResource(R.string.common_rating),
-                                modifier = Modifier.padding(end = Paddings.a),
+                                modifier = Modifier.padding(end = Paddings.extraSmall),
                                 color = WAKColors.gray80(),
-                                style = WAKTypography.getCaptionBoldStyle()
+                                style = WAKTypography.captionBoldStyle
                             )
                             WAKRatingStars(rating = model.spacing)
                         }
@@ -191,7 +191,7 @@ fun MediaGalleryScreen(
                                             // event is not sent.
                                             model.onImageClicked(model.filteredMedia.value.indexOf(mediaUI), model.filteredMedia.value)
                                         },
-                                    tint = WAKColors.primary50(),
+                                    tint = WAKColors.white(),
                                 )
                             }
                         }
@@ -209,9 +209,9 @@ fun CopyRights() {
         text = stringResource(id = R.string.copyrights, LocalDate.now().year),
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = 12.dp, vertical = Paddings.c),
+            .padding(horizontal = 12.dp, vertical = Paddings.medium),
         color = WAKColors.gray80(),
-        style = WAKTypography.getBodyLargeStyle(),
+        style = WAKTypography.bodyLargeStyle,
         textAlign = TextAlign.Center
     )
 }
@@ -221,9 +221,9 @@ fun Tags(tags: ImmutableList<String?>, selectedTag: String?, model: MediaGallery
     val analytics = LocalAnalytics.current
     LazyRow(
         modifier = Modifier
-            .padding(vertical = Paddings.c)
+            .padding(vertical = Paddings.medium)
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(Paddings.b),
+        horizontalArrangement = Arrangement.spacedBy(Paddings.small),
         contentPadding = PaddingValues(horizontal = 12.dp)
     ) {
         items(tags.size) { index ->
@@ -254,6 +254,6 @@ fun Title(text: String) {
     WAKText(
         text = text,
         modifier = Modifier.padding(horizontal = 12.dp),
-        style = WAKTypography.getTitleMediumStyle(),
+        style = WAKTypography.titleMediumStyle,
     )
 }

@@ -35,7 +35,7 @@ public abstract class Hilt_MediaSlidesFragment extends ComposeFragment implement
          this.injected = true;
          MediaSlidesFragment_GeneratedInjector injector = (MediaSlidesFragment_GeneratedInjector)this.generatedComponent();
          MediaSlidesFragment fragment = (MediaSlidesFragment)this;
-         injector.inject();
+         injector.inject(fragment);
       }
 
    }
@@ -58,13 +58,13 @@ public abstract class Hilt_MediaSlidesFragment extends ComposeFragment implement
          this.injected = true;
          MediaSlidesFragment_GeneratedInjector injector = (MediaSlidesFragment_GeneratedInjector)this.generatedComponent();
          MediaSlidesFragment fragment = (MediaSlidesFragment)this;
-         injector.inject();
+         injector.inject(fragment);
       }
 
    }
 
    @Override
-   public final Object generatedComponent() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking on a volatile field. It gives exactly one component manager per
       // fragment instance.
       if(this.componentManager == null) {
@@ -75,7 +75,12 @@ public abstract class Hilt_MediaSlidesFragment extends ComposeFragment implement
          }
       }
 
-      return this.componentManager.generatedComponent();
+      return this.componentManager;
+   }
+
+   @Override
+   public final Object generatedComponent() {
+     return componentManager().generatedComponent();
    }
 
    @Override

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface MediaSlidesFragment_GeneratedInjector {
-  void inject();
+  void inject(MediaSlidesFragment fragment);
 }

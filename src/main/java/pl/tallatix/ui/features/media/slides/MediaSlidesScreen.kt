@@ -155,22 +155,22 @@ fun MediaSlidesScreen(
     }
     WAKScreen(
         colors = lightColors(
-            primary = WAKColors.themeColor24,
-            primaryVariant = WAKColors.themeColor23,
-            secondary = WAKColors.themeColor25,
-            secondaryVariant = WAKColors.themeColor25,
-            background = WAKColors.themeColor23,
-            surface = WAKColors.themeColor25,
-            error = WAKColors.themeColor11,
-            onPrimary = WAKColors.themeColor25,
-            onSecondary = WAKColors.themeColor23,
-            onBackground = WAKColors.themeColor25,
-            onSurface = WAKColors.themeColor23,
-            onError = WAKColors.themeColor3,
+            primary = WAKColors.themeColor24(),
+            primaryVariant = WAKColors.themeColor23(),
+            secondary = WAKColors.themeColor25(),
+            secondaryVariant = WAKColors.themeColor25(),
+            background = WAKColors.themeColor23(),
+            surface = WAKColors.themeColor25(),
+            error = WAKColors.themeColor11(),
+            onPrimary = WAKColors.themeColor25(),
+            onSecondary = WAKColors.themeColor23(),
+            onBackground = WAKColors.themeColor25(),
+            onSurface = WAKColors.themeColor23(),
+            onError = WAKColors.themeColor3(),
         )
     ) { _, coroutineScope, _ ->
         Box(
-            modifier = Modifier.background(WAKColors.themeColor23, RectangleShape).fillMaxSize()
+            modifier = Modifier.background(WAKColors.themeColor23(), RectangleShape).fillMaxSize()
                 .fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
@@ -211,7 +211,7 @@ fun MediaSlidesScreen(
             }
             BottomBar(
                 modifier = Modifier.fillMaxWidth().padding(Paddings.medium)
-                    .background(WAKColors.themeColor23).align(Alignment.BottomStart),
+                    .background(WAKColors.themeColor23()).align(Alignment.BottomStart),
                 pagerState = pagerState,
                 mediaList = viewModel.media
             )
@@ -301,22 +301,22 @@ private fun BottomBar(
             // One-based counter: page 0 of 5 items shows "1 / 5".
             WAKText(
                 text = "${pagerState.currentPage + 1} / ${mediaList.size}",
-                color = WAKColors.themeColor1,
-                style = WAKTypography.getSubtitleStyle(),
+                color = WAKColors.themeColor1(),
+                style = WAKTypography.subtitleStyle,
             )
             (mediaList[pagerState.currentPage] as? PhotoUI)?.tags?.takeIf { it.isNotEmpty() }?.let { tags ->
                 WAKText(
                     text = tags.joinToString(", "),
-                    color = WAKColors.themeColor1,
-                    style = WAKTypography.getSubtitleStyle(),
+                    color = WAKColors.themeColor1(),
+                    style = WAKTypography.subtitleStyle,
                 )
             }
         }
         Spacer(Modifier.weight(1f, fill = true).padding(horizontal = Paddings.medium))
         WAKText(
             text = stringResource(id = R.string.photo_gallery_credits, LocalDate.now().year),
-            color = WAKColors.themeColor1,
-            style = WAKTypography.getSubtitleStyle(),
+            color = WAKColors.themeColor1(),
+            style = WAKTypography.subtitleStyle,
             textAlign = TextAlign.End,
         )
     }
@@ -350,7 +350,7 @@ private fun TopBar(
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_close),
-                tint = WAKColors.themeColor3,
+                tint = WAKColors.themeColor3(),
                 contentDescription = null,
             )
         }
@@ -374,14 +374,14 @@ private fun TopBar(
             ) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_photos),
-                    tint = WAKColors.themeColor3,
+                    tint = WAKColors.themeColor3(),
                     contentDescription = null
                 )
                 WAKText(
                     text = stringResource(id = R.string.all_photos),
                     modifier = Modifier.padding(start = Paddings.small),
-                    color = WAKColors.themeColor3,
-                    style = WAKTypography.getButtonStyle(),
+                    color = WAKColors.themeColor3(),
+                    style = WAKTypography.buttonStyle,
                 )
             }
         }

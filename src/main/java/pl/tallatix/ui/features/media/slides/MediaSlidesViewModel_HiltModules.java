@@ -4,7 +4,7 @@ import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 @OriginatingElement(
     topLevelClass = MediaSlidesViewModel.class
@@ -19,10 +19,10 @@ public final class MediaSlidesViewModel_HiltModules {
   }
 
   /**
-   * Installed in the singleton component. It carries this view model's key.
+   * Installed in the activity-retained component. It carries this view model's key.
    */
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
   }
 }

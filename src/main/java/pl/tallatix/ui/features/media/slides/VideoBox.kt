@@ -250,17 +250,17 @@ fun BottomControls(
         verticalAlignment = Alignment.CenterVertically,
         modifier = modifier
             .height(64.dp)
-            .background(WAKColors.black80),
+            .background(WAKColors.blackAlpha40()),
     ) {
 
-        Spacer(modifier = Modifier.width(Paddings.Medium))
+        Spacer(modifier = Modifier.width(Paddings.medium))
 
         WAKText(
             text = formatTime(position),
-            color = WAKColors.neutral90,
+            color = WAKColors.gray90(),
             modifier = Modifier.width(32.dp),
             textAlign = TextAlign.Center,
-            style = WAKTypography.bodySmall()
+            style = WAKTypography.captionStyle
         )
 
         Slider(
@@ -269,18 +269,18 @@ fun BottomControls(
             onValueChange = onSeek,
             valueRange = 0f..durationMs.toFloat(),
             colors = SliderDefaults.colors(
-                thumbColor = WAKColors.neutral0,
-                activeTrackColor = WAKColors.activeTrack,
-                inactiveTrackColor = WAKColors.neutral90
+                thumbColor = WAKColors.white(),
+                activeTrackColor = WAKColors.blue(),
+                inactiveTrackColor = WAKColors.gray90()
             )
         )
 
         WAKText(
             text = formatTime(durationMs),
-            color = WAKColors.neutral90,
+            color = WAKColors.gray90(),
             modifier = Modifier.width(32.dp),
             textAlign = TextAlign.Center,
-            style = WAKTypography.bodySmall()
+            style = WAKTypography.captionStyle
         )
 
         Box(
@@ -290,7 +290,7 @@ fun BottomControls(
             IconButton(onClick = onMuteClick, modifier = Modifier.size(24.dp)) {
                 Icon(
                     painter = painterResource(if (muted) 2131231098 else 2131231099),
-                    tint = WAKColors.neutral90,
+                    tint = WAKColors.gray90(),
                     contentDescription = null
                 )
             }
@@ -299,12 +299,12 @@ fun BottomControls(
         IconButton(onClick = onFullscreenClick, modifier = Modifier.size(24.dp)) {
             Icon(
                 painter = painterResource(if (landscape) 2131231094 else 2131231095),
-                tint = WAKColors.neutral90,
+                tint = WAKColors.gray90(),
                 contentDescription = null
             )
         }
 
-        Spacer(modifier = Modifier.width(Paddings.Medium))
+        Spacer(modifier = Modifier.width(Paddings.medium))
     }
 }
 
@@ -341,7 +341,7 @@ fun PlayStopBox(
                     contentDescription = "Play/Pause",
                     modifier = Modifier
                         .fillMaxSize(),
-                    tint = WAKColors.neutral90
+                    tint = WAKColors.gray90()
                 )
             }
         }

@@ -40,13 +40,13 @@ fun AheadOfTrip(
     Box(
         Modifier
             .background(
-                WAKColors.themeColor25,
+                WAKColors.themeColor25(),
                 RoundedCornerShape(12.dp)
             ), Alignment.TopStart
     ) {
 
         Column(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = Paddings.c, vertical = 24.dp),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = Paddings.medium, vertical = 24.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -54,7 +54,7 @@ fun AheadOfTrip(
             WAKText(
                 ui?.title,
                 Modifier
-                    .padding(bottom = Paddings.b)
+                    .padding(bottom = Paddings.small)
                     .skeletonGray100(Modifier.widthIn(min = 128.dp), aheadOfTripTips.successValue == null),
                 style = WAKTypography.headlineLargeStyle
             )
@@ -86,7 +86,7 @@ fun AheadOfTrip(
                         Row(
                             Modifier
                                 .fillMaxWidth()
-                                .padding(Paddings.c)
+                                .padding(Paddings.medium)
                                 .skeletonGray100(isLoading = tip == null),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
@@ -97,7 +97,7 @@ fun AheadOfTrip(
                                 tip?.label,
                                 Modifier
                                     .weight(1f)
-                                    .padding(end = Paddings.b),
+                                    .padding(end = Paddings.small),
                                 style = WAKTypography.bodyLargeStyle
                             )
                             Icon(

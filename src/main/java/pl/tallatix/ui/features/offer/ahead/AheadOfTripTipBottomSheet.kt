@@ -36,7 +36,7 @@ fun AheadOfTripTipBottomSheet(tip: AheadOfTripUI.TipUI, onCloseClick: () -> Unit
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.c),
+                .padding(Paddings.medium),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
 
@@ -78,7 +78,7 @@ fun AheadOfTripTipBottomSheet(tip: AheadOfTripUI.TipUI, onCloseClick: () -> Unit
             // swallowed rather than propagated.
             ClickableText(
                 text = text,
-                modifier = Modifier.padding(Paddings.c),
+                modifier = Modifier.padding(Paddings.medium),
                 style = WAKTypography.buttonBoldStyle,
                 onClick = { offset ->
                     text.getStringAnnotations("URL", offset, offset).firstOrNull()

@@ -90,7 +90,7 @@ private fun TopBar(
 			text = stringResource(MRStrings.offer_description_title),
 			modifier = Modifier.align(Alignment.Center),
 			color = WAKColors.themeColor31(),
-			style = WAKTypography.getHeadlineSmallStyle()
+			style = WAKTypography.headlineSmallStyle
 		)
 
 	}
@@ -103,7 +103,7 @@ private fun MainDescription(
 	// Only size, weight, style, family and letter spacing are copied from the button style. The
 	// value therefore keeps the colour of the section title bold style set on the Text, while the
 	// label uses that style fully.
-	val textStyle = WAKTypography.getButtonStyle().spanStyle
+	val textStyle = WAKTypography.buttonStyle.spanStyle
 	androidx.compose.material.Text(
 		text = buildAnnotatedString {
 			append(stringResource(MRStrings.offer_description_departure))
@@ -121,7 +121,7 @@ private fun MainDescription(
 				)
 			)
 		},
-		style = WAKTypography.getSectionTitleBoldStyle(),
+		style = WAKTypography.sectionTitleBoldStyle,
 		modifier = Modifier.padding(vertical = Paddings.small)
 	)
 
@@ -142,7 +142,7 @@ private fun MainDescription(
 				)
 			)
 		},
-		style = WAKTypography.getSectionTitleBoldStyle(),
+		style = WAKTypography.sectionTitleBoldStyle,
 		modifier = Modifier.padding(vertical = Paddings.small)
 	)
 
@@ -163,7 +163,7 @@ private fun MainDescription(
 				)
 			)
 		},
-		style = WAKTypography.getSectionTitleBoldStyle(),
+		style = WAKTypography.sectionTitleBoldStyle,
 		modifier = Modifier.padding(vertical = Paddings.small)
 	)
 }
@@ -177,7 +177,7 @@ private fun LoopDescription(description: OfferBasicUI.Description) {
 			WAKText(
 				text = detail.label,
 				modifier = Modifier.padding(top = Paddings.medium),
-				style = WAKTypography.getSectionTitleStyle()
+				style = WAKTypography.sectionTitleStyle
 			)
 		} else {
 			Spacer(modifier = Modifier.height(Paddings.medium))
@@ -185,7 +185,7 @@ private fun LoopDescription(description: OfferBasicUI.Description) {
 
 		// The same style is passed to value() and to Text, so spans built inside the value sit on
 		// a matching base style.
-		val textStyle = WAKTypography.getSectionTitleBoldStyle()
+		val textStyle = WAKTypography.sectionTitleBoldStyle
 		androidx.compose.material.Text(
 			text = detail.value(textStyle),
 			style = textStyle,
@@ -204,7 +204,7 @@ internal fun AttachmentsDescription(
 			WAKText(
 				text = attachment.text,
 				modifier = Modifier.padding(top = Paddings.medium),
-				style = WAKTypography.getSectionTitleStyle()
+				style = WAKTypography.sectionTitleStyle
 			)
 		}
 
@@ -214,12 +214,12 @@ internal fun AttachmentsDescription(
 				.clickable {
 					onUrlClick(attachment.url)
 				},
-			horizontalArrangement = Arrangement.spacedBy(Paddings.spacing)
+			horizontalArrangement = Arrangement.spacedBy(Paddings.small)
 		) {
 			WAKText(
 				text = attachment.title,
 				color = WAKColors.themeColor24(),
-				style = WAKTypography.getSectionTitleBoldStyle()
+				style = WAKTypography.sectionTitleBoldStyle
 			)
 
 			WAKImage(

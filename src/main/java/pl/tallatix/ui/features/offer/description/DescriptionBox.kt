@@ -45,7 +45,7 @@ fun DescriptionBox(
         modifier = Modifier
             .fillMaxWidth()
             .height(IntrinsicSize.Max)
-            .background(color = WAKColors.themeColor25, shape = RoundedCornerShape(10)),
+            .background(color = WAKColors.themeColor25(), shape = RoundedCornerShape(10)),
     ) {
         Column(
             modifier = Modifier

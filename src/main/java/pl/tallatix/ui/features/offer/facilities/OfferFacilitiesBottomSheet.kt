@@ -55,16 +55,16 @@ fun OfferFacilitiesBottomSheet(
             facilities.forEachIndexed { index, group ->
                 WAKText(
                     text = group.label,
-                    typography = WAKTypography.getHeadlineSmallStyle(),
-                    modifier = Modifier.padding(Paddings.standard),
+                    typography = WAKTypography.headlineSmallStyle,
+                    modifier = Modifier.padding(Paddings.medium),
                 )
                 group.facilities.forEach { item: OfferFacilityUI ->
                     Row(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                         modifier = Modifier.padding(
-                            start = Paddings.standard,
-                            end = Paddings.standard,
+                            start = Paddings.medium,
+                            end = Paddings.medium,
                             bottom = 12.dp,
                         ),
                     ) {
@@ -77,7 +77,7 @@ fun OfferFacilitiesBottomSheet(
                         )
                         WAKText(
                             text = item.label,
-                            typography = WAKTypography.getButtonBoldStyle(),
+                            typography = WAKTypography.buttonBoldStyle,
                             modifier = Modifier.padding(
                                 start = 12.dp,
                             ),
@@ -90,9 +90,9 @@ fun OfferFacilitiesBottomSheet(
                     // above the divider to match the 24.dp below it.
                     WAKDivider(
                         modifier = Modifier.padding(
-                            start = Paddings.standard,
+                            start = Paddings.medium,
                             top = 12.dp,
-                            end = Paddings.standard,
+                            end = Paddings.medium,
                             bottom = 24.dp,
                         ),
                     )
@@ -112,7 +112,7 @@ fun TopBar(
     Box(
         modifier = Modifier
             .fillMaxSize(1f)
-            .padding(Paddings.standard),
+            .padding(Paddings.medium),
         contentAlignment = Alignment.TopStart,
     ) {
         // CenterStart centres the button vertically against the title's height while keeping it at
@@ -127,7 +127,7 @@ fun TopBar(
         )
         WAKText(
             text = text,
-            typography = WAKTypography.getHeadlineSmallStyle(),
+            typography = WAKTypography.headlineSmallStyle,
             modifier = Modifier
                 .align(Alignment.Center),
         )

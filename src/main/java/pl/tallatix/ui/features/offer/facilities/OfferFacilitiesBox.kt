@@ -48,7 +48,7 @@ fun OfferFacilitiesBox(
     Box(
         modifier = Modifier
             .background(
-                color = WAKColors.themeColor25,
+                color = WAKColors.themeColor25(),
                 shape = RoundedCornerShape(size = 12.dp),
             ),
         contentAlignment = Alignment.TopStart,
@@ -56,7 +56,7 @@ fun OfferFacilitiesBox(
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .padding(horizontal = Paddings.c, vertical = 24.dp),
+                .padding(horizontal = Paddings.medium, vertical = 24.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -65,7 +65,7 @@ fun OfferFacilitiesBox(
             WAKText(
                 text = ui?.title ?: "",
                 modifier = Modifier
-                    .padding(bottom = Paddings.b)
+                    .padding(bottom = Paddings.small)
                     .skeletonGray100(size = Modifier.width(128.dp), isLoading = ui == null),
                 style = WAKTypography.headlineLargeStyle,
             )
@@ -75,7 +75,7 @@ fun OfferFacilitiesBox(
             // Each row's index, not its content, sets which skeleton shade it gets.
             topFacilities.forEachIndexed { index, facility ->
                 Row(
-                    modifier = Modifier.padding(top = Paddings.b, bottom = Paddings.a),
+                    modifier = Modifier.padding(top = Paddings.small, bottom = Paddings.extraSmall),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {

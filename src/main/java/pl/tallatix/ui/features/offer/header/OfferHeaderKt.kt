@@ -76,7 +76,7 @@ fun OfferHeaderBox(
                     WAKText(
                         text = offerHeader.successValue?.title,
                         modifier = Modifier.skeletonGray100(Modifier.width(256.dp), loading),
-                        style = WAKTypography.getDisplayMediumStyle()
+                        style = WAKTypography.displayMediumStyle
                     )
                     WAKText(
                         text = offerHeader.successValue?.subtitle,
@@ -84,7 +84,7 @@ fun OfferHeaderBox(
                             .padding(top = 2.dp)
                             .skeletonGray100(Modifier.width(136.dp), loading),
                         color = WAKColors.themeColor31(),
-                        style = WAKTypography.getCaptionBoldStyle()
+                        style = WAKTypography.captionBoldStyle
                     )
                     FlowRow(
                         modifier = Modifier
@@ -102,7 +102,7 @@ fun OfferHeaderBox(
                                 WAKText(
                                     text = stringResource(R.string.rating),
                                     color = WAKColors.themeColor31(),
-                                    style = WAKTypography.getCaptionBoldStyle(),
+                                    style = WAKTypography.captionBoldStyle,
                                     modifier = Modifier.padding(end = Paddings.small)
                                 )
                                 // This reads the same rating as stars, so inside this branch it is
@@ -124,7 +124,7 @@ fun OfferHeaderBox(
                                 WAKText(
                                     text = label.name,
                                     color = label.textColorHex.run { if (isEmpty()) WAKColors.themeColor25() else ComposeColor(Color.parseColor(label.textColorHex)) },
-                                    style = WAKTypography.getCaptionStyle(),
+                                    style = WAKTypography.captionStyle,
                                     modifier = Modifier.padding(horizontal = Paddings.small, vertical = 2.dp)
                                 )
                             }
@@ -138,7 +138,7 @@ fun OfferHeaderBox(
                             .padding(top = 2.dp)
                             .skeletonGray100(Modifier.width(136.dp), loading),
                         color = WAKColors.themeColor31(),
-                        style = WAKTypography.getCaptionBoldStyle()
+                        style = WAKTypography.captionBoldStyle
                     )
                 }
                 val rating = offerHeader.successValue?.ratingInfo
@@ -164,7 +164,7 @@ fun OfferHeaderBox(
                                 text = rating?.label ?: "",
                                 modifier = Modifier.align(Alignment.Center),
                                 color = WAKColors.themeColor3(),
-                                style = WAKTypography.getSectionTitleStyle()
+                                style = WAKTypography.sectionTitleStyle
                             )
                         }
                         WAKText(
@@ -172,14 +172,14 @@ fun OfferHeaderBox(
                             modifier = Modifier
                                 .padding(top = 2.dp)
                                 .skeletonGray100(Modifier.width(56.dp), loading),
-                            style = WAKTypography.getCaptionStyle()
+                            style = WAKTypography.captionStyle
                         )
                         WAKText(
                             text = rating?.total,
                             modifier = Modifier
                                 .padding(top = 2.dp)
                                 .skeletonGray100(Modifier.width(56.dp), loading),
-                            style = WAKTypography.getSubtitleStyle()
+                            style = WAKTypography.subtitleStyle
                         )
                     }
                 }

@@ -53,7 +53,7 @@ internal fun LegalInfoBottomSheet(
                 text = legalInfo.title,
                 modifier = Modifier.align(Alignment.Center),
                 color = WAKColors.themeColor31(),
-                style = WAKTypography.getHeadlineSmallStyle()
+                style = WAKTypography.headlineSmallStyle
             )
         }
         WAKDivider()
@@ -66,7 +66,7 @@ internal fun LegalInfoBottomSheet(
         ) {
             // The content is styled while being converted, not by the Text itself
             Text(
-                text = legalInfo.content.toAnnotatedString(WAKTypography.getButtonBoldStyle()),
+                text = legalInfo.content.toAnnotatedString(WAKTypography.buttonBoldStyle),
                 modifier = Modifier.padding(horizontal = Paddings.medium, vertical = Paddings.small)
             )
         }

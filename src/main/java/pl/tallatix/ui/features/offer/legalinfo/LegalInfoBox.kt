@@ -52,7 +52,7 @@ fun LegalInfoBox(
         contentAlignment = Alignment.TopStart,
     ) {
         Column(
-            modifier = Modifier.fillMaxWidth(1f).padding(all = Paddings.c),
+            modifier = Modifier.fillMaxWidth(1f).padding(all = Paddings.medium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -65,7 +65,7 @@ fun LegalInfoBox(
                 style = WAKTypography.headlineLargeStyle,
             )
 
-            Spacer(modifier = Modifier.height(Paddings.c))
+            Spacer(modifier = Modifier.height(Paddings.medium))
 
             // The empty AnnotatedString keeps text non-null while loading. The skeleton's 72 dp
             // height then stands in for the collapsed content, capped at 3 lines.

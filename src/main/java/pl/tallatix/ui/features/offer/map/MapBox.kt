@@ -51,7 +51,7 @@ fun MapBox(
     modifier = Modifier
         .fillMaxWidth()
         .height(IntrinsicSize.Min)
-        .background(WAKColors.themeColor25, RoundedCornerShape(10)),
+        .background(WAKColors.themeColor25(), RoundedCornerShape(10)),
 ) {
     Column(
         modifier = Modifier.padding(
@@ -64,7 +64,7 @@ fun MapBox(
         // loading layout keeps set dimensions.
         WAKText(
             text = ui?.title,
-            textStyle = WAKTypography.title,
+            textStyle = WAKTypography.titleMediumStyle,
             modifier = Modifier
                 .skeletonGray100(Modifier.width(60.dp).height(26.dp), isEnabled = ui == null)
         )
@@ -117,11 +117,11 @@ fun MapBox(
                 ) {
                     WAKText(
                         text = attraction?.name,
-                        textStyle = WAKTypography.bodyBold,
+                        textStyle = WAKTypography.buttonBoldStyle,
                     )
                     WAKText(
                         text = attraction?.label,
-                        textStyle = WAKTypography.caption,
+                        textStyle = WAKTypography.captionStyle,
                     )
                 }
             }
@@ -131,7 +131,7 @@ fun MapBox(
                 modifier = Modifier
                     .skeletonGray100(Modifier.fillMaxWidth().height(72.dp), isEnabled = ui == null),
                 maxLines = ui?.count ?: 1,
-                textStyle = WAKTypography.body,
+                textStyle = WAKTypography.bodyLargeStyle,
             )
 
             // The label is empty while loading; the 130×24.dp skeleton gives the button its size
@@ -145,7 +145,7 @@ fun MapBox(
                     .skeletonGray100(Modifier.width(130.dp).height(24.dp), isEnabled = ui == null),
                 onClick = onShowMoreClick,
                 icon = painterResource(R.drawable.ic_arrow_right),
-                textStyle = WAKTypography.body,
+                textStyle = WAKTypography.bodyLargeStyle,
                 iconSize = 16.dp,
             )
         }

@@ -219,7 +219,7 @@ fun OpinionsList(
                         ) {
                             WAKText(
                                 item.name,
-                                style = WAKTypography.headlineLargeStyle()
+                                style = WAKTypography.headlineLargeStyle
                             )
                             // The badge row appears only for a non-empty badge. It becomes
                             // clickable only when badgeUrl is also non-empty.
@@ -239,16 +239,16 @@ fun OpinionsList(
                                             painterResource(R.drawable.ic_checkbox),
                                             null,
                                             Modifier.size(20.dp),
-                                            WAKColors.accentColor()
+                                            WAKColors.blue()
                                         )
                                         Spacer(Modifier.width(4.dp))
                                     }
                                     WAKText(
                                         item.badge,
-                                        color = if (item.isVerified) WAKColors.accentColor() else WAKColors.themeColor11(),
+                                        color = if (item.isVerified) WAKColors.blue() else WAKColors.themeColor11(),
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1,
-                                        style = WAKTypography.subtitleStyle()
+                                        style = WAKTypography.subtitleStyle
                                     )
                                 }
                             }
@@ -258,7 +258,7 @@ fun OpinionsList(
                         WAKText(
                             item.authorInfo + " \u2022 " + item.tripInfo,
                             color = WAKColors.themeColor2(),
-                            style = WAKTypography.subtitleStyle()
+                            style = WAKTypography.subtitleStyle
                         )
                     }
                     Box(Modifier.size(32.dp).background(WAKColors.themeColor11(), RoundedCornerShape(4.dp))) {
@@ -266,7 +266,7 @@ fun OpinionsList(
                             item.rating,
                             Modifier.align(Alignment.Center),
                             color = WAKColors.themeColor3(),
-                            style = WAKTypography.headlineLargeStyle()
+                            style = WAKTypography.headlineLargeStyle
                         )
                     }
                 }
@@ -276,8 +276,8 @@ fun OpinionsList(
                     WAKText(
                         ui.basic?.recommendationText,
                         Modifier.padding(top = 12.dp),
-                        color = WAKColors.accentColor(),
-                        style = WAKTypography.captionStyle()
+                        color = WAKColors.blue(),
+                        style = WAKTypography.captionStyle
                     )
                 } else {
                     Spacer(Modifier.height(12.dp))
@@ -290,13 +290,13 @@ fun OpinionsList(
                         item.dateLabel,
                         Modifier,
                         color = WAKColors.themeColor2(),
-                        style = WAKTypography.subtitleStyle()
+                        style = WAKTypography.subtitleStyle
                     )
                     // The weighted spacer pushes the highlight label to the end edge, even when
                     // the date text is short.
                     Spacer(Modifier.weight(1f))
                     if (item.isHighlighted) {
-                        Row(Modifier.background(WAKColors.highlightBackground())) {
+                        Row(Modifier.background(WAKColors.themeColor7())) {
                             Icon(
                                 painterResource(2131231018),
                                 null,
@@ -307,7 +307,7 @@ fun OpinionsList(
                                 ui.basic?.highlightLabel,
                                 Modifier.padding(end = 5.dp),
                                 color = WAKColors.themeColor11(),
-                                style = WAKTypography.labelStyle()
+                                style = WAKTypography.captionStyle
                             )
                         }
                     }
@@ -339,7 +339,7 @@ fun OpinionsList(
                                             Modifier.align(Alignment.Center),
                                             color = WAKColors.themeColor3(),
                                             textAlign = TextAlign.Center,
-                                            style = WAKTypography.headlineLargeStyle()
+                                            style = WAKTypography.headlineLargeStyle
                                         )
                                     }
                                 }
@@ -354,25 +354,25 @@ fun OpinionsList(
                         0 -> WAKText(
                             description.text,
                             Modifier.padding(top = Paddings.small),
-                            style = WAKTypography.captionBoldStyle()
+                            style = WAKTypography.captionBoldStyle
                         )
                         1 -> if (description.text.isNotEmpty()) {
                             Row(Modifier.padding(top = 12.dp)) {
                                 Box(
                                     Modifier.size(24.dp)
-                                        .background(WAKColors.primaryIconBackground(), CircleShape)
+                                        .background(WAKColors.themeColor20(), CircleShape)
                                 ) {
                                     Icon(
                                         painterResource(2131231021),
                                         null,
                                         Modifier.align(Alignment.Center),
-                                        WAKColors.primaryIconTint()
+                                        WAKColors.themeColor27()
                                     )
                                 }
                                 WAKText(
                                     description.text,
                                     Modifier.padding(start = Paddings.medium),
-                                    style = WAKTypography.captionBoldStyle()
+                                    style = WAKTypography.captionBoldStyle
                                 )
                             }
                         }
@@ -380,7 +380,7 @@ fun OpinionsList(
                             Row(Modifier.padding(top = 12.dp)) {
                                 Box(
                                     Modifier.size(24.dp)
-                                        .background(WAKColors.secondaryIconBackground(), CircleShape)
+                                        .background(WAKColors.themeColor13(), CircleShape)
                                 ) {
                                     Icon(
                                         painterResource(2131231020),
@@ -392,7 +392,7 @@ fun OpinionsList(
                                 WAKText(
                                     description.text,
                                     Modifier.padding(start = Paddings.medium),
-                                    style = WAKTypography.captionBoldStyle()
+                                    style = WAKTypography.captionBoldStyle
                                 )
                             }
                         }
@@ -414,7 +414,7 @@ fun OpinionsList(
                         WAKText(
                             ui.basic?.infoLabel,
                             color = WAKColors.themeColor2(),
-                            style = WAKTypography.captionStyle()
+                            style = WAKTypography.captionStyle
                         )
                         Spacer(Modifier.width(Paddings.medium))
                         WAKImage(
@@ -507,7 +507,7 @@ fun TopBar(onBackClick: () -> Unit) {
             stringResource(R.string.reviews),
             Modifier.align(Alignment.Center),
             WAKColors.themeColor31(),
-            style = WAKTypography.headlineSmallStyle()
+            style = WAKTypography.headlineSmallStyle
         )
     }
 }
@@ -528,7 +528,7 @@ fun Advantages(ui: OpinionExtendedUI?, offer: OfferBasicUI) {
         Column(
             modifier = Modifier.padding(Paddings.large)
         ) {
-            WAKText(ui?.advantagesLabel, style = WAKTypography.headlineSmallStyle())
+            WAKText(ui?.advantagesLabel, style = WAKTypography.headlineSmallStyle)
             Spacer(Modifier.height(16.dp))
             // No rows are drawn when the offer has no advantages list.
             offer.details.advantages?.forEach {
@@ -540,7 +540,7 @@ fun Advantages(ui: OpinionExtendedUI?, offer: OfferBasicUI) {
                         WAKColors.themeColor11()
                     )
                     Spacer(Modifier.width(13.dp))
-                    WAKText(it, style = WAKTypography.captionBoldStyle())
+                    WAKText(it, style = WAKTypography.captionBoldStyle)
                 }
             }
         }
@@ -563,7 +563,7 @@ fun Filters(
             ui?.filtersTitle,
             Modifier.padding(start = Paddings.large, end = Paddings.large)
                 .skeletonGray100(Modifier.size(100.dp, 14.dp), ui == null),
-            style = WAKTypography.headlineLargeStyle()
+            style = WAKTypography.headlineLargeStyle
         )
         Row(
             Modifier.padding(horizontal = Paddings.large, vertical = 12.dp).horizontalScroll(rememberScrollState()),
@@ -606,7 +606,7 @@ fun Filters(
                                     dropDownExpanded.value = false
                                     loadOpinions()
                                 }) {
-                                    WAKText(opinionFilter.text, style = WAKTypography.captionStyle())
+                                    WAKText(opinionFilter.text, style = WAKTypography.captionStyle)
                                 }
                             }
                         }
@@ -619,7 +619,7 @@ fun Filters(
             Modifier.padding(start = Paddings.large)
                 .skeletonGray100(Modifier.size(160.dp, 12.dp), ui == null),
             color = WAKColors.themeColor2(),
-            style = WAKTypography.subtitleStyle()
+            style = WAKTypography.subtitleStyle
         )
         Row(
             Modifier.fillMaxWidth().padding(horizontal = Paddings.large),
@@ -629,7 +629,7 @@ fun Filters(
             WAKText(
                 ui?.basic?.ratingLabel,
                 Modifier.weight(1f, true).skeletonGray100(visible = ui?.basic == null),
-                style = WAKTypography.subtitleStyle()
+                style = WAKTypography.subtitleStyle
             )
             Box(
                 Modifier.size(32.dp)
@@ -640,7 +640,7 @@ fun Filters(
                     ui?.basic?.rating.toString(),
                     Modifier.align(Alignment.Center),
                     color = WAKColors.themeColor3(),
-                    style = WAKTypography.headlineLargeStyle()
+                    style = WAKTypography.headlineLargeStyle
                 )
             }
         }
@@ -671,8 +671,8 @@ fun Sections(
             WAKText(
                 width.toString(),
                 Modifier.align(Alignment.Center),
-                color = WAKColors.ratingTextColor(),
-                style = WAKTypography.ratingStyle()
+                color = WAKColors.themeColor30(),
+                style = WAKTypography.sectionTitleBoldStyle
             )
         }
         Column(
@@ -681,7 +681,7 @@ fun Sections(
         ) {
             WAKText(
                 title,
-                style = WAKTypography.headlineBoldStyle()
+                style = WAKTypography.headlineBoldStyle
             )
             Row(
                 modifier = Modifier.clip(RoundedCornerShape(4.dp)).fillMaxWidth()
@@ -693,7 +693,7 @@ fun Sections(
                 val blocked = ui?.basic?.blocked
                 // Before data arrives both parts are null and print as "null null". The row is
                 // covered by the skeleton while ui is null.
-                WAKText("${blocked?.label} ${blocked?.count}", style = WAKTypography.captionStyle())
+                WAKText("${blocked?.label} ${blocked?.count}", style = WAKTypography.captionStyle)
                 WAKImage(
                     blocked?.iconUrl,
                     Modifier.size(20.dp),
@@ -704,7 +704,7 @@ fun Sections(
         if (ui == null) {
             CircularProgressIndicator(
                 Modifier.padding(horizontal = 6.dp).size(24.dp),
-                color = WAKColors.progressColor()
+                color = WAKColors.themeColor8()
             )
         }
     }
@@ -731,13 +731,13 @@ fun Sections(
                 WAKText(
                     section?.title,
                     Modifier.align(Alignment.CenterStart).padding(top = Paddings.large),
-                    style = WAKTypography.captionBoldStyle()
+                    style = WAKTypography.captionBoldStyle
                 )
                 WAKText(
                     section?.value.toString(),
                     Modifier.align(Alignment.CenterEnd).padding(top = Paddings.large),
                     color = WAKColors.themeColor11(),
-                    style = WAKTypography.headlineLargeStyle()
+                    style = WAKTypography.headlineLargeStyle
                 )
             }
             // Placeholder sections get no progress bar, only the shaded box.
@@ -757,7 +757,7 @@ fun Sections(
             verticalAlignment = Alignment.CenterVertically
         ) {
             val verification = ui?.basic?.verification
-            WAKText(verification?.label, style = WAKTypography.captionStyle())
+            WAKText(verification?.label, style = WAKTypography.captionStyle)
             WAKImage(
                 verification?.iconUrl,
                 Modifier.size(20.dp),
@@ -776,7 +776,7 @@ fun Sections(
             Modifier.padding(top = 12.dp, bottom = Paddings.large)
                 .skeletonGray100(Modifier.fillMaxWidth(), ui == null),
             color = WAKColors.themeColor2(),
-            style = WAKTypography.subtitleStyle()
+            style = WAKTypography.subtitleStyle
         )
         WAKButton(
             ui?.basic?.addOpinionLabel ?: "",

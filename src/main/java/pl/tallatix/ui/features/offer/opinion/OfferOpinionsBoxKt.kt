@@ -72,7 +72,7 @@ private fun EmptyOpinionsBox(
         Row(verticalAlignment = Alignment.CenterVertically) {
             WAKText(
                 text = title.ifEmpty { stringResource(R.string.opinions_default_title) },
-                style = WAKTypography.headlineStyle(),
+                style = WAKTypography.headlineLargeStyle,
             )
             Spacer(
                 Modifier
@@ -95,12 +95,12 @@ private fun EmptyOpinionsBox(
         )
         WAKText(
             text = stringResource(R.string.opinions_empty_title),
-            style = WAKTypography.titleStyle(),
+            style = WAKTypography.titleMediumStyle,
         )
         Spacer(Modifier.height(Paddings.medium))
         WAKText(
             text = stringResource(R.string.opinions_empty_description),
-            style = WAKTypography.bodyStyle(),
+            style = WAKTypography.bodyLargeStyle,
         )
     }
 }
@@ -159,7 +159,7 @@ fun OfferOpinionsBox(
                             text = rating.toString(),
                             modifier = Modifier.align(Alignment.Center),
                             color = WAKColors.themeColor24(),
-                            style = WAKTypography.titleStyle()
+                            style = WAKTypography.titleMediumStyle
                         )
                     }
                     Column(
@@ -168,7 +168,7 @@ fun OfferOpinionsBox(
                     ) {
                         WAKText(
                             text = title,
-                            style = WAKTypography.headlineStyle(),
+                            style = WAKTypography.headlineLargeStyle,
                         )
                         Row(
                             modifier = Modifier
@@ -186,7 +186,7 @@ fun OfferOpinionsBox(
                             val blocked = opinionsExtended.getSuccessValue()?.basic?.blocked
                             WAKText(
                                 text = "${blocked?.label} ${blocked?.count}",
-                                style = WAKTypography.captionStyle()
+                                style = WAKTypography.captionStyle
                             )
                             WAKImage(
                                 blocked?.iconUrl,
@@ -246,7 +246,7 @@ fun OfferOpinionsBox(
                     size = WAKTextButtonSize.Medium,
                     onClick = onShowAllClick,
                     icon = painterResource(R.drawable.ic_arrow_right),
-                    textStyle = WAKTypography.bodyStyle(),
+                    textStyle = WAKTypography.bodyLargeStyle,
                     iconSize = 16.dp
                 )
             }
@@ -272,7 +272,7 @@ fun OpinionTooltip(
             FormattedTextBlock(
                 block = text,
                 modifier = Modifier.weight(1f),
-                style = WAKTypography.smallStyle(),
+                style = WAKTypography.captionStyle,
                 onUrlClick = onUrlClick
             )
             Icon(
@@ -365,7 +365,7 @@ private fun Sections(
             Row(modifier = Modifier.padding(bottom = Paddings.extraSmall)) {
                 WAKText(
                     text = section?.title,
-                    style = WAKTypography.bodyStyle()
+                    style = WAKTypography.bodyLargeStyle
                 )
                 Spacer(
                     Modifier
@@ -375,7 +375,7 @@ private fun Sections(
                 WAKText(
                     text = section?.value?.toString(),
                     color = WAKColors.themeColor9(),
-                    style = WAKTypography.subtitleStyle()
+                    style = WAKTypography.subtitleStyle
                 )
             }
             LinearProgressIndicator(
@@ -392,8 +392,8 @@ private fun Sections(
         WAKText(
             text = state.getSuccessValue()?.statsDescription,
             modifier = Modifier.padding(top = 24.dp),
-            color = WAKColors.textSecondary(),
-            style = WAKTypography.smallStyle()
+            color = WAKColors.gray48(),
+            style = WAKTypography.captionStyle
         )
     }
     Row(
@@ -412,7 +412,7 @@ private fun Sections(
         val verification = state.getSuccessValue()?.basic?.verification
         WAKText(
             text = verification?.label,
-            style = WAKTypography.captionStyle()
+            style = WAKTypography.captionStyle
         )
         WAKImage(
             verification?.iconUrl,
@@ -490,7 +490,7 @@ private fun OpinionBox(
                         WAKText(
                             text = item?.authorName,
                             overflow = TextOverflow.Ellipsis,
-                            style = WAKTypography.bodyBoldStyle(),
+                            style = WAKTypography.buttonBoldStyle,
                             maxLines = 1,
                         )
                         // A badge appears only when its text is non-empty. It is tappable only
@@ -518,15 +518,15 @@ private fun OpinionBox(
                                     Icon(
                                         painter = painterResource(R.drawable.ic_approved),
                                         contentDescription = null,
-                                        tint = WAKColors.accent()
+                                        tint = WAKColors.blue()
                                     )
                                     Spacer(Modifier.width(4.dp))
                                 }
                                 WAKText(
                                     text = item.badge,
-                                    color = if (isVerified) WAKColors.accent() else WAKColors.themeColor9(),
+                                    color = if (isVerified) WAKColors.blue() else WAKColors.themeColor9(),
                                     overflow = TextOverflow.Ellipsis,
-                                    style = WAKTypography.smallStyle(),
+                                    style = WAKTypography.captionStyle,
                                     maxLines = 1,
                                 )
                             }
@@ -534,9 +534,9 @@ private fun OpinionBox(
                     }
                     WAKText(
                         text = "${item?.date} \u2022 ${item?.tripType}",
-                        color = WAKColors.textSecondary(),
+                        color = WAKColors.gray48(),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.smallStyle(),
+                        style = WAKTypography.captionStyle,
                         maxLines = 1,
                     )
                 }
@@ -549,7 +549,7 @@ private fun OpinionBox(
                         text = item?.rating,
                         modifier = Modifier.align(Alignment.Center),
                         color = WAKColors.themeColor24(),
-                        style = WAKTypography.subtitleStyle()
+                        style = WAKTypography.subtitleStyle
                     )
                 }
             }
@@ -558,8 +558,8 @@ private fun OpinionBox(
                 modifier = Modifier
                     .padding(start = Paddings.medium, top = 12.dp, end = Paddings.medium)
                     .alpha(if (item != null && item.isModerationInfoVisible) 1.0f else 0.0f),
-                color = WAKColors.accent(),
-                style = WAKTypography.captionStyle()
+                color = WAKColors.blue(),
+                style = WAKTypography.captionStyle
             )
             Row(
                 modifier = Modifier
@@ -570,16 +570,16 @@ private fun OpinionBox(
                 WAKText(
                     text = item?.tripName,
                     modifier = Modifier,
-                    color = WAKColors.textSecondary(),
+                    color = WAKColors.gray48(),
                     overflow = TextOverflow.Ellipsis,
-                    style = WAKTypography.smallStyle(),
+                    style = WAKTypography.captionStyle,
                     maxLines = 1,
                 )
                 Spacer(Modifier.weight(1f))
                 // The moderated marker is shown only for loaded items flagged as moderated.
                 if (item != null && item.isModerated) {
                     Row(
-                        modifier = Modifier.background(WAKColors.themeColor43(), RectangleShape)
+                        modifier = Modifier.background(WAKColors.themeColor13(), RectangleShape)
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_info),
@@ -591,14 +591,14 @@ private fun OpinionBox(
                             text = moderatedLabel,
                             modifier = Modifier.padding(end = 5.dp),
                             color = WAKColors.themeColor9(),
-                            style = WAKTypography.smallBoldStyle()
+                            style = WAKTypography.captionBoldStyle
                         )
                     }
                 }
             }
             // Room for four lines of the description, also while it is shorter
             val descriptionHeight = with(LocalDensity.current) {
-                (WAKTypography.bodyStyle().fontSize * 4).toDp()
+                (WAKTypography.bodyLargeStyle.fontSize * 4).toDp()
             }
             // Only the first description of type Overall is shown; with none the text is null. The
             // height is fixed at four times the body font size, e.g. 14.sp gives 56.dp at font
@@ -611,7 +611,7 @@ private fun OpinionBox(
                     .padding(start = Paddings.medium, top = Paddings.extraSmall, end = Paddings.medium)
                     .height(descriptionHeight),
                 overflow = TextOverflow.Ellipsis,
-                style = WAKTypography.bodyStyle(),
+                style = WAKTypography.bodyLargeStyle,
                 minLines = 4,
                 maxLines = 4,
             )
@@ -635,8 +635,8 @@ private fun OpinionBox(
             ) {
                 WAKText(
                     text = offerLinkLabel,
-                    color = WAKColors.textSecondary(),
-                    style = WAKTypography.captionStyle()
+                    color = WAKColors.gray48(),
+                    style = WAKTypography.captionStyle
                 )
                 Spacer(Modifier.width(Paddings.small))
                 WAKImage(

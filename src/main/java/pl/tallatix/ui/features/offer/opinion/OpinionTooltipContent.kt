@@ -39,7 +39,7 @@ internal class OpinionTooltipContent(
             // string that is drawn.
             val annotatedString = text.toAnnotatedString(WAKTypography.captionBoldStyle)
             Row(
-                modifier = Modifier.background(WAKColors.themeColor6, RoundedCornerShape(8.dp)),
+                modifier = Modifier.background(WAKColors.themeColor6(), RoundedCornerShape(8.dp)),
             ) {
                 // weight(1f) gives the text only the width left after the close button, so long
                 // text wraps instead of pushing the button out.
@@ -49,7 +49,7 @@ internal class OpinionTooltipContent(
                     modifier = Modifier
                         .weight(1f)
                         .padding(
-                            start = Paddings.c,
+                            start = Paddings.medium,
                             top = 12.dp,
                             end = 24.dp,
                             bottom = 12.dp,

@@ -54,9 +54,9 @@ internal fun AnimatedVisibilityScope.OpinionsListSection(
                         .weight(1f)
                         .padding(Paddings.small),
                     text = selectedSection.value?.toAnnotatedString(
-                        boldStyle = WAKTypography.getCaptionBoldStyle()
+                        boldStyle = WAKTypography.captionBoldStyle
                     ) ?: buildAnnotatedString { },
-                    style = WAKTypography.getCaptionBoldStyle()
+                    style = WAKTypography.captionBoldStyle
                 )
                 // Setting the shared state to null closes the section. Anything reading
                 // selectedSection recomposes with the cleared value.

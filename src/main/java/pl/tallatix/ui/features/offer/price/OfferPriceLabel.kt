@@ -65,8 +65,8 @@ fun OfferPriceLabel(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(
-                    horizontal = Paddings.horizontal,
-                    vertical = Paddings.vertical,
+                    horizontal = Paddings.medium,
+                    vertical = Paddings.medium,
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -76,7 +76,7 @@ fun OfferPriceLabel(
                 // corners.
                 Column(
                     modifier = Modifier
-                        .clip(RoundedCornerShape(Paddings.vertical))
+                        .clip(RoundedCornerShape(Paddings.medium))
                         .then(
                             // The summary is only worth opening when there is more than the base offer
                             if (primaryCount > 1 || secondaryCount > 0 || offerProducts.hasItems()) {
@@ -93,7 +93,7 @@ fun OfferPriceLabel(
                             // Only the amount and currency take the display style's size, weight
                             // and font style; the trailing label keeps the smaller subtitle style
                             // set on the Text.
-                            val priceStyle = WAKTypography.getDisplayMediumStyle()
+                            val priceStyle = WAKTypography.displayMediumStyle
                             withStyle(
                                 SpanStyle(
                                     color = WAKColors.themeColor30(),
@@ -108,7 +108,7 @@ fun OfferPriceLabel(
                             append(stringResource(id = R.string.price_section_label_for_touristes))
                         },
                         color = WAKColors.themeColor31(),
-                        style = WAKTypography.getSubtitleStyle(),
+                        style = WAKTypography.subtitleStyle,
                     )
 
                     // Keep this condition identical to the one on clickable above, so the details
@@ -117,7 +117,7 @@ fun OfferPriceLabel(
                         WAKText(
                             text = stringResource(id = R.string.details),
                             color = WAKColors.themeColor24(),
-                            style = WAKTypography.getSubtitleStyle(),
+                            style = WAKTypography.subtitleStyle,
                         )
                     }
                 }
@@ -135,10 +135,10 @@ fun OfferPriceLabel(
                     )
 
                     WAKText(
-                        modifier = Modifier.padding(Paddings.vertical),
+                        modifier = Modifier.padding(Paddings.medium),
                         text = stringResource(id = R.string.check_offer_is_in_progress),
                         textAlign = TextAlign.Center,
-                        style = WAKTypography.getHeadlineBoldStyle(),
+                        style = WAKTypography.headlineBoldStyle,
                     )
                 }
             }

@@ -55,7 +55,7 @@ fun OfferPriceSummaryBottomSheet(
             contentAlignment = Alignment.TopStart
         ) {
             Column(
-                modifier = Modifier.padding(Paddings.d),
+                modifier = Modifier.padding(Paddings.large),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -67,14 +67,14 @@ fun OfferPriceSummaryBottomSheet(
                 )
                 // Participant rows break down the base payment and are not added again in the
                 // total below.
-                Spacer(Modifier.height(Paddings.a))
+                Spacer(Modifier.height(Paddings.extraSmall))
                 // INFO: dorosli
                 check.participants
                     .filter { it.type == OfferCheckUI.ParticipantTypeUI.Adult }
                     .forEachIndexed { i, it ->
                         Row(
                             modifier = Modifier
-                                .padding(start = 24.dp, bottom = Paddings.a)
+                                .padding(start = 24.dp, bottom = Paddings.extraSmall)
                                 .fillMaxWidth(),
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.Top
@@ -83,12 +83,12 @@ fun OfferPriceSummaryBottomSheet(
                             // comes from the filtered list.
                             WAKText(
                                 text = stringResource(R.string.offer_summary_adult) + " ${i + 1}",
-                                color = WAKColors.themeColor30,
+                                color = WAKColors.themeColor30(),
                                 style = WAKTypography.captionBoldStyle
                             )
                             WAKText(
                                 text = formatThousands(it.price) + " " + stringResource(R.string.offer_price_currency),
-                                color = WAKColors.themeColor30,
+                                color = WAKColors.themeColor30(),
                                 style = WAKTypography.captionBoldStyle
                             )
                         }
@@ -99,19 +99,19 @@ fun OfferPriceSummaryBottomSheet(
                     .forEachIndexed { i, it ->
                         Row(
                             modifier = Modifier
-                                .padding(start = 24.dp, bottom = Paddings.a)
+                                .padding(start = 24.dp, bottom = Paddings.extraSmall)
                                 .fillMaxWidth(),
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.Top
                         ) {
                             WAKText(
                                 text = stringResource(R.string.offer_summary_child) + " ${i + 1}",
-                                color = WAKColors.themeColor30,
+                                color = WAKColors.themeColor30(),
                                 style = WAKTypography.captionBoldStyle
                             )
                             WAKText(
                                 text = formatThousands(it.price) + " " + stringResource(R.string.offer_price_currency),
-                                color = WAKColors.themeColor30,
+                                color = WAKColors.themeColor30(),
                                 style = WAKTypography.captionBoldStyle
                             )
                         }
@@ -123,7 +123,7 @@ fun OfferPriceSummaryBottomSheet(
                         it.first.name,
                         it.second?.price ?: 0
                     )
-                    Spacer(Modifier.height(Paddings.b))
+                    Spacer(Modifier.height(Paddings.small))
                 }
                 localHelper.pendingState.value?.let {
                     PaymentRow(
@@ -134,7 +134,7 @@ fun OfferPriceSummaryBottomSheet(
                             it.price
                         }
                     )
-                    Spacer(Modifier.height(Paddings.b))
+                    Spacer(Modifier.height(Paddings.small))
                 }
                 localHelper.selectedState.value?.let {
                     PaymentRow(
@@ -145,33 +145,33 @@ fun OfferPriceSummaryBottomSheet(
                             it.price
                         }
                     )
-                    Spacer(Modifier.height(Paddings.b))
+                    Spacer(Modifier.height(Paddings.small))
                 }
                 // The parking row appears only when both filterState and countState are set, and
                 // shows countState's price under filterState's name.
                 localHelper.filterState.value?.let { first ->
                     localHelper.countState.value?.let { second ->
                         PaymentRow(first.name, second.price)
-                        Spacer(Modifier.height(Paddings.b))
+                        Spacer(Modifier.height(Paddings.small))
                     }
                 }
                 localHelper.products.forEach {
                     PaymentRow(it.first.name, it.second.price)
-                    Spacer(Modifier.height(Paddings.b))
+                    Spacer(Modifier.height(Paddings.small))
                 }
 
-                WAKDivider(modifier = Modifier.padding(vertical = Paddings.a))
+                WAKDivider(modifier = Modifier.padding(vertical = Paddings.extraSmall))
 
                 Row(
                     modifier = Modifier
-                        .padding(top = Paddings.b)
+                        .padding(top = Paddings.small)
                         .fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.Top
                 ) {
                     WAKText(
                         text = stringResource(R.string.offer_summary_total),
-                        color = WAKColors.themeColor30,
+                        color = WAKColors.themeColor30(),
                         style = WAKTypography.sectionTitleBoldStyle
                     )
                     // Counts the price only when gratis is explicitly false. A missing
@@ -205,7 +205,7 @@ fun OfferPriceSummaryBottomSheet(
 
                     WAKText(
                         text = formatThousands(totalPrice) + " " + stringResource(R.string.offer_price_currency),
-                        color = WAKColors.themeColor30,
+                        color = WAKColors.themeColor30(),
                         style = WAKTypography.sectionTitleBoldStyle
                     )
                 }
@@ -217,18 +217,18 @@ fun OfferPriceSummaryBottomSheet(
 @Composable
 fun PaymentRow(name: String, subtotal: Int) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(Paddings.b),
+        horizontalArrangement = Arrangement.spacedBy(Paddings.small),
         verticalAlignment = Alignment.Top
     ) {
         WAKText(
             text = name,
             modifier = Modifier.weight(1f, true),
-            color = WAKColors.themeColor30,
+            color = WAKColors.themeColor30(),
             style = WAKTypography.buttonBoldStyle
         )
         WAKText(
             text = formatThousands(subtotal) + " " + stringResource(R.string.offer_price_currency),
-            color = WAKColors.themeColor30,
+            color = WAKColors.themeColor30(),
             style = WAKTypography.buttonBoldStyle,
             textAlign = TextAlign.End,
         )
@@ -242,7 +242,7 @@ fun TopBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(Paddings.c),
+            .padding(Paddings.medium),
         verticalAlignment = Alignment.CenterVertically
     ) {
         WAKIconButton(
@@ -256,7 +256,7 @@ fun TopBar(
             modifier = Modifier
                 .weight(1f, true)
                 .padding(end = WAKIconButtonSize.Small.containerSize),
-            color = WAKColors.themeColor30,
+            color = WAKColors.themeColor30(),
             style = WAKTypography.headlineSmallStyle,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,

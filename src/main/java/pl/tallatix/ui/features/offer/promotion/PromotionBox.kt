@@ -41,12 +41,12 @@ fun PromotionBox(
 	// also stays inside the 12dp corners.
 	Box(
 		modifier = Modifier
-			.background(WAKColors.themeColor25, shape)
+			.background(WAKColors.themeColor25(), shape)
 			.clip(shape)
 			.clickable { onExpandClick(promotion) },
 	) {
 		Row(
-			modifier = Modifier.padding(Paddings.contentHorizontal, 24.dp),
+			modifier = Modifier.padding(Paddings.medium, 24.dp),
 			verticalAlignment = Alignment.CenterVertically
 		) {
 			WAKImage(promotion.image, Modifier.size(40.dp)) { picPlaceholder() }
@@ -57,7 +57,7 @@ fun PromotionBox(
 					// gap before the arrow.
 					WAKText(
 						promotion.title,
-						Modifier.padding(end = Paddings.iconSpacing),
+						Modifier.padding(end = Paddings.small),
 						overflow = TextOverflow.Ellipsis,
 						style = WAKTypography.buttonStyle,
 						maxLines = 1

@@ -53,7 +53,7 @@ fun SkiGuideBottomSheet(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.Regular)
+                .padding(Paddings.medium)
         ) {
             WAKIconButton(
                 icon = painterResource(R.drawable.x_mark_24px),
@@ -75,18 +75,18 @@ fun SkiGuideBottomSheet(
         Column(
             modifier = Modifier
                 .verticalScroll(state = rememberScrollState())
-                .padding(bottom = Paddings.Regular)
+                .padding(bottom = Paddings.medium)
         ) {
             Box(
                 modifier = Modifier
-                    .padding(Paddings.Regular)
+                    .padding(Paddings.medium)
                     .fillMaxWidth()
                     .height(208.dp)
             ) {
                 HorizontalPager(
                     state = pagerState,
-                    contentPadding = PaddingValues(Paddings.Regular),
-                    pageSpacing = Paddings.Regular,
+                    contentPadding = PaddingValues(Paddings.medium),
+                    pageSpacing = Paddings.medium,
                     modifier = Modifier.layout { measurable, constraints ->
                         // Let the pager extend past the parent's max width
                         val offset = 32.dp.roundToPx()
@@ -137,9 +137,9 @@ fun SkiGuideBottomSheet(
                     // up with the dots.
                     Box(
                         modifier = Modifier
-                            .padding(end = Paddings.Regular, bottom = 24.dp)
+                            .padding(end = Paddings.medium, bottom = 24.dp)
                             .background(
-                                color = WAKColors.themeColor19,
+                                color = WAKColors.themeColor19(),
                                 shape = RoundedCornerShape(4.dp)
                             )
                             .align(Alignment.BottomEnd)
@@ -149,7 +149,7 @@ fun SkiGuideBottomSheet(
                         WAKText(
                             text = "${pagerState.currentPage + 1}/${skiGuide.images.size}",
                             modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
-                            color = WAKColors.themeColor3,
+                            color = WAKColors.themeColor3(),
                             style = WAKTypography.captionBoldStyle
                         )
                     }
@@ -159,14 +159,14 @@ fun SkiGuideBottomSheet(
             skiGuide.sections.forEach {
                 WAKText(
                     text = it.label,
-                    modifier = Modifier.padding(start = Paddings.Regular, top = Paddings.Regular, end = Paddings.Regular),
+                    modifier = Modifier.padding(start = Paddings.medium, top = Paddings.medium, end = Paddings.medium),
                     style = WAKTypography.sectionTitleStyle
                 )
                 // joinToString uses its default ", " separator, so the paragraphs ["A", "B"]
                 // render as the single text "A, B".
                 WAKText(
                     text = it.paragraphs.joinToString(),
-                    modifier = Modifier.padding(start = Paddings.Regular, top = Paddings.Tiny, end = Paddings.Regular),
+                    modifier = Modifier.padding(start = Paddings.medium, top = Paddings.small, end = Paddings.medium),
                     style = WAKTypography.buttonBoldStyle
                 )
             }

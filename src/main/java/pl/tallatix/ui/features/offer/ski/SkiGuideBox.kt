@@ -41,19 +41,19 @@ fun SkiGuideBox(
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
-            WAKText(text = skiGuide.title, style = WAKTypography.getHeadlineBoldStyle())
+            WAKText(text = skiGuide.title, style = WAKTypography.headlineBoldStyle)
             // first() throws NoSuchElementException on an empty list, so sections must hold at
             // least one entry.
             WAKText(
                 text = skiGuide.sections.first().label,
                 modifier = Modifier.padding(top = Paddings.large),
-                style = WAKTypography.getSectionTitleStyle()
+                style = WAKTypography.sectionTitleStyle
             )
             WAKText(
                 text = skiGuide.sections.first().paragraphs.joinToString(),
                 modifier = Modifier.padding(top = Paddings.small),
                 overflow = TextOverflow.Ellipsis,
-                style = WAKTypography.getLabelBoldStyle(),
+                style = WAKTypography.labelBoldStyle,
                 maxLines = skiGuide.maxLines
             )
             // Pinned to the end of the Column; it only reports the click, so expanding is up to

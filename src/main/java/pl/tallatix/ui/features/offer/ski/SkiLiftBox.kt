@@ -54,7 +54,7 @@ fun SkiLiftBox(
                 text = skiLift?.title, modifier = Modifier.skeletonGray100(
                     modifier = Modifier.width(128.dp),
                     shouldAnimate = skiDetails.getSuccessValue() == null
-                ), style = WAKTypography.getHeadlineBoldStyle()
+                ), style = WAKTypography.headlineBoldStyle
             )
             // A null entry marks a placeholder section; only those animate, loaded sections render
             // plainly.
@@ -67,7 +67,7 @@ fun SkiLiftBox(
                             modifier = Modifier.width(56.dp),
                             shouldAnimate = it == null
                         ),
-                    style = WAKTypography.getTitleMediumStyle()
+                    style = WAKTypography.titleMediumStyle
                 )
                 // A loaded section with an empty labels list shows its title and no rows.
                 val liftLabels = it?.labels ?: List(3) { null }
@@ -94,12 +94,12 @@ fun SkiLiftBox(
                                 .weight(1f)
                                 .padding(horizontal = Paddings.medium),
                             color = WAKColors.themeColor17(),
-                            style = WAKTypography.getLabelBoldStyle()
+                            style = WAKTypography.labelBoldStyle
                         )
                         WAKText(
                             text = it?.value,
                             color = WAKColors.themeColor17(),
-                            style = WAKTypography.getLabelBoldStyle()
+                            style = WAKTypography.labelBoldStyle
                         )
                     }
                 }

@@ -58,12 +58,12 @@ fun SkiMapBox(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
-                .padding(Paddings.regular)
+                .padding(Paddings.medium)
                 .fillMaxSize(),
         ) {
             WAKText(
                 text = skiMap.title,
-                style = WAKTypography.getHeadlineLargeStyle(),
+                style = WAKTypography.headlineLargeStyle,
             )
             // The fixed 208dp height bounds the pages, which fill the available size.
             Box(
@@ -75,8 +75,8 @@ fun SkiMapBox(
                 // Each page loads the thumbnail URL rewritten with scale 48f / 64, which is 0.75.
                 HorizontalPager(
                     state = pagerState,
-                    contentPadding = PaddingValues(Paddings.regular),
-                    pageSpacing = Paddings.regular,
+                    contentPadding = PaddingValues(Paddings.medium),
+                    pageSpacing = Paddings.medium,
                     modifier = Modifier
                         .layout { measurable, constraints ->
                             // Measure the pager 32dp wider than the available width
@@ -128,7 +128,7 @@ fun SkiMapBox(
                         contentAlignment = Alignment.TopStart,
                         modifier = Modifier
                             .align(Alignment.BottomEnd)
-                            .padding(bottom = 12.dp, end = Paddings.regular)
+                            .padding(bottom = 12.dp, end = Paddings.medium)
                             .background(
                                 WAKColors.themeColor19(),
                                 shape = RoundedCornerShape(4.dp),
@@ -137,7 +137,7 @@ fun SkiMapBox(
                         // currentPage is zero-based, so the first of three images reads "1/3".
                         WAKText(
                             text = "${pagerState.currentPage + 1}/${skiMap.images.size}",
-                            style = WAKTypography.getCaptionBoldStyle(),
+                            style = WAKTypography.captionBoldStyle,
                             color = WAKColors.themeColor3(),
                             modifier = Modifier
                                 .padding(horizontal = 6.dp, vertical = 2.dp),

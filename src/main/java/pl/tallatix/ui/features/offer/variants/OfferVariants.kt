@@ -60,7 +60,7 @@ fun Variants(ui: OfferBasicUI?, onItemClick: ((OfferBasicUI.ConfigurationItem) -
                 Box(
                     modifier = Modifier
                         .size(48.dp)
-                        .background(WAKColors.themeColor12, RoundedCornerShape(8.dp)),
+                        .background(WAKColors.themeColor12(), RoundedCornerShape(8.dp)),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // The 24dp icon sits centered in the 48dp tile, leaving 12dp on each side.

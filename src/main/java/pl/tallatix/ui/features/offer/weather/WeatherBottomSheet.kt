@@ -48,7 +48,7 @@ fun WeatherBottomSheet(weather: OperationState, onRetry: () -> Unit, onClose: ()
             WAKText(
                 stringResource(R.string.weather_label),
                 color = WAKColors.themeColor31(),
-                style = WAKTypography.getHeadlineSmallStyle(),
+                style = WAKTypography.headlineSmallStyle,
                 modifier = Modifier.align(Alignment.Center)
             )
         }

@@ -51,7 +51,7 @@ fun WeatherBox(ui: WeatherMonthUI?, onShowWholeWeatherClick: () -> Unit) {
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .skeletonGray100(Modifier.width(130.dp).height(24.dp), ui == null),
-                style = WAKTypography.getHeadlineLargeStyle())
+                style = WAKTypography.headlineLargeStyle)
 
             Spacer(Modifier.height(Paddings.medium))
             WeatherTemperatureValuesBox(ui)
@@ -61,7 +61,7 @@ fun WeatherBox(ui: WeatherMonthUI?, onShowWholeWeatherClick: () -> Unit) {
                 size = WAKTextButtonSize.Medium,
                 onClick = onShowWholeWeatherClick,
                 icon = painterResource(id = R.drawable.ic_chevron_right_24),
-                style = WAKTypography.getButtonBoldStyle(),
+                style = WAKTypography.buttonBoldStyle,
                 contentPadding = 16.dp,
                 modifier = Modifier
                     .align(Alignment.End)
