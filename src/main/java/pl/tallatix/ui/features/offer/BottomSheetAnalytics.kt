@@ -49,14 +49,14 @@ internal class BottomSheetAnalytics(
 
         if (vertical != null) {
             analytics.trackDetailedEvent(
-                slug = "pdp_click",
-                vertical = vertical,
-                ctaLocation = "pdp_layer",
-                ctaType = if (isAheadOfTripTip) "tab" else "button_link",
-                ctaLabel = ctaLabel,
-                listName = listName,
-                pageType = "offer",
-                favStatus = "active"
+                "pdp_click",
+                sectionNameValue = vertical,
+                layerNameValue = "pdp_layer",
+                clickTypeValue = if (isAheadOfTripTip) "tab" else "button_link",
+                clickTextValue = ctaLabel,
+                clickNameValue = listName,
+                pageTypeValue = "offer",
+                buttonStateValue = "active"
             )
         }
 

@@ -27,16 +27,16 @@ class FavoriteClickAction(
         // The current count is tracked before the limit check, so a tap at the limit is still
         // recorded.
         analytics.trackDetailedEvent(
-            event = "wish_list_click",
-            favDestinationName = "offer",
-            eventLabel = "icon",
-            eventAction = "dodaj_do_ulubionych",
-            existingTraveler = "active",
-            favDestinationCount = countState.getCountValue().toLong()
+            "wish_list_click",
+            pageTypeValue = "offer",
+            clickTypeValue = "icon",
+            clickNameValue = "dodaj_do_ulubionych",
+            buttonStateValue = "active",
+            clipboardActionValue = countState.value.toLong()
         )
         // Exactly 20 shows the limit status and skips adding; every other count adds the offer.
-        if (countState.getCountValue() == 20) {
-            val state = favoriteState.getFavoriteStatus()
+        if (countState.value == 20) {
+            val state = favoriteState.value
             if (state == null) {
                 favoriteState.value = AddToFavoriteStatusType.LimitExceeded()
             } else {
@@ -52,7 +52,7 @@ class FavoriteClickAction(
                 delay(3000)
                 // Clears only a status at least 3000 ms old. Taps at 0 and 2000 ms: the first
                 // check at 3000 ms sees an age of about 250 ms and keeps it.
-                if (favoriteState.getFavoriteStatus()?.createdAt?.let {
+                if (favoriteState.value?.createdAt?.let {
                         System.currentTimeMillis() - it
                     }
                     ?.let { it >= 3000 } == true
@@ -65,9 +65,9 @@ class FavoriteClickAction(
             wishListViewModel.addToFavorites(
                 offerId = offerViewModel.offerIdState.value as Int,
                 data = offer,
-                priceData = checkState.getSuccessValue() as OfferCheckUI,
-                optionsState.getIntValue(),
-                extras = extrasState.getListValue()
+                priceData = checkState.successValue as OfferCheckUI,
+                optionsState.value,
+                extras = extrasState.value
             )
         }
     }

@@ -11,7 +11,7 @@ class FavoriteRetryAction(
     override fun invoke() {
         // All three statuses open the wish list with true; any other status, including null, does
         // nothing.
-        when (state.getFavoriteStatus()) {
+        when (state.value) {
             is AddToFavoriteStatusType.LimitExceeded -> model.navigationDispatcher.openWishList(
                 true
             )

@@ -14,14 +14,14 @@ internal class ImagesPhotoClickAction(
      */
     override fun invoke() {
         analytics.trackDetailedEvent(
-            event = "pdp_click",
-            eventInteraction = "pdp_gallery_section",
-            eventInteractionType = "pdp_layer",
-            clickZone = "photo",
-            clickText = "",
-            clickDetail = "zdjecie",
-            pageSection = "offer",
-            pageSubSection = "active"
+            "pdp_click",
+            sectionNameValue = "pdp_gallery_section",
+            layerNameValue = "pdp_layer",
+            clickTypeValue = "photo",
+            clickTextValue = "",
+            clickNameValue = "zdjecie",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         onPhotoSelected(
             offerUi.id,

@@ -13,14 +13,14 @@ internal class ImagesVideoClickAction(
      */
     override fun invoke() {
         analytics.trackDetailedEvent(
-            event = "pdp_click",
-            eventInteraction = "pdp_gallery_section",
-            eventInteractionType = "pdp_layer",
-            clickZone = "button_secondary",
-            clickText = "wideo",
-            clickDetail = "",
-            pageSection = "offer",
-            pageSubSection = "active"
+            "pdp_click",
+            sectionNameValue = "pdp_gallery_section",
+            layerNameValue = "pdp_layer",
+            clickTypeValue = "button_secondary",
+            clickTextValue = "wideo",
+            clickNameValue = "",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         onPhotoSelected(
             offerUi.id,

@@ -12,13 +12,13 @@ class LoadMoreOpinions(private val viewModel: OfferViewModel) {
 
     suspend operator fun invoke() {
         // Without a loaded offer there is no id to page by, so nothing is fetched.
-        val offerBasicUI = viewModel.basicFlow.value.getSuccessValue() ?: return
+        val offerBasicUI = viewModel.basicFlow.value.successValue ?: return
         val offerId = offerBasicUI.offerId
 
         // The page offset is the count of opinions already held, e.g. 20 loaded means the next
         // request starts at 20, and 0 when nothing is loaded.
         viewModel.opinionsPage = viewModel.opinionsExtendedFlow.value
-            .getSuccessValue()
+            .successValue
             ?.basic
             ?.opinions
             ?.size ?: 0
@@ -48,7 +48,7 @@ class LoadMoreOpinions(private val viewModel: OfferViewModel) {
                     else getSuccessValue()?.basic?.opinions?.addAll(opinions)
                 }
                 // Rewraps the mutated value so the flow emits a new Success.
-                OperationState.Success(state.getSuccessValue()!!)
+                OperationState.Success(state.successValue!!)
             }
         } catch (e: Exception) {
             val errorDetails = viewModel.errorDetailsProvider.getErrorDetails(e)

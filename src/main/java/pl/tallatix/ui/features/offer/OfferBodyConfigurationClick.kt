@@ -47,23 +47,25 @@ private class OfferBodyConfigurationClick(
         // order.
         analytics.trackDetailedEvent(
             "pdp_click",
-            clickSection = "pdp_configurator_section",
-            elementType = "pdp_layer",
-            elementSubType = "icon",
-            elementActionDescription = configuration_selector_click_type,
-            clickElement = configuration_type,
-            sectionType = "offer",
-            eventTrackerSectionName = "active"
+            sectionNameValue = "pdp_configurator_section",
+            layerNameValue = "pdp_layer",
+            clickTypeValue = "icon",
+            clickTextValue = configuration_selector_click_type,
+            clickNameValue = configuration_type,
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         analytics.trackDetailedEvent(
             "config_click",
-            configuratorParticipants = configurator_participants,
-            searchId = search_id,
-            departure = departure,
-            participants = participants,
-            geoObjectLevel5Seo = geoObjectLevel5_seo,
-            configurationName = configuration_name,
-            values = *arrayOf(viewModel.offerIdState.value.toString())
+            other = *arrayOf(
+                configurator_participants,
+                search_id,
+                departure,
+                participants,
+                geoObjectLevel5_seo,
+                configuration_name,
+                viewModel.offerIdState.value.toString(),
+            )
         )
         viewModel.openConfigurator()
     }

@@ -62,14 +62,14 @@ internal class OfferBottomSheetContent(
                 yearAction = WeatherYearAction(viewModel),
                 closeAction = WeatherCloseAction(sheetState, bottomSheetScope)
             )
-            is OfferBottomSheetType.Description -> basicState.getStateValue().successValue<OfferBasicUI?>()?.let { offerBasicUI ->
+            is OfferBottomSheetType.Description -> basicState.value.successValue<OfferBasicUI?>()?.let { offerBasicUI ->
                 DescriptionBottomSheet(
                     offerBasicUI = offerBasicUI,
                     showAllAction = DescriptionShowAction(viewModel),
                     closeAction = DescriptionCloseAction(sheetState, bottomSheetScope)
                 )
             }
-            is OfferBottomSheetType.Opinions -> basicState.getStateValue().successValue<OfferBasicUI?>()?.let { offerBasicUI ->
+            is OfferBottomSheetType.Opinions -> basicState.value.successValue<OfferBasicUI?>()?.let { offerBasicUI ->
                 OfferOpinionsBottomSheet(
                     offerBasicUI = offerBasicUI,
                     ratipScore = basicState.value.successValue<OfferBasicUI?>()?.rating?.score ?: 0f,

@@ -15,13 +15,13 @@ internal suspend fun favoriteStatusFeedback(
     when (val currentState = addToFavoriteStatusState.value) {
         is OperationState.Success -> {
             // Jeśli jakiś status jest już wyświetlany, najpierw go zdejmij.
-            if (addToFavoriteStatus.getFavoriteStatus() != null) {
+            if (addToFavoriteStatus.value != null) {
                 addToFavoriteStatus.value = null
                 // The 750 ms gap lets the cleared status disappear before the new one appears.
                 delay(750)
             }
             // Only a count of exactly 20 shows LimitReached; any other count shows Success.
-            if (favoriteOffersCountState.getCountValue() == 20) {
+            if (favoriteOffersCountState.value == 20) {
                 addToFavoriteStatus.value = AddToFavoriteStatusType.LimitReached()
             } else {
                 addToFavoriteStatus.value = AddToFavoriteStatusType.Success()
@@ -30,7 +30,7 @@ internal suspend fun favoriteStatusFeedback(
 
         is OperationState.Error -> {
             // Jeśli jakiś status jest już wyświetlany, najpierw go zdejmij.
-            if (addToFavoriteStatus.getFavoriteStatus() != null) {
+            if (addToFavoriteStatus.value != null) {
                 addToFavoriteStatus.value = null
                 delay(750)
             }
@@ -43,8 +43,8 @@ internal suspend fun favoriteStatusFeedback(
     delay(3000)
     // Clears only a status at least 3000 ms old by createdAt, so one set during the wait stays; a
     // status without createdAt is never cleared here.
-    if (addToFavoriteStatus.getFavoriteStatus()?.createdAt != null &&
-        System.currentTimeMillis() - addToFavoriteStatus.getFavoriteStatus()!!.createdAt!! >= 3000) {
+    if (addToFavoriteStatus.value?.createdAt != null &&
+        System.currentTimeMillis() - addToFavoriteStatus.value!!.createdAt!! >= 3000) {
         addToFavoriteStatus.value = null
     }
 }
@@ -56,7 +56,7 @@ internal suspend fun favoriteStatusErrorFeedback(
 ) {
 
     if (addToFavoriteStatusState.value is OperationState.Error) {
-        if (addToFavoriteStatus.getFavoriteStatus() != null) {
+        if (addToFavoriteStatus.value != null) {
             addToFavoriteStatus.value = null
             delay(750)
         }
@@ -66,8 +66,8 @@ internal suspend fun favoriteStatusErrorFeedback(
         return
     }
     delay(3000)
-    if (addToFavoriteStatus.getFavoriteStatus()?.createdAt != null &&
-        System.currentTimeMillis() - addToFavoriteStatus.getFavoriteStatus()!!.createdAt!! >= 3000) {
+    if (addToFavoriteStatus.value?.createdAt != null &&
+        System.currentTimeMillis() - addToFavoriteStatus.value!!.createdAt!! >= 3000) {
         addToFavoriteStatus.value = null
     }
 }

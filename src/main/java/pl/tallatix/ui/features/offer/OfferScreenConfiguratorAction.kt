@@ -15,12 +15,12 @@ class OfferScreenConfiguratorAction(
 
     override fun invoke() {
         // Both events are recorded before the configurator opens.
-        analytics.trackDetailedEvent("pdp_click",click_component = "pdp_tab_section", click_type = "pdp_layer", action_label = "button_primary",event_label = "dopasuj_oferte", event_value = "",screen_name = "offer", pn_value = "sticky",)
+        analytics.trackDetailedEvent("pdp_click",sectionNameValue = "pdp_tab_section", layerNameValue = "pdp_layer", clickTypeValue = "button_primary",clickTextValue = "dopasuj_oferte", clickNameValue = "",pageTypeValue = "offer", buttonStateValue = "sticky")
         // For example, 2 passengers and 3 selected items give "a:_2_c:_3".
-        val crossSell = "a:_${passengerCount.getIntValue()}_c:_${selectedItems.getListValue().size}"
+        val crossSell = "a:_${passengerCount.value}_c:_${selectedItems.value.size}"
         // The cast to the nullable type passes null through, so each dl value becomes null. A
         // success value of another type throws ClassCastException.
-        analytics.trackDetailedEvent("config_click",dl2 = (offerState.getStateValue().getSuccessValue() as OfferBasicUI?)?.analyticsDl2, dl3 = (offerState.value.getSuccessValue() as OfferBasicUI?)?.analyticsDl3, dl5 = (offerState.value.getSuccessValue() as OfferBasicUI?)?.analyticsDl5, dl7 = (offerState.value.getSuccessValue() as OfferBasicUI?)?.analyticsDl7?.lowercase(), element_type = "button", cross_cell = crossSell, pid = arrayOf(offerViewModel.offerIdState.value.toString()))
+        analytics.trackDetailedEvent("config_click", other = *arrayOf((offerState.value.successValue as OfferBasicUI?)?.analyticsDl2, (offerState.value.successValue as OfferBasicUI?)?.analyticsDl3, (offerState.value.successValue as OfferBasicUI?)?.analyticsDl5, (offerState.value.successValue as OfferBasicUI?)?.analyticsDl7?.lowercase(), "button", crossSell, offerViewModel.offerIdState.value.toString()))
         offerViewModel.openConfigurator()
     }
 }

@@ -57,7 +57,7 @@ internal class OfferScreenContent(
             modifier = Modifier
                 .d()
                 .then(
-                    if (operationState.getStateValue().getSuccessValue() != null)
+                    if (operationState.value.successValue != null)
                         Modifier.c(scrollState)
                     else
                         Modifier
@@ -67,12 +67,12 @@ internal class OfferScreenContent(
             horizontalAlignment = Alignment.Companion.m
         ) {
             // the offer counts as saved when it was just added, or when it was not just removed and the wish list holds it
-            val inWishList = (operationState.value.getSuccessValue() != null
-                    && operationState.value.getSuccessValue()?.id == currentOfferIdState.value)
-                    || (operationState.value.getSuccessValue()?.id != otherOfferIdState.value
+            val inWishList = (operationState.value.successValue != null
+                    && operationState.value.successValue?.id == currentOfferIdState.value)
+                    || (operationState.value.successValue?.id != otherOfferIdState.value
                     && wishListResultState.value.getOrNull()?.let { wishList ->
-                        operationState.value.getSuccessValue()
-                            ?.isInWishList(wishList, personsState.getIntValue(), roomsState.getListValue())
+                        operationState.value.successValue
+                            ?.isInWishList(wishList, personsState.value, roomsState.value)
                     } == true)
             // Example: offer id "5". If currentOfferIdState is "5", the offer counts as saved
             // whatever the wish list holds. If otherOfferIdState is "5", it does not count as

@@ -29,10 +29,10 @@ class OfferScreenFavoriteClick(private val analytics: WAKAnalytics,
     override fun invoke(offerToAdd: OfferBasicUI) {
         // Tracked before the limit check, so taps at the limit are counted too, with the count as
         // it was before any add.
-        analytics.trackDetailedEvent("wish_list_click",action_label = "icon",event_label = "dodaj_do_ulubionych",screen_name = "offer",pn_value = "active", dl1 = favoriteCount.getCountValue().toLong())
+        analytics.trackDetailedEvent("wish_list_click",clickTypeValue = "icon",clickNameValue = "dodaj_do_ulubionych",pageTypeValue = "offer",buttonStateValue = "active", clipboardActionValue = favoriteCount.value.toLong())
 
-        if (favoriteCount.getCountValue() == 20) {
-            val value = favoriteStatus.getFavoriteStatus()
+        if (favoriteCount.value == 20) {
+            val value = favoriteStatus.value
             if (value == null) {
                 favoriteStatus.value = AddToFavoriteStatusType.LimitExceeded()
             }
@@ -47,7 +47,7 @@ class OfferScreenFavoriteClick(private val analytics: WAKAnalytics,
             scope.launch{
                 delay(3000L)
 
-                favoriteStatus.getFavoriteStatus()?.let{
+                favoriteStatus.value?.let{
                     val current = System.currentTimeMillis()
                     // The status may have been replaced during the delay. Only one created at
                     // least 3 s ago is cleared, so a newer notice keeps its full time.
@@ -62,9 +62,9 @@ class OfferScreenFavoriteClick(private val analytics: WAKAnalytics,
             wishListViewModel.addToFavorites(
                 offerViewModel.offerIdState.value,
                 offerToAdd,
-                offerCheckState.getOfferCheckValue().getSuccessValue() as OfferCheckUI?,
-                passengerCount.getIntValue(),
-                selectedItems.getListValue()
+                offerCheckState.value.successValue as OfferCheckUI?,
+                passengerCount.value,
+                selectedItems.value
             )
         }
     }

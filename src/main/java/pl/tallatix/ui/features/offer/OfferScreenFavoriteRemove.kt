@@ -20,14 +20,14 @@ class OfferScreenFavoriteRemove(private val analytics: WAKAnalytics,
 
     override fun invoke(offerToRemove: OfferBasicUI) {
         // Reports the favourite count as it stood before this removal.
-        analytics.trackDetailedEvent("wish_list_click",action_label = "icon",event_label = "usun_z_ulubionych",screen_name = "offer",pn_value = "active", dl1 = favoriteCount.getCountValue().toLong())
+        analytics.trackDetailedEvent("wish_list_click",clickTypeValue = "icon",clickNameValue = "usun_z_ulubionych",pageTypeValue = "offer",buttonStateValue = "active", clipboardActionValue = favoriteCount.value.toLong())
 
         // Passes the same check result, passenger count and selected items as the add path.
         wishListViewModel.deleteOfferFromFavorites(
                 offerToRemove,
-                offerCheckState.getOfferCheckValue().getSuccessValue() as OfferCheckUI?,
-                passengerCount.getIntValue(),
-                selectedItems.getListValue()
+                offerCheckState.value.successValue as OfferCheckUI?,
+                passengerCount.value,
+                selectedItems.value
         )
     }
 }

@@ -19,7 +19,7 @@ internal class OfferViewModelCheckPrice4(
       viewModel.checkOfferPriceUseCase.checkPrice(value1, value2, viewModel.adultsFlow.value, viewModel.kidsAgesFlow.value).toOfferCheckUI()
     viewModel.analytics.trackOfferPrice(
       offerId = viewModel.offerIdState.value,
-      offerBasic = viewModel.basicState.value.getSuccessValue() as OfferBasicUI,
+      offerBasic = viewModel.basicState.value.successValue as OfferBasicUI,
       price = result.totalPrice ?: 0,
       index = OfferFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle).params?.indexOnList ?: 0,
       listingSortingLabel = OfferFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle).params?.listingName ?: "",
@@ -36,7 +36,7 @@ internal class OfferViewModelCheckPrice4(
         ?.price ?: 0)
     )
     // The view-offer event is sent only when basicFlow holds a success value.
-    viewModel.basicFlow.value.getSuccessValue()?.let {
+    viewModel.basicFlow.value.successValue?.let {
       WAKTracking.trackViewOffer(
         numberOfAdults = viewModel.adultsFlow.value,
         kids = viewModel.kidsAgesFlow.value,

@@ -15,14 +15,14 @@ class OpenPriceSummaryAction(
     override fun invoke() {
         // The event is tracked on every tap, before the sheet is touched.
         analytics.trackDetailedEvent(
-            event = "pdp_click",
-            eventCategory = "pdp_configurator_section",
-            eventLabel = "button_link",
-            eventAction = "podsumowanie_ceny",
-            eventValue = "",
-            screenLayer = "pdp_layer",
-            existingTraveler = "active",
-            favDestinationName = "offer"
+            "pdp_click",
+            sectionNameValue = "pdp_configurator_section",
+            layerNameValue = "button_link",
+            clickTypeValue = "podsumowanie_ceny",
+            clickTextValue = "",
+            clickNameValue = "pdp_layer",
+            pageTypeValue = "active",
+            buttonStateValue = "offer"
         )
         // The type is set before the launch so the sheet shows price summary content; with a null
         // sheet state only the type changes.

@@ -28,7 +28,7 @@ class OpinionsClickAction(
         val height = imageHeight
         loadOpinionBottomSheet(
             state = operationState.value,
-            hotelId = basicState.getOperationValue().successValue?.hotelId ?: 0,
+            hotelId = basicState.value.successValue?.hotelId ?: 0,
             viewModel = viewModel,
             onOpinionsSelected = OpinionsSelectedLambda(analytics = analytics, onOpinionsSelected = onSheetSelected, ratingState = basicState ),
             scope = scope,

@@ -16,17 +16,17 @@ class OpinionsSelectedLambda(
     override fun invoke(it: OfferBottomSheetType) {
         // Null unless the basic offer loaded successfully with a rating. The event is then sent
         // with a null product.
-        val rating = ratingState.getOperationValue().successValue?.rating?.value
+        val rating = ratingState.value.successValue?.rating?.value
 
-        analytics.trackDetailedEventDefaults(
+        analytics.trackDetailedEvent(
             "pdp_click",
-            "pdp_configurator_section",
-            flowStep = "pdp_layer",
-            flowActionType = "icon",
-            product = rating,
-            productDescription = "opinion",
-            priceType = "offer",
-            productOwner = "active"
+            sectionNameValue = "pdp_configurator_section",
+            layerNameValue = "pdp_layer",
+            clickTypeValue = "icon",
+            clickTextValue = rating,
+            clickNameValue = "opinion",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
 
         // Opened only after tracking, so the event is sent on every click that reaches here.

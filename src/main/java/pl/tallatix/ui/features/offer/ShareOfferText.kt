@@ -6,7 +6,7 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 suspend fun OfferViewModel.shareOfferText(offer: OfferBasicUI): String {
     val id = _offerIdState.value
     // Tracked before the message is built, so the event is logged even if sharing fails.
-    this.analytics.trackDetailedEvent("share", method = "app_share", contentType = "offer", itemId = id.toString())
+    this.analytics.trackDetailedEvent("share", methodValue = "app_share", contentTypeValue = "offer", other = *arrayOf(id.toString()))
 
     val stringBuilder = StringBuilder()
     // E.g. template "See [HOTEL_NAME]!" with hotel "Sol" starts the message "See Sol!"; offer

@@ -23,19 +23,19 @@ internal class WishListRemoveAction(
         // The event is tracked before the delete request. offerCount comes from offerIdState, read
         // at tap time.
         analytics.trackDetailedEvent(
-            slug = "wish_list_click",
-            ctaType = "icon",
-            ctaLabel = "usun_z_ulubionych",
-            pageType = "offer",
-            favStatus = "active",
-            offerCount = offerIdState.getCountValue().toLong()
+            "wish_list_click",
+            clickTypeValue = "icon",
+            clickNameValue = "usun_z_ulubionych",
+            pageTypeValue = "offer",
+            buttonStateValue = "active",
+            clipboardActionValue = offerIdState.value.toLong()
         )
 
         // The states are read inside invoke, not at construction, so the delete uses the latest
         // check result, person count and rooms.
-        val checkData = checkState.getCheckOperationState().getSuccessValue()
-        val persons = personsState.getIntValue()
-        val rooms = roomsState.getListValue()
+        val checkData = checkState.value.successValue
+        val persons = personsState.value
+        val rooms = roomsState.value
         wishListModel.deleteOfferFromFavorites(offer, checkData, persons, rooms)
     }
 }

@@ -44,7 +44,8 @@ import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakChips
+import pl.tallatix.ui.widgets.WAKChips
+import pl.tallatix.ui.widgets.WAKChipsType
 import java.time.LocalDate
 
 // Positions in the media list that take the whole grid row.
@@ -76,13 +77,13 @@ fun MediaGalleryScreen(
                     onClick = {
                         analytics.trackDetailedEvent(
                             "pdp_click",
-                            "pdp_gallery_section",
-                            pageSection = "pdp:_gallery_layer",
-                            elementTypePDPClick = "icon",
-                            pageZone = "",
-                            elementNamePDPClick = "zamknij",
-                            pageType = "offer",
-                            userStatus = "active"
+                            sectionNameValue = "pdp_gallery_section",
+                            layerNameValue = "pdp:_gallery_layer",
+                            clickTypeValue = "icon",
+                            clickTextValue = "",
+                            clickNameValue = "zamknij",
+                            pageTypeValue = "offer",
+                            buttonStateValue = "active"
                         )
                         model.onBackClicked()
                     },
@@ -157,13 +158,13 @@ fun MediaGalleryScreen(
                                 .clickable {
                                     analytics.trackDetailedEvent(
                                         "pdp_click",
-                                        "pdp_gallery_section",
-                                        pageSection = "pdp:_gallery_layer",
-                                        elementTypePDPClick = "icon",
-                                        pageZone = "",
-                                        elementNamePDPClick = "zdjecie",
-                                        pageType = "offer",
-                                        userStatus = "active"
+                                        sectionNameValue = "pdp_gallery_section",
+                                        layerNameValue = "pdp:_gallery_layer",
+                                        clickTypeValue = "icon",
+                                        clickTextValue = "",
+                                        clickNameValue = "zdjecie",
+                                        pageTypeValue = "offer",
+                                        buttonStateValue = "active"
                                     )
                                     // The position is looked up in the current list at tap time,
                                     // not taken from the captured index. indexOf returns -1 if the
@@ -173,10 +174,10 @@ fun MediaGalleryScreen(
                                 }
                         ) {
                             WAKImage(
-                                url = mediaUI.preview.rewriteUrl(aspectRatio = 0.77f),
-                                Modifier.fillMaxSize(),
+                                imageUrl = mediaUI.preview.rewriteUrl(multiplier = 0.77f),
+                                modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop,
-                                placeholder = {}
+                                content = {}
                             )
                             if (mediaUI is MediaUI.VideoUI) {
                                 Icon(
@@ -228,19 +229,20 @@ fun Tags(tags: ImmutableList<String?>, selectedTag: String?, model: MediaGallery
     ) {
         items(tags.size) { index ->
             val tag = tags[index]
-            wakChips(
-                text = tag ?: stringResource(id = R.string.all),
-                isSelected = tag == selectedTag,
+            WAKChips(
+                label = tag ?: stringResource(id = R.string.all),
+                type = WAKChipsType.Radio,
+                enabled = tag == selectedTag,
                 onClick = {
                     analytics.trackDetailedEvent(
                         "pdp_click",
-                        "pdp_gallery_section",
-                        pageSection = "pdp_layer",
-                        elementTypePDPClick = if (tag == selectedTag) "d:_chips" else "a:_chips",
-                        pageZone = "",
-                        elementNamePDPClick = tag?.toAnalyticsSlug(),
-                        pageType = "offer",
-                        userStatus = "active"
+                        sectionNameValue = "pdp_gallery_section",
+                        layerNameValue = "pdp_layer",
+                        clickTypeValue = if (tag == selectedTag) "d:_chips" else "a:_chips",
+                        clickTextValue = "",
+                        clickNameValue = tag?.toAnalyticsSlug(),
+                        pageTypeValue = "offer",
+                        buttonStateValue = "active"
                     )
                     model.onTagSelected(tag)
                 }

@@ -64,8 +64,13 @@ class MediaGalleryViewModel @Inject constructor(
         }
     }
 
+    fun onBackClicked() = mainNavigationDispatcher.navigateBack()
+
+    // The slides open over the gallery, so their "all photos" link leads back here.
+    fun onImageClicked(position: Int, media: List<MediaUI>) = mainNavigationDispatcher.toMediaSlides(position, true, media)
+
     // Selecting the already selected tag clears the selection
-    private suspend fun onTagSelected(tag: String?) {
+    fun onTagSelected(tag: String?) = viewModelScope.launch {
         if (tag == selectedTag.value) {
             selectedTagState.emit(null)
         } else {

@@ -80,8 +80,8 @@ fun MediaSlidesScreen(
     viewModel: MediaSlidesViewModel = viewModel()
 ) {
     val context = LocalContext.current
-    val lockOrientation = collectFlowAsState(flow = viewModel.lockOrientationFlow)
-    val newOrientationAllowed = collectFlowAsState(flow = viewModel.rotationEnabledFlow)
+    val lockOrientation = viewModel.lockOrientationFlow.collectFlowAsState()
+    val newOrientationAllowed = viewModel.rotationEnabledFlow.collectFlowAsState()
     // rememberSaveable keeps the chosen orientation across the recreation that a rotation
     // triggers.
     val newOrientation = rememberSaveable { mutableIntStateOf(SCREEN_ORIENTATION_SENSOR_PORTRAIT) }
@@ -197,14 +197,14 @@ fun MediaSlidesScreen(
             // Because the page is saved, a rotation does not fire it again.
             if (pagerState.currentPage != currentPage.intValue) {
                 analytics.trackDetailedEvent(
-                    event = "pdp_click",
-                    eventCategory = "pdp_gallery_section",
-                    eventAction = "pdp:_gallery_photo_layer",
-                    eventLabel = "swipe",
-                    eventValue = "",
-                    clickOrigin = (if (pagerState.currentPage < currentPage.intValue) "lewo" else "prawo"),
-                    clickValue = "offer",
-                    clickPosition = "active"
+                    "pdp_click",
+                    sectionNameValue = "pdp_gallery_section",
+                    layerNameValue = "pdp:_gallery_photo_layer",
+                    clickTypeValue = "swipe",
+                    clickTextValue = "",
+                    clickNameValue = (if (pagerState.currentPage < currentPage.intValue) "lewo" else "prawo"),
+                    pageTypeValue = "offer",
+                    buttonStateValue = "active"
                 )
                 // Updating here stops the next recomposition from reporting the same swipe again.
                 currentPage.intValue = pagerState.currentPage
@@ -221,7 +221,7 @@ fun MediaSlidesScreen(
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
-                beyondBoundsPageCount = 3,
+                beyondViewportPageCount = 3,
                 userScrollEnabled = enabledScrolling.value
             ) { page ->
                 if (pagerState.currentPage == 0 && !isVideoStopped.value) {
@@ -252,20 +252,20 @@ fun MediaSlidesScreen(
                 when (val mediaItem = viewModel.media[page]) {
                     is PhotoUI -> PhotoBox(
                         photo = mediaItem,
-                        scope = coroutineScope,
+                        coroutineScope = coroutineScope,
                         pagerState = pagerState,
-                        onScaleChange = { scale ->
+                        onScrollEnabledChange = { scale ->
                             enabledScrolling.value = scale
                         }
                     )
 
                     is VideoUI -> VideoBox(
-                        player = player!!,
-                        isPlaying = newOrientationAllowed.value,
-                        observer = observer,
-                        lifecycleOwnerState = owner,
-                        onStopChange = { stopped -> isVideoStopped.value = !stopped },
-                        onTimeChange = { orientation ->
+                        exoPlayer = player!!,
+                        landscape = newOrientationAllowed.value,
+                        lifecycleObserver = observer,
+                        lifecycleOwner = owner,
+                        onVideoPlayOrStop = { stopped -> isVideoStopped.value = !stopped },
+                        onOrientationChanged = { orientation ->
                             orientationListener?.disable()
                             newOrientation.intValue = orientation
                             viewModel.lockOrientationListener()
@@ -335,14 +335,14 @@ private fun TopBar(
         IconButton(
             onClick = {
                 analytics.trackDetailedEvent(
-                    event = "pdp_click",
-                    eventCategory = "pdp_gallery_section",
-                    eventAction = "pdp:_gallery_photo_layer",
-                    eventLabel = "icon",
-                    eventValue = "",
-                    clickOrigin = "zamknij",
-                    clickValue = "offer",
-                    clickPosition = "active"
+                    "pdp_click",
+                    sectionNameValue = "pdp_gallery_section",
+                    layerNameValue = "pdp:_gallery_photo_layer",
+                    clickTypeValue = "icon",
+                    clickTextValue = "",
+                    clickNameValue = "zamknij",
+                    pageTypeValue = "offer",
+                    buttonStateValue = "active"
                 )
                 viewModel.navigationDispatcher.navigate(R.id.action_media_slides_back)
             },
@@ -359,16 +359,16 @@ private fun TopBar(
             Row(
                 modifier = Modifier.padding(Paddings.medium).clickable {
                     analytics.trackDetailedEvent(
-                        event = "pdp_click",
-                        eventCategory = "pdp_gallery_section",
-                        eventAction = "pdp:_gallery_photo_layer",
-                        eventLabel = "icon",
-                        eventValue = "",
-                        clickOrigin = "wszystkie_zdjecia",
-                        clickValue = "offer",
-                        clickPosition = "active"
+                        "pdp_click",
+                        sectionNameValue = "pdp_gallery_section",
+                        layerNameValue = "pdp:_gallery_photo_layer",
+                        clickTypeValue = "icon",
+                        clickTextValue = "",
+                        clickNameValue = "wszystkie_zdjecia",
+                        pageTypeValue = "offer",
+                        buttonStateValue = "active"
                     )
-                    viewModel.navigationDispatcher.navigate()
+                    viewModel.navigationDispatcher.navigateBack()
                 },
                 verticalAlignment = Alignment.CenterVertically
             ) {

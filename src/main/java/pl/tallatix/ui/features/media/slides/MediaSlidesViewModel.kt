@@ -16,7 +16,7 @@ import javax.inject.Inject
 @HiltViewModel
 class MediaSlidesViewModel @Inject constructor(
     state: SavedStateHandle,
-    val mainNavigationDispatcher: MainNavigationDispatcher,
+    val navigationDispatcher: MainNavigationDispatcher,
     errorDetailsProvider: ErrorDetailsProvider
 ) : ViewModel() {
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import pl.tallatix.ui.features.media.model.MediaUI.PhotoUI
 import pl.tallatix.ui.utils.rewriteUrl
 import pl.tallatix.ui.utils.setScrolling
-import pl.tallatix.ui.utils.skeletonPlaceholder
+import pl.tallatix.ui.utils.SkeletonPlaceholder
 import pl.tallatix.ui.widgets.WAKImage
 import kotlin.math.max
 import kotlin.math.min
@@ -117,8 +117,8 @@ fun PhotoBox(
                     translationX = offsetX
                     translationY = offsetY
                 },
-            placeholder = {
-                skeletonPlaceholder(
+            content = {
+                SkeletonPlaceholder(
                     Modifier
                         .aspectRatio(1.5f)
                         .align(Alignment.Center)

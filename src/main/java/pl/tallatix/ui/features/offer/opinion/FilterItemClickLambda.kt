@@ -33,16 +33,16 @@ internal class FilterItemClickLambda(
       FilterKey.TRAVEL,
       FilterKey.TRAVELERS
       ->  analytics.trackDetailedEvent(
-          action = "pdp_click",
-          category = "pdp_opinions_section",
-          eventOption = section.toAnalyticsSlug(),
-          page_name = "pdp:_opinion_layer",
-          page_type = "drop_down_list",
-          property = if (filters.key == FilterKey.SORT_ORDER) "sort"
+          "pdp_click",
+          sectionNameValue = "pdp_opinions_section",
+          layerNameValue = section.toAnalyticsSlug(),
+          clickTypeValue = "pdp:_opinion_layer",
+          clickTextValue = "drop_down_list",
+          clickNameValue = if (filters.key == FilterKey.SORT_ORDER) "sort"
             else if (filters.key == FilterKey.TRAVEL) "czas_podrozy"
             else "typ_podrozujacego",
-          page_category = "offer",
-          status = "active"
+          pageTypeValue = "offer",
+          buttonStateValue = "active"
       )
 
       FilterKey.CRITERIA_TYPE,

@@ -13,14 +13,14 @@ internal class OfferOpinionsBoxAddOpinionButtonClick(
     override fun invoke() {
         // Tracking runs first, so the event is sent even if onClick leaves the screen.
         analytics.trackDetailedEvent(
-            action = "pdp_click",
-            category = "pdp_opinions_section",
-            stickerName = "pdp_layer",
-            typeName = "button_primary",
-            description = "dodaj_opinie",
-            value = "",
-            main = "offer",
-            status = "active"
+            "pdp_click",
+            sectionNameValue = "pdp_opinions_section",
+            layerNameValue = "pdp_layer",
+            clickTypeValue = "button_primary",
+            clickTextValue = "dodaj_opinie",
+            clickNameValue = "",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         onClick()
     }

@@ -127,13 +127,13 @@ fun OfferOpinionsBox(
         modifier = Modifier
             .background(color = WAKColors.themeColor20(), shape = RoundedCornerShape(12.dp))
     ) {
-        val basic = opinionsExtended.getSuccessValue()?.basic
+        val basic = opinionsExtended.successValue?.basic
         // The empty view needs a loaded basic block with no items. While loading, or when basic is
         // null, the skeleton layout below is shown instead.
         if (basic != null && basic.items.isNullOrEmpty()) {
             EmptyOpinionsBox(
                 title.orEmpty(),
-                opinionsExtended.getSuccessValue()?.basic?.btnAddOpinion.orEmpty(),
+                opinionsExtended.successValue?.basic?.btnAddOpinion.orEmpty(),
                 onAddClick = {
                     analytics.trackEvent(event_opinions, action_add)
                     addOpinion()
@@ -144,7 +144,7 @@ fun OfferOpinionsBox(
                 Row(
                     modifier = Modifier
                         .padding(top = Paddings.small, bottom = Paddings.medium)
-                        .skeleton(visible = opinionsExtended.getSuccessValue() == null),
+                        .skeleton(visible = opinionsExtended.successValue == null),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Box(
@@ -176,14 +176,14 @@ fun OfferOpinionsBox(
                                 .clickable {
                                     // Tapping does nothing until data has loaded, so the tooltip
                                     // cannot be opened over the skeleton.
-                                    if (opinionsExtended.getSuccessValue() != null) {
+                                    if (opinionsExtended.successValue != null) {
                                         isBlockedTooltipVisible = !isBlockedTooltipVisible
                                     }
                                 },
                             horizontalArrangement = Arrangement.spacedBy(2.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            val blocked = opinionsExtended.getSuccessValue()?.basic?.blocked
+                            val blocked = opinionsExtended.successValue?.basic?.blocked
                             WAKText(
                                 text = "${blocked?.label} ${blocked?.count}",
                                 style = WAKTypography.captionStyle
@@ -201,7 +201,7 @@ fun OfferOpinionsBox(
                             .padding(horizontal = Paddings.small)
                     )
                     WAKButton(
-                        text = opinionsExtended.getSuccessValue()?.basic?.btnAddOpinion ?: "",
+                        text = opinionsExtended.successValue?.basic?.btnAddOpinion ?: "",
                         style = WAKButtonStyle.Reservation,
                         size = WAKButtonSize.Small,
                         onClick = {
@@ -215,7 +215,7 @@ fun OfferOpinionsBox(
                 OpinionTooltip(
                     modifier = Modifier.padding(bottom = Paddings.medium),
                     isExpanded = isBlockedTooltipVisible,
-                    text = opinionsExtended.getSuccessValue()?.basic?.blocked?.tooltip ?: FormattedTextUI(""),
+                    text = opinionsExtended.successValue?.basic?.blocked?.tooltip ?: FormattedTextUI(""),
                     onUrlClick = onUrlClick,
                     onCloseClick = { isBlockedTooltipVisible = false }
                 )
@@ -234,7 +234,7 @@ fun OfferOpinionsBox(
                     onOpinionModeratedClick
                 )
                 WAKTextButton(
-                    text = opinionsExtended.getSuccessValue()?.btnShowAll ?: "",
+                    text = opinionsExtended.successValue?.btnShowAll ?: "",
                     modifier = Modifier
                         .align(Alignment.End)
                         .padding(top = Paddings.medium)
@@ -242,7 +242,7 @@ fun OfferOpinionsBox(
                             val placeable = measurable.measure(constraints)
                             layout(placeable.width, placeable.height) { placeable.place(0, 0) }
                         }
-                        .skeleton(Modifier.width(160.dp), opinionsExtended.getSuccessValue() == null),
+                        .skeleton(Modifier.width(160.dp), opinionsExtended.successValue == null),
                     size = WAKTextButtonSize.Medium,
                     onClick = onShowAllClick,
                     icon = painterResource(R.drawable.ic_arrow_right),
@@ -291,8 +291,8 @@ private fun OpinionsList(
     onOpinionModeratedClick: (UrlUI) -> Unit
 ) {
     // Loading state shows three skeleton pages
-    val items = state.getSuccessValue()?.opinions
-        ?: state.getSuccessValue()?.basic?.items?.take(5)
+    val items = state.successValue?.opinions
+        ?: state.successValue?.basic?.items?.take(5)
         ?: listOf(null, null, null)
     // The page count is read through a lambda, so it follows items as the state changes.
     val listState = rememberPagerState(pageCount = { items.size })
@@ -321,9 +321,9 @@ private fun OpinionsList(
         ),
         pageSpacing = Paddings.medium,
         verticalAlignment = Alignment.Top,
-        userScrollEnabled = state.getSuccessValue() != null,
+        userScrollEnabled = state.successValue != null,
     ) { page ->
-        val extended = state.getSuccessValue()
+        val extended = state.successValue
         // A null item renders as a skeleton card.
         OpinionBox(
             items[page],
@@ -348,11 +348,11 @@ private fun Sections(
     // Expanded shows every stat; collapsed shows the first collapsedStatsCount. A count above the
     // list size just returns all stats. If the stats are missing, even after loading succeeds,
     // three null rows are shown as skeletons.
-    val sections = state.getSuccessValue()?.basic?.stats?.take(
+    val sections = state.successValue?.basic?.stats?.take(
         if (isExpanded) {
-            state.getSuccessValue()?.basic?.stats?.size ?: 0
+            state.successValue?.basic?.stats?.size ?: 0
         } else {
-            state.getSuccessValue()?.basic?.collapsedStatsCount ?: 0
+            state.successValue?.basic?.collapsedStatsCount ?: 0
         }
     ) ?: List(3) { null }
     sections.forEach { section ->
@@ -390,7 +390,7 @@ private fun Sections(
     // The stats description appears only in the expanded state.
     if (isExpanded) {
         WAKText(
-            text = state.getSuccessValue()?.statsDescription,
+            text = state.successValue?.statsDescription,
             modifier = Modifier.padding(top = 24.dp),
             color = WAKColors.gray48(),
             style = WAKTypography.captionStyle
@@ -402,14 +402,14 @@ private fun Sections(
             .padding(top = 12.dp)
             .clickable {
                 // Taps are ignored until data has loaded, matching the blocked-opinions tooltip.
-                if (state.getSuccessValue() != null) {
+                if (state.successValue != null) {
                     isVerificationTooltipVisible = !isVerificationTooltipVisible
                 }
             },
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val verification = state.getSuccessValue()?.basic?.verification
+        val verification = state.successValue?.basic?.verification
         WAKText(
             text = verification?.label,
             style = WAKTypography.captionStyle
@@ -424,15 +424,15 @@ private fun Sections(
     OpinionTooltip(
         modifier = Modifier.padding(top = Paddings.small),
         isExpanded = isVerificationTooltipVisible,
-        text = state.getSuccessValue()?.basic?.verification?.tooltip ?: FormattedTextUI(""),
+        text = state.successValue?.basic?.verification?.tooltip ?: FormattedTextUI(""),
         onUrlClick = onUrlClick,
         onCloseClick = { isVerificationTooltipVisible = false }
     )
     WAKTextButton(
         text = if (isExpanded) {
-            state.getSuccessValue()?.basic?.btnShowLessStats ?: ""
+            state.successValue?.basic?.btnShowLessStats ?: ""
         } else {
-            state.getSuccessValue()?.basic?.btnShowMoreStats ?: ""
+            state.successValue?.basic?.btnShowMoreStats ?: ""
         },
         modifier = Modifier
             .layout { measurable, constraints ->
@@ -440,7 +440,7 @@ private fun Sections(
                 layout(placeable.width, placeable.height) { placeable.place(0, 0) }
             }
             .padding(vertical = 12.dp)
-            .skeleton(Modifier.width(200.dp), state.getSuccessValue() == null),
+            .skeleton(Modifier.width(200.dp), state.successValue == null),
         size = WAKTextButtonSize.Medium,
         onClick = { onExpandClick() },
         icon = painterResource(if (!isExpanded) R.drawable.ic_expand else R.drawable.ic_collapse)

@@ -14,14 +14,14 @@ internal class OfferOpinionsBoxToggleSummary(
 
     override fun invoke() {
         analytics.trackDetailedEvent(
-            action = "pdp_click",
-            category = "pdp_opinions_section",
-            stickerName = "pdp_layer",
-            typeName = "button_link",
-            description = if (expanded.value) "zwin_podsumowanie" else "rozwin_podsumowanie",
-            value = "",
-            main = "offer",
-            status = "active"
+            "pdp_click",
+            sectionNameValue = "pdp_opinions_section",
+            layerNameValue = "pdp_layer",
+            clickTypeValue = "button_link",
+            clickTextValue = if (expanded.value) "zwin_podsumowanie" else "rozwin_podsumowanie",
+            clickNameValue = "",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         expanded.value = !expanded.value
     }

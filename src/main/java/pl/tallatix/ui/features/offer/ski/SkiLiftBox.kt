@@ -43,7 +43,7 @@ fun SkiLiftBox(
                 .padding(Paddings.large),
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
-            val skiLift = skiDetails.getSuccessValue()?.skiLift
+            val skiLift = skiDetails.successValue?.skiLift
             // With no data, 2 null sections of 3 null labels each produce 2 title bars and 6 row
             // skeletons.
             val liftSections =
@@ -53,7 +53,7 @@ fun SkiLiftBox(
             WAKText(
                 text = skiLift?.title, modifier = Modifier.skeletonGray100(
                     modifier = Modifier.width(128.dp),
-                    shouldAnimate = skiDetails.getSuccessValue() == null
+                    shouldAnimate = skiDetails.successValue == null
                 ), style = WAKTypography.headlineBoldStyle
             )
             // A null entry marks a placeholder section; only those animate, loaded sections render
