@@ -21,7 +21,7 @@ internal class AlternativeBoxErrorHandler(
 				add(
 					ErrorWithRetryFunction(
 						error = details,
-						retry = { viewModel.checkAlternativeVariants() }
+						onRetryClick = { viewModel.checkAlternativeVariants() }
 					)
 				)
 			}

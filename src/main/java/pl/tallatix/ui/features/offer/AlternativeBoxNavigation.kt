@@ -1,11 +1,13 @@
 package pl.tallatix.ui.features.offer
 
+import com.garlaro.android.arch.ui.navigation.NavigationDispatcher
+
 /**
  * Dostarcza lambdę nawigacji dla wyboru alternatywnej oferty.
  */
 internal class AlternativeBoxNavigation(
 	private val viewModel: OfferViewModel
-) : () -> Any? {
+) : () -> NavigationDispatcher {
 	/**
 	 * Reads the dispatcher on every call instead of capturing it once.
 	 */

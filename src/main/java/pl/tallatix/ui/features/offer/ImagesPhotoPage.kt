@@ -11,8 +11,8 @@ import androidx.compose.ui.layout.ContentScale
 
 import pl.tallatix.ui.analytics.WAKAnalytics
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
-import pl.tallatix.ui.utils.commonImagePlaceholder
-import pl.tallatix.ui.utils.hotelImagePlaceholder
+import pl.tallatix.ui.utils.CommonImagePlaceholder
+import pl.tallatix.ui.utils.HotelImagePlaceholder
 import pl.tallatix.ui.utils.rewriteUrl
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKImage
@@ -31,13 +31,13 @@ internal class ImagesPhotoPage(
     fun PagerScope.Content(index: Int) {
         when {
             // A null offer shows a full-size gray skeleton instead of an image.
-            offerUi == null -> Box(modifier = Modifier.fillMaxSize().skeletonGray100(enabled = true))
+            offerUi == null -> Box(modifier = Modifier.fillMaxSize().skeletonGray100(padded = true))
             offerUi.media.photos.isEmpty() && mediaType == 1 -> {
                 // Status 3 gets the hotel placeholder; every other status gets the common one.
                 if (offerUi.imageStatus == 3) {
-                    hotelImagePlaceholder()
+                    HotelImagePlaceholder()
                 } else {
-                    commonImagePlaceholder()
+                    CommonImagePlaceholder()
                 }
             }
 
@@ -58,11 +58,11 @@ internal class ImagesPhotoPage(
                     // The image is cropped to fill the page, and the common placeholder is reused
                     // for the image's own placeholder slot.
                     WAKImage(
-                        url = offerUi.media.photos[index].url.rewriteUrl(width = 0, ratio = 0.75f),
+                        imageUrl = offerUi.media.photos[index].url.rewriteUrl(multiplier = 0.75f),
                         modifier = Modifier.Companion
                             .fillMaxSize(),
                         contentScale = ContentScale.Companion.Crop,
-                        placeholder = { commonImagePlaceholder() }
+                        content = { CommonImagePlaceholder() }
                     )
                 }
             }

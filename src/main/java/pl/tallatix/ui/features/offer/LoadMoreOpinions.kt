@@ -31,30 +31,30 @@ class LoadMoreOpinions(private val viewModel: OfferViewModel) {
             // Filters set to null are dropped, and the rest are sent keyed by queryKey.
             val filters = viewModel.opinionFiltersFlow.value
                 .filterValues { it != null }
-                .map { (key, value) -> key.queryKey to value!! }
+                .map { (key, value) -> key.apiName to value!! }
                 .toMap()
-            val offerOpinions = viewModel.offerOpinionsListUseCase.repository
-                .getOfferOpinionsList(offerId, viewModel.opinionsPage, filters)
+            val offerOpinions = viewModel.offerOpinionsListUseCase
+                .getOpinions(offerId, viewModel.opinionsPage, filters)
             val opinions = offerOpinions.opinions?.map { it.toOpinionUI() }
             viewModel.opinionsExtendedState.update { state ->
                 state.apply {
-                    getSuccessValue()?.filtersSubtitle = offerOpinions.subtitle
-                    getSuccessValue()?.basic?.filters = offerOpinions.filters.map { it.toOpinionFiltersUI() }.toImmutableList()
-                    getSuccessValue()?.basic?.avgFiltersValue = offerOpinions.avgFiltersValue
-                    getSuccessValue()?.basic?.avgFiltersLabel = offerOpinions.avgFiltersLabel
+                    successValue?.filtersSubtitle = offerOpinions.subtitle
+                    successValue?.basic?.filters = offerOpinions.filters.map { it.toOpinionFiltersUI() }.toImmutableList()
+                    successValue?.basic?.avgFiltersValue = offerOpinions.avgFiltersValue
+                    successValue?.basic?.avgFiltersLabel = offerOpinions.avgFiltersLabel
 
                     // an empty page stops further loading
                     if (opinions.isNullOrEmpty()) viewModel.showDetails.value = true
-                    else getSuccessValue()?.basic?.opinions?.addAll(opinions)
+                    else successValue?.basic?.opinions?.addAll(opinions)
                 }
                 // Rewraps the mutated value so the flow emits a new Success.
                 OperationState.Success(state.successValue!!)
             }
         } catch (e: Exception) {
-            val errorDetails = viewModel.errorDetailsProvider.getErrorDetails(e)
-            if (errorDetails.throwable.shouldShowError()) viewModel.analytics.logError(e, "pdp:_opinions")
+            val errorDetails = viewModel.errorDetailsProvider.createErrorDetails(e)
+            if (errorDetails.throwable.shouldShowError()) viewModel.analytics.logException(e, "pdp:_opinions")
             // The failure is queued on favoritesState with a retry that reruns this loader.
-            viewModel.favoritesState.update { it.apply { add(ErrorWithRetryFunction(errorDetails, LoadMoreOpinionsRetry(viewModel))) } }
+            viewModel.favoritesState.update { it.apply { add(ErrorWithRetryFunction(errorDetails, OfferViewModelLoadMoreOpinions11211(viewModel)::invoke)) } }
         }
     }
 }

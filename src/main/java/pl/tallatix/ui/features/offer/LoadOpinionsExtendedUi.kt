@@ -13,7 +13,7 @@ class LoadOpinionsExtendedUi(
 
     suspend operator fun invoke(): OpinionExtendedUI {
         var result: OpinionExtendedUI =
-            viewModel.offerOpinionsExtendedUseCase.repository.getOfferOpinionsExtended(offerId).run {
+            viewModel.offerOpinionsExtendedUseCase(offerId).run {
                 OpinionExtendedUI(
                     basic = basic?.toOpinionsBasicUI(),
                     advantagesLabel = advantagesLabel,
@@ -27,7 +27,7 @@ class LoadOpinionsExtendedUi(
 
         // The basic part of the extended response is replaced by the paged request at the current
         // opinionsPage.
-        viewModel.offerOpinionsUseCase.repository.getOfferOpinions(offerId, viewModel.opinionsPage).also {
+        viewModel.offerOpinionsUseCase(offerId, viewModel.opinionsPage).also {
             result.basic = it.toOpinionsBasicUI()
         }
 
@@ -36,7 +36,7 @@ class LoadOpinionsExtendedUi(
         // null items list is left untouched.
         result.items?.addAll(initOpinions ?: result.basic?.opinions ?: emptyList())
         // The subtitle comes from the paged data, overriding the extended response's value.
-        result.filtersSubtitle = result.basic?.subtitle
+        result.filtersSubtitle = result.basic?.opinionsCountLabel
 
         return result
     }

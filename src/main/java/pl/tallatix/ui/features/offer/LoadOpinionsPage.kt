@@ -10,16 +10,16 @@ import pl.tallatix.ui.features.offer.opinion.model.toOpinionFiltersUI
 import pl.tallatix.ui.features.offer.opinion.model.toOpinionUI
 
 suspend fun OfferViewModel.loadOpinionsPage(page: Int) {
-    _showBanner.value = true
+    showBanner.value = true
     try {
         // Only filters with a selected value are sent, keyed by their API name
-        val filters = (_opinionFiltersFlow.value as Map<OpinionsBasicUI.OpinionFilters.FilterKey, Any?>)
+        val filters = (opinionFiltersFlow.value as Map<OpinionsBasicUI.OpinionFilters.FilterKey, Any?>)
             .filterValues { it != null }
             .mapKeys { it.key.apiName }
             .mapValues { it.value!! }
         val response = offerOpinionsListUseCase.getOpinions(page, opinionsPage, filters)
         val opinions = response.opinions?.map { it.toOpinionUI() }
-        _opinionsExtendedState.update { current ->
+        opinionsExtendedState.update { current ->
             var updated = current.successValue
             // Existing opinions are cleared first, so the list holds only the requested page.
             updated?.basic?.opinions?.clear()
@@ -31,9 +31,9 @@ suspend fun OfferViewModel.loadOpinionsPage(page: Int) {
             }
             if (opinions.isNullOrEmpty()) {
                 // A null or empty page shows details instead of opinions.
-                _showDetails.value = true
+                showDetails.value = true
             } else {
-                _showDetails.value = false
+                showDetails.value = false
                 updated?.basic?.opinions?.addAll(opinions)
             }
             // Requires the current state to be Success; otherwise this throws and the catch
@@ -41,13 +41,13 @@ suspend fun OfferViewModel.loadOpinionsPage(page: Int) {
             OperationState.Success(updated!!)
         }
     } catch (th: Exception) {
-        val details = errorDetailsProvider.toErrorDetails(th)
-        if (shouldShowError(details.exception)) {
+        val details = errorDetailsProvider.createErrorDetails(th)
+        if (details.exception.shouldShowError()) {
             analytics.logException(th, "pdp:_opinions", *emptyArray())
         }
         // Every caught exception adds a retryable error, even when logging is skipped.
-        _errors.update { errors -> errors.apply { this.add(ErrorWithRetryFunction(details) { reloadOpinions() }) } }
+        favoritesState.update { errors -> errors.apply { this.add(ErrorWithRetryFunction(details) { reloadOpinions() }) } }
     }
     // Runs after success or any caught Exception, so the banner is hidden on both paths.
-    _showBanner.value = false
+    showBanner.value = false
 }

@@ -15,9 +15,9 @@ internal class LoadWeatherYearErrorHandler(
 	override fun invoke(details: ErrorDetails) {
 		val error = details.error
 		// Errors rejected by shouldShowError are dropped without any tracking.
-		if (shouldShowError(error)) {
+		if (error.shouldShowError()) {
 			// The screen and section names are fixed analytics keys.
-			viewModel.analytics.trackError(error, "pdp:_main_view", "weather")
+			viewModel.analytics.logException(error, "pdp:_main_view", "weather")
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.offer
 
+import com.garlaro.android.arch.ui.navigation.NavigationDispatcher
+
 /**
  * Dostarcza lambdę nawigacji dla wywołania loadWeatherYear.
  *
@@ -7,7 +9,7 @@ package pl.tallatix.ui.features.offer
  */
 internal class LoadWeatherYearNavigation(
 	private val viewModel: OfferViewModel
-) : () -> Any? {
+) : () -> NavigationDispatcher {
 	/**
 	 * Reads the dispatcher on every call instead of capturing it once.
 	 */

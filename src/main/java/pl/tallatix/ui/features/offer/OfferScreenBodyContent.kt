@@ -97,8 +97,8 @@ internal class OfferScreenBodyContent(
 
         Box {
             WAKContentWithErrorHandler(
-                operation = offerState.value,
-                onReload = { viewModel.reloadOpinions() },
+                operationState = offerState.value,
+                onRetryLoad = { viewModel.reloadOpinions() },
                 modifier =
                     Modifier
                         .fillMaxSize()

@@ -5,8 +5,10 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garlaro.android.arch.domain.errors.ErrorDetails
 import com.dorsalin.sdk.Dorsalin
 import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.launchInCoroutineScope
 import com.garlaro.android.arch.ui.navigation.FragmentNavigationReturnResultObserver
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -18,6 +20,7 @@ import java.time.ZoneOffset
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import pl.tallatix.domain.features.deeplink.GetOfferDeepLinkDataUseCase
 import pl.tallatix.domain.features.offer.ahead.GetAheadOfTripTipsUseCase
@@ -37,53 +40,64 @@ import pl.tallatix.domain.features.offer.ski.GetSkiDetailsUseCase
 import pl.tallatix.domain.features.offer.weather.GetAvailableWeatherUseCase
 import pl.tallatix.ui.analytics.WAKAnalytics
 import pl.tallatix.ui.analytics.WAKTracking
+import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import pl.tallatix.ui.features.favorite.mutableListStateFlow
 import pl.tallatix.ui.features.favorite.newOperationStateFlow
+import pl.tallatix.ui.features.offer.ahead.model.AheadOfTripUI
+import pl.tallatix.ui.features.offer.legalinfo.model.LegalInfoUI
 import pl.tallatix.ui.features.offer.map.model.OfferMapUI
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.features.offer.model.OfferDeepLinkParams
 import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionsBasicUI
+import pl.tallatix.ui.features.offer.opinion.model.toOpinionUI
 import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
+import pl.tallatix.ui.features.offer.price.model.toOfferCheckUI
+import pl.tallatix.ui.features.offer.ski.model.SkiDetailsUI
+import pl.tallatix.ui.features.weather.model.WeatherYearUI
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
+import pl.tallatix.ui.features.media.model.MediaUI
+import pl.tallatix.ui.features.offer.configurator.variants.model.OfferConfiguratorVariantUI
+import pl.tallatix.ui.features.offer.model.OfferAlternativeType
 import pl.tallatix.ui.utils.parseIsoDate
 
 @HiltViewModel
 class OfferViewModel @Inject constructor(
-    private val state: SavedStateHandle,
-    private val getOfferBasicUseCase: GetOfferBasicUseCase,
-    private val getOfferOpinionsUseCase: GetOfferOpinionsUseCase,
-    private val getOfferOpinionsExtendedUseCase: GetOfferOpinionsExtendedUseCase,
-    private val getOfferOpinionsListUseCase: GetOfferOpinionsListUseCase,
-    private val getAvailableWeatherUseCase: GetAvailableWeatherUseCase,
-    private val getAheadOfTripTipsUseCase: GetAheadOfTripTipsUseCase,
-    private val getSkiDetailsUseCase: GetSkiDetailsUseCase,
-    private val getMapUseCase: GetMapUseCase,
-    private val checkOfferPriceUseCase: CheckOfferPriceUseCase,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val offerBasicUseCase: GetOfferBasicUseCase,
+    internal val offerOpinionsUseCase: GetOfferOpinionsUseCase,
+    internal val offerOpinionsExtendedUseCase: GetOfferOpinionsExtendedUseCase,
+    internal val offerOpinionsListUseCase: GetOfferOpinionsListUseCase,
+    internal val availableWeatherUseCase: GetAvailableWeatherUseCase,
+    internal val aheadOfTripTipsUseCase: GetAheadOfTripTipsUseCase,
+    internal val skiDetailsUseCase: GetSkiDetailsUseCase,
+    internal val mapUseCase: GetMapUseCase,
+    internal val checkOfferPriceUseCase: CheckOfferPriceUseCase,
     private val checkAlternativeRoomUseCase: CheckAlternativeRoomUseCase,
-    private val checkAlternativeVariantUseCase: CheckAlternativeVariantUseCase,
+    internal val checkAlternativeVariantUseCase: CheckAlternativeVariantUseCase,
     private val checkIfAnyAlternativeProviderAvailableUseCase: CheckIfAnyAlternativeProviderAvailableUseCase,
-    private val getOfferConfiguratorFiltersUseCase: GetOfferConfiguratorFiltersUseCase,
-    private val getOfferDeepLinkDataUseCase: GetOfferDeepLinkDataUseCase,
-    private val mainNavigationDispatcher: MainNavigationDispatcher,
-    private val errorDetailsProvider: ErrorDetailsProvider,
-    private val firebaseAnalytics: WAKAnalytics,
-    private val getLegalInfoUseCase: GetLegalInfoUseCase,
-    private val shareOfferUseCase: ShareOfferUseCase,
-    private val offerProductsHelper: OfferProductsHelper,
+    internal val configuratorFiltersUseCase: GetOfferConfiguratorFiltersUseCase,
+    internal val deepLinkDataUseCase: GetOfferDeepLinkDataUseCase,
+    val navigationDispatcher: MainNavigationDispatcher,
+    internal val errorDetailsProvider: ErrorDetailsProvider,
+    internal val analytics: WAKAnalytics,
+    internal val legalInfoUseCase: GetLegalInfoUseCase,
+    internal val shareOfferUseCase: ShareOfferUseCase,
+    internal val productsHelper: OfferProductsHelper,
 ) : ViewModel(), FragmentNavigationReturnResultObserver {
 
     // Replaced on every loadBasicData call; both completion callbacks finish it.
-    private var transaction: ITransaction? = null
+    internal var transaction: ITransaction? = null
 
     // Reset to 0 by reloadOpinions.
     var opinionsPage = 0
 
     // Read from the saved state on every access
     private val args: OfferFragmentArgs
-        get() = OfferFragmentArgs.fromSavedStateHandle(state)
+        get() = OfferFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-    private val favoritesState = mutableListStateFlow()
+    // The failed calls with their retries, shown by the screen's error toast.
+    internal val favoritesState = mutableListStateFlow<ErrorWithRetryFunction>()
     val favoritesFlow = favoritesState.asStateFlow()
 
     // The title is Compose state wrapped in a StateFlow; see loadBasicData for how it is updated.
@@ -92,37 +106,37 @@ class OfferViewModel @Inject constructor(
 
     // These are seeded once from the navigation args; after that they change only in
     // onFragmentNavigationReturnResult.
-    private val offerIdState = MutableStateFlow(args.id)
-    private val initialHashState = MutableStateFlow(args.params?.hash.orEmpty())
-    private val durationState = MutableStateFlow(args.params?.duration)
-    private val departureState = MutableStateFlow(args.params?.departureId)
-    private val startsAtState = MutableStateFlow(args.params?.startsAt)
+    internal val offerIdState = MutableStateFlow(args.id)
+    internal val initialHashState = MutableStateFlow(args.params?.hash.orEmpty())
+    internal val durationState = MutableStateFlow(args.params?.duration)
+    internal val departureState = MutableStateFlow(args.params?.departureId)
+    internal val startsAtState = MutableStateFlow(args.params?.startsAt)
     // Two adults are assumed when the args carry no params.
-    private val adultsState = MutableStateFlow(args.params?.adults ?: 2)
+    internal val adultsState = MutableStateFlow(args.params?.adults ?: 2)
     val adultsFlow = adultsState.asStateFlow()
-    private val kidsAgesState = MutableStateFlow(args.params?.kidsAges.orEmpty().toList())
+    internal val kidsAgesState = MutableStateFlow(args.params?.kidsAges.orEmpty().toList())
     val kidsAgesFlow = kidsAgesState.asStateFlow()
 
-    private val basicState = newOperationStateFlow<OfferBasicUI>()
+    internal val basicState = newOperationStateFlow<OfferBasicUI>()
     val basicFlow = basicState.asStateFlow()
 
     val showBanner = mutableStateOf(false)
     val showDetails = mutableStateOf(false)
 
-    private val legalInfoState = newOperationStateFlow<Any>()
+    private val legalInfoState = newOperationStateFlow<LegalInfoUI>()
     val legalInfoFlow = legalInfoState.asStateFlow()
 
-    // A non-empty deepLinkPath from params wins; otherwise the gclId from deepLinkParams is used,
+    // A non-empty gclId from params wins; otherwise the gclId from deepLinkParams is used,
     // and it may still be null.
-    private val deepLinkPathState =
+    internal val deepLinkPathState =
         MutableStateFlow(
-            args.params?.deepLinkPath?.takeIf { it.isNotEmpty() } ?: args.deepLinkParams?.gclId,
+            args.params?.gclId?.takeIf { it.isNotEmpty() } ?: args.deepLinkParams?.gclId,
         )
 
-    private val weatherState = newOperationStateFlow<Any>()
+    private val weatherState = newOperationStateFlow<WeatherYearUI>()
     val weatherFlow = weatherState.asStateFlow()
 
-    private val opinionsExtendedState = newOperationStateFlow<OpinionExtendedUI>()
+    internal val opinionsExtendedState = newOperationStateFlow<OpinionExtendedUI>()
     val opinionsExtendedFlow = opinionsExtendedState.asStateFlow()
 
     // Every filter key starts without a selected value
@@ -138,10 +152,10 @@ class OfferViewModel @Inject constructor(
         )
     val opinionFiltersFlow = opinionFiltersState.asStateFlow()
 
-    private val aheadTipsState = newOperationStateFlow<Any>()
+    private val aheadTipsState = newOperationStateFlow<AheadOfTripUI>()
     val aheadTipsFlow = aheadTipsState.asStateFlow()
 
-    private val skiDetailsState = newOperationStateFlow<Any>()
+    private val skiDetailsState = newOperationStateFlow<SkiDetailsUI>()
     val skiDetailsFlow = skiDetailsState.asStateFlow()
 
     private val mapState = newOperationStateFlow<OfferMapUI>()
@@ -150,38 +164,52 @@ class OfferViewModel @Inject constructor(
     private val priceState = newOperationStateFlow<OfferCheckUI>()
     val priceFlow = priceState.asStateFlow()
 
-    private val alternativeVariantState = newOperationStateFlow<Any>()
+    private val alternativeVariantState = newOperationStateFlow<OfferConfiguratorVariantUI>()
     val alternativeVariantFlow = alternativeVariantState.asStateFlow()
 
-    private val alternativeRoomState = newOperationStateFlow<Any>()
+    internal val alternativeRoomState = newOperationStateFlow<Any>()
     val alternativeRoomFlow = alternativeRoomState.asStateFlow()
 
     private val anyProviderState = newOperationStateFlow<Any>()
     val anyProviderFlow = anyProviderState.asStateFlow()
 
-    private val shareState = newOperationStateFlow<String>()
+    internal val shareState = newOperationStateFlow<String>()
     val shareFlow = shareState.asStateFlow()
 
     init {
         // Clearing first keeps products from an earlier offer out of totalPrice, which opinion
         // tracking adds to the offer price.
-        offerProductsHelper.clear()
+        productsHelper.clear()
         loadBasicData(args.deepLinkParams)
     }
 
-    fun checkAlternativeRoom(hash: String) {
+    fun checkAlternativeRoom(enterType: String) {
         // Does nothing until the basic offer has loaded.
         val basic = basicFlow.value.valueIfAvailable ?: return
 
-        // Writes into priceState, the same state checkPrice fills, and then rechecks alternative
-        // variants.
+        // Writes into priceState, the same state checkPrice fills; when no other room is
+        // available either, alternative variants are checked.
         launchInCoroutineScope(
             priceState,
-            { checkAlternativeVariants() },
             {},
-            { checkAlternativeRoom(hash) },
+            { checkAlternativeVariants() },
+            null,
         ) {
-            checkAlternativeRoomUseCase(basic.offerId, hash)
+            checkAlternativeRoomUseCase(
+                offerIdState.value,
+                basic.offerId,
+                basic.offerTypeProviderId,
+                basic.offerTypeProviderCode,
+                basic.offerDepartureDate,
+                basic.offerDepartureId,
+                basic.offerDepartureDate,
+                basic.offerDepartureCateringId,
+                basic.mapTransportTypeId,
+                basic.offerTypeId,
+                basic.offerTypeDuration,
+                adultsFlow.value,
+                kidsAgesFlow.value,
+            ).toOfferCheckUI()
         }
     }
 
@@ -194,81 +222,81 @@ class OfferViewModel @Inject constructor(
             {},
             { checkAlternativeVariants() },
         ) {
-            checkAlternativeVariantUseCase(basic.offerId)
+            OfferViewModelCheckAlternativeVariants14(this, basic)()
         }
     }
 
     fun checkPrice(
+        providerCode: String,
         hash: String,
-        startsAt: String,
-        roomCode: String,
+        enterType: String,
     ) {
         launchInCoroutineScope(
             priceState,
-            { checkAlternativeVariants() },
-            {},
-            { checkPrice(hash, startsAt, roomCode) },
+            { OfferViewModelCheckPrice1(this)() },
+            { OfferViewModelCheckPrice2(this)() },
+            OfferViewModelCheckPrice3(this, enterType, providerCode, hash)::invoke,
         ) {
-            checkOfferPriceUseCase(hash, startsAt, roomCode)
+            OfferViewModelCheckPrice4(this, providerCode, hash, enterType)()
         }
     }
 
     fun loadAheadOfTripTips(
-        destinationId: Int,
-        transportTypeId: Int,
-        duration: Int,
+        countryId: Int,
+        regionId: Int,
+        cityId: Int,
     ) {
         launchInCoroutineScope(
             aheadTipsState,
-            {},
-            {},
-            { loadAheadOfTripTips(destinationId, transportTypeId, duration) },
+            { OfferViewModelLoadAheadOfTripTips1(this)() },
+            { OfferViewModelLoadAheadOfTripTips2(this)() },
+            OfferViewModelLoadAheadOfTripTips3(this, countryId, regionId, cityId)::invoke,
         ) {
-            getAheadOfTripTipsUseCase(destinationId, transportTypeId, duration)
+            OfferViewModelLoadAheadOfTripTips4(this, countryId, regionId, cityId)()
         }
     }
 
     fun loadLegalInfo() {
         launchInCoroutineScope(
             legalInfoState,
-            {},
-            {},
-            { loadLegalInfo() },
+            { OfferViewModelLoadLegalInfo1(this)() },
+            { OfferViewModelLoadLegalInfo2(this)() },
+            OfferViewModelLoadLegalInfo3(this)::invoke,
         ) {
-            getLegalInfoUseCase()
+            OfferViewModelLoadLegalInfo4(this)()
         }
     }
 
     fun loadMap(
-        offerId: Int,
+        countryId: Int,
         latitude: Double,
         longitude: Double,
     ) {
         launchInCoroutineScope(
             mapState,
-            {},
-            {},
-            { loadMap(offerId, latitude, longitude) },
+            { OfferViewModelLoadMap1(this)() },
+            { OfferViewModelLoadMap2(this)() },
+            OfferViewModelLoadMap3(this, countryId, latitude, longitude)::invoke,
         ) {
-            getMapUseCase(offerId, latitude, longitude)
+            OfferViewModelLoadMap4(this, countryId, latitude, longitude)()
         }
     }
 
     fun loadSkiDetails(
-        offerId: Int,
-        destinationId: Int,
+        cityId: Int,
+        regionId: Int,
     ) {
         launchInCoroutineScope(
             skiDetailsState,
-            {},
-            {},
-            { loadSkiDetails(offerId, destinationId) },
+            SkiDetailsNavigationGetter(this),
+            SkiDetailsErrorDetailsGetter(this),
+            SkiDetailsErrorHandler(this, cityId, regionId),
         ) {
-            getSkiDetailsUseCase(offerId, destinationId)
+            fetchSkiDetails(this, cityId, regionId)
         }
     }
 
-    private fun loadBasicData(
+    internal fun loadBasicData(
         deepLinkParams: OfferDeepLinkParams? = null,
         isReload: Boolean = false,
     ) {
@@ -276,7 +304,7 @@ class OfferViewModel @Inject constructor(
             Sentry.startTransaction(
                 "offer",
                 "load",
-                TransactionOptions().also { it.d = true },
+                TransactionOptions().also { it.isBindToScope = true },
             )
 
         launchInCoroutineScope(
@@ -285,17 +313,31 @@ class OfferViewModel @Inject constructor(
                 // The title goes into the Compose state held by titleState, not into the flow
                 // itself, so titleFlow keeps the same object and only Compose readers of the inner
                 // state see the change.
-                basicFlow.value.valueIfAvailable?.let { titleState.value.value = it.title.orEmpty() }
+                basicFlow.value.valueIfAvailable?.let { titleState.value.value = it.offerName }
                 transaction?.finish()
             },
-            { transaction?.finish() },
-            { loadBasicData() },
+            OfferViewModelLoadBasicData4(this)::invoke,
         ) {
-            getOfferBasicUseCase(offerIdState.value, initialHashState.value, deepLinkParams, isReload)
+            OfferViewModelLoadBasicData5(this, deepLinkParams, isReload)()
         }
     }
 
-    override fun onFragmentNavigationReturnResult(handle: SavedStateHandle) {
+    /**
+     * The view model's own form: the success and error callbacks run after the state is set, and
+     * a retry, when given, is queued with the error for the screen's error toast.
+     */
+    private fun <T> launchInCoroutineScope(
+        state: MutableStateFlow<OperationState<T>>,
+        onSuccess: () -> Unit,
+        onError: (ErrorDetails) -> Unit,
+        retry: (() -> Unit)? = null,
+        block: suspend () -> T,
+    ) = state.launchInCoroutineScope(this, { navigationDispatcher }, { errorDetailsProvider }, { errorDetails ->
+        onError(errorDetails)
+        retry?.let { favoritesState.update { errors -> errors.apply { add(ErrorWithRetryFunction(errorDetails, it)) } } }
+    }, block).invokeOnCompletion { if (state.value is OperationState.Success) onSuccess() }
+
+    override fun handleResult(handle: SavedStateHandle) {
         // An empty key means neither screen reported a change, and the whole result is then
         // ignored.
         val key =
@@ -331,7 +373,7 @@ class OfferViewModel @Inject constructor(
             // main thread these assignments finish before loadBasicData below reads offerIdState
             // and initialHashState.
             viewModelScope.launch {
-                offerProductsHelper.clear()
+                productsHelper.clear()
 
                 offerIdState.value = offerId
                 // The returned key becomes the hash used by the reload.
@@ -394,10 +436,10 @@ class OfferViewModel @Inject constructor(
                                 .map {
                                     // Each ISO date becomes epoch milliseconds at midnight UTC of
                                     // that day.
-                                    parseIsoDate(it).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+                                    it.parseIsoDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
                                 }.takeIf { it.isNotEmpty() },
                         "tour_total_price_pln" to
-                            ((price.price ?: 0) + offerProductsHelper.totalPrice)
+                            (price.price + productsHelper.count)
                                 .takeIf { it > 0 },
                         "action" to "Started",
                     ),
@@ -406,33 +448,33 @@ class OfferViewModel @Inject constructor(
             )
         }
 
-        mainNavigationDispatcher.toAddOpinionStepFirst(
+        navigationDispatcher.toAddOpinionStepFirst(
             offerId = basic.offerId,
             tripType =
                 when {
-                    // Winter offers always map to winter-trip whatever offerType is; only
-                    // offerType 1 without winter is summer-trip.
-                    basic.offerType == 1 && !basic.isWinter -> "summer-trip"
-                    basic.isWinter -> "winter-trip"
+                    // Ski offers always map to winter-trip whatever offerType is; only
+                    // offerType 1 without ski is summer-trip.
+                    basic.offerTypeId == 1 && !basic.isOfferSki -> "summer-trip"
+                    basic.isOfferSki -> "winter-trip"
                     else -> "round-trip"
                 },
             tripDates = "",
-            tripTo = basic.destinationId,
+            tripTo = basic.offerTypeCountryId,
         )
     }
 
     fun loadOpinionsExtended(page: Int) {
         // The opinions already loaded are read before the new call and passed to the use case;
         // this is null on the first load.
-        val opinions = opinionsExtendedFlow.value.latestValue?.basic?.opinions
+        val opinions = opinionsExtendedFlow.value.valueIfAvailable?.basic?.opinions
 
         launchInCoroutineScope(
             opinionsExtendedState,
-            {},
-            {},
-            { loadOpinionsExtended(page) },
+            OpinionsExtendedNavigationGetter(this),
+            OpinionsExtendedErrorDetailsGetter(this),
+            OpinionsExtendedErrorHandler(this, page),
         ) {
-            getOfferOpinionsExtendedUseCase(page, opinions)
+            LoadOpinionsExtendedUi(this, page, opinions)()
         }
     }
 
@@ -441,16 +483,16 @@ class OfferViewModel @Inject constructor(
 
         launchInCoroutineScope(
             weatherState,
-            {},
-            {},
-            { loadWeatherYear() },
+            LoadWeatherYearNavigation(this),
+            LoadWeatherYearErrorProvider(this),
+            LoadWeatherYearErrorHandler(this),
         ) {
-            getAvailableWeatherUseCase(basic.offerId)
+            fetchWeatherYear(this, basic)
         }
     }
 
     fun openUrl(url: String) {
-        mainNavigationDispatcher.toInAppBrowser(url = url)
+        navigationDispatcher.toInAppBrowser(url = url)
     }
 
     fun reloadOpinions() {
@@ -460,7 +502,7 @@ class OfferViewModel @Inject constructor(
         val basic = basicFlow.value.valueIfAvailable ?: return
 
         viewModelScope.launch {
-            getOfferOpinionsUseCase(basic.offerId)
+            loadOpinionsPage(basic.offerId)
         }
     }
 
@@ -470,15 +512,15 @@ class OfferViewModel @Inject constructor(
         val shareUrl = shareState.value.valueIfAvailable
 
         if (shareUrl != null) {
-            mainNavigationDispatcher.share(shareUrl)
+            navigationDispatcher.share(shareUrl)
         } else {
             basicFlow.value.valueIfAvailable?.let { basic ->
                 launchInCoroutineScope(
                     shareState,
-                    { shareFlow.value.valueIfAvailable?.let { url -> mainNavigationDispatcher.share(url) } },
-                    {},
+                    shareOfferNavigationProvider,
+                    shareOfferErrorDetailsProvider,
                 ) {
-                    shareOfferUseCase(basic.offerId, basic.hash)
+                    shareOfferText(basic)
                 }
             }
         }
@@ -486,10 +528,10 @@ class OfferViewModel @Inject constructor(
 
     fun openMap() {
         mapFlow.value.valueIfAvailable?.let {
-            mainNavigationDispatcher.toMap(
+            navigationDispatcher.toMap(
                 mapDataUI =
                     it.mapData.apply {
-                        title = basicState.value.valueIfAvailable?.title ?: ""
+                        hotelName = basicState.value.valueIfAvailable?.offerName ?: ""
                         latitude = basicState.value.valueIfAvailable?.latitude ?: 0.0
                         longitude = basicState.value.valueIfAvailable?.longitude ?: 0.0
                     },
@@ -498,27 +540,56 @@ class OfferViewModel @Inject constructor(
     }
 
     fun openGallery(
-        id: Int,
-        images: List<String>,
+        initialIndex: Int,
+        media: List<MediaUI>,
     ) {
         // The span covers only the navigation call.
-        val span: ISpan = Sentry.startTransaction("offer_gallery", "navigate", TransactionOptions().also { it.d = true })
-        mainNavigationDispatcher.toMediaSlides(id, false, images)
+        val span: ISpan = Sentry.startTransaction("offer_gallery", "navigate", TransactionOptions().also { it.isBindToScope = true })
+        navigationDispatcher.toMediaSlides(initialIndex, false, media)
         span.finish()
     }
 
     fun openConfigurator() {
         val basic = basicFlow.value.valueIfAvailable ?: return
 
-        mainNavigationDispatcher.toConfigurator(
+        navigationDispatcher.toConfigurator(
             offerIdState.value,
             basic,
             basic.hash,
             adultsFlow.value,
             kidsAgesFlow.value,
             args.params?.listingPrice ?: 0,
-            args.params?.listingPrice ?: 0,
+            args.params?.indexOnList ?: 0,
             deepLinkPathState.value ?: "",
         )
+    }
+
+    fun onUrlClicked(url: String) = openUrl(url)
+
+    // A tapped opinion (its id, or empty for the whole box) is reported before the sheet opens.
+    fun onOpinionClicked(opinionId: String) {
+        analytics.trackDetailedEvent("pdp_click", "pdp_opinions_section", clickTypeValue = "opinion", clickNameValue = opinionId)
+    }
+
+    fun loadMoreOpinions() {
+        viewModelScope.launch { LoadMoreOpinions(this@OfferViewModel)() }
+    }
+
+    fun addOpinion() = openOpinions()
+
+    fun navigateBack() = navigationDispatcher.navigateBack()
+
+    // The picked alternative variant replaces the unavailable term.
+    fun onAlternativeBoxClicked(type: OfferAlternativeType) {
+        val variant = alternativeVariantFlow.value.valueIfAvailable ?: return
+
+        launchInCoroutineScope(
+            alternativeRoomState,
+            AlternativeBoxNavigation(this),
+            AlternativeBoxErrorProvider(this),
+            AlternativeBoxErrorHandler(this),
+        ) {
+            selectAlternativeVariant(this, variant)
+        }
     }
 }

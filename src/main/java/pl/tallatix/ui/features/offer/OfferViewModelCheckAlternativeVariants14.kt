@@ -20,34 +20,35 @@ internal class OfferViewModelCheckAlternativeVariants14(
 
   suspend operator fun invoke(): OfferConfiguratorVariantUI {
     // Only the first destructured component is used.
-    val (offerConfigurationVariant) = viewModel.checkAlternativeVariantUseCase.check(
-      offerUi.id, offerUi.hash, offerUi.duration,
-      offerUi.adults, offerUi.kids, offerUi.countryCode, offerUi.departureDate,
-      offerUi.nights, offerUi.rooms, offerUi.stars, offerUi.meals,
+    val (offerConfigurationVariant) = viewModel.checkAlternativeVariantUseCase(
+      viewModel.offerIdState.value, offerUi.offerTypeProviderCode, offerUi.hash,
+      offerUi.offerDepartureDate, offerUi.offerDepartureCateringId, offerUi.offerTypeDuration,
+      offerUi.mapTransportTypeId, offerUi.offerDepartureId,
       viewModel.adultsFlow.value, viewModel.kidsAgesFlow.value,
-      RemoteConfigKeys.getAlternativeFlag()
+      RemoteConfigKeys.getAlternativeFlag(),
+      offerUi.offerId, offerUi.offerTypeProviderId, offerUi.offerTypeId
     )
     val result = offerConfigurationVariant.toOfferConfiguratorVariantUI()
-    viewModel.analytics.trackPageViewDefaults(
+    viewModel.analytics.trackPageView(
       "pdp_error",
       errorType = "unavailable_offer",
-      collection = result.resolveAlternativeType(
-        offerUi.nights,
-        offerUi.rooms,
-        offerUi.departureDate
-      ).slug,
-      daysToDeparture = ChronoUnit.DAYS.between(
+      errorName = result.resolveAlternativeType(
+        offerUi.offerDepartureId,
+        offerUi.offerDepartureCateringId,
+        offerUi.offerDepartureDate
+      ).analyticsValue(),
+      days = ChronoUnit.DAYS.between(
         LocalDate.now().atStartOfDay(),
-        offerUi.departureDate.parseIsoDate().atStartOfDay()
+        offerUi.offerDepartureDate.parseIsoDate().atStartOfDay()
       ).toInt(),
-      travelerDetails = "a:_" + viewModel.adultsFlow.value + "_c:_" + viewModel.kidsAgesFlow.value.size,
-      pageCategory = "offer",
-      hotel = offerUi.hotelName.toAnalyticsSlug(),
-      regionName = offerUi.regionName.toAnalyticsSlug(),
-      resortName = offerUi.resortName.toAnalyticsSlug(),
-      operator = offerUi.providerName,
-      template = "offer",
-      countryCode = offerUi.countryName.toAnalyticsSlug()
+      participantsTextValue = "a:_" + viewModel.adultsFlow.value + "_c:_" + viewModel.kidsAgesFlow.value.size,
+      pageTypeValue = "offer",
+      destinationValue = offerUi.offerName.toAnalyticsSlug(),
+      boardValue = offerUi.offerTypeRegion.toAnalyticsSlug(),
+      departureValue = offerUi.offerTypeCity.orEmpty().toAnalyticsSlug(),
+      tourOperatorValue = offerUi.offerTypeProviderName,
+      offerTypeValue = "offer",
+      layerValue = offerUi.offerTypeCountry.toAnalyticsSlug()
     )
     // Finished only after tracking, and skipped when no transaction exists.
     viewModel.transaction?.finish()

@@ -20,8 +20,8 @@ internal class OfferViewModelCheckPrice3(
     if (exception.shouldShowErrorIgnoring(listOf(404))) {
       viewModel.analytics.logException(
         exception,
-        pageType = "pdp:_main_view",
-        window = "check"
+        "pdp:_main_view",
+        "check"
       )
     }
     // Incorrect data or a 404 switches to the alternative room search and queues no retry entry.

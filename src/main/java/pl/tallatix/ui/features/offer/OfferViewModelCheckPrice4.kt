@@ -19,30 +19,31 @@ internal class OfferViewModelCheckPrice4(
       viewModel.checkOfferPriceUseCase.checkPrice(value1, value2, viewModel.adultsFlow.value, viewModel.kidsAgesFlow.value).toOfferCheckUI()
     viewModel.analytics.trackOfferPrice(
       offerId = viewModel.offerIdState.value,
-      offerBasic = viewModel.basicState.value.successValue as OfferBasicUI,
-      price = result.totalPrice ?: 0,
+      offer = viewModel.basicState.value.successValue as OfferBasicUI,
+      price = result.price,
       index = OfferFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle).params?.indexOnList ?: 0,
-      listingSortingLabel = OfferFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle).params?.listingName ?: "",
-      listingFilters = OfferFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle).params?.listingVariants?.toList()
+      listName = OfferFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle).params?.listingName ?: "",
+      boards = OfferFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle).params?.listingVariants?.toList()
         ?: listOf(),
-      listingPrices = OfferFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle).params?.listingPrice ?: 0,
-      checksum = value3,
-      numberOfAdults = viewModel.adultsFlow.value,
-      numberOfChildren = viewModel.kidsAgesFlow.value.size,
-      unveilTotal = (result.totalPrice ?: 0) + (viewModel.productsHelper.getCountState().value?.price
-        ?: 0) + viewModel.productsHelper.getItems().sumOf { item ->
+      filterType = OfferFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle).params?.listingPrice ?: 0,
+      enterType = value3,
+      check = result,
+      adults = viewModel.adultsFlow.value,
+      children = viewModel.kidsAgesFlow.value.size,
+      hasReservationService = result.price + (viewModel.productsHelper.countState.value?.price
+        ?: 0) + viewModel.productsHelper.items.sumOf { item ->
         item.second?.price ?: 0
-      } + (viewModel.productsHelper.getPendingState().value?.price ?: 0) + (viewModel.productsHelper.getSelectedState().value
+      } + (viewModel.productsHelper.pendingState.value?.price ?: 0) + (viewModel.productsHelper.selectedState.value
         ?.price ?: 0)
     )
     // The view-offer event is sent only when basicFlow holds a success value.
     viewModel.basicFlow.value.successValue?.let {
       WAKTracking.trackViewOffer(
-        numberOfAdults = viewModel.adultsFlow.value,
-        kids = viewModel.kidsAgesFlow.value,
-        offerConfiguratorProductsHelper = viewModel.productsHelper,
-        offerBasicUI = it,
-        offerCheckUI = result
+        adults = viewModel.adultsFlow.value,
+        kidsAges = viewModel.kidsAgesFlow.value,
+        offerProductsHelper = viewModel.productsHelper,
+        at = it,
+        offerCheck = result
       )
     }
     // Finished after both tracking calls.

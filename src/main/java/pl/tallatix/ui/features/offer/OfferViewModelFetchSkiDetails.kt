@@ -13,10 +13,9 @@ import pl.tallatix.ui.features.offer.ski.model.SkiDetailsUI.SkiMapUI
  * - Zwraca SkiDetailsUI z danymi o wyciągu, mapie narciarskiej i przewodniku narciarskim.
  * - Mapuje model domenowy do modelu UI, uwzględniając zagnieżdżone struktury oraz listy.
  */
-internal suspend fun fetchSkiDetails(viewModel: OfferViewModel, resortId: Int, seasonId: Int): SkiDetailsUI {
-    // Calls the repository held by the use case directly. Failures are not caught here and reach
-    // the caller.
-    val details = viewModel.skiDetailsUseCase.repository.getSkiDetails(resortId, seasonId)
+internal suspend fun fetchSkiDetails(viewModel: OfferViewModel, cityId: Int, regionId: Int): SkiDetailsUI {
+    // Failures are not caught here and reach the caller.
+    val details = viewModel.skiDetailsUseCase(cityId, regionId)
     // skiLift is always mapped, while guide and map stay null when the domain model has none. Only
     // the lift sections and labels become immutable lists. The guide and map lists are passed on
     // as plain mapped lists.
@@ -34,7 +33,7 @@ internal suspend fun fetchSkiDetails(viewModel: OfferViewModel, resortId: Int, s
         ),
         guide = details.guide?.let { guide ->
             SkiGuideUI(
-                minLines = guide.minLines,
+                maxLines = guide.minLines,
                 title = guide.title,
                 showMoreLabel = guide.showMoreLabel,
                 sections = guide.sections.map { section ->
@@ -47,7 +46,7 @@ internal suspend fun fetchSkiDetails(viewModel: OfferViewModel, resortId: Int, s
         },
         map = details.map?.let { map ->
             SkiMapUI(
-                label = map.title,
+                title = map.title,
                 images = map.images.map { image ->
                     ImageWithThumbnailUI(image = image.image, thumbnail = image.thumbnail)
                 }

@@ -10,13 +10,13 @@ import pl.tallatix.ui.features.weather.model.WeatherYearUI
  * - Mapuje wynik na model WeatherYearUI.
  */
 internal suspend fun fetchWeatherYear(viewModel: OfferViewModel, offer: OfferBasicUI): WeatherYearUI {
-    // Failures are not caught here and reach the caller. The offer's kids ages are part of the
-    // query.
-    val year = viewModel.availableWeatherUseCase.repository.getAvailableWeather(
-        resortId = offer.resortId,
-        locationId = offer.locationId,
-        kidsAges = offer.kidsAges
+    // Failures are not caught here and reach the caller. The offer's country, city and region
+    // make the query.
+    val year = viewModel.availableWeatherUseCase(
+        countryId = offer.offerTypeCountryId,
+        cityId = offer.offerTypeCityId,
+        regionId = offer.offerTypeRegionId
     )
-    // Only years is carried into the UI model.
-    return WeatherYearUI(year.years)
+    // Only the year is carried into the UI model.
+    return WeatherYearUI(year.year)
 }

@@ -15,7 +15,7 @@ internal class OfferViewModelLoadAheadOfTripTips3(
   operator fun invoke(errorDetails: ErrorDetails) {
     val exception = errorDetails.exception
     // Logging is filtered, but a retry entry is always queued below.
-    if (exception.shouldShowError()) viewModel.analytics.logException(exception, pageType = "pdp:_main_view", window = "before_trip")
+    if (exception.shouldShowError()) viewModel.analytics.logException(exception, "pdp:_main_view", "before_trip")
     // The retry reuses the original three arguments in the same order.
     viewModel.favoritesState.update { current ->
       current.add(

@@ -12,8 +12,8 @@ internal class OfferViewModelLoadBasicData4(
     if (exception.shouldShowError()) {
       viewModel.analytics.logException(
         exception,
-        pageType = "pdp:_main_view",
-        window = "basic"
+        "pdp:_main_view",
+        "basic"
       )
     }
     // The exception is attached before finish so the transaction closes with the error recorded.

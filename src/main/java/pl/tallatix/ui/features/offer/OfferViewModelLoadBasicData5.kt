@@ -18,8 +18,7 @@ class OfferViewModelLoadBasicData5(private val viewModel: OfferViewModel, privat
         if (params != null && params.params.isNotEmpty()) {
             // Skipped when params is null or params.params is empty. In that case the existing
             // search state is used as is.
-            val data = viewModel.deepLinkDataUseCase.repository
-                .getOfferDeepLinkData(
+            val data = viewModel.deepLinkDataUseCase(
                     viewModel.offerIdState.value,
                     params.country,
                     params.region,
@@ -32,33 +31,33 @@ class OfferViewModelLoadBasicData5(private val viewModel: OfferViewModel, privat
             data.adults?.let { viewModel.adultsState.emit(it) }
             data.duration?.let { viewModel.durationState.emit(it) }
             data.startsAt?.let { viewModel.startsAtState.emit(it) }
-            data.departure?.let { viewModel.departureState.emit(it) }
+            data.departureId?.let { viewModel.departureState.emit(it) }
             data.kidsAges?.let { viewModel.kidsAgesState.emit(it) }
-            viewModel.deepLinkPathState.emit(data.path)
+            viewModel.deepLinkPathState.emit(data.gclId)
         }
         // mapujemy zewnętrzną wersję danych na wewnętrzny model UI
         val basicLoad = viewModel.offerBasicUseCase.getOfferBasic(
             offerId = viewModel.offerIdState.value,
-            initialHash = viewModel.initialHashState.value.takeIf { it.isNotEmpty() },
+            hash = viewModel.initialHashState.value.takeIf { it.isNotEmpty() },
             adults = viewModel.adultsFlow.value,
-            children = viewModel.kidsAgesFlow.value,
+            kidsAges = viewModel.kidsAgesFlow.value,
             duration = viewModel.durationState.value,
             startsAt = viewModel.startsAtState.value,
-            departure = viewModel.departureState.value,
+            departureId = viewModel.departureState.value,
         )
         // A failure in the deep link or basic load propagates from here, so none of the side
         // loaders below start.
         val offer = basicLoad.toOfferBasicUI()
         // uruchamiamy wszystkie boczne dane PDP niezależnie od krytycznego offer basic
         viewModel.shareState.emit(OperationState.New())
-        viewModel.loadAheadOfTripTips(offer.countryId, offer.regionId, offer.cityId)
-        if (offer.isSkiOffer) {
-            viewModel.loadSkiDetails(offer.regionId, offer.cityId)
+        viewModel.loadAheadOfTripTips(offer.offerTypeCountryId, offer.offerTypeRegionId, offer.offerTypeCityId)
+        if (offer.isOfferSki) {
+            viewModel.loadSkiDetails(offer.offerTypeCityId, offer.offerTypeRegionId)
         }
         viewModel.checkPrice(
-            price = offer.price,
-            priceGuarantee = offer.priceGuarantee,
-            mode = when {
+            providerCode = offer.offerTypeProviderCode,
+            hash = offer.hash,
+            enterType = when {
                 // Configurator wins over params. Any non-null params counts as "direct", even with
                 // empty params.params.
                 isConfigurator -> "configurator"
@@ -66,23 +65,23 @@ class OfferViewModelLoadBasicData5(private val viewModel: OfferViewModel, privat
                 else -> "listing"
             },
         )
-        viewModel.loadOpinionsExtended(offer.hotelId)
+        viewModel.loadOpinionsExtended(offer.offerId)
         // mapa tylko gdy znamy współrzędne
         if (offer.latitude != null && offer.longitude != null) {
-            viewModel.loadMap(offer.countryId, offer.latitude, offer.longitude)
+            viewModel.loadMap(offer.offerTypeCountryId, offer.latitude, offer.longitude)
         }
         // Produces a path such as /oferty/a/b/c/h-7.html?od-d,n,m,z-x. The city segment is dropped
         // when cityName is null.
         viewModel.analytics.trackEvent(
-            screen = "offer",
-            action = "/oferty/${offer.countryName.toAnalyticsSlug()}" +
-                "/${offer.regionName.toAnalyticsSlug()}" +
-                (offer.cityName?.let { "/${it.toAnalyticsSlug()}" } ?: "") +
-                "/${offer.hotelName.toAnalyticsSlug()}-${offer.hotelId}.html" +
-                "?od-${offer.departureDate}," +
-                "${offer.duration}," +
-                "${offer.boardName.toAnalyticsSlug()}," +
-                "z-${offer.departureCityName.toAnalyticsSlug()}",
+            "offer",
+            "/oferty/${offer.offerTypeCountry.toAnalyticsSlug()}" +
+                "/${offer.offerTypeRegion.toAnalyticsSlug()}" +
+                (offer.offerTypeCity?.let { "/${it.toAnalyticsSlug()}" } ?: "") +
+                "/${offer.offerName.toAnalyticsSlug()}-${offer.offerId}.html" +
+                "?od-${offer.offerDepartureDate}," +
+                "${offer.offerTypeDuration}," +
+                "${offer.offerDepartureCateringName.toAnalyticsSlug()}," +
+                "z-${offer.offerDepartureName.toAnalyticsSlug()}",
         )
         viewModel.loadLegalInfo()
 

@@ -14,8 +14,8 @@ class OfferViewModelLoadLegalInfo3(private val viewModel: OfferViewModel) {
             // The error is appended, not replaced. Retrying repeats the whole legal info load
             // through loadLegalInfo.
             it += ErrorWithRetryFunction(
-                errorDetails = details,
-                loadAgain = viewModel::loadLegalInfo,
+                error = details,
+                onRetryClick = OfferViewModelLoadLegalInfo311(viewModel)::invoke,
             )
             // The same collection instance is returned after the in-place append.
             it

@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.offer.legalinfo.model.LegalInfoUI
 class OfferViewModelLoadLegalInfo4(private val viewModel: OfferViewModel) {
     suspend operator fun invoke(): LegalInfoUI {
         // mapujemy zewnętrzną wersję danych na wewnętrzny model UI
-        val legalInfo = viewModel.legalInfoUseCase.repository.getLegalInfo()
+        val legalInfo = viewModel.legalInfoUseCase()
         // Copies the repository fields one-to-one. Only content is converted, into formatted text
         // through toFormattedTextUI.
         return LegalInfoUI(

@@ -10,15 +10,15 @@ import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import pl.tallatix.ui.errors.shouldShowErrorIgnoring
 
 // obsługa błędu ładowania mapy
-class OfferViewModelLoadMap3(private val viewModel: OfferViewModel, private val zoom: Int, private val latitude: Double, private val longitude: Double) {
+class OfferViewModelLoadMap3(private val viewModel: OfferViewModel, private val countryId: Int, private val latitude: Double, private val longitude: Double) {
     operator fun invoke(details: ErrorDetails) {
         val exception = details.throwable
         // 404 is passed as ignored, so a missing map is not logged as an exception.
-        if (shouldShowErrorIgnoring(exception, listOf(404))) {
+        if (exception.shouldShowErrorIgnoring(listOf(404))) {
             viewModel.analytics.logException(
-                exception = exception,
-                screen = "pdp:_main_view",
-                item = "map",
+                exception,
+                "pdp:_main_view",
+                "map",
             )
         }
         // brak mapy (404) i niepoprawne dane nie są pokazywane jako błąd
@@ -30,16 +30,10 @@ class OfferViewModelLoadMap3(private val viewModel: OfferViewModel, private val 
             // HTTP 404. Those two leave the error list untouched, so the map section stays empty
             // without a retry.
             viewModel.favoritesState.update {
-                // The retry reuses the zoom, latitude and longitude from this failed call.
+                // The retry reuses the country, latitude and longitude from this failed call.
                 it += ErrorWithRetryFunction(
-                    errorDetails = details,
-                    loadAgain = {
-                        viewModel.loadMap(
-                            zoom = zoom,
-                            latitude = latitude,
-                            longitude = longitude,
-                        )
-                    },
+                    error = details,
+                    onRetryClick = OfferViewModelLoadMap311(viewModel, countryId, latitude, longitude)::invoke,
                 )
                 it
             }

@@ -7,26 +7,26 @@ import pl.tallatix.ui.features.map.model.MapDataUI
 import pl.tallatix.ui.features.offer.map.model.OfferMapUI
 
 // doładowuje mapę
-class OfferViewModelLoadMap4(private val viewModel: OfferViewModel, private val zoom: Int, private val latitude: Double, private val longitude: Double) {
+class OfferViewModelLoadMap4(private val viewModel: OfferViewModel, private val countryId: Int, private val latitude: Double, private val longitude: Double) {
     /**
-     * Fetches using the zoom and coordinates captured at construction, then maps the result to
+     * Fetches using the country and coordinates captured at construction, then maps the result to
      * OfferMapUI.
      */
     suspend operator fun invoke(): OfferMapUI {
         // mapujemy zewnętrzną wersję danych na wewnętrzny model UI
-        val map = viewModel.mapUseCase.repository.getMap(
-            zoom,
+        val map = viewModel.mapUseCase(
+            countryId,
             latitude,
             longitude,
         )
         // Label fields are copied unchanged. Only attractions are converted element by element.
         return OfferMapUI(
-            src = map.src,
+            title = map.title,
             showMoreLabel = map.showMoreLabel,
-            collapseLabel = map.collapseLabel,
-            stoppingTimeLabel = map.stoppingTimeLabel,
-            distanceToHotelName = map.distanceToHotelName,
-            map = MapDataUI(
+            count = map.count,
+            photoUrl = map.photoUrl,
+            buttonLabel = map.buttonLabel,
+            mapData = MapDataUI(
                 attractions = map.attractions
                     // mapujemy zewnętrzną wersję danych na wewnętrzny model UI
                     .map {
@@ -37,12 +37,12 @@ class OfferViewModelLoadMap4(private val viewModel: OfferViewModel, private val 
                             name = it.name,
                             latitude = it.latitude,
                             longitude = it.longitude,
-                            kilometers = it.kilometers,
-                            distanceToHotel = it.distanceToHotel,
-                            stoppingTime = it.stoppingTime,
-                            categoryId = it.categoryId,
-                            categoryName = it.categoryName,
-                            description = it.description,
+                            distance = it.distance,
+                            label = it.label,
+                            text = it.text,
+                            category = it.category,
+                            photoUrls = it.photoUrls?.map { url -> url.toString() },
+                            iconUrl = it.iconUrl,
                         )
                     }
                     .toPersistentList(),

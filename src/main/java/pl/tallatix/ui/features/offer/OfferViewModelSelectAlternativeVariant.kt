@@ -16,25 +16,24 @@ internal suspend fun selectAlternativeVariant(viewModel: OfferViewModel, item: O
     // Adults and kids ages come from the current flows, not from item, so the chosen alternative
     // keeps the user's party.
     val offer = viewModel.offerBasicUseCase.getOfferBasic(
-        id = item.offerId,
-        variant = item.id,
+        offerId = item.offerId,
+        hash = item.id,
         adults = viewModel.adultsFlow.value,
         kidsAges = viewModel.kidsAgesFlow.value,
-        durationCode = item.duration,
-        startAt = item.departureDate,
-        airportId = item.departurePlaceId
+        duration = item.duration,
+        startsAt = item.departureDate,
+        departureId = item.departurePlaceId
     ).toOfferBasicUI()
-    // Filters start with the loaded offer's single departure, place, catering and duration.
-    // Durations are keyed as "code:label", so code D7 with label "7 nights" gives "D7:7 nights".
+    // Filters start with the loaded offer's single catering, transport, departure place and date.
     val filters = viewModel.configuratorFiltersUseCase.getFilters(
         offerId = item.offerId,
-        variantId = offer.hash,
+        providerId = offer.offerTypeProviderCode,
         adults = viewModel.adultsFlow.value,
-        kidsAges = viewModel.kidsAgesFlow.value,
-        selectedDepartures = listOf(offer.departureDateId),
-        selectedDeparturePlaces = listOf(offer.departurePlaceId),
-        selectedCaterings = listOf(offer.cateringId),
-        selectedDurations = offer.run { listOf("$durationCode:$durationLabel") }
+        kids = viewModel.kidsAgesFlow.value,
+        selectedCateringIds = listOf(offer.offerDepartureCateringId),
+        selectedTransportIds = listOf(offer.mapTransportTypeId),
+        selectedDepartureIds = listOf(offer.offerDepartureId),
+        selectedDepartureDate = listOf(offer.offerDepartureDate)
     ).toUiFilters()
     // Screen state switches to the selected variant before pricing and navigation start.
     viewModel.initialHashState.emit(item.id)
@@ -42,22 +41,22 @@ internal suspend fun selectAlternativeVariant(viewModel: OfferViewModel, item: O
     viewModel.startsAtState.emit(item.departureDate)
     viewModel.departureState.emit(item.departurePlaceId)
     viewModel.basicState.emit(OperationState.Success(offer))
-    // The price check uses the loaded offer's hash alongside item.id.
-    viewModel.checkPrice(offer.hash, item.id, "configurator")
+    // The price check uses the loaded offer's provider with item.id.
+    viewModel.checkPrice(offer.offerTypeProviderCode, item.id, "configurator")
     // offerId is passed in two positions, and the first argument is an empty string.
     viewModel.navigationDispatcher.toOfferConfiguratorVariants(
         "",
         item.id,
         item.offerId,
         item.offerId,
-        offer.hash,
-        offer.departureDateId,
-        offer.cateringId,
-        offer.departurePlaceId,
-        offer.durationCode,
-        offer.durationLabel,
+        offer.offerTypeProviderCode,
+        offer.offerDepartureCateringId,
+        offer.offerDepartureId,
+        offer.mapTransportTypeId,
+        offer.offerDepartureDate,
+        offer.offerDepartureReturnDate,
         viewModel.adultsFlow.value,
-        offer.infants,
+        offer.offerTypeDuration,
         viewModel.kidsAgesFlow.value,
         filters,
         OfferBasicUI.ConfigurationItem.Type.Participants

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.offer
 
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+
 /**
  * Reads the provider from the view model on every call.
  */

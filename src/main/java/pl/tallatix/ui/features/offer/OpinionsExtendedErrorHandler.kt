@@ -15,7 +15,7 @@ class OpinionsExtendedErrorHandler(
      */
     override fun invoke(err: ErrorDetails) {
         val exception = err.throwable
-        if (exception.shouldShowError()) viewModel.analytics.logError(exception, "pdp:_opinions")
+        if (exception.shouldShowError()) viewModel.analytics.logException(exception, "pdp:_opinions")
         viewModel.favoritesState.update { it.apply { add(ErrorWithRetryFunction(err, OpinionsExtendedRetry(viewModel, pageIndex))) } }
     }
 }

@@ -18,7 +18,7 @@ class SkiDetailsErrorHandler(
         // retry queue below.
         val errorCodeConfig = 404
         val exception = err.throwable
-        if (exception.shouldShowErrorIgnoring(listOf(errorCodeConfig))) viewModel.analytics.logError(exception, "pdp:_main_view", "ski")
+        if (exception.shouldShowErrorIgnoring(listOf(errorCodeConfig))) viewModel.analytics.logException(exception, "pdp:_main_view", "ski")
         // a missing offer is not retried
         if (exception !is IncorrectDataException && (exception !is HttpCommunicationException || exception.statusCode != errorCodeConfig)) {
             // Only other failures queue a retry. IncorrectDataException and HTTP 404 add nothing

@@ -87,7 +87,7 @@ fun AheadOfTrip(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(Paddings.medium)
-                                .skeletonGray100(isLoading = tip == null),
+                                .skeletonGray100(padded = tip == null),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
                         ) {

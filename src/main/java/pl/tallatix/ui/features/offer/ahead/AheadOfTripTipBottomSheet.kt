@@ -11,6 +11,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -42,7 +43,7 @@ fun AheadOfTripTipBottomSheet(tip: AheadOfTripUI.TipUI, onCloseClick: () -> Unit
 
         ) {
             WAKIconButton(
-                painter = painterResource(R.drawable.ic_close),
+                icon = painterResource(R.drawable.ic_close),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
                 onClick = onCloseClick
@@ -54,7 +55,7 @@ fun AheadOfTripTipBottomSheet(tip: AheadOfTripUI.TipUI, onCloseClick: () -> Unit
                 text = tip.label,
                 modifier = Modifier
                     .weight(1f)
-                    .padding(end = WAKIconButtonSize.Small.containerSize),
+                    .padding(end = WAKIconButtonSize.Small.containerSize.dp),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
                 style = WAKTypography.headlineSmallStyle

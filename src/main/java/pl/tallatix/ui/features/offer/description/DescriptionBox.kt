@@ -50,8 +50,8 @@ fun DescriptionBox(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.large.dp, vertical = Paddings.medium.dp),
-            verticalArrangement = Arrangement.spacedBy(Paddings.medium.dp),
+                .padding(horizontal = Paddings.large, vertical = Paddings.medium),
+            verticalArrangement = Arrangement.spacedBy(Paddings.medium),
             horizontalAlignment = Alignment.Start,
         ) {
             // The skeleton is enabled exactly when ui is null. It then draws a 130x24dp block in
@@ -60,22 +60,22 @@ fun DescriptionBox(
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .skeletonGray100(
-                        modifier = Modifier
+                        conditionedModifier = Modifier
                             .width(130.dp)
                             .height(24.dp),
                         ui == null,
                     ),
-                text = ui?.description?.text,
+                text = ui?.description?.title,
                 style = WAKTypography.headlineLargeStyle,
             )
             Text(
                 modifier = Modifier
-                    .padding(top = Paddings.medium.dp)
+                    .padding(top = Paddings.medium)
                     .skeletonGray100(
-                        modifier = Modifier
+                        conditionedModifier = Modifier
                             .width(120.dp)
                             .height(28.dp)
-                            .padding(vertical = Paddings.medium.dp),
+                            .padding(vertical = Paddings.medium),
                         ui == null,
                     ),
                 text = buildAnnotatedString {
@@ -87,26 +87,26 @@ fun DescriptionBox(
                     // base of the Text. Colour and other fields still come from buttonBoldStyle.
                     withStyle(
                         SpanStyle(
-                            fontStyle = WAKTypography.buttonStyle.spanStyle.fontStyle,
-                            fontWeight = WAKTypography.buttonStyle.spanStyle.fontWeight,
-                            fontFamily = WAKTypography.buttonStyle.spanStyle.fontFamily,
-                            letterSpacing = WAKTypography.buttonStyle.spanStyle.letterSpacing,
-                            fontSize = WAKTypography.buttonStyle.spanStyle.fontSize,
+                            fontStyle = WAKTypography.buttonStyle.fontStyle,
+                            fontWeight = WAKTypography.buttonStyle.fontWeight,
+                            fontFamily = WAKTypography.buttonStyle.fontFamily,
+                            letterSpacing = WAKTypography.buttonStyle.letterSpacing,
+                            fontSize = WAKTypography.buttonStyle.fontSize,
                         )
                     ) {
-                        append(ui?.summary)
+                        append(ui?.configurationItems?.firstOrNull { it.type == OfferBasicUI.ConfigurationItem.Type.Date }?.value)
                     }
                 },
                 style = WAKTypography.buttonBoldStyle,
             )
             Text(
                 modifier = Modifier
-                    .padding(top = Paddings.medium.dp)
+                    .padding(top = Paddings.medium)
                     .skeletonGray100(
-                        modifier = Modifier
+                        conditionedModifier = Modifier
                             .width(120.dp)
                             .height(28.dp)
-                            .padding(vertical = Paddings.medium.dp),
+                            .padding(vertical = Paddings.medium),
                         ui == null,
                     ),
                 text = buildAnnotatedString {
@@ -114,26 +114,26 @@ fun DescriptionBox(
                     append(" ")
                     withStyle(
                         SpanStyle(
-                            fontStyle = WAKTypography.buttonStyle.spanStyle.fontStyle,
-                            fontWeight = WAKTypography.buttonStyle.spanStyle.fontWeight,
-                            fontFamily = WAKTypography.buttonStyle.spanStyle.fontFamily,
-                            letterSpacing = WAKTypography.buttonStyle.spanStyle.letterSpacing,
-                            fontSize = WAKTypography.buttonStyle.spanStyle.fontSize,
+                            fontStyle = WAKTypography.buttonStyle.fontStyle,
+                            fontWeight = WAKTypography.buttonStyle.fontWeight,
+                            fontFamily = WAKTypography.buttonStyle.fontFamily,
+                            letterSpacing = WAKTypography.buttonStyle.letterSpacing,
+                            fontSize = WAKTypography.buttonStyle.fontSize,
                         )
                     ) {
-                        append(ui?.highlights)
+                        append(ui?.offerDepartureName)
                     }
                 },
                 style = WAKTypography.buttonBoldStyle,
             )
             Text(
                 modifier = Modifier
-                    .padding(top = Paddings.medium.dp)
+                    .padding(top = Paddings.medium)
                     .skeletonGray100(
-                        modifier = Modifier
+                        conditionedModifier = Modifier
                             .width(120.dp)
                             .height(28.dp)
-                            .padding(vertical = Paddings.medium.dp),
+                            .padding(vertical = Paddings.medium),
                         ui == null,
                     ),
                 text = buildAnnotatedString {
@@ -141,14 +141,14 @@ fun DescriptionBox(
                     append(" ")
                     withStyle(
                         SpanStyle(
-                            fontStyle = WAKTypography.buttonStyle.spanStyle.fontStyle,
-                            fontWeight = WAKTypography.buttonStyle.spanStyle.fontWeight,
-                            fontFamily = WAKTypography.buttonStyle.spanStyle.fontFamily,
-                            letterSpacing = WAKTypography.buttonStyle.spanStyle.letterSpacing,
-                            fontSize = WAKTypography.buttonStyle.spanStyle.fontSize,
+                            fontStyle = WAKTypography.buttonStyle.fontStyle,
+                            fontWeight = WAKTypography.buttonStyle.fontWeight,
+                            fontFamily = WAKTypography.buttonStyle.fontFamily,
+                            letterSpacing = WAKTypography.buttonStyle.letterSpacing,
+                            fontSize = WAKTypography.buttonStyle.fontSize,
                         )
                     ) {
-                        append(ui?.duration)
+                        append(ui?.configurationItems?.firstOrNull { it.type == OfferBasicUI.ConfigurationItem.Type.Transport }?.value)
                     }
                 },
                 style = WAKTypography.buttonBoldStyle,
@@ -159,21 +159,21 @@ fun DescriptionBox(
                 with(ui.description) {
                     // Only the first detail is used. Its plain text is shown only when non-empty,
                     // so an empty string adds no padded blank line.
-                    if (details.firstOrNull()?.text?.isNotEmpty() == true) {
+                    if (details.firstOrNull()?.title?.isNotEmpty() == true) {
                         WAKText(
-                            modifier = Modifier.padding(top = Paddings.medium.dp),
-                            text = ui.description.details.first().text,
+                            modifier = Modifier.padding(top = Paddings.medium),
+                            text = ui.description.details.first().title,
                             style = WAKTypography.buttonStyle,
                         )
                     }
-                    // When details is empty, an empty AnnotatedString is shown. maxLines resolves
-                    // against ui.description through the with scope.
+                    // When details is empty, an empty AnnotatedString is shown. expandableCount
+                    // resolves against ui.description through the with scope.
                     Text(
-                        modifier = Modifier.padding(top = Paddings.medium.dp),
-                        text = details.firstOrNull()?.formattedText?.toAnnotatedString(WAKTypography.buttonBoldStyle)
+                        modifier = Modifier.padding(top = Paddings.medium),
+                        text = details.firstOrNull()?.content?.toAnnotatedString(WAKTypography.buttonBoldStyle)
                             ?: AnnotatedString.Builder().toAnnotatedString(),
                         style = WAKTypography.buttonBoldStyle,
-                        maxLines = maxLines
+                        maxLines = expandableCount
                     )
                 }
             } else {
@@ -183,13 +183,13 @@ fun DescriptionBox(
                     // true because this branch runs only while loading.
                     Box(
                         modifier = Modifier
-                            .padding(Paddings.small.dp)
+                            .padding(Paddings.small)
                             .fillMaxWidth()
                             .skeletonGray100(
-                                modifier = Modifier
+                                conditionedModifier = Modifier
                                     .fillMaxWidth()
                                     .height(14.dp),
-                                enabled = true,
+                                padded = true,
                             ),
                     )
                 }
@@ -198,20 +198,19 @@ fun DescriptionBox(
             // while loading, and onShowMoreClick stays attached.
             WAKTextButton(
                 modifier = Modifier
-                    .padding(top = 0.dp, bottom = Paddings.large.dp)
+                    .padding(top = 0.dp, bottom = Paddings.large)
                     .align(Alignment.End)
                     .skeletonGray100(
-                        modifier = Modifier
+                        conditionedModifier = Modifier
                             .width(160.dp)
                             .height(32.dp),
                         ui == null,
                     ),
-                text = ui?.description?.showMoreText.orEmpty(),
-                size = WAKTextButtonSize.Medium,
+                text = ui?.description?.showMoreLabel.orEmpty(),
+                buttonSize = WAKTextButtonSize.Medium,
                 onClick = onShowMoreClick,
                 trailingIcon = painterResource(R.drawable.ic_chevron_16),
                 textStyle = WAKTypography.buttonBoldStyle,
-                iconSpacing = 16.dp,
             )
         }
     }

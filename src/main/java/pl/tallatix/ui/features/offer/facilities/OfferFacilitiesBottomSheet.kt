@@ -19,7 +19,7 @@ import pl.tallatix.ui.features.offer.facilities.model.OfferFacilitiesGroupUI
 import pl.tallatix.ui.features.offer.facilities.model.OfferFacilityUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
@@ -55,7 +55,7 @@ fun OfferFacilitiesBottomSheet(
             facilities.forEachIndexed { index, group ->
                 WAKText(
                     text = group.label,
-                    typography = WAKTypography.headlineSmallStyle,
+                    style = WAKTypography.headlineSmallStyle,
                     modifier = Modifier.padding(Paddings.medium),
                 )
                 group.facilities.forEach { item: OfferFacilityUI ->
@@ -71,13 +71,13 @@ fun OfferFacilitiesBottomSheet(
                         // A fixed 20.dp box keeps labels aligned whatever size the icon source
                         // has.
                         WAKImage(
-                            source = item.icon,
+                            imageUrl = item.icon.orEmpty(),
                             modifier = Modifier.size(20.dp),
-                            placeholder = { picPlaceholder() },
+                            content = { PicPlaceholder() },
                         )
                         WAKText(
                             text = item.label,
-                            typography = WAKTypography.buttonBoldStyle,
+                            style = WAKTypography.buttonBoldStyle,
                             modifier = Modifier.padding(
                                 start = 12.dp,
                             ),
@@ -119,15 +119,15 @@ fun TopBar(
         // the leading edge.
         WAKIconButton(
             icon = painterResource(R.drawable.ic_close),
-            buttonStyle = WAKIconButtonStyle.WithoutBackground,
-            buttonSize = WAKIconButtonSize.Small,
+            style = WAKIconButtonStyle.WithoutBackground,
+            size = WAKIconButtonSize.Small,
             modifier = Modifier
                 .align(Alignment.CenterStart),
             onClick = onCloseClick,
         )
         WAKText(
             text = text,
-            typography = WAKTypography.headlineSmallStyle,
+            style = WAKTypography.headlineSmallStyle,
             modifier = Modifier
                 .align(Alignment.Center),
         )

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import pl.tallatix.ui.R
 import pl.tallatix.ui.features.offer.facilities.model.OfferFacilitiesUI
+import pl.tallatix.ui.features.offer.facilities.model.OfferFacilitiesGroupUI
 import pl.tallatix.ui.features.offer.facilities.model.OfferFacilityUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
@@ -41,7 +42,7 @@ import pl.tallatix.ui.widgets.WAKTextButtonSize
 fun OfferFacilitiesBox(
     modifier: Modifier = Modifier,
     ui: OfferFacilitiesUI?,
-    onShowMore: (title: String?, facilities: List<OfferFacilityUI>?) -> Unit,
+    onShowMore: (title: String?, facilities: List<OfferFacilitiesGroupUI>?) -> Unit,
 ) {
     // The background and rounded shape sit on this Box, but the caller's modifier is applied to
     // the inner Column, so size or padding passed in lands inside the tinted area.
@@ -66,7 +67,7 @@ fun OfferFacilitiesBox(
                 text = ui?.title ?: "",
                 modifier = Modifier
                     .padding(bottom = Paddings.small)
-                    .skeletonGray100(size = Modifier.width(128.dp), isLoading = ui == null),
+                    .skeletonGray100(Modifier.width(128.dp), padded = ui == null),
                 style = WAKTypography.headlineLargeStyle,
             )
 
@@ -81,10 +82,9 @@ fun OfferFacilitiesBox(
                 ) {
                     facility?.icon?.let { icon ->
                         WAKImage(
-                            url = icon,
+                            imageUrl = icon,
                             modifier = Modifier.size(size = 24.dp),
-                            contentScale = ContentScale.Crop,
-                        ) {
+                            contentScale = ContentScale.Crop,) {
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_day_24),
                                 contentDescription = null,
@@ -99,8 +99,8 @@ fun OfferFacilitiesBox(
                                 .then(
                                     if (index <= 1) {
                                         Modifier.skeletonGray100(
-                                            size = Modifier.size(16.dp),
-                                            isLoading = facility == null,
+                                            conditionedModifier = Modifier.size(16.dp),
+                                            padded = facility == null,
                                             shape = CircleShape,
                                         )
                                     } else {
@@ -110,8 +110,8 @@ fun OfferFacilitiesBox(
                                 .then(
                                     if (index in 2..3) {
                                         Modifier.skeletonGray75(
-                                            size = Modifier.size(16.dp),
-                                            isLoading = facility == null,
+                                            conditionedModifier = Modifier.size(16.dp),
+                                            padded = facility == null,
                                             shape = CircleShape,
                                         )
                                     } else {
@@ -126,7 +126,7 @@ fun OfferFacilitiesBox(
                                         Modifier
                                             .size(16.dp)
                                             .skeletonGray50(
-                                                isLoading = facility == null,
+                                                padded = facility == null,
                                                 shape = CircleShape,
                                             )
                                     } else {
@@ -143,8 +143,8 @@ fun OfferFacilitiesBox(
                             .then(
                                 if (index <= 1) {
                                     Modifier.skeletonGray100(
-                                        size = Modifier.width(136.dp),
-                                        isLoading = facility == null,
+                                        conditionedModifier = Modifier.width(136.dp),
+                                        padded = facility == null,
                                     )
                                 } else {
                                     Modifier
@@ -153,8 +153,8 @@ fun OfferFacilitiesBox(
                             .then(
                                 if (index in 2..3) {
                                     Modifier.skeletonGray75(
-                                        size = Modifier.width(136.dp),
-                                        isLoading = facility == null,
+                                        conditionedModifier = Modifier.width(136.dp),
+                                        padded = facility == null,
                                     )
                                 } else {
                                     Modifier
@@ -168,7 +168,7 @@ fun OfferFacilitiesBox(
                                     Modifier
                                         .width(136.dp)
                                         .skeletonGray50(
-                                            isLoading = facility == null,
+                                            padded = facility == null,
                                             shape = RoundedCornerShape(4.dp),
                                         )
                                 } else {
@@ -187,7 +187,7 @@ fun OfferFacilitiesBox(
                 WAKTextButton(
                     modifier = Modifier
                         .padding(top = 4.dp)
-                        .skeletonGray100(size = Modifier.width(160.dp), isLoading = ui == null)
+                        .skeletonGray100(Modifier.width(160.dp), padded = ui == null)
                         .align(alignment = Alignment.CenterHorizontally)
                         .clip(
                             shape = RoundedCornerShape(
@@ -196,8 +196,8 @@ fun OfferFacilitiesBox(
                                 bottomEnd = 12.dp,
                             )
                         ),
-                    text = ui?.icon ?: "",
-                    size = WAKTextButtonSize.Medium,
+                    text = ui?.showMoreLabel ?: "",
+                    buttonSize = WAKTextButtonSize.Medium,
                     onClick = {
                         ui?.let {
                             // The click does nothing while ui is null. Once loaded, it passes the
@@ -205,9 +205,8 @@ fun OfferFacilitiesBox(
                             onShowMore(ui.title, ui.allFacilities)
                         }
                     },
-                    imageRight = painterResource(R.drawable.ic_right),
-                    style = WAKTypography.buttonBoldStyle,
-                    padding = 16.dp,
+                    trailingIcon = painterResource(R.drawable.ic_right),
+                    textStyle = WAKTypography.buttonBoldStyle,
                 )
             }
         }

@@ -26,7 +26,7 @@ import pl.tallatix.ui.features.offer.alternative.OfferAlternativeBox
 import pl.tallatix.ui.features.offer.configurator.variants.model.OfferConfiguratorVariantUI
 import pl.tallatix.ui.features.offer.model.OfferAlternativeType
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
-import pl.tallatix.ui.features.offer.variants.OfferVariants
+import pl.tallatix.ui.features.offer.variants.Variants
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -46,7 +46,7 @@ fun OfferHeaderBox(
     alternativeVariant: OperationState<OfferConfiguratorVariantUI>,
     hasAlternativeProviders: OperationState<Boolean>,
     isAlternativeOperationLoading: OperationState<*>,
-    onVariantClick: ((OfferBasicUI) -> Unit)?,
+    onVariantClick: ((OfferBasicUI.ConfigurationItem) -> Unit)?,
     onAlternativeBtnClick: (OfferAlternativeType) -> Unit,
     onOpinionClick: () -> Unit,
 ) {
@@ -74,12 +74,12 @@ fun OfferHeaderBox(
                         .padding(end = Paddings.medium)
                 ) {
                     WAKText(
-                        text = offerHeader.successValue?.title,
+                        text = offerHeader.successValue?.offerName,
                         modifier = Modifier.skeletonGray100(Modifier.width(256.dp), loading),
                         style = WAKTypography.displayMediumStyle
                     )
                     WAKText(
-                        text = offerHeader.successValue?.subtitle,
+                        text = offerHeader.successValue?.offerSubname,
                         modifier = Modifier
                             .padding(top = 2.dp)
                             .skeletonGray100(Modifier.width(136.dp), loading),
@@ -93,7 +93,7 @@ fun OfferHeaderBox(
                         horizontalSpacing = 2.dp,
                     ) {
                         // Stars are shown only for a positive rating
-                        val stars = offerHeader.successValue?.rating?.toFloat() ?: 0f
+                        val stars = offerHeader.successValue?.offerTypeCategory?.toFloat() ?: 0f
                         if (stars > 0f) {
                             Row(
                                 modifier = Modifier.height(20.dp),
@@ -108,13 +108,13 @@ fun OfferHeaderBox(
                                 // This reads the same rating as stars, so inside this branch it is
                                 // always above zero.
                                 WAKRatingStars(
-                                    rating = offerHeader.successValue?.rating?.toFloat() ?: 0f,
+                                    rating = offerHeader.successValue?.offerTypeCategory?.toFloat() ?: 0f,
                                     modifier = Modifier.padding(end = 12.dp)
                                 )
                             }
                         }
-                        offerHeader.successValue?.labels?.forEach { label ->
-                            val labelColor = if (label.colorHex.isEmpty()) WAKColors.themeColor24() else ComposeColor(Color.parseColor(label.colorHex))
+                        offerHeader.successValue?.offerTypeLabels?.forEach { label ->
+                            val labelColor = if (label.backgroundColor.isEmpty()) WAKColors.themeColor24() else ComposeColor(Color.parseColor(label.backgroundColor))
                             Box(modifier = Modifier
                                 .padding(end = 12.dp)
                                 .background(labelColor, RoundedCornerShape(2.dp))
@@ -123,7 +123,7 @@ fun OfferHeaderBox(
                                 // anything else must be parseable.
                                 WAKText(
                                     text = label.name,
-                                    color = label.textColorHex.run { if (isEmpty()) WAKColors.themeColor25() else ComposeColor(Color.parseColor(label.textColorHex)) },
+                                    color = label.textColor.run { if (isEmpty()) WAKColors.themeColor25() else ComposeColor(Color.parseColor(label.textColor)) },
                                     style = WAKTypography.captionStyle,
                                     modifier = Modifier.padding(horizontal = Paddings.small, vertical = 2.dp)
                                 )
@@ -133,7 +133,7 @@ fun OfferHeaderBox(
                     // While loading, the name is an empty string, so the format argument is never
                     // null.
                     WAKText(
-                        text = stringResource(R.string.oferta, offerHeader.successValue?.name ?: ""),
+                        text = stringResource(R.string.oferta, offerHeader.successValue?.offerCode ?: ""),
                         modifier = Modifier
                             .padding(top = 2.dp)
                             .skeletonGray100(Modifier.width(136.dp), loading),
@@ -141,8 +141,8 @@ fun OfferHeaderBox(
                         style = WAKTypography.captionBoldStyle
                     )
                 }
-                val rating = offerHeader.successValue?.ratingInfo
-                // A null ratingInfo (while loading) makes this check true, so the badge appears as
+                val rating = offerHeader.successValue?.offerTypeRating
+                // A null offerTypeRating (while loading) makes this check true, so the badge appears as
                 // a skeleton. It is hidden only when a loaded value is exactly 0f.
                 if (rating?.value != 0f) {
                     Column(
@@ -158,24 +158,24 @@ fun OfferHeaderBox(
                                     RoundedCornerShape(Paddings.medium)
                                 )
                                 .size(40.dp)
-                                .skeletonGray100(loading = loading, shape = RoundedCornerShape(Paddings.medium)),
+                                .skeletonGray100(padded = loading, shape = RoundedCornerShape(Paddings.medium)),
                         ) {
                             WAKText(
-                                text = rating?.label ?: "",
+                                text = rating?.valueLabel ?: "",
                                 modifier = Modifier.align(Alignment.Center),
                                 color = WAKColors.themeColor3(),
                                 style = WAKTypography.sectionTitleStyle
                             )
                         }
                         WAKText(
-                            text = rating?.count,
+                            text = rating?.opinionsLabel,
                             modifier = Modifier
                                 .padding(top = 2.dp)
                                 .skeletonGray100(Modifier.width(56.dp), loading),
                             style = WAKTypography.captionStyle
                         )
                         WAKText(
-                            text = rating?.total,
+                            text = rating?.ratingLabel,
                             modifier = Modifier
                                 .padding(top = 2.dp)
                                 .skeletonGray100(Modifier.width(56.dp), loading),
@@ -185,7 +185,7 @@ fun OfferHeaderBox(
                 }
             }
             Spacer(modifier = Modifier.height(20.dp))
-            OfferVariants(offerHeader.successValue, onVariantClick)
+            Variants(offerHeader.successValue, onVariantClick)
             val offer = offerHeader.successValue
             // The alternative box needs the loaded offer and at least one alternative state with a
             // success value. A successful false for providers still shows it.
@@ -194,12 +194,12 @@ fun OfferHeaderBox(
                 // null, the box falls back to Provider when providers exist and to Other
                 // otherwise. For example, no variant with providers true gives Provider, and no
                 // variant with providers false gives Other.
-                val type = alternativeVariant.successValue?.resolveAlternativeType(offer.transportTypeId, offer.departurePlaceId, offer.departureDate) ?: if (hasAlternativeProviders.successValue == true) OfferAlternativeType.Provider else OfferAlternativeType.Other
+                val type = alternativeVariant.successValue?.resolveAlternativeType(offer.offerDepartureId, offer.offerDepartureCateringId, offer.offerDepartureDate) ?: if (hasAlternativeProviders.successValue == true) OfferAlternativeType.Provider else OfferAlternativeType.Other
                 Spacer(modifier = Modifier.height(28.dp))
                 OfferAlternativeBox(
                     type = type,
                     modifier = Modifier.padding(horizontal = Paddings.large),
-                    loading = isAlternativeOperationLoading is OperationState.InProgress,
+                    disabled = isAlternativeOperationLoading is OperationState.InProgress,
                     onClick = onAlternativeBtnClick,
                 )
             }

@@ -43,7 +43,7 @@ internal fun LegalInfoBottomSheet(
                 .padding(vertical = Paddings.medium)
         ) {
             WAKIconButton(
-                painter = painterResource(id = R.drawable.live_ic_close_24),
+                icon = painterResource(id = R.drawable.live_ic_close_24),
                 modifier = Modifier.align(Alignment.CenterStart).padding(start = Paddings.medium),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,

@@ -91,11 +91,10 @@ fun LegalInfoBox(
                         isShowMoreTextVisible.not()
                     )
                     .align(Alignment.End),
-                size = WAKTextButtonSize.Medium,
+                buttonSize = WAKTextButtonSize.Medium,
                 text = legalInfo.successValue?.showMoreLabel ?: "",
                 leadingIcon = painterResource(R.drawable.ic_bold_arrow_down_small),
-                style = WAKTypography.buttonBoldStyle,
-                gapBetweenTextAndIcon = 16.dp,
+                textStyle = WAKTypography.buttonBoldStyle,
                 onClick = onExpandClick
             )
         }

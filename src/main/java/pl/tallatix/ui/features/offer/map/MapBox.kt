@@ -64,9 +64,9 @@ fun MapBox(
         // loading layout keeps set dimensions.
         WAKText(
             text = ui?.title,
-            textStyle = WAKTypography.titleMediumStyle,
+            style = WAKTypography.titleMediumStyle,
             modifier = Modifier
-                .skeletonGray100(Modifier.width(60.dp).height(26.dp), isEnabled = ui == null)
+                .skeletonGray100(Modifier.width(60.dp).height(26.dp), padded = ui == null)
         )
         // Fixed 150.dp frame: the image fills it, and the button, declared after the image, draws
         // on top of it, centred.
@@ -74,14 +74,14 @@ fun MapBox(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(150.dp)
-                .skeletonGray100(Modifier.fillMaxWidth().height(150.dp), isEnabled = ui == null),
+                .skeletonGray100(Modifier.fillMaxWidth().height(150.dp), padded = ui == null),
         ) {
             WAKImage(
-                url = ui?.photoUrl,
+                imageUrl = ui?.photoUrl.orEmpty(),
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(RoundedCornerShape(8)),
-                placeholder = mapBoxImagePlaceholder,
+                content = mapBoxImagePlaceholder,
                 contentScale = ContentScale.Crop
             )
             // orEmpty keeps the label non-null while ui is null.
@@ -103,7 +103,7 @@ fun MapBox(
             // The icon is composed even while loading, inside the 44.dp skeleton.
             Row(
                 modifier = Modifier
-                    .skeletonGray100(Modifier.fillMaxWidth().height(44.dp), isEnabled = ui == null),
+                    .skeletonGray100(Modifier.fillMaxWidth().height(44.dp), padded = ui == null),
             ) {
                 Icon(
                     painter = painterResource(R.drawable.bottomsheet_info),
@@ -117,11 +117,11 @@ fun MapBox(
                 ) {
                     WAKText(
                         text = attraction?.name,
-                        textStyle = WAKTypography.buttonBoldStyle,
+                        style = WAKTypography.buttonBoldStyle,
                     )
                     WAKText(
                         text = attraction?.label,
-                        textStyle = WAKTypography.captionStyle,
+                        style = WAKTypography.captionStyle,
                     )
                 }
             }
@@ -129,22 +129,22 @@ fun MapBox(
             WAKText(
                 text = attraction?.text,
                 modifier = Modifier
-                    .skeletonGray100(Modifier.fillMaxWidth().height(72.dp), isEnabled = ui == null),
+                    .skeletonGray100(Modifier.fillMaxWidth().height(72.dp), padded = ui == null),
                 maxLines = ui?.count ?: 1,
-                textStyle = WAKTypography.bodyLargeStyle,
+                style = WAKTypography.bodyLargeStyle,
             )
 
             // The label is empty while loading; the 130×24.dp skeleton gives the button its size
             // then.
             WAKTextButton(
                 text = ui?.showMoreLabel.orEmpty(),
-                style = WAKTextButtonSize.Medium,
+                buttonSize = WAKTextButtonSize.Medium,
                 modifier = Modifier
                     .align(Alignment.End)
                     // Skeleton
-                    .skeletonGray100(Modifier.width(130.dp).height(24.dp), isEnabled = ui == null),
+                    .skeletonGray100(Modifier.width(130.dp).height(24.dp), padded = ui == null),
                 onClick = onShowMoreClick,
-                icon = painterResource(R.drawable.ic_arrow_right),
+                trailingIcon = painterResource(R.drawable.ic_arrow_right),
                 textStyle = WAKTypography.bodyLargeStyle,
                 iconSize = 16.dp,
             )

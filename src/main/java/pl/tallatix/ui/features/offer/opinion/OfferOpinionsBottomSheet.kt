@@ -210,7 +210,7 @@ fun OpinionsList(
                     WAKImage(
                         item.avatarUrl,
                         Modifier.clip(CircleShape).size(32.dp),
-                        placeholder = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
+                        content = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
                     )
                     Column(Modifier.weight(1f).padding(horizontal = Paddings.medium)) {
                         Row(
@@ -327,7 +327,7 @@ fun OpinionsList(
                                     photo.url.rewriteUrl(80.dp.value.toInt()),
                                     Modifier.fillMaxSize().clipToBounds(),
                                     contentScale = ContentScale.Crop,
-                                    placeholder = {
+                                    content = {
                                         Image(painterResource(R.drawable.offer_placeholder_4x3), contentDescription = null)
                                     }
                                 )
@@ -628,13 +628,13 @@ fun Filters(
         ) {
             WAKText(
                 ui?.basic?.ratingLabel,
-                Modifier.weight(1f, true).skeletonGray100(visible = ui?.basic == null),
+                Modifier.weight(1f, true).skeletonGray100(padded = ui?.basic == null),
                 style = WAKTypography.subtitleStyle
             )
             Box(
                 Modifier.size(32.dp)
                     .background(WAKColors.themeColor11(), RoundedCornerShape(4.dp))
-                    .skeletonGray100(visible = ui?.basic == null)
+                    .skeletonGray100(padded = ui?.basic == null)
             ) {
                 WAKText(
                     ui?.basic?.rating.toString(),
@@ -685,7 +685,7 @@ fun Sections(
             )
             Row(
                 modifier = Modifier.clip(RoundedCornerShape(4.dp)).fillMaxWidth()
-                    .skeletonGray100(visible = ui == null)
+                    .skeletonGray100(padded = ui == null)
                     .clickable { if (ui != null) showSectionChart.value = !showSectionChart.value },
                 horizontalArrangement = Arrangement.spacedBy(2.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -697,7 +697,7 @@ fun Sections(
                 WAKImage(
                     blocked?.iconUrl,
                     Modifier.size(20.dp),
-                    placeholder = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
+                    content = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
                 )
             }
         }
@@ -751,7 +751,7 @@ fun Sections(
         }
         Row(
             modifier = Modifier.clip(RoundedCornerShape(4.dp)).padding(top = 12.dp).fillMaxWidth()
-                .skeletonGray100(visible = ui == null)
+                .skeletonGray100(padded = ui == null)
                 .clickable { if (ui != null) showVerificationInfo.value = !showVerificationInfo.value },
             horizontalArrangement = Arrangement.spacedBy(2.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -761,7 +761,7 @@ fun Sections(
             WAKImage(
                 verification?.iconUrl,
                 Modifier.size(20.dp),
-                placeholder = { Image(painterResource(R.drawable.offer_placeholder_4x3), contentDescription = null) }
+                content = { Image(painterResource(R.drawable.offer_placeholder_4x3), contentDescription = null) }
             )
         }
         OfferOpinionsInfoBox(
@@ -780,7 +780,7 @@ fun Sections(
         )
         WAKButton(
             ui?.basic?.addOpinionLabel ?: "",
-            Modifier.fillMaxWidth().skeletonGray100(visible = ui == null),
+            Modifier.fillMaxWidth().skeletonGray100(padded = ui == null),
             onClick = { onSectionRateChange() }
         )
     }

@@ -1,11 +1,11 @@
 package pl.tallatix.ui.features.offer.opinion
 
 import androidx.compose.runtime.Composable
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 
 internal object OfferOpinionsBottomSheetLambda1 {
     /**
-     * A single shared instance, so every caller receives the same lambda showing picPlaceholder.
+     * A single shared instance, so every caller receives the same lambda showing PicPlaceholder.
      */
-    val instance = @Composable { picPlaceholder() }
+    val instance = @Composable { PicPlaceholder() }
 }

@@ -1,11 +1,11 @@
 package pl.tallatix.ui.features.offer.opinion
 
 import androidx.compose.runtime.Composable
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 
 internal object OfferOpinionsBottomSheetLambda2 {
     /**
      * Same content as Lambda1 but a separate object, never equal by reference.
      */
-    val instance = @Composable { picPlaceholder() }
+    val instance = @Composable { PicPlaceholder() }
 }

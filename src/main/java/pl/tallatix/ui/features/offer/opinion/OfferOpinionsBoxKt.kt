@@ -52,7 +52,7 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.LocalAnalytics
-import pl.tallatix.ui.utils.skeleton
+import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.FormattedTextBlock
 import pl.tallatix.ui.widgets.WAKButton
 import pl.tallatix.ui.widgets.WAKButtonSize
@@ -144,7 +144,7 @@ fun OfferOpinionsBox(
                 Row(
                     modifier = Modifier
                         .padding(top = Paddings.small, bottom = Paddings.medium)
-                        .skeleton(visible = opinionsExtended.successValue == null),
+                        .skeletonGray100(padded = opinionsExtended.successValue == null),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Box(
@@ -191,7 +191,7 @@ fun OfferOpinionsBox(
                             WAKImage(
                                 blocked?.iconUrl,
                                 Modifier.size(20.dp),
-                                placeholder = {}
+                                content = {}
                             )
                         }
                     }
@@ -242,10 +242,10 @@ fun OfferOpinionsBox(
                             val placeable = measurable.measure(constraints)
                             layout(placeable.width, placeable.height) { placeable.place(0, 0) }
                         }
-                        .skeleton(Modifier.width(160.dp), opinionsExtended.successValue == null),
-                    size = WAKTextButtonSize.Medium,
+                        .skeletonGray100(Modifier.width(160.dp), opinionsExtended.successValue == null),
+                    buttonSize = WAKTextButtonSize.Medium,
                     onClick = onShowAllClick,
-                    icon = painterResource(R.drawable.ic_arrow_right),
+                    trailingIcon = painterResource(R.drawable.ic_arrow_right),
                     textStyle = WAKTypography.bodyLargeStyle,
                     iconSize = 16.dp
                 )
@@ -360,7 +360,7 @@ private fun Sections(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .skeleton(visible = section == null)
+                .skeletonGray100(padded = section == null)
         ) {
             Row(modifier = Modifier.padding(bottom = Paddings.extraSmall)) {
                 WAKText(
@@ -417,7 +417,7 @@ private fun Sections(
         WAKImage(
             verification?.iconUrl,
             Modifier.size(20.dp),
-            placeholder = {}
+            content = {}
         )
     }
     // This tooltip belongs to the verification row and toggles from it.
@@ -440,10 +440,10 @@ private fun Sections(
                 layout(placeable.width, placeable.height) { placeable.place(0, 0) }
             }
             .padding(vertical = 12.dp)
-            .skeleton(Modifier.width(200.dp), state.successValue == null),
-        size = WAKTextButtonSize.Medium,
+            .skeletonGray100(Modifier.width(200.dp), state.successValue == null),
+        buttonSize = WAKTextButtonSize.Medium,
         onClick = { onExpandClick() },
-        icon = painterResource(if (!isExpanded) R.drawable.ic_expand else R.drawable.ic_collapse)
+        trailingIcon = painterResource(if (!isExpanded) R.drawable.ic_expand else R.drawable.ic_collapse)
     )
 }
 
@@ -465,7 +465,7 @@ private fun OpinionBox(
                 RoundedCornerShape(Paddings.extraSmall)
             )
             .fillMaxSize()
-            .skeleton(visible = item == null),
+            .skeletonGray100(padded = item == null),
     ) {
         Column(
             modifier = Modifier.padding(top = Paddings.medium, bottom = 12.dp)
@@ -479,7 +479,7 @@ private fun OpinionBox(
                     Modifier
                         .clip(CircleShape)
                         .size(32.dp),
-                    placeholder = {}
+                    content = {}
                 )
                 Column(
                     modifier = Modifier

@@ -1,12 +1,12 @@
 package pl.tallatix.ui.features.offer.opinion
 
 import androidx.compose.runtime.Composable
-import pl.tallatix.ui.utils.skeletonPlaceholder
+import pl.tallatix.ui.utils.SkeletonPlaceholder
 
 internal object OfferOpinionsBoxLambda3 {
     /**
      * A single shared instance, so every caller receives the same lambda showing
-     * skeletonPlaceholder.
+     * SkeletonPlaceholder.
      */
-    val instance = @Composable { skeletonPlaceholder() }
+    val instance = @Composable { SkeletonPlaceholder() }
 }

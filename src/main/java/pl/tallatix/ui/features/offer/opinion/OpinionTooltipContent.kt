@@ -61,7 +61,7 @@ internal class OpinionTooltipContent(
                     },
                 )
                 WAKIconButton(
-                    painter = painterResource(R.drawable.ic_thin_small_x_24_px),
+                    icon = painterResource(R.drawable.ic_thin_small_x_24_px),
                     style = WAKIconButtonStyle.WithoutBackground,
                     onClick = onCloseClick,
                 )

@@ -61,7 +61,7 @@ internal fun AnimatedVisibilityScope.OpinionsListSection(
                 // Setting the shared state to null closes the section. Anything reading
                 // selectedSection recomposes with the cleared value.
                 WAKIconButton(
-                    painter = painterResource(id = R.drawable.ic_close),
+                    icon = painterResource(id = R.drawable.ic_close),
                     iconButtonStyle = WAKIconButtonStyle.WithoutBackground,
                     onButtonClicked = { selectedSection.value = null }
                 )

@@ -102,7 +102,7 @@ fun OfferPriceLabel(
                                     fontStyle = priceStyle.fontStyle,
                                 )
                             ) {
-                                append("${offerCheck.totalPrice?.formatThousands()} ${stringResource(id = R.string.value_currency)}")
+                                append("${formatThousands(offerCheck.price)} ${stringResource(id = R.string.value_currency)}")
                             }
                             append(" ")
                             append(stringResource(id = R.string.price_section_label_for_touristes))
@@ -154,18 +154,18 @@ fun OfferPriceLabel(
             WAKButton(
                 text = stringResource(id = R.string.offer_configurator_reservation).uppercase(),
                 style = WAKButtonStyle.Reservation,
-                size = WAKButtonSize.Big.toCustom(
-                    horizontalPadding = 12.dp,
-                    verticalPadding = 24.dp,
+                size = WAKButtonSize.Big.copy(
+                    horizontalPadding = 12f,
+                    verticalPadding = 24f,
                 ),
                 onClick = {
                     if (offerCheck != null) {
-                        // The null check here and isDisabled both keep configuration closed until
+                        // The null check here and enabled both keep configuration closed until
                         // the offer check has arrived.
                         onConfigureClick()
                     }
                 },
-                isDisabled = offerCheck == null,
+                enabled = offerCheck != null,
             )
         }
     }

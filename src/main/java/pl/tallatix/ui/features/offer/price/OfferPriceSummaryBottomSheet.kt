@@ -23,6 +23,7 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.formatThousands
+import pl.tallatix.ui.features.offer.configurator.products.model.OfferConfiguratorProductsUI
 import pl.tallatix.ui.utils.LocalOfferProducts
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKIconButton
@@ -63,7 +64,7 @@ fun OfferPriceSummaryBottomSheet(
                 // known.
                 PaymentRow(
                     stringResource(R.string.offer_summary_payment),
-                    check.totalPrice ?: 0
+                    check.price
                 )
                 // Participant rows break down the base payment and are not added again in the
                 // total below.
@@ -151,7 +152,7 @@ fun OfferPriceSummaryBottomSheet(
                 // shows countState's price under filterState's name.
                 localHelper.filterState.value?.let { first ->
                     localHelper.countState.value?.let { second ->
-                        PaymentRow(first.name, second.price)
+                        PaymentRow((first as OfferConfiguratorProductsUI.Parking.Item).name, second.price)
                         Spacer(Modifier.height(Paddings.small))
                     }
                 }
@@ -196,7 +197,7 @@ fun OfferPriceSummaryBottomSheet(
                     // non-gratis insurance 200, two luggage items at 150, gratis promise, parking
                     // 80 gives 5000 + 200 + 300 + 0 + 80 = 5580.
                     val totalPrice =
-                        (check.totalPrice ?: 0) +
+                        check.price +
                             insurancePrice +
                             luggagePrice +
                             promisePrice +
@@ -246,7 +247,7 @@ fun TopBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         WAKIconButton(
-            painter = painterResource(R.drawable.ic_arrow_back),
+            icon = painterResource(R.drawable.ic_arrow_back),
             style = WAKIconButtonStyle.WithoutBackground,
             size = WAKIconButtonSize.Small,
             onClick = onCloseClick
@@ -255,7 +256,7 @@ fun TopBar(
             text = stringResource(R.string.offer_summary_title),
             modifier = Modifier
                 .weight(1f, true)
-                .padding(end = WAKIconButtonSize.Small.containerSize),
+                .padding(end = WAKIconButtonSize.Small.containerSize.dp),
             color = WAKColors.themeColor30(),
             style = WAKTypography.headlineSmallStyle,
             textAlign = TextAlign.Center,

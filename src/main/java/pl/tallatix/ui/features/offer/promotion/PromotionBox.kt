@@ -24,7 +24,7 @@ import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 
@@ -49,7 +49,7 @@ fun PromotionBox(
 			modifier = Modifier.padding(Paddings.medium, 24.dp),
 			verticalAlignment = Alignment.CenterVertically
 		) {
-			WAKImage(promotion.image, Modifier.size(40.dp)) { picPlaceholder() }
+			WAKImage(promotion.icon, Modifier.size(40.dp)) { PicPlaceholder() }
 			Spacer(modifier = Modifier.width(12.dp))
 			Column {
 				Row(verticalAlignment = Alignment.CenterVertically) {
@@ -69,10 +69,10 @@ fun PromotionBox(
 				// The line limit comes from the promotion model, and longer text ends in an
 				// ellipsis.
 				Text(
-					promotion.description.toAnnotatedString(WAKTypography.captionBoldStyle, null),
+					promotion.text.toAnnotatedString(WAKTypography.captionBoldStyle, null),
 					modifier = Modifier.padding(top = 2.dp),
 					overflow = TextOverflow.Ellipsis,
-					maxLines = promotion.descriptionMaxLines,
+					maxLines = promotion.expandableCount,
 					style = WAKTypography.captionBoldStyle
 				)
 			}

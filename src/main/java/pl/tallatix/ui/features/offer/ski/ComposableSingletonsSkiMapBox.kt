@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import pl.tallatix.ui.utils.skeletonPlaceholder
+import pl.tallatix.ui.utils.SkeletonPlaceholder
 
 /**
  * A shared lambda; the map skeleton fills its slot, clipped to 4dp rounded corners.
  */
 internal val skiMapPlaceholder: @Composable () -> Unit = {
-    skeletonPlaceholder(Modifier.fillMaxSize().clip(RoundedCornerShape(4.dp)))
+    SkeletonPlaceholder(Modifier.fillMaxSize().clip(RoundedCornerShape(4.dp)))
 }

@@ -106,10 +106,8 @@ fun SkiGuideBottomSheet(
                     }
                 ) { page ->
                     WAKImage(
-                        url = rewriteUrl(
-                            baseUrl = skiGuide.images[page].thumbnail,
-                            width = 0,
-                            aspectRatio = 0.75f
+                        imageUrl = skiGuide.images[page].thumbnail.rewriteUrl(
+                            multiplier = 0.75f
                         ),
                         modifier = Modifier
                             .fillMaxSize()
@@ -131,7 +129,7 @@ fun SkiGuideBottomSheet(
                             .align(Alignment.BottomCenter)
                             .padding(bottom = 24.dp),
                         currentPage = pagerState.currentPage,
-                        indicatorsCount = skiGuide.images.size
+                        itemCount = skiGuide.images.size
                     )
                     // This uses the same 24.dp bottom padding as the indicator, so the badge lines
                     // up with the dots.

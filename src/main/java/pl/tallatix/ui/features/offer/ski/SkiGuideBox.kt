@@ -61,9 +61,9 @@ fun SkiGuideBox(
             WAKTextButton(
                 text = skiGuide.showMoreLabel,
                 modifier = Modifier.align(Alignment.End),
-                size = WAKTextButtonSize.Medium,
+                buttonSize = WAKTextButtonSize.Medium,
                 onClick = onShowMoreClick,
-                leadingIcon = painterResource(id = CommonRes.drawable.icon_chevron_down)
+                leadingIcon = painterResource(id = R.drawable.ic_chevron_down)
             )
         }
     }

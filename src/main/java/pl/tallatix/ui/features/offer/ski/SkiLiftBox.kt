@@ -52,8 +52,8 @@ fun SkiLiftBox(
             // arrives even if the title is null.
             WAKText(
                 text = skiLift?.title, modifier = Modifier.skeletonGray100(
-                    modifier = Modifier.width(128.dp),
-                    shouldAnimate = skiDetails.successValue == null
+                    conditionedModifier = Modifier.width(128.dp),
+                    padded = skiDetails.successValue == null
                 ), style = WAKTypography.headlineBoldStyle
             )
             // A null entry marks a placeholder section; only those animate, loaded sections render
@@ -64,8 +64,8 @@ fun SkiLiftBox(
                     modifier = Modifier
                         .padding(top = Paddings.large)
                         .skeletonGray100(
-                            modifier = Modifier.width(56.dp),
-                            shouldAnimate = it == null
+                            conditionedModifier = Modifier.width(56.dp),
+                            padded = it == null
                         ),
                     style = WAKTypography.titleMediumStyle
                 )
@@ -76,15 +76,15 @@ fun SkiLiftBox(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = Paddings.large)
-                            .skeletonGray100(shouldAnimate = it == null),
+                            .skeletonGray100(padded = it == null),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         WAKImage(
-                            url = it?.icon ?: "",
+                            imageUrl = it?.icon ?: "",
                             modifier = Modifier.size(24.dp),
                             contentScale = ContentScale.Crop,
-                            placeholder = {}
+                            content = {}
                         )
                         // weight(1f) takes the leftover width, keeping the value at the row's end
                         // however long the label is.

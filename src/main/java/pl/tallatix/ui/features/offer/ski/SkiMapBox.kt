@@ -29,7 +29,7 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.rewriteUrl
 import pl.tallatix.ui.widgets.WAKCarouselIndicator
-import pl.tallatix.ui.widgets.WAKIcon
+import androidx.compose.material.Icon
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 
@@ -41,7 +41,7 @@ import pl.tallatix.ui.widgets.WAKText
 @Composable
 fun SkiMapBox(
     skiMap: SkiDetailsUI.SkiMapUI,
-    onImageClick: (SkiDetailsUI.ImageUI, List<SkiDetailsUI.ImageUI>) -> Unit,
+    onImageClick: (SkiDetailsUI.ImageWithThumbnailUI, List<SkiDetailsUI.ImageWithThumbnailUI>) -> Unit,
 ) {
     Box(
         contentAlignment = Alignment.TopStart,
@@ -93,10 +93,10 @@ fun SkiMapBox(
                         },
                 ) { index ->
                     WAKImage(
-                        model = (skiMap.images[index] as SkiDetailsUI.ImageWithThumbnailUI).thumbnail.rewriteUrl(scale = 48f / 64),
+                        imageUrl = (skiMap.images[index] as SkiDetailsUI.ImageWithThumbnailUI).thumbnail.rewriteUrl(multiplier = 48f / 64),
                         contentScale = ContentScale.Crop,
-                        fallbackContent = {
-                            WAKIcon(
+                        content = {
+                            Icon(
                                 painter = painterResource(R.drawable.ic_mountain),
                                 contentDescription = null,
                                 modifier = Modifier
@@ -118,8 +118,8 @@ fun SkiMapBox(
                 // empty list shows neither.
                 if (skiMap.images.size > 1) {
                     WAKCarouselIndicator(
-                        activeIndex = pagerState.currentPage,
-                        length = skiMap.images.size,
+                        currentPage = pagerState.currentPage,
+                        itemCount = skiMap.images.size,
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .padding(bottom = 12.dp),

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
@@ -49,7 +49,7 @@ fun Variants(ui: OfferBasicUI?, onItemClick: ((OfferBasicUI.ConfigurationItem) -
                 modifier = Modifier
                     .width(92.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .skeletonGray100(show = ui == null)
+                    .skeletonGray100(padded = ui == null)
                     .then(
                         if (onItemClick != null) Modifier.clickable { item?.let(onItemClick) }
                         else Modifier
@@ -65,11 +65,11 @@ fun Variants(ui: OfferBasicUI?, onItemClick: ((OfferBasicUI.ConfigurationItem) -
                 ) {
                     // The 24dp icon sits centered in the 48dp tile, leaving 12dp on each side.
                     WAKImage(
-                        id = item?.imageUrl,
+                        imageUrl = item?.icon.orEmpty(),
                         modifier = Modifier
                             .align(Alignment.Center)
                             .size(24.dp),
-                        placeholder = { picPlaceholder() }
+                        content = { PicPlaceholder() }
                     )
                 }
                 Spacer(modifier = Modifier.height(6.dp))
@@ -77,7 +77,7 @@ fun Variants(ui: OfferBasicUI?, onItemClick: ((OfferBasicUI.ConfigurationItem) -
                 Spacer(modifier = Modifier.height(2.dp))
                 // The subtitle gets two centered lines in the 92dp column, while the title gets
                 // one.
-                WAKText(text = item?.subtitle, style = WAKTypography.captionStyle, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 2)
+                WAKText(text = item?.value, style = WAKTypography.captionStyle, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 2)
             }
         }
         Spacer(modifier = Modifier.width(8.dp))

@@ -14,7 +14,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.weather.model.WeatherYearUI
-import pl.tallatix.ui.features.weather.weatherTemperatureGraphBox
+import pl.tallatix.domain.common.model.WeatherYear
+import pl.tallatix.ui.R
+import pl.tallatix.ui.features.weather.WeatherTemperatureGraphBox
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -30,7 +32,7 @@ import pl.tallatix.ui.widgets.WAKText
  * handled by the wrapper around the weather state.
  */
 @Composable
-fun WeatherBottomSheet(weather: OperationState, onRetry: () -> Unit, onClose: () -> Unit) {
+fun WeatherBottomSheet(weather: OperationState<*>, onRetry: () -> Unit, onClose: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize()) {
         // The title is aligned to the Box centre rather than placed after the button, so it stays
         // centred across the full width whatever the button's size.
@@ -56,7 +58,7 @@ fun WeatherBottomSheet(weather: OperationState, onRetry: () -> Unit, onClose: ()
 
         // Here the lambda's it is the operation state. A null successValue is taken to mean the
         // weather is not loaded yet.
-        WAKContentWithErrorHandler(state = weather, retryAction = onRetry, modifier = Modifier.fillMaxSize()) {
+        WAKContentWithErrorHandler(operationState = weather, onRetryLoad = onRetry, modifier = Modifier.fillMaxSize()) {
             Column(modifier = Modifier
                 .padding(Paddings.medium)
                 .verticalScroll(rememberScrollState())) {
@@ -64,11 +66,11 @@ fun WeatherBottomSheet(weather: OperationState, onRetry: () -> Unit, onClose: ()
                 // all get 0 as the second argument, while placeholders get 0 to 3. A null year
                 // list draws nothing.
                 if (it.successValue != null) {
-                    (it.successValue as WeatherYearUI?)?.year?.forEach { weatherTemperatureGraphBox(it, 0) }
+                    (it.successValue as WeatherYearUI?)?.year?.forEach { WeatherTemperatureGraphBox(it as WeatherYear, 0) }
                 } else {
                     // Placeholder graphs while the weather is not loaded yet
                     repeat(4) {
-                        weatherTemperatureGraphBox(null, it)
+                        WeatherTemperatureGraphBox(null, it)
                     }
                 }
             }

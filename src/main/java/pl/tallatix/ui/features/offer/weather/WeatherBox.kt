@@ -58,11 +58,10 @@ fun WeatherBox(ui: WeatherMonthUI?, onShowWholeWeatherClick: () -> Unit) {
             // orEmpty gives the button an empty label while loading. It uses the same 130 × 24 dp
             // skeleton size as the title.
             WAKTextButton(ui?.moreLabel.orEmpty(),
-                size = WAKTextButtonSize.Medium,
+                buttonSize = WAKTextButtonSize.Medium,
                 onClick = onShowWholeWeatherClick,
-                icon = painterResource(id = R.drawable.ic_chevron_right_24),
-                style = WAKTypography.buttonBoldStyle,
-                contentPadding = 16.dp,
+                trailingIcon = painterResource(id = R.drawable.ic_chevron_right_24),
+                textStyle = WAKTypography.buttonBoldStyle,
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(bottom = 24.dp)

@@ -1,12 +1,11 @@
 package pl.tallatix.ui.features.offer.opinion.model
 
 import kotlinx.collections.immutable.ImmutableList
-import pl.tallatix.ui.common.model.FormattedTextUI
 
 data class OpinionExtendedUI(
     var basic: OpinionsBasicUI?,
     val advantagesLabel: String,
-    val advantages: ImmutableList<FormattedTextUI>,
+    val advantages: ImmutableList<String>,
     val showMoreOpinionsLabel: String,
     val sectionsSummaryLabel: String,
     val filtersTitle: String,
@@ -16,5 +15,5 @@ data class OpinionExtendedUI(
      * Declared outside the constructor, so equals, hashCode and copy ignore it, and a copy starts
      * with an empty list.
      */
-    val items = ArrayList<Any>()
+    val items = ArrayList<OpinionUI>()
 }

@@ -6,22 +6,22 @@ import pl.tallatix.domain.features.offer.opinion.model.OpinionsBasic
 import pl.tallatix.ui.common.model.toFormattedTextUI
 
 /**
- * Descriptions and photos are mapped into new immutable lists. A missing reviewText stays null;
- * otherwise it is converted to formatted text.
+ * Descriptions and photos are mapped into new immutable lists, and the removal reason is
+ * converted to formatted text.
  */
 fun Opinion.toOpinionUI(): OpinionUI =
     OpinionUI(
         id = id,
-        isRecommended = isRecommended,
-        isVerified = isVerified,
-        author = author,
-        date = date,
-        travelType = travelType,
-        title = title,
-        content = complaints,
+        isHighlighted = isHighlighted,
+        isClient = isClient,
+        userName = userName,
+        departureDate = departureDate,
+        travelReason = travelReason,
+        addedDate = addedDate,
+        clientIcon = clientIcon,
         rating = rating,
-        reply = reply,
-        descriptions = descriptions.map { description ->
+        ratingLabel = ratingLabel,
+        opinionDescription = opinionDescription.map { description ->
             OpinionUI.OpinionDescription(
                 type = when (description.type) {
                     // There is no else branch, so a new domain OpinionType fails compilation until
@@ -34,31 +34,31 @@ fun Opinion.toOpinionUI(): OpinionUI =
             )
         }.toImmutableList(),
         helpful = helpful,
-        unvalued = unvalued,
+        unhelpful = unhelpful,
         photos = photos.map { photo ->
             OpinionUI.PhotoUrlUI(
-                url = photo.url,
-                alt = photo.alt
+                url = photo.original,
+                thumbnail = photo.thumbnail
             )
         }.toImmutableList(),
-        tripType = tripType,
-        source = source,
-        url = url,
-        isMainOpinion = isMainOpinion,
-        isHidden = isHidden,
-        reviewText = reviewText?.toFormattedTextUI(),
+        highlightedLabel = highlightedLabel,
+        userCategoryLabel = userCategoryLabel,
+        userCategoryTooltip = userCategoryTooltip,
+        isModerated = isModerated,
+        isCompetition = isCompetition,
+        opinionRemovalReason = opinionRemovalReason.toFormattedTextUI(),
     )
 
 fun OpinionsBasic.OpinionFilters.toOpinionFiltersUI(): OpinionsBasicUI.OpinionFilters =
     OpinionsBasicUI.OpinionFilters(
-        title = title,
+        defaultLabel = defaultLabel,
         labels = labels.map { label ->
             OpinionsBasicUI.OpinionFilters.FilterLabel(
                 label = label.label,
                 value = label.value
             )
         }.toImmutableList(),
-        key = when (key) {
+        key = when (filterKey) {
             // This mapping is exhaustive, so every domain FilterKey needs a matching UI key before
             // this compiles.
             OpinionsBasic.OpinionFilters.FilterKey.Sort -> OpinionsBasicUI.OpinionFilters.FilterKey.Sort
@@ -70,41 +70,41 @@ fun OpinionsBasic.OpinionFilters.toOpinionFiltersUI(): OpinionsBasicUI.OpinionFi
     )
 
 /**
- * Null opinions stay null rather than becoming an empty list; present ones become a mutable list.
- * Blocked and verification are always built, reading the domain values without null checks.
+ * Null opinions stay null rather than becoming an empty list; present ones become a mutable list,
+ * so later pages can be appended. Blocked and verification are always built.
  */
 fun OpinionsBasic.toOpinionsBasicUI(): OpinionsBasicUI =
     OpinionsBasicUI(
-        id = id,
-        hasAdded = hasAdded,
-        isPremium = isPremium,
-        courtOpinions = courtOpinions,
-        totalOpinionsCount = totalOpinionsCount,
-        mainOpinionId = mainOpinionId,
+        addOpinionLabel = addOpinionLabel,
+        expandableCount = expandableCount,
+        showMoreLabel = showMoreLabel,
+        showLessLabel = showLessLabel,
+        opinionsCountLabel = opinionsCountLabel,
+        showMoreOpinionsLabel = showMoreOpinionsLabel,
         sections = sections.map { section ->
             OpinionsBasicUI.Section(
-                name = section.name,
-                rating = section.rating
+                label = section.label,
+                value = section.value
             )
         }.toImmutableList(),
         opinions = opinions?.map { it.toOpinionUI() }?.toMutableList(),
-        hasNextPage = hasNextPage,
-        nextPageLabel = nextPageLabel,
-        hasTranslatedOpinions = hasTranslatedOpinions,
-        tCUrl = tCUrl,
+        featuredLabel = featuredLabel,
+        competitionLabel = competitionLabel,
+        moderatedIcon = moderatedIcon,
+        moderatedLabel = moderatedLabel,
         blocked = OpinionsBasicUI.Blocked(
-            id = blocked.id,
-            type = blocked.type,
-            title = blocked.title,
-            text = blocked.text.toFormattedTextUI()
+            count = blocked.count,
+            icon = blocked.icon,
+            labelValue = blocked.labelValue,
+            description = blocked.description.toFormattedTextUI()
         ),
         verification = OpinionsBasicUI.Verification(
-            status = verification.status,
-            verificationLabel = verification.verificationLabel,
-            verificationText = verification.verificationText.toFormattedTextUI()
+            labelValue = verification.labelValue,
+            icon = verification.icon,
+            description = verification.description.toFormattedTextUI()
         ),
-        averageOpinionRating = averageOpinionRating,
-        tripAdvisorLink = tripAdvisorLink,
+        rating = rating,
+        filteredOpinionsLabel = filteredOpinionsLabel,
+        filtersTitle = filtersTitle,
         filters = filters.map { it.toOpinionFiltersUI() }.toImmutableList(),
-        canGiveOpinion = canGiveOpinion
     )
