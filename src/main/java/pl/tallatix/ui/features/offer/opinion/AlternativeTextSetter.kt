@@ -11,13 +11,11 @@ private fun AlternativeTextSetter(
 ) = object : () -> Unit {
 
     override fun invoke() {
-        // Null text becomes alternative; empty text becomes one alternative segment; non-empty
-        // text is kept as is.
-        textState.value = when (val text = opinion.text) {
-            null -> FormattedTextUI(alternative)
+        // An empty removal reason becomes one alternative segment; a non-empty one is kept as is.
+        textState.value = when (val text = opinion.opinionRemovalReason) {
             else -> when {
                 // Built as one explicit segment whose second value is null.
-                text.isEmpty() -> FormattedTextUI(
+                text.segments.isEmpty() -> FormattedTextUI(
                     listOf(FormattedTextUI.FormattedTextSegmentUI(alternative, null))
                 )
                 else -> text

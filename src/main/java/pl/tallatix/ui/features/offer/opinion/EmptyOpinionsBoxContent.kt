@@ -14,7 +14,7 @@ internal class EmptyOpinionsBoxContent(
     @Composable
     operator fun invoke() {
         // Passes all three values to EmptyOpinionsBox unchanged.
-        EmptyOpinionsBox(firstText = firstText, secondText = secondText, onClick = onClick)
+        EmptyOpinionsBox(title = firstText, buttonText = secondText, onAddClick = onClick)
     }
 
 }

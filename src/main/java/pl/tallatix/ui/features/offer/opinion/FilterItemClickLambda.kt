@@ -8,7 +8,7 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionsBasicUI.OpinionFilter
 
 internal class FilterItemClickLambda(
     private val filters: OpinionFilters,
-    private val selectionMap: SnapshotStateMap<FilterKey, Any>,
+    private val selectionMap: SnapshotStateMap<FilterKey, String?>,
     private val onChange: () -> Unit,
     private val analytics: WAKAnalytics,
     private val section: String,
@@ -21,31 +21,31 @@ internal class FilterItemClickLambda(
       expanded.value = true
     } else {
       // Filters without labels act as toggles
-      selectionMap[filters.key] = !(selectionMap[filters.key] as? Boolean ?: false)
-      // A missing or non-Boolean entry counts as false, so the first click stores true.
+      selectionMap[filters.key] = if (selectionMap[filters.key] == null) true.toString() else null
+      // A missing entry counts as off, so the first click stores "true".
       expanded.value = !expanded.value
       // Runs after the map write, so the listener sees the new value.
       onChange()
     }
     // Analytics fires on every click, whether or not the filter has labels.
     when (filters.key) {
-      FilterKey.SORT_ORDER,
-      FilterKey.TRAVEL,
-      FilterKey.TRAVELERS
+      FilterKey.Sort,
+      FilterKey.Date,
+      FilterKey.TravellerType
       ->  analytics.trackDetailedEvent(
           "pdp_click",
           sectionNameValue = "pdp_opinions_section",
           layerNameValue = section.toAnalyticsSlug(),
           clickTypeValue = "pdp:_opinion_layer",
           clickTextValue = "drop_down_list",
-          clickNameValue = if (filters.key == FilterKey.SORT_ORDER) "sort"
-            else if (filters.key == FilterKey.TRAVEL) "czas_podrozy"
+          clickNameValue = if (filters.key == FilterKey.Sort) "sort"
+            else if (filters.key == FilterKey.Date) "czas_podrozy"
             else "typ_podrozujacego",
           pageTypeValue = "offer",
           buttonStateValue = "active"
       )
 
-      FilterKey.CRITERIA_TYPE,
-      FilterKey.TRAVELER_AMOUNT -> {}}
+      FilterKey.UserType,
+      FilterKey.Photo -> {}}
   }
 }

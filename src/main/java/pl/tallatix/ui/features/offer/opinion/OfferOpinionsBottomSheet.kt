@@ -56,7 +56,6 @@ import com.garlaro.android.arch.ui.OperationState
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.R
 import pl.tallatix.ui.common.model.FormattedTextUI
-import pl.tallatix.ui.features.common.showBlueToast
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
@@ -65,7 +64,9 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.LocalAnalytics
+import pl.tallatix.ui.features.common.BlueToast
 import pl.tallatix.ui.utils.rewriteUrl
+import pl.tallatix.ui.utils.skeletonGray25
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.utils.skeletonGray25
 import pl.tallatix.ui.utils.skeletonGray50
@@ -100,7 +101,7 @@ fun OfferOpinionsBottomSheet(
     clickedOpinionId: MutableState<String?>,
     onAnimationFinish: () -> Unit,
     reloadOpinions: () -> Unit,
-    opinionsFilter: SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String>,
+    opinionsFilter: SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String?>,
     onAddOpinion: () -> Unit,
     onUrlClick: (url: String) -> Unit,
     showContentpasses: Boolean,
@@ -130,7 +131,8 @@ fun OfferOpinionsBottomSheet(
                 opinionExtendedUI,
                 onRetry,
                 Modifier.fillMaxSize()
-            ) { ui ->
+            ) { state ->
+                val ui = state.successValue as OpinionExtendedUI?
                 Column(modifier = Modifier.verticalScroll(scrollState)) {
                     // onUrlClick goes in as onOpinionRate and onAddOpinion as onSectionRateChange.
                     // The add-opinion button at the end of Sections calls the latter.
@@ -157,18 +159,18 @@ fun OfferOpinionsBottomSheet(
                     )
                 }
             }
-            showBlueToast(
+            BlueToast(
                 modifier = Modifier.align(Alignment.BottomCenter).navigationBarsPadding(),
                 visible = toast.value != null,
-                onDismiss = { toast.value = null },
-                failMessage = toast.value
+                onCloseClick = { toast.value = null },
+                ui = toast.value
             )
         }
     }
 }
 
 /**
- * Renders each opinion from ui.basic.items. Each row scrolls the shared scrollState to itself when
+ * Renders each opinion from ui.basic.opinions. Each row scrolls the shared scrollState to itself when
  * its id matches clickedOpinionId.
  */
 @Composable
@@ -189,7 +191,7 @@ fun OpinionsList(
     // The real list is drawn only when contentpasses are hidden and ui is present. Otherwise the
     // full skeleton replaces it.
     if (!showContentpasses && ui != null) {
-        ui.basic?.items?.forEach { item ->
+        ui.basic?.opinions?.forEach { item ->
             Column(
                 Modifier
                     .padding(start = Paddings.large, end = Paddings.large)
@@ -208,7 +210,7 @@ fun OpinionsList(
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     WAKImage(
-                        item.avatarUrl,
+                        item.clientIcon,
                         Modifier.clip(CircleShape).size(32.dp),
                         content = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
                     )
@@ -218,23 +220,23 @@ fun OpinionsList(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             WAKText(
-                                item.name,
+                                item.userName,
                                 style = WAKTypography.headlineLargeStyle
                             )
                             // The badge row appears only for a non-empty badge. It becomes
                             // clickable only when badgeUrl is also non-empty.
-                            if (!item.badge.isNullOrEmpty()) {
+                            if (!item.userCategoryLabel.isNullOrEmpty()) {
                                 Row(
                                     Modifier.clip(RoundedCornerShape(4.dp)).then(
-                                        if (!item.badgeUrl.isNullOrEmpty()) {
-                                            Modifier.clickable { item.badgeUrl?.let { onUrlClick(it) } }
+                                        if (!item.userCategoryTooltip.isNullOrEmpty()) {
+                                            Modifier.clickable { item.userCategoryTooltip?.let { onUrlClick(it) } }
                                         } else {
                                             Modifier
                                         }
                                     ),
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
-                                    if (item.isVerified) {
+                                    if (item.isClient) {
                                         Icon(
                                             painterResource(R.drawable.ic_checkbox),
                                             null,
@@ -244,8 +246,8 @@ fun OpinionsList(
                                         Spacer(Modifier.width(4.dp))
                                     }
                                     WAKText(
-                                        item.badge,
-                                        color = if (item.isVerified) WAKColors.blue() else WAKColors.themeColor11(),
+                                        item.userCategoryLabel,
+                                        color = if (item.isClient) WAKColors.blue() else WAKColors.themeColor11(),
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1,
                                         style = WAKTypography.subtitleStyle
@@ -256,14 +258,14 @@ fun OpinionsList(
                         // Author and trip info are joined with a bullet, U+2022, surrounded by
                         // spaces.
                         WAKText(
-                            item.authorInfo + " \u2022 " + item.tripInfo,
+                            item.travelReason + " \u2022 " + item.departureDate,
                             color = WAKColors.themeColor2(),
                             style = WAKTypography.subtitleStyle
                         )
                     }
                     Box(Modifier.size(32.dp).background(WAKColors.themeColor11(), RoundedCornerShape(4.dp))) {
                         WAKText(
-                            item.rating,
+                            item.ratingLabel,
                             Modifier.align(Alignment.Center),
                             color = WAKColors.themeColor3(),
                             style = WAKTypography.headlineLargeStyle
@@ -272,9 +274,9 @@ fun OpinionsList(
                 }
                 // The recommendation line carries its own 12 dp top padding. The spacer in the
                 // other branch keeps the same gap when the line is absent.
-                if (item.isRecommended) {
+                if (item.isCompetition) {
                     WAKText(
-                        ui.basic?.recommendationText,
+                        ui.basic?.competitionLabel,
                         Modifier.padding(top = 12.dp),
                         color = WAKColors.blue(),
                         style = WAKTypography.captionStyle
@@ -287,7 +289,7 @@ fun OpinionsList(
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     WAKText(
-                        item.dateLabel,
+                        item.addedDate,
                         Modifier,
                         color = WAKColors.themeColor2(),
                         style = WAKTypography.subtitleStyle
@@ -304,7 +306,7 @@ fun OpinionsList(
                                 WAKColors.themeColor11()
                             )
                             WAKText(
-                                ui.basic?.highlightLabel,
+                                item.highlightedLabel,
                                 Modifier.padding(end = 5.dp),
                                 color = WAKColors.themeColor11(),
                                 style = WAKTypography.captionStyle
@@ -347,7 +349,7 @@ fun OpinionsList(
                         }
                     }
                 }
-                item.descriptions.forEach { description ->
+                item.opinionDescription.forEach { description ->
                     when (description.type.ordinal) {
                         // Type 0 is drawn even with empty text. Types 1 and 2 are skipped when
                         // their text is empty.
@@ -398,7 +400,7 @@ fun OpinionsList(
                         }
                     }
                 }
-                if (item.showInfo) {
+                if (item.isModerated) {
                     // The string is read during composition because stringResource cannot be
                     // called inside the click lambda.
                     val message = stringResource(2131952067)
@@ -407,28 +409,28 @@ fun OpinionsList(
                         Modifier.padding(top = Paddings.small).clickable {
                             // toast is a single state shared by the whole list. Toggling it here
                             // opens or closes the toast under every item whose showInfo is set.
-                            toast.value = if (toast.value != null) null else FormattedTextUI(message)
+                            toast.value = if (toast.value != null) null else FormattedTextUI(listOf(FormattedTextUI.FormattedTextSegmentUI(message, null)))
                         },
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         WAKText(
-                            ui.basic?.infoLabel,
+                            ui.basic?.moderatedLabel,
                             color = WAKColors.themeColor2(),
                             style = WAKTypography.captionStyle
                         )
                         Spacer(Modifier.width(Paddings.medium))
                         WAKImage(
-                            ui.basic?.infoIconUrl,
+                            ui.basic?.moderatedIcon.orEmpty(),
                             Modifier.size(20.dp),
                             colorFilter = ColorFilter.tint(WAKColors.themeColor11())
                         )
                     }
                     AnimatedVisibility(toast.value != null) {
-                        showBlueToast(
+                        BlueToast(
                             modifier = Modifier,
                             visible = toast.value != null,
-                            onDismiss = { toast.value = null },
-                            failMessage = toast.value
+                            onCloseClick = { toast.value = null },
+                            ui = toast.value
                         )
                     }
                 }
@@ -531,7 +533,7 @@ fun Advantages(ui: OpinionExtendedUI?, offer: OfferBasicUI) {
             WAKText(ui?.advantagesLabel, style = WAKTypography.headlineSmallStyle)
             Spacer(Modifier.height(16.dp))
             // No rows are drawn when the offer has no advantages list.
-            offer.details.advantages?.forEach {
+            offer.advantages.items?.forEach {
                 Row(modifier = Modifier.padding(vertical = Paddings.medium)) {
                     Icon(
                         painterResource(R.drawable.ic_checkbox),
@@ -555,7 +557,7 @@ fun Advantages(ui: OpinionExtendedUI?, offer: OfferBasicUI) {
 fun Filters(
     ui: OpinionExtendedUI?,
     loadOpinions: () -> Unit,
-    opinionsFilter: SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String>,
+    opinionsFilter: SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String?>,
 ) {
     val analytics = LocalAnalytics.current
     Column {
@@ -573,17 +575,17 @@ fun Filters(
                 var dropDownExpanded = rememberSaveable { mutableStateOf(false) }
                 // Without the null check, a filter with no stored value could match an item. With
                 // it, an unset key never matches, and the chip falls back to filter.title.
-                val selectedOption = filter.items.find {
+                val selectedOption = filter.labels.find {
                     opinionsFilter[filter.key] != null && it.value == opinionsFilter[filter.key]
                 }
-                val text = selectedOption?.text ?: filter.title
+                val text = selectedOption?.label ?: filter.defaultLabel
                 Box(Modifier.wrapContentSize(Alignment.TopStart)) {
                     WAKChips(
-                        text = text,
+                        label = text,
                         modifier = Modifier.height(40.dp),
-                        type = if (filter.items.isNotEmpty()) WAKChipsType.DropDown else WAKChipsType.Radio,
+                        type = if (filter.labels.isNotEmpty()) WAKChipsType.DropDown else WAKChipsType.Radio,
                         onClick = {
-                            if (filter.items.isNotEmpty()) {
+                            if (filter.labels.isNotEmpty()) {
                                 dropDownExpanded.value = !dropDownExpanded.value
                             } else {
                                 // A chip without items acts as a radio button. It only triggers a
@@ -591,22 +593,22 @@ fun Filters(
                                 loadOpinions()
                             }
                         },
-                        selected = dropDownExpanded.value
+                        enabled = dropDownExpanded.value
                     )
                     // The menu is composed only for chips with options. Radio chips never own a
                     // dropdown.
-                    if (filter.items.isNotEmpty()) {
+                    if (filter.labels.isNotEmpty()) {
                         DropdownMenu(
                             expanded = dropDownExpanded.value,
                             onDismissRequest = { dropDownExpanded.value = false },
                         ) {
-                            filter.items.forEach { opinionFilter ->
+                            filter.labels.forEach { opinionFilter ->
                                 DropdownMenuItem(onClick = {
                                     opinionsFilter[filter.key] = opinionFilter.value
                                     dropDownExpanded.value = false
                                     loadOpinions()
                                 }) {
-                                    WAKText(opinionFilter.text, style = WAKTypography.captionStyle)
+                                    WAKText(opinionFilter.label, style = WAKTypography.captionStyle)
                                 }
                             }
                         }
@@ -627,7 +629,7 @@ fun Filters(
             verticalAlignment = Alignment.CenterVertically
         ) {
             WAKText(
-                ui?.basic?.ratingLabel,
+                ui?.basic?.avgFiltersLabel,
                 Modifier.weight(1f, true).skeletonGray100(padded = ui?.basic == null),
                 style = WAKTypography.subtitleStyle
             )
@@ -637,7 +639,7 @@ fun Filters(
                     .skeletonGray100(padded = ui?.basic == null)
             ) {
                 WAKText(
-                    ui?.basic?.rating.toString(),
+                    (ui?.basic?.avgFiltersValue ?: ui?.basic?.rating).toString(),
                     Modifier.align(Alignment.Center),
                     color = WAKColors.themeColor3(),
                     style = WAKTypography.headlineLargeStyle
@@ -693,9 +695,9 @@ fun Sections(
                 val blocked = ui?.basic?.blocked
                 // Before data arrives both parts are null and print as "null null". The row is
                 // covered by the skeleton while ui is null.
-                WAKText("${blocked?.label} ${blocked?.count}", style = WAKTypography.captionStyle)
+                WAKText("${blocked?.labelValue} ${blocked?.count}", style = WAKTypography.captionStyle)
                 WAKImage(
-                    blocked?.iconUrl,
+                    blocked?.icon.orEmpty(),
                     Modifier.size(20.dp),
                     content = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
                 )
@@ -710,11 +712,11 @@ fun Sections(
     }
     val analytics = LocalAnalytics.current
     Column(Modifier.padding(start = Paddings.large, end = Paddings.large)) {
-        OfferOpinionsInfoBox(
+        OpinionTooltip(
             Modifier.padding(top = Paddings.medium),
             showSectionChart.value,
-            ui?.basic?.blocked?.description ?: FormattedTextUI(""),
-            onOpinionRate,
+            ui?.basic?.blocked?.description ?: FormattedTextUI(emptyList()),
+            { onOpinionRate(it.url) },
             { showSectionChart.value = false }
         )
         // While ui is null, 8 empty sections stand in. Indices 0 to 2 get gray100, 3 and 4 get
@@ -726,10 +728,10 @@ fun Sections(
                 Modifier.fillMaxWidth()
                     .then(if (index <= 2) Modifier.skeletonGray100(Modifier.height(36.dp), ui == null) else Modifier)
                     .then(if (index in 3..4) Modifier.skeletonGray50(Modifier.height(36.dp), ui == null) else Modifier)
-                    .then(if (index > 4) Modifier.skeletonGray25(Modifier.height(36.dp), ui == null) else Modifier)
+                    .then(if (index > 4) skeletonGray25(Modifier.height(36.dp), ui == null, RoundedCornerShape(4.dp)) else Modifier)
             ) {
                 WAKText(
-                    section?.title,
+                    section?.label,
                     Modifier.align(Alignment.CenterStart).padding(top = Paddings.large),
                     style = WAKTypography.captionBoldStyle
                 )
@@ -757,22 +759,22 @@ fun Sections(
             verticalAlignment = Alignment.CenterVertically
         ) {
             val verification = ui?.basic?.verification
-            WAKText(verification?.label, style = WAKTypography.captionStyle)
+            WAKText(verification?.labelValue, style = WAKTypography.captionStyle)
             WAKImage(
-                verification?.iconUrl,
+                verification?.icon.orEmpty(),
                 Modifier.size(20.dp),
                 content = { Image(painterResource(R.drawable.offer_placeholder_4x3), contentDescription = null) }
             )
         }
-        OfferOpinionsInfoBox(
+        OpinionTooltip(
             Modifier.padding(top = Paddings.large, bottom = Paddings.small),
             showVerificationInfo.value,
-            ui?.basic?.verification?.description ?: FormattedTextUI(""),
-            onOpinionRate,
+            ui?.basic?.verification?.description ?: FormattedTextUI(emptyList()),
+            { onOpinionRate(it.url) },
             { showVerificationInfo.value = false }
         )
         WAKText(
-            ui?.addOpinionDescription,
+            ui?.sectionsSummaryLabel,
             Modifier.padding(top = 12.dp, bottom = Paddings.large)
                 .skeletonGray100(Modifier.fillMaxWidth(), ui == null),
             color = WAKColors.themeColor2(),

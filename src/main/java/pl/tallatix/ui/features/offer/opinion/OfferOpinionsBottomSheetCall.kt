@@ -3,12 +3,11 @@ package pl.tallatix.ui.features.offer.opinion
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import androidx.compose.ui.unit.Dp
 import com.garlaro.android.arch.ui.OperationState
-import kotlinx.collections.immutable.ImmutableList
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
+import pl.tallatix.ui.features.offer.opinion.model.OpinionsBasicUI
 
 /**
  * Captures every argument in one object so the sheet can be passed as a plain composable; values
@@ -17,21 +16,21 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
 @Suppress("LongParameterList")
 private fun OfferOpinionsBottomSheetRecompose(
     offer: OfferBasicUI,
-    padding: Dp,
+    padding: Float,
     title: String,
-    state: OperationState<OpinionExtendedUI>,
+    state: OperationState<OpinionExtendedUI?>,
     onBack: () -> Unit,
     onRefresh: () -> Unit,
-    onPhotoClick: (OpinionUI.PhotoUrlUI, ImmutableList<OpinionUI.PhotoUrlUI>) -> Unit,
-    onFilterChanged: FilterChangedListener,
-    onOpinionClick: OpinionClickListener,
+    onPhotoClick: (String, OpinionUI) -> Unit,
+    onFilterChanged: (OpinionUI) -> Unit,
+    onOpinionClick: (OpinionUI) -> Unit,
     onWriteClick: () -> Unit,
-    showSheet: MutableState<Boolean>,
+    showSheet: MutableState<String?>,
     onDismiss: () -> Unit,
     onShowAll: () -> Unit,
-    expandedStates: SnapshotStateMap<String, Boolean>,
+    expandedStates: SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String?>,
     onLoadMore: () -> Unit,
-    onSortChanged: SortListener,
+    onSortChanged: (url: String) -> Unit,
     showFooter: Boolean,
     compact: Boolean,
 ) = object : @Composable () -> Unit {

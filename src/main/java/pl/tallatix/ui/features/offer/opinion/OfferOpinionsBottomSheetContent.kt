@@ -9,12 +9,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Dp
 import com.garlaro.android.arch.ui.OperationState
-import kotlinx.coroutines.CoroutineScope
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
+import pl.tallatix.ui.features.offer.opinion.model.OpinionsBasicUI
 import pl.tallatix.ui.theme.Paddings
 
 /**
@@ -22,29 +21,27 @@ import pl.tallatix.ui.theme.Paddings
  * OperationState while all callbacks and states stay captured here.
  */
 @Suppress("LongParameterList")
-@Composable
 private fun OfferOpinionsBottomSheetContent(
     scrollState: ScrollState,
-    padding: Dp,
+    padding: Float,
     title: String,
-    onSelect: CloseListener,
+    onSelect: (url: String) -> Unit,
     onClose: () -> Unit,
     offer: OfferBasicUI,
     onWriteOpinion: () -> Unit,
-    expandedStates: SnapshotStateMap<String, Boolean>,
-    onPhotoClick: (OpinionUI, OpinionUI.PhotoUrlUI) -> Unit,
-    onLinkClick: (OfferOpinionLabelUI.Link) -> Unit,
+    expandedStates: SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String?>,
+    onPhotoClick: (String, OpinionUI) -> Unit,
+    onLinkClick: (OpinionUI) -> Unit,
     onReport: (OpinionUI) -> Unit,
-    selectedOpinion: MutableState<OpinionUI?>,
+    selectedOpinion: MutableState<String?>,
     onLoadMore: () -> Unit,
     showAll: Boolean,
     compact: Boolean,
-    scope: CoroutineScope,
-    showDialog: MutableState<Boolean>
-) = object : @Composable (OperationState<OpinionExtendedUI>) -> Unit {
+    onUrlClick: (url: String) -> Unit,
+) = object : @Composable (OperationState<OpinionExtendedUI?>) -> Unit {
 
     @Composable
-    override fun invoke(state: OperationState<OpinionExtendedUI>) {
+    override fun invoke(state: OperationState<OpinionExtendedUI?>) {
         // One scrolling column holds every section, and the same scrollState goes to OpinionsList,
         // so both read and move one scroll position.
         Column(
@@ -53,17 +50,15 @@ private fun OfferOpinionsBottomSheetContent(
         ) {
             // successValue stays null until loading succeeds, and every section receives it
             // unchanged, so each one must draw something for null.
-            OfferOpinionsBottomSheetSections(
+            Sections(
                 padding, title, state.successValue, onSelect, onClose
             )
             // Advantages are shown while loading, or once loaded only when the offer has any
-            if (state.successValue == null || !offer.opinionStats.advantages.isNullOrEmpty()) {
+            if (state.successValue == null || !offer.advantages.items.isNullOrEmpty()) {
                 Advantages(state.successValue, offer)
             }
             Filters(state.successValue, onWriteOpinion, expandedStates)
 
-            // A new OpenTextDialog object is built on each recomposition, bound to the given scope
-            // and showDialog state.
             OpinionsList(
                 state.successValue,
                 onPhotoClick,
@@ -74,7 +69,7 @@ private fun OfferOpinionsBottomSheetContent(
                 onLoadMore,
                 showAll,
                 compact,
-                OpenTextDialog(scope, showDialog)
+                onUrlClick
             )
         }
     }

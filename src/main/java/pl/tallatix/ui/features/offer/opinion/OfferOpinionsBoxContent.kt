@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 
 import com.garlaro.android.arch.ui.OperationState
 
+import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
 
 /**
@@ -11,29 +12,27 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
  * with no parameters.
  */
 internal class OfferOpinionsBoxContent(
-    private val state: OperationState<List<OpinionUI>>,
+    private val state: OperationState<OpinionExtendedUI?>,
     private val title: String,
     private val rating: Float?,
-    private val onRatingChange: (Float) -> Unit,
+    private val onRatingChange: (URLUI) -> Unit,
     private val onAddClick: () -> Unit,
-    private val onOpinionClick: (String) -> Unit,
-    private val onLinkClick: (String) -> Unit,
+    private val onOpinionClick: (OpinionUI) -> Unit,
+    private val onLinkClick: (URLUI) -> Unit,
     private val onShowAllClick: () -> Unit,
 ) {
-
     @Composable
     operator fun invoke() {
         // Forwards all values and callbacks unchanged; state decides which content is shown.
         OfferOpinionsBox(
-            state = state,
+            opinionsExtended = state,
             title = title,
             rating = rating,
-            onRatingChange = onRatingChange,
-            onAddClick = onAddClick,
-            onOpinionClick = onOpinionClick,
-            onLinkClick = onLinkClick,
+            onShowSpecificClick = onOpinionClick,
             onShowAllClick = onShowAllClick,
+            onOpinionModeratedClick = onRatingChange,
+            onUrlClick = onLinkClick,
+            addOpinion = onAddClick,
         )
     }
-
 }

@@ -45,7 +45,6 @@ import com.garlaro.android.arch.ui.OperationState
 
 import pl.tallatix.ui.R
 import pl.tallatix.ui.common.model.FormattedTextUI
-import pl.tallatix.ui.common.model.UrlUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
 import pl.tallatix.ui.theme.Paddings
@@ -53,7 +52,6 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.LocalAnalytics
 import pl.tallatix.ui.utils.skeletonGray100
-import pl.tallatix.ui.widgets.FormattedTextBlock
 import pl.tallatix.ui.widgets.WAKButton
 import pl.tallatix.ui.widgets.WAKButtonSize
 import pl.tallatix.ui.widgets.WAKButtonStyle
@@ -63,7 +61,7 @@ import pl.tallatix.ui.widgets.WAKTextButtonSize
 import pl.tallatix.ui.widgets.WAKText
 
 @Composable
-private fun EmptyOpinionsBox(
+internal fun EmptyOpinionsBox(
     title: String,
     buttonText: String,
     onAddClick: () -> Unit,
@@ -112,8 +110,8 @@ fun OfferOpinionsBox(
     rating: Float?,
     onShowSpecificClick: (OpinionUI) -> Unit,
     onShowAllClick: () -> Unit,
-    onOpinionModeratedClick: (UrlUI) -> Unit,
-    onUrlClick: (UrlUI) -> Unit,
+    onOpinionModeratedClick: (URLUI) -> Unit,
+    onUrlClick: (URLUI) -> Unit,
     addOpinion: () -> Unit,
 ) {
     // These use remember rather than rememberSaveable, so expansion and tooltip state reset when
@@ -130,10 +128,10 @@ fun OfferOpinionsBox(
         val basic = opinionsExtended.successValue?.basic
         // The empty view needs a loaded basic block with no items. While loading, or when basic is
         // null, the skeleton layout below is shown instead.
-        if (basic != null && basic.items.isNullOrEmpty()) {
+        if (basic != null && basic.opinions.isNullOrEmpty()) {
             EmptyOpinionsBox(
                 title.orEmpty(),
-                opinionsExtended.successValue?.basic?.btnAddOpinion.orEmpty(),
+                opinionsExtended.successValue?.basic?.addOpinionLabel.orEmpty(),
                 onAddClick = {
                     analytics.trackEvent(event_opinions, action_add)
                     addOpinion()
@@ -185,11 +183,11 @@ fun OfferOpinionsBox(
                         ) {
                             val blocked = opinionsExtended.successValue?.basic?.blocked
                             WAKText(
-                                text = "${blocked?.label} ${blocked?.count}",
+                                text = "${blocked?.labelValue} ${blocked?.count}",
                                 style = WAKTypography.captionStyle
                             )
                             WAKImage(
-                                blocked?.iconUrl,
+                                blocked?.icon.orEmpty(),
                                 Modifier.size(20.dp),
                                 content = {}
                             )
@@ -201,7 +199,7 @@ fun OfferOpinionsBox(
                             .padding(horizontal = Paddings.small)
                     )
                     WAKButton(
-                        text = opinionsExtended.successValue?.basic?.btnAddOpinion ?: "",
+                        text = opinionsExtended.successValue?.basic?.addOpinionLabel ?: "",
                         style = WAKButtonStyle.Reservation,
                         size = WAKButtonSize.Small,
                         onClick = {
@@ -215,7 +213,7 @@ fun OfferOpinionsBox(
                 OpinionTooltip(
                     modifier = Modifier.padding(bottom = Paddings.medium),
                     isExpanded = isBlockedTooltipVisible,
-                    text = opinionsExtended.successValue?.basic?.blocked?.tooltip ?: FormattedTextUI(""),
+                    text = opinionsExtended.successValue?.basic?.blocked?.description ?: FormattedTextUI(emptyList()),
                     onUrlClick = onUrlClick,
                     onCloseClick = { isBlockedTooltipVisible = false }
                 )
@@ -234,7 +232,7 @@ fun OfferOpinionsBox(
                     onOpinionModeratedClick
                 )
                 WAKTextButton(
-                    text = opinionsExtended.successValue?.btnShowAll ?: "",
+                    text = opinionsExtended.successValue?.showMoreOpinionsLabel ?: "",
                     modifier = Modifier
                         .align(Alignment.End)
                         .padding(top = Paddings.medium)
@@ -259,7 +257,7 @@ fun OpinionTooltip(
     modifier: Modifier,
     isExpanded: Boolean,
     text: FormattedTextUI,
-    onUrlClick: (UrlUI) -> Unit,
+    onUrlClick: (URLUI) -> Unit,
     onCloseClick: () -> Unit
 ) {
     // The tooltip is only composed while expanded; showing and hiding are animated.
@@ -285,14 +283,14 @@ fun OpinionTooltip(
 }
 
 @Composable
-private fun OpinionsList(
+internal fun OpinionsList(
     state: OperationState<OpinionExtendedUI?>,
     onShowSpecificClick: (OpinionUI) -> Unit,
-    onOpinionModeratedClick: (UrlUI) -> Unit
+    onOpinionModeratedClick: (URLUI) -> Unit
 ) {
     // Loading state shows three skeleton pages
-    val items = state.successValue?.opinions
-        ?: state.successValue?.basic?.items?.take(5)
+    val items = state.successValue?.items?.takeIf { it.isNotEmpty() }
+        ?: state.successValue?.basic?.opinions?.take(5)
         ?: listOf(null, null, null)
     // The page count is read through a lambda, so it follows items as the state changes.
     val listState = rememberPagerState(pageCount = { items.size })
@@ -328,31 +326,31 @@ private fun OpinionsList(
         OpinionBox(
             items[page],
             onShowSpecificClick = onShowSpecificClick,
-            moderationInfo = extended?.moderationInfo,
-            offerLinkLabel = extended?.offerLinkLabel,
-            moderatedLabel = extended?.moderatedLabel,
-            offerLinkIconUrl = extended?.offerLinkIconUrl,
+            moderationInfo = extended?.basic?.featuredLabel,
+            offerLinkLabel = extended?.basic?.competitionLabel,
+            moderatedLabel = extended?.basic?.moderatedLabel,
+            offerLinkIconUrl = extended?.basic?.moderatedIcon,
             onUrlClick = onOpinionModeratedClick
         )
     }
 }
 
 @Composable
-private fun Sections(
+internal fun Sections(
     state: OperationState<OpinionExtendedUI?>,
     isExpanded: Boolean,
-    onUrlClick: (UrlUI) -> Unit,
+    onUrlClick: (URLUI) -> Unit,
     onExpandClick: () -> Unit
 ) {
     var isVerificationTooltipVisible by remember { mutableStateOf(false) }
     // Expanded shows every stat; collapsed shows the first collapsedStatsCount. A count above the
     // list size just returns all stats. If the stats are missing, even after loading succeeds,
     // three null rows are shown as skeletons.
-    val sections = state.successValue?.basic?.stats?.take(
+    val sections = state.successValue?.basic?.sections?.take(
         if (isExpanded) {
-            state.successValue?.basic?.stats?.size ?: 0
+            state.successValue?.basic?.sections?.size ?: 0
         } else {
-            state.successValue?.basic?.collapsedStatsCount ?: 0
+            state.successValue?.basic?.expandableCount ?: 0
         }
     ) ?: List(3) { null }
     sections.forEach { section ->
@@ -364,7 +362,7 @@ private fun Sections(
         ) {
             Row(modifier = Modifier.padding(bottom = Paddings.extraSmall)) {
                 WAKText(
-                    text = section?.title,
+                    text = section?.label,
                     style = WAKTypography.bodyLargeStyle
                 )
                 Spacer(
@@ -390,7 +388,7 @@ private fun Sections(
     // The stats description appears only in the expanded state.
     if (isExpanded) {
         WAKText(
-            text = state.successValue?.statsDescription,
+            text = state.successValue?.sectionsSummaryLabel,
             modifier = Modifier.padding(top = 24.dp),
             color = WAKColors.gray48(),
             style = WAKTypography.captionStyle
@@ -411,11 +409,11 @@ private fun Sections(
     ) {
         val verification = state.successValue?.basic?.verification
         WAKText(
-            text = verification?.label,
+            text = verification?.labelValue,
             style = WAKTypography.captionStyle
         )
         WAKImage(
-            verification?.iconUrl,
+            verification?.icon.orEmpty(),
             Modifier.size(20.dp),
             content = {}
         )
@@ -424,15 +422,15 @@ private fun Sections(
     OpinionTooltip(
         modifier = Modifier.padding(top = Paddings.small),
         isExpanded = isVerificationTooltipVisible,
-        text = state.successValue?.basic?.verification?.tooltip ?: FormattedTextUI(""),
+        text = state.successValue?.basic?.verification?.description ?: FormattedTextUI(emptyList()),
         onUrlClick = onUrlClick,
         onCloseClick = { isVerificationTooltipVisible = false }
     )
     WAKTextButton(
         text = if (isExpanded) {
-            state.successValue?.basic?.btnShowLessStats ?: ""
+            state.successValue?.basic?.showLessLabel ?: ""
         } else {
-            state.successValue?.basic?.btnShowMoreStats ?: ""
+            state.successValue?.basic?.showMoreLabel ?: ""
         },
         modifier = Modifier
             .layout { measurable, constraints ->
@@ -448,14 +446,14 @@ private fun Sections(
 }
 
 @Composable
-private fun OpinionBox(
+internal fun OpinionBox(
     item: OpinionUI?,
     onShowSpecificClick: (OpinionUI) -> Unit,
     moderationInfo: String?,
     offerLinkLabel: String?,
     moderatedLabel: String?,
     offerLinkIconUrl: String?,
-    onUrlClick: (UrlUI) -> Unit
+    onUrlClick: (URLUI) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -475,7 +473,7 @@ private fun OpinionBox(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 WAKImage(
-                    item?.avatarUrl,
+                    item?.clientIcon.orEmpty(),
                     Modifier
                         .clip(CircleShape)
                         .size(32.dp),
@@ -488,22 +486,22 @@ private fun OpinionBox(
                 ) {
                     Row {
                         WAKText(
-                            text = item?.authorName,
+                            text = item?.userName,
                             overflow = TextOverflow.Ellipsis,
                             style = WAKTypography.buttonBoldStyle,
                             maxLines = 1,
                         )
                         // A badge appears only when its text is non-empty. It is tappable only
                         // when a badge URL is present too, and opens with the badge text as title.
-                        if (item != null && !item.badge.isNullOrEmpty()) {
+                        if (item != null && !item.userCategoryLabel.isNullOrEmpty()) {
                             Spacer(Modifier.width(8.dp))
                             Row(
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(4.dp))
                                     .then(
-                                        if (!item.badgeUrl.isNullOrEmpty()) {
+                                        if (!item.userCategoryTooltip.isNullOrEmpty()) {
                                             Modifier.clickable {
-                                                onUrlClick(UrlUI(title = item.badge.orEmpty(), url = item.badgeUrl.orEmpty()))
+                                                onUrlClick(URLUI(title = item.userCategoryLabel.orEmpty(), url = item.userCategoryTooltip.orEmpty()))
                                             }
                                         } else {
                                             Modifier
@@ -511,7 +509,7 @@ private fun OpinionBox(
                                     ),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                val isVerified = item.isVerified
+                                val isVerified = item.isClient
                                 // Verified badges get an icon and the accent colour; other badges
                                 // get neither.
                                 if (isVerified) {
@@ -523,7 +521,7 @@ private fun OpinionBox(
                                     Spacer(Modifier.width(4.dp))
                                 }
                                 WAKText(
-                                    text = item.badge,
+                                    text = item.userCategoryLabel,
                                     color = if (isVerified) WAKColors.blue() else WAKColors.themeColor9(),
                                     overflow = TextOverflow.Ellipsis,
                                     style = WAKTypography.captionStyle,
@@ -533,7 +531,7 @@ private fun OpinionBox(
                         }
                     }
                     WAKText(
-                        text = "${item?.date} \u2022 ${item?.tripType}",
+                        text = "${item?.addedDate} \u2022 ${item?.travelReason}",
                         color = WAKColors.gray48(),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.captionStyle,
@@ -546,7 +544,7 @@ private fun OpinionBox(
                         .background(WAKColors.themeColor9(), RoundedCornerShape(4.dp))
                 ) {
                     WAKText(
-                        text = item?.rating,
+                        text = item?.ratingLabel,
                         modifier = Modifier.align(Alignment.Center),
                         color = WAKColors.themeColor24(),
                         style = WAKTypography.subtitleStyle
@@ -557,7 +555,7 @@ private fun OpinionBox(
                 text = moderationInfo,
                 modifier = Modifier
                     .padding(start = Paddings.medium, top = 12.dp, end = Paddings.medium)
-                    .alpha(if (item != null && item.isModerationInfoVisible) 1.0f else 0.0f),
+                    .alpha(if (item != null && item.isHighlighted) 1.0f else 0.0f),
                 color = WAKColors.blue(),
                 style = WAKTypography.captionStyle
             )
@@ -568,7 +566,7 @@ private fun OpinionBox(
                 horizontalArrangement = Arrangement.SpaceAround
             ) {
                 WAKText(
-                    text = item?.tripName,
+                    text = item?.departureDate,
                     modifier = Modifier,
                     color = WAKColors.gray48(),
                     overflow = TextOverflow.Ellipsis,
@@ -604,7 +602,7 @@ private fun OpinionBox(
             // height is fixed at four times the body font size, e.g. 14.sp gives 56.dp at font
             // scale 1.
             WAKText(
-                text = item?.descriptions
+                text = item?.opinionDescription
                     ?.firstOrNull { it.type == OpinionUI.OpinionType.Overall }
                     ?.text,
                 modifier = Modifier
@@ -621,11 +619,11 @@ private fun OpinionBox(
             Row(
                 modifier = Modifier
                     .padding(start = Paddings.medium, top = Paddings.extraSmall, end = Paddings.medium)
-                    .alpha(if (item != null && item.hasOfferLink()) 1.0f else 0.0f)
+                    .alpha(if (item != null && item.isCompetition) 1.0f else 0.0f)
                     .then(
-                        if (item != null && item.hasOfferLink()) {
+                        if (item != null && item.isCompetition) {
                             Modifier.clickable {
-                                onUrlClick(UrlUI(title = linkTitle, url = item.offerLinkUrl.orEmpty()))
+                                onUrlClick(URLUI(title = linkTitle, url = item.opinionRemovalReason.segments.firstNotNullOfOrNull { it.attribute?.url }.orEmpty()))
                             }
                         } else {
                             Modifier
@@ -640,7 +638,7 @@ private fun OpinionBox(
                 )
                 Spacer(Modifier.width(Paddings.small))
                 WAKImage(
-                    offerLinkIconUrl,
+                    offerLinkIconUrl.orEmpty(),
                     Modifier.size(20.dp),
                     colorFilter = ColorFilter.tint(WAKColors.themeColor9())
                 )
@@ -653,3 +651,8 @@ private fun OpinionBox(
         }
     }
 }
+
+// The screen and virtual-screen names the opinions box reports its clicks under.
+private const val event_opinions = "pdp_opinions"
+private const val action_add = "add_opinion"
+private const val action_show_more = "show_more_sections"

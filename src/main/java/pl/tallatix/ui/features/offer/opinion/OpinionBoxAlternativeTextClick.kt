@@ -4,7 +4,7 @@ import pl.tallatix.ui.common.model.FormattedTextUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
 
 /**
- * Opens text for an opinion and falls back to alternativeText when no formatted text is available.
+ * Opens an opinion's removal reason and falls back to alternativeText when it has none.
  */
 internal class OpinionBoxAlternativeTextClick(
     private val onTextClick: (FormattedTextUI) -> Unit,
@@ -13,12 +13,11 @@ internal class OpinionBoxAlternativeTextClick(
 ): () -> Unit {
 
     override fun invoke() {
-        val formattedText = opinion?.formattedText
-        // Null formatted text uses the plain constructor. Empty formatted text gets one segment
-        // with a null second field. Non-empty text passes through unchanged.
+        val formattedText = opinion?.opinionRemovalReason
+        // A missing or empty reason gets one segment with a null second field. A non-empty reason
+        // passes through unchanged.
         val resolvedFormattedText = when {
-            formattedText == null -> FormattedTextUI(alternativeText)
-            formattedText.isEmpty() -> FormattedTextUI(listOf(FormattedTextUI.FormattedTextSegmentUI(alternativeText, null)))
+            formattedText == null || formattedText.segments.isEmpty() -> FormattedTextUI(listOf(FormattedTextUI.FormattedTextSegmentUI(alternativeText, null)))
             else -> formattedText
         }
         onTextClick(resolvedFormattedText)

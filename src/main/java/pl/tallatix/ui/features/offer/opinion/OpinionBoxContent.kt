@@ -11,25 +11,25 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
  */
 internal class OpinionBoxContent(
     private val opinion: OpinionUI?,
-    private val onTextClick: (FormattedTextUI) -> Unit,
+    private val onTextClick: (OpinionUI) -> Unit,
     private val author: String,
     private val date: String,
     private val rating: String,
     private val tripType: String,
-    private val onLinkClick: (String) -> Unit,
+    private val onLinkClick: (URLUI) -> Unit,
 ) {
 
     @Composable
     operator fun invoke() {
         // opinion may be null and is forwarded as is.
         OpinionBox(
-            opinion = opinion,
-            onTextClick = onTextClick,
-            author = author,
-            date = date,
-            rating = rating,
-            tripType = tripType,
-            onLinkClick = onLinkClick,
+            item = opinion,
+            onShowSpecificClick = onTextClick,
+            moderationInfo = author,
+            offerLinkLabel = date,
+            moderatedLabel = rating,
+            offerLinkIconUrl = tripType,
+            onUrlClick = onLinkClick,
         )
     }
 

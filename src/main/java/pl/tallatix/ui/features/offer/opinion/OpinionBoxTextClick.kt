@@ -12,9 +12,9 @@ internal class OpinionBoxTextClick(
 ): () -> Unit {
 
     override fun invoke() {
-        // A null text becomes an empty string, so onTextClick is always called.
-        val text = opinion.text ?: ""
-        onTextClick(FormattedTextUI(text))
+        // Without an overall text an empty string is sent, so onTextClick is always called.
+        val text = opinion.opinionDescription.firstOrNull { it.type == OpinionUI.OpinionType.Overall }?.text ?: ""
+        onTextClick(FormattedTextUI(listOf(FormattedTextUI.FormattedTextSegmentUI(text, null))))
     }
 
 }

@@ -8,7 +8,8 @@ private fun OpinionTextClick(
     opinion: OpinionUI
 ): () -> Unit = object : () -> Unit {
     override fun invoke() {
-        // A null description is sent as empty text, so the handler always receives a value.
-        onTextClick(FormattedTextUI(opinion.description ?: ""))
+        // A missing overall description is sent as empty text, so the handler always receives a
+        // value.
+        onTextClick(FormattedTextUI(listOf(FormattedTextUI.FormattedTextSegmentUI(opinion.opinionDescription.firstOrNull { it.type == OpinionUI.OpinionType.Overall }?.text ?: "", null))))
     }
 }

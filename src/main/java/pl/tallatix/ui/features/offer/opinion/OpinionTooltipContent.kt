@@ -25,10 +25,25 @@ import pl.tallatix.ui.widgets.WAKIconButtonStyle
  */
 internal class OpinionTooltipContent(
     private val modifier: Modifier,
+    private val isExpanded: Boolean,
     private val text: FormattedTextUI,
     private val onUrlClick: (String) -> Unit,
     private val onCloseClick: () -> Unit,
 ) {
+    /**
+     * Forwards the arguments unchanged to OpinionTooltip, so the call can be passed as a value.
+     */
+    @Composable
+    operator fun invoke() {
+        OpinionTooltip(
+            modifier = modifier,
+            isExpanded = isExpanded,
+            text = text,
+            onUrlClick = { onUrlClick(it.url) },
+            onCloseClick = onCloseClick,
+        )
+    }
+
 
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {

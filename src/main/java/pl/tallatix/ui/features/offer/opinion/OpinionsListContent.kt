@@ -10,7 +10,7 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
  * OpinionsList.
  */
 internal class OpinionsListContent(
-    private val state: OperationState<OpinionExtendedUI>,
+    private val state: OperationState<OpinionExtendedUI?>,
     private val onItemClick: (URLUI) -> Unit,
     private val onAction: (OpinionUI) -> Unit,
 ) {
@@ -18,8 +18,8 @@ internal class OpinionsListContent(
     operator fun invoke() {
         OpinionsList(
             state = state,
-            onItemClick = onItemClick,
-            onAction = onAction,
+            onShowSpecificClick = onAction,
+            onOpinionModeratedClick = onItemClick,
         )
     }
 }

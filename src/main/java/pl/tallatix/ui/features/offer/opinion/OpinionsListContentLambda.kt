@@ -1,34 +1,30 @@
 package pl.tallatix.ui.features.offer.opinion
 
+import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
 
 import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
 
-// Restarts OpinionsList when its recompose scope is invalidated.
+// Draws OpinionsList again with the arguments it captured.
 internal class OpinionsListContentLambda(
     private val opinion: OpinionExtendedUI?,
-    private val rowContent: @Composable () -> Unit,
-    private val onLikeClick: (id: Int) -> Unit,
-    private val onReportClick: (id: Int) -> Unit,
-    private val expandedState: MutableState<Boolean>,
+    private val rowContent: (String, OpinionUI) -> Unit,
+    private val onLikeClick: (OpinionUI) -> Unit,
+    private val onReportClick: (OpinionUI) -> Unit,
+    private val expandedState: MutableState<String?>,
     private val scrollState: ScrollState,
     private val onAddOpinion: () -> Unit,
     private val isLoading: Boolean,
     private val isExpanded: Boolean,
-    private val onVoteClick: (isLiked: Boolean) -> Unit,
-    private val changedFlags: Int
-) : Function2<Composer?, Int, Unit> {
+    private val onVoteClick: (String) -> Unit,
+) {
     /**
-     * The incoming changed value is ignored. Each restart replays the arguments and flags captured
-     * when this object was built.
+     * Each call replays the arguments captured when this object was built.
      */
-    override fun invoke(composer: Composer?, changed: Int) {
-        // Bit 0 is forced on in the captured flags so OpinionsList runs again rather than being
-        // skipped on restart.
+    @Composable
+    operator fun invoke() {
         OpinionsList(
             opinion,
             rowContent,
@@ -40,8 +36,6 @@ internal class OpinionsListContentLambda(
             isLoading,
             isExpanded,
             onVoteClick,
-            composer,
-            updateChangedFlags(changedFlags or 0b0000_0001)
         )
     }
 }

@@ -54,7 +54,7 @@ internal fun AnimatedVisibilityScope.OpinionsListSection(
                         .weight(1f)
                         .padding(Paddings.small),
                     text = selectedSection.value?.toAnnotatedString(
-                        boldStyle = WAKTypography.captionBoldStyle
+                        baseStyle = WAKTypography.captionBoldStyle
                     ) ?: buildAnnotatedString { },
                     style = WAKTypography.captionBoldStyle
                 )
@@ -62,8 +62,8 @@ internal fun AnimatedVisibilityScope.OpinionsListSection(
                 // selectedSection recomposes with the cleared value.
                 WAKIconButton(
                     icon = painterResource(id = R.drawable.ic_close),
-                    iconButtonStyle = WAKIconButtonStyle.WithoutBackground,
-                    onButtonClicked = { selectedSection.value = null }
+                    style = WAKIconButtonStyle.WithoutBackground,
+                    onClick = { selectedSection.value = null }
                 )
             }
         }

@@ -8,7 +8,7 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
 
 internal class OpinionsPageContent(
     private val opinions: List<OpinionUI>,
-    private val state: OperationState<OpinionExtendedUI>,
+    private val state: OperationState<OpinionExtendedUI?>,
     private val onItemClick: (URLUI) -> Unit,
     private val onAction: (OpinionUI) -> Unit,
 ) {
@@ -19,21 +19,21 @@ internal class OpinionsPageContent(
         val opinion = opinions[page]
         // These details come from the shared state, not from this page's opinion, so every page
         // gets the same values, or empty ones while no value is available.
-        val opinionId = state.valueIfAvailable?.basic?.opinionId
+        val opinionId = state.valueIfAvailable?.basic?.featuredLabel
             .orEmpty()
-        val destination = state.valueIfAvailable?.basic?.destination
+        val destination = state.valueIfAvailable?.basic?.competitionLabel
             .orEmpty()
-        val description = state.valueIfAvailable?.basic?.description
+        val description = state.valueIfAvailable?.basic?.moderatedLabel
             .orEmpty()
-        val date = state.valueIfAvailable?.basic?.date.orEmpty()
+        val date = state.valueIfAvailable?.basic?.moderatedIcon.orEmpty()
         OpinionBox(
-            opinion = opinion,
-            onItemClick = onItemClick,
-            opinionId = opinionId,
-            destination = destination,
-            date = date,
-            description = description,
-            onAction = onAction,
+            item = opinion,
+            onShowSpecificClick = onAction,
+            moderationInfo = opinionId,
+            offerLinkLabel = destination,
+            moderatedLabel = description,
+            offerLinkIconUrl = date,
+            onUrlClick = onItemClick,
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import kotlin.math.roundToInt
 
-private fun ScrollToOffsetEffect(
+internal fun ScrollToOffsetEffect(
     scrollState: ScrollState,
     coordinates: LayoutCoordinates,
     onReached: () -> Unit

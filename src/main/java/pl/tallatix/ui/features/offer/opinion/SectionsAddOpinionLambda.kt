@@ -10,15 +10,15 @@ internal class SectionsAddOpinionLambda(
     override fun invoke() {
         // Tracking runs before onAddClick, so the event is sent even if the callback throws. The
         // value field is always sent empty.
-        analytics.trackDetailEvent(
+        analytics.trackDetailedEvent(
             "pdp_click",
             "pdp_opinions_section",
-            location = "pdp:_opinion_layer",
-            type = "button_primary",
-            name = "dodaj_opinie",
-            value = "",
-            pageType = "offer",
-            status = "active"
+            layerNameValue = "pdp:_opinion_layer",
+            clickTypeValue = "button_primary",
+            clickTextValue = "dodaj_opinie",
+            clickNameValue = "",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         onAddClick()
     }

@@ -1,23 +1,16 @@
 package pl.tallatix.ui.features.offer.opinion
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
-// Restarts TopBar when its recompose scope is invalidated.
+
+// Draws TopBar again with the arguments it captured.
 internal class TopBarLambda(
     private val onBackClick: () -> Unit,
-    private val changedFlags: Int
-) : Function2<Composer?, Int, Unit> {
-    /**
-     * The passed changed value is ignored. Bit 0 is forced on the captured flags so TopBar runs
-     * again on restart.
-     */
-    override fun invoke(composer: Composer?, changed: Int) {
-        val updatedFlags = updateChangedFlags(changedFlags or 0b0000_0001)
+) {
+    @Composable
+    operator fun invoke() {
         TopBar(
             onBackClick,
-            composer,
-            updatedFlags
         )
     }
 }
