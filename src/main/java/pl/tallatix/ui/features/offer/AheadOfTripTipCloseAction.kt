@@ -8,7 +8,7 @@ internal class AheadOfTripTipCloseAction(
     private val sheetState: ModalBottomSheetState, private val scope: CoroutineScope
 ) : () -> Unit {
     override fun invoke() {
-        // Launches sheetState.e() in the given scope, so invoke returns without waiting for it.
-        scope.launch { sheetState.e() }
+        // Launches sheetState.hide() in the given scope, so invoke returns without waiting for it.
+        scope.launch { sheetState.hide() }
     }
 }

@@ -37,7 +37,7 @@ internal class BottomSheetAnalytics(
 
         val ctaLabel = when {
             // The cast cannot fail, because isAheadOfTripTip is checked first.
-            isAheadOfTripTip -> (type as OfferBottomSheetType.AheadOfTripTip).tip.text.toAnalyticsSlug()
+            isAheadOfTripTip -> (type as OfferBottomSheetType.AheadOfTripTip).tip.label.toAnalyticsSlug()
             type == OfferBottomSheetType.Opinions -> {
                 // With empty opinions text the label is "zobacz_wszystkie", otherwise
                 // "zobacz_wiecej".

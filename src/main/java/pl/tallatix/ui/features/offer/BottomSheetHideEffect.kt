@@ -12,11 +12,11 @@ class BottomSheetHideEffect(
     private val viewModel: OfferViewModel,
     private val bottomSheetType: MutableState<OfferBottomSheetType?>,
     private val selectedMap: State<SnapshotStateMap<String, Boolean>>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(effectScope: CoroutineScope) {
         // A null sheet state never equals Hidden, so nothing happens then.
         if (bottomSheetType.value == OfferBottomSheetType.Opinions &&
-            screenStates.modalBottomSheetState?.d() == ModalBottomSheetValue.Hidden
+            screenStates.modalBottomSheetState?.currentValue == ModalBottomSheetValue.Hidden
         ) {
             // Selections are cleared before the opinions reload, and only while the opinions sheet
             // type is set.

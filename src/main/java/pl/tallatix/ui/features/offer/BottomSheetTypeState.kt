@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call returns a fresh state that starts with no sheet type selected.
  */
-internal object BottomSheetTypeState: Function0<MutableState<WAKBottomSheetType?>> {
-    override fun invoke(): MutableState<WAKBottomSheetType?> = mutableStateOf(null)
+internal object BottomSheetTypeState: Function0<MutableState<OfferBottomSheetType?>> {
+    override fun invoke(): MutableState<OfferBottomSheetType?> = mutableStateOf(null)
 }

@@ -4,5 +4,5 @@ import androidx.compose.runtime.mutableStateOf
 
 suspend fun OfferViewModel.emitOpinionClicked(opinion: String) {
     // The clicked opinion text becomes the title, wrapped in a new Compose state.
-    _titleState.emit(mutableStateOf(opinion))
+    titleState.emit(mutableStateOf(opinion))
 }

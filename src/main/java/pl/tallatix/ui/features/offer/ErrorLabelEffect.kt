@@ -15,7 +15,7 @@ class ErrorLabelEffect(
     private val scope: CoroutineScope,
     private val operationState: State<OperationState<*>>,
     private val errorShown: MutableState<Boolean?>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(effectScope: CoroutineScope) {
         if (operationState.value is OperationState.Error) {
             errorShown.value = true

@@ -9,7 +9,7 @@ import pl.tallatix.ui.widgets.WAKInternetErrorToast
 
 class ErrorToastContent(
     private val errorState: MutableState<Boolean?>,
-    private val error: OperationState.Error?
+    private val error: OperationState.Error<*>?
 ) {
 
     @Composable
@@ -17,8 +17,8 @@ class ErrorToastContent(
         // Remembered per errorState; the click sets false, not null.
         val onClick = remember(errorState) { { errorState.value = false } }
         WAKInternetErrorToast(
-            onClick = onClick,
-            onRetry = null,
+            onCloseClick = onClick,
+            onActionClick = null,
             title = error?.errorDetails?.title ?: " ",
             message = error?.errorDetails?.message ?: " ",
         )

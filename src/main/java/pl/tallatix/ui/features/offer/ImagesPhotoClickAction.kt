@@ -1,15 +1,16 @@
 package pl.tallatix.ui.features.offer
 
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.media.model.MediaUI
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
 internal class ImagesPhotoClickAction(
     private val analytics: WAKAnalytics,
-    private val onPhotoSelected: (String, Float, ArrayList<OfferBasicUI.Media.Photo>) -> Unit,
+    private val onPhotoSelected: (String, Float, List<MediaUI>) -> Unit,
     private val offerUi: OfferBasicUI
 ) : () -> Unit {
     /**
-     * Logs the photo click, then passes the offer id, its rating as a Float and the whole gallery
+     * Logs the photo click, then passes the offer name, its stars as a Float and the whole gallery
      * list; the tapped index is not passed.
      */
     override fun invoke() {
@@ -24,8 +25,8 @@ internal class ImagesPhotoClickAction(
             buttonStateValue = "active"
         )
         onPhotoSelected(
-            offerUi.id,
-            offerUi.rating.toFloat(),
+            offerUi.offerName,
+            offerUi.offerTypeCategory.toFloat(),
             offerUi.media.galleryItems()
         )
     }

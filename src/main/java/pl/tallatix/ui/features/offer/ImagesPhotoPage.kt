@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.media.model.MediaUI
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.utils.CommonImagePlaceholder
 import pl.tallatix.ui.utils.HotelImagePlaceholder
@@ -24,7 +25,7 @@ internal class ImagesPhotoPage(
     private val offerUi: OfferBasicUI?,
     private val mediaType: Int,
     private val analytics: WAKAnalytics,
-    private val onPhotoSelected: (String, Float, ArrayList<OfferBasicUI.Media.Photo>) -> Unit
+    private val onPhotoSelected: (String, Float, List<MediaUI>) -> Unit
 ) {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
@@ -33,8 +34,8 @@ internal class ImagesPhotoPage(
             // A null offer shows a full-size gray skeleton instead of an image.
             offerUi == null -> Box(modifier = Modifier.fillMaxSize().skeletonGray100(padded = true))
             offerUi.media.photos.isEmpty() && mediaType == 1 -> {
-                // Status 3 gets the hotel placeholder; every other status gets the common one.
-                if (offerUi.imageStatus == 3) {
+                // Offer type 3 gets the hotel placeholder; every other type gets the common one.
+                if (offerUi.offerTypeId == 3) {
                     HotelImagePlaceholder()
                 } else {
                     CommonImagePlaceholder()

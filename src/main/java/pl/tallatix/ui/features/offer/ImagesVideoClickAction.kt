@@ -1,11 +1,12 @@
 package pl.tallatix.ui.features.offer
 
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.media.model.MediaUI
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
 internal class ImagesVideoClickAction(
     private val analytics: WAKAnalytics,
-    private val onPhotoSelected: (String, Float, ArrayList<OfferBasicUI.Media.Photo>) -> Unit,
+    private val onPhotoSelected: (String, Float, List<MediaUI>) -> Unit,
     private val offerUi: OfferBasicUI
 ) : () -> Unit {
     /**
@@ -23,8 +24,8 @@ internal class ImagesVideoClickAction(
             buttonStateValue = "active"
         )
         onPhotoSelected(
-            offerUi.id,
-            offerUi.rating.toFloat(),
+            offerUi.offerName,
+            offerUi.offerTypeCategory.toFloat(),
             offerUi.media.galleryItems()
         )
     }

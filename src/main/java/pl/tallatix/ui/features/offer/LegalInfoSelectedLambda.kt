@@ -14,6 +14,6 @@ class LegalInfoSelectedLambda(
         onLegalInfoSelected(OfferBottomSheetType.LegalInfo)
         // Same order as the other sheet triggers: content first, then the sheet state, skipped
         // when null.
-        scope.launch { states.modalBottomSheetState?.g() }
+        scope.launch { states.modalBottomSheetState?.show() }
     }
 }

@@ -1,16 +1,17 @@
 package pl.tallatix.ui.features.offer
 
 import androidx.compose.runtime.State
+import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
 internal class LoadOpinionsExtendedAction(
     private val viewModel: OfferViewModel,
-    private val uiState: State<OfferUIState>,
+    private val uiState: State<OperationState<OfferBasicUI>>,
 ) : () -> Unit {
     override fun invoke() {
-        // Reads the state at call time. When basic is null, hotel id 0 is sent.
+        // Reads the state at call time. Without a loaded offer, hotel id 0 is sent.
         viewModel.loadOpinionsExtended(
-            (uiState.value.basic as OfferBasicUI?)?.hotelId ?: 0
+            uiState.value.successValue?.offerId ?: 0
         )
     }
 }

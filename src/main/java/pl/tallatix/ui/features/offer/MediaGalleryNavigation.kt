@@ -3,25 +3,16 @@ package pl.tallatix.ui.features.offer
 import io.sentry.ISpan
 import io.sentry.Sentry
 import io.sentry.TransactionOptions
-import kotlin.jvm.internal.FunctionReferenceImpl
+import pl.tallatix.ui.features.media.model.MediaUI
 
 /**
- * Acts as a three-argument reference to OfferViewModel.toMediaGallery. The arity and signature
- * given here must match the invoke parameters.
+ * Three-argument callback that opens the gallery through the view model's dispatcher.
  */
-internal class MediaGalleryNavigation(offerViewModel: OfferViewModel) :
-    FunctionReferenceImpl(
-        3,
-        offerViewModel,
-        OfferViewModel::class.java,
-        "toMediaGallery",
-        "toMediaGallery(Ljava/lang/String;FLjava/util/List;)V",
-        0
-    ), Function3<String, Float, List<MediaSlideUI>, Unit> {
-    override fun invoke(s: String, f: Float, list: List<MediaSlideUI>) {
-        val offerViewModel = receiver as OfferViewModel
+internal class MediaGalleryNavigation(private val offerViewModel: OfferViewModel) :
+    Function3<String, Float, List<MediaUI>, Unit> {
+    override fun invoke(s: String, f: Float, list: List<MediaUI>) {
         val options = TransactionOptions()
-        options.d = true
+        options.isBindToScope = true
         // The transaction starts before the dispatcher call and finishes right after it returns.
         val transaction: ISpan = Sentry.startTransaction("offer_gallery", "navigate", options)
         offerViewModel.navigationDispatcher.toMediaGallery(s, f, list)

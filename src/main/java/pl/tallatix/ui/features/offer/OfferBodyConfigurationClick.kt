@@ -11,7 +11,7 @@ private class OfferBodyConfigurationClick(
     private val viewModel: OfferViewModel,
     private val adults: State<Int>,
     private val children: State<List<*>>,
-    private val offerState: State<OperationState>
+    private val offerState: State<OperationState<*>>
 ) : (OfferBasicUI.ConfigurationItem) -> Unit {
     override fun invoke(item: OfferBasicUI.ConfigurationItem) {
         // Date clicks send an empty action description, and every other type sends a slug of the
@@ -40,9 +40,9 @@ private class OfferBodyConfigurationClick(
         val configurator_participants = "a:_${adults.value}_c:_${children.value.size}"
         // These four values are null while the offer state holds no OfferBasicUI.
         val search_id = offerState.value.operationOrNull<OfferBasicUI>()?.hash
-        val departure = offerState.value.operationOrNull<OfferBasicUI>()?.destination
-        val geoObjectLevel5_seo = offerState.value.operationOrNull<OfferBasicUI>()?.country?.lowercase()
-        val participants = offerState.value.operationOrNull<OfferBasicUI>()?.getParticipantsCount()
+        val departure = offerState.value.operationOrNull<OfferBasicUI>()?.offerDepartureName
+        val geoObjectLevel5_seo = offerState.value.operationOrNull<OfferBasicUI>()?.offerTypeCountry?.lowercase()
+        val participants = offerState.value.operationOrNull<OfferBasicUI>()?.configurationItems?.firstOrNull { it.type == OfferBasicUI.ConfigurationItem.Type.Participants }?.value
         // Both events are sent before the configurator opens, and they are always sent in this
         // order.
         analytics.trackDetailedEvent(

@@ -14,7 +14,7 @@ private class OfferBodyMapSelect(
         // nothing happens when there is no modal state.
         onSelect(OfferBottomSheetType.Map)
         scope.launch {
-            screenStates.modalBottomSheetState?.g()
+            screenStates.modalBottomSheetState?.show()
         }
     }
 }

@@ -12,8 +12,8 @@ private class OfferBodyOpinionsOpen(
     private val viewModel: OfferViewModel,
     private val scope: CoroutineScope,
     private val screenStates: AppScreenStates,
-    private val opinionsState: State<OperationState>,
-    private val offerState: State<OperationState>,
+    private val opinionsState: State<OperationState<*>>,
+    private val offerState: State<OperationState<*>>,
     private val onSectionSelected: (OfferBottomSheetType) -> Unit
 ) : () -> Unit {
     override fun invoke() {
@@ -29,7 +29,7 @@ private class OfferBodyOpinionsOpen(
                     "open_modal",
                     TransactionOptions().apply {
                         // Set on the options used for this transaction.
-                        d = true
+                        isBindToScope = true
                     }
                 )
                 onSectionSelected(OfferBottomSheetType.Opinions)

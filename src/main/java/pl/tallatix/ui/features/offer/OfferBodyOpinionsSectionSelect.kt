@@ -10,8 +10,8 @@ private fun OfferBodyOpinionsSectionSelect(
     viewModel: OfferViewModel,
     scope: CoroutineScope,
     screenStates: AppScreenStates,
-    opinionsState: State<OperationState>,
-    offerState: State<OperationState>,
+    opinionsState: State<OperationState<*>>,
+    offerState: State<OperationState<*>>,
     onItemSelected: (OfferBottomSheetType) -> Unit
 ): (String) -> Unit {
     // The returned callback reads both states at click time, not when it is built. The duration

@@ -13,7 +13,8 @@ import pl.tallatix.ui.features.offer.ski.model.SkiDetailsUI
 @Composable
 internal fun OfferBodySkiLiftContent(state: State<OperationState<*>>, ui: SkiDetailsUI) {
     // Reading state.value here makes the box recompose whenever the operation state changes.
-    SkiLiftBox(currentState = state.value)
+    @Suppress("UNCHECKED_CAST")
+    SkiLiftBox(skiDetails = state.value as OperationState<SkiDetailsUI>)
     // Fixed 12 dp gap below the box.
     Spacer(modifier = Modifier.size(12.dp))
 }

@@ -10,7 +10,7 @@ private class OfferBodyWeatherSelect(
     private val viewModel: OfferViewModel,
     private val onSelect: (OfferBottomSheetType) -> Unit,
     private val scope: CoroutineScope,
-    private val offerState: State<OperationState>,
+    private val offerState: State<OperationState<*>>,
     private val screenStates: AppScreenStates
 ) : () -> Unit {
     override fun invoke() {
@@ -23,7 +23,7 @@ private class OfferBodyWeatherSelect(
         // The launch returns without waiting, and it does nothing when modalBottomSheetState is
         // null.
         scope.launch {
-            screenStates.modalBottomSheetState?.g()
+            screenStates.modalBottomSheetState?.show()
         }
     }
 }

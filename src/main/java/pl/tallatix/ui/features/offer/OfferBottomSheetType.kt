@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.offer.facilities.model.OfferFacilitiesGroupUI
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.features.offer.ski.model.SkiDetailsUI
 
-internal sealed class OfferBottomSheetType : Parcelable {
+sealed class OfferBottomSheetType : Parcelable {
     @Parcelize
     object Description : OfferBottomSheetType()
 

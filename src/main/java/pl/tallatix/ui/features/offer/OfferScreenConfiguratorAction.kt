@@ -9,7 +9,7 @@ class OfferScreenConfiguratorAction(
     private val analytics: WAKAnalytics,
     private val offerViewModel: OfferViewModel,
     private val passengerCount: State<Int>,
-    private val selectedItems: State<List<Any>>,
+    private val selectedItems: State<List<String>>,
     private val offerState: State<OperationState<*>>
 ) : () -> Unit {
 
@@ -20,7 +20,7 @@ class OfferScreenConfiguratorAction(
         val crossSell = "a:_${passengerCount.value}_c:_${selectedItems.value.size}"
         // The cast to the nullable type passes null through, so each dl value becomes null. A
         // success value of another type throws ClassCastException.
-        analytics.trackDetailedEvent("config_click", other = *arrayOf((offerState.value.successValue as OfferBasicUI?)?.analyticsDl2, (offerState.value.successValue as OfferBasicUI?)?.analyticsDl3, (offerState.value.successValue as OfferBasicUI?)?.analyticsDl5, (offerState.value.successValue as OfferBasicUI?)?.analyticsDl7?.lowercase(), "button", crossSell, offerViewModel.offerIdState.value.toString()))
+        analytics.trackDetailedEvent("config_click", other = *arrayOf((offerState.value.successValue as OfferBasicUI?)?.countrySlug, (offerState.value.successValue as OfferBasicUI?)?.regionSlug, (offerState.value.successValue as OfferBasicUI?)?.citySlug, (offerState.value.successValue as OfferBasicUI?)?.slug?.lowercase(), "button", crossSell, offerViewModel.offerIdState.value.toString()))
         offerViewModel.openConfigurator()
     }
 }

@@ -101,7 +101,7 @@ class OfferViewModel @Inject constructor(
     val favoritesFlow = favoritesState.asStateFlow()
 
     // The title is Compose state wrapped in a StateFlow; see loadBasicData for how it is updated.
-    private val titleState = MutableStateFlow(mutableStateOf(""))
+    internal val titleState = MutableStateFlow(mutableStateOf(""))
     val titleFlow = titleState.asStateFlow()
 
     // These are seeded once from the navigation args; after that they change only in
@@ -161,7 +161,7 @@ class OfferViewModel @Inject constructor(
     private val mapState = newOperationStateFlow<OfferMapUI>()
     val mapFlow = mapState.asStateFlow()
 
-    private val priceState = newOperationStateFlow<OfferCheckUI>()
+    internal val priceState = newOperationStateFlow<OfferCheckUI>()
     val priceFlow = priceState.asStateFlow()
 
     private val alternativeVariantState = newOperationStateFlow<OfferConfiguratorVariantUI>()

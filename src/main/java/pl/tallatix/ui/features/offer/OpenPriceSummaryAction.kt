@@ -28,7 +28,7 @@ class OpenPriceSummaryAction(
         // sheet state only the type changes.
         bottomSheetType.value = OfferBottomSheetType.PriceSummary
         scope.launch {
-            screenStates.modalBottomSheetState?.g()
+            screenStates.modalBottomSheetState?.show()
         }
     }
 

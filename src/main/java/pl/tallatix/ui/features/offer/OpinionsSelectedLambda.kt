@@ -16,7 +16,7 @@ class OpinionsSelectedLambda(
     override fun invoke(it: OfferBottomSheetType) {
         // Null unless the basic offer loaded successfully with a rating. The event is then sent
         // with a null product.
-        val rating = ratingState.value.successValue?.rating?.value
+        val rating = ratingState.value.successValue?.offerTypeRating?.value?.toString()
 
         analytics.trackDetailedEvent(
             "pdp_click",

@@ -19,6 +19,6 @@ class PromotionSelectedLambda(
         // The selection is set before the launch, and the sheet call is skipped when its state is
         // null.
         onPromotionSelected(OfferBottomSheetType.Promotion(promotion))
-        scope.launch { states.modalBottomSheetState?.g() }
+        scope.launch { states.modalBottomSheetState?.show() }
     }
 }

@@ -10,6 +10,6 @@ internal class ShowSheetAction10(
 ) : () -> Unit {
     override fun invoke() {
         // Runs in a new coroutine on scope, so invoke returns without waiting.
-        scope.launch { sheetState.e() }
+        scope.launch { sheetState.hide() }
     }
 }

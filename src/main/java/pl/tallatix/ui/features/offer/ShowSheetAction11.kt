@@ -10,6 +10,6 @@ internal class ShowSheetAction11(
 ) : () -> Unit {
     override fun invoke() {
         // Launched on scope, so nothing runs once that scope is cancelled.
-        scope.launch { sheetState.e() }
+        scope.launch { sheetState.hide() }
     }
 }

@@ -10,6 +10,6 @@ internal class ShowSheetAction5(
 ) : () -> Unit {
     override fun invoke() {
         // Returns at once; the sheet call finishes later in scope's coroutine.
-        scope.launch { sheetState.e() }
+        scope.launch { sheetState.hide() }
     }
 }

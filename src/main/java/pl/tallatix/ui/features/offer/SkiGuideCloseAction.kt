@@ -9,7 +9,7 @@ internal class SkiGuideCloseAction(
     private val scope: CoroutineScope
 ) : () -> Unit {
     override fun invoke() {
-        // Runs sheetState.e() in a new coroutine of the given scope; invoke does not wait.
-        scope.launch { sheetState.e() }
+        // Runs sheetState.hide() in a new coroutine of the given scope; invoke does not wait.
+        scope.launch { sheetState.hide() }
     }
 }

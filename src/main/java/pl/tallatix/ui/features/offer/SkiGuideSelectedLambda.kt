@@ -16,8 +16,8 @@ class SkiGuideSelectedLambda(
      * Uses the guide from the details given at construction, not from any later details.
      */
     override fun invoke(){
-        onSkiGuideSelected(OfferBottomSheetType.SkiGuide(skiDetails.guide))
+        skiDetails.guide?.let { onSkiGuideSelected(OfferBottomSheetType.SkiGuide(it)) }
         // Content is chosen first. The sheet state is driven only when it is not null.
-        scope.launch { states.modalBottomSheetState?.g() }
+        scope.launch { states.modalBottomSheetState?.show() }
     }
 }

@@ -13,8 +13,8 @@ class SkiImagesSelectedLambda(
         images: List<SkiDetailsUI.ImageWithThumbnailUI>
     ){
         viewModel.openGallery(
-            startIndex = images.indexOf(image),
-            photos = images.map { MediaUI.PhotoUI(photo = it.image) }
+            initialIndex = images.indexOf(image),
+            media = images.map { MediaUI.PhotoUI(url = it.image) }
         )
     }
 }

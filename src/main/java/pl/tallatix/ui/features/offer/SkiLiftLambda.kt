@@ -1,7 +1,7 @@
 package pl.tallatix.ui.features.offer
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -13,7 +13,7 @@ import pl.tallatix.ui.features.offer.ski.SkiLiftBox
 import pl.tallatix.ui.features.offer.ski.model.SkiDetailsUI
 
 class SkiLiftLambda(
-    private val operationState: MutableState<OperationState<SkiLiftListUI>>
+    private val operationState: MutableState<OperationState<SkiDetailsUI>>
 )  {
 
     /**
@@ -24,6 +24,6 @@ class SkiLiftLambda(
     operator fun invoke(it: SkiDetailsUI) {
         SkiLiftBox(operationState.value)
         // A fixed 12.dp spacer follows the lift box on every render.
-        Spacer(Modifier.g(12.dp))
+        Spacer(Modifier.height(12.dp))
     }
 }

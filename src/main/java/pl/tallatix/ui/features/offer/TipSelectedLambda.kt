@@ -19,6 +19,6 @@ class TipSelectedLambda(
         onTipSelected(OfferBottomSheetType.AheadOfTripTip(it))
         // Launched after the callback. When modalBottomSheetState is null, only the selection
         // takes effect.
-        scope.launch { states.modalBottomSheetState?.g() }
+        scope.launch { states.modalBottomSheetState?.show() }
     }
 }

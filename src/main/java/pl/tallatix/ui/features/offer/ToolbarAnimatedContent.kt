@@ -87,7 +87,7 @@ fun Toolbar(
                     // Weight makes the title take the leftover width, so long names ellipsize on
                     // one line instead of pushing the icons out; the name is null while loading.
                     WAKText(
-                        text = offerState.data?.name,
+                        text = offerState.successValue?.offerName,
                         modifier = Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.titleMediumStyle,
@@ -96,7 +96,7 @@ fun Toolbar(
                     Spacer(modifier = Modifier.width(Paddings.medium))
                     // The scope, composition and animatable are remembered inside this branch, so
                     // they are dropped and recreated if data becomes null again.
-                    if (offerState.data != null) {
+                    if (offerState.successValue != null) {
                         val coroutineScope = rememberCoroutineScope()
                         val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(2131886083))
                         val animatable = rememberLottieAnimatable()
@@ -114,7 +114,7 @@ fun Toolbar(
                         LottieAnimation(
                             composition = compositionResult.value,
                             // Outside of playback the animation rests on its first frame or, for a favourite, at 0.8
-                            progress = remember(animatable, isFavourite) {
+                            progress = remember<() -> Float>(animatable, isFavourite) {
                                 {
                                     if (animatable.isPlaying) {
                                         // During playback progress never exceeds 0.8, so frames
@@ -134,21 +134,21 @@ fun Toolbar(
                                 .clickable {
                                     // Taps are ignored while an add or remove request is running,
                                     // so a second toggle cannot start before the first finishes.
-                                    if (offerState.data != null &&
+                                    if (offerState.successValue != null &&
                                         addFavouriteState !is OperationState.InProgress &&
                                         removeFavouriteState !is OperationState.InProgress
                                     ) {
                                         // The current flag picks the direction: a favourite is
                                         // removed, otherwise added.
                                         if (isFavourite) {
-                                            offerState.data?.let { onRemoveFavourite(it) }
+                                            offerState.successValue?.let { onRemoveFavourite(it) }
                                             // Launched in the remembered scope, so playback is
                                             // cancelled when this control leaves composition.
                                             coroutineScope.launch {
                                                 animatable.animate(compositionResult.value, speed = -1f)
                                             }
                                         } else {
-                                            offerState.data?.let { onAddFavourite(it) }
+                                            offerState.successValue?.let { onAddFavourite(it) }
                                             coroutineScope.launch {
                                                 animatable.animate(compositionResult.value, speed = -1f)
                                             }
