@@ -8,7 +8,7 @@ internal suspend fun removeBasicOfferFromFavorites(
     viewModel: WishListViewModel,
     offer: OfferBasicUI,
     numberOfAdults: Int,
-    kidsAges: List<Int>,
+    kidsAges: List<String>,
     offerCheck: OfferCheckUI?
 ) {
     // Returns without deleting when favorites are not loaded or no stored entry matches.

@@ -119,7 +119,7 @@ class WishListViewModel @Inject constructor(
         offer: OfferBasicUI,
         trackData: OfferCheckUI?,
         adults: Int,
-        kidsAges: List<Int>
+        kidsAges: List<String>
     ) {
         // onError only resets shareCode, so a failed add does not leave the offer's hash
         // published.
@@ -258,7 +258,7 @@ class WishListViewModel @Inject constructor(
         offer: OfferBasicUI,
         trackData: OfferCheckUI?,
         adults: Int,
-        kidsAges: List<Int>
+        kidsAges: List<String>
     ) {
         launchInCoroutineScope(
             deleteOperation,

@@ -1,12 +1,9 @@
 package pl.tallatix.ui.features.map;
 
-import android.os.RemoteException;
-
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 /**
  * Fitting to bounds waits for the map's load callback, so the map has a laid-out size to fit them
@@ -25,12 +22,8 @@ public final class BoundsCameraUpdater implements GoogleMap.OnMapLoadedCallback 
     @Override
     public final void onMapLoaded() {
         CameraUpdate update = CameraUpdateFactory.newLatLngBounds(bounds, 50);
-        try {
-            map.a.L4(update.a);
-        } catch (RemoteException e) {
-            // The checked RemoteException is rethrown unchecked, because the callback cannot
-            // declare it.
-            throw new RuntimeRemoteException(e);
-        }
+        // A failing map call surfaces as the unchecked RuntimeRemoteException, because the
+        // callback cannot declare the checked RemoteException.
+        map.moveCamera(update);
     }
 }

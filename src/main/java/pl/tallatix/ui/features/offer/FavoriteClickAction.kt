@@ -21,7 +21,7 @@ class FavoriteClickAction(
     private val favoriteState: MutableState<AddToFavoriteStatusType?>,
     private val checkState: State<OperationState<*>>,
     private val optionsState: State<Int>,
-    private val extrasState: State<List<Extra>>,
+    private val extrasState: State<List<String>>,
 ) : (OfferBasicUI) -> Unit {
     override fun invoke(offer: OfferBasicUI) {
         // The current count is tracked before the limit check, so a tap at the limit is still
@@ -61,13 +61,13 @@ class FavoriteClickAction(
                 }
             }
         } else {
-            // Requires an Int offer id and an OfferCheckUI check value; the casts fail otherwise.
+            // A check still running or failed is passed as null.
             wishListViewModel.addToFavorites(
-                offerId = offerViewModel.offerIdState.value as Int,
-                data = offer,
-                priceData = checkState.successValue as OfferCheckUI,
-                optionsState.value,
-                extras = extrasState.value
+                offerId = offerViewModel.offerIdState.value,
+                offer = offer,
+                trackData = checkState.value.successValue as OfferCheckUI?,
+                adults = optionsState.value,
+                kidsAges = extrasState.value
             )
         }
     }

@@ -27,7 +27,7 @@ internal class ImagesLottieButton(
     fun Content() {
         val scope = rememberCoroutineScope()
         // The composition value stays null until the raw resource has loaded.
-        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_favorites_specs))
+        val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.anim_favorite_toggle))
         val animatable = rememberLottieAnimatable()
         LottieAnimation(
             composition = composition.value,

@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.offer
 
 import pl.tallatix.ui.features.media.model.MediaUI
 import kotlinx.coroutines.launch
+import pl.tallatix.domain.features.favorites.model.WishList
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
 /**
@@ -31,3 +32,18 @@ internal fun loadOpinionBottomSheet(
     openModal()
     scope.launch { screenStates.modalBottomSheetState?.show() }
 }
+
+/**
+ * Whether the wish list holds this term of the offer for the same party: the same hash, adults,
+ * children's birth dates in order, catering, length and dates.
+ */
+internal fun OfferBasicUI.isInWishList(wishList: WishList, adults: Int, kidsAges: List<String>): Boolean =
+    wishList.items.any {
+        it.hash == hash &&
+            it.adults == adults &&
+            it.kidsAges == kidsAges &&
+            it.catering.id == offerDepartureCateringId &&
+            it.transport.duration == offerTypeDuration &&
+            it.transport.startDate == offerDepartureDate &&
+            it.transport.endDate == offerDepartureReturnDate
+    }

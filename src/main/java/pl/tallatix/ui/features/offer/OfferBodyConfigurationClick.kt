@@ -6,7 +6,7 @@ import pl.tallatix.ui.analytics.WAKAnalytics
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
-private class OfferBodyConfigurationClick(
+internal class OfferBodyConfigurationClick(
     private val analytics: WAKAnalytics,
     private val viewModel: OfferViewModel,
     private val adults: State<Int>,

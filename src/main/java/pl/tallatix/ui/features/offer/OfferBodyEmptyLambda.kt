@@ -3,7 +3,7 @@ package pl.tallatix.ui.features.offer
 /**
  * A no-op callback. The shared instance means callers receive the same reference every time.
  */
-private class OfferBodyEmptyLambda : () -> Unit {
+internal class OfferBodyEmptyLambda : () -> Unit {
     override fun invoke() = Unit
 
     companion object {

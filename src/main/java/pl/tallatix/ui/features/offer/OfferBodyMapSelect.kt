@@ -4,7 +4,7 @@ import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class OfferBodyMapSelect(
+internal class OfferBodyMapSelect(
     private val onSelect: (OfferBottomSheetType) -> Unit,
     private val scope: CoroutineScope,
     private val screenStates: AppScreenStates

@@ -1,6 +1,6 @@
 package pl.tallatix.ui.features.offer
 
-private class OfferBodyOpenMap(
+internal class OfferBodyOpenMap(
     private val viewModel: OfferViewModel
 ) : () -> Unit {
     /**

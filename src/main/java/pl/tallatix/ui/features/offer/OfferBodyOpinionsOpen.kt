@@ -8,7 +8,7 @@ import io.sentry.TransactionOptions
 import kotlinx.coroutines.CoroutineScope
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
-private class OfferBodyOpinionsOpen(
+internal class OfferBodyOpinionsOpen(
     private val viewModel: OfferViewModel,
     private val scope: CoroutineScope,
     private val screenStates: AppScreenStates,
@@ -17,11 +17,11 @@ private class OfferBodyOpinionsOpen(
     private val onSectionSelected: (OfferBottomSheetType) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Reads the opinions and offer state at invocation. The duration is 0 while no offer is
+        // Reads the opinions and offer state at invocation. The hotel id is 0 while no offer is
         // loaded.
         loadOpinionBottomSheet(
             opinionState = opinionsState.value,
-            duration = offerState.value.operationOrNull<OfferBasicUI>()?.duration ?: 0,
+            hotelId = offerState.value.operationOrNull<OfferBasicUI>()?.offerId ?: 0,
             viewModel = viewModel,
             openModal = {
                 val transaction = Sentry.startTransaction(

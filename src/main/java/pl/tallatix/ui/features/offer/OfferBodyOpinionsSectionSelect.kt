@@ -6,7 +6,7 @@ import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
-private fun OfferBodyOpinionsSectionSelect(
+internal fun OfferBodyOpinionsSectionSelect(
     viewModel: OfferViewModel,
     scope: CoroutineScope,
     screenStates: AppScreenStates,
@@ -14,14 +14,14 @@ private fun OfferBodyOpinionsSectionSelect(
     offerState: State<OperationState<*>>,
     onItemSelected: (OfferBottomSheetType) -> Unit
 ): (String) -> Unit {
-    // The returned callback reads both states at click time, not when it is built. The duration
+    // The returned callback reads both states at click time, not when it is built. The hotel id
     // falls back to 0 while the offer is not loaded.
     return { opinionId ->
         viewModel.onOpinionClicked(opinionId)
         // The click is reported to the view model before the sheet is loaded.
         loadOpinionBottomSheet(
             opinionState = opinionsState.value,
-            duration = offerState.value.operationOrNull<OfferBasicUI>()?.duration ?: 0,
+            hotelId = offerState.value.operationOrNull<OfferBasicUI>()?.offerId ?: 0,
             viewModel = viewModel,
             openModal = {
                 onItemSelected(OfferBottomSheetType.Opinions)

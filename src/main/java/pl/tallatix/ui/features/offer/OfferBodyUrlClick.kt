@@ -1,6 +1,6 @@
 package pl.tallatix.ui.features.offer
 
-private class OfferBodyUrlClick(
+internal class OfferBodyUrlClick(
     private val viewModel: OfferViewModel
 ) : (String) -> Unit {
     /**

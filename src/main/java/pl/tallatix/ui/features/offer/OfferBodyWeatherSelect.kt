@@ -6,7 +6,7 @@ import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class OfferBodyWeatherSelect(
+internal class OfferBodyWeatherSelect(
     private val viewModel: OfferViewModel,
     private val onSelect: (OfferBottomSheetType) -> Unit,
     private val scope: CoroutineScope,

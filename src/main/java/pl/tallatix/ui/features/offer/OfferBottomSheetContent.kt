@@ -21,6 +21,9 @@ import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
 import pl.tallatix.ui.features.offer.promotion.PromotionBottomSheet
 import pl.tallatix.ui.features.offer.ski.SkiGuideBottomSheet
 import pl.tallatix.ui.features.offer.weather.WeatherBottomSheet
+import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
+import pl.tallatix.ui.features.offer.opinion.model.OpinionsBasicUI
+import pl.tallatix.ui.features.weather.model.WeatherYearUI
 
 /**
  * Builds the body of the offer modal bottom sheet from the selected sheet type and the offer's
@@ -30,14 +33,14 @@ import pl.tallatix.ui.features.offer.weather.WeatherBottomSheet
 internal class OfferBottomSheetContent(
     private val viewModel: OfferViewModel,
     private val sheetTypeState: MutableState<OfferBottomSheetType?>,
-    private val weatherState: State<OperationState<WeatherUI?>>,
-    private val basicState: State<OperationState<OfferBasicUI?>>,
-    private val opinionsState: State<OperationState<OfferOpinionsUI?>>,
-    private val opinionsFilterState: State<MutableState<FilterUI<OpinionsSortTypeUI, OpinionTypeUI>>>,
-    private val opinionsMapState: State<SnapshotStateMap<String, String>>,
-    private val mapState: State<OperationState<OfferMapUI?>>,
-    private val priceSummaryState: State<OfferCheckOperationState>,
-    private val legalInfoState: State<OperationState<LegalInfoUI?>>
+    private val weatherState: State<OperationState<WeatherYearUI>>,
+    private val basicState: State<OperationState<OfferBasicUI>>,
+    private val opinionsState: State<OperationState<OpinionExtendedUI>>,
+    private val opinionsFilterState: State<SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String?>>,
+    private val clickedOpinionState: MutableState<String?>,
+    private val mapState: State<OperationState<OfferMapUI>>,
+    private val priceSummaryState: State<OperationState<OfferCheckUI>>,
+    private val legalInfoState: State<OperationState<LegalInfoUI>>
 ) {
     /**
      * Reads sheetTypeState and the matching state objects during composition, so a change to any
@@ -49,82 +52,83 @@ internal class OfferBottomSheetContent(
         // render. Description, Opinions, Map, PriceSummary and LegalInfo render only when their
         // state holds a non-null success value. While loading, after failure or on null, they
         // leave the sheet empty. Weather gets the whole operation state rather than only a success
-        // value. A null type, or any type not listed, draws nothing. For Opinions, a missing
-        // rating gives a score of 0f and an empty summary.
+        // value. A null type draws nothing. For Opinions, a missing rating gives a score of 0f.
         when (val sheetType = sheetTypeState.value) {
             is OfferBottomSheetType.Facilities -> OfferFacilitiesBottomSheet(
                 title = sheetType.title,
-                facilitiesGroups = sheetType.facilitiesGroups,
-                closeAction = FacilitiesCloseAction(sheetState, bottomSheetScope)
+                facilities = sheetType.facilitiesGroupUI,
+                onCloseClick = ShowSheetAction3(sheetState, bottomSheetScope)
             )
             is OfferBottomSheetType.Weather -> WeatherBottomSheet(
-                stateValue = weatherState.value,
-                yearAction = WeatherYearAction(viewModel),
-                closeAction = WeatherCloseAction(sheetState, bottomSheetScope)
+                weather = weatherState.value,
+                onRetry = LoadWeatherYearAction(viewModel),
+                onClose = ShowSheetAction4(sheetState, bottomSheetScope)
             )
-            is OfferBottomSheetType.Description -> basicState.value.successValue<OfferBasicUI?>()?.let { offerBasicUI ->
+            is OfferBottomSheetType.Description -> basicState.value.successValue?.let { offerBasicUI ->
                 DescriptionBottomSheet(
-                    offerBasicUI = offerBasicUI,
-                    showAllAction = DescriptionShowAction(viewModel),
-                    closeAction = DescriptionCloseAction(sheetState, bottomSheetScope)
+                    offer = offerBasicUI,
+                    onUrlClick = OpenUrlFromSection4(viewModel),
+                    onClose = ShowSheetAction5(sheetState, bottomSheetScope)
                 )
             }
-            is OfferBottomSheetType.Opinions -> basicState.value.successValue<OfferBasicUI?>()?.let { offerBasicUI ->
+            is OfferBottomSheetType.Opinions -> basicState.value.successValue?.let { offerBasicUI ->
                 OfferOpinionsBottomSheet(
-                    offerBasicUI = offerBasicUI,
-                    ratipScore = basicState.value.successValue<OfferBasicUI?>()?.rating?.score ?: 0f,
-                    ratipRecommendation = basicState.value.successValue<OfferBasicUI?>()?.rating?.summary ?: "",
-                    stateValue = opinionsState.value,
-                    openGalleryAction = OpinionsUiAction(viewModel, basicState),
-                    closeAction = OpinionsCloseAction(sheetState, bottomSheetScope),
-                    closeDetailsAction = OpinionsBackAction(viewModel),
-                    flagAction = OpinionsFlagAction,
-                    flagCountAction = OpinionsCountAction,
-                    loadMoreAction = LoadMoreOpinionsAction(viewModel),
-                    opinionsFilterState = opinionsFilterState.value,
-                    retryAction = OpinionsRetryAction(viewModel),
-                    openNextAction = OpinionsMapAction(viewModel),
-                    mapData = opinionsMapState.value,
-                    filterUiAction = OpinionsFilterAction(viewModel),
-                    sortAction = OpinionsSortAction(viewModel),
-                    showBanner = viewModel.showBanner.value,
-                    showDetails = viewModel.showDetails.value
+                    offerBasic = offerBasicUI,
+                    padding = offerBasicUI.offerTypeRating.value,
+                    label = offerBasicUI.offerTypeRating.ratingLabel,
+                    opinionExtendedUI = opinionsState.value,
+                    onRetry = ReloadOpinionsAction(viewModel),
+                    onClose = rememberOfferScreenSheetCloseAction(bottomSheetScope, sheetState),
+                    onPhotoClick = { url, opinion ->
+                        OpenGalleryAction(viewModel)(opinion.photos.first { it.url == url }, opinion.photos)
+                    },
+                    onLike = {},
+                    onDislike = {},
+                    loadMoreOpinions = LoadMoreOpinionsAction(viewModel),
+                    clickedOpinionId = clickedOpinionState,
+                    onAnimationFinish = { clickedOpinionState.value = null },
+                    reloadOpinions = ReloadOpinionsAction(viewModel),
+                    opinionsFilter = opinionsFilterState.value,
+                    onAddOpinion = OpenOpinionsAction(viewModel),
+                    onUrlClick = OpenUrlFromSection5(viewModel),
+                    showContentpasses = viewModel.showBanner.value,
+                    showAddOpinionButtons = viewModel.showDetails.value
                 )
             }
             is OfferBottomSheetType.AheadOfTripTip -> AheadOfTripTipBottomSheet(
                 tip = sheetType.tip,
-                closeAction = AheadOfTripTipCloseAction(sheetState, bottomSheetScope)
+                onCloseClick = AheadOfTripTipCloseAction(sheetState, bottomSheetScope)
             )
             is OfferBottomSheetType.Promotion -> PromotionBottomSheet(
                 promotion = sheetType.promotion,
-                closeAction = PromotionCloseAction(sheetState, bottomSheetScope)
+                onClose = PromotionCloseAction(sheetState, bottomSheetScope)
             )
             is OfferBottomSheetType.SkiGuide -> SkiGuideBottomSheet(
                 skiGuide = sheetType.skiGuide,
-                closeAction = SkiGuideCloseAction(sheetState, bottomSheetScope),
-                openImageGalleryAction = SkiImagesOpenAction(viewModel)
+                onCloseClick = SkiGuideCloseAction(sheetState, bottomSheetScope),
+                onImageClick = SkiImagesOpenAction(viewModel)
             )
-            is OfferBottomSheetType.Map -> mapState.value.successValue<OfferMapUI?>()
+            is OfferBottomSheetType.Map -> mapState.value.successValue
                 ?.let { offerMapUI ->
                     MapBottomSheet(
                         offerMapUI = offerMapUI,
-                        itemInteractionAction = MapItemAction(viewModel),
-                        openMapAction = MapOpenAction(viewModel),
-                        closeAction = MapCloseAction(sheetState, bottomSheetScope)
+                        onAttractionClick = { rememberOfferOpenMapAction(viewModel)() },
+                        onOpenMap = rememberOfferOpenMapAction(viewModel),
+                        onClose = ShowSheetAction10(sheetState, bottomSheetScope)
                     )
                 }
-            is OfferBottomSheetType.PriceSummary -> getOperationState(stateValue = priceSummaryState).successValue<OfferCheckUI?>()
+            is OfferBottomSheetType.PriceSummary -> priceSummaryState.value.successValue
                 ?.let { offerCheckUI ->
                     OfferPriceSummaryBottomSheet(
-                        offerCheckUI = offerCheckUI,
-                        closeAction = PriceSummaryCloseAction(sheetState, bottomSheetScope)
+                        check = offerCheckUI,
+                        onCloseClick = ShowSheetAction11(sheetState, bottomSheetScope)
                     )
                 }
-            is OfferBottomSheetType.LegalInfo -> legalInfoState.value.successValue<LegalInfoUI?>()
+            is OfferBottomSheetType.LegalInfo -> legalInfoState.value.successValue
                 ?.let { legalInfoUI ->
                     LegalInfoBottomSheet(
-                        legalInfoUI = legalInfoUI,
-                        closeAction = LegalInfoCloseAction(sheetState, bottomSheetScope)
+                        legalInfo = legalInfoUI,
+                        onClose = ShowSheetAction12(sheetState, bottomSheetScope)
                     )
                 }
             else -> { }

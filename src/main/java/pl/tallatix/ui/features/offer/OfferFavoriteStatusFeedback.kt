@@ -8,7 +8,7 @@ import pl.tallatix.ui.features.favorite.AddToFavoriteStatusType
 
 /** Pokazuje status dodania do ulubionych (sukces/limit albo błąd) i gasi go po 3 s. */
 internal suspend fun favoriteStatusFeedback(
-    addToFavoriteStatusState: State<OperationState<AddToFavoriteStatusType>?>,
+    addToFavoriteStatusState: State<OperationState<*>?>,
     addToFavoriteStatus: MutableState<AddToFavoriteStatusType?>,
     favoriteOffersCountState: State<Int?>
 ) {
@@ -51,7 +51,7 @@ internal suspend fun favoriteStatusFeedback(
 
 /** Pokazuje tylko błąd operacji i gasi go po 3 s. */
 internal suspend fun favoriteStatusErrorFeedback(
-    addToFavoriteStatusState: State<OperationState<AddToFavoriteStatusType>?>,
+    addToFavoriteStatusState: State<OperationState<*>?>,
     addToFavoriteStatus: MutableState<AddToFavoriteStatusType?>
 ) {
 

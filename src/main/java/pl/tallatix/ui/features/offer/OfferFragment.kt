@@ -13,9 +13,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import pl.tallatix.ui.features.favorite.WishListViewModel
 
 @AndroidEntryPoint
-class OfferFragment : ComposeFragment() {
+class OfferFragment : Hilt_OfferFragment() {
 
-    override val navigationResultObserver: FragmentNavigationReturnResultObserver
+    override val fragmentResultObserver: FragmentNavigationReturnResultObserver
         get() = offerViewModel
 
     private val offerViewModel by viewModels<OfferViewModel>()

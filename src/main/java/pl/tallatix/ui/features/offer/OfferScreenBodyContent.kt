@@ -6,17 +6,17 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.a
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,7 +24,6 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import pl.tallatix.domain.features.favorites.model.WishList
 import pl.tallatix.ui.analytics.WAKAnalytics
 import pl.tallatix.ui.common.model.FormattedTextUI
@@ -33,6 +32,7 @@ import pl.tallatix.ui.features.favorite.AddFavoriteToast
 import pl.tallatix.ui.features.favorite.AddToFavoriteStatusType
 import pl.tallatix.ui.features.favorite.WishListViewModel
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
+import pl.tallatix.ui.features.offer.opinion.model.OpinionsBasicUI
 import pl.tallatix.ui.features.offer.price.OfferPriceLabel
 import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
 import pl.tallatix.ui.theme.Paddings
@@ -45,27 +45,25 @@ import pl.tallatix.ui.widgets.WAKContentWithErrorHandler
 internal class OfferScreenBodyContent(
     private val operationState: State<OperationState<*>>,
     private val viewModel: OfferViewModel,
-    private val priceSelectionState: MutableState<String?>,
-    private val sheetStatus: State<ModalBottomSheetState?>,
+    private val sheetTypeState: MutableState<OfferBottomSheetType?>,
+    private val opinionsFilterState: State<SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String?>>,
     private val scrollState: ScrollState,
     private val systemUiController: SystemUiController,
     private val offerState: State<OperationState<OfferBasicUI>>,
-    private val offerCodeState: State<String?>,
-    private val previousOfferCodeState: State<String?>,
-    private val wishListResultState: State<Result<WishList>>,
-    private val priceRangeState: State<OperationState<*>>,
-    private val priceLabelsState: State<List<*>>,
-    private val secondaryOperationState: State<OperationState<*>>,
-    private val tertiaryOperationState: State<OperationState<*>>,
+    private val offerCodeState: State<String>,
+    private val previousOfferCodeState: State<String>,
+    private val wishListResultState: State<Result<WishList?>>,
+    private val adultsState: State<Int>,
+    private val kidsAgesState: State<List<String>>,
+    private val addState: State<OperationState<Unit>>,
+    private val removeState: State<OperationState<Unit>>,
     private val analytics: WAKAnalytics,
     private val wishListViewModel: WishListViewModel,
-    private val detailsState: State<OperationState<*>>,
+    private val favoritesCountState: State<Int>,
     private val favoriteStatusState: MutableState<AddToFavoriteStatusType?>,
     private val offerCheckState: State<OperationState<OfferCheckUI>>,
     private val toastMessageState: MutableState<FormattedTextUI?>,
-    private val contentState: State<OperationState<*>>,
-    private val bookingState: State<OperationState<*>>,
-    private val availabilityState: State<OperationState<*>>,
+    private val opinionsTextState: State<MutableState<String>>,
 ) {
     @Composable
     operator fun invoke(
@@ -73,22 +71,28 @@ internal class OfferScreenBodyContent(
         coroutineScope: CoroutineScope,
         appScreenStates: AppScreenStates,
     ) {
-        // This is kept apart from operationState so the error dialog can be dismissed while the
+        // This is kept apart from operationState so the error toast can be dismissed while the
         // operation itself stays in Error.
-        val isErrorVisible = remember { mutableStateOf(false) }
+        val isErrorVisible = remember { mutableStateOf<Boolean?>(null) }
 
-        // This runs whenever operationState's value changes, so a new Error value shows the dialog
-        // again after it was dismissed.
+        // This runs whenever operationState's value changes, so a new Error value shows the toast
+        // again after it was dismissed; it hides itself after 5 s.
         LaunchedEffect(operationState.value) {
-            isErrorVisible.value = operationState.value is OperationState.Error
+            ErrorLabelEffect(coroutineScope, operationState, isErrorVisible)(this)
         }
 
-        // A price selection is dropped once the sheet is no longer visible. With no
-        // bottomSheetState, `null == false` is false and the selection is kept.
-        LaunchedEffect(appScreenStates.bottomSheetState?.d()) {
-            if (appScreenStates.bottomSheetState?.isVisible == false) {
-                priceSelectionState.value = null
-            }
+        // Closing the opinions sheet drops its filters and reloads the opinions. With no
+        // bottomSheetState nothing happens.
+        LaunchedEffect(appScreenStates.modalBottomSheetState?.currentValue) {
+            BottomSheetHideEffect(appScreenStates, viewModel, sheetTypeState, opinionsFilterState)(this)
+        }
+
+        // The wish-list add and remove results show their status toast.
+        LaunchedEffect(addState.value) {
+            favoriteStatusFeedback(addState, favoriteStatusState, favoritesCountState)
+        }
+        LaunchedEffect(removeState.value) {
+            favoriteStatusErrorFeedback(removeState, favoriteStatusState)
         }
 
         // An offer error both pads the error content below the toolbar and forces the toolbar
@@ -98,7 +102,7 @@ internal class OfferScreenBodyContent(
         Box {
             WAKContentWithErrorHandler(
                 operationState = offerState.value,
-                onRetryLoad = { viewModel.reloadOpinions() },
+                onRetryLoad = ReloadBasicDataAction(viewModel),
                 modifier =
                     Modifier
                         .fillMaxSize()
@@ -108,39 +112,38 @@ internal class OfferScreenBodyContent(
             ) {
                 OfferContent(
                     scrollState = scrollState,
-                    offerCodeState = offerCodeState,
-                    previousOfferCodeState = previousOfferCodeState,
-                    wishListResultState = wishListResultState,
-                    priceRangeState = priceRangeState,
-                    priceLabelsState = priceLabelsState,
-                    secondaryOperationState = secondaryOperationState,
-                    tertiaryOperationState = tertiaryOperationState,
-                    analytics = analytics,
                     viewModel = viewModel,
-                    wishListViewModel = wishListViewModel,
-                    detailsState = detailsState,
-                    priceSelectionState = priceSelectionState,
-                    offerState = offerState,
-                    coroutineScope = coroutineScope,
-                    appScreenStates = appScreenStates,
-                    favoriteStatusState = favoriteStatusState,
-                    offerCheckState = offerCheckState,
-                    toastMessageState = toastMessageState,
-                    contentState = contentState,
-                )
+                    scope = coroutineScope,
+                    screenStates = appScreenStates,
+                    currentOfferIdState = offerCodeState,
+                    otherOfferIdState = previousOfferCodeState,
+                    wishListResultState = wishListResultState,
+                    personsState = adultsState,
+                    roomsState = kidsAgesState,
+                    priceState = addState,
+                    extraPriceState = removeState,
+                    analytics = analytics,
+                    wishListModel = wishListViewModel,
+                    tripOptionsState = favoritesCountState,
+                    expandedState = favoriteStatusState,
+                    offerLoadedState = offerCheckState,
+                    textState = toastMessageState,
+                    opinionsTextState = opinionsTextState,
+                    bottomSheetTypeState = sheetTypeState,
+                )(offerState.value)
             }
 
             // With no offer, both branches are false, so the heart is never filled. A failed
             // wish-list result also makes the second branch false.
             val offer = offerState.value.valueIfAvailable
-            // Matching the current offer code wins; matching the previous one rules the wish list out.
+            // Matching the hash being added wins; matching the one being removed rules the wish list out.
             val isFavorite =
-                (offer != null && offer.offerCode == offerCodeState.value) ||
+                (offer != null && offer.hash == offerCodeState.value) ||
                     (
-                        offer?.offerCode != previousOfferCodeState.value &&
+                        offer?.hash != previousOfferCodeState.value &&
                             (
                                 wishListResultState.value.getOrNull()?.let { wishList ->
-                                    offer?.isInWishList(wishList, priceRangeState.value, priceLabelsState.value)
+                                    offer?.isInWishList(wishList, adultsState.value, kidsAgesState.value)
                                 } ?: false
                             )
                     )
@@ -149,125 +152,97 @@ internal class OfferScreenBodyContent(
             // the toolbar collapses once scrolled past 196 px.
             Toolbar(
                 offerState = offerState.value,
-                isFavorite = isFavorite,
-                secondaryOperationState = secondaryOperationState.value,
-                tertiaryOperationState = tertiaryOperationState.value,
-                onHeartIconClick = {
-                    coroutineScope.launch {
-                        // Both handlers pass the offer check value as it stands, so it can be null
-                        // while the check has not finished.
-                        wishListViewModel.toggleFavorite(
-                            offerCheckState.value.valueIfAvailable,
-                            priceRangeState.value,
-                            priceLabelsState.value,
-                        )
-                    }
-                },
-                onHeartIconLongClick = {
-                    wishListViewModel.openWishListPicker(
-                        offerCheckState.value.valueIfAvailable,
-                        priceRangeState.value,
-                        priceLabelsState.value,
-                    )
-                },
-                isCollapsed =
+                isFavourite = isFavorite,
+                addFavouriteState = addState.value,
+                removeFavouriteState = removeState.value,
+                onRemoveFavourite = OfferScreenFavoriteRemove(
+                    analytics,
+                    wishListViewModel,
+                    favoritesCountState,
+                    offerCheckState,
+                    adultsState,
+                    kidsAgesState,
+                ),
+                onAddFavourite = OfferScreenFavoriteClick(
+                    analytics,
+                    coroutineScope,
+                    wishListViewModel,
+                    viewModel,
+                    favoritesCountState,
+                    favoriteStatusState,
+                    offerCheckState,
+                    adultsState,
+                    kidsAgesState,
+                ),
+                isVisible =
                     isOfferError ||
                         scrollState.value > 2 * headerHeight - 104,
                 systemUiController = systemUiController,
-                onBackIconClick = {
-                    viewModel.navigateBack()
-                },
-                onShareIconClick = {
-                    viewModel.shareOffer()
-                },
+                onShareClick = OfferScreenShareAction(viewModel),
+                onBackClick = OfferScreenNavigationAction(viewModel),
             )
 
-            // `&&` binds tighter than `||`: the label shows when the check is neither Error nor
-            // New, or while booking or availability is in progress.
-            if (offerCheckState.value !is OperationState.Error && offerCheckState.value !is OperationState.New ||
-                bookingState.value is OperationState.InProgress ||
-                availabilityState.value is OperationState.InProgress
-            ) {
-                // During booking or availability, the check may have no value, so the label can
-                // receive null.
+            // The label shows once the check has started, and stays while it reloads.
+            if (offerCheckState.value !is OperationState.Error && offerCheckState.value !is OperationState.New) {
+                // While the check is in progress it may have no value, so the label can receive
+                // null.
                 val offerCheckUI: OfferCheckUI? = offerCheckState.value.valueIfAvailable
 
                 OfferPriceLabel(
                     modifier =
                         Modifier
                             .align(Alignment.BottomCenter)
-                            .a(),
-                    departureId = priceRangeState.value,
-                    currencyIndex = priceLabelsState.value.size,
-                    priceLabels = offerCheckUI,
-                    onPriceClick = {
-                        viewModel.openConfigurator()
-                    },
-                    onDetailsClick = {
-                        coroutineScope.launch {
-                            // show() is a suspend call, so it is launched in the screen's scope.
-                            appScreenStates.bottomSheetState?.show()
-                        }
-                    },
+                            .navigationBarsPadding(),
+                    primaryCount = adultsState.value,
+                    secondaryCount = kidsAgesState.value.size,
+                    offerCheck = offerCheckUI,
+                    onConfigureClick = OfferScreenConfiguratorAction(analytics, viewModel, adultsState, kidsAgesState, offerState),
+                    onShowSummaryClick = OpenPriceSummaryAction(analytics, coroutineScope, sheetTypeState, appScreenStates),
                 )
             }
 
-            // Later Box children are drawn on top, so toasts and the error dialog overlay the
+            // Later Box children are drawn on top, so toasts and the error toast overlay the
             // price label at the bottom.
             Column(
                 modifier =
                     Modifier
                         .align(Alignment.BottomCenter)
-                        .a()
+                        .navigationBarsPadding()
                         .fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(Paddings.small),
             ) {
                 BlueToast(
                     visible = toastMessageState.value != null,
-                    onDismiss = {
+                    onCloseClick = {
                         toastMessageState.value = null
                     },
-                    message = toastMessageState.value,
+                    ui = toastMessageState.value,
                 )
 
                 // This is null for every state other than Error.
-                val operationStateError: OperationState.Error? =
-                    operationState.value as? OperationState.Error
+                val operationStateError: OperationState.Error<*>? =
+                    operationState.value as? OperationState.Error<*>
 
                 // The effect updates isErrorVisible only after composition. The error check hides
-                // the dialog in the frame where the state has already left Error but the flag has
+                // the toast in the frame where the state has already left Error but the flag has
                 // not yet caught up.
                 AnimatedVisibility(
-                    visible = isErrorVisible.value && operationStateError != null,
+                    visible = isErrorVisible.value == true && operationStateError != null,
                 ) {
-                    operationStateError?.let {
-                        // Dismissing only lowers the local flag. operationState keeps its Error
-                        // value until it changes.
-                        DialogWithoutNavBar(
-                            operationState = it,
-                            onClick = {
-                                isErrorVisible.value = false
-                            },
-                        )
-                    }
+                    // Dismissing only lowers the local flag. operationState keeps its Error
+                    // value until it changes.
+                    ErrorToastContent(isErrorVisible, operationStateError).invoke(this)
                 }
 
-                // The status is read once, so both callbacks act on the same value this
-                // composition saw.
-                val addToFavoriteStatus = favoriteStatusState.value
-
-                // A plain reset only clears the status. Closing the toast also clears the
-                // wish-list view model's operations.
+                // A plain close clears the status and the wish-list view model's operations; the
+                // toast's action opens the wish list.
                 AddFavoriteToast(
-                    favoriteStatusType = addToFavoriteStatus,
-                    setFavoriteStatus = {
-                        // reset to null
-                        favoriteStatusState.value = null
-                    },
-                    onStatusClose = {
+                    type = favoriteStatusState.value,
+                    onCloseClick = {
                         wishListViewModel.clearOperations()
                         favoriteStatusState.value = null
                     },
+                    onClick = FavoriteRetryAction(wishListViewModel, favoriteStatusState),
                 )
             }
         }

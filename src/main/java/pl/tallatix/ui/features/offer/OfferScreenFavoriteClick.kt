@@ -24,7 +24,7 @@ class OfferScreenFavoriteClick(private val analytics: WAKAnalytics,
                                private val favoriteStatus: MutableState<AddToFavoriteStatusType?>,
                                private val offerCheckState: State<OperationState<*>>,
                                private val passengerCount: State<Int>,
-                               private val selectedItems: State<List<Any>>) : (OfferBasicUI) -> Unit {
+                               private val selectedItems: State<List<String>>) : (OfferBasicUI) -> Unit {
 
     override fun invoke(offerToAdd: OfferBasicUI) {
         // Tracked before the limit check, so taps at the limit are counted too, with the count as
@@ -40,7 +40,7 @@ class OfferScreenFavoriteClick(private val analytics: WAKAnalytics,
                 // A second tap while a notice is shown hides it rather than showing another.
                 favoriteStatus.value = null
                 scope.launch {
-                    updateFavoriteStage(favoriteStatus)
+                    showLimitExceededDelayed(favoriteStatus)
                 }
             }
             // Clears the status once it has been shown for at least 3 seconds

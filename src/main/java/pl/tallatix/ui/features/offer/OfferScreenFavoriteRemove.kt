@@ -16,14 +16,14 @@ class OfferScreenFavoriteRemove(private val analytics: WAKAnalytics,
                                 private val favoriteCount: State<Int>,
                                 private val offerCheckState: State<OperationState<*>>,
                                 private val passengerCount: State<Int>,
-                                private val selectedItems: State<List<Any>>) : (OfferBasicUI) -> Unit {
+                                private val selectedItems: State<List<String>>) : (OfferBasicUI) -> Unit {
 
     override fun invoke(offerToRemove: OfferBasicUI) {
         // Reports the favourite count as it stood before this removal.
         analytics.trackDetailedEvent("wish_list_click",clickTypeValue = "icon",clickNameValue = "usun_z_ulubionych",pageTypeValue = "offer",buttonStateValue = "active", clipboardActionValue = favoriteCount.value.toLong())
 
         // Passes the same check result, passenger count and selected items as the add path.
-        wishListViewModel.deleteOfferFromFavorites(
+        wishListViewModel.deleteFromFavorites(
                 offerToRemove,
                 offerCheckState.value.successValue as OfferCheckUI?,
                 passengerCount.value,

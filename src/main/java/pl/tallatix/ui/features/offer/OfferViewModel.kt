@@ -56,6 +56,7 @@ import pl.tallatix.ui.features.offer.price.model.toOfferCheckUI
 import pl.tallatix.ui.features.offer.ski.model.SkiDetailsUI
 import pl.tallatix.ui.features.weather.model.WeatherYearUI
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
+import pl.tallatix.ui.utils.RemoteConfigKeys
 import pl.tallatix.ui.features.media.model.MediaUI
 import pl.tallatix.ui.features.offer.configurator.variants.model.OfferConfiguratorVariantUI
 import pl.tallatix.ui.features.offer.model.OfferAlternativeType
@@ -170,7 +171,7 @@ class OfferViewModel @Inject constructor(
     internal val alternativeRoomState = newOperationStateFlow<Any>()
     val alternativeRoomFlow = alternativeRoomState.asStateFlow()
 
-    private val anyProviderState = newOperationStateFlow<Any>()
+    private val anyProviderState = newOperationStateFlow<Boolean>()
     val anyProviderFlow = anyProviderState.asStateFlow()
 
     internal val shareState = newOperationStateFlow<String>()
@@ -216,13 +217,28 @@ class OfferViewModel @Inject constructor(
     fun checkAlternativeVariants() {
         val basic = basicFlow.value.valueIfAvailable ?: return
 
+        // Without an alternative variant, other providers of the same hotel are looked for.
         launchInCoroutineScope(
             alternativeVariantState,
             {},
-            {},
+            { checkAlternativeProviders() },
             { checkAlternativeVariants() },
         ) {
             OfferViewModelCheckAlternativeVariants14(this, basic)()
+        }
+    }
+
+    private fun checkAlternativeProviders() {
+        val basic = basicFlow.value.valueIfAvailable ?: return
+
+        launchInCoroutineScope(anyProviderState, {}, {}) {
+            checkIfAnyAlternativeProviderAvailableUseCase(
+                hotelId = basic.offerId,
+                excludeProviderId = basic.offerTypeProviderId,
+                adults = adultsFlow.value,
+                ages = kidsAgesFlow.value,
+                occupiedAdult = RemoteConfigKeys.isTestUse(),
+            )
         }
     }
 

@@ -1,6 +1,6 @@
 package pl.tallatix.ui.features.offer
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.widgets.AppScreenStates
@@ -14,8 +14,8 @@ class OpinionsClickAction(
     private val viewModel: OfferViewModel,
     private val scope: CoroutineScope,
     private val states: AppScreenStates,
-    private val operationState: MutableState<OperationState<*>>,
-    private val basicState: MutableState<OperationState<OfferBasicUI>>,
+    private val operationState: State<OperationState<*>>,
+    private val basicState: State<OperationState<OfferBasicUI>>,
     private val analytics: WAKAnalytics,
     private val onSheetSelected: (OfferBottomSheetType) -> Unit
 ) : () -> Unit {
@@ -25,14 +25,13 @@ class OpinionsClickAction(
      * one.
      */
     override fun invoke() {
-        val height = imageHeight
         loadOpinionBottomSheet(
-            state = operationState.value,
-            hotelId = basicState.value.successValue?.hotelId ?: 0,
+            opinionState = operationState.value,
+            hotelId = basicState.value.successValue?.offerId ?: 0,
             viewModel = viewModel,
-            onOpinionsSelected = OpinionsSelectedLambda(analytics = analytics, onOpinionsSelected = onSheetSelected, ratingState = basicState ),
+            openModal = { OpinionsSelectedLambda(analytics = analytics, onOpinionsSelected = onSheetSelected, ratingState = basicState )(OfferBottomSheetType.Opinions) },
             scope = scope,
-            states = states
+            screenStates = states
         )
     }
 }

@@ -37,6 +37,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.garlaro.android.arch.ui.OperationState
 import kotlinx.coroutines.launch
+import pl.tallatix.ui.R
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
@@ -98,7 +99,7 @@ fun Toolbar(
                     // they are dropped and recreated if data becomes null again.
                     if (offerState.successValue != null) {
                         val coroutineScope = rememberCoroutineScope()
-                        val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(2131886083))
+                        val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.anim_favorite_toggle))
                         val animatable = rememberLottieAnimatable()
                         IconButton(
                             onClick = onShareClick,

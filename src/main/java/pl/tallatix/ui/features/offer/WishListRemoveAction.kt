@@ -17,7 +17,7 @@ internal class WishListRemoveAction(
     private val offerIdState: State<Int>,
     private val checkState: State<OperationState<OfferCheckUI>>,
     private val personsState: State<Int>,
-    private val roomsState: State<List<Int>>
+    private val roomsState: State<List<String>>
 ) : (OfferBasicUI) -> Unit {
     override fun invoke(offer: OfferBasicUI) {
         // The event is tracked before the delete request. offerCount comes from offerIdState, read
@@ -36,6 +36,6 @@ internal class WishListRemoveAction(
         val checkData = checkState.value.successValue
         val persons = personsState.value
         val rooms = roomsState.value
-        wishListModel.deleteOfferFromFavorites(offer, checkData, persons, rooms)
+        wishListModel.deleteFromFavorites(offer, checkData, persons, rooms)
     }
 }

@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.media.gallery;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,7 +13,6 @@ import com.garlaro.android.arch.ui.ComposeFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -24,7 +24,7 @@ public abstract class Hilt_MediaGalleryFragment extends ComposeFragment implemen
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean needsContextFix;
 
    @Override
@@ -85,7 +85,7 @@ public abstract class Hilt_MediaGalleryFragment extends ComposeFragment implemen
 
    @Override
    public final Context getContext() {
-      ViewComponentManager.FragmentContextWrapper wrapper;
+      ContextWrapper wrapper;
       // After detach the base context is null and this returns null. The exception is when the
       // flag read at wrapper creation asks for the wrapper anyway.
       if(super.getContext() == null && !this.needsContextFix) {
@@ -107,7 +107,7 @@ public abstract class Hilt_MediaGalleryFragment extends ComposeFragment implemen
       // Built only once per instance, so later calls keep the first wrapper and flag.
       if(this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
          this.needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -117,6 +117,6 @@ public abstract class Hilt_MediaGalleryFragment extends ComposeFragment implemen
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views get a context tied to this fragment, not only to the activity.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

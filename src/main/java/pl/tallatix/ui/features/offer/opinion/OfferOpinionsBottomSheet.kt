@@ -91,7 +91,7 @@ fun OfferOpinionsBottomSheet(
     offerBasic: OfferBasicUI,
     padding: Float,
     label: String,
-    opinionExtendedUI: OperationState<OpinionExtendedUI?>,
+    opinionExtendedUI: OperationState<out OpinionExtendedUI?>,
     onRetry: () -> Unit,
     onClose: () -> Unit,
     onPhotoClick: (String, OpinionUI) -> Unit,

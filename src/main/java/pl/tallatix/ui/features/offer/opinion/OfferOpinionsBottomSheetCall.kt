@@ -18,7 +18,7 @@ private fun OfferOpinionsBottomSheetRecompose(
     offer: OfferBasicUI,
     padding: Float,
     title: String,
-    state: OperationState<OpinionExtendedUI?>,
+    state: OperationState<out OpinionExtendedUI?>,
     onBack: () -> Unit,
     onRefresh: () -> Unit,
     onPhotoClick: (String, OpinionUI) -> Unit,

@@ -38,10 +38,10 @@ private fun OfferOpinionsBottomSheetContent(
     showAll: Boolean,
     compact: Boolean,
     onUrlClick: (url: String) -> Unit,
-) = object : @Composable (OperationState<OpinionExtendedUI?>) -> Unit {
+) = object : @Composable (OperationState<out OpinionExtendedUI?>) -> Unit {
 
     @Composable
-    override fun invoke(state: OperationState<OpinionExtendedUI?>) {
+    override fun invoke(state: OperationState<out OpinionExtendedUI?>) {
         // One scrolling column holds every section, and the same scrollState goes to OpinionsList,
         // so both read and move one scroll position.
         Column(

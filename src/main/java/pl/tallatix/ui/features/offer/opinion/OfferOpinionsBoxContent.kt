@@ -12,7 +12,7 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
  * with no parameters.
  */
 internal class OfferOpinionsBoxContent(
-    private val state: OperationState<OpinionExtendedUI?>,
+    private val state: OperationState<out OpinionExtendedUI?>,
     private val title: String,
     private val rating: Float?,
     private val onRatingChange: (URLUI) -> Unit,

@@ -105,7 +105,7 @@ internal fun EmptyOpinionsBox(
 
 @Composable
 fun OfferOpinionsBox(
-    opinionsExtended: OperationState<OpinionExtendedUI?>,
+    opinionsExtended: OperationState<out OpinionExtendedUI?>,
     title: String?,
     rating: Float?,
     onShowSpecificClick: (OpinionUI) -> Unit,
@@ -284,7 +284,7 @@ fun OpinionTooltip(
 
 @Composable
 internal fun OpinionsList(
-    state: OperationState<OpinionExtendedUI?>,
+    state: OperationState<out OpinionExtendedUI?>,
     onShowSpecificClick: (OpinionUI) -> Unit,
     onOpinionModeratedClick: (URLUI) -> Unit
 ) {
@@ -337,7 +337,7 @@ internal fun OpinionsList(
 
 @Composable
 internal fun Sections(
-    state: OperationState<OpinionExtendedUI?>,
+    state: OperationState<out OpinionExtendedUI?>,
     isExpanded: Boolean,
     onUrlClick: (URLUI) -> Unit,
     onExpandClick: () -> Unit

@@ -10,7 +10,7 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
  * OpinionsList.
  */
 internal class OpinionsListContent(
-    private val state: OperationState<OpinionExtendedUI?>,
+    private val state: OperationState<out OpinionExtendedUI?>,
     private val onItemClick: (URLUI) -> Unit,
     private val onAction: (OpinionUI) -> Unit,
 ) {

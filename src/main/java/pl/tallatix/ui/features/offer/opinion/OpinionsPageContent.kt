@@ -8,7 +8,7 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
 
 internal class OpinionsPageContent(
     private val opinions: List<OpinionUI>,
-    private val state: OperationState<OpinionExtendedUI?>,
+    private val state: OperationState<out OpinionExtendedUI?>,
     private val onItemClick: (URLUI) -> Unit,
     private val onAction: (OpinionUI) -> Unit,
 ) {

@@ -9,7 +9,7 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
  * to Sections.
  */
 internal class SectionsContent(
-    private val state: OperationState<OpinionExtendedUI?>,
+    private val state: OperationState<out OpinionExtendedUI?>,
     private val expanded: Boolean,
     private val onItemClick: (URLUI) -> Unit,
     private val onDismiss: () -> Unit,

@@ -5,7 +5,7 @@ import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
 
 internal class SectionsShowOnSuccess(
-    private val state: OperationState<OpinionExtendedUI?>,
+    private val state: OperationState<out OpinionExtendedUI?>,
     private val isVisibleState: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
