@@ -19,7 +19,7 @@ internal class ClearFilterAction(
     private val keysState: State<SnapshotStateList<ListingKeyFilter>>,
     private val chipFilters: State<SnapshotStateList<ListingKeyFilter>>,
     private val activeFilter: MutableState<ListingKeyFilter?>,
-    private val uiState: State<OperationState<OfferListingUI?>>,
+    private val uiState: State<OperationState<OfferListingUI>>,
     private val listState: LazyListState
 ) : () -> Unit {
     override fun invoke() {
@@ -31,7 +31,7 @@ internal class ClearFilterAction(
         activeFilter.value = null
         viewModel.loadOffers(
             OfferListingViewModel.LoadOfferType.Filters,
-            uiState.value.getValueIfAvailable()?.k ?: "excludeCountry",
+            uiState.value.valueIfAvailable?.formForExclude ?: "excludeCountry",
             refresh = true
         )
         // Resets the list position for the refreshed results.

@@ -21,7 +21,6 @@ import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.widgets.WAKChips
 import pl.tallatix.ui.widgets.WAKChipsType
-import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKTextButton
 
 /**
@@ -43,12 +42,12 @@ internal class ToolbarFiltersRow(
 				.horizontalScroll(
 					rememberScrollState()
 				),
-			horizontalArrangement = Arrangement.spacedBy(Paddings.Horizontal),
+			horizontalArrangement = Arrangement.spacedBy(Paddings.small),
 			verticalAlignment = Alignment.CenterVertically
 		) {
 			// With spacedBy, this edge spacer sits inside the scrolled content, so the first chip
 			// starts inset and can still scroll flush to the edge.
-			Spacer(modifier = Modifier.width(Paddings.Horizontal))
+			Spacer(modifier = Modifier.width(Paddings.small))
 
 			// Selected filters still count toward these ten. A selected chip only hides, so the
 			// row can show fewer than ten and later filters never move up.
@@ -61,17 +60,10 @@ internal class ToolbarFiltersRow(
 						WAKChips(
 							label = filter.starContent?.prefix ?: filter.label,
 							type = WAKChipsType.Closeable,
-							startFrame = {
-								if (filter.starContent != null) {
-									WAKRatingStars(1f)
-								}
-							},
-							endFrame = filter.starContent?.suffix,
-							modifier = Modifier.padding(top = Paddings.Horizontal),
-							onClick = {
-								selectedFilters.add(filter)
-								onFilterSelected(filter)
-							}
+							secondaryLabel = filter.starContent?.suffix,
+							icon = { FilterStarsContent(filter)() },
+							modifier = Modifier.padding(top = Paddings.small),
+							onClick = FilterSelectionAction(selectedFilters, onFilterSelected, filter)
 						)
 					}
 				}
@@ -79,13 +71,13 @@ internal class ToolbarFiltersRow(
 			// The expand button appears only when some filters fall outside the first ten.
 			if (filters.size > 10) {
 				WAKTextButton(
-					label = stringResource(id = R.string.filters),
-					modifier = Modifier.padding(top = Paddings.Horizontal),
+					text = stringResource(id = R.string.filters),
+					modifier = Modifier.padding(top = Paddings.small),
 					onClick = { onExpandedChange(true) },
 				)
 			}
 
-			Spacer(modifier = Modifier.width(Paddings.Horizontal))
+			Spacer(modifier = Modifier.width(Paddings.small))
 		}
 	}
 }
