@@ -1,31 +1,32 @@
 package pl.tallatix.ui.features.offer
 
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.media.model.MediaUI
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
 internal class ImagesPhotoClickAction(
     private val analytics: WAKAnalytics,
-    private val onPhotoSelected: (String, Float, ArrayList<OfferBasicUI.Media.Photo>) -> Unit,
+    private val onPhotoSelected: (String, Float, List<MediaUI>) -> Unit,
     private val offerUi: OfferBasicUI
 ) : () -> Unit {
     /**
-     * Logs the photo click, then passes the offer id, its rating as a Float and the whole gallery
+     * Logs the photo click, then passes the offer name, its stars as a Float and the whole gallery
      * list; the tapped index is not passed.
      */
     override fun invoke() {
         analytics.trackDetailedEvent(
-            event = "pdp_click",
-            eventInteraction = "pdp_gallery_section",
-            eventInteractionType = "pdp_layer",
-            clickZone = "photo",
-            clickText = "",
-            clickDetail = "zdjecie",
-            pageSection = "offer",
-            pageSubSection = "active"
+            "pdp_click",
+            sectionNameValue = "pdp_gallery_section",
+            layerNameValue = "pdp_layer",
+            clickTypeValue = "photo",
+            clickTextValue = "",
+            clickNameValue = "zdjecie",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         onPhotoSelected(
-            offerUi.id,
-            offerUi.rating.toFloat(),
+            offerUi.offerName,
+            offerUi.offerTypeCategory.toFloat(),
             offerUi.media.galleryItems()
         )
     }

@@ -56,7 +56,6 @@ import com.garlaro.android.arch.ui.OperationState
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.R
 import pl.tallatix.ui.common.model.FormattedTextUI
-import pl.tallatix.ui.features.common.showBlueToast
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
@@ -65,7 +64,9 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.LocalAnalytics
+import pl.tallatix.ui.features.common.BlueToast
 import pl.tallatix.ui.utils.rewriteUrl
+import pl.tallatix.ui.utils.skeletonGray25
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.utils.skeletonGray25
 import pl.tallatix.ui.utils.skeletonGray50
@@ -90,7 +91,7 @@ fun OfferOpinionsBottomSheet(
     offerBasic: OfferBasicUI,
     padding: Float,
     label: String,
-    opinionExtendedUI: OperationState<OpinionExtendedUI?>,
+    opinionExtendedUI: OperationState<out OpinionExtendedUI?>,
     onRetry: () -> Unit,
     onClose: () -> Unit,
     onPhotoClick: (String, OpinionUI) -> Unit,
@@ -100,7 +101,7 @@ fun OfferOpinionsBottomSheet(
     clickedOpinionId: MutableState<String?>,
     onAnimationFinish: () -> Unit,
     reloadOpinions: () -> Unit,
-    opinionsFilter: SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String>,
+    opinionsFilter: SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String?>,
     onAddOpinion: () -> Unit,
     onUrlClick: (url: String) -> Unit,
     showContentpasses: Boolean,
@@ -130,7 +131,8 @@ fun OfferOpinionsBottomSheet(
                 opinionExtendedUI,
                 onRetry,
                 Modifier.fillMaxSize()
-            ) { ui ->
+            ) { state ->
+                val ui = state.successValue as OpinionExtendedUI?
                 Column(modifier = Modifier.verticalScroll(scrollState)) {
                     // onUrlClick goes in as onOpinionRate and onAddOpinion as onSectionRateChange.
                     // The add-opinion button at the end of Sections calls the latter.
@@ -157,18 +159,18 @@ fun OfferOpinionsBottomSheet(
                     )
                 }
             }
-            showBlueToast(
+            BlueToast(
                 modifier = Modifier.align(Alignment.BottomCenter).navigationBarsPadding(),
                 visible = toast.value != null,
-                onDismiss = { toast.value = null },
-                failMessage = toast.value
+                onCloseClick = { toast.value = null },
+                ui = toast.value
             )
         }
     }
 }
 
 /**
- * Renders each opinion from ui.basic.items. Each row scrolls the shared scrollState to itself when
+ * Renders each opinion from ui.basic.opinions. Each row scrolls the shared scrollState to itself when
  * its id matches clickedOpinionId.
  */
 @Composable
@@ -189,7 +191,7 @@ fun OpinionsList(
     // The real list is drawn only when contentpasses are hidden and ui is present. Otherwise the
     // full skeleton replaces it.
     if (!showContentpasses && ui != null) {
-        ui.basic?.items?.forEach { item ->
+        ui.basic?.opinions?.forEach { item ->
             Column(
                 Modifier
                     .padding(start = Paddings.large, end = Paddings.large)
@@ -208,9 +210,9 @@ fun OpinionsList(
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     WAKImage(
-                        item.avatarUrl,
+                        item.clientIcon,
                         Modifier.clip(CircleShape).size(32.dp),
-                        placeholder = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
+                        content = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
                     )
                     Column(Modifier.weight(1f).padding(horizontal = Paddings.medium)) {
                         Row(
@@ -218,37 +220,37 @@ fun OpinionsList(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             WAKText(
-                                item.name,
-                                style = WAKTypography.headlineLargeStyle()
+                                item.userName,
+                                style = WAKTypography.headlineLargeStyle
                             )
                             // The badge row appears only for a non-empty badge. It becomes
                             // clickable only when badgeUrl is also non-empty.
-                            if (!item.badge.isNullOrEmpty()) {
+                            if (!item.userCategoryLabel.isNullOrEmpty()) {
                                 Row(
                                     Modifier.clip(RoundedCornerShape(4.dp)).then(
-                                        if (!item.badgeUrl.isNullOrEmpty()) {
-                                            Modifier.clickable { item.badgeUrl?.let { onUrlClick(it) } }
+                                        if (!item.userCategoryTooltip.isNullOrEmpty()) {
+                                            Modifier.clickable { item.userCategoryTooltip?.let { onUrlClick(it) } }
                                         } else {
                                             Modifier
                                         }
                                     ),
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
-                                    if (item.isVerified) {
+                                    if (item.isClient) {
                                         Icon(
                                             painterResource(R.drawable.ic_checkbox),
                                             null,
                                             Modifier.size(20.dp),
-                                            WAKColors.accentColor()
+                                            WAKColors.blue()
                                         )
                                         Spacer(Modifier.width(4.dp))
                                     }
                                     WAKText(
-                                        item.badge,
-                                        color = if (item.isVerified) WAKColors.accentColor() else WAKColors.themeColor11(),
+                                        item.userCategoryLabel,
+                                        color = if (item.isClient) WAKColors.blue() else WAKColors.themeColor11(),
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1,
-                                        style = WAKTypography.subtitleStyle()
+                                        style = WAKTypography.subtitleStyle
                                     )
                                 }
                             }
@@ -256,28 +258,28 @@ fun OpinionsList(
                         // Author and trip info are joined with a bullet, U+2022, surrounded by
                         // spaces.
                         WAKText(
-                            item.authorInfo + " \u2022 " + item.tripInfo,
+                            item.travelReason + " \u2022 " + item.departureDate,
                             color = WAKColors.themeColor2(),
-                            style = WAKTypography.subtitleStyle()
+                            style = WAKTypography.subtitleStyle
                         )
                     }
                     Box(Modifier.size(32.dp).background(WAKColors.themeColor11(), RoundedCornerShape(4.dp))) {
                         WAKText(
-                            item.rating,
+                            item.ratingLabel,
                             Modifier.align(Alignment.Center),
                             color = WAKColors.themeColor3(),
-                            style = WAKTypography.headlineLargeStyle()
+                            style = WAKTypography.headlineLargeStyle
                         )
                     }
                 }
                 // The recommendation line carries its own 12 dp top padding. The spacer in the
                 // other branch keeps the same gap when the line is absent.
-                if (item.isRecommended) {
+                if (item.isCompetition) {
                     WAKText(
-                        ui.basic?.recommendationText,
+                        ui.basic?.competitionLabel,
                         Modifier.padding(top = 12.dp),
-                        color = WAKColors.accentColor(),
-                        style = WAKTypography.captionStyle()
+                        color = WAKColors.blue(),
+                        style = WAKTypography.captionStyle
                     )
                 } else {
                     Spacer(Modifier.height(12.dp))
@@ -287,16 +289,16 @@ fun OpinionsList(
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
                     WAKText(
-                        item.dateLabel,
+                        item.addedDate,
                         Modifier,
                         color = WAKColors.themeColor2(),
-                        style = WAKTypography.subtitleStyle()
+                        style = WAKTypography.subtitleStyle
                     )
                     // The weighted spacer pushes the highlight label to the end edge, even when
                     // the date text is short.
                     Spacer(Modifier.weight(1f))
                     if (item.isHighlighted) {
-                        Row(Modifier.background(WAKColors.highlightBackground())) {
+                        Row(Modifier.background(WAKColors.themeColor7())) {
                             Icon(
                                 painterResource(2131231018),
                                 null,
@@ -304,10 +306,10 @@ fun OpinionsList(
                                 WAKColors.themeColor11()
                             )
                             WAKText(
-                                ui.basic?.highlightLabel,
+                                item.highlightedLabel,
                                 Modifier.padding(end = 5.dp),
                                 color = WAKColors.themeColor11(),
-                                style = WAKTypography.labelStyle()
+                                style = WAKTypography.captionStyle
                             )
                         }
                     }
@@ -327,7 +329,7 @@ fun OpinionsList(
                                     photo.url.rewriteUrl(80.dp.value.toInt()),
                                     Modifier.fillMaxSize().clipToBounds(),
                                     contentScale = ContentScale.Crop,
-                                    placeholder = {
+                                    content = {
                                         Image(painterResource(R.drawable.offer_placeholder_4x3), contentDescription = null)
                                     }
                                 )
@@ -339,7 +341,7 @@ fun OpinionsList(
                                             Modifier.align(Alignment.Center),
                                             color = WAKColors.themeColor3(),
                                             textAlign = TextAlign.Center,
-                                            style = WAKTypography.headlineLargeStyle()
+                                            style = WAKTypography.headlineLargeStyle
                                         )
                                     }
                                 }
@@ -347,32 +349,32 @@ fun OpinionsList(
                         }
                     }
                 }
-                item.descriptions.forEach { description ->
+                item.opinionDescription.forEach { description ->
                     when (description.type.ordinal) {
                         // Type 0 is drawn even with empty text. Types 1 and 2 are skipped when
                         // their text is empty.
                         0 -> WAKText(
                             description.text,
                             Modifier.padding(top = Paddings.small),
-                            style = WAKTypography.captionBoldStyle()
+                            style = WAKTypography.captionBoldStyle
                         )
                         1 -> if (description.text.isNotEmpty()) {
                             Row(Modifier.padding(top = 12.dp)) {
                                 Box(
                                     Modifier.size(24.dp)
-                                        .background(WAKColors.primaryIconBackground(), CircleShape)
+                                        .background(WAKColors.themeColor20(), CircleShape)
                                 ) {
                                     Icon(
                                         painterResource(2131231021),
                                         null,
                                         Modifier.align(Alignment.Center),
-                                        WAKColors.primaryIconTint()
+                                        WAKColors.themeColor27()
                                     )
                                 }
                                 WAKText(
                                     description.text,
                                     Modifier.padding(start = Paddings.medium),
-                                    style = WAKTypography.captionBoldStyle()
+                                    style = WAKTypography.captionBoldStyle
                                 )
                             }
                         }
@@ -380,7 +382,7 @@ fun OpinionsList(
                             Row(Modifier.padding(top = 12.dp)) {
                                 Box(
                                     Modifier.size(24.dp)
-                                        .background(WAKColors.secondaryIconBackground(), CircleShape)
+                                        .background(WAKColors.themeColor13(), CircleShape)
                                 ) {
                                     Icon(
                                         painterResource(2131231020),
@@ -392,13 +394,13 @@ fun OpinionsList(
                                 WAKText(
                                     description.text,
                                     Modifier.padding(start = Paddings.medium),
-                                    style = WAKTypography.captionBoldStyle()
+                                    style = WAKTypography.captionBoldStyle
                                 )
                             }
                         }
                     }
                 }
-                if (item.showInfo) {
+                if (item.isModerated) {
                     // The string is read during composition because stringResource cannot be
                     // called inside the click lambda.
                     val message = stringResource(2131952067)
@@ -407,28 +409,28 @@ fun OpinionsList(
                         Modifier.padding(top = Paddings.small).clickable {
                             // toast is a single state shared by the whole list. Toggling it here
                             // opens or closes the toast under every item whose showInfo is set.
-                            toast.value = if (toast.value != null) null else FormattedTextUI(message)
+                            toast.value = if (toast.value != null) null else FormattedTextUI(listOf(FormattedTextUI.FormattedTextSegmentUI(message, null)))
                         },
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         WAKText(
-                            ui.basic?.infoLabel,
+                            ui.basic?.moderatedLabel,
                             color = WAKColors.themeColor2(),
-                            style = WAKTypography.captionStyle()
+                            style = WAKTypography.captionStyle
                         )
                         Spacer(Modifier.width(Paddings.medium))
                         WAKImage(
-                            ui.basic?.infoIconUrl,
+                            ui.basic?.moderatedIcon.orEmpty(),
                             Modifier.size(20.dp),
                             colorFilter = ColorFilter.tint(WAKColors.themeColor11())
                         )
                     }
                     AnimatedVisibility(toast.value != null) {
-                        showBlueToast(
+                        BlueToast(
                             modifier = Modifier,
                             visible = toast.value != null,
-                            onDismiss = { toast.value = null },
-                            failMessage = toast.value
+                            onCloseClick = { toast.value = null },
+                            ui = toast.value
                         )
                     }
                 }
@@ -507,7 +509,7 @@ fun TopBar(onBackClick: () -> Unit) {
             stringResource(R.string.reviews),
             Modifier.align(Alignment.Center),
             WAKColors.themeColor31(),
-            style = WAKTypography.headlineSmallStyle()
+            style = WAKTypography.headlineSmallStyle
         )
     }
 }
@@ -528,10 +530,10 @@ fun Advantages(ui: OpinionExtendedUI?, offer: OfferBasicUI) {
         Column(
             modifier = Modifier.padding(Paddings.large)
         ) {
-            WAKText(ui?.advantagesLabel, style = WAKTypography.headlineSmallStyle())
+            WAKText(ui?.advantagesLabel, style = WAKTypography.headlineSmallStyle)
             Spacer(Modifier.height(16.dp))
             // No rows are drawn when the offer has no advantages list.
-            offer.details.advantages?.forEach {
+            offer.advantages.items?.forEach {
                 Row(modifier = Modifier.padding(vertical = Paddings.medium)) {
                     Icon(
                         painterResource(R.drawable.ic_checkbox),
@@ -540,7 +542,7 @@ fun Advantages(ui: OpinionExtendedUI?, offer: OfferBasicUI) {
                         WAKColors.themeColor11()
                     )
                     Spacer(Modifier.width(13.dp))
-                    WAKText(it, style = WAKTypography.captionBoldStyle())
+                    WAKText(it, style = WAKTypography.captionBoldStyle)
                 }
             }
         }
@@ -555,7 +557,7 @@ fun Advantages(ui: OpinionExtendedUI?, offer: OfferBasicUI) {
 fun Filters(
     ui: OpinionExtendedUI?,
     loadOpinions: () -> Unit,
-    opinionsFilter: SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String>,
+    opinionsFilter: SnapshotStateMap<OpinionsBasicUI.OpinionFilters.FilterKey, String?>,
 ) {
     val analytics = LocalAnalytics.current
     Column {
@@ -563,7 +565,7 @@ fun Filters(
             ui?.filtersTitle,
             Modifier.padding(start = Paddings.large, end = Paddings.large)
                 .skeletonGray100(Modifier.size(100.dp, 14.dp), ui == null),
-            style = WAKTypography.headlineLargeStyle()
+            style = WAKTypography.headlineLargeStyle
         )
         Row(
             Modifier.padding(horizontal = Paddings.large, vertical = 12.dp).horizontalScroll(rememberScrollState()),
@@ -573,17 +575,17 @@ fun Filters(
                 var dropDownExpanded = rememberSaveable { mutableStateOf(false) }
                 // Without the null check, a filter with no stored value could match an item. With
                 // it, an unset key never matches, and the chip falls back to filter.title.
-                val selectedOption = filter.items.find {
+                val selectedOption = filter.labels.find {
                     opinionsFilter[filter.key] != null && it.value == opinionsFilter[filter.key]
                 }
-                val text = selectedOption?.text ?: filter.title
+                val text = selectedOption?.label ?: filter.defaultLabel
                 Box(Modifier.wrapContentSize(Alignment.TopStart)) {
                     WAKChips(
-                        text = text,
+                        label = text,
                         modifier = Modifier.height(40.dp),
-                        type = if (filter.items.isNotEmpty()) WAKChipsType.DropDown else WAKChipsType.Radio,
+                        type = if (filter.labels.isNotEmpty()) WAKChipsType.DropDown else WAKChipsType.Radio,
                         onClick = {
-                            if (filter.items.isNotEmpty()) {
+                            if (filter.labels.isNotEmpty()) {
                                 dropDownExpanded.value = !dropDownExpanded.value
                             } else {
                                 // A chip without items acts as a radio button. It only triggers a
@@ -591,22 +593,22 @@ fun Filters(
                                 loadOpinions()
                             }
                         },
-                        selected = dropDownExpanded.value
+                        enabled = dropDownExpanded.value
                     )
                     // The menu is composed only for chips with options. Radio chips never own a
                     // dropdown.
-                    if (filter.items.isNotEmpty()) {
+                    if (filter.labels.isNotEmpty()) {
                         DropdownMenu(
                             expanded = dropDownExpanded.value,
                             onDismissRequest = { dropDownExpanded.value = false },
                         ) {
-                            filter.items.forEach { opinionFilter ->
+                            filter.labels.forEach { opinionFilter ->
                                 DropdownMenuItem(onClick = {
                                     opinionsFilter[filter.key] = opinionFilter.value
                                     dropDownExpanded.value = false
                                     loadOpinions()
                                 }) {
-                                    WAKText(opinionFilter.text, style = WAKTypography.captionStyle())
+                                    WAKText(opinionFilter.label, style = WAKTypography.captionStyle)
                                 }
                             }
                         }
@@ -619,7 +621,7 @@ fun Filters(
             Modifier.padding(start = Paddings.large)
                 .skeletonGray100(Modifier.size(160.dp, 12.dp), ui == null),
             color = WAKColors.themeColor2(),
-            style = WAKTypography.subtitleStyle()
+            style = WAKTypography.subtitleStyle
         )
         Row(
             Modifier.fillMaxWidth().padding(horizontal = Paddings.large),
@@ -627,20 +629,20 @@ fun Filters(
             verticalAlignment = Alignment.CenterVertically
         ) {
             WAKText(
-                ui?.basic?.ratingLabel,
-                Modifier.weight(1f, true).skeletonGray100(visible = ui?.basic == null),
-                style = WAKTypography.subtitleStyle()
+                ui?.basic?.avgFiltersLabel,
+                Modifier.weight(1f, true).skeletonGray100(padded = ui?.basic == null),
+                style = WAKTypography.subtitleStyle
             )
             Box(
                 Modifier.size(32.dp)
                     .background(WAKColors.themeColor11(), RoundedCornerShape(4.dp))
-                    .skeletonGray100(visible = ui?.basic == null)
+                    .skeletonGray100(padded = ui?.basic == null)
             ) {
                 WAKText(
-                    ui?.basic?.rating.toString(),
+                    (ui?.basic?.avgFiltersValue ?: ui?.basic?.rating).toString(),
                     Modifier.align(Alignment.Center),
                     color = WAKColors.themeColor3(),
-                    style = WAKTypography.headlineLargeStyle()
+                    style = WAKTypography.headlineLargeStyle
                 )
             }
         }
@@ -671,8 +673,8 @@ fun Sections(
             WAKText(
                 width.toString(),
                 Modifier.align(Alignment.Center),
-                color = WAKColors.ratingTextColor(),
-                style = WAKTypography.ratingStyle()
+                color = WAKColors.themeColor30(),
+                style = WAKTypography.sectionTitleBoldStyle
             )
         }
         Column(
@@ -681,11 +683,11 @@ fun Sections(
         ) {
             WAKText(
                 title,
-                style = WAKTypography.headlineBoldStyle()
+                style = WAKTypography.headlineBoldStyle
             )
             Row(
                 modifier = Modifier.clip(RoundedCornerShape(4.dp)).fillMaxWidth()
-                    .skeletonGray100(visible = ui == null)
+                    .skeletonGray100(padded = ui == null)
                     .clickable { if (ui != null) showSectionChart.value = !showSectionChart.value },
                 horizontalArrangement = Arrangement.spacedBy(2.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -693,28 +695,28 @@ fun Sections(
                 val blocked = ui?.basic?.blocked
                 // Before data arrives both parts are null and print as "null null". The row is
                 // covered by the skeleton while ui is null.
-                WAKText("${blocked?.label} ${blocked?.count}", style = WAKTypography.captionStyle())
+                WAKText("${blocked?.labelValue} ${blocked?.count}", style = WAKTypography.captionStyle)
                 WAKImage(
-                    blocked?.iconUrl,
+                    blocked?.icon.orEmpty(),
                     Modifier.size(20.dp),
-                    placeholder = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
+                    content = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
                 )
             }
         }
         if (ui == null) {
             CircularProgressIndicator(
                 Modifier.padding(horizontal = 6.dp).size(24.dp),
-                color = WAKColors.progressColor()
+                color = WAKColors.themeColor8()
             )
         }
     }
     val analytics = LocalAnalytics.current
     Column(Modifier.padding(start = Paddings.large, end = Paddings.large)) {
-        OfferOpinionsInfoBox(
+        OpinionTooltip(
             Modifier.padding(top = Paddings.medium),
             showSectionChart.value,
-            ui?.basic?.blocked?.description ?: FormattedTextUI(""),
-            onOpinionRate,
+            ui?.basic?.blocked?.description ?: FormattedTextUI(emptyList()),
+            { onOpinionRate(it.url) },
             { showSectionChart.value = false }
         )
         // While ui is null, 8 empty sections stand in. Indices 0 to 2 get gray100, 3 and 4 get
@@ -726,18 +728,18 @@ fun Sections(
                 Modifier.fillMaxWidth()
                     .then(if (index <= 2) Modifier.skeletonGray100(Modifier.height(36.dp), ui == null) else Modifier)
                     .then(if (index in 3..4) Modifier.skeletonGray50(Modifier.height(36.dp), ui == null) else Modifier)
-                    .then(if (index > 4) Modifier.skeletonGray25(Modifier.height(36.dp), ui == null) else Modifier)
+                    .then(if (index > 4) skeletonGray25(Modifier.height(36.dp), ui == null, RoundedCornerShape(4.dp)) else Modifier)
             ) {
                 WAKText(
-                    section?.title,
+                    section?.label,
                     Modifier.align(Alignment.CenterStart).padding(top = Paddings.large),
-                    style = WAKTypography.captionBoldStyle()
+                    style = WAKTypography.captionBoldStyle
                 )
                 WAKText(
                     section?.value.toString(),
                     Modifier.align(Alignment.CenterEnd).padding(top = Paddings.large),
                     color = WAKColors.themeColor11(),
-                    style = WAKTypography.headlineLargeStyle()
+                    style = WAKTypography.headlineLargeStyle
                 )
             }
             // Placeholder sections get no progress bar, only the shaded box.
@@ -751,36 +753,36 @@ fun Sections(
         }
         Row(
             modifier = Modifier.clip(RoundedCornerShape(4.dp)).padding(top = 12.dp).fillMaxWidth()
-                .skeletonGray100(visible = ui == null)
+                .skeletonGray100(padded = ui == null)
                 .clickable { if (ui != null) showVerificationInfo.value = !showVerificationInfo.value },
             horizontalArrangement = Arrangement.spacedBy(2.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             val verification = ui?.basic?.verification
-            WAKText(verification?.label, style = WAKTypography.captionStyle())
+            WAKText(verification?.labelValue, style = WAKTypography.captionStyle)
             WAKImage(
-                verification?.iconUrl,
+                verification?.icon.orEmpty(),
                 Modifier.size(20.dp),
-                placeholder = { Image(painterResource(R.drawable.offer_placeholder_4x3), contentDescription = null) }
+                content = { Image(painterResource(R.drawable.offer_placeholder_4x3), contentDescription = null) }
             )
         }
-        OfferOpinionsInfoBox(
+        OpinionTooltip(
             Modifier.padding(top = Paddings.large, bottom = Paddings.small),
             showVerificationInfo.value,
-            ui?.basic?.verification?.description ?: FormattedTextUI(""),
-            onOpinionRate,
+            ui?.basic?.verification?.description ?: FormattedTextUI(emptyList()),
+            { onOpinionRate(it.url) },
             { showVerificationInfo.value = false }
         )
         WAKText(
-            ui?.addOpinionDescription,
+            ui?.sectionsSummaryLabel,
             Modifier.padding(top = 12.dp, bottom = Paddings.large)
                 .skeletonGray100(Modifier.fillMaxWidth(), ui == null),
             color = WAKColors.themeColor2(),
-            style = WAKTypography.subtitleStyle()
+            style = WAKTypography.subtitleStyle
         )
         WAKButton(
             ui?.basic?.addOpinionLabel ?: "",
-            Modifier.fillMaxWidth().skeletonGray100(visible = ui == null),
+            Modifier.fillMaxWidth().skeletonGray100(padded = ui == null),
             onClick = { onSectionRateChange() }
         )
     }

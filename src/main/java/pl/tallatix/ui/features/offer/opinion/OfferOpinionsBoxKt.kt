@@ -45,15 +45,13 @@ import com.garlaro.android.arch.ui.OperationState
 
 import pl.tallatix.ui.R
 import pl.tallatix.ui.common.model.FormattedTextUI
-import pl.tallatix.ui.common.model.UrlUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
 import pl.tallatix.ui.features.offer.opinion.model.OpinionUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.LocalAnalytics
-import pl.tallatix.ui.utils.skeleton
-import pl.tallatix.ui.widgets.FormattedTextBlock
+import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKButton
 import pl.tallatix.ui.widgets.WAKButtonSize
 import pl.tallatix.ui.widgets.WAKButtonStyle
@@ -63,7 +61,7 @@ import pl.tallatix.ui.widgets.WAKTextButtonSize
 import pl.tallatix.ui.widgets.WAKText
 
 @Composable
-private fun EmptyOpinionsBox(
+internal fun EmptyOpinionsBox(
     title: String,
     buttonText: String,
     onAddClick: () -> Unit,
@@ -72,7 +70,7 @@ private fun EmptyOpinionsBox(
         Row(verticalAlignment = Alignment.CenterVertically) {
             WAKText(
                 text = title.ifEmpty { stringResource(R.string.opinions_default_title) },
-                style = WAKTypography.headlineStyle(),
+                style = WAKTypography.headlineLargeStyle,
             )
             Spacer(
                 Modifier
@@ -95,25 +93,25 @@ private fun EmptyOpinionsBox(
         )
         WAKText(
             text = stringResource(R.string.opinions_empty_title),
-            style = WAKTypography.titleStyle(),
+            style = WAKTypography.titleMediumStyle,
         )
         Spacer(Modifier.height(Paddings.medium))
         WAKText(
             text = stringResource(R.string.opinions_empty_description),
-            style = WAKTypography.bodyStyle(),
+            style = WAKTypography.bodyLargeStyle,
         )
     }
 }
 
 @Composable
 fun OfferOpinionsBox(
-    opinionsExtended: OperationState<OpinionExtendedUI?>,
+    opinionsExtended: OperationState<out OpinionExtendedUI?>,
     title: String?,
     rating: Float?,
     onShowSpecificClick: (OpinionUI) -> Unit,
     onShowAllClick: () -> Unit,
-    onOpinionModeratedClick: (UrlUI) -> Unit,
-    onUrlClick: (UrlUI) -> Unit,
+    onOpinionModeratedClick: (URLUI) -> Unit,
+    onUrlClick: (URLUI) -> Unit,
     addOpinion: () -> Unit,
 ) {
     // These use remember rather than rememberSaveable, so expansion and tooltip state reset when
@@ -127,13 +125,13 @@ fun OfferOpinionsBox(
         modifier = Modifier
             .background(color = WAKColors.themeColor20(), shape = RoundedCornerShape(12.dp))
     ) {
-        val basic = opinionsExtended.getSuccessValue()?.basic
+        val basic = opinionsExtended.successValue?.basic
         // The empty view needs a loaded basic block with no items. While loading, or when basic is
         // null, the skeleton layout below is shown instead.
-        if (basic != null && basic.items.isNullOrEmpty()) {
+        if (basic != null && basic.opinions.isNullOrEmpty()) {
             EmptyOpinionsBox(
                 title.orEmpty(),
-                opinionsExtended.getSuccessValue()?.basic?.btnAddOpinion.orEmpty(),
+                opinionsExtended.successValue?.basic?.addOpinionLabel.orEmpty(),
                 onAddClick = {
                     analytics.trackEvent(event_opinions, action_add)
                     addOpinion()
@@ -144,7 +142,7 @@ fun OfferOpinionsBox(
                 Row(
                     modifier = Modifier
                         .padding(top = Paddings.small, bottom = Paddings.medium)
-                        .skeleton(visible = opinionsExtended.getSuccessValue() == null),
+                        .skeletonGray100(padded = opinionsExtended.successValue == null),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Box(
@@ -159,7 +157,7 @@ fun OfferOpinionsBox(
                             text = rating.toString(),
                             modifier = Modifier.align(Alignment.Center),
                             color = WAKColors.themeColor24(),
-                            style = WAKTypography.titleStyle()
+                            style = WAKTypography.titleMediumStyle
                         )
                     }
                     Column(
@@ -168,7 +166,7 @@ fun OfferOpinionsBox(
                     ) {
                         WAKText(
                             text = title,
-                            style = WAKTypography.headlineStyle(),
+                            style = WAKTypography.headlineLargeStyle,
                         )
                         Row(
                             modifier = Modifier
@@ -176,22 +174,22 @@ fun OfferOpinionsBox(
                                 .clickable {
                                     // Tapping does nothing until data has loaded, so the tooltip
                                     // cannot be opened over the skeleton.
-                                    if (opinionsExtended.getSuccessValue() != null) {
+                                    if (opinionsExtended.successValue != null) {
                                         isBlockedTooltipVisible = !isBlockedTooltipVisible
                                     }
                                 },
                             horizontalArrangement = Arrangement.spacedBy(2.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            val blocked = opinionsExtended.getSuccessValue()?.basic?.blocked
+                            val blocked = opinionsExtended.successValue?.basic?.blocked
                             WAKText(
-                                text = "${blocked?.label} ${blocked?.count}",
-                                style = WAKTypography.captionStyle()
+                                text = "${blocked?.labelValue} ${blocked?.count}",
+                                style = WAKTypography.captionStyle
                             )
                             WAKImage(
-                                blocked?.iconUrl,
+                                blocked?.icon.orEmpty(),
                                 Modifier.size(20.dp),
-                                placeholder = {}
+                                content = {}
                             )
                         }
                     }
@@ -201,7 +199,7 @@ fun OfferOpinionsBox(
                             .padding(horizontal = Paddings.small)
                     )
                     WAKButton(
-                        text = opinionsExtended.getSuccessValue()?.basic?.btnAddOpinion ?: "",
+                        text = opinionsExtended.successValue?.basic?.addOpinionLabel ?: "",
                         style = WAKButtonStyle.Reservation,
                         size = WAKButtonSize.Small,
                         onClick = {
@@ -215,7 +213,7 @@ fun OfferOpinionsBox(
                 OpinionTooltip(
                     modifier = Modifier.padding(bottom = Paddings.medium),
                     isExpanded = isBlockedTooltipVisible,
-                    text = opinionsExtended.getSuccessValue()?.basic?.blocked?.tooltip ?: FormattedTextUI(""),
+                    text = opinionsExtended.successValue?.basic?.blocked?.description ?: FormattedTextUI(emptyList()),
                     onUrlClick = onUrlClick,
                     onCloseClick = { isBlockedTooltipVisible = false }
                 )
@@ -234,7 +232,7 @@ fun OfferOpinionsBox(
                     onOpinionModeratedClick
                 )
                 WAKTextButton(
-                    text = opinionsExtended.getSuccessValue()?.btnShowAll ?: "",
+                    text = opinionsExtended.successValue?.showMoreOpinionsLabel ?: "",
                     modifier = Modifier
                         .align(Alignment.End)
                         .padding(top = Paddings.medium)
@@ -242,11 +240,11 @@ fun OfferOpinionsBox(
                             val placeable = measurable.measure(constraints)
                             layout(placeable.width, placeable.height) { placeable.place(0, 0) }
                         }
-                        .skeleton(Modifier.width(160.dp), opinionsExtended.getSuccessValue() == null),
-                    size = WAKTextButtonSize.Medium,
+                        .skeletonGray100(Modifier.width(160.dp), opinionsExtended.successValue == null),
+                    buttonSize = WAKTextButtonSize.Medium,
                     onClick = onShowAllClick,
-                    icon = painterResource(R.drawable.ic_arrow_right),
-                    textStyle = WAKTypography.bodyStyle(),
+                    trailingIcon = painterResource(R.drawable.ic_arrow_right),
+                    textStyle = WAKTypography.bodyLargeStyle,
                     iconSize = 16.dp
                 )
             }
@@ -259,7 +257,7 @@ fun OpinionTooltip(
     modifier: Modifier,
     isExpanded: Boolean,
     text: FormattedTextUI,
-    onUrlClick: (UrlUI) -> Unit,
+    onUrlClick: (URLUI) -> Unit,
     onCloseClick: () -> Unit
 ) {
     // The tooltip is only composed while expanded; showing and hiding are animated.
@@ -272,7 +270,7 @@ fun OpinionTooltip(
             FormattedTextBlock(
                 block = text,
                 modifier = Modifier.weight(1f),
-                style = WAKTypography.smallStyle(),
+                style = WAKTypography.captionStyle,
                 onUrlClick = onUrlClick
             )
             Icon(
@@ -285,14 +283,14 @@ fun OpinionTooltip(
 }
 
 @Composable
-private fun OpinionsList(
-    state: OperationState<OpinionExtendedUI?>,
+internal fun OpinionsList(
+    state: OperationState<out OpinionExtendedUI?>,
     onShowSpecificClick: (OpinionUI) -> Unit,
-    onOpinionModeratedClick: (UrlUI) -> Unit
+    onOpinionModeratedClick: (URLUI) -> Unit
 ) {
     // Loading state shows three skeleton pages
-    val items = state.getSuccessValue()?.opinions
-        ?: state.getSuccessValue()?.basic?.items?.take(5)
+    val items = state.successValue?.items?.takeIf { it.isNotEmpty() }
+        ?: state.successValue?.basic?.opinions?.take(5)
         ?: listOf(null, null, null)
     // The page count is read through a lambda, so it follows items as the state changes.
     val listState = rememberPagerState(pageCount = { items.size })
@@ -321,38 +319,38 @@ private fun OpinionsList(
         ),
         pageSpacing = Paddings.medium,
         verticalAlignment = Alignment.Top,
-        userScrollEnabled = state.getSuccessValue() != null,
+        userScrollEnabled = state.successValue != null,
     ) { page ->
-        val extended = state.getSuccessValue()
+        val extended = state.successValue
         // A null item renders as a skeleton card.
         OpinionBox(
             items[page],
             onShowSpecificClick = onShowSpecificClick,
-            moderationInfo = extended?.moderationInfo,
-            offerLinkLabel = extended?.offerLinkLabel,
-            moderatedLabel = extended?.moderatedLabel,
-            offerLinkIconUrl = extended?.offerLinkIconUrl,
+            moderationInfo = extended?.basic?.featuredLabel,
+            offerLinkLabel = extended?.basic?.competitionLabel,
+            moderatedLabel = extended?.basic?.moderatedLabel,
+            offerLinkIconUrl = extended?.basic?.moderatedIcon,
             onUrlClick = onOpinionModeratedClick
         )
     }
 }
 
 @Composable
-private fun Sections(
-    state: OperationState<OpinionExtendedUI?>,
+internal fun Sections(
+    state: OperationState<out OpinionExtendedUI?>,
     isExpanded: Boolean,
-    onUrlClick: (UrlUI) -> Unit,
+    onUrlClick: (URLUI) -> Unit,
     onExpandClick: () -> Unit
 ) {
     var isVerificationTooltipVisible by remember { mutableStateOf(false) }
     // Expanded shows every stat; collapsed shows the first collapsedStatsCount. A count above the
     // list size just returns all stats. If the stats are missing, even after loading succeeds,
     // three null rows are shown as skeletons.
-    val sections = state.getSuccessValue()?.basic?.stats?.take(
+    val sections = state.successValue?.basic?.sections?.take(
         if (isExpanded) {
-            state.getSuccessValue()?.basic?.stats?.size ?: 0
+            state.successValue?.basic?.sections?.size ?: 0
         } else {
-            state.getSuccessValue()?.basic?.collapsedStatsCount ?: 0
+            state.successValue?.basic?.expandableCount ?: 0
         }
     ) ?: List(3) { null }
     sections.forEach { section ->
@@ -360,12 +358,12 @@ private fun Sections(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .skeleton(visible = section == null)
+                .skeletonGray100(padded = section == null)
         ) {
             Row(modifier = Modifier.padding(bottom = Paddings.extraSmall)) {
                 WAKText(
-                    text = section?.title,
-                    style = WAKTypography.bodyStyle()
+                    text = section?.label,
+                    style = WAKTypography.bodyLargeStyle
                 )
                 Spacer(
                     Modifier
@@ -375,7 +373,7 @@ private fun Sections(
                 WAKText(
                     text = section?.value?.toString(),
                     color = WAKColors.themeColor9(),
-                    style = WAKTypography.subtitleStyle()
+                    style = WAKTypography.subtitleStyle
                 )
             }
             LinearProgressIndicator(
@@ -390,10 +388,10 @@ private fun Sections(
     // The stats description appears only in the expanded state.
     if (isExpanded) {
         WAKText(
-            text = state.getSuccessValue()?.statsDescription,
+            text = state.successValue?.sectionsSummaryLabel,
             modifier = Modifier.padding(top = 24.dp),
-            color = WAKColors.textSecondary(),
-            style = WAKTypography.smallStyle()
+            color = WAKColors.gray48(),
+            style = WAKTypography.captionStyle
         )
     }
     Row(
@@ -402,37 +400,37 @@ private fun Sections(
             .padding(top = 12.dp)
             .clickable {
                 // Taps are ignored until data has loaded, matching the blocked-opinions tooltip.
-                if (state.getSuccessValue() != null) {
+                if (state.successValue != null) {
                     isVerificationTooltipVisible = !isVerificationTooltipVisible
                 }
             },
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val verification = state.getSuccessValue()?.basic?.verification
+        val verification = state.successValue?.basic?.verification
         WAKText(
-            text = verification?.label,
-            style = WAKTypography.captionStyle()
+            text = verification?.labelValue,
+            style = WAKTypography.captionStyle
         )
         WAKImage(
-            verification?.iconUrl,
+            verification?.icon.orEmpty(),
             Modifier.size(20.dp),
-            placeholder = {}
+            content = {}
         )
     }
     // This tooltip belongs to the verification row and toggles from it.
     OpinionTooltip(
         modifier = Modifier.padding(top = Paddings.small),
         isExpanded = isVerificationTooltipVisible,
-        text = state.getSuccessValue()?.basic?.verification?.tooltip ?: FormattedTextUI(""),
+        text = state.successValue?.basic?.verification?.description ?: FormattedTextUI(emptyList()),
         onUrlClick = onUrlClick,
         onCloseClick = { isVerificationTooltipVisible = false }
     )
     WAKTextButton(
         text = if (isExpanded) {
-            state.getSuccessValue()?.basic?.btnShowLessStats ?: ""
+            state.successValue?.basic?.showLessLabel ?: ""
         } else {
-            state.getSuccessValue()?.basic?.btnShowMoreStats ?: ""
+            state.successValue?.basic?.showMoreLabel ?: ""
         },
         modifier = Modifier
             .layout { measurable, constraints ->
@@ -440,22 +438,22 @@ private fun Sections(
                 layout(placeable.width, placeable.height) { placeable.place(0, 0) }
             }
             .padding(vertical = 12.dp)
-            .skeleton(Modifier.width(200.dp), state.getSuccessValue() == null),
-        size = WAKTextButtonSize.Medium,
+            .skeletonGray100(Modifier.width(200.dp), state.successValue == null),
+        buttonSize = WAKTextButtonSize.Medium,
         onClick = { onExpandClick() },
-        icon = painterResource(if (!isExpanded) R.drawable.ic_expand else R.drawable.ic_collapse)
+        trailingIcon = painterResource(if (!isExpanded) R.drawable.ic_expand else R.drawable.ic_collapse)
     )
 }
 
 @Composable
-private fun OpinionBox(
+internal fun OpinionBox(
     item: OpinionUI?,
     onShowSpecificClick: (OpinionUI) -> Unit,
     moderationInfo: String?,
     offerLinkLabel: String?,
     moderatedLabel: String?,
     offerLinkIconUrl: String?,
-    onUrlClick: (UrlUI) -> Unit
+    onUrlClick: (URLUI) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -465,7 +463,7 @@ private fun OpinionBox(
                 RoundedCornerShape(Paddings.extraSmall)
             )
             .fillMaxSize()
-            .skeleton(visible = item == null),
+            .skeletonGray100(padded = item == null),
     ) {
         Column(
             modifier = Modifier.padding(top = Paddings.medium, bottom = 12.dp)
@@ -475,11 +473,11 @@ private fun OpinionBox(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 WAKImage(
-                    item?.avatarUrl,
+                    item?.clientIcon.orEmpty(),
                     Modifier
                         .clip(CircleShape)
                         .size(32.dp),
-                    placeholder = {}
+                    content = {}
                 )
                 Column(
                     modifier = Modifier
@@ -488,22 +486,22 @@ private fun OpinionBox(
                 ) {
                     Row {
                         WAKText(
-                            text = item?.authorName,
+                            text = item?.userName,
                             overflow = TextOverflow.Ellipsis,
-                            style = WAKTypography.bodyBoldStyle(),
+                            style = WAKTypography.buttonBoldStyle,
                             maxLines = 1,
                         )
                         // A badge appears only when its text is non-empty. It is tappable only
                         // when a badge URL is present too, and opens with the badge text as title.
-                        if (item != null && !item.badge.isNullOrEmpty()) {
+                        if (item != null && !item.userCategoryLabel.isNullOrEmpty()) {
                             Spacer(Modifier.width(8.dp))
                             Row(
                                 modifier = Modifier
                                     .clip(RoundedCornerShape(4.dp))
                                     .then(
-                                        if (!item.badgeUrl.isNullOrEmpty()) {
+                                        if (!item.userCategoryTooltip.isNullOrEmpty()) {
                                             Modifier.clickable {
-                                                onUrlClick(UrlUI(title = item.badge.orEmpty(), url = item.badgeUrl.orEmpty()))
+                                                onUrlClick(URLUI(title = item.userCategoryLabel.orEmpty(), url = item.userCategoryTooltip.orEmpty()))
                                             }
                                         } else {
                                             Modifier
@@ -511,32 +509,32 @@ private fun OpinionBox(
                                     ),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                val isVerified = item.isVerified
+                                val isVerified = item.isClient
                                 // Verified badges get an icon and the accent colour; other badges
                                 // get neither.
                                 if (isVerified) {
                                     Icon(
                                         painter = painterResource(R.drawable.ic_approved),
                                         contentDescription = null,
-                                        tint = WAKColors.accent()
+                                        tint = WAKColors.blue()
                                     )
                                     Spacer(Modifier.width(4.dp))
                                 }
                                 WAKText(
-                                    text = item.badge,
-                                    color = if (isVerified) WAKColors.accent() else WAKColors.themeColor9(),
+                                    text = item.userCategoryLabel,
+                                    color = if (isVerified) WAKColors.blue() else WAKColors.themeColor9(),
                                     overflow = TextOverflow.Ellipsis,
-                                    style = WAKTypography.smallStyle(),
+                                    style = WAKTypography.captionStyle,
                                     maxLines = 1,
                                 )
                             }
                         }
                     }
                     WAKText(
-                        text = "${item?.date} \u2022 ${item?.tripType}",
-                        color = WAKColors.textSecondary(),
+                        text = "${item?.addedDate} \u2022 ${item?.travelReason}",
+                        color = WAKColors.gray48(),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.smallStyle(),
+                        style = WAKTypography.captionStyle,
                         maxLines = 1,
                     )
                 }
@@ -546,10 +544,10 @@ private fun OpinionBox(
                         .background(WAKColors.themeColor9(), RoundedCornerShape(4.dp))
                 ) {
                     WAKText(
-                        text = item?.rating,
+                        text = item?.ratingLabel,
                         modifier = Modifier.align(Alignment.Center),
                         color = WAKColors.themeColor24(),
-                        style = WAKTypography.subtitleStyle()
+                        style = WAKTypography.subtitleStyle
                     )
                 }
             }
@@ -557,9 +555,9 @@ private fun OpinionBox(
                 text = moderationInfo,
                 modifier = Modifier
                     .padding(start = Paddings.medium, top = 12.dp, end = Paddings.medium)
-                    .alpha(if (item != null && item.isModerationInfoVisible) 1.0f else 0.0f),
-                color = WAKColors.accent(),
-                style = WAKTypography.captionStyle()
+                    .alpha(if (item != null && item.isHighlighted) 1.0f else 0.0f),
+                color = WAKColors.blue(),
+                style = WAKTypography.captionStyle
             )
             Row(
                 modifier = Modifier
@@ -568,18 +566,18 @@ private fun OpinionBox(
                 horizontalArrangement = Arrangement.SpaceAround
             ) {
                 WAKText(
-                    text = item?.tripName,
+                    text = item?.departureDate,
                     modifier = Modifier,
-                    color = WAKColors.textSecondary(),
+                    color = WAKColors.gray48(),
                     overflow = TextOverflow.Ellipsis,
-                    style = WAKTypography.smallStyle(),
+                    style = WAKTypography.captionStyle,
                     maxLines = 1,
                 )
                 Spacer(Modifier.weight(1f))
                 // The moderated marker is shown only for loaded items flagged as moderated.
                 if (item != null && item.isModerated) {
                     Row(
-                        modifier = Modifier.background(WAKColors.themeColor43(), RectangleShape)
+                        modifier = Modifier.background(WAKColors.themeColor13(), RectangleShape)
                     ) {
                         Icon(
                             painter = painterResource(R.drawable.ic_info),
@@ -591,27 +589,27 @@ private fun OpinionBox(
                             text = moderatedLabel,
                             modifier = Modifier.padding(end = 5.dp),
                             color = WAKColors.themeColor9(),
-                            style = WAKTypography.smallBoldStyle()
+                            style = WAKTypography.captionBoldStyle
                         )
                     }
                 }
             }
             // Room for four lines of the description, also while it is shorter
             val descriptionHeight = with(LocalDensity.current) {
-                (WAKTypography.bodyStyle().fontSize * 4).toDp()
+                (WAKTypography.bodyLargeStyle.fontSize * 4).toDp()
             }
             // Only the first description of type Overall is shown; with none the text is null. The
             // height is fixed at four times the body font size, e.g. 14.sp gives 56.dp at font
             // scale 1.
             WAKText(
-                text = item?.descriptions
+                text = item?.opinionDescription
                     ?.firstOrNull { it.type == OpinionUI.OpinionType.Overall }
                     ?.text,
                 modifier = Modifier
                     .padding(start = Paddings.medium, top = Paddings.extraSmall, end = Paddings.medium)
                     .height(descriptionHeight),
                 overflow = TextOverflow.Ellipsis,
-                style = WAKTypography.bodyStyle(),
+                style = WAKTypography.bodyLargeStyle,
                 minLines = 4,
                 maxLines = 4,
             )
@@ -621,11 +619,11 @@ private fun OpinionBox(
             Row(
                 modifier = Modifier
                     .padding(start = Paddings.medium, top = Paddings.extraSmall, end = Paddings.medium)
-                    .alpha(if (item != null && item.hasOfferLink()) 1.0f else 0.0f)
+                    .alpha(if (item != null && item.isCompetition) 1.0f else 0.0f)
                     .then(
-                        if (item != null && item.hasOfferLink()) {
+                        if (item != null && item.isCompetition) {
                             Modifier.clickable {
-                                onUrlClick(UrlUI(title = linkTitle, url = item.offerLinkUrl.orEmpty()))
+                                onUrlClick(URLUI(title = linkTitle, url = item.opinionRemovalReason.segments.firstNotNullOfOrNull { it.attribute?.url }.orEmpty()))
                             }
                         } else {
                             Modifier
@@ -635,12 +633,12 @@ private fun OpinionBox(
             ) {
                 WAKText(
                     text = offerLinkLabel,
-                    color = WAKColors.textSecondary(),
-                    style = WAKTypography.captionStyle()
+                    color = WAKColors.gray48(),
+                    style = WAKTypography.captionStyle
                 )
                 Spacer(Modifier.width(Paddings.small))
                 WAKImage(
-                    offerLinkIconUrl,
+                    offerLinkIconUrl.orEmpty(),
                     Modifier.size(20.dp),
                     colorFilter = ColorFilter.tint(WAKColors.themeColor9())
                 )
@@ -653,3 +651,8 @@ private fun OpinionBox(
         }
     }
 }
+
+// The screen and virtual-screen names the opinions box reports its clicks under.
+private const val event_opinions = "pdp_opinions"
+private const val action_add = "add_opinion"
+private const val action_show_more = "show_more_sections"
