@@ -1,12 +1,14 @@
 package pl.tallatix.testing
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.IBinder
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +28,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.firebase.sessions.SessionLifecycleService
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -34,6 +38,8 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
@@ -45,7 +51,8 @@ import stubs.server.StubServer
  * its server setting) does the rest.
  */
 class AppDriver(private val compose: ComposeTestRule) {
-    val app: android.app.Application = ApplicationProvider.getApplicationContext()
+    /** Made by Robolectric from the manifest on first use: test classes run with @LazyApplication(ON), so the host's part comes first. */
+    val app: android.app.Application by lazy { ApplicationProvider.getApplicationContext() }
     lateinit var server: StubServer
         private set
     private var controller: ActivityController<out Activity>? = null
@@ -56,8 +63,24 @@ class AppDriver(private val compose: ComposeTestRule) {
      * preferences and a network with a transport (Robolectric's has none, which the app reads as offline).
      * [storeServer] then puts the server setting in the app, as the server screen would.
      */
-    fun startServer(storeServer: (baseUrl: String) -> Unit): StubServer {
+    init {
+        // What the device has before the app starts: the runtime's handler for uncaught exceptions (the JVM has none,
+        // and Crashlytics, which wraps it, would end the JVM), a keystore for the app's encrypted preferences, and the
+        // system's binding of the app's own services: Firebase Sessions' lifecycle service answers its client
+        // (Robolectric hands a bound client no binder of its own).
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("FATAL EXCEPTION in ${thread.name}: $error") }
         FakeAndroidKeyStore.install()
+        val sessions = SessionLifecycleService().apply { onCreate() }
+        ShadowInstrumentation::class.java.getDeclaredMethod("setComponentNameAndServiceForBindService", ComponentName::class.java, IBinder::class.java)
+            .apply { isAccessible = true }
+            .invoke(
+                Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                ComponentName("pl.tallatix", SessionLifecycleService::class.java.name),
+                sessions.onBind(Intent()),
+            )
+    }
+
+    fun startServer(storeServer: (baseUrl: String) -> Unit): StubServer {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,
@@ -69,17 +92,21 @@ class AppDriver(private val compose: ComposeTestRule) {
     }
 
     /** Starts [activityClass] as the launcher does, or as a browser does for [link]. */
-    fun <A : Activity> launch(activityClass: Class<A>, link: String? = null): A {
+    fun <A : Activity> launch(activityClass: Class<A>, link: String? = null, settleSeconds: Long = 2): A {
         val intent = if (link == null) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
         }.setClassName(app, activityClass.name)
+        controller?.let { it.pause().stop().destroy() }
         val started = Robolectric.buildActivity(activityClass, intent).setup()
         controller = started
-        settle()
+        settle(settleSeconds)
         return started.get()
     }
+
+    /** The user leaves the app and starts it again (from the launcher, or from [link]): a new activity. */
+    fun relaunch(link: String? = null, settleSeconds: Long = 2): Activity = launch(activity.javaClass, link, settleSeconds)
 
     /** A link opened while the app runs (the activity is singleTask, so it gets onNewIntent). */
     fun open(link: String) {
