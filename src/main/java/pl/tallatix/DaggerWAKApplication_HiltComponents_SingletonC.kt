@@ -98,10 +98,6 @@ import pl.tallatix.data.network.api.service.SaleroomService
 import pl.tallatix.data.network.api.service.SearchService
 import pl.tallatix.data.network.di.APIModule
 import pl.tallatix.data.network.di.APIModule_ApiObjectMapperFactory
-import pl.tallatix.data.network.di.APIModule_AffiliateRetrofitFactory
-import pl.tallatix.data.network.di.APIModule_ProvideOkHttpClientFactory
-import pl.tallatix.data.network.di.APIModule_Retrofit1LoginFactory
-import pl.tallatix.data.network.di.APIModule_RetrofitFactory
 import pl.tallatix.data.network.di.APIRestServicesBindingModule_AffiliateServiceFactory
 import pl.tallatix.data.network.di.APIRestServicesBindingModule_CustomerPanelServiceFactory
 import pl.tallatix.data.network.di.APIRestServicesBindingModule_DocumentDownloadServiceFactory
@@ -314,22 +310,37 @@ import pl.tallatix.ui.navigation.MainDeepLinkDispatcher
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
 import pl.tallatix.ui.utils.CopyManager
 import retrofit2.Retrofit
+import androidx.room.g
+import com.chuckerteam.chucker.api.ChuckerInterceptor
+import io.sentry.HttpStatusCodeRange
+import io.sentry.okhttp.SentryOkHttpEventListener
+import io.sentry.okhttp.SentryOkHttpInterceptor
+import java.util.concurrent.TimeUnit
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.converter.jackson.JacksonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import pl.tallatix.data.network.utils.NetworkConnectionInterceptor
+import pl.tallatix.data.network.di.AffiliateRetrofitNetworkInterceptor
+import pl.tallatix.data.network.di.AuthHeadersInterceptor
+import pl.tallatix.data.network.di.JsonContentTypeNetworkInterceptor
+import pl.tallatix.data.network.di.LoginAuthInterceptor
+import pl.tallatix.data.network.di.ServerUrlInterceptor
 
 @DaggerGenerated
-class DaggerWAKApplication_HiltComponents_SingletonC {
+internal class DaggerWAKApplication_HiltComponents_SingletonC {
     /**
      * Each module field starts null, while SingletonCImpl takes every module as non-null, so all
      * of them must be filled in before the component is created.
      */
     class Builder {
         @JvmField
-        internal var apiModule: APIModule? = null
+        var apiModule: APIModule? = null
 
         @JvmField
-        internal var apiRestServicesBindingModule: APIRestServicesBindingModule? = null
+        var apiRestServicesBindingModule: APIRestServicesBindingModule? = null
 
         @JvmField
-        internal var appBindingsModule: AppBindingsModule? = null
+        var appBindingsModule: AppBindingsModule? = null
 
         @JvmField
         var coroutinesScopesModule: CoroutinesScopesModule? = null
@@ -342,10 +353,10 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
      * DoubleCheck.provider, which creates the instance on the first get() and returns that same
      * instance afterwards, also across threads.
      */
-    class SingletonCImpl internal constructor(
-        @JvmField internal val apiModule: APIModule,
-        @JvmField internal val apiRestServicesBindingModule: APIRestServicesBindingModule,
-        @JvmField internal val appBindingsModule: AppBindingsModule,
+    class SingletonCImpl(
+        @JvmField val apiModule: APIModule,
+        @JvmField val apiRestServicesBindingModule: APIRestServicesBindingModule,
+        @JvmField val appBindingsModule: AppBindingsModule,
         @JvmField val applicationContextModule: ApplicationContextModule,
         @JvmField val coroutinesScopesModule: CoroutinesScopesModule,
     ) : WAKApplication_HiltComponents.SingletonC() {
@@ -994,6 +1005,10 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     }
                     return instance as T
                 }
+                // This one level applies to all three clients built below (ids 7, 13 and 33). With
+                // NONE, each HttpLoggingInterceptor stays in its chain but logs nothing. Changing
+                // the value here changes logging for all three clients at once.
+                val level = HttpLoggingInterceptor.Level.NONE
                 // Ids 0 to 99.
                 val instance: Any = when (id) {
                     0 -> {
@@ -1021,12 +1036,20 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         val client = singletonCImpl.provideRetrofitOkHttpClientProvider.get() as OkHttpClient
                         val mapper = singletonCImpl.objectMapperProvider.get() as ObjectMapper
                         val serverRepository = singletonCImpl.provideServerRepositoryProvider.get() as ServerRepository
+                        val builder = Retrofit.Builder()
                         // The base URL is read once, when this memoized Retrofit is first built. A
                         // server picked later cannot change this Retrofit's base URL for the rest
                         // of the process. The parts are joined as plain strings, so the server URL
                         // must end in "/": a server value "X/" gives "X/api/v1/", but "X" gives
                         // "Xapi/v1/".
-                        APIModule_RetrofitFactory.retrofit(singletonCImpl.apiModule, client, mapper, serverRepository)
+                        builder.baseUrl(serverRepository.getServerUrl() + "api/v1/")
+                        builder.client(client)
+                        // The Jackson converter uses the shared ObjectMapper, so mapper settings
+                        // made in APIModule apply to every request and response body on the main
+                        // API.
+                        val factory = JacksonConverterFactory.create(mapper)
+                        builder.addConverterFactory(factory)
+                        builder.build()
                     }
                     // Main OkHttp client, shared by every service created from
                     // provideRetrofitProvider. It reads ServerRepository and LoginRepository, so
@@ -1039,11 +1062,43 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         val appInfoProvider = SingletonCImpl.createAppInfoProvider(singletonCImpl)
                         val serverRepository = singletonCImpl.provideServerRepositoryProvider.get() as ServerRepository
                         val loginRepository = singletonCImpl.bindLoginRepositoryProvider.get() as LoginRepository
+                        val builder = OkHttpClient.Builder()
+                        // The same three 30-second values are set on the affiliate client (id 33).
+                        // The login client (id 13) sets none of them.
+                        val unit = TimeUnit.SECONDS
+                        builder.connectTimeout(30L, unit)
+                        builder.readTimeout(30L, unit)
+                        builder.writeTimeout(30L, unit)
                         // LoginRepository and a fresh AppInfoProviderImpl are handed to the first
                         // interceptor once, when this memoized client is built; later requests
-                        // reuse those same objects. The interceptor holding ServerRepository and
-                        // Chucker are added only when TEST_MODE is true (see APIModule).
-                        APIModule_ProvideOkHttpClientFactory.provideOkHttpClient(apiModule, context, testMode, appInfoProvider, serverRepository, loginRepository)
+                        // reuse those same objects.
+                        builder.addInterceptor(AuthHeadersInterceptor(apiModule, context, appInfoProvider, loginRepository))
+                        // The interceptor holding ServerRepository is added only when TEST_MODE is
+                        // true. TEST_MODE is a build-time constant, so a given build always takes
+                        // the same branch here and at the Chucker check below.
+                        if (testMode) {
+                            builder.addInterceptor(ServerUrlInterceptor(serverRepository))
+                        }
+                        builder.addInterceptor(NetworkConnectionInterceptor(context))
+                        // HttpStatusCodeRange(400) is a range holding only status 400, so a 401,
+                        // 404 or 500 response falls outside it. The same single-code list is built
+                        // for the login (13) and affiliate (33) clients.
+                        val statusCodes = listOf(HttpStatusCodeRange(400))
+                        builder.addInterceptor(SentryOkHttpInterceptor(statusCodes))
+                        val listener = SentryOkHttpEventListener()
+                        builder.eventListenerFactory(g(listener))
+                        // ChuckerInterceptor is added only in test mode, so builds with TEST_MODE
+                        // false never construct it.
+                        if (testMode) {
+                            val chucker = ChuckerInterceptor(context)
+                            builder.addNetworkInterceptor(chucker)
+                        }
+                        val networkInterceptor = JsonContentTypeNetworkInterceptor()
+                        builder.addNetworkInterceptor(networkInterceptor)
+                        val logging = HttpLoggingInterceptor()
+                        logging.level = level
+                        builder.addNetworkInterceptor(logging)
+                        builder.build()
                     }
                     8 -> {
                         val mapper = singletonCImpl.objectMapperProvider.get() as ObjectMapper
@@ -1084,10 +1139,25 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         val mapper = singletonCImpl.objectMapperProvider.get() as ObjectMapper
                         val params: LoginParams = AppBindingsModule_LoginParamsFactory.loginParams(singletonCImpl.appBindingsModule)
                         val serverRepository = singletonCImpl.provideServerRepositoryProvider.get() as ServerRepository
+                        val builder = Retrofit.Builder()
                         // Retrofit's baseUrl throws IllegalArgumentException when a URL with a
                         // path does not end in "/". params.baseUrl must follow that rule, or the
                         // first get() of the login chain fails here.
-                        APIModule_Retrofit1LoginFactory.retrofit1Login(singletonCImpl.apiModule, context, mapper, params, serverRepository)
+                        builder.baseUrl(serverRepository.withStoredServer(params.baseUrl))
+                        val clientBuilder = OkHttpClient.Builder()
+                        clientBuilder.addInterceptor(NetworkConnectionInterceptor(context))
+                        val statusCodes = listOf(HttpStatusCodeRange(400))
+                        clientBuilder.addInterceptor(SentryOkHttpInterceptor(statusCodes))
+                        val listener = SentryOkHttpEventListener()
+                        clientBuilder.eventListenerFactory(g(listener))
+                        clientBuilder.addInterceptor(LoginAuthInterceptor(context))
+                        val logging = HttpLoggingInterceptor()
+                        logging.level = level
+                        clientBuilder.addNetworkInterceptor(logging)
+                        builder.client(clientBuilder.build())
+                        val factory = JacksonConverterFactory.create(mapper)
+                        builder.addConverterFactory(factory)
+                        builder.build()
                     }
                     // One LoggerImpl is shared by every CommunicationExceptionMapper and by each
                     // GeoLocationProviderImpl.
@@ -1174,9 +1244,32 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                         val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                         Preconditions.checkNotNullFromProvides(context)
                         val serverRepository = singletonCImpl.provideServerRepositoryProvider.get() as ServerRepository
+                        val builder = Retrofit.Builder()
                         // The same rule applies to this resource string: if it has a path, it must
                         // end in "/", or Retrofit.Builder.baseUrl throws.
-                        APIModule_AffiliateRetrofitFactory.affiliateRetrofit(singletonCImpl.apiModule, context, serverRepository)
+                        builder.baseUrl(serverRepository.withStoredServer(context.getString(2131951616)))
+                        val clientBuilder = OkHttpClient.Builder()
+                        val unit = TimeUnit.SECONDS
+                        clientBuilder.connectTimeout(30L, unit)
+                        clientBuilder.readTimeout(30L, unit)
+                        clientBuilder.writeTimeout(30L, unit)
+                        val statusCodes = listOf(HttpStatusCodeRange(400))
+                        clientBuilder.addInterceptor(SentryOkHttpInterceptor(statusCodes))
+                        val listener = SentryOkHttpEventListener()
+                        clientBuilder.eventListenerFactory(g(listener))
+                        clientBuilder.addInterceptor(NetworkConnectionInterceptor(context))
+                        val networkInterceptor = AffiliateRetrofitNetworkInterceptor()
+                        clientBuilder.addNetworkInterceptor(networkInterceptor)
+                        val logging = HttpLoggingInterceptor()
+                        logging.level = level
+                        clientBuilder.addNetworkInterceptor(logging)
+                        builder.client(clientBuilder.build())
+                        // ScalarsConverterFactory only converts String, the primitive types and
+                        // their boxed forms. No Jackson converter is added to this Retrofit, so
+                        // AffiliateService methods must use those types for bodies and results.
+                        val factory = ScalarsConverterFactory.create()
+                        builder.addConverterFactory(factory)
+                        builder.build()
                     }
                     34 -> CheckIfConsentsSendUseCase(singletonCImpl.consentsRepositoryProvider.get() as ConsentsRepository)
                     35 -> ConsentsRepositoryImpl(singletonCImpl.encryptedStorageProviderProvider.get() as EncryptedStorageProvider)
@@ -2029,14 +2122,6 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
          * and lifecycle for each view model and builds a fresh ViewModelCImpl from them.
          */
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
-            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder())
-        }
-
-        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
-            return ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
-        }
-
-        override fun getViewModelKeys(): Set<String> {
             // The split between six leading arguments and an array is only how the set is
             // assembled; a set has no order, and the thirty-seven names must match the map keys
             // one for one.
@@ -2081,7 +2166,19 @@ class DaggerWAKApplication_HiltComponents_SingletonC {
                     "pl.tallatix.ui.features.favorite.WishListViewModel",
                 ),
             )
-            return viewModelKeys
+            val builder = ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, builder)
+        }
+
+        /**
+         * The same names as the map keys of a view-model component built over this one.
+         */
+        override fun getViewModelKeys(): Set<String> {
+            return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, SavedStateHandle()).getHiltViewModelMap().keys
+        }
+
+        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
+            return ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
         }
 
         override fun injectMainActivity(mainActivity: MainActivity) {

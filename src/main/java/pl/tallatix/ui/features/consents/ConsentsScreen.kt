@@ -62,18 +62,18 @@ fun ConsentsScreen(
 
     WAKScreen(
         colors = lightColors(
-            primary = WAKColors.themeColor24(),
-            primaryVariant = WAKColors.themeColor24(),
-            secondary = WAKColors.themeColor25(),
-            secondaryVariant = WAKColors.themeColor25(),
-            background = WAKColors.themeColor24(),
-            surface = WAKColors.themeColor25(),
-            error = WAKColors.themeColor11(),
-            onPrimary = WAKColors.themeColor25(),
-            onSecondary = WAKColors.themeColor25(),
-            onBackground = WAKColors.themeColor25(),
-            onSurface = WAKColors.themeColor25(),
-            onError = WAKColors.themeColor3()
+            primary = WAKColors.themeColor24,
+            primaryVariant = WAKColors.themeColor24,
+            secondary = WAKColors.themeColor25,
+            secondaryVariant = WAKColors.themeColor25,
+            background = WAKColors.themeColor24,
+            surface = WAKColors.themeColor25,
+            error = WAKColors.themeColor11,
+            onPrimary = WAKColors.themeColor25,
+            onSecondary = WAKColors.themeColor25,
+            onBackground = WAKColors.themeColor25,
+            onSurface = WAKColors.themeColor25,
+            onError = WAKColors.themeColor3
         )
     ) { _, _, _ ->
         SideEffect {
@@ -89,7 +89,7 @@ fun ConsentsScreen(
         // the content.
         Column(
             modifier = Modifier
-                .background(WAKColors.themeColor24())
+                .background(WAKColors.themeColor24)
                 .systemBarsPadding()
                 .navigationBarsPadding()
                 .fillMaxSize()
@@ -110,7 +110,7 @@ fun ConsentsScreen(
                 modifier = Modifier.fillMaxWidth(),
                 text = RemoteConfigKeys.consentsTitle,
                 style = WAKTypography.displayLargeStyle,
-                color = WAKColors.themeColor25(),
+                color = WAKColors.themeColor25,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(12.dp))
@@ -118,7 +118,7 @@ fun ConsentsScreen(
                 modifier = Modifier.fillMaxWidth(),
                 text = RemoteConfigKeys.consentsSubtitle,
                 style = WAKTypography.displayMediumStyle,
-                color = WAKColors.themeColor25(),
+                color = WAKColors.themeColor25,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -126,7 +126,7 @@ fun ConsentsScreen(
                 modifier = Modifier.fillMaxWidth(),
                 text = RemoteConfigKeys.consentsDescription,
                 style = WAKTypography.sectionTitleBoldStyle,
-                color = WAKColors.themeColor25(),
+                color = WAKColors.themeColor25,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -147,7 +147,7 @@ fun ConsentsScreen(
                     FormattedTextSegmentUI(
                         text = RemoteConfigKeys.consentsPrivacyPolicyLink,
                         attribute = TextAttributeUI(
-                            color = "#" + WAKColors.themeColor25().toArgb().toHexString(),
+                            color = "#" + WAKColors.themeColor25.toArgb().toHexString(),
                             type = FormattedTextUI.TextTypeUI.Link,
                             url = "https://www.travel-portal.example/privacy-policy.html",
                             styles = listOf(FormattedTextUI.TextStyleUI.Underline).toImmutableList()
@@ -160,7 +160,7 @@ fun ConsentsScreen(
                     FormattedTextSegmentUI(
                         text = RemoteConfigKeys.consentsTermsLink,
                         attribute = TextAttributeUI(
-                            color = "#" + WAKColors.themeColor25().toArgb().toHexString(),
+                            color = "#" + WAKColors.themeColor25.toArgb().toHexString(),
                             type = FormattedTextUI.TextTypeUI.Link,
                             url = "https://www.travel-portal.example/terms.html",
                             styles = listOf(FormattedTextUI.TextStyleUI.Underline).toImmutableList()
@@ -182,7 +182,7 @@ fun ConsentsScreen(
                         }
                 },
                 style = WAKTypography.sectionTitleBoldStyle.copy(
-                    color = WAKColors.themeColor25(),
+                    color = WAKColors.themeColor25,
                     textAlign = TextAlign.Center
                 ),
             )
@@ -203,7 +203,7 @@ fun ConsentsScreen(
                     .clip(RoundedCornerShape(8.dp))
                     .border(
                         1.dp,
-                        WAKColors.themeColor25(),
+                        WAKColors.themeColor25,
                         RoundedCornerShape(8.dp)
                     ),
                 contentAlignment = Alignment.TopStart,
@@ -217,7 +217,7 @@ fun ConsentsScreen(
                 ) {
                     WAKText(
                         text = RemoteConfigKeys.consentsSecondaryButton,
-                        color = WAKColors.themeColor25(),
+                        color = WAKColors.themeColor25,
                         style = WAKTypography.bodyLargeStyle
                     )
                     Spacer(Modifier.width(Paddings.small))
@@ -226,7 +226,7 @@ fun ConsentsScreen(
                     Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_right),
                         contentDescription = null,
-                        tint = WAKColors.themeColor25(),
+                        tint = WAKColors.themeColor25,
                         modifier = Modifier.size(20.dp)
                     )
                 }

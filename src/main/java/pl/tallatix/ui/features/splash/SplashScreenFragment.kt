@@ -37,7 +37,7 @@ class SplashScreenFragment : ComposeFragment() {
         }
         // The same logo on the same background as the consents screen.
         Box(
-            modifier = Modifier.fillMaxSize().background(WAKColors.themeColor24()),
+            modifier = Modifier.fillMaxSize().background(WAKColors.themeColor24),
             contentAlignment = Alignment.Center,
         ) {
             Image(

@@ -82,14 +82,14 @@ fun UpdateContent(
             Spacer(Modifier.height(Paddings.large))
             WAKText(
                 text = title,
-                color = WAKColors.themeColor23(),
+                color = WAKColors.themeColor23,
                 textAlign = TextAlign.Center,
                 style = WAKTypography.headlineLargeStyle,
             )
             Spacer(Modifier.height(Paddings.medium))
             WAKText(
                 message,
-                color = WAKColors.themeColor23(),
+                color = WAKColors.themeColor23,
                 textAlign = TextAlign.Center,
                 style = WAKTypography.buttonBoldStyle,
             )
