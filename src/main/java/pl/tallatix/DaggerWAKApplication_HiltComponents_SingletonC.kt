@@ -1084,7 +1084,7 @@ internal class DaggerWAKApplication_HiltComponents_SingletonC {
                         // 404 or 500 response falls outside it. The same single-code list is built
                         // for the login (13) and affiliate (33) clients.
                         val statusCodes = listOf(HttpStatusCodeRange(400))
-                        builder.addInterceptor(SentryOkHttpInterceptor(statusCodes))
+                        builder.addInterceptor(SentryOkHttpInterceptor(failedRequestStatusCodes = statusCodes))
                         val listener = SentryOkHttpEventListener()
                         builder.eventListenerFactory(g(listener))
                         // ChuckerInterceptor is added only in test mode, so builds with TEST_MODE
@@ -1147,7 +1147,7 @@ internal class DaggerWAKApplication_HiltComponents_SingletonC {
                         val clientBuilder = OkHttpClient.Builder()
                         clientBuilder.addInterceptor(NetworkConnectionInterceptor(context))
                         val statusCodes = listOf(HttpStatusCodeRange(400))
-                        clientBuilder.addInterceptor(SentryOkHttpInterceptor(statusCodes))
+                        clientBuilder.addInterceptor(SentryOkHttpInterceptor(failedRequestStatusCodes = statusCodes))
                         val listener = SentryOkHttpEventListener()
                         clientBuilder.eventListenerFactory(g(listener))
                         clientBuilder.addInterceptor(LoginAuthInterceptor(context))
@@ -1254,7 +1254,7 @@ internal class DaggerWAKApplication_HiltComponents_SingletonC {
                         clientBuilder.readTimeout(30L, unit)
                         clientBuilder.writeTimeout(30L, unit)
                         val statusCodes = listOf(HttpStatusCodeRange(400))
-                        clientBuilder.addInterceptor(SentryOkHttpInterceptor(statusCodes))
+                        clientBuilder.addInterceptor(SentryOkHttpInterceptor(failedRequestStatusCodes = statusCodes))
                         val listener = SentryOkHttpEventListener()
                         clientBuilder.eventListenerFactory(g(listener))
                         clientBuilder.addInterceptor(NetworkConnectionInterceptor(context))
