@@ -21,6 +21,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
@@ -29,6 +30,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import com.google.firebase.FirebaseApp
 import com.google.firebase.sessions.SessionLifecycleService
 import java.io.File
 import java.io.FileOutputStream
@@ -69,6 +71,7 @@ class AppDriver(private val compose: ComposeTestRule) {
         // system's binding of the app's own services: Firebase Sessions' lifecycle service answers its client
         // (Robolectric hands a bound client no binder of its own).
         Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("FATAL EXCEPTION in ${thread.name}: $error") }
+        FirebaseApp.clearInstancesForTest() // a new process: no Firebase app left from an earlier start in this JVM
         FakeAndroidKeyStore.install()
         val sessions = SessionLifecycleService().apply { onCreate() }
         ShadowInstrumentation::class.java.getDeclaredMethod("setComponentNameAndServiceForBindService", ComponentName::class.java, IBinder::class.java)
@@ -98,6 +101,8 @@ class AppDriver(private val compose: ComposeTestRule) {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
         }.setClassName(app, activityClass.name)
+        // Time passes only in settle(): screens with endless animations (a blinking cursor, placeholders) never idle.
+        compose.mainClock.autoAdvance = false
         controller?.let { it.pause().stop().destroy() }
         val started = Robolectric.buildActivity(activityClass, intent).setup()
         controller = started
@@ -152,10 +157,10 @@ class AppDriver(private val compose: ComposeTestRule) {
         settle()
     }
 
-    /** Flips the switch (or checkbox) on the row that shows [text]. */
+    /** Flips the switch (checkbox, radio button) on the row that shows [text]. */
     fun toggle(text: String) {
         val label = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).onFirst().fetchSemanticsNode()
-        val toggles = compose.onAllNodes(isToggleable(), useUnmergedTree = true)
+        val toggles = compose.onAllNodes(isToggleable() or isSelectable(), useUnmergedTree = true)
         val row = toggles.fetchSemanticsNodes().indexOfFirst { node ->
             node.boundsInRoot.top < label.boundsInRoot.bottom && node.boundsInRoot.bottom > label.boundsInRoot.top
         }
@@ -227,6 +232,6 @@ class AppDriver(private val compose: ComposeTestRule) {
 
     fun close() {
         controller?.pause()?.stop()?.destroy()
-        if (::server.isInitialized) server.stop()
+        if (::server.isInitialized) runCatching { server.stop() }
     }
 }
