@@ -1,6 +1,7 @@
 package pl.tallatix.ui.widgets
 
 import android.app.Application
+import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -13,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
@@ -24,7 +26,9 @@ class WAKScreenTest {
     fun screenShowsTitleBarAndButtonAndTheButtonClickReachesItsHandler() {
         var clicks = 0
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        // WAKScreen hands its content the Firebase-backed analytics, as the app does after start.
+        // WAKScreen hands its content the Firebase-backed analytics, as the app does after start;
+        // Robolectric has no Firebase sessions service, so the sessions SDK is kept from binding it.
+        shadowOf(activity.application).declareComponentUnbindable(ComponentName(activity, "com.google.firebase.sessions.SessionLifecycleService"))
         if (FirebaseApp.getApps(activity).isEmpty()) FirebaseApp.initializeApp(activity)
         activity.setContent {
             WAKScreen(
