@@ -8,20 +8,20 @@ import io.sentry.TransactionOptions
 import kotlinx.coroutines.CoroutineScope
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
-private class OfferBodyOpinionsOpen(
+internal class OfferBodyOpinionsOpen(
     private val viewModel: OfferViewModel,
     private val scope: CoroutineScope,
     private val screenStates: AppScreenStates,
-    private val opinionsState: State<OperationState>,
-    private val offerState: State<OperationState>,
+    private val opinionsState: State<OperationState<*>>,
+    private val offerState: State<OperationState<*>>,
     private val onSectionSelected: (OfferBottomSheetType) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Reads the opinions and offer state at invocation. The duration is 0 while no offer is
+        // Reads the opinions and offer state at invocation. The hotel id is 0 while no offer is
         // loaded.
         loadOpinionBottomSheet(
             opinionState = opinionsState.value,
-            duration = offerState.value.operationOrNull<OfferBasicUI>()?.duration ?: 0,
+            hotelId = offerState.value.operationOrNull<OfferBasicUI>()?.offerId ?: 0,
             viewModel = viewModel,
             openModal = {
                 val transaction = Sentry.startTransaction(
@@ -29,7 +29,7 @@ private class OfferBodyOpinionsOpen(
                     "open_modal",
                     TransactionOptions().apply {
                         // Set on the options used for this transaction.
-                        d = true
+                        isBindToScope = true
                     }
                 )
                 onSectionSelected(OfferBottomSheetType.Opinions)

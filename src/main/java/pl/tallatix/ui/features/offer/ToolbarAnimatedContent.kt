@@ -37,6 +37,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.garlaro.android.arch.ui.OperationState
 import kotlinx.coroutines.launch
+import pl.tallatix.ui.R
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
@@ -64,10 +65,10 @@ fun Toolbar(
     AnimatedVisibility(visible = isVisible) {
         TopAppBar(
             modifier = Modifier
-                .background(WAKColors.surface, RectangleShape)
+                .background(WAKColors.white(), RectangleShape)
                 .height(96.dp)
                 .graphicsLayer { clip = true },
-            backgroundColor = WAKColors.surface,
+            backgroundColor = WAKColors.white(),
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
                 // The bar is 96dp tall, but this 56dp row is pinned to its bottom, leaving 40dp
@@ -79,7 +80,7 @@ fun Toolbar(
                         .align(Alignment.BottomCenter),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Spacer(modifier = Modifier.width(Paddings.normal))
+                    Spacer(modifier = Modifier.width(Paddings.medium))
                     IconButton(onClick = onBackClick, modifier = Modifier.size(48.dp)) {
                         Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
                     }
@@ -87,23 +88,23 @@ fun Toolbar(
                     // Weight makes the title take the leftover width, so long names ellipsize on
                     // one line instead of pushing the icons out; the name is null while loading.
                     WAKText(
-                        text = offerState.data?.name,
+                        text = offerState.successValue?.offerName,
                         modifier = Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.title,
+                        style = WAKTypography.titleMediumStyle,
                         maxLines = 1,
                     )
-                    Spacer(modifier = Modifier.width(Paddings.normal))
+                    Spacer(modifier = Modifier.width(Paddings.medium))
                     // The scope, composition and animatable are remembered inside this branch, so
                     // they are dropped and recreated if data becomes null again.
-                    if (offerState.data != null) {
+                    if (offerState.successValue != null) {
                         val coroutineScope = rememberCoroutineScope()
-                        val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(2131886083))
+                        val compositionResult = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.anim_favorite_toggle))
                         val animatable = rememberLottieAnimatable()
                         IconButton(
                             onClick = onShareClick,
                             modifier = Modifier
-                                .background(WAKColors.surface, CircleShape)
+                                .background(WAKColors.white(), CircleShape)
                                 .clip(CircleShape)
                                 .size(48.dp),
                         ) {
@@ -114,7 +115,7 @@ fun Toolbar(
                         LottieAnimation(
                             composition = compositionResult.value,
                             // Outside of playback the animation rests on its first frame or, for a favourite, at 0.8
-                            progress = remember(animatable, isFavourite) {
+                            progress = remember<() -> Float>(animatable, isFavourite) {
                                 {
                                     if (animatable.isPlaying) {
                                         // During playback progress never exceeds 0.8, so frames
@@ -128,27 +129,27 @@ fun Toolbar(
                                 }
                             },
                             modifier = Modifier
-                                .padding(start = Paddings.normal, end = Paddings.small)
+                                .padding(start = Paddings.medium, end = Paddings.small)
                                 .size(48.dp)
                                 .clip(RoundedCornerShape(8.dp))
                                 .clickable {
                                     // Taps are ignored while an add or remove request is running,
                                     // so a second toggle cannot start before the first finishes.
-                                    if (offerState.data != null &&
+                                    if (offerState.successValue != null &&
                                         addFavouriteState !is OperationState.InProgress &&
                                         removeFavouriteState !is OperationState.InProgress
                                     ) {
                                         // The current flag picks the direction: a favourite is
                                         // removed, otherwise added.
                                         if (isFavourite) {
-                                            offerState.data?.let { onRemoveFavourite(it) }
+                                            offerState.successValue?.let { onRemoveFavourite(it) }
                                             // Launched in the remembered scope, so playback is
                                             // cancelled when this control leaves composition.
                                             coroutineScope.launch {
                                                 animatable.animate(compositionResult.value, speed = -1f)
                                             }
                                         } else {
-                                            offerState.data?.let { onAddFavourite(it) }
+                                            offerState.successValue?.let { onAddFavourite(it) }
                                             coroutineScope.launch {
                                                 animatable.animate(compositionResult.value, speed = -1f)
                                             }

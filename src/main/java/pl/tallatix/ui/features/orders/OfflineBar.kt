@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -30,15 +30,15 @@ fun OfflineBar(
 	onClick: () -> Unit
 ) {
 	Box(modifier = Modifier
-		.fillMaxSize()
+		.fillMaxWidth()
 		.background(Color(0xFF003C84))
 	) {
 		// Top alignment keeps the message and the reload action level at their top edges when the
 		// caption wraps.
 		Row(
 			modifier = Modifier
-				.fillMaxSize()
-				.padding(horizontal = Paddings.c, vertical = Paddings.a),
+				.fillMaxWidth()
+				.padding(horizontal = Paddings.medium, vertical = Paddings.extraSmall),
 			horizontalArrangement = Arrangement.Center,
 			verticalAlignment = Alignment.Top
 		) {
@@ -48,7 +48,7 @@ fun OfflineBar(
 				style = WAKTypography.captionBoldStyle
 			)
 
-			Spacer(modifier = Modifier.width(Paddings.b))
+			Spacer(modifier = Modifier.width(Paddings.small))
 
 			// Only this inner row is clickable, so taps on the message do nothing. Clip comes
 			// before clickable so the ripple stays inside the rounded corners.
@@ -65,7 +65,7 @@ fun OfflineBar(
 					contentDescription = null,
 					tint = WAKColors.themeColor25(),
 				)
-				Spacer(modifier = Modifier.width(Paddings.a))
+				Spacer(modifier = Modifier.width(Paddings.extraSmall))
 				WAKText(
 					text = stringResource(id = R.string.ReloadTitle),
 					color = WAKColors.themeColor25(),

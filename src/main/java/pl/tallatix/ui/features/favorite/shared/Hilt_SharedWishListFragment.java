@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.favorite.shared;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -20,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Overrides are final, so a subclass cannot bypass injection or the context wrapper.
  */
 public abstract class Hilt_SharedWishListFragment extends ComposeFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixed;
 
@@ -42,10 +43,10 @@ public abstract class Hilt_SharedWishListFragment extends ComposeFragment implem
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      SharedWishListFragment_GeneratedInjector injector = (SharedWishListFragment_GeneratedInjector) a();
+      SharedWishListFragment_GeneratedInjector injector = (SharedWishListFragment_GeneratedInjector) generatedComponent();
       // Fails fast if this instance is not the fragment the injector is meant for.
       SharedWishListFragment fragment = (SharedWishListFragment) this;
-      injector.inject();
+      injector.injectSharedWishListFragment(fragment);
     }
   }
 
@@ -53,8 +54,8 @@ public abstract class Hilt_SharedWishListFragment extends ComposeFragment implem
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Check if Fragment instances which inherit this class are retaining their Context.
-    Preconditions.a(
-            contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
+    Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     // The wrapper is built once and never replaced, which is why the check above demands the same
@@ -62,15 +63,21 @@ public abstract class Hilt_SharedWishListFragment extends ComposeFragment implem
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      SharedWishListFragment_GeneratedInjector injector = (SharedWishListFragment_GeneratedInjector) a();
+      SharedWishListFragment_GeneratedInjector injector = (SharedWishListFragment_GeneratedInjector) generatedComponent();
       // Fails fast if this instance is not the fragment the injector is meant for.
       SharedWishListFragment fragment = (SharedWishListFragment) this;
-      injector.inject();
+      injector.injectSharedWishListFragment(fragment);
     }
   }
 
   @Override
-  public final Object a() {
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
     // Double-checked locking on componentLock creates at most one manager; componentManager is
     // volatile for this.
     if (componentManager == null) {
@@ -80,7 +87,7 @@ public abstract class Hilt_SharedWishListFragment extends ComposeFragment implem
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -96,14 +103,14 @@ public abstract class Hilt_SharedWishListFragment extends ComposeFragment implem
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixed = FragmentGetContextFix.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,6 +118,6 @@ public abstract class Hilt_SharedWishListFragment extends ComposeFragment implem
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps a clone, leaving the passed inflater untouched.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

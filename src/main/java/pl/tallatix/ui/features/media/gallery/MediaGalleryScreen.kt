@@ -44,7 +44,8 @@ import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakChips
+import pl.tallatix.ui.widgets.WAKChips
+import pl.tallatix.ui.widgets.WAKChipsType
 import java.time.LocalDate
 
 // Positions in the media list that take the whole grid row.
@@ -66,8 +67,8 @@ fun MediaGalleryScreen(
             Row(
                 modifier = Modifier
                     .padding(
-                        horizontal = Paddings.c,
-                        vertical = Paddings.b
+                        horizontal = Paddings.medium,
+                        vertical = Paddings.small
                     )
             ) {
                 // The event is recorded before navigation, so it is sent even if the screen
@@ -76,13 +77,13 @@ fun MediaGalleryScreen(
                     onClick = {
                         analytics.trackDetailedEvent(
                             "pdp_click",
-                            "pdp_gallery_section",
-                            pageSection = "pdp:_gallery_layer",
-                            elementTypePDPClick = "icon",
-                            pageZone = "",
-                            elementNamePDPClick = "zamknij",
-                            pageType = "offer",
-                            userStatus = "active"
+                            sectionNameValue = "pdp_gallery_section",
+                            layerNameValue = "pdp:_gallery_layer",
+                            clickTypeValue = "icon",
+                            clickTextValue = "",
+                            clickNameValue = "zamknij",
+                            pageTypeValue = "offer",
+                            buttonStateValue = "active"
                         )
                         model.onBackClicked()
                     },
@@ -103,9 +104,9 @@ fun MediaGalleryScreen(
                 },
                 modifier = Modifier
                     .weight(1f)
-                    .padding(horizontal = Paddings.a),
-                verticalArrangement = Arrangement.spacedBy(Paddings.a),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.a),
+                    .padding(horizontal = Paddings.extraSmall),
+                verticalArrangement = Arrangement.spacedBy(Paddings.extraSmall),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.extraSmall),
             ) {
                 // At the start of a line, maxCurrentLineSpan is the full two columns, so the title
                 // takes its own row.
@@ -122,16 +123,16 @@ fun MediaGalleryScreen(
                             modifier = Modifier
                                 .padding(
                                     start = 12.dp,
-                                    top = Paddings.a,
+                                    top = Paddings.extraSmall,
                                     end = 12.dp
                                 ),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             WAKText(
                                 text = stringResource(R.string.common_rating),
-                                modifier = Modifier.padding(end = Paddings.a),
+                                modifier = Modifier.padding(end = Paddings.extraSmall),
                                 color = WAKColors.gray80(),
-                                style = WAKTypography.getCaptionBoldStyle()
+                                style = WAKTypography.captionBoldStyle
                             )
                             WAKRatingStars(rating = model.spacing)
                         }
@@ -157,13 +158,13 @@ fun MediaGalleryScreen(
                                 .clickable {
                                     analytics.trackDetailedEvent(
                                         "pdp_click",
-                                        "pdp_gallery_section",
-                                        pageSection = "pdp:_gallery_layer",
-                                        elementTypePDPClick = "icon",
-                                        pageZone = "",
-                                        elementNamePDPClick = "zdjecie",
-                                        pageType = "offer",
-                                        userStatus = "active"
+                                        sectionNameValue = "pdp_gallery_section",
+                                        layerNameValue = "pdp:_gallery_layer",
+                                        clickTypeValue = "icon",
+                                        clickTextValue = "",
+                                        clickNameValue = "zdjecie",
+                                        pageTypeValue = "offer",
+                                        buttonStateValue = "active"
                                     )
                                     // The position is looked up in the current list at tap time,
                                     // not taken from the captured index. indexOf returns -1 if the
@@ -173,10 +174,10 @@ fun MediaGalleryScreen(
                                 }
                         ) {
                             WAKImage(
-                                url = mediaUI.preview.rewriteUrl(aspectRatio = 0.77f),
-                                Modifier.fillMaxSize(),
+                                imageUrl = mediaUI.preview.rewriteUrl(multiplier = 0.77f),
+                                modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop,
-                                placeholder = {}
+                                content = {}
                             )
                             if (mediaUI is MediaUI.VideoUI) {
                                 Icon(
@@ -191,7 +192,7 @@ fun MediaGalleryScreen(
                                             // event is not sent.
                                             model.onImageClicked(model.filteredMedia.value.indexOf(mediaUI), model.filteredMedia.value)
                                         },
-                                    tint = WAKColors.primary50(),
+                                    tint = WAKColors.white(),
                                 )
                             }
                         }
@@ -209,9 +210,9 @@ fun CopyRights() {
         text = stringResource(id = R.string.copyrights, LocalDate.now().year),
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = 12.dp, vertical = Paddings.c),
+            .padding(horizontal = 12.dp, vertical = Paddings.medium),
         color = WAKColors.gray80(),
-        style = WAKTypography.getBodyLargeStyle(),
+        style = WAKTypography.bodyLargeStyle,
         textAlign = TextAlign.Center
     )
 }
@@ -221,26 +222,27 @@ fun Tags(tags: ImmutableList<String?>, selectedTag: String?, model: MediaGallery
     val analytics = LocalAnalytics.current
     LazyRow(
         modifier = Modifier
-            .padding(vertical = Paddings.c)
+            .padding(vertical = Paddings.medium)
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(Paddings.b),
+        horizontalArrangement = Arrangement.spacedBy(Paddings.small),
         contentPadding = PaddingValues(horizontal = 12.dp)
     ) {
         items(tags.size) { index ->
             val tag = tags[index]
-            wakChips(
-                text = tag ?: stringResource(id = R.string.all),
-                isSelected = tag == selectedTag,
+            WAKChips(
+                label = tag ?: stringResource(id = R.string.all),
+                type = WAKChipsType.Radio,
+                enabled = tag == selectedTag,
                 onClick = {
                     analytics.trackDetailedEvent(
                         "pdp_click",
-                        "pdp_gallery_section",
-                        pageSection = "pdp_layer",
-                        elementTypePDPClick = if (tag == selectedTag) "d:_chips" else "a:_chips",
-                        pageZone = "",
-                        elementNamePDPClick = tag?.toAnalyticsSlug(),
-                        pageType = "offer",
-                        userStatus = "active"
+                        sectionNameValue = "pdp_gallery_section",
+                        layerNameValue = "pdp_layer",
+                        clickTypeValue = if (tag == selectedTag) "d:_chips" else "a:_chips",
+                        clickTextValue = "",
+                        clickNameValue = tag?.toAnalyticsSlug(),
+                        pageTypeValue = "offer",
+                        buttonStateValue = "active"
                     )
                     model.onTagSelected(tag)
                 }
@@ -254,6 +256,6 @@ fun Title(text: String) {
     WAKText(
         text = text,
         modifier = Modifier.padding(horizontal = 12.dp),
-        style = WAKTypography.getTitleMediumStyle(),
+        style = WAKTypography.titleMediumStyle,
     )
 }

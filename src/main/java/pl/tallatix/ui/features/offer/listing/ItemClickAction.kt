@@ -12,11 +12,11 @@ import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 
 internal class ItemClickAction(
     private val filters: SnapshotStateList<ListingKeyFilter>,
-    private val selectedKeys: SnapshotStateList<ListingKeyFilterInt>,
+    private val selectedKeys: SnapshotStateList<ListingKeyFilter>,
     private val key: String,
     private val item: OfferListingUI.OfferListingItemUI,
     private val locale: String,
-    private val pendingFilters: SnapshotStateList<ListingKeyFilterInt>,
+    private val pendingFilters: SnapshotStateList<ListingKeyFilter>,
     private val onAction: () -> Unit,
     private val scope: CoroutineScope,
     private val onSelect: (ListingKeyFilterInt) -> Unit,
@@ -33,16 +33,16 @@ internal class ItemClickAction(
         if (!isInFilters) {
             selectedKeys.add(
                 element = ListingKeyFilterInt(
-                    key = key,
-                    value = item.localization.id,
-                    name = locale,
+                    _key = key,
+                    value = item.`object`.id,
+                    _label = locale,
                 ),
             )
             pendingFilters.add(
                 element = ListingKeyFilterInt(
-                    key = key,
-                    value = item.localization.id,
-                    name = locale,
+                    _key = key,
+                    value = item.`object`.id,
+                    _label = locale,
                 ),
             )
         }
@@ -56,9 +56,9 @@ internal class ItemClickAction(
         // the formatted locale string.
         onSelect(
             ListingKeyFilterInt(
-                key = key,
-                value = item.localization.id,
-                name = item.localization.name,
+                _key = key,
+                value = item.`object`.id,
+                _label = item.label,
             ),
         )
     }

@@ -25,10 +25,25 @@ import pl.tallatix.ui.widgets.WAKIconButtonStyle
  */
 internal class OpinionTooltipContent(
     private val modifier: Modifier,
+    private val isExpanded: Boolean,
     private val text: FormattedTextUI,
     private val onUrlClick: (String) -> Unit,
     private val onCloseClick: () -> Unit,
 ) {
+    /**
+     * Forwards the arguments unchanged to OpinionTooltip, so the call can be passed as a value.
+     */
+    @Composable
+    operator fun invoke() {
+        OpinionTooltip(
+            modifier = modifier,
+            isExpanded = isExpanded,
+            text = text,
+            onUrlClick = { onUrlClick(it.url) },
+            onCloseClick = onCloseClick,
+        )
+    }
+
 
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
@@ -39,7 +54,7 @@ internal class OpinionTooltipContent(
             // string that is drawn.
             val annotatedString = text.toAnnotatedString(WAKTypography.captionBoldStyle)
             Row(
-                modifier = Modifier.background(WAKColors.themeColor6, RoundedCornerShape(8.dp)),
+                modifier = Modifier.background(WAKColors.themeColor6(), RoundedCornerShape(8.dp)),
             ) {
                 // weight(1f) gives the text only the width left after the close button, so long
                 // text wraps instead of pushing the button out.
@@ -49,7 +64,7 @@ internal class OpinionTooltipContent(
                     modifier = Modifier
                         .weight(1f)
                         .padding(
-                            start = Paddings.c,
+                            start = Paddings.medium,
                             top = 12.dp,
                             end = 24.dp,
                             bottom = 12.dp,
@@ -61,7 +76,7 @@ internal class OpinionTooltipContent(
                     },
                 )
                 WAKIconButton(
-                    painter = painterResource(R.drawable.ic_thin_small_x_24_px),
+                    icon = painterResource(R.drawable.ic_thin_small_x_24_px),
                     style = WAKIconButtonStyle.WithoutBackground,
                     onClick = onCloseClick,
                 )

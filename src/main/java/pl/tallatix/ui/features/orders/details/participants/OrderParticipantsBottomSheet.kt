@@ -54,14 +54,14 @@ fun OrderParticipantsBottomSheet(
         // null, so the layout keeps its shape during loading.
         WAKContentWithErrorHandler(
             operationState = participants,
-            onRetry = onRetryClick
+            onRetryLoad = onRetryClick
         ) {
             // The scroll lets a long participant list plus the purchaser block fit inside the
             // sheet.
             Column(
                 modifier = Modifier
                     .fillMaxWidth(1F)
-                    .padding(Paddings.standard)
+                    .padding(Paddings.medium)
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -69,16 +69,16 @@ fun OrderParticipantsBottomSheet(
                 // Every body skeleton depends on successValue == null rather than on InProgress,
                 // so placeholders show in any state without a success value.
                 WAKText(
-                    text = participants.successValue?.participantsHeader,
+                    text = participants.successValue?.participantsTitle,
                     modifier = Modifier
                         .fillMaxWidth(1F)
                         .skeletonGray100(
-                            isVisible = participants.successValue == null,
+                            padded = participants.successValue == null,
                         ),
-                    style = WAKTypography.identity
+                    style = WAKTypography.buttonBoldStyle
                 )
                 Spacer(
-                    modifier = Modifier.size(Paddings.partialC)
+                    modifier = Modifier.size(Paddings.medium)
                 )
                 
                 // While loading, two placeholder rows are shown as skeletons
@@ -86,35 +86,35 @@ fun OrderParticipantsBottomSheet(
                     WAKText(
                         text = participant?.name,
                         modifier = Modifier
-                            .padding(top = Paddings.partialC)
+                            .padding(top = Paddings.medium)
                             .skeletonGray100(
-                                modifier = Modifier.width(200.dp),
-                                isVisible = participants.successValue == null,
+                                conditionedModifier = Modifier.width(200.dp),
+                                padded = participants.successValue == null,
                             ),
-                        style = WAKTypography.h3
+                        style = WAKTypography.headlineSmallStyle
                     )
                     WAKText(
                         text = participant?.birthData,
                         modifier = Modifier
                             .skeletonGray100(
-                                modifier = Modifier.width(128.dp),
-                                isVisible = participants.successValue == null,
+                                conditionedModifier = Modifier.width(128.dp),
+                                padded = participants.successValue == null,
                             ),
-                        style = WAKTypography.h4
+                        style = WAKTypography.sectionTitleBoldStyle
                     )
                 }
                 
                 // The vertical padding separates the purchaser section from the last participant
                 // row.
                 WAKText(
-                    text = participants.successValue?.purchaserHeader,
+                    text = participants.successValue?.purchaserTitle,
                     modifier = Modifier
-                        .padding(vertical = Paddings.standard)
+                        .padding(vertical = Paddings.medium)
                         .fillMaxWidth()
                         .skeletonGray100(
-                            isVisible = participants.successValue == null,
+                            padded = participants.successValue == null,
                         ),
-                    style = WAKTypography.h2
+                    style = WAKTypography.headlineLargeStyle
                 )
                 // The purchaser fields become one text, one per line, in this fixed order. If
                 // purchaser is null after success, the text is null and no skeleton shows.
@@ -129,8 +129,8 @@ fun OrderParticipantsBottomSheet(
                     },
                     modifier = Modifier
                         .fillMaxWidth(1F)
-                        .skeletonGray100(isVisible = participants.successValue == null),
-                    style = WAKTypography.h4
+                        .skeletonGray100(padded = participants.successValue == null),
+                    style = WAKTypography.sectionTitleBoldStyle
                 )
             }
         }
@@ -152,7 +152,7 @@ private fun TopBar(
     ) {
         WAKIconButton(
             modifier = Modifier
-                .padding(Paddings.standard),
+                .padding(Paddings.medium),
             icon = painterResource(R.drawable.ic_arrow_back_normal),
             style = WAKIconButtonStyle.WithoutBackground,
             size = WAKIconButtonSize.Small,
@@ -167,10 +167,10 @@ private fun TopBar(
                 .weight(1F)
                 .padding(end = 48.dp)
                 .skeletonGray100(
-                    isVisible = participants is OperationState.InProgress
+                    padded = participants is OperationState.InProgress
                 ),
-            color = WAKColors.violetInk100,
-            style = WAKTypography.h2,
+            color = WAKColors.themeColor24(),
+            style = WAKTypography.headlineLargeStyle,
             textAlign = TextAlign.Center
         )
     }

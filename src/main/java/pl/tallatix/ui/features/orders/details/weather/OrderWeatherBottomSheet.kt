@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.orders.details.weather
 
+import pl.tallatix.domain.common.model.WeatherYear
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.garlaro.android.arch.ui.OperationState
-import pl.tallatix.R
+import pl.tallatix.ui.R
 import pl.tallatix.ui.features.weather.WeatherTemperatureGraphBox
 import pl.tallatix.ui.features.weather.WeatherTemperatureValuesBox
 import pl.tallatix.ui.features.weather.model.WeatherMonthUI
@@ -46,8 +47,8 @@ import pl.tallatix.ui.widgets.WAKTextButtonSize
  */
 @Composable
 fun OrderWeatherBottomSheet(
-    weather: OperationState,
-    weatherExtended: OperationState,
+    weather: OperationState<*>,
+    weatherExtended: OperationState<*>,
     loadWeather: () -> Unit,
     loadExtended: () -> Unit,
     onCloseClick: () -> Unit,
@@ -65,7 +66,7 @@ fun OrderWeatherBottomSheet(
     Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // The month title stays null until weather succeeds, which makes TopBar show a skeleton.
         // The extended view always has a fixed title.
-        val title = if (!showExtended) (weather.getSuccessValue() as WeatherMonthUI?)?.title else stringResource(R.string.orders_weather_extendedTitle)
+        val title = if (!showExtended) (weather.successValue as WeatherMonthUI?)?.title else stringResource(R.string.orders_weather_extendedTitle)
         TopBar(
             title = title,
             iconRes = if (!showExtended) R.drawable.ic_close_gray else R.drawable.ic_back_gray,
@@ -85,36 +86,36 @@ fun OrderWeatherBottomSheet(
         if (!showExtended) {
             WAKContentWithErrorHandler(
                 operationState = weather,
-                onRetryClick = loadWeather,
+                onRetryLoad = loadWeather,
                 content = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(Paddings.content)
+                            .padding(Paddings.medium)
                             .verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
                         // Null while loading, so the values box gets no data until weather
                         // succeeds.
-                        val weatherUI = weather.getSuccessValue() as WeatherMonthUI?
+                        val weatherUI = weather.successValue as WeatherMonthUI?
 
                         WeatherTemperatureValuesBox(weatherUI)
 
                         // While weather has no success value, the label is empty and the button is
                         // drawn as a 130dp skeleton.
                         WAKTextButton(
-                            text = (weather.getSuccessValue() as WeatherMonthUI?)?.moreLabel ?: "",
+                            text = (weather.successValue as WeatherMonthUI?)?.moreLabel ?: "",
                             modifier = Modifier
                                 .align(Alignment.End)
                                 .padding(bottom = 24.dp)
-                                .skeletonGray100(Modifier.width(130.dp), isActive = weather.getSuccessValue() == null),
-                            size = WAKTextButtonSize.Medium,
+                                .skeletonGray100(Modifier.width(130.dp), padded = weather.successValue == null),
+                            buttonSize = WAKTextButtonSize.Medium,
                             onClick = {
                                 loadExtended()
                                 showExtended = true
                             },
-                            iconResourceStart = painterResource(R.drawable.ic_orders_details_weather),
+                            leadingIcon = painterResource(R.drawable.ic_orders_details_weather),
                         )
                     }
                 },
@@ -122,13 +123,13 @@ fun OrderWeatherBottomSheet(
         } else {
             WAKContentWithErrorHandler(
                 operationState = weatherExtended,
-                onRetryClick = loadExtended,
+                onRetryLoad = loadExtended,
                 modifier = Modifier.fillMaxSize(),
                 content = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(Paddings.content)
+                            .padding(Paddings.medium)
                             .verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
@@ -136,10 +137,10 @@ fun OrderWeatherBottomSheet(
                         // Number of placeholder boxes drawn before the extended data arrives.
                         val listSize = 4
                         // Placeholders shown while the extended weather is not loaded yet
-                        val listOfWeather = (weatherExtended.getSuccessValue() as WeatherYearUI?)?.year ?: List(listSize) { null }
+                        val listOfWeather = (weatherExtended.successValue as WeatherYearUI?)?.year ?: List(listSize) { null }
                         // Placeholders get their own index, and loaded entries always get 0.
                         listOfWeather.forEachIndexed { index, weatherYear ->
-                            WeatherTemperatureGraphBox(weatherYear, if (weatherYear == null) index else 0)
+                            WeatherTemperatureGraphBox(weatherYear as WeatherYear?, if (weatherYear == null) index else 0)
                         }
                     }
                 },
@@ -153,7 +154,7 @@ fun TopBar(title: String?, iconRes: Int, onBackClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = Paddings.topBarStart),
+            .padding(start = Paddings.medium),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -176,7 +177,7 @@ fun TopBar(title: String?, iconRes: Int, onBackClick: () -> Unit) {
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp)
-                .skeletonGray100(isActive = title == null),
+                .skeletonGray100(padded = title == null),
             style = WAKTypography.headlineSmallStyle,
             color = WAKColors.themeColor23(),
             textAlign = TextAlign.Center,
