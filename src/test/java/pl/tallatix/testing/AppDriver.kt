@@ -1,5 +1,6 @@
 package pl.tallatix.testing
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -89,6 +90,8 @@ class AppDriver(private val compose: ComposeTestRule) {
             connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) },
         )
+        // The permissions an install grants at once (the manifest's normal ones).
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK)
         server = StubServer.start(0, File("stubs/server/data.json"))
         storeServer(server.baseUrl)
         return server
@@ -170,12 +173,17 @@ class AppDriver(private val compose: ComposeTestRule) {
     }
 
     /**
-     * Plays the browser for a page the app opened on the stubs server (the sign-in page): fetches it and, when it
-     * sends the browser to one of the app's links, opens that link in the app. Returns the link, or null.
+     * Plays the browser for a page the app opened on the stubs server, or for the sign-in page (whose host, as a
+     * hosts entry would, leads to the stubs server's sso/authorize): fetches it and, when it sends the browser to
+     * one of the app's links, opens that link in the app. Returns the link, or null.
      */
     fun browse(intent: Intent): String? {
-        val url = intent.data?.toString() ?: return null
-        if (!url.startsWith(server.baseUrl)) return null
+        val uri = intent.data ?: return null
+        val url = when {
+            uri.toString().startsWith(server.baseUrl) -> uri.toString()
+            uri.host == SIGN_IN_HOST -> "${server.baseUrl}sso/authorize?${uri.encodedQuery}"
+            else -> return null
+        }
         val connection = (URL(url).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
         val link = connection.getHeaderField("Location")
         connection.disconnect()
@@ -233,5 +241,9 @@ class AppDriver(private val compose: ComposeTestRule) {
     fun close() {
         controller?.pause()?.stop()?.destroy()
         if (::server.isInitialized) runCatching { server.stop() }
+    }
+
+    private companion object {
+        const val SIGN_IN_HOST = "login.trip-offers.example"
     }
 }

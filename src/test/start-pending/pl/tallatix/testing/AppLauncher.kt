@@ -1,0 +1,78 @@
+package pl.tallatix.testing
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The README's start command: runs the app as a user runs it, under Robolectric, against the stubs server, and
+ * hands on the user's steps. Not a test (surefire runs it only when named):
+ *
+ *     mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
+ *         -Dlink=https://www.trip-offers.example/... -Dsteps="tap:Akceptuję;type:Hasło=...;back"
+ *
+ * Steps, separated by ";": tap:TEXT, toggle:TEXT (the switch on that row), type:FIELD=VALUE (type:VALUE for the
+ * only field), back, wait:SECONDS, open:LINK (a web link while the app runs). After the start and after each
+ * step it prints the texts on screen and the intents the app started, and saves target/screens/NN.png. The
+ * sign-in page the app opens (its host leads to the stubs server) is fetched as a browser would, and the app link
+ * it leads to is opened in the app.
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AppLauncher {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test
+    fun run() {
+        val app = AppHarness(compose)
+        val driver = app.driver
+        val screens = File("target/screens").apply { deleteRecursively(); mkdirs() }
+        app.start(System.getProperty("link")?.takeIf { it.isNotBlank() })
+        println("Stubs server: ${driver.server.baseUrl}")
+        val steps = System.getProperty("steps").orEmpty().split(";").map { it.trim() }.filter { it.isNotEmpty() }
+        (listOf("start") + steps).forEachIndexed { index, step ->
+            if (index > 0) {
+                val (verb, argument) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                when (verb) {
+                    "tap" -> driver.tap(argument)
+                    "toggle" -> driver.toggle(argument)
+                    "type" -> argument.split("=", limit = 2).let { if (it.size == 2) driver.type(it[0], it[1]) else driver.type("", it[0]) }
+                    "back" -> driver.back()
+                    "wait" -> driver.settle(argument.toLongOrNull() ?: 2)
+                    "open" -> driver.open(argument)
+                    else -> error("unknown step \"$step\" (tap:, toggle:, type:, back, wait:, open:)")
+                }
+            }
+            println("=== ${index}: $step")
+            driver.texts().forEach { println("  $it") }
+            driver.startedIntents().forEach { intent ->
+                println("  intent: ${describe(intent)}")
+                driver.browse(intent)?.let { println("  browser -> $it") }
+            }
+            val shot = File(screens, "%02d.png".format(index))
+            driver.screenshot(shot)
+            println("  screenshot: ${shot.path}")
+        }
+        driver.close()
+    }
+
+    private fun describe(intent: Intent): String {
+        val inner = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+        return listOfNotNull(
+            intent.action,
+            intent.data?.toString(),
+            intent.`package`?.let { "package $it" },
+            intent.getStringExtra(Intent.EXTRA_TEXT)?.let { "text \"$it\"" },
+            inner?.let { "(${describe(it)})" },
+        ).joinToString(" ")
+    }
+}
