@@ -62,7 +62,7 @@ fun UpdateContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .padding(Paddings.medium),
+                .padding(Paddings.c),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -79,27 +79,27 @@ fun UpdateContent(
                 speed = 2f,
                 iterations = 1,
             )
-            Spacer(Modifier.height(Paddings.large))
+            Spacer(Modifier.height(Paddings.d))
             WAKText(
                 text = title,
                 color = WAKColors.themeColor23,
                 textAlign = TextAlign.Center,
                 style = WAKTypography.headlineLargeStyle,
             )
-            Spacer(Modifier.height(Paddings.medium))
+            Spacer(Modifier.height(Paddings.c))
             WAKText(
                 message,
                 color = WAKColors.themeColor23,
                 textAlign = TextAlign.Center,
                 style = WAKTypography.buttonBoldStyle,
             )
-            Spacer(Modifier.height(Paddings.large))
+            Spacer(Modifier.height(Paddings.d))
         }
         WAKButton(
             text = RemoteConfigKeys.btnUcText,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.medium),
+                .padding(Paddings.c),
             onClick = onBtnClick,
         )
     }
