@@ -2224,10 +2224,10 @@ internal class DaggerWAKApplication_HiltComponents_SingletonC {
         override fun injectMapFragment(mapFragment: MapFragment) {
         }
 
-        override fun injectMediaGalleryFragment(mediaGalleryFragment: MediaGalleryFragment) {
+        override fun inject(fragment: MediaGalleryFragment) {
         }
 
-        override fun injectMediaSlidesFragment(mediaSlidesFragment: MediaSlidesFragment) {
+        override fun inject(fragment: MediaSlidesFragment) {
         }
 
         override fun injectAccountFragment(accountFragment: AccountFragment) {
@@ -2274,7 +2274,7 @@ internal class DaggerWAKApplication_HiltComponents_SingletonC {
         override fun injectRatingStartFragment(ratingStartFragment: RatingStartFragment) {
         }
 
-        override fun injectOfferFragment(offerFragment: OfferFragment) {
+        override fun inject(fragment: OfferFragment) {
         }
 
         override fun injectOfferConfiguratorFragment(offerConfiguratorFragment: OfferConfiguratorFragment) {
