@@ -54,6 +54,10 @@ import stubs.server.StubServer
  * its server setting) does the rest.
  */
 class AppDriver(private val compose: ComposeTestRule) {
+    /** What the app let fall (uncaught, as the runtime's handler saw it); settle() fails with the first unless [keepGoing]. */
+    val crashes: MutableList<Throwable> = java.util.concurrent.CopyOnWriteArrayList()
+    var keepGoing = false
+
     /** Made by Robolectric from the manifest on first use: test classes run with @LazyApplication(ON), so the host's part comes first. */
     val app: android.app.Application by lazy { ApplicationProvider.getApplicationContext() }
     lateinit var server: StubServer
@@ -71,7 +75,10 @@ class AppDriver(private val compose: ComposeTestRule) {
         // and Crashlytics, which wraps it, would end the JVM), a keystore for the app's encrypted preferences, and the
         // system's binding of the app's own services: Firebase Sessions' lifecycle service answers its client
         // (Robolectric hands a bound client no binder of its own).
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("FATAL EXCEPTION in ${thread.name}: $error") }
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("FATAL EXCEPTION in ${thread.name}: $error")
+            crashes += error
+        }
         FirebaseApp.clearInstancesForTest() // a new process: no Firebase app left from an earlier start in this JVM
         FakeAndroidKeyStore.install()
         val sessions = SessionLifecycleService().apply { onCreate() }
@@ -137,6 +144,7 @@ class AppDriver(private val compose: ComposeTestRule) {
         }
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitForIdle()
+        if (!keepGoing) crashes.firstOrNull()?.let { throw AssertionError("the app crashed", it) }
     }
 
     /** Waits (up to [seconds] of clock time) until [text] shows. */

@@ -35,6 +35,7 @@ class AppLauncher {
     fun run() {
         val app = AppHarness(compose)
         val driver = app.driver
+        driver.keepGoing = true // a crash is printed, and the steps go on as far as they can
         val screens = File("target/screens").apply { deleteRecursively(); mkdirs() }
         app.start(System.getProperty("link")?.takeIf { it.isNotBlank() })
         println("Stubs server: ${driver.server.baseUrl}")
