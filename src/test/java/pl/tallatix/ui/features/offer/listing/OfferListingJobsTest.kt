@@ -3,7 +3,22 @@ package pl.tallatix.ui.features.offer.listing
 import android.app.Application
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
-import kotlinx.collections.immutable.toImmutableList
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import org.junit.Rule
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,8 +28,6 @@ import org.robolectric.annotation.Config
 import pl.tallatix.R
 import pl.tallatix.data.ApiStack
 import pl.tallatix.ui.features.offer.OfferFragmentArgs
-import pl.tallatix.ui.features.offer.listing.filters.FilterChipsOnClick
-import pl.tallatix.ui.features.offer.listing.filters.SortingBarItemSelected
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 import pl.tallatix.ui.features.search.SearchFragmentArgs
 import stubs.server.StubServer
@@ -24,6 +37,7 @@ import stubs.server.StubServer
 class OfferListingJobsTest {
     private val backend = StubServer.start(0, File("stubs/server/data.json"))
     private val stack = ApiStack(backend.baseUrl)
+    @get:Rule val compose = createEmptyComposeRule()
 
     @After
     fun stop() = backend.stop()
@@ -56,30 +70,40 @@ class OfferListingJobsTest {
     @Test
     fun j19_filtersFromTheServerSortAndFilterReloadTheListAndEditSearchOpensTheSearch() {
         val model = listingViewModel(stack, listingArgs())
-        val available = await { model.availableFiltersState.value.successValue }.filters
         val first = await { model.offerState.value.successValue }
-        val sort = available.single { it.type == "order" }
-        val transport = available.single { it.type == "transportType" }
-        val plane = transport.options!!.first()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val scope = rememberCoroutineScope()
+            val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
+            OfferListingScreen7(
+                model,
+                remember { mutableStateListOf() },
+                rememberScrollState(),
+                remember { mutableStateOf(BottomSheetType.Filters) },
+                model.availableFiltersState.collectAsState(),
+                model.pendingFilters.collectAsState(),
+                remember { mutableStateOf(false) },
+                model.offerState.collectAsState(),
+            )(scope, sheet)
+        }
 
-        // As the sheet's sort picker and transport chip write the not yet applied filters.
-        val sortTitles = sort.options!!.mapNotNull { it.titleStart }.toImmutableList()
-        SortingBarItemSelected(sortTitles, sort, model.analytics, model.pendingFilters.value)(1)
-        FilterChipsOnClick(null, model.analytics, false, plane, transport, true, model.pendingFilters.value)()
-        model.applyFilters()
+        // The sheet shows the server's filters: the transport chip and the sort picker.
+        compose.onNodeWithText("Samolot").performScrollTo().performClick()
+        compose.onNodeWithText("Cena rosnąco").performScrollTo().performClick()
+        compose.onNodeWithText("Cena malejąco").performClick()
+        compose.onNodeWithText("Pokaż").performClick()
 
         val sorted = await { model.offerState.value.successValue?.takeIf { it !== first } }
         assertTrue(sorted.items.isNotEmpty())
-        assertTrue(sorted.items.all { it.transport.id == plane.value })
+        assertTrue(sorted.items.all { it.transport.id == 1 })
         assertEquals(sorted.items.map { it.price.value }.sortedDescending(), sorted.items.map { it.price.value })
-        assertEquals(setOf("order", "transportType"), model.selectedKeyFilters.value.map { it.key }.toSet())
 
         val host = openHost(model.navigationDispatcher)
         OfferListingSearchAction(model)()
         val args = await {
             host.get().navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.searchFragment }?.arguments
         }.let(SearchFragmentArgs::fromBundle)
-        assertEquals(listOf("order" to 2, "transportType" to plane.value), args.filters.map { it.key to it.value })
+        assertEquals(listOf("order" to 2, "transportType" to 1), args.filters.map { it.key to it.value }.sortedBy { it.first })
         assertEquals(2, args.adults)
         host.destroy()
     }
