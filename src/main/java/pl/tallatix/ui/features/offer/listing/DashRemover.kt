@@ -1,6 +1,6 @@
 package pl.tallatix.ui.features.offer.listing
 
-private object DashRemover : (String) -> String {
+internal object DashRemover : (String) -> String {
 
     /**
      * Every dash is removed, not just the first. For example, "a-b-c" becomes "abc".

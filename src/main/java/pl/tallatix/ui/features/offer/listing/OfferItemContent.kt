@@ -341,7 +341,7 @@ internal class OfferItemCardContent(
                             Spacer(modifier = Modifier.width(12.dp))
                             LottieAnimation(
                                 composition = shareComposition,
-                                progress = { shareAnimatable.progress },
+                                progress = ProgressProvider(shareAnimatable),
                                 modifier = Modifier.size(32.dp)
                                     .clickable {
                                         // Opening the popup plays the button animation forward. It
