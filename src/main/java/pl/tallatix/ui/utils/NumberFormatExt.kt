@@ -1,13 +1,14 @@
 package pl.tallatix.ui.utils
 
 /**
- * A space goes between every character: 1234 becomes "1 2 3 4".
+ * Groups of three digits are split by a space, counted from the right: 1234567 becomes
+ * "1 234 567".
  */
 fun formatThousands(number: Int): String {
     return number
         .toString()
         .reversed()
-        .toList()
+        .chunked(3)
         .joinToString(" ")
         .reversed()
 }

@@ -88,3 +88,12 @@ internal fun openHost(navigation: MainNavigationDispatcher): ActivityController<
     ListingHostActivity.navigation = navigation
     return Robolectric.buildActivity(ListingHostActivity::class.java).setup()
 }
+
+/**
+ * Failures on threads other than the test's are printed and end only their thread. Firebase
+ * Sessions' lifecycle client, started by the activities, fails that way under Robolectric (its
+ * service has no messenger), and Crashlytics, set up over no handler, would end the test JVM on it.
+ * Called before the Firebase app starts, so Crashlytics hands on to this one.
+ */
+internal fun printBackgroundFailures() =
+    Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Failed on $thread: $error") }

@@ -35,6 +35,7 @@ import stubs.server.StubServer
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class OfferListingJobsTest {
+    init { printBackgroundFailures() }
     private val backend = StubServer.start(0, File("stubs/server/data.json"))
     private val stack = ApiStack(backend.baseUrl)
     @get:Rule val compose = createEmptyComposeRule()
