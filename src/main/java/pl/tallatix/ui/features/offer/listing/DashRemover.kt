@@ -1,6 +1,6 @@
 package pl.tallatix.ui.features.offer.listing
 
-internal object DashRemover : (String) -> String {
+private object DashRemover : (String) -> String {
 
     /**
      * Every dash is removed, not just the first. For example, "a-b-c" becomes "abc".

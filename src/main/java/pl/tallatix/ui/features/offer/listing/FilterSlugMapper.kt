@@ -3,7 +3,7 @@ package pl.tallatix.ui.features.offer.listing
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 
-internal object FilterSlugMapper : (ListingFilter) -> String {
+private object FilterSlugMapper : (ListingFilter) -> String {
 
     /**
      * Only the label is used, so filters with equal labels produce equal slugs.

@@ -341,7 +341,7 @@ internal class OfferItemCardContent(
                             Spacer(modifier = Modifier.width(12.dp))
                             LottieAnimation(
                                 composition = shareComposition,
-                                progress = ProgressProvider(shareAnimatable),
+                                progress = { shareAnimatable.progress },
                                 modifier = Modifier.size(32.dp)
                                     .clickable {
                                         // Opening the popup plays the button animation forward. It

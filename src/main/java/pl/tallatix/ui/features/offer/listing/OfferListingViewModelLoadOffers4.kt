@@ -108,7 +108,7 @@ internal suspend fun OfferListingViewModel.loadOffers4(
             errorName = "no_offers",
             days = dayDifference,
             participantsValue = this@loadOffers4.adults.value.toInt() + childAges.value.size,
-            numberOfFiltersValue = (selectedKeyFilters.value + keyFilterOptions.value).filter(LoadOffersListingFilter).size,
+            numberOfFiltersValue = (selectedKeyFilters.value + keyFilterOptions.value).filterNot { it.isDefault }.filter { it.value != null }.size,
             pageTypeValue = "search",
         )
     }
@@ -129,9 +129,9 @@ internal suspend fun OfferListingViewModel.loadOffers4(
                 append(offerListingUIModel.title.toAnalyticsSlug())
 
                 val filtersString = listOfNotNull(
-                    this@loadOffers4.guestFilters.value.map(FilterSlugMapper),
-                    tripFilters.value.map(FilterSlugMapper),
-                    roomFilters.value.map(FilterSlugMapper),
+                    this@loadOffers4.guestFilters.value.map { it.label.toAnalyticsSlug() },
+                    tripFilters.value.map { it.label.toAnalyticsSlug() },
+                    roomFilters.value.map { it.label.toAnalyticsSlug() },
                     keyFilterOptions.value.map { "${it.label}-${it.key.replaceFirstChar { c -> c.uppercase() }}${it.value}".toAnalyticsSlug() },
                 ).flatten()
 
@@ -237,7 +237,7 @@ internal suspend fun OfferListingViewModel.loadOffers4(
                         if (it.size == 1) {
                             append("-${it.size}dziecko${it.first().replace("-", "")}")
                         } else {
-                            append("-${it.size}dzieci-${it.joinToString("-", transform = DashRemover)}")
+                            append("-${it.size}dzieci-${it.joinToString("-") { childAge -> childAge.replace("-", "") }}")
                         }
                     }
             },

@@ -50,7 +50,7 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
     // Existing transport and departure selections are cleared only when the deep link brings its
     // own replacement. Otherwise the selections already made are kept.
     if (deepLinkHasTransportType || deepLinkHasDepartures) {
-        selectedKeyFilters.value.removeIf(DeepLinkTransportTypeFilter)
+        selectedKeyFilters.value.removeIf { it.key == "transportType" }
         childFilters.value.clear()
     }
 

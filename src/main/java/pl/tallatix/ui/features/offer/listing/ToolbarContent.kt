@@ -90,14 +90,14 @@ internal class ToolbarContent(
                 // appended later without this check or sorting.
                 val allFilters = selectedKeyFilters
                     .filter { !it.isDefault && it.value != null }
-                    .sortedWith(AllFiltersComparator)
+                    .sortedBy { it.label }
 
                 // Reports the header height in pixels on every size change, including while the
                 // chip row or the expanded list animates in or out.
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .onSizeChanged(ToolbarHeightListener(onSizeChanged))
+                        .onSizeChanged { onSizeChanged(it.height) }
                         .background(WAKColors.themeColor25()),
                 ) {
                     Row(
@@ -108,7 +108,7 @@ internal class ToolbarContent(
                     ) {
 
                         IconButton(
-                            onClick = ToolbarBackAction(onBackClick),
+                            onClick = onBackClick,
                             modifier = Modifier.size(48.dp)
                         ) {
                             Icon(
