@@ -27,15 +27,15 @@ import pl.tallatix.ui.theme.WAKTypography
 
 /**
  * A field showing the picked item (or title while selectedItemIndex is not an index of items) that
- * opens a menu of items. The open state is the caller's: a tap on the field asks for the opposite
- * state, a pick or a dismiss asks for closed.
+ * opens a menu of items. The open state is the caller's: a tap on the field calls onClicked, and a
+ * pick or a dismiss of the opened menu calls it too, so the caller can close it.
  */
 @Composable
 fun WAKDropDownPicker(
     items: ImmutableList<String>,
     title: String,
     isDropDownOpened: Boolean,
-    onExpandedChange: (Boolean) -> Unit,
+    onClicked: () -> Unit,
     selectedItemIndex: Int,
     onItemClicked: (Int) -> Unit,
     modifier: Modifier = Modifier,
@@ -49,7 +49,7 @@ fun WAKDropDownPicker(
                 .height(height)
                 .clip(shape)
                 .border(1.dp, WAKColors.themeColor14(), shape)
-                .clickable { onExpandedChange(!isDropDownOpened) }
+                .clickable(onClick = onClicked)
                 .padding(horizontal = Paddings.small),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -68,13 +68,13 @@ fun WAKDropDownPicker(
         }
         DropdownMenu(
             expanded = isDropDownOpened,
-            onDismissRequest = { onExpandedChange(false) },
+            onDismissRequest = onClicked,
         ) {
             items.forEachIndexed { index, item ->
                 DropdownMenuItem(
                     onClick = {
                         onItemClicked(index)
-                        onExpandedChange(false)
+                        onClicked()
                     },
                 ) {
                     WAKText(text = item, style = WAKTypography.buttonStyle)

@@ -42,7 +42,7 @@ internal class OfferItemColumnContent(
     operator fun LazyItemScope.invoke() {
         Column(
             modifier = Modifier.padding(
-                horizontal = Paddings.medium
+                horizontal = Paddings.contentPadding
             ),
             verticalArrangement = Arrangement.spacedBy(12.dp),
             horizontalAlignment = Alignment.Start
@@ -59,11 +59,11 @@ internal class OfferItemColumnContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                horizontal = Paddings.medium,
-                                vertical = Paddings.medium,
+                                horizontal = Paddings.contentPadding,
+                                vertical = Paddings.contentPadding,
                             ),
                         verticalAlignment = Alignment.Top,
-                        horizontalArrangement = Arrangement.spacedBy(Paddings.small)
+                        horizontalArrangement = Arrangement.spacedBy(Paddings.itemSpacing)
                     ) {
                         WAKImage(
                             imageUrl = operationState.value.valueIfAvailable?.icon.orEmpty(),
@@ -72,7 +72,7 @@ internal class OfferItemColumnContent(
                         ) { }
                         // This adds to the Row's spacedBy gaps, so the icon and text sit three
                         // itemSpacing widths apart: two gaps plus the spacer.
-                        Spacer(modifier = Modifier.width(Paddings.small))
+                        Spacer(modifier = Modifier.width(Paddings.itemSpacing))
                         // weight(1f) gives the text the width left after the 20dp icon and
                         // spacing, so long info text wraps instead of pushing past the card. The
                         // same bold style is passed to the conversion and used as the base style.
@@ -80,7 +80,7 @@ internal class OfferItemColumnContent(
                             text = operationState.value.valueIfAvailable?.label?.toAnnotatedString(
                                 baseStyle = WAKTypography.buttonBoldStyle,
                             ) ?: AnnotatedString(""),
-                            style = WAKTypography.buttonBoldStyle,
+                            style = WAKTypography.getButtonBoldStyle(),
                             modifier = Modifier.weight(1f),
                         )
                     }
@@ -89,7 +89,7 @@ internal class OfferItemColumnContent(
             // The title stays null until the listing value is available.
             WAKText(
                 text = operationState.value.valueIfAvailable?.title,
-                style = WAKTypography.headlineSmallStyle
+                style = WAKTypography.getHeadlineSmallStyle()
             )
         }
     }

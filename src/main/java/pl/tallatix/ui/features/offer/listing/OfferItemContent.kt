@@ -131,10 +131,10 @@ internal class OfferItemContent(
                     item.label,
                 ),
                 modifier = Modifier.padding(
-                    horizontal = Paddings.medium,
-                    vertical = Paddings.small,
+                    horizontal = Paddings.horizontal,
+                    vertical = Paddings.vertical,
                 ),
-                style = WAKTypography.buttonBoldStyle,
+                style = WAKTypography.getButtonBoldStyle(),
             )
         }
     }
@@ -164,7 +164,7 @@ internal class OfferItemCardContent(
     operator fun invoke() {
         Column(
             modifier = Modifier.fillMaxWidth()
-                .padding(start = Paddings.medium, top = Paddings.medium, end = Paddings.medium, bottom = 24.dp)
+                .padding(start = Paddings.lg, top = Paddings.lg, end = Paddings.lg, bottom = 24.dp)
         ) {
             // Only the top part of the card is clipped to rounded corners and shimmered as a
             // whole. The text below shimmers field by field.
@@ -187,7 +187,7 @@ internal class OfferItemCardContent(
                                 .padding(vertical = 2.dp),
                             content = {}
                         )
-                        Spacer(modifier = Modifier.width(Paddings.small))
+                        Spacer(modifier = Modifier.width(Paddings.md))
                         WAKText(
                             text = item.highlight.value,
                             modifier = Modifier.padding(vertical = 2.dp),
@@ -210,7 +210,7 @@ internal class OfferItemCardContent(
                     )
                     Row(
                         modifier = Modifier.padding(12.dp),
-                        horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+                        horizontalArrangement = Arrangement.spacedBy(Paddings.md),
                         verticalAlignment = Alignment.Top
                     ) {
                         // With a null item or no highlights, nothing is drawn, and the row stays
@@ -226,10 +226,10 @@ internal class OfferItemCardContent(
                                     text = highlight.value,
                                     modifier = Modifier
                                         .padding(
-                                            horizontal = Paddings.small,
+                                            horizontal = Paddings.md,
                                             vertical = 2.dp
                                         ),
-                                    color = WAKColors.themeColor3(),
+                                    color = WAKColors.themeColor3,
                                     style = WAKTypography.labelBoldStyle.copy(
                                         fontWeight = FontWeight.Bold
                                     )
@@ -239,8 +239,8 @@ internal class OfferItemCardContent(
                     }
                     Column(
                         modifier = Modifier.align(Alignment.TopEnd)
-                            .padding(top = Paddings.small),
-                        verticalArrangement = Arrangement.spacedBy(Paddings.small),
+                            .padding(top = Paddings.md),
+                        verticalArrangement = Arrangement.spacedBy(Paddings.md),
                         horizontalAlignment = Alignment.End
                     ) {
                         // This one scope runs both Lottie animations. Its jobs are cancelled when
@@ -308,9 +308,9 @@ internal class OfferItemCardContent(
                                     Column(
                                         modifier = Modifier
                                             .onSizeChanged { popupWidth = it.width }
-                                            .background(WAKColors.themeColor24(), RoundedCornerShape(8.dp))
-                                            .padding(Paddings.small),
-                                        verticalArrangement = Arrangement.spacedBy(Paddings.extraSmall)
+                                            .background(WAKColors.themeColor24, RoundedCornerShape(8.dp))
+                                            .padding(Paddings.md),
+                                        verticalArrangement = Arrangement.spacedBy(Paddings.sm)
                                     ) {
                                         WAKText(
                                             text = popupTitle,
@@ -360,7 +360,7 @@ internal class OfferItemCardContent(
             Spacer(modifier = Modifier.height(12.dp))
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.medium),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.lg),
                 verticalAlignment = Alignment.Top
             ) {
                 Column(
@@ -374,7 +374,7 @@ internal class OfferItemCardContent(
                         style = WAKTypography.captionBoldStyle,
                         maxLines = 1
                     )
-                    Spacer(modifier = Modifier.height(Paddings.extraSmall))
+                    Spacer(modifier = Modifier.height(Paddings.sm))
                     WAKText(
                         text = item?.label,
                         modifier = Modifier.fillMaxWidth()
@@ -385,7 +385,7 @@ internal class OfferItemCardContent(
                     )
                     // hotel category, hidden when it is exactly zero
                     if (item?.`object`?.category != 0.0) {
-                        Spacer(modifier = Modifier.height(Paddings.extraSmall))
+                        Spacer(modifier = Modifier.height(Paddings.sm))
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(2.dp),
                             verticalAlignment = Alignment.CenterVertically
@@ -418,7 +418,7 @@ internal class OfferItemCardContent(
                         Box(
                             modifier = Modifier.size(32.dp)
                                 .background(
-                                    color = if (item == null) WAKColors.themeColor12() else WAKColors.themeColor24(),
+                                    color = if (item == null) WAKColors.themeColor12 else WAKColors.themeColor24,
                                     shape = RoundedCornerShape(8.dp)
                                 )
                                 .skeletonGray100(padded = item == null, shape = RoundedCornerShape(8.dp))
@@ -426,15 +426,15 @@ internal class OfferItemCardContent(
                             WAKText(
                                 text = item?.rating?.valueLabel,
                                 modifier = Modifier.align(Alignment.Center),
-                                color = WAKColors.themeColor3(),
+                                color = WAKColors.themeColor3,
                                 style = WAKTypography.bodyLargeStyle
                             )
                         }
-                        Spacer(modifier = Modifier.height(Paddings.extraSmall))
+                        Spacer(modifier = Modifier.height(Paddings.sm))
                         WAKText(
                             text = item?.rating?.ratingLabel,
                             modifier = Modifier.skeletonGray100(conditionedModifier = Modifier.width(56.dp), padded = item == null),
-                            color = WAKColors.themeColor30(),
+                            color = WAKColors.themeColor30,
                             style = WAKTypography.subtitleStyle.copy(
                                 fontWeight = FontWeight.Bold
                             )
@@ -450,15 +450,15 @@ internal class OfferItemCardContent(
             Spacer(modifier = Modifier.height(12.dp))
             WAKDivider()
             Spacer(modifier = Modifier.height(12.dp))
-            // This layout measures the row up to 2 × Paddings.medium wider than the card allows.
+            // This layout measures the row up to 2 × Paddings.lg wider than the card allows.
             // Because the reported width then exceeds the constraints, Compose centres it, so the
-            // row spills by Paddings.medium on each side. With Paddings.medium = 16dp at density 2.0, the
+            // row spills by Paddings.lg on each side. With Paddings.lg = 16dp at density 2.0, the
             // extra width is 64px, 32px per side.
             Row(
                 modifier = Modifier.fillMaxWidth()
                     // lets the row reach past the card's horizontal padding
                     .layout(OfferItemMeasure),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.md),
                 verticalAlignment = Alignment.Bottom
             ) {
                 // The start padding undoes the left spill, so the text lines up with the card
@@ -466,8 +466,8 @@ internal class OfferItemCardContent(
                 Column(
                     modifier = Modifier.weight(1f)
                         .padding(
-                            start = Paddings.medium,
-                            bottom = Paddings.small
+                            start = Paddings.lg,
+                            bottom = Paddings.md
                         ),
                     verticalArrangement = Arrangement.spacedBy(2.dp)
                 ) {
@@ -524,9 +524,9 @@ internal class OfferItemCardContent(
                 // edge.
                 Column(
                     modifier = Modifier.then(
-                        if (item == null) Modifier.padding(end = Paddings.medium) else Modifier
+                        if (item == null) Modifier.padding(end = Paddings.lg) else Modifier
                     ),
-                    verticalArrangement = Arrangement.spacedBy(Paddings.small),
+                    verticalArrangement = Arrangement.spacedBy(Paddings.md),
                     horizontalAlignment = Alignment.End
                 ) {
                     // The old price is shown only when both the value and its label are present.
@@ -549,7 +549,7 @@ internal class OfferItemCardContent(
                                     append(item.price.oldLabel)
                                 }
                             },
-                            modifier = Modifier.padding(end = Paddings.medium),
+                            modifier = Modifier.padding(end = Paddings.lg),
                             textAlign = TextAlign.End,
                             style = WAKTypography.subtitleStyle
                         )
@@ -569,7 +569,7 @@ internal class OfferItemCardContent(
                             text = "${formatThousands(item?.price?.value ?: 0)} ${
                                 stringResource(R.string.currency_symbol)
                             }",
-                            color = WAKColors.themeColor30(),
+                            color = WAKColors.themeColor30,
                             style = WAKTypography.displayMediumStyle
                         )
                     }
@@ -589,9 +589,9 @@ internal class OfferItemCardContent(
                             .then(if (item != null) Modifier.clickable { onPersonClick() } else Modifier)
                             .clip(RoundedCornerShape(4.dp))
                             .padding(
-                                top = Paddings.small,
-                                end = Paddings.medium,
-                                bottom = Paddings.small
+                                top = Paddings.md,
+                                end = Paddings.lg,
+                                bottom = Paddings.md
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -601,12 +601,12 @@ internal class OfferItemCardContent(
                             text = " $personLabel",
                             style = WAKTypography.captionBoldStyle
                         )
-                        Spacer(modifier = Modifier.width(Paddings.extraSmall))
+                        Spacer(modifier = Modifier.width(Paddings.sm))
                         Icon(
                             painter = painterResource(R.drawable.ic_arrow_down),
                             contentDescription = null,
                             modifier = Modifier.clip(CircleShape),
-                            tint = WAKColors.themeColor2()
+                            tint = WAKColors.themeColor2
                         )
                     }
                 }

@@ -32,7 +32,7 @@ import pl.tallatix.ui.widgets.WAKText
 fun OfferListingPriceModal(explainer: OfferListingUI.Explainer?, onClose: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth().background(WAKColors.themeColor25())) {
         Row(
-            modifier = Modifier.fillMaxWidth().padding(start = Paddings.small, end = Paddings.medium),
+            modifier = Modifier.fillMaxWidth().padding(start = Paddings.b, end = Paddings.c),
             verticalAlignment = Alignment.CenterVertically
         ) {
             WAKIconButton(
@@ -45,7 +45,7 @@ fun OfferListingPriceModal(explainer: OfferListingUI.Explainer?, onClose: () -> 
             Spacer(modifier = Modifier.weight(1f))
             WAKText(
                 text = explainer?.header,
-                modifier = Modifier.padding(vertical = Paddings.medium),
+                modifier = Modifier.padding(vertical = Paddings.c),
                 style = WAKTypography.headlineBoldStyle
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -55,7 +55,7 @@ fun OfferListingPriceModal(explainer: OfferListingUI.Explainer?, onClose: () -> 
 
         WAKText(
             text = explainer?.label,
-            modifier = Modifier.padding(Paddings.medium),
+            modifier = Modifier.padding(Paddings.c),
             textAlign = TextAlign.Center,
             style = WAKTypography.bodyLargeStyle
         )
@@ -66,7 +66,7 @@ fun OfferListingPriceModal(explainer: OfferListingUI.Explainer?, onClose: () -> 
         // still closes the modal.
         WAKButton(
             text = explainer?.button ?: "",
-            modifier = Modifier.fillMaxWidth().padding(Paddings.medium),
+            modifier = Modifier.fillMaxWidth().padding(Paddings.c),
             size = WAKButtonSize.Big,
             onClick = onClose
         )

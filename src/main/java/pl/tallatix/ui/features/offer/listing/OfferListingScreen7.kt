@@ -41,7 +41,10 @@ internal class OfferListingScreen7(
                     {
                         viewModel.loadAvailableFilters(false)
                     },
-                    { from: String, to: String, key: String, maxPrice: Int ->
+                    { _: SnapshotStateList<ListingKeyFilter>, from: String, to: String, _: Int ->
+                        // The price range goes under the price filter's key, bounded by its maximum.
+                        val key = "priceRange"
+                        val maxPrice = operationState.value.valueIfAvailable?.filters?.find { it.id == key }?.maxAllowedValue ?: Int.MAX_VALUE
                         val fromPrice = from.toIntOrNull()
                         val toPrice = to.toIntOrNull()
                         // The range is stored only when at least one bound is a valid price not above the maximum

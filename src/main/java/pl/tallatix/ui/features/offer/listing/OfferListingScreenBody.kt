@@ -111,7 +111,7 @@ internal class OfferListingScreenBody(
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(WAKColors.themeColor12()),
+                    .background(WAKColors.backgroundCardColor()),
                 state = listState,
                 contentPadding = PaddingValues(
                     top = bottomPadding.value,

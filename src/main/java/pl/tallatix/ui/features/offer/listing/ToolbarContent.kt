@@ -155,9 +155,9 @@ internal class ToolbarContent(
                             // alphabetically, and the hint is shown when nothing is left.
                             WAKText(
                                 text = destinationText.ifEmpty { stringResource(R.string.offer_listing_hint_destination) },
-                                style = WAKTypography.titleMediumStyle.copy(fontWeight = FontWeight.Bold),
+                                style = WAKTypography.getTitleStyle().copy(fontWeight = FontWeight.Bold),
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                color = WAKColors.themeColor31(),
+                                color = WAKColors.primaryTextColor(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
@@ -186,7 +186,7 @@ internal class ToolbarContent(
                             WAKText(
                                 text = summary.joinToString(" · "),
                                 modifier = Modifier.padding(horizontal = 24.dp),
-                                style = WAKTypography.subtitleStyle,
+                                style = WAKTypography.getSubtitleStyle(),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
                             )
@@ -229,7 +229,7 @@ internal class ToolbarContent(
                                         WAKText(
                                             text = (allFilters + dateFilters).size.toString(),
                                             color = WAKColors.themeColor25(),
-                                            style = WAKTypography.subtitleStyle.copy(fontSize = 9.sp),
+                                            style = WAKTypography.getSubtitleStyle().copy(fontSize = 9.sp),
                                             textAlign = TextAlign.Center,
                                             modifier = Modifier
                                                 .size(12.dp)
@@ -242,7 +242,7 @@ internal class ToolbarContent(
                             }
                             WAKText(
                                 text = stringResource(R.string.offer_listing_toolbar_make_search_more_precise),
-                                style = WAKTypography.subtitleStyle,
+                                style = WAKTypography.getSubtitleStyle(),
                             )
                         }
                     }
@@ -273,7 +273,7 @@ internal class ToolbarContent(
                                 .padding(start = Paddings.large, end = Paddings.large)
                                 .skeletonGray100(padded = offerState.valueIfAvailable?.label == null),
                             text = offerState.valueIfAvailable?.label?.toAnnotatedString(WAKTypography.captionBoldStyle) ?: buildAnnotatedString { },
-                            style = WAKTypography.captionBoldStyle,
+                            style = WAKTypography.getCaptionBoldStyle(),
                         )
                     }
 

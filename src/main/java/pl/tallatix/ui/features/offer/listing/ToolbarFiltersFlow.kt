@@ -42,8 +42,8 @@ internal class ToolbarFiltersFlow(
 					max = (34.dp + Paddings.small) * 5
 				)
 				.verticalScroll(rememberScrollState())
-				.padding(horizontal = Paddings.medium),
-			horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+				.padding(horizontal = Paddings.Container),
+			horizontalArrangement = Arrangement.spacedBy(Paddings.Horizontal),
 			verticalArrangement = Arrangement.Center
 		) {
 			filters.forEach { filter ->
@@ -53,7 +53,7 @@ internal class ToolbarFiltersFlow(
 						type = WAKChipsType.Closeable,
 						secondaryLabel = filter.starContent?.suffix,
 						icon = { FilterStarsContent(filter)() },
-						modifier = Modifier.padding(top = Paddings.small),
+						modifier = Modifier.padding(top = Paddings.Horizontal),
 						onClick = FilterSelectionAction(selectedFilters, onFilterSelected, filter)
 					)
 				}
@@ -62,7 +62,7 @@ internal class ToolbarFiltersFlow(
 			// The collapse button is always last, after every chip.
 			WAKTextButton(
 				text = stringResource(id = R.string.hide),
-				modifier = Modifier.padding(top = Paddings.small),
+				modifier = Modifier.padding(top = Paddings.Horizontal),
 				onClick = { onExpandedChange(false) },
 			)
 		}

@@ -42,12 +42,12 @@ internal class ToolbarFiltersRow(
 				.horizontalScroll(
 					rememberScrollState()
 				),
-			horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+			horizontalArrangement = Arrangement.spacedBy(Paddings.Horizontal),
 			verticalAlignment = Alignment.CenterVertically
 		) {
 			// With spacedBy, this edge spacer sits inside the scrolled content, so the first chip
 			// starts inset and can still scroll flush to the edge.
-			Spacer(modifier = Modifier.width(Paddings.small))
+			Spacer(modifier = Modifier.width(Paddings.Horizontal))
 
 			// Selected filters still count toward these ten. A selected chip only hides, so the
 			// row can show fewer than ten and later filters never move up.
@@ -62,7 +62,7 @@ internal class ToolbarFiltersRow(
 							type = WAKChipsType.Closeable,
 							secondaryLabel = filter.starContent?.suffix,
 							icon = { FilterStarsContent(filter)() },
-							modifier = Modifier.padding(top = Paddings.small),
+							modifier = Modifier.padding(top = Paddings.Horizontal),
 							onClick = FilterSelectionAction(selectedFilters, onFilterSelected, filter)
 						)
 					}
@@ -72,12 +72,12 @@ internal class ToolbarFiltersRow(
 			if (filters.size > 10) {
 				WAKTextButton(
 					text = stringResource(id = R.string.filters),
-					modifier = Modifier.padding(top = Paddings.small),
+					modifier = Modifier.padding(top = Paddings.Horizontal),
 					onClick = { onExpandedChange(true) },
 				)
 			}
 
-			Spacer(modifier = Modifier.width(Paddings.small))
+			Spacer(modifier = Modifier.width(Paddings.Horizontal))
 		}
 	}
 }

@@ -15,6 +15,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import org.junit.Rule
@@ -89,10 +91,12 @@ class OfferListingJobsTest {
         }
 
         // The sheet shows the server's filters: the transport chip and the sort picker.
-        compose.onNodeWithText("Samolot").performScrollTo().performClick()
+        // The sheet's outer click (which hides the keyboard) merges its children, so the chip is
+        // clicked through its own click action.
+        compose.onNodeWithText("Samolot").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Cena rosnąco").performScrollTo().performClick()
         compose.onNodeWithText("Cena malejąco").performClick()
-        compose.onNodeWithText("Pokaż").performClick()
+        compose.onNodeWithText("Pokaż oferty").performScrollTo().performClick()
 
         val sorted = await { model.offerState.value.successValue?.takeIf { it !== first } }
         assertTrue(sorted.items.isNotEmpty())

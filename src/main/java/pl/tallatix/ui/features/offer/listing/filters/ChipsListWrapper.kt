@@ -23,9 +23,9 @@ internal data class ChipsListWrapper(
         FilterInputChipsList(
             filterUi,
             multiSelect,
-            selectedKeys,
-            keyboardController,
             activeFilters,
+            keyboardController,
+            selectedKeys,
             onDeselect,
         )
     }

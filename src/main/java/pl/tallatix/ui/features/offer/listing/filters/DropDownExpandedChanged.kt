@@ -21,7 +21,7 @@ internal class DropDownExpandedChanged(
         expanded.value = it
         if (it) {
             // Uses the last entry for this filter, and link is null when none is selected.
-            val link = filters.lastOrNull { it.key == filterUi.type }?.label?.toAnalyticsSlug()
+            val link = filters.lastOrNull { it.key == filterUi.id }?.label?.toAnalyticsSlug()
 
             analytics.trackDetailedEvent(
                 eventName = "plp_click",

@@ -37,13 +37,13 @@ class FilterExpandedContent(
         // RoundedCornerShape is a corner percentage.
         Box(
             modifier = Modifier
-                .padding(bottom = Paddings.medium)
+                .padding(bottom = Paddings.c)
                 .background(WAKColors.themeColor6(), RoundedCornerShape(8)),
             contentAlignment = Alignment.TopStart
         ) {
             Row(
                 Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.b),
                 verticalAlignment = Alignment.Top
             ) {
                 // Weight takes the width left after the button, keeping the button at the end.
@@ -52,7 +52,7 @@ class FilterExpandedContent(
                     style = WAKTypography.captionBoldStyle,
                     modifier = Modifier
                         .weight(1f)
-                        .padding(all = Paddings.medium)
+                        .padding(all = Paddings.c)
                 )
 
                 // Writes false to the same state the caller uses to show this panel.

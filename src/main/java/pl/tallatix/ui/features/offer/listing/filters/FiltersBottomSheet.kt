@@ -1,6 +1,9 @@
 package pl.tallatix.ui.features.offer.listing.filters
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -9,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -38,24 +42,32 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.widgets.rememberTextFieldValue
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import pl.tallatix.domain.features.search.filters.model.FilterInputType
 import pl.tallatix.domain.features.search.filters.model.FilterOption
 import pl.tallatix.ui.R
+import pl.tallatix.ui.analytics.AnalyticsConsts
 import pl.tallatix.ui.features.offer.listing.filters.model.AvailableFiltersUI
 import pl.tallatix.ui.features.offer.listing.filters.model.FilterUI
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
+import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilterInt
+import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilterPairInt
+import pl.tallatix.ui.analytics.trackActionEvent
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -72,7 +84,6 @@ import pl.tallatix.ui.widgets.WAKRadioButtonWithText
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
 import pl.tallatix.ui.widgets.WAKTextField
-import kotlin.jvm.internal.Ref
 
 /**
  * Filter sheet that edits filtersNotApplied in place, so every chip, radio and picker change is
@@ -87,7 +98,7 @@ fun FiltersBottomSheet(
     filtersExpandedKeys: SnapshotStateList<String>,
     filtersScrollState: ScrollState,
     onRetryLoadClick: () -> Unit,
-    onSubmitClick: (priceFrom: String, priceTo: String, key: String, maxPrice: Int) -> Unit,
+    onSubmitClick: (filtersNotApplied: SnapshotStateList<ListingKeyFilter>, priceFrom: String, priceTo: String, scrollPosition: Int) -> Unit,
     onClose: () -> Unit
 ) {
     val analytics = LocalAnalytics.current
@@ -105,30 +116,41 @@ fun FiltersBottomSheet(
         ?.let { if (it > 0) it.toString() else "" } ?: ""
     val priceTo = rememberTextFieldValue(maxPrice)
 
-    // The price filter's key and maximum, written while the filters are composed and read when
-    // the show-offers button is tapped.
-    val priceKey = remember { Ref.ObjectRef<String?>() }
-    val priceMax = remember { Ref.IntRef() }
+    // Changed inside the filters content
+    var lastFilterTitle = ""
+    // Plain locals, reset on every recomposition of this function. scrollPosition holds the offset
+    // taken just before a deselect, so the delayed restore below scrolls back to it.
+    var scrollPosition = 0
 
     Column(
         modifier = Modifier
             .padding(vertical = Paddings.medium)
-            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = KeyboardHideAction(keyboardController))
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
+                keyboardController?.hide()
+            }
     ) {
-        // Clearing is enabled only after filters have loaded and at least one entry differs from
-        // its default.
+        // Apply is enabled only after filters have loaded and at least one entry differs from its
+        // default.
         val hasChangedFilters = if (availableFilters is OperationState.Success) {
             filtersNotApplied.any { !it.isDefault }
         } else false
 
         FiltersTopBar(
             onBack = {
-                CloseFiltersAction(analytics, filtersExpandedKeys, keyboardController)()
+                analytics.trackActionEvent(
+                    AnalyticsConsts.Event.FILTER,
+                    mapOf(AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK)
+                )
                 onClose()
             },
             enableSubmit = hasChangedFilters,
-            onApply = ClearFiltersAction(analytics) {
+            onApply = {
+                keyboardController?.hide()
                 filtersNotApplied.removeAll { !it.isDefault }
+                analytics.trackActionEvent(
+                    AnalyticsConsts.Event.FILTER,
+                    mapOf(AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.DESELECT)
+                )
             }
         )
         WAKDivider(modifier = Modifier.padding(top = Paddings.medium))
@@ -137,24 +159,130 @@ fun FiltersBottomSheet(
             operationState = availableFilters,
             onRetryLoad = onRetryLoadClick,
             modifier = Modifier.fillMaxSize(),
-        ) {
-            // Price text is passed raw, without parsing. The list edited is the same live list the
-            // caller holds. The sheet closes right before the callback.
-            FiltersBottomSheetContent(
-                filtersScrollState,
-                filtersNotApplied,
-                keyboardController,
-                filtersExpandedKeys,
-                priceKey,
-                priceMax,
-                priceFrom,
-                priceTo,
-                coroutineScope,
-                analytics,
-                onClose,
-                onSubmitClick,
-            )(availableFilters)
-        }
+            content = { val filters = availableFilters.successValue?.filters.orEmpty()
+                Column(modifier = Modifier.fillMaxSize()) {
+                    // weight(1f) lets the scrolling area take the remaining height, so the
+                    // show-offers button stays pinned below it.
+                    Column(
+                        modifier = Modifier
+                            .weight(1f)
+                            .verticalScroll(state = filtersScrollState)
+                            .padding(horizontal = Paddings.medium)
+                    ) {
+                        filters.forEachIndexed { index, filter ->
+                            if (filter.title.orEmpty() != lastFilterTitle) {
+                                // Consecutive filters with the same title share one header. A
+                                // first filter with a null or empty title gets no header, because
+                                // the tracker starts as "".
+                                lastFilterTitle = filter.title.orEmpty()
+                                FilterTitle(rStringId = filter.title)
+                            }
+
+                            when {
+                                // The price inputs are checked before the empty-options branch, so
+                                // they render even when the filter has no options.
+                                filter.inputType == FilterInputType.TwoInputsNumbers -> {
+                                    FilterInputTwoInputNumbers(
+                                        ui = filter,
+                                        list = filtersNotApplied,
+                                        onFocusGained = { keyboardController?.show() },
+                                        onFirstChange = { value -> priceFrom.value = value },
+                                        onSecondChange = { value -> priceTo.value = value },
+                                        value1 = priceFrom.value,
+                                        value2 = priceTo.value,
+                                    )
+                                }
+                                // Any other filter without options renders nothing, though its
+                                // title and divider still appear. Every branch below can therefore
+                                // rely on non-empty options.
+                                filter.options.isNullOrEmpty() -> Unit
+                                filter.inputType == FilterInputType.SingleSelectDropDown -> SortingBar(
+                                    ui = filter,
+                                    list = filtersNotApplied,
+                                )
+
+                                filter.inputType == FilterInputType.SingleSelectRadioList -> FilterInputRadioButtonList(
+                                    ui = filter,
+                                    list = filtersNotApplied,
+                                    sectionTitle = filter.title.orEmpty()
+                                )
+
+                                // Both ids use the from/to dropdown pair, which stores a Pair of
+                                // option indexes.
+                                filter.inputType == FilterInputType.TwoInputsNumbersList -> FilterInputTwoInputNumbersList(
+                                    ui = filter,
+                                    list = filtersNotApplied,
+                                )
+
+                                // Single-choice chips. Deselecting removes every entry for this
+                                // key and leaves the scroll position as it is.
+                                filter.inputType == FilterInputType.SingleSelectChipsList -> FilterInputChipsList(
+                                    ui = filter,
+                                    isSingleSelect = true,
+                                    list = filtersNotApplied,
+                                    controller = keyboardController,
+                                    onDeselect = {
+                                        filtersNotApplied.removeAll { it.key == filter.id }
+                                    },
+                                    selectedKeys = filtersExpandedKeys
+                                )
+
+                                else -> FilterInputChipsList(
+                                    ui = filter,
+                                    isSingleSelect = false,
+                                    list = filtersNotApplied,
+                                    controller = keyboardController,
+                                    selectedKeys = filtersExpandedKeys,
+                                    onDeselect = {
+                                        filtersNotApplied.removeAll { it.key == filter.id }
+                                        scrollPosition = filtersScrollState.value
+
+                                        coroutineScope.launch {
+                                            // Removing entries changes the content height, which
+                                            // can make the scroll jump. After 100 ms the offset
+                                            // saved before the removal is restored.
+                                            delay(100)
+                                            filtersScrollState.scrollTo(scrollPosition)
+                                        }
+                                    }
+                                )
+                            }
+
+                            // Dividers go between filters only, never after the last one.
+                            if (index != filters.lastIndex) {
+                                WAKDivider(modifier = Modifier.padding(vertical = Paddings.medium))
+                            }
+                        }
+                    }
+
+                    // Price text is passed raw, without parsing. The list passed is the same live
+                    // list this sheet edits. The sheet closes right after the callback.
+                    WAKTextButton(
+                        text = stringResource(id = R.string.button_show_offers),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(Paddings.medium),
+                        buttonSize = WAKTextButtonSize.Medium,
+                        enabled = true,
+                        textStyle = WAKTypography.bodyMedium,
+                        onClick = {
+                            keyboardController?.hide()
+                            analytics.trackActionEvent(
+                                AnalyticsConsts.Event.FILTER,
+                                mapOf(AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK)
+                            )
+                            onSubmitClick(
+                                filtersNotApplied,
+                                priceFrom.value.text,
+                                priceTo.value.text,
+                                filtersScrollState.value
+                            )
+                            onClose()
+                        }
+                    )
+                }
+            }
+        )
     }
 }
 
@@ -173,19 +301,19 @@ private fun FiltersTopBar(onBack: () -> Unit, onApply: () -> Unit, enableSubmit:
             onClick = onBack
         )
         WAKTextButton(
-            text = stringResource(id = R.string.clear),
+            text = stringResource(id = R.string.button_apply),
             modifier = Modifier.align(Alignment.CenterEnd),
             buttonSize = WAKTextButtonSize.Medium,
             onClick = onApply,
             enabled = enableSubmit,
-            textStyle = WAKTypography.buttonStyle,
+            textStyle = WAKTypography.bodyMedium,
         )
     }
 }
 
 /**
  * One chip per option. An option counts as selected when the list holds an entry with this
- * filter's key and the option's value as its value.
+ * filter's key and the option's id as its value.
  */
 @Composable
 internal fun FilterChips(
@@ -196,50 +324,101 @@ internal fun FilterChips(
     controller: SoftwareKeyboardController?
 ) {
     val analytics = LocalAnalytics.current
-    val selected = list.filter { it.key == ui.type }.any { it.value == option.value }
+    val selected = list.filter { it.key == ui.id }.any { it.value == option.id }
     // Another option of a single choice filter is already picked
-    val isBlocked = isSingleSelect && list.any { it.key == ui.type } && !selected
+    val isBlocked = isSingleSelect && list.any { it.key == ui.id } && !selected
     val title = option.titleStart ?: ""
 
     // In a single-choice filter, the chips other than the picked one are shown as
     // ClickableDisabled. Every other case is shown as Radio.
     val type = when {
         isSingleSelect && selected -> WAKChipsType.Radio
-        isSingleSelect && list.any { it.key == ui.type } -> WAKChipsType.ClickableDisabled
+        isSingleSelect && list.any { it.key == ui.id } -> WAKChipsType.ClickableDisabled
         else -> WAKChipsType.Radio
+    }
+    // The trailing icon appears only on multi-choice options that are not flagged isTitleWithStar.
+    val trailingIconId = if (option.isTitleWithStar || isSingleSelect) null else {
+        R.drawable.icon_like
     }
 
     WAKChips(
         label = title,
         type = type,
-        secondaryLabel = option.titleEnd.takeIf { option.isTitleWithStar },
-        icon = { FilterChipsStars(option, selected)() },
-        onClick = FilterChipsOnClick(controller, analytics, selected, option, ui, isSingleSelect, list),
-        enabled = selected || !isBlocked,
+        icon = {
+            if (isBlocked && option.titleStart.isNullOrEmpty().not()) {
+                // The leading icon shows only on a blocked chip with a non-empty title. Otherwise
+                // a spacer keeps the text inset.
+                Icon(
+                    painter = painterResource(id = R.drawable.icon_like),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .padding(start = Paddings.small)
+                        .size(20.dp),
+                    tint = WAKColors.placeholder
+                )
+            } else {
+                Spacer(modifier = Modifier.width(Paddings.small))
+            }
+        },
+        onClick = {
+            controller?.hide()
+
+            analytics.trackActionEvent(
+                AnalyticsConsts.Event.FILTER,
+                mapOf(
+                    AnalyticsConsts.ActionTypeParam to if (selected) AnalyticsConsts.ActionType.DESELECT else AnalyticsConsts.ActionType.CLICK,
+                    AnalyticsConsts.ItemParam to option.id.toString(),
+                    AnalyticsConsts.ItemTitleParam to option.titleStart.orEmpty(),
+                    AnalyticsConsts.ItemCategoryParam to ui.id,
+                )
+            )
+
+            val filter = ListingKeyFilterInt(
+                ui.id,
+                value = option.id,
+                _label = title,
+                _isSingleSelect = isSingleSelect,
+            )
+
+            when {
+                // A selected chip gets deselected
+                selected -> list.removeAll { it.key == ui.id && it.value == option.id }
+                // A single choice filter keeps only one value
+                isSingleSelect -> {
+                    // Remove-then-add keeps at most one entry per key for single-choice filters,
+                    // even when another option was already picked.
+                    list.removeAll { it.key == ui.id }
+                    list.add(filter)
+                }
+                else -> list.add(filter)
+            }
+        },
+        enabled = selected,
+        secondaryLabel = option.titleEnd,
     )
 }
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun FilterInputChipsList(
-    filterInput: FilterUI,
+    ui: FilterUI,
     isSingleSelect: Boolean,
+    list: SnapshotStateList<ListingKeyFilter>,
+    controller: SoftwareKeyboardController?,
     selectedKeys: SnapshotStateList<String>,
-    keyboardController: SoftwareKeyboardController?,
-    activeFilters: SnapshotStateList<ListingKeyFilter>,
-    onClear: () -> Unit
+    onDeselect: () -> Unit
 ) {
     val analytics = LocalAnalytics.current
 
-    filterInput.options?.let { options ->
-        val id = filterInput.type
+    ui.options?.let { options ->
+        val id = ui.id
 
         // A collapsed filter shows only its first expandableCount options, and shows them all when
         // expandableCount is null. With expandableCount = 3, indexes 0 to 2 are shown. An expanded
         // filter shows every option.
         val optionsToDisplay = if (selectedKeys.contains(id).not()) {
             options.filterIndexed { index, _ ->
-                val expandableCount = filterInput.expandableCount
+                val expandableCount = ui.expandableCount
                 // Options over the limit stay hidden until the filter is expanded
                 !(expandableCount != null && index > expandableCount - 1 && selectedKeys.contains(id).not())
             }
@@ -250,34 +429,114 @@ internal fun FilterInputChipsList(
         // The fade runs whenever the displayed list changes, that is, on expand and on collapse.
         AnimatedContent(
             targetState = optionsToDisplay,
-            transitionSpec = ChipsListTransition,
+            transitionSpec = { fadeIn() togetherWith fadeOut() },
             label = ""
         ) { displayedOptions ->
-            ChipsListFlowRow(filterInput, selectedKeys, isSingleSelect, activeFilters, keyboardController, analytics, onClear)(this, displayedOptions)
+            FlowRow(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(
+                        top = Paddings.small,
+                        bottom = Paddings.small,
+                        end = Paddings.small,
+                    ),
+            ) {
+                displayedOptions.forEach { option ->
+                    FilterChips(option, isSingleSelect, list, ui, controller)
+                }
+
+                // Because && binds tighter than ||, this is true in three cases: collapsed with
+                // some options hidden, expanded with all options shown, or the filter asks for a
+                // deselect chip.
+                val isDeselectChipVisible = selectedKeys.any { it == id }.not() && options.size > displayedOptions.size
+                        || selectedKeys.any { it == id } && options.size <= displayedOptions.size
+
+                if (isDeselectChipVisible) {
+                    WAKChips(
+                        label = ui.title.orEmpty(),
+                        type = WAKChipsType.ClickableDisabled,
+                        onClick = {
+                            controller?.hide()
+                            onDeselect()
+                            analytics.trackActionEvent(
+                                AnalyticsConsts.Event.FILTER,
+                                mapOf(
+                                    AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.DESELECT,
+                                    AnalyticsConsts.ItemCategoryParam to ui.id,
+                                )
+                            )
+                        }
+                    )
+                } else if (ui.expandableCount != null) {
+                    // Reached only when the deselect chip is hidden and the filter has an
+                    // expandable limit.
+                    val text = if (selectedKeys.any { it == id }) {
+                        stringResource(id = R.string.field_listing_hide)
+                    } else {
+                        stringResource(id = R.string.field_listing_see_more)
+                    }
+                    WAKChips(
+                        label = text,
+                        onClick = {
+                            if (selectedKeys.any { it == id }) {
+                                // selectedKeys is the caller's set of expanded filter ids.
+                                // Toggling it here is what drives optionsToDisplay above.
+                                selectedKeys.removeIf { it == id }
+                            } else {
+                                selectedKeys.add(id)
+                            }
+                        }
+                    )
+                }
+            }
         }
     }
 }
 
 @Composable
 internal fun FilterInputRadioButtonList(
-    filterUI: FilterUI,
-    selectedList: SnapshotStateList<ListingKeyFilter>,
-    filterOptionTitle: String
+    ui: FilterUI,
+    list: SnapshotStateList<ListingKeyFilter>,
+    sectionTitle: String
 ) {
     val analytics = LocalAnalytics.current
 
-    filterUI.options?.let { options ->
-        val selectedId = remember(selectedList, filterUI) { derivedStateOf(RadioSelectedIdLookup(selectedList, filterUI)) }
+    ui.options?.let { options ->
+        val selectedId by derivedStateOf { list.firstOrNull { it.key == ui.id }?.value as? Int }
 
         Column {
             options.forEachIndexed { index, option ->
                 WAKRadioButtonWithText(
+                    onClick = {
+                        if (selectedId != option.id) {
+                            // Only one entry per key is kept. isDefault is set when the choice
+                            // equals defaultValues, so the top-bar reset keeps that entry.
+                            list.removeAll { it.key == ui.id }
+                            list.add(
+                                ListingKeyFilterInt(
+                                    ui.id,
+                                    value = option.id,
+                                    _label = option.titleStart.orEmpty(),
+                                    _isSingleSelect = true,
+                                    _isDefault = ui.defaultValues == option.id
+                                )
+                            )
+                            analytics.trackActionEvent(
+                                AnalyticsConsts.Event.FILTER,
+                                mapOf(
+                                    AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
+                                    AnalyticsConsts.ItemParam to option.id.toString(),
+                                    AnalyticsConsts.ItemTitleParam to option.titleStart.orEmpty(),
+                                    AnalyticsConsts.ItemCategoryParam to ui.id,
+                                    AnalyticsConsts.ItemCategoryTitleParam to sectionTitle,
+                                )
+                            )
+                        }
+                    },
                     text = option.titleStart ?: "",
-                    onClick = RadioOptionClick(analytics, option, filterUI, filterOptionTitle, selectedList, selectedId),
-                    style = WAKTypography.buttonStyle,
+                    style = WAKTypography.bodyMedium,
                     modifier = Modifier.height(24.dp),
-                    // Without a selection the default option shows as picked.
-                    selected = if (selectedId.value != null) selectedId.value == option.value else filterUI.defaultValuesIds?.firstOrNull() == option.id,
+                    selected = if (selectedId != null) selectedId == option.id else ui.defaultValues == option.id,
                 )
 
                 if (index != options.lastIndex) {
@@ -294,40 +553,55 @@ internal fun FilterInputRadioButtonList(
  */
 @Composable
 internal fun FilterInputTwoInputNumbers(
-    filterInput: FilterUI,
-    pendingFilters: SnapshotStateList<ListingKeyFilter>,
-    minValue: TextFieldValue,
-    maxValue: TextFieldValue,
-    onMinValueChanged: (value: TextFieldValue) -> Unit,
-    onMaxValueChanged: (value: TextFieldValue) -> Unit,
-    onClear: () -> Unit,
+    ui: FilterUI,
+    list: SnapshotStateList<ListingKeyFilter>,
+    onFirstChange: (value: TextFieldValue) -> Unit,
+    onSecondChange: (value: TextFieldValue) -> Unit,
+    value1: TextFieldValue,
+    value2: TextFieldValue,
+    onFocusGained: () -> Unit,
 ) {
     // Only affects the supporting text. Both fields accept the same input either way.
-    val isGreaterOrEqual = filterInput.type == "priceRange"
+    val isGreaterOrEqual = ui.id == "priceInputs"
     val localFocusManager = LocalFocusManager.current
     val analytics = LocalAnalytics.current
 
     // Keyed on list size, so it runs on the first composition and whenever an entry is added or
     // removed. A replacement that keeps the size does not trigger it. If no entry for this filter
-    // remains, for example after the top-bar reset, both fields are cleared.
-    LaunchedEffect(pendingFilters.size) {
-        TwoInputNumbersReset(pendingFilters, onMinValueChanged, onMaxValueChanged, filterInput)()
+    // id remains, for example after the top-bar reset, both fields are cleared.
+    LaunchedEffect(list.size) {
+        if (list.none { it.key == ui.id }) {
+            onFirstChange(TextFieldValue())
+            onSecondChange(TextFieldValue())
+        }
     }
 
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {
         WAKTextField(
-            value = minValue,
-            onValueChange = DigitsOnlyFirst(onMinValueChanged),
+            value = value1,
+            onValueChange = { onFirstChange(it) },
             modifier = Modifier
                 .weight(1f)
                 .height(54.dp)
-                .onFocusChanged(TwoInputFromFocus(analytics, filterInput, onClear)),
+                .onFocusChanged { focusState ->
+                    if (focusState.isFocused) {
+                        // Each focus gain shows the keyboard and logs one click event.
+                        onFocusGained()
+                        analytics.trackActionEvent(
+                            AnalyticsConsts.Event.FILTER,
+                            mapOf(
+                                AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
+                                AnalyticsConsts.ItemCategoryParam to ui.id,
+                            )
+                        )
+                    }
+                },
             suffix = stringResource(R.string.placeholder_min),
             supportingText = if (isGreaterOrEqual) stringResource(R.string.component_wak_text_field_case_price_range) else null,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = TwoInputFromDone(localFocusManager)),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            keyboardActions = KeyboardActions(onDone = { localFocusManager.moveFocus(FocusDirection.Next) }),
             cornerRadius = 8.dp
         )
 
@@ -338,28 +612,38 @@ internal fun FilterInputTwoInputNumbers(
                 .width(28.dp)
                 .height(1.dp)
                 .padding(horizontal = Paddings.small)
-                .background(WAKColors.themeColor14())
+                .background(WAKColors.dashedLine)
         )
 
         WAKTextField(
-            value = maxValue,
-            onValueChange = DigitsOnlySecond(onMaxValueChanged),
+            value = value2,
+            onValueChange = { onSecondChange(it) },
             modifier = Modifier
                 .weight(1f)
                 .height(54.dp)
-                .onFocusChanged(TwoInputToFocus(analytics, filterInput, onClear)),
+                .onFocusChanged { focusState ->
+                    if (focusState.isFocused) {
+                        onFocusGained()
+                        analytics.trackActionEvent(
+                            AnalyticsConsts.Event.FILTER,
+                            mapOf(
+                                AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
+                                AnalyticsConsts.ItemCategoryParam to ui.id,
+                            )
+                        )
+                    }
+                },
             suffix = stringResource(R.string.placeholder_max),
             supportingText = if (isGreaterOrEqual) stringResource(R.string.component_wak_text_field_case_price_range) else null,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = TwoInputToDone(localFocusManager)),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            keyboardActions = KeyboardActions(onDone = { localFocusManager.moveFocus(FocusDirection.Next) }),
             cornerRadius = 8.dp
         )
     }
 }
 
 /**
- * From/to dropdowns over the same option list. The stored value is a Pair of the picked bounds,
- * each one higher than its list index.
+ * From/to dropdowns over the same option list. The stored value is Pair(fromIndex, toIndex).
  */
 @Composable
 internal fun FilterInputTwoInputNumbersList(
@@ -367,18 +651,26 @@ internal fun FilterInputTwoInputNumbersList(
     list: SnapshotStateList<ListingKeyFilter>
 ) {
     val analytics = LocalAnalytics.current
-    val shortGroup = ui.type == "durationList"
+    val shortGroup = ui.id == "durationList"
     // Only durationList gets the nights suffix on each label.
     val daysEnding = if (shortGroup) " " + stringResource(R.string.item_offer_duration_nights) else ""
     val toLabel = stringResource(R.string.field_listing_group_up_to)
 
     val options = ui.options?.map { it.titleStart + daysEnding }.orEmpty().toImmutableList()
-    val fromDropDownExpanded = rememberSaveable(init = FromDropDownExpandedState)
-    val toDropDownExpanded = rememberSaveable(init = ToDropDownExpandedState)
+    var fromDropDownExpanded by rememberSaveable { mutableStateOf(false) }
+    var toDropDownExpanded by rememberSaveable { mutableStateOf(false) }
 
-    // With no Pair entry, the index falls back to defaultMinIndex and then to -1 (unset).
-    val fromIndex = remember(list, ui) { derivedStateOf(FromIndexInitialValue(list, ui)) }
-    val toIndex = remember(list, ui) { derivedStateOf(ToIndexInitialValue(list, ui)) }
+    // With no Pair entry, the index falls back to defaultMinIndex and then to 0.
+    val fromIndex by remember {
+        derivedStateOf {
+            ((list.firstOrNull { it.key == ui.id }?.value as? Pair<*, *>)?.first as? Int) ?: ui.defaultMinIndex ?: 0
+        }
+    }
+    val toIndex by remember {
+        derivedStateOf {
+            ((list.firstOrNull { it.key == ui.id }?.value as? Pair<*, *>)?.second as? Int) ?: ui.defaultMaxIndex ?: 0
+        }
+    }
 
     Row(
         verticalAlignment = Alignment.CenterVertically
@@ -389,10 +681,42 @@ internal fun FilterInputTwoInputNumbersList(
         WAKDropDownPicker(
             items = options,
             title = minPickerLabel,
-            isDropDownOpened = fromDropDownExpanded.value,
-            onExpandedChange = TwoInputNumbersListToggle(fromDropDownExpanded, list, analytics, ui),
-            selectedItemIndex = fromIndex.value,
-            onItemClicked = FromIndexSelected(toLabel, options, list, ui, analytics, toIndex),
+            isDropDownOpened = fromDropDownExpanded,
+            onClicked = {
+                fromDropDownExpanded = !fromDropDownExpanded
+                if (fromDropDownExpanded) {
+                    analytics.trackActionEvent(
+                        AnalyticsConsts.Event.FILTER,
+                        mapOf(
+                            AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
+                            AnalyticsConsts.ItemCategoryParam to ui.id,
+                        )
+                    )
+                }
+            },
+            selectedItemIndex = fromIndex,
+            onItemClicked = { index ->
+                val untilIndex = if (toIndex < index) index else toIndex
+
+                list.removeAll { it.key == ui.id }
+                list.add(
+                    ListingKeyFilterPairInt(
+                        ui.id,
+                        value = Pair(index, untilIndex),
+                        _label = "${options[index]} $toLabel ${options[untilIndex]}",
+                        _isSingleSelect = true
+                    )
+                )
+
+                analytics.trackActionEvent(
+                    AnalyticsConsts.Event.FILTER,
+                    mapOf(
+                        AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
+                        AnalyticsConsts.ItemParam to "${options[index]} $toLabel ${options[untilIndex]}",
+                        AnalyticsConsts.ItemCategoryParam to ui.id,
+                    )
+                )
+            },
             modifier = Modifier
                 .weight(1f),
             cornerRadius = 8.dp,
@@ -404,7 +728,7 @@ internal fun FilterInputTwoInputNumbersList(
                 .width(28.dp)
                 .height(1.dp)
                 .padding(horizontal = Paddings.small)
-                .background(WAKColors.themeColor14())
+                .background(WAKColors.dashedLine)
         )
 
         val untilOptions = options.toImmutableList()
@@ -414,10 +738,42 @@ internal fun FilterInputTwoInputNumbersList(
         WAKDropDownPicker(
             items = untilOptions,
             title = untilPickerLabel,
-            isDropDownOpened = toDropDownExpanded.value,
-            onExpandedChange = DropDownExpandedChanged(analytics, list, ui, toDropDownExpanded),
-            selectedItemIndex = toIndex.value,
-            onItemClicked = ToIndexSelectedWithFromIndex(toLabel, untilOptions, list, ui, analytics, fromIndex),
+            isDropDownOpened = toDropDownExpanded,
+            onClicked = {
+                toDropDownExpanded = !toDropDownExpanded
+                if (toDropDownExpanded) {
+                    analytics.trackActionEvent(
+                        AnalyticsConsts.Event.FILTER,
+                        mapOf(
+                            AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
+                            AnalyticsConsts.ItemCategoryParam to ui.id,
+                        )
+                    )
+                }
+            },
+            selectedItemIndex = toIndex,
+            onItemClicked = { index ->
+                val sinceIndex = if (fromIndex > index) index else fromIndex
+
+                list.removeAll { it.key == ui.id }
+                list.add(
+                    ListingKeyFilterPairInt(
+                        ui.id,
+                        value = Pair(sinceIndex, index),
+                        _label = "${options[sinceIndex]} $toLabel ${options[index]}",
+                        _isSingleSelect = true
+                    )
+                )
+
+                analytics.trackActionEvent(
+                    AnalyticsConsts.Event.FILTER,
+                    mapOf(
+                        AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
+                        AnalyticsConsts.ItemParam to "${options[sinceIndex]} $toLabel ${options[index]}",
+                        AnalyticsConsts.ItemCategoryParam to ui.id,
+                    )
+                )
+            },
             modifier = Modifier
                 .weight(1f),
             cornerRadius = 8.dp,
@@ -432,11 +788,11 @@ internal fun FilterInputTwoInputNumbersList(
 @Composable
 internal fun FilterTitle(
     modifier: Modifier = Modifier,
-    title: String? = null,
+    rStringId: String? = null,
     onClick: (() -> Unit)? = null
 ) {
     // A blank or null title gives only a small vertical gap instead of a header.
-    if (title.isNullOrBlank()) {
+    if (rStringId.isNullOrBlank()) {
         Box(
             modifier = modifier
                 .fillMaxWidth()
@@ -450,8 +806,8 @@ internal fun FilterTitle(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = title,
-                style = WAKTypography.sectionTitleBoldStyle
+                text = rStringId,
+                style = WAKTypography.titleSmall
             )
 
             if (onClick != null) {
@@ -460,8 +816,8 @@ internal fun FilterTitle(
                     contentDescription = null,
                     modifier = Modifier
                         .clip(CircleShape)
-                        .clickable(onClick = FilterTitleAction(onClick)),
-                    tint = WAKColors.themeColor15()
+                        .clickable { onClick() },
+                    tint = WAKColors.placeholder
                 )
             }
         }
@@ -473,10 +829,18 @@ internal fun SortingBar(
     ui: FilterUI,
     list: SnapshotStateList<ListingKeyFilter>
 ) {
-    val sortingDropDownExpanded = rememberSaveable(init = SortingDropDownExpandedInit)
+    var sortingDropDownExpanded by rememberSaveable { mutableStateOf(false) }
     // Options without a title are dropped from the picker list.
     val options = ui.options?.mapNotNull { it.titleStart }?.toImmutableList()
-    val selectedIndex = remember(list, ui) { derivedStateOf(SortingBarSelectedIndex(options, list, ui)) }
+    val selectedIndex by remember {
+        derivedStateOf {
+            val selectedValue = list.firstOrNull { it.key == ui.id }?.value
+            val selectedTitle = ui.options?.firstOrNull { it.id == selectedValue }?.titleStart
+            // Finds the selected option by id, then finds the position of its title in the picker
+            // list. With duplicate titles the first match wins. A missing match yields null.
+            selectedTitle?.let { options?.indexOf(it) }?.takeIf { it >= 0 }
+        }
+    }
     val analytics = LocalAnalytics.current
 
     Row(
@@ -484,18 +848,54 @@ internal fun SortingBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            text = ui.title ?: "",
-            style = WAKTypography.sectionTitleBoldStyle
+            text = ui.subTitle ?: "",
+            style = WAKTypography.titleSmall
         )
 
         options?.let {
             WAKDropDownPicker(
                 items = it,
                 title = "",
-                isDropDownOpened = sortingDropDownExpanded.value,
-                onExpandedChange = SortingBarExpandedChange(sortingDropDownExpanded, list, analytics, ui),
-                selectedItemIndex = selectedIndex.value ?: 0,
-                onItemClicked = SortingBarItemSelected(it, ui, analytics, list),
+                isDropDownOpened = sortingDropDownExpanded,
+                onClicked = {
+                    sortingDropDownExpanded = !sortingDropDownExpanded
+                    val title = if (sortingDropDownExpanded) {
+                        AnalyticsConsts.ActionType.CLICK
+                    } else {
+                        AnalyticsConsts.ActionType.DESELECT
+                    }
+
+                    analytics.trackActionEvent(
+                        AnalyticsConsts.Event.FILTER,
+                        mapOf(
+                            AnalyticsConsts.ActionTypeParam to title,
+                            AnalyticsConsts.ItemCategoryParam to ui.id,
+                            AnalyticsConsts.ItemCategoryTitleParam to ui.title.orEmpty(),
+                        )
+                    )
+                },
+                selectedItemIndex = selectedIndex ?: 0,
+                onItemClicked = { index ->
+                    val filter = ListingKeyFilterInt(
+                        ui.id,
+                        value = ui.options?.getOrNull(index)?.id ?: 0,
+                        _label = it.getOrNull(index).orEmpty(),
+                        _isSingleSelect = true
+                    )
+
+                    list.removeAll { item -> item.key == ui.id }
+                    list.add(filter)
+
+                    analytics.trackActionEvent(
+                        AnalyticsConsts.Event.FILTER,
+                        mapOf(
+                            AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK,
+                            AnalyticsConsts.ItemParam to it.getOrNull(index).orEmpty(),
+                            AnalyticsConsts.ItemCategoryParam to ui.id,
+                            AnalyticsConsts.ItemCategoryTitleParam to ui.title.orEmpty(),
+                        )
+                    )
+                },
                 modifier = Modifier.padding(start = Paddings.medium),
                 cornerRadius = 8.dp
             )

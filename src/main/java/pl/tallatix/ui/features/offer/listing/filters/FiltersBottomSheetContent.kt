@@ -30,7 +30,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pl.tallatix.R
 import pl.tallatix.domain.features.search.filters.model.FilterInputType
+import pl.tallatix.ui.analytics.AnalyticsConsts
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.analytics.trackActionEvent
 import pl.tallatix.ui.features.offer.listing.filters.model.AvailableFiltersUI
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilterInt
@@ -51,7 +53,7 @@ internal class FiltersBottomSheetContent(
     private val scrollState: ScrollState,
     private val activeFilters: SnapshotStateList<ListingKeyFilter>,
     private val keyboardController: SoftwareKeyboardController?,
-    private val selectedKeys: SnapshotStateList<String>,
+    private val pendingFilters: SnapshotStateList<String>,
     private val selectedKey: Ref.ObjectRef<String?>,
     private val selectedIndex: Ref.IntRef,
     private val minValueState: MutableState<TextFieldValue>,
@@ -59,7 +61,7 @@ internal class FiltersBottomSheetContent(
     private val scope: CoroutineScope,
     private val analytics: WAKAnalytics,
     private val onClear: () -> Unit,
-    private val onFilterChanged: (String, String, String, Int) -> Unit,
+    private val onFilterChanged: (String?, Int, TextFieldValue, TextFieldValue) -> Unit,
 ) {
 
     /**
@@ -68,12 +70,12 @@ internal class FiltersBottomSheetContent(
      */
     @Composable
     operator fun invoke(
-        filtersDefinition: OperationState<AvailableFiltersUI>,
+        filtersDefinition: OperationState<AvailableFiltersUI?>,
     ) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = Paddings.medium)
+                .padding(horizontal = Paddings.content)
         ) {
             // Takes all height left over by the button column, so the button stays pinned at the
             // bottom while the filters scroll.
@@ -90,12 +92,12 @@ internal class FiltersBottomSheetContent(
                             Modifier
                         }
                     )
-                    .padding(vertical = Paddings.medium),
+                    .padding(vertical = Paddings.content),
             ) {
                 val filters = filtersDefinition.successValue?.filters
                 filters?.forEach { filter ->
                     // Vertical position of the filter title, used to scroll back to it
-                    val selectedSubFilter = remember { mutableIntStateOf(0) }
+                    var selectedSubFilter by remember { mutableIntStateOf(0) }
                     // Remembered by position inside forEach, so this toggle follows the filter's
                     // place in the list, not its id.
                     val openMinimumAgeFilter = remember { mutableStateOf(false) }
@@ -108,18 +110,20 @@ internal class FiltersBottomSheetContent(
                             // Only a "ratingList" filter with a non-empty subTitle gets a click
                             // handler, which toggles the subTitle text below.
                             FilterTitle(
-                                // Pixel offset within the inner Column, which animateScrollTo
-                                // accepts directly in the clear handlers.
-                                modifier = Modifier.onGloballyPositioned(FilterOffsetListener(selectedSubFilter)),
-                                title = filter.title,
-                                onClick = if (filter.type == "ratingList" && !filter.subTitle.isNullOrEmpty()) {
-                                    ExpandToggleAction(openMinimumAgeFilter)
+                                modifier = Modifier.onGloballyPositioned {
+                                    // Pixel offset within the inner Column, which animateScrollTo
+                                    // accepts directly in the clear handlers.
+                                    selectedSubFilter = it.positionInParent().y.toInt()
+                                },
+                                rStringId = filter.title,
+                                onClick = if (filter.id == "ratingList" && !filter.subTitle.isNullOrEmpty()) {
+                                    { openMinimumAgeFilter.value = !openMinimumAgeFilter.value }
                                 } else {
                                     null
                                 },
                             )
                             AnimatedVisibility(visible = openMinimumAgeFilter.value) {
-                                FilterExpandedContent(filter, openMinimumAgeFilter)(this)
+                                BasicText(text = filter.subTitle.orEmpty())
                             }
                         }
                     }
@@ -131,29 +135,29 @@ internal class FiltersBottomSheetContent(
                         FilterInputType.MultiSelectChipsList,
                             -> {
                             FilterInputChipsList(
-                                filterInput = filter,
+                                ui = filter,
                                 isSingleSelect = inputType == FilterInputType.SingleSelectChipsList,
-                                activeFilters = activeFilters,
-                                keyboardController = keyboardController,
-                                selectedKeys = selectedKeys,
-                                onClear = ScrollToOffsetAction(scope, scrollState, selectedSubFilter),
+                                list = activeFilters,
+                                controller = keyboardController,
+                                selectedKeys = pendingFilters,
+                                onDeselect = { scope.launch { scrollState.animateScrollTo(selectedSubFilter) } },
                             )
                         }
 
                         FilterInputType.TwoInputsNumbers -> {
                             // Written during composition, so with several TwoInputsNumbers filters
                             // the last one composed is what the button sends.
-                            selectedKey.element = filter.type
+                            selectedKey.element = filter.id
                             // maxAllowedValue travels as the Int argument of onFilterChanged.
                             selectedIndex.element = filter.maxAllowedValue
                             FilterInputTwoInputNumbers(
-                                filterInput = filter,
-                                pendingFilters = activeFilters,
-                                minValue = minValueState.value,
-                                maxValue = maxValueState.value,
-                                onMinValueChanged = TextFieldValueSetter(minValueState),
-                                onMaxValueChanged = TextFieldValueSetterTwo(maxValueState),
-                                onClear = ScrollToOffsetActionTwo(scope, scrollState, selectedSubFilter),
+                                ui = filter,
+                                list = activeFilters,
+                                value1 = minValueState.value,
+                                value2 = maxValueState.value,
+                                onFirstChange = { minValueState.value = it },
+                                onSecondChange = { maxValueState.value = it },
+                                onFocusGained = { scope.launch { scrollState.animateScrollTo(selectedSubFilter) } },
                             )
                         }
 
@@ -166,7 +170,7 @@ internal class FiltersBottomSheetContent(
                             var value = ""
                             val defaultValuesIds = filter.defaultValuesIds
                             // Preselect the default option when the filter has no value yet
-                            if ((activeFilters.any { it.key == filter.type }.not()) &&
+                            if ((activeFilters.any { it.key == filter.id }.not()) &&
                                 !defaultValuesIds.isNullOrEmpty() && options != null
                             ) {
                                 // Only the first default id is used; if no option matches it,
@@ -180,7 +184,7 @@ internal class FiltersBottomSheetContent(
                                     // entry; a value that is not an Int is stored as 0.
                                     activeFilters.add(
                                         ListingKeyFilterInt(
-                                            _key = filter.type,
+                                            _key = filter.id,
                                             value = optionValue as? Int ?: 0,
                                             _label = selectedOption.titleStart ?: "",
                                             _isSingleSelect = true,
@@ -203,13 +207,13 @@ internal class FiltersBottomSheetContent(
 
                         FilterInputType.SingleSelectDropDown -> {
                             // Preselect the first option when the filter has no value yet
-                            if (activeFilters.none { it.key == filter.type }) {
+                            if (activeFilters.none { it.key == filter.id }) {
                                 val option = filter.options?.firstOrNull()
                                 // Same guarded add as the radio list; value falls back to 0 when
                                 // the option value is not an Int.
                                 activeFilters.add(
                                     ListingKeyFilterInt(
-                                        _key = filter.type,
+                                        _key = filter.id,
                                         value = option?.value as? Int ?: 0,
                                         _label = option?.titleStart!!,
                                         _isSingleSelect = true,
@@ -239,28 +243,29 @@ internal class FiltersBottomSheetContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth(1f)
-                    .background(color = WAKColors.themeColor6()),
+                    .background(color = WAKColors.themeColor6),
             ) {
                 WAKDivider()
-                // onFilterChanged runs after onClear and hiding the keyboard, reading the current
-                // min/max text and the ref values at tap time.
+                // onFilterChanged runs after onClear and hiding the keyboard, reading the ref
+                // values and the current min/max text at tap time.
                 WAKButton(
                     text = stringResource(R.string.show),
                     modifier = Modifier
                         .skeletonGray100(padded = filtersDefinition.successValue == null)
                         .fillMaxWidth()
-                        .padding(top = Paddings.medium),
+                        .padding(top = Paddings.buttonTop),
                     enabled = filtersDefinition.successValue != null,
-                    onClick = FiltersBottomSheetAction(
-                        analytics,
-                        onClear,
-                        keyboardController,
-                        onFilterChanged,
-                        selectedKey,
-                        selectedIndex,
-                        minValueState,
-                        maxValueState,
-                    ),
+                    onClick = {
+                        analytics.trackActionEvent(AnalyticsConsts.Event.FILTER, mapOf(AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.CLICK))
+                        onClear()
+                        keyboardController?.hide()
+                        onFilterChanged(
+                            selectedKey.element,
+                            selectedIndex.element,
+                            minValueState.value,
+                            maxValueState.value,
+                        )
+                    },
                 )
             }
         }

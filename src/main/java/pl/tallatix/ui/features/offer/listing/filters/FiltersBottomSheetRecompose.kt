@@ -18,7 +18,7 @@ internal class FiltersBottomSheetRecompose(
     private val pendingFilters: SnapshotStateList<String>,
     private val scrollState: ScrollState,
     private val onClose: () -> Unit,
-    private val onFilterChanged: (String, String, String, Int) -> Unit,
+    private val onFilterChanged: (SnapshotStateList<ListingKeyFilter>, String, String, Int) -> Unit,
     private val onApply: () -> Unit,
 ) {
 

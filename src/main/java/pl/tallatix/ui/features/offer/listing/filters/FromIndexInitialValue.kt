@@ -13,7 +13,7 @@ internal class FromIndexInitialValue(
      * unset.
      */
     override fun invoke(): Int {
-        val from = filters.firstOrNull { it.key == filterUi.type }?.value as Pair<*, *>?
+        val from = filters.firstOrNull { it.key == filterUi.id }?.value as Pair<*, *>?
         // Stored bounds are one higher than the list index
         return (from?.first as? Int)?.minus(1) ?: filterUi.defaultMinIndex ?: -1
     }

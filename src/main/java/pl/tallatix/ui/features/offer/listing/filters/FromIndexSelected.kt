@@ -48,14 +48,14 @@ internal class FromIndexSelected(
             }
         }
         // Earlier entries for this filter are dropped first, so at most one stays.
-        selectedFilters.removeAll { it.key == filterUi.type }
+        selectedFilters.removeAll { it.key == filterUi.id }
         // A range equal to the default bounds adds nothing, so the filter reads as cleared.
         if (!(indexes.first() == filterUi.defaultMinIndex && indexes.last() == filterUi.defaultMaxIndex)) {
             // Bounds are stored one higher than the list index, so an unset -1 becomes 0. For
             // example, from 2 and to 5 store (3, 6).
             selectedFilters.add(
                 ListingKeyFilterPairInt(
-                    filterUi.type,
+                    filterUi.id,
                     (fromIndex + 1) to (toIndex + 1),
                     sb.toString(),
                     false
@@ -64,7 +64,7 @@ internal class FromIndexSelected(
         }
 
         // This is read after the update, so it is null when no entry was kept.
-        val link = selectedFilters.firstOrNull { it.key == filterUi.type }?.label?.toAnalyticsSlug()
+        val link = selectedFilters.firstOrNull { it.key == filterUi.id }?.label?.toAnalyticsSlug()
 
         analytics.trackDetailedEvent(
             eventName = "plp_click",

@@ -15,6 +15,6 @@ internal class RadioButtonListContent(
     operator fun invoke() {
         // The same SnapshotStateList reference is passed, not a copy, so the list sees entries its
         // owner adds or removes.
-        FilterInputRadioButtonList(filterUI = filterUi, selectedList = items, filterOptionTitle = label)
+        FilterInputRadioButtonList(ui = filterUi, list = items, sectionTitle = label)
     }
 }

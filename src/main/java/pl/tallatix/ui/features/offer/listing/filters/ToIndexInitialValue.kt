@@ -13,7 +13,7 @@ internal class ToIndexInitialValue(
      * unset.
      */
     override fun invoke(): Int {
-        val to = filters.firstOrNull { it.key == filterUi.type }?.value as Pair<*, *>?
+        val to = filters.firstOrNull { it.key == filterUi.id }?.value as Pair<*, *>?
         // Stored bounds are one higher than the list index
         return (to?.second as? Int)?.minus(1) ?: filterUi.defaultMaxIndex ?: -1
     }

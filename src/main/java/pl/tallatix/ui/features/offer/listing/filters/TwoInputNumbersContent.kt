@@ -20,6 +20,6 @@ internal class TwoInputNumbersContent(
     operator fun invoke() {
         // onSubmit is wired in as onDone. minValue and maxValue are fixed for this instance, so
         // showing edited text needs a new instance.
-        FilterInputTwoInputNumbers(filterInput = filterUi, pendingFilters = items, minValue = minValue, maxValue = maxValue, onMinValueChanged = onMinChange, onMaxValueChanged = onMaxChange, onClear = onSubmit)
+        FilterInputTwoInputNumbers(ui = filterUi, list = items, value1 = minValue, value2 = maxValue, onFirstChange = onMinChange, onSecondChange = onMaxChange, onFocusGained = onSubmit)
     }
 }

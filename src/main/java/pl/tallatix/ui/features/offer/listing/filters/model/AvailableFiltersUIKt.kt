@@ -22,7 +22,7 @@ fun AvailableFilters.toAvailableFiltersUI(): AvailableFiltersUI {
         // Missing allowed bounds widen to Int.MIN_VALUE and Int.MAX_VALUE, so the min and max are
         // never null.
         FilterUI(
-            id = filter.id,
+            id = filter.type,
             type = filter.type,
             inputType = filter.inputType,
             title = filter.title,

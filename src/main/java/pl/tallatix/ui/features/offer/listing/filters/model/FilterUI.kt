@@ -7,10 +7,11 @@ import java.math.BigInteger
 
 /**
  * defaultValues holds an Int or a List. Only those two kinds produce defaultValuesIds.
+ * id is the filter's key in the listing request, the type the server gives it.
  */
 data class FilterUI(
 
-    val id: BigInteger,
+    val id: String,
 
     val type: String,
 
