@@ -35,7 +35,7 @@ internal class FilterKeyClickHandler(
             pageTypeValue = "search",
             buttonStateValue = "active"
         )
-        val ui = uiState.value.successValue
+        val ui = uiState.value.getSuccessValue()
         // Selected filters are pruned only for chips whose key equals the listing's exclusion key,
         // and only
         // when the chip value is an Int. Otherwise nothing is removed.

@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
+import com.garlaro.android.arch.ui.OperationState
+import com.garlaro.android.arch.ui.collectFlowAsState
+import kotlinx.coroutines.flow.StateFlow
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -44,3 +47,7 @@ internal val WAKTypography.titleSmall: TextStyle @Composable get() = sectionTitl
 @Composable internal fun WAKTypography.getCaptionBoldStyle(): TextStyle = captionBoldStyle
 @Composable internal fun WAKTypography.getButtonBoldStyle(): TextStyle = buttonBoldStyle
 @Composable internal fun WAKTypography.getHeadlineSmallStyle(): TextStyle = headlineSmallStyle
+
+internal fun <T> OperationState<T>.getValueIfAvailable(): T? = valueIfAvailable
+internal fun <T> OperationState<T>.getSuccessValue(): T? = successValue
+@Composable internal fun <T> collectFlowAsState(flow: StateFlow<T>) = flow.collectFlowAsState()

@@ -86,7 +86,7 @@ fun OfferListingScreen(model: OfferListingViewModel = viewModel(), wishListViewM
     val context = LocalContext.current
     val analytics = LocalAnalytics.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val offerState = model.offerState.collectFlowAsState()
+    val offerState = collectFlowAsState(model.offerState)
     val availableFilters = model.availableFiltersState.collectFlowAsState()
     val appliedFilters = model.selectedKeyFilters.collectFlowAsState()
     val pendingFilters = model.pendingFilters.collectFlowAsState()
@@ -101,12 +101,12 @@ fun OfferListingScreen(model: OfferListingViewModel = viewModel(), wishListViewM
     val childrenCount = model.childAges.collectFlowAsState()
     val errors = model.errorsWithRetry.collectFlowAsState()
 
-    val favorites = wishListViewModel.favoritesCount.collectFlowAsState()
-    val favoritesOffers = wishListViewModel.favoritesFlow.collectFlowAsState()
-    val shareCode = wishListViewModel.shareCode.collectFlowAsState()
-    val pendingCode = wishListViewModel.pendingCode.collectFlowAsState()
-    val addToFavoriteState = wishListViewModel.addOperationFlow.collectFlowAsState()
-    val removeFromFavoriteState = wishListViewModel.deleteOperationFlow.collectFlowAsState()
+    val favorites = collectFlowAsState(wishListViewModel.favoritesCount)
+    val favoritesOffers = collectFlowAsState(wishListViewModel.favoritesFlow)
+    val shareCode = collectFlowAsState(wishListViewModel.shareCodeFlow)
+    val pendingCode = collectFlowAsState(wishListViewModel.pendingCodeFlow)
+    val addToFavoriteState = collectFlowAsState(wishListViewModel.addOperationFlow)
+    val removeFromFavoriteState = collectFlowAsState(wishListViewModel.deleteOperationFlow)
 
     val favoriteStatus = remember { mutableStateOf<AddToFavoriteStatusType?>(null) }
     // rememberSaveable keeps the open sheet across configuration changes, so its value must be
@@ -126,20 +126,23 @@ fun OfferListingScreen(model: OfferListingViewModel = viewModel(), wishListViewM
     // offset.
     val scrollIndex = remember { derivedStateOf(ScrollIndexProvider(listState)) }
     // True only while more offers are available and the list has moved close to its end.
-    val loadMoreReached = remember { derivedStateOf(LoadMoreReachedCheck(offerState, scrollIndex)) }
+    val loadMoreReached by remember { derivedStateOf(LoadMoreReachedCheck(offerState, scrollIndex)) }
     val toolbarAnimation = remember { Animatable(1f) }
-    val pulseScale = remember { Animatable(1f) }
     // Keyed on the boolean, so loadMore runs once per false-to-true flip, not once per scroll
     // frame.
-    LaunchedEffect(loadMoreReached.value) {
-        if (loadMoreReached.value) model.loadMore()
+    LaunchedEffect(loadMoreReached) {
+        if (loadMoreReached) model.loadMore()
     }
 
     LaunchedEffect(addToFavoriteState.value) {
         updateFavoriteStatus(addToFavoriteState, favoriteStatus, favorites)
     }
+    val oldItem = remember { Animatable(1f) }
+    // Each change of the add state snaps the counter scale back to full size before any new
+    // animation.
     LaunchedEffect(addToFavoriteState.value) {
-        pulseOnFavorite(pulseScale, addToFavoriteState, favorites)
+        oldItem.snapTo(1f)
+        pulseOnFavorite(oldItem, addToFavoriteState, favorites)
     }
     LaunchedEffect(removeFromFavoriteState.value) {
         resetErrorStatus(removeFromFavoriteState, favoriteStatus)
@@ -153,7 +156,7 @@ fun OfferListingScreen(model: OfferListingViewModel = viewModel(), wishListViewM
     WAKScreen(
         modifier = Modifier.fillMaxSize(),
         bottomBar = {
-            BottomNavBar(pulseScale, favorites, model)
+            BottomNavBar(oldItem, favorites, model)
         },
         sheetContent = { scope ->
             // The sheet state is the screen's own, handed out with the content below.
@@ -341,9 +344,9 @@ internal fun Toolbar(
         ToolbarContent(
             selectedKeyFilters,
             onSizeChanged,
-            onExpandedChange,
+            0,
             isExpanded,
-            removedFilters,
+            0,
             offerState,
             onBackClick,
             onDestinationClick,
@@ -358,7 +361,14 @@ internal fun Toolbar(
             adultsCount,
             keyFilterOptions,
             animatable,
-            onRemoveFilter,
+            { onFiltersClick() },
+            { filter ->
+                // A removed chip leaves the applied filters at once and the sheet's selection
+                // when the sheet opens next.
+                removedFilters.add(filter)
+                selectedKeyFilters.remove(filter)
+                onRemoveFilter(filter)
+            },
         )(this)
     }
 }

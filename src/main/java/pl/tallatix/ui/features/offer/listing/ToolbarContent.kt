@@ -62,9 +62,9 @@ import pl.tallatix.ui.widgets.WAKText
 internal class ToolbarContent(
     private val selectedKeyFilters: SnapshotStateList<ListingKeyFilter>,
     private val onSizeChanged: (Int) -> Unit,
-    private val onExpandedChange: (Boolean) -> Unit,
+    private val changedBits: Int,
     private val isExpanded: Boolean,
-    private val removedFilters: SnapshotStateList<ListingKeyFilter>,
+    private val changedBits2: Int,
     private val offerState: OperationState<OfferListingUI>,
     private val onBackClick: () -> Unit,
     private val onDestinationClick: () -> Unit,
@@ -79,6 +79,7 @@ internal class ToolbarContent(
     private val countValue: Int,
     private val dateFilters: SnapshotStateList<ListingKeyFilter>,
     private val scaleAnimation: Animatable<Float, *>,
+    private val onKeyFilterClick: (ListingKeyFilter) -> Unit,
     private val onRemoveFilter: (ListingKeyFilter) -> Unit
 ) {
     @Composable
@@ -135,16 +136,16 @@ internal class ToolbarContent(
                             // Labels of all chosen destinations, skipping those excluded by a key filter
                             val destinationText = listOf(
                                 destinationFilters
-                                    .filter { filter -> (selectedKeyFilters + dateFilters).none { it.key == (offerState.valueIfAvailable?.formForExclude ?: "excludeCountry") && it.value == filter.value } }
+                                    .filter { filter -> (selectedKeyFilters + dateFilters).none { it.key == (offerState.getValueIfAvailable()?.formForExclude ?: "excludeCountry") && it.value == filter.value } }
                                     .map { it.label },
                                 tripFilters
-                                    .filter { filter -> (selectedKeyFilters + dateFilters).none { it.key == (offerState.valueIfAvailable?.formForExclude ?: "excludeCountry") && it.value == filter.value } }
+                                    .filter { filter -> (selectedKeyFilters + dateFilters).none { it.key == (offerState.getValueIfAvailable()?.formForExclude ?: "excludeCountry") && it.value == filter.value } }
                                     .map { it.label },
                                 roomFilters
-                                    .filter { filter -> (selectedKeyFilters + dateFilters).none { it.key == (offerState.valueIfAvailable?.formForExclude ?: "excludeCountry") && it.value == filter.value } }
+                                    .filter { filter -> (selectedKeyFilters + dateFilters).none { it.key == (offerState.getValueIfAvailable()?.formForExclude ?: "excludeCountry") && it.value == filter.value } }
                                     .map { it.label },
                                 keyFilterOptions
-                                    .filter { filter -> (selectedKeyFilters + dateFilters).none { it.key == (offerState.valueIfAvailable?.formForExclude ?: "excludeCountry") && it.value == filter.value } }
+                                    .filter { filter -> (selectedKeyFilters + dateFilters).none { it.key == (offerState.getValueIfAvailable()?.formForExclude ?: "excludeCountry") && it.value == filter.value } }
                                     .map { it.label },
                             ).flatten()
                                 .sortedBy { it }
@@ -251,28 +252,75 @@ internal class ToolbarContent(
                     // shown. It is a horizontally scrolling chip row when collapsed and a vertical
                     // list when expanded.
                     AnimatedVisibility(visible = !isExpanded) {
-                        with(ToolbarFiltersRow(allFilters + dateFilters, onExpandedChange, removedFilters, onRemoveFilter)) {
-                            Content()
+                        Row(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .horizontalScroll(rememberScrollState())
+                                .padding(horizontal = Paddings.large),
+                            horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            (allFilters + dateFilters).forEach { filter ->
+                                Row(verticalAlignment = Alignment.CenterVertically) {
+                                    // Tapping the label hands the filter to onKeyFilterClick, and
+                                    // the close icon removes it through onRemoveFilter.
+                                    WAKText(
+                                        text = filter.label,
+                                        style = WAKTypography.getSubtitleStyle(),
+                                        modifier = Modifier.clickable { onKeyFilterClick(filter) },
+                                    )
+                                    Icon(
+                                        imageVector = Icons.Default.Close,
+                                        contentDescription = null,
+                                        modifier = Modifier
+                                            .size(16.dp)
+                                            .clickable { onRemoveFilter(filter) },
+                                    )
+                                }
+                            }
                         }
                     }
                     AnimatedVisibility(visible = isExpanded) {
-                        with(ToolbarFiltersFlow(allFilters + dateFilters, onExpandedChange, removedFilters, onRemoveFilter)) {
-                            Content()
+                        Column(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = Paddings.large),
+                            verticalArrangement = Arrangement.spacedBy(Paddings.small),
+                        ) {
+                            (allFilters + dateFilters).forEach { filter ->
+                                Row(verticalAlignment = Alignment.CenterVertically) {
+                                    // weight(1f) pushes the close icon to the far end of each row.
+                                    WAKText(
+                                        text = filter.label,
+                                        style = WAKTypography.getSubtitleStyle(),
+                                        modifier = Modifier
+                                            .weight(1f)
+                                            .clickable { onKeyFilterClick(filter) },
+                                    )
+                                    Icon(
+                                        imageVector = Icons.Default.Close,
+                                        contentDescription = null,
+                                        modifier = Modifier
+                                            .size(16.dp)
+                                            .clickable { onRemoveFilter(filter) },
+                                    )
+                                }
+                            }
                         }
                     }
                     // Shown while loading or when there are offers
-                    if ((offerState.valueIfAvailable?.total ?: 0) > 0 || offerState.valueIfAvailable == null) {
+                    if ((offerState.getValueIfAvailable()?.total ?: 0) > 0 || offerState.getValueIfAvailable() == null) {
                         // The row is hidden only when a listing is available and its offer count
                         // is not positive.
                         Spacer(Modifier.height(12.dp))
-                        // Until the label arrives, an empty string is drawn under a
+                        // Until resultsSummary arrives, an empty string is drawn under a
                         // placeholder so the line keeps its space and shows a loading shape.
                         androidx.compose.material.Text(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(start = Paddings.large, end = Paddings.large)
-                                .skeletonGray100(padded = offerState.valueIfAvailable?.label == null),
-                            text = offerState.valueIfAvailable?.label?.toAnnotatedString(WAKTypography.captionBoldStyle) ?: buildAnnotatedString { },
+                                .skeletonGray100(padded = offerState.getValueIfAvailable()?.label == null),
+                            text = offerState.getValueIfAvailable()?.label?.toAnnotatedString(WAKTypography.getCaptionBoldStyle()) ?: buildAnnotatedString { },
                             style = WAKTypography.getCaptionBoldStyle(),
                         )
                     }

@@ -20,6 +20,7 @@ import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.widgets.WAKChips
 import pl.tallatix.ui.widgets.WAKChipsType
+import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKTextButton
 import androidx.compose.ui.unit.dp
 
@@ -39,7 +40,7 @@ internal class ToolbarFiltersFlow(
 				.animateContentSize()
 				.heightIn(
 					// estimated to display 5 rows simultaneously
-					max = (34.dp + Paddings.small) * 5
+					max = (34.dp + Paddings.Horizontal) * 5
 				)
 				.verticalScroll(rememberScrollState())
 				.padding(horizontal = Paddings.Container),
@@ -51,10 +52,17 @@ internal class ToolbarFiltersFlow(
 					WAKChips(
 						label = filter.starContent?.prefix ?: filter.label,
 						type = WAKChipsType.Closeable,
+						icon = {
+							if (filter.starContent != null) {
+								WAKRatingStars(1f)
+							}
+						},
 						secondaryLabel = filter.starContent?.suffix,
-						icon = { FilterStarsContent(filter)() },
 						modifier = Modifier.padding(top = Paddings.Horizontal),
-						onClick = FilterSelectionAction(selectedFilters, onFilterSelected, filter)
+						onClick = {
+							selectedFilters.add(filter)
+							onFilterSelected(filter)
+						}
 					)
 				}
 			}

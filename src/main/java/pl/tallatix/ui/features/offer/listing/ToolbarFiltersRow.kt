@@ -21,6 +21,7 @@ import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.widgets.WAKChips
 import pl.tallatix.ui.widgets.WAKChipsType
+import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKTextButton
 
 /**
@@ -60,10 +61,17 @@ internal class ToolbarFiltersRow(
 						WAKChips(
 							label = filter.starContent?.prefix ?: filter.label,
 							type = WAKChipsType.Closeable,
+							icon = {
+								if (filter.starContent != null) {
+									WAKRatingStars(1f)
+								}
+							},
 							secondaryLabel = filter.starContent?.suffix,
-							icon = { FilterStarsContent(filter)() },
 							modifier = Modifier.padding(top = Paddings.Horizontal),
-							onClick = FilterSelectionAction(selectedFilters, onFilterSelected, filter)
+							onClick = {
+								selectedFilters.add(filter)
+								onFilterSelected(filter)
+							}
 						)
 					}
 				}
