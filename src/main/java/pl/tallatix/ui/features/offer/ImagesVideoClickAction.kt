@@ -1,11 +1,12 @@
 package pl.tallatix.ui.features.offer
 
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.media.model.MediaUI
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
 internal class ImagesVideoClickAction(
     private val analytics: WAKAnalytics,
-    private val onPhotoSelected: (String, Float, ArrayList<OfferBasicUI.Media.Photo>) -> Unit,
+    private val onPhotoSelected: (String, Float, List<MediaUI>) -> Unit,
     private val offerUi: OfferBasicUI
 ) : () -> Unit {
     /**
@@ -13,18 +14,18 @@ internal class ImagesVideoClickAction(
      */
     override fun invoke() {
         analytics.trackDetailedEvent(
-            event = "pdp_click",
-            eventInteraction = "pdp_gallery_section",
-            eventInteractionType = "pdp_layer",
-            clickZone = "button_secondary",
-            clickText = "wideo",
-            clickDetail = "",
-            pageSection = "offer",
-            pageSubSection = "active"
+            "pdp_click",
+            sectionNameValue = "pdp_gallery_section",
+            layerNameValue = "pdp_layer",
+            clickTypeValue = "button_secondary",
+            clickTextValue = "wideo",
+            clickNameValue = "",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         onPhotoSelected(
-            offerUi.id,
-            offerUi.rating.toFloat(),
+            offerUi.offerName,
+            offerUi.offerTypeCategory.toFloat(),
             offerUi.media.galleryItems()
         )
     }

@@ -24,15 +24,15 @@ class OfferScreenFavoriteClick(private val analytics: WAKAnalytics,
                                private val favoriteStatus: MutableState<AddToFavoriteStatusType?>,
                                private val offerCheckState: State<OperationState<*>>,
                                private val passengerCount: State<Int>,
-                               private val selectedItems: State<List<Any>>) : (OfferBasicUI) -> Unit {
+                               private val selectedItems: State<List<String>>) : (OfferBasicUI) -> Unit {
 
     override fun invoke(offerToAdd: OfferBasicUI) {
         // Tracked before the limit check, so taps at the limit are counted too, with the count as
         // it was before any add.
-        analytics.trackDetailedEvent("wish_list_click",action_label = "icon",event_label = "dodaj_do_ulubionych",screen_name = "offer",pn_value = "active", dl1 = favoriteCount.getCountValue().toLong())
+        analytics.trackDetailedEvent("wish_list_click",clickTypeValue = "icon",clickNameValue = "dodaj_do_ulubionych",pageTypeValue = "offer",buttonStateValue = "active", clipboardActionValue = favoriteCount.value.toLong())
 
-        if (favoriteCount.getCountValue() == 20) {
-            val value = favoriteStatus.getFavoriteStatus()
+        if (favoriteCount.value == 20) {
+            val value = favoriteStatus.value
             if (value == null) {
                 favoriteStatus.value = AddToFavoriteStatusType.LimitExceeded()
             }
@@ -40,14 +40,14 @@ class OfferScreenFavoriteClick(private val analytics: WAKAnalytics,
                 // A second tap while a notice is shown hides it rather than showing another.
                 favoriteStatus.value = null
                 scope.launch {
-                    updateFavoriteStage(favoriteStatus)
+                    showLimitExceededDelayed(favoriteStatus)
                 }
             }
             // Clears the status once it has been shown for at least 3 seconds
             scope.launch{
                 delay(3000L)
 
-                favoriteStatus.getFavoriteStatus()?.let{
+                favoriteStatus.value?.let{
                     val current = System.currentTimeMillis()
                     // The status may have been replaced during the delay. Only one created at
                     // least 3 s ago is cleared, so a newer notice keeps its full time.
@@ -62,9 +62,9 @@ class OfferScreenFavoriteClick(private val analytics: WAKAnalytics,
             wishListViewModel.addToFavorites(
                 offerViewModel.offerIdState.value,
                 offerToAdd,
-                offerCheckState.getOfferCheckValue().getSuccessValue() as OfferCheckUI?,
-                passengerCount.getIntValue(),
-                selectedItems.getListValue()
+                offerCheckState.value.successValue as OfferCheckUI?,
+                passengerCount.value,
+                selectedItems.value
             )
         }
     }

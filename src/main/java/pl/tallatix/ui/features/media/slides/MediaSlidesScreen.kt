@@ -80,8 +80,8 @@ fun MediaSlidesScreen(
     viewModel: MediaSlidesViewModel = viewModel()
 ) {
     val context = LocalContext.current
-    val lockOrientation = collectFlowAsState(flow = viewModel.lockOrientationFlow)
-    val newOrientationAllowed = collectFlowAsState(flow = viewModel.rotationEnabledFlow)
+    val lockOrientation = viewModel.lockOrientationFlow.collectFlowAsState()
+    val newOrientationAllowed = viewModel.rotationEnabledFlow.collectFlowAsState()
     // rememberSaveable keeps the chosen orientation across the recreation that a rotation
     // triggers.
     val newOrientation = rememberSaveable { mutableIntStateOf(SCREEN_ORIENTATION_SENSOR_PORTRAIT) }
@@ -155,22 +155,22 @@ fun MediaSlidesScreen(
     }
     WAKScreen(
         colors = lightColors(
-            primary = WAKColors.themeColor24,
-            primaryVariant = WAKColors.themeColor23,
-            secondary = WAKColors.themeColor25,
-            secondaryVariant = WAKColors.themeColor25,
-            background = WAKColors.themeColor23,
-            surface = WAKColors.themeColor25,
-            error = WAKColors.themeColor11,
-            onPrimary = WAKColors.themeColor25,
-            onSecondary = WAKColors.themeColor23,
-            onBackground = WAKColors.themeColor25,
-            onSurface = WAKColors.themeColor23,
-            onError = WAKColors.themeColor3,
+            primary = WAKColors.themeColor24(),
+            primaryVariant = WAKColors.themeColor23(),
+            secondary = WAKColors.themeColor25(),
+            secondaryVariant = WAKColors.themeColor25(),
+            background = WAKColors.themeColor23(),
+            surface = WAKColors.themeColor25(),
+            error = WAKColors.themeColor11(),
+            onPrimary = WAKColors.themeColor25(),
+            onSecondary = WAKColors.themeColor23(),
+            onBackground = WAKColors.themeColor25(),
+            onSurface = WAKColors.themeColor23(),
+            onError = WAKColors.themeColor3(),
         )
     ) { _, coroutineScope, _ ->
         Box(
-            modifier = Modifier.background(WAKColors.themeColor23, RectangleShape).fillMaxSize()
+            modifier = Modifier.background(WAKColors.themeColor23(), RectangleShape).fillMaxSize()
                 .fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
@@ -197,21 +197,21 @@ fun MediaSlidesScreen(
             // Because the page is saved, a rotation does not fire it again.
             if (pagerState.currentPage != currentPage.intValue) {
                 analytics.trackDetailedEvent(
-                    event = "pdp_click",
-                    eventCategory = "pdp_gallery_section",
-                    eventAction = "pdp:_gallery_photo_layer",
-                    eventLabel = "swipe",
-                    eventValue = "",
-                    clickOrigin = (if (pagerState.currentPage < currentPage.intValue) "lewo" else "prawo"),
-                    clickValue = "offer",
-                    clickPosition = "active"
+                    "pdp_click",
+                    sectionNameValue = "pdp_gallery_section",
+                    layerNameValue = "pdp:_gallery_photo_layer",
+                    clickTypeValue = "swipe",
+                    clickTextValue = "",
+                    clickNameValue = (if (pagerState.currentPage < currentPage.intValue) "lewo" else "prawo"),
+                    pageTypeValue = "offer",
+                    buttonStateValue = "active"
                 )
                 // Updating here stops the next recomposition from reporting the same swipe again.
                 currentPage.intValue = pagerState.currentPage
             }
             BottomBar(
                 modifier = Modifier.fillMaxWidth().padding(Paddings.medium)
-                    .background(WAKColors.themeColor23).align(Alignment.BottomStart),
+                    .background(WAKColors.themeColor23()).align(Alignment.BottomStart),
                 pagerState = pagerState,
                 mediaList = viewModel.media
             )
@@ -221,7 +221,7 @@ fun MediaSlidesScreen(
             HorizontalPager(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
-                beyondBoundsPageCount = 3,
+                beyondViewportPageCount = 3,
                 userScrollEnabled = enabledScrolling.value
             ) { page ->
                 if (pagerState.currentPage == 0 && !isVideoStopped.value) {
@@ -252,20 +252,20 @@ fun MediaSlidesScreen(
                 when (val mediaItem = viewModel.media[page]) {
                     is PhotoUI -> PhotoBox(
                         photo = mediaItem,
-                        scope = coroutineScope,
+                        coroutineScope = coroutineScope,
                         pagerState = pagerState,
-                        onScaleChange = { scale ->
+                        onScrollEnabledChange = { scale ->
                             enabledScrolling.value = scale
                         }
                     )
 
                     is VideoUI -> VideoBox(
-                        player = player!!,
-                        isPlaying = newOrientationAllowed.value,
-                        observer = observer,
-                        lifecycleOwnerState = owner,
-                        onStopChange = { stopped -> isVideoStopped.value = !stopped },
-                        onTimeChange = { orientation ->
+                        exoPlayer = player!!,
+                        landscape = newOrientationAllowed.value,
+                        lifecycleObserver = observer,
+                        lifecycleOwner = owner,
+                        onVideoPlayOrStop = { stopped -> isVideoStopped.value = !stopped },
+                        onOrientationChanged = { orientation ->
                             orientationListener?.disable()
                             newOrientation.intValue = orientation
                             viewModel.lockOrientationListener()
@@ -301,22 +301,22 @@ private fun BottomBar(
             // One-based counter: page 0 of 5 items shows "1 / 5".
             WAKText(
                 text = "${pagerState.currentPage + 1} / ${mediaList.size}",
-                color = WAKColors.themeColor1,
-                style = WAKTypography.getSubtitleStyle(),
+                color = WAKColors.themeColor1(),
+                style = WAKTypography.subtitleStyle,
             )
             (mediaList[pagerState.currentPage] as? PhotoUI)?.tags?.takeIf { it.isNotEmpty() }?.let { tags ->
                 WAKText(
                     text = tags.joinToString(", "),
-                    color = WAKColors.themeColor1,
-                    style = WAKTypography.getSubtitleStyle(),
+                    color = WAKColors.themeColor1(),
+                    style = WAKTypography.subtitleStyle,
                 )
             }
         }
         Spacer(Modifier.weight(1f, fill = true).padding(horizontal = Paddings.medium))
         WAKText(
             text = stringResource(id = R.string.photo_gallery_credits, LocalDate.now().year),
-            color = WAKColors.themeColor1,
-            style = WAKTypography.getSubtitleStyle(),
+            color = WAKColors.themeColor1(),
+            style = WAKTypography.subtitleStyle,
             textAlign = TextAlign.End,
         )
     }
@@ -335,14 +335,14 @@ private fun TopBar(
         IconButton(
             onClick = {
                 analytics.trackDetailedEvent(
-                    event = "pdp_click",
-                    eventCategory = "pdp_gallery_section",
-                    eventAction = "pdp:_gallery_photo_layer",
-                    eventLabel = "icon",
-                    eventValue = "",
-                    clickOrigin = "zamknij",
-                    clickValue = "offer",
-                    clickPosition = "active"
+                    "pdp_click",
+                    sectionNameValue = "pdp_gallery_section",
+                    layerNameValue = "pdp:_gallery_photo_layer",
+                    clickTypeValue = "icon",
+                    clickTextValue = "",
+                    clickNameValue = "zamknij",
+                    pageTypeValue = "offer",
+                    buttonStateValue = "active"
                 )
                 viewModel.navigationDispatcher.navigate(R.id.action_media_slides_back)
             },
@@ -350,7 +350,7 @@ private fun TopBar(
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_close),
-                tint = WAKColors.themeColor3,
+                tint = WAKColors.themeColor3(),
                 contentDescription = null,
             )
         }
@@ -359,29 +359,29 @@ private fun TopBar(
             Row(
                 modifier = Modifier.padding(Paddings.medium).clickable {
                     analytics.trackDetailedEvent(
-                        event = "pdp_click",
-                        eventCategory = "pdp_gallery_section",
-                        eventAction = "pdp:_gallery_photo_layer",
-                        eventLabel = "icon",
-                        eventValue = "",
-                        clickOrigin = "wszystkie_zdjecia",
-                        clickValue = "offer",
-                        clickPosition = "active"
+                        "pdp_click",
+                        sectionNameValue = "pdp_gallery_section",
+                        layerNameValue = "pdp:_gallery_photo_layer",
+                        clickTypeValue = "icon",
+                        clickTextValue = "",
+                        clickNameValue = "wszystkie_zdjecia",
+                        pageTypeValue = "offer",
+                        buttonStateValue = "active"
                     )
-                    viewModel.navigationDispatcher.navigate()
+                    viewModel.navigationDispatcher.navigateBack()
                 },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_photos),
-                    tint = WAKColors.themeColor3,
+                    tint = WAKColors.themeColor3(),
                     contentDescription = null
                 )
                 WAKText(
                     text = stringResource(id = R.string.all_photos),
                     modifier = Modifier.padding(start = Paddings.small),
-                    color = WAKColors.themeColor3,
-                    style = WAKTypography.getButtonStyle(),
+                    color = WAKColors.themeColor3(),
+                    style = WAKTypography.buttonStyle,
                 )
             }
         }

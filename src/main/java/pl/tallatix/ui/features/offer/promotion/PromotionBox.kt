@@ -24,7 +24,7 @@ import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 
@@ -41,15 +41,15 @@ fun PromotionBox(
 	// also stays inside the 12dp corners.
 	Box(
 		modifier = Modifier
-			.background(WAKColors.themeColor25, shape)
+			.background(WAKColors.themeColor25(), shape)
 			.clip(shape)
 			.clickable { onExpandClick(promotion) },
 	) {
 		Row(
-			modifier = Modifier.padding(Paddings.contentHorizontal, 24.dp),
+			modifier = Modifier.padding(Paddings.medium, 24.dp),
 			verticalAlignment = Alignment.CenterVertically
 		) {
-			WAKImage(promotion.image, Modifier.size(40.dp)) { picPlaceholder() }
+			WAKImage(promotion.icon, Modifier.size(40.dp)) { PicPlaceholder() }
 			Spacer(modifier = Modifier.width(12.dp))
 			Column {
 				Row(verticalAlignment = Alignment.CenterVertically) {
@@ -57,7 +57,7 @@ fun PromotionBox(
 					// gap before the arrow.
 					WAKText(
 						promotion.title,
-						Modifier.padding(end = Paddings.iconSpacing),
+						Modifier.padding(end = Paddings.small),
 						overflow = TextOverflow.Ellipsis,
 						style = WAKTypography.buttonStyle,
 						maxLines = 1
@@ -69,10 +69,10 @@ fun PromotionBox(
 				// The line limit comes from the promotion model, and longer text ends in an
 				// ellipsis.
 				Text(
-					promotion.description.toAnnotatedString(WAKTypography.captionBoldStyle, null),
+					promotion.text.toAnnotatedString(WAKTypography.captionBoldStyle, null),
 					modifier = Modifier.padding(top = 2.dp),
 					overflow = TextOverflow.Ellipsis,
-					maxLines = promotion.descriptionMaxLines,
+					maxLines = promotion.expandableCount,
 					style = WAKTypography.captionBoldStyle
 				)
 			}

@@ -51,18 +51,17 @@ fun WeatherBox(ui: WeatherMonthUI?, onShowWholeWeatherClick: () -> Unit) {
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .skeletonGray100(Modifier.width(130.dp).height(24.dp), ui == null),
-                style = WAKTypography.getHeadlineLargeStyle())
+                style = WAKTypography.headlineLargeStyle)
 
             Spacer(Modifier.height(Paddings.medium))
             WeatherTemperatureValuesBox(ui)
             // orEmpty gives the button an empty label while loading. It uses the same 130 × 24 dp
             // skeleton size as the title.
             WAKTextButton(ui?.moreLabel.orEmpty(),
-                size = WAKTextButtonSize.Medium,
+                buttonSize = WAKTextButtonSize.Medium,
                 onClick = onShowWholeWeatherClick,
-                icon = painterResource(id = R.drawable.ic_chevron_right_24),
-                style = WAKTypography.getButtonBoldStyle(),
-                contentPadding = 16.dp,
+                trailingIcon = painterResource(id = R.drawable.ic_chevron_right_24),
+                textStyle = WAKTypography.buttonBoldStyle,
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(bottom = 24.dp)

@@ -45,8 +45,8 @@ fun ProductDetailsBox(
 	onRetryClick: () -> Unit
 ) {
 	WAKContentWithErrorHandler(
-		state = orderProduct,
-		retry = onRetryClick,
+		operationState = orderProduct,
+		onRetryLoad = onRetryClick,
 		modifier = Modifier.fillMaxSize()
 	) {
 		Column(
@@ -71,13 +71,13 @@ fun ProductDetailsBox(
 				// status.
 				val statusModifier = Modifier.skeletonGray100(
 					Modifier.width(88.dp),
-					isVisible = item == null,
+					padded = item == null,
 				)
 				Row(modifier = statusModifier, verticalAlignment = Alignment.CenterVertically) {
 					WAKImage(
-						item?.status?.icon,
+						item?.status?.icon.orEmpty(),
 						modifier = Modifier.size(16.dp),
-						placeholder = {}
+						content = {}
 					)
 					Spacer(Modifier.width(Paddings.small))
 					// Text needs a non-null value, so an empty AnnotatedString stands in until the
@@ -106,22 +106,22 @@ fun ProductDetailsBox(
 						}
 						.skeletonGray100(
 							Modifier.width(200.dp),
-							isVisible = item == null,
+							padded = item == null,
 						)
 					Row(
 						modifier = documentModifier,
 						verticalAlignment = Alignment.CenterVertically
 					) {
 						WAKImage(
-							item?.documents?.icon,
+							item?.documents?.icon.orEmpty(),
 							modifier = Modifier.size(16.dp),
-							placeholder = {}
+							content = {}
 						)
 						Spacer(Modifier.width(Paddings.small))
 						WAKText(
 							text = item?.documents?.value,
-							color = item?.documents?.color ?: WAKColors.themeColor24,
-							textStyle = WAKTypography.buttonBoldStyle,
+							color = item?.documents?.color ?: WAKColors.themeColor24(),
+							style = WAKTypography.buttonBoldStyle,
 						)
 					}
 				}
@@ -130,7 +130,7 @@ fun ProductDetailsBox(
 					val documentModifier = Modifier
 						.skeletonGray100(
 							Modifier.fillMaxWidth(),
-							isVisible = item == null,
+							padded = item == null,
 						)
 					Row(
 						modifier = documentModifier,
@@ -138,16 +138,16 @@ fun ProductDetailsBox(
 					) {
 						val icon = item?.description?.parkingDistance?.icon
 						WAKImage(
-							icon,
+							icon.orEmpty(),
 							modifier = Modifier.size(16.dp),
-							placeholder = {}
+							content = {}
 						)
 						Spacer(Modifier.width(Paddings.small))
 						val distance = item?.description?.parkingDistance?.text
 						WAKText(
 							text = distance,
-							color = WAKColors.themeColor17,
-							textStyle = WAKTypography.buttonBoldStyle
+							color = WAKColors.themeColor17(),
+							style = WAKTypography.buttonBoldStyle
 						)
 					}
 				}
@@ -156,39 +156,39 @@ fun ProductDetailsBox(
 					val subModifier = Modifier
 						.fillMaxWidth()
 						.skeletonGray100(
-							isVisible = item == null,
+							padded = item == null,
 						)
 					// The header comes from the whole response, not from the item, so every item
 					// shows the same text.
 					WAKText(
 						text = details?.participantsHeader,
 						modifier = subModifier,
-						textStyle = WAKTypography.headlineSmallStyle,
+						style = WAKTypography.headlineSmallStyle,
 					)
 
 					(item?.participants ?: listOf(null, null)).forEach { participant ->
 						Spacer(Modifier.height(Paddings.medium))
 						WAKText(
 							text = participant?.name,
-							textStyle = WAKTypography.buttonStyle,
+							style = WAKTypography.buttonStyle,
 							modifier = Modifier.skeletonGray100(
 								Modifier.width(104.dp),
-								isVisible = participant == null,
+								padded = participant == null,
 							)
 						)
 						WAKText(
 							text = participant?.birthDay,
-							textStyle = WAKTypography.buttonBoldStyle,
+							style = WAKTypography.buttonBoldStyle,
 							modifier = Modifier.skeletonGray100(
 								Modifier.width(104.dp),
-								isVisible = participant == null,
+								padded = participant == null,
 							)
 						)
 						// Extra lines are added only for loaded participants and get no skeleton.
 						participant?.extra?.forEach { extraData ->
 							WAKText(
 								text = extraData,
-								textStyle = WAKTypography.buttonBoldStyle,
+								style = WAKTypography.buttonBoldStyle,
 							)
 						}
 					}
@@ -209,7 +209,7 @@ fun DetailText(detail: OrderProductDetailsUI.Detail?) {
 	val modifier = Modifier
 		.fillMaxWidth()
 		.skeletonGray100(
-			isVisible = detail == null,
+			padded = detail == null,
 		)
 
 	val labelText = buildAnnotatedString {
@@ -218,7 +218,7 @@ fun DetailText(detail: OrderProductDetailsUI.Detail?) {
 		append(" ")
 		withStyle(
 			style = SpanStyle(
-				color = WAKColors.themeColor23,
+				color = WAKColors.themeColor23(),
 				fontSize = WAKTypography.buttonBoldStyle.fontSize,
 				fontWeight = WAKTypography.buttonBoldStyle.fontWeight,
 				fontStyle = WAKTypography.buttonBoldStyle.fontStyle,
@@ -244,7 +244,7 @@ fun ProductName(detail: OrderProductDetailsUI.Detail?) {
 	val modifier = Modifier
 		.fillMaxWidth()
 		.skeletonGray100(
-			isVisible = detail == null,
+			padded = detail == null,
 		)
 
 	val labelText = buildAnnotatedString {
@@ -252,7 +252,7 @@ fun ProductName(detail: OrderProductDetailsUI.Detail?) {
 		append(" ")
 		withStyle(
 			style = SpanStyle(
-				color = WAKColors.themeColor23,
+				color = WAKColors.themeColor23(),
 				fontSize = WAKTypography.sectionTitleBoldStyle.fontSize,
 				fontWeight = WAKTypography.sectionTitleBoldStyle.fontWeight,
 				fontStyle = WAKTypography.sectionTitleBoldStyle.fontStyle,

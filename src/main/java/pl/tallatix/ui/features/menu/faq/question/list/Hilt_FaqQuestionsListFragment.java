@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.menu.faq.question.list;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * be retained across activities.
  */
 public abstract class Hilt_FaqQuestionsListFragment extends ComposeFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixed;
 
@@ -34,6 +35,12 @@ public abstract class Hilt_FaqQuestionsListFragment extends ComposeFragment impl
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
 
   @Override
   public final Object generatedComponent() {
@@ -63,7 +70,7 @@ public abstract class Hilt_FaqQuestionsListFragment extends ComposeFragment impl
   public final void initContextWrapper() {
     // The wrapper is built only once, so later attaches keep the first wrapper and its activity.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -71,11 +78,11 @@ public abstract class Hilt_FaqQuestionsListFragment extends ComposeFragment impl
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     
     // Passes when this is the first attach (no wrapper yet) or when a re-attach brings the same
     // activity the wrapper already holds.
-    Preconditions.a(wrapper == null
+    Preconditions.checkState(wrapper == null
     || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     
     initContextWrapper();
@@ -84,7 +91,7 @@ public abstract class Hilt_FaqQuestionsListFragment extends ComposeFragment impl
       injected = true;
       FaqQuestionsListFragment_GeneratedInjector injector = (FaqQuestionsListFragment_GeneratedInjector) generatedComponent();
       FaqQuestionsListFragment fragment = (FaqQuestionsListFragment) this;
-      injector.inject();
+      injector.injectFaqQuestionsListFragment(fragment);
     }
   }
 
@@ -97,7 +104,7 @@ public abstract class Hilt_FaqQuestionsListFragment extends ComposeFragment impl
       injected = true;
       FaqQuestionsListFragment_GeneratedInjector injector = (FaqQuestionsListFragment_GeneratedInjector) generatedComponent();
       FaqQuestionsListFragment fragment = (FaqQuestionsListFragment) this;
-      injector.inject();
+      injector.injectFaqQuestionsListFragment(fragment);
     }
   }
 
@@ -105,7 +112,7 @@ public abstract class Hilt_FaqQuestionsListFragment extends ComposeFragment impl
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning with the wrapper gives inflated views a context that leads back to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
