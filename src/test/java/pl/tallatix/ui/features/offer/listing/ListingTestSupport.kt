@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.offer.listing
 
+import android.app.Application
+import android.content.ComponentName
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -7,22 +9,39 @@ import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
 import com.garlaro.android.arch.ui.navigation.RootNavigationActivity
 import com.garlaro.android.arch.ui.resources.StringResourceProvider
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import dagger.Lazy
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import pl.tallatix.R
 import pl.tallatix.data.ApiStack
+import pl.tallatix.domain.features.client.login.CheckAuthCodeUseCase
+import pl.tallatix.domain.features.client.login.CheckIfLoggedUseCase
+import pl.tallatix.domain.features.client.login.ClearChallengeCodeUseCase
+import pl.tallatix.domain.features.client.login.GetLoginUrlUseCase
+import pl.tallatix.domain.features.client.login.GetRegisterUrlUseCase
+import pl.tallatix.domain.features.client.login.SaveLoginCallBackScreenUseCase
 import pl.tallatix.domain.features.deeplink.GetListingDeepLinkFiltersUseCase
+import pl.tallatix.domain.features.favorites.AddOfferToFavoritesUseCase
+import pl.tallatix.domain.features.favorites.DeleteOfferFromFavoritesUseCase
+import pl.tallatix.domain.features.favorites.DeleteWishListUseCase
+import pl.tallatix.domain.features.favorites.GetClipBoardIdUseCase
+import pl.tallatix.domain.features.favorites.GetFavoritesCountUseCase
+import pl.tallatix.domain.features.favorites.GetFavoritesUseCase
+import pl.tallatix.domain.features.favorites.ShareWishListUseCase
+import pl.tallatix.domain.features.offer.configurator.check.CheckOfferPriceUseCase
 import pl.tallatix.domain.features.search.filters.GetAvailableFiltersUseCase
 import pl.tallatix.domain.features.search.listing.GetOfferListingUseCase
 import pl.tallatix.ui.analytics.WAKAnalyticsImpl
 import pl.tallatix.ui.errors.UIErrorMessageMappingsProviderImpl
+import pl.tallatix.ui.features.favorite.WishListViewModel
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
 
@@ -90,10 +109,27 @@ internal fun openHost(navigation: MainNavigationDispatcher): ActivityController<
 }
 
 /**
- * Failures on threads other than the test's are printed and end only their thread. Firebase
- * Sessions' lifecycle client, started by the activities, fails that way under Robolectric (its
- * service has no messenger), and Crashlytics, set up over no handler, would end the test JVM on it.
- * Called before the Firebase app starts, so Crashlytics hands on to this one.
+ * Robolectric has no Firebase sessions service. Left unbound (before Firebase starts), the sessions
+ * SDK only queues the activities' lifecycle events instead of failing to send them.
  */
-internal fun printBackgroundFailures() =
-    Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Failed on $thread: $error") }
+internal fun keepFirebaseSessionsUnbound() {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
+}
+
+/** The activity-scoped wish list the listing's hearts use, as the app's component builds it. */
+internal fun wishListViewModel(stack: ApiStack, navigation: MainNavigationDispatcher) = WishListViewModel(
+    SavedStateHandle(), navigation, ErrorDetailsProvider(UIErrorMessageMappingsProviderImpl()),
+    GetFavoritesUseCase(stack.favorites), GetFavoritesCountUseCase(stack.favorites), DeleteOfferFromFavoritesUseCase(stack.favorites),
+    DeleteWishListUseCase(stack.favorites), AddOfferToFavoritesUseCase(stack.favorites), GetClipBoardIdUseCase(stack.favorites),
+    ShareWishListUseCase(stack.favorites), CheckIfLoggedUseCase(stack.login, stack.push),
+    CheckAuthCodeUseCase(stack.login, stack.favorites, stack.panel, stack.ioScope, stack.push), GetLoginUrlUseCase(stack.login),
+    GetRegisterUrlUseCase(stack.login), ClearChallengeCodeUseCase(stack.login), SaveLoginCallBackScreenUseCase(stack.login),
+    CheckOfferPriceUseCase(stack.offer), WAKAnalyticsImpl(Firebase.analytics),
+)
+
+/** The remote settings' bundled defaults, as WAKApplication sets them at start. */
+internal fun remoteConfigDefaults() {
+    val defaults = Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+    await { defaults.takeIf { it.isComplete } }
+}

@@ -17,6 +17,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToIndex
+import pl.tallatix.ui.utils.formatThousands
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import org.junit.Rule
@@ -37,36 +42,42 @@ import stubs.server.StubServer
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class OfferListingJobsTest {
-    init { printBackgroundFailures() }
+    init { keepFirebaseSessionsUnbound() }
     private val backend = StubServer.start(0, File("stubs/server/data.json"))
-    private val stack = ApiStack(backend.baseUrl)
+    private val stack = ApiStack(backend.baseUrl).also { remoteConfigDefaults() }
     @get:Rule val compose = createEmptyComposeRule()
 
     @After
     fun stop() = backend.stop()
 
     @Test
-    fun j18_listingLoadsPagesWithPricesAndTapOpensTheOffer() {
+    fun j18_listingScreenShowsOffersWithPricesPageByPageAndACardOpensTheOffer() {
         val model = listingViewModel(stack, listingArgs())
         val first = await { model.offerState.value.successValue }
         assertEquals(5, first.items.size)
         assertEquals(12, first.total)
-        assertTrue(first.items.all { it.price.value > 0 && it.price.currency == "PLN" })
-
-        // The next page is appended to the loaded one, once.
-        model.loadMore()
-        val second = await { model.offerState.value.successValue?.takeIf { it.items.size > 5 } }
-        assertEquals(first.items, second.items.take(5))
-        assertEquals(10, second.items.map { it.hash }.distinct().size)
-
         val host = openHost(model.navigationDispatcher)
-        OfferItemClickAction(model, 6)(second.items[6])
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { OfferListingScreen(model, wishListViewModel(stack, model.navigationDispatcher)) }
+
+        val offer = first.items.first()
+        compose.onAllNodesWithText(offer.label).onFirst().assertExists()
+        compose.onAllNodesWithText("${formatThousands(offer.price.value)} zł").onFirst().assertExists()
+        compose.onAllNodesWithText(first.checkPriceLabel).onFirst().performScrollTo().performClick()
         val args = await {
             host.get().navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.offerFragment }?.arguments
         }.let(OfferFragmentArgs::fromBundle)
-        assertEquals(second.items[6].value, args.id)
-        assertEquals(second.items[6].hash, args.params!!.hash)
-        assertEquals(7, args.params!!.indexOnList)
+        assertEquals(offer.value, args.id)
+        assertEquals(offer.hash, args.params!!.hash)
+
+        // Within the remote load-more threshold of the loaded end, the list loads the next page
+        // onto them; scrolled further, the last one.
+        val second = await { model.offerState.value.successValue?.takeIf { it.items.size > 5 } }
+        assertEquals(first.items, second.items.take(5))
+        assertEquals(10, second.items.map { it.hash }.distinct().size)
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(5)
+        compose.waitForIdle()
+        await { model.offerState.value.successValue?.takeIf { it.items.size == 12 } }
         host.destroy()
     }
 
