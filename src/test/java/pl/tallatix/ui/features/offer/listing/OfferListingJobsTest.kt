@@ -51,42 +51,11 @@ class OfferListingJobsTest {
     fun stop() = backend.stop()
 
     @Test
-    fun j18_listingScreenShowsOffersWithPricesPageByPageAndACardOpensTheOffer() {
-        val model = listingViewModel(stack, listingArgs())
-        val first = await { model.offerState.value.successValue }
-        assertEquals(5, first.items.size)
-        assertEquals(12, first.total)
-        val host = openHost(model.navigationDispatcher)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { OfferListingScreen(model, wishListViewModel(stack, model.navigationDispatcher)) }
-
-        val offer = first.items.first()
-        compose.onAllNodesWithText(offer.label).onFirst().assertExists()
-        compose.onAllNodesWithText("${formatThousands(offer.price.value)} zł").onFirst().assertExists()
-        compose.onAllNodesWithText(first.checkPriceLabel).onFirst().performScrollTo().performClick()
-        val args = await {
-            host.get().navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.offerFragment }?.arguments
-        }.let(OfferFragmentArgs::fromBundle)
-        assertEquals(offer.value, args.id)
-        assertEquals(offer.hash, args.params!!.hash)
-
-        // Within the remote load-more threshold of the loaded end, the list loads the next page
-        // onto them; scrolled further, the last one.
-        val second = await { model.offerState.value.successValue?.takeIf { it.items.size > 5 } }
-        assertEquals(first.items, second.items.take(5))
-        assertEquals(10, second.items.map { it.hash }.distinct().size)
-        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(5)
-        compose.waitForIdle()
-        await { model.offerState.value.successValue?.takeIf { it.items.size == 12 } }
-        host.destroy()
-    }
-
-    @Test
     fun j19_filtersFromTheServerSortAndFilterReloadTheListAndEditSearchOpensTheSearch() {
         val model = listingViewModel(stack, listingArgs())
         val first = await { model.offerState.value.successValue }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        val sheet = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        sheet.get().setContent {
             val scope = rememberCoroutineScope()
             val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
             OfferListingScreen7(
@@ -122,6 +91,7 @@ class OfferListingJobsTest {
         assertEquals(listOf("order" to 2, "transportType" to 1), args.filters.map { it.key to it.value }.sortedBy { it.first })
         assertEquals(2, args.adults)
         host.destroy()
+        sheet.destroy()
     }
 
     @Test

@@ -65,8 +65,6 @@ import pl.tallatix.ui.analytics.AnalyticsConsts
 import pl.tallatix.ui.features.offer.listing.filters.model.AvailableFiltersUI
 import pl.tallatix.ui.features.offer.listing.filters.model.FilterUI
 import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
-import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilterInt
-import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilterPairInt
 import pl.tallatix.ui.analytics.trackActionEvent
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
@@ -80,7 +78,7 @@ import pl.tallatix.ui.widgets.WAKDropDownPicker
 import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
-import pl.tallatix.ui.widgets.WAKRadioButtonWithText
+import pl.tallatix.ui.widgets.WAKRadioButton
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
 import pl.tallatix.ui.widgets.WAKTextField
@@ -110,11 +108,11 @@ fun FiltersBottomSheet(
     // in the upper field.
     val minPrice = ((filtersNotApplied.firstOrNull { it.key == "priceRange" }?.value as? Pair<*, *>)?.first as? Int)
         ?.let { if (it > 0) it.toString() else "" } ?: ""
-    val priceFrom = rememberTextFieldValue(minPrice)
+    val priceFrom = minPrice.rememberTextFieldValue()
     // Same rule for the upper bound, read from the Pair's second element.
     val maxPrice = ((filtersNotApplied.firstOrNull { it.key == "priceRange" }?.value as? Pair<*, *>)?.second as? Int)
         ?.let { if (it > 0) it.toString() else "" } ?: ""
-    val priceTo = rememberTextFieldValue(maxPrice)
+    val priceTo = maxPrice.rememberTextFieldValue()
 
     // Changed inside the filters content
     var lastFilterTitle = ""
@@ -181,7 +179,7 @@ fun FiltersBottomSheet(
                             when {
                                 // The price inputs are checked before the empty-options branch, so
                                 // they render even when the filter has no options.
-                                filter.inputType == FilterInputType.TwoInputsNumbers -> {
+                                filter.id == "priceRange" || filter.id == "priceInputs" -> {
                                     FilterInputTwoInputNumbers(
                                         ui = filter,
                                         list = filtersNotApplied,
@@ -209,7 +207,7 @@ fun FiltersBottomSheet(
 
                                 // Both ids use the from/to dropdown pair, which stores a Pair of
                                 // option indexes.
-                                filter.inputType == FilterInputType.TwoInputsNumbersList -> FilterInputTwoInputNumbersList(
+                                filter.id == "guestGroup" || filter.id == "durationList" -> FilterInputTwoInputNumbersList(
                                     ui = filter,
                                     list = filtersNotApplied,
                                 )
@@ -373,11 +371,11 @@ internal fun FilterChips(
                 )
             )
 
-            val filter = ListingKeyFilterInt(
-                ui.id,
+            val filter = ListingKeyFilter(
+                key = ui.id,
+                title = ui.title,
                 value = option.id,
-                _label = title,
-                _isSingleSelect = isSingleSelect,
+                isSingleSelect = isSingleSelect,
             )
 
             when {
@@ -506,19 +504,18 @@ internal fun FilterInputRadioButtonList(
 
         Column {
             options.forEachIndexed { index, option ->
-                WAKRadioButtonWithText(
-                    onClick = {
+                WAKRadioButton(
+                    onSelected = {
                         if (selectedId != option.id) {
                             // Only one entry per key is kept. isDefault is set when the choice
                             // equals defaultValues, so the top-bar reset keeps that entry.
                             list.removeAll { it.key == ui.id }
                             list.add(
-                                ListingKeyFilterInt(
-                                    ui.id,
+                                ListingKeyFilter(
+                                    key = ui.id,
+                                    title = ui.title,
                                     value = option.id,
-                                    _label = option.titleStart.orEmpty(),
-                                    _isSingleSelect = true,
-                                    _isDefault = ui.defaultValues == option.id
+                                    isDefault = ui.defaultValues == option.id
                                 )
                             )
                             analytics.trackActionEvent(
@@ -533,10 +530,10 @@ internal fun FilterInputRadioButtonList(
                             )
                         }
                     },
-                    text = option.titleStart ?: "",
-                    style = WAKTypography.bodyMedium,
+                    title = option.titleStart ?: "",
+                    titleStyle = WAKTypography.bodyMedium,
                     modifier = Modifier.height(24.dp),
-                    selected = if (selectedId != null) selectedId == option.id else ui.defaultValues == option.id,
+                    isSelected = if (selectedId != null) selectedId == option.id else ui.defaultValues == option.id,
                 )
 
                 if (index != options.lastIndex) {
@@ -700,11 +697,10 @@ internal fun FilterInputTwoInputNumbersList(
 
                 list.removeAll { it.key == ui.id }
                 list.add(
-                    ListingKeyFilterPairInt(
-                        ui.id,
-                        value = Pair(index, untilIndex),
-                        _label = "${options[index]} $toLabel ${options[untilIndex]}",
-                        _isSingleSelect = true
+                    ListingKeyFilter(
+                        key = ui.id,
+                        title = ui.title,
+                        value = Pair(index, untilIndex)
                     )
                 )
 
@@ -757,11 +753,10 @@ internal fun FilterInputTwoInputNumbersList(
 
                 list.removeAll { it.key == ui.id }
                 list.add(
-                    ListingKeyFilterPairInt(
-                        ui.id,
-                        value = Pair(sinceIndex, index),
-                        _label = "${options[sinceIndex]} $toLabel ${options[index]}",
-                        _isSingleSelect = true
+                    ListingKeyFilter(
+                        key = ui.id,
+                        title = ui.title,
+                        value = Pair(sinceIndex, index)
                     )
                 )
 
@@ -876,11 +871,10 @@ internal fun SortingBar(
                 },
                 selectedItemIndex = selectedIndex ?: 0,
                 onItemClicked = { index ->
-                    val filter = ListingKeyFilterInt(
-                        ui.id,
-                        value = ui.options?.getOrNull(index)?.id ?: 0,
-                        _label = it.getOrNull(index).orEmpty(),
-                        _isSingleSelect = true
+                    val filter = ListingKeyFilter(
+                        key = ui.id,
+                        title = ui.title,
+                        value = ui.options?.getOrNull(index)?.id
                     )
 
                     list.removeAll { item -> item.key == ui.id }
