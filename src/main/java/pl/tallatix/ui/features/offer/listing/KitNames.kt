@@ -1,12 +1,19 @@
 package pl.tallatix.ui.features.offer.listing
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import pl.tallatix.ui.utils.skeletonGray100
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.collectFlowAsState
 import kotlinx.coroutines.flow.StateFlow
+import androidx.compose.runtime.State
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -51,3 +58,14 @@ internal val WAKTypography.titleSmall: TextStyle @Composable get() = sectionTitl
 internal fun <T> OperationState<T>.getValueIfAvailable(): T? = valueIfAvailable
 internal fun <T> OperationState<T>.getSuccessValue(): T? = successValue
 @Composable internal fun <T> collectFlowAsState(flow: StateFlow<T>) = flow.collectFlowAsState()
+internal fun <T> readItemList(state: State<T>): T = state.value
+internal fun <T> readOperationState(state: State<T>): T = state.value
+
+/** The kit's skeleton placeholder over a part still loading (loadingModifier sizes it then). */
+internal fun Modifier.shimmer(isLoading: Boolean, shape: Shape = RoundedCornerShape(4.dp), loadingModifier: Modifier = Modifier): Modifier =
+    skeletonGray100(loadingModifier, isLoading, shape)
+
+/** The kit's image for an optional URL, with its placeholder until it loads. */
+@Composable
+internal fun WAKImage(resource: String?, modifier: Modifier = Modifier, contentScale: ContentScale = ContentScale.Fit, placeholder: @Composable () -> Unit) =
+    pl.tallatix.ui.widgets.WAKImage(imageUrl = resource.orEmpty(), modifier = modifier, contentScale = contentScale, content = placeholder)

@@ -153,12 +153,14 @@ internal class OfferItemCardContent(
     private val onSelect: (OfferListingUI.OfferListingItemUI) -> Unit,
     private val onShowDetails: (OfferListingUI.OfferListingItemUI) -> Unit,
     private val popupVisible: MutableState<Boolean>,
+    private val popupItems: SnapshotStateList<OfferListingUI.OfferListingItemUI>,
+    private val popupList: SnapshotStateList<OfferListingUI.OfferListingItemUI>,
     private val popupTitle: String,
     private val popupOptions: SnapshotStateList<String>,
     private val onPopupDismiss: () -> Unit,
     private val onPopupSelect: (OfferListingUI.OfferListingItemUI) -> Unit,
     private val onPersonClick: () -> Unit,
-    private val onReserve: () -> Unit
+    private val onReserve: (OfferListingUI.OfferListingItemUI?) -> Unit
 ) {
     @Composable
     operator fun invoke() {
@@ -171,7 +173,7 @@ internal class OfferItemCardContent(
             Column(
                 modifier = Modifier.fillMaxWidth()
                     .clip(RoundedCornerShape(8.dp))
-                    .skeletonGray100(padded = item == null)
+                    .shimmer(isLoading = item == null)
             ) {
                 // highlight banner above the image
                 if (item?.highlight != null) {
@@ -182,10 +184,10 @@ internal class OfferItemCardContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         WAKImage(
-                            imageUrl = item.highlight.icon.orEmpty(),
+                            resource = item.highlight.icon,
                             modifier = Modifier.size(16.dp)
                                 .padding(vertical = 2.dp),
-                            content = {}
+                            placeholder = {}
                         )
                         Spacer(modifier = Modifier.width(Paddings.md))
                         WAKText(
@@ -200,13 +202,18 @@ internal class OfferItemCardContent(
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     // The image URL is rewritten with a scale of 0.75 before loading. A missing
-                    // item or image leaves the URL empty.
+                    // item or image leaves the resource null.
                     WAKImage(
-                        imageUrl = item?.image?.url?.let { it.rewriteUrl(multiplier = 0.75f) }.orEmpty(),
+                        resource = item?.image?.url?.let { it.rewriteUrl(multiplier = 0.75f) },
                         modifier = Modifier.fillMaxWidth()
                             .aspectRatio(1.5f),
                         contentScale = ContentScale.Crop,
-                        content = skeletonPlaceholderContent
+                        placeholder = {
+                            Box(
+                                modifier = Modifier.fillMaxSize()
+                                    .shimmer(isLoading = true)
+                            )
+                        }
                     )
                     Row(
                         modifier = Modifier.padding(12.dp),
@@ -369,7 +376,7 @@ internal class OfferItemCardContent(
                     WAKText(
                         text = item?.localization?.localizationLabel,
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.captionBoldStyle,
                         maxLines = 1
@@ -378,7 +385,7 @@ internal class OfferItemCardContent(
                     WAKText(
                         text = item?.label,
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.headlineLargeStyle,
                         maxLines = 1
@@ -392,7 +399,7 @@ internal class OfferItemCardContent(
                         ) {
                             WAKText(
                                 text = stringResource(R.string.star_luxury_cap),
-                                modifier = Modifier.skeletonGray100(padded = item == null),
+                                modifier = Modifier.shimmer(isLoading = item == null),
                                 style = WAKTypography.captionBoldStyle
                             )
                             Spacer(modifier = Modifier.width(2.dp))
@@ -404,7 +411,7 @@ internal class OfferItemCardContent(
                                 // Five shimmer boxes stand in for the stars while the item is
                                 // loading.
                                 repeat(5) {
-                                    Box(modifier = Modifier.size(12.dp).skeletonGray100(padded = true))
+                                    Box(modifier = Modifier.size(12.dp).shimmer(isLoading = true))
                                 }
                             }
                         }
@@ -421,7 +428,10 @@ internal class OfferItemCardContent(
                                     color = if (item == null) WAKColors.themeColor12 else WAKColors.themeColor24,
                                     shape = RoundedCornerShape(8.dp)
                                 )
-                                .skeletonGray100(padded = item == null, shape = RoundedCornerShape(8.dp))
+                                .shimmer(
+                                    isLoading = item == null,
+                                    shape = RoundedCornerShape(8.dp)
+                                )
                         ) {
                             WAKText(
                                 text = item?.rating?.valueLabel,
@@ -433,7 +443,10 @@ internal class OfferItemCardContent(
                         Spacer(modifier = Modifier.height(Paddings.sm))
                         WAKText(
                             text = item?.rating?.ratingLabel,
-                            modifier = Modifier.skeletonGray100(conditionedModifier = Modifier.width(56.dp), padded = item == null),
+                            modifier = Modifier.shimmer(
+                                loadingModifier = Modifier.width(56.dp),
+                                isLoading = item == null
+                            ),
                             color = WAKColors.themeColor30,
                             style = WAKTypography.subtitleStyle.copy(
                                 fontWeight = FontWeight.Bold
@@ -441,7 +454,10 @@ internal class OfferItemCardContent(
                         )
                         WAKText(
                             text = item?.rating?.opinionsLabel,
-                            modifier = Modifier.skeletonGray100(conditionedModifier = Modifier.width(56.dp), padded = item == null),
+                            modifier = Modifier.shimmer(
+                                loadingModifier = Modifier.width(56.dp),
+                                isLoading = item == null
+                            ),
                             style = WAKTypography.subtitleStyle
                         )
                     }
@@ -456,8 +472,16 @@ internal class OfferItemCardContent(
             // extra width is 64px, 32px per side.
             Row(
                 modifier = Modifier.fillMaxWidth()
-                    // lets the row reach past the card's horizontal padding
-                    .layout(OfferItemMeasure),
+                    .layout { measurable, constraints ->
+                        // lets the row reach past the card's horizontal padding
+                        val extra = (Paddings.lg * 2).roundToPx()
+                        val placeable = measurable.measure(
+                            constraints.copy(maxWidth = constraints.maxWidth + extra)
+                        )
+                        layout(placeable.width, placeable.height) {
+                            placeable.place(0, 0)
+                        }
+                    },
                 horizontalArrangement = Arrangement.spacedBy(Paddings.md),
                 verticalAlignment = Alignment.Bottom
             ) {
@@ -474,7 +498,7 @@ internal class OfferItemCardContent(
                     WAKText(
                         text = item?.transport?.let { getDateRangeLabel(it.startDate?.parseIsoDate(), it.endDate?.parseIsoDate()) },
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         style = WAKTypography.captionBoldStyle
                     )
                     // first three departure places, followed by the count of the rest
@@ -487,14 +511,14 @@ internal class OfferItemCardContent(
                                 ""
                             },
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.captionBoldStyle
                     )
                     WAKText(
                         text = item?.catering?.label,
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.captionBoldStyle,
                         maxLines = 1
@@ -502,7 +526,7 @@ internal class OfferItemCardContent(
                     WAKText(
                         text = item?.provider?.label,
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.captionBoldStyle,
                         maxLines = 1
@@ -555,7 +579,7 @@ internal class OfferItemCardContent(
                         )
                     }
                     Row(
-                        modifier = Modifier.skeletonGray100(padded = item == null),
+                        modifier = Modifier.shimmer(isLoading = item == null),
                         horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -585,7 +609,7 @@ internal class OfferItemCardContent(
                     // The row is clickable only for a loaded item, so the shimmer placeholder
                     // ignores taps.
                     Row(
-                        modifier = Modifier.skeletonGray100(padded = item == null)
+                        modifier = Modifier.shimmer(isLoading = item == null)
                             .then(if (item != null) Modifier.clickable { onPersonClick() } else Modifier)
                             .clip(RoundedCornerShape(4.dp))
                             .padding(
@@ -612,13 +636,14 @@ internal class OfferItemCardContent(
                 }
             }
             Spacer(modifier = Modifier.height(12.dp))
-            // The button is disabled while loading, so onReserve only runs for a loaded item.
+            // The button is disabled while loading, so onReserve is only called with a non-null
+            // item, even though its parameter is nullable.
             WAKButton(
-                modifier = Modifier.fillMaxWidth().skeletonGray100(padded = item == null),
+                modifier = Modifier.fillMaxWidth().shimmer(isLoading = item == null),
                 style = WAKButtonStyle.Reservation,
                 text = buttonText,
                 enabled = item != null,
-                onClick = onReserve)
+                onClick = { onReserve(item) })
         }
     }
 }

@@ -27,7 +27,7 @@ internal class OfferListingScreen7(
     private val operationState: State<OperationState<AvailableFiltersUI>>,
     private val filtersState: State<SnapshotStateList<ListingKeyFilter>>,
     private val appliedState: MutableState<Boolean>,
-    private val priceState: State<OperationState<OfferListingUI>>
+    private val priceState: State<OperationState<*>>
 ) {
     @Composable
     operator fun invoke(scope: CoroutineScope, sheetState: ModalBottomSheetState) {
@@ -35,7 +35,7 @@ internal class OfferListingScreen7(
             BottomSheetType.Filters ->
                 FiltersBottomSheet(
                     operationState.value,
-                    filtersState.value,
+                    readItemList(filtersState),
                     listState,
                     scrollState,
                     {
@@ -66,7 +66,7 @@ internal class OfferListingScreen7(
                             }
                             // Any earlier range with the same key is removed first, so each key
                             // holds only one price range.
-                            filtersState.value.removeAll { item -> item is ListingKeyFilterPairInt && item.key == key }
+                            readItemList(filtersState).removeAll { item -> item is ListingKeyFilterPairInt && item.key == key }
                             // An empty bound is stored as 0 or Int.MAX_VALUE, so "" and "300"
                             // become 0 to Int.MAX_VALUE. The flag is true only when both ends are
                             // open.
@@ -75,12 +75,13 @@ internal class OfferListingScreen7(
                                     key,
                                     (priceFrom.toIntOrNull() ?: 0) to (priceTo.toIntOrNull() ?: Int.MAX_VALUE),
                                     label.toString(),
-                                    _isDefault = (priceFrom.toIntOrNull() == null || priceFrom.toIntOrNull() == 0) &&
+                                    _isDefault =
+                                    (priceFrom.toIntOrNull() == null || priceFrom.toIntOrNull() == 0) &&
                                             (priceTo.toIntOrNull() == null || priceTo.toIntOrNull() == 0 || priceTo.toIntOrNull() == Int.MAX_VALUE),
                                 )
                             )
                         }
-                        (filtersState.value.find { filter -> filter.key == "durationList" } as ListingKeyFilterPairInt?)?.apply {
+                        (readItemList(filtersState).find { filter -> filter.key == "durationList" } as ListingKeyFilterPairInt?)?.apply {
                             // The duration range is put in ascending order on every apply, even
                             // when no price range was stored. For example, 10 to 3 becomes 3 to
                             // 10.
@@ -97,8 +98,8 @@ internal class OfferListingScreen7(
 
             BottomSheetType.PriceExplainer ->
                 OfferListingPriceModal(
-                    priceState.value
-                        .valueIfAvailable
+                    (readOperationState(priceState)
+                        .getValueIfAvailable() as OfferListingUI?)
                         ?.explainer
                 ) { scope.launch { sheetState.hide() } }
 

@@ -89,14 +89,14 @@ internal class OfferListingScreenBody(
         // restarted when any argument changes; it keeps the objects it was first given.
         LaunchedEffect(Unit) {
             OfferListingScreenEffect(
-                states = appScreenStates,
-                popups = list,
+                appScreenStates = appScreenStates,
+                list = list,
                 scope = coroutineScope,
                 softwareKeyboardController = keyboardController,
                 model = viewModel,
                 scrollState = scrollState,
                 widthAnimatable = animatable,
-                favoriteStatusState = loading
+                loading = loading
             ).run()
         }
         // Bottom padding of BottomNavHeight keeps the list and the bottom bar above the navigation

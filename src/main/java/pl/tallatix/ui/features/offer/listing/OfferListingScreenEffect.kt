@@ -12,14 +12,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 
 class OfferListingScreenEffect constructor(
-    private val states: AppScreenStates,
-    private val popups: SnapshotStateList<String>,
+    private val appScreenStates: AppScreenStates,
+    private val list: SnapshotStateList<String>,
     private val scope: CoroutineScope,
     private val softwareKeyboardController: SoftwareKeyboardController?,
     private val model: OfferListingViewModel,
     private val scrollState: ScrollState,
     private val widthAnimatable: Animatable<Float, AnimationVector1D>,
-    private val favoriteStatusState: MutableState<Boolean>
+    private val loading: MutableState<Boolean>
 ) {
 
     /**
@@ -27,17 +27,17 @@ class OfferListingScreenEffect constructor(
      * value changes, and one collector instance handles every emitted value in order.
      */
     suspend fun run() {
-        snapshotFlow(AppScreenSheetValue(states))
+        snapshotFlow(AppScreenSheetValue(appScreenStates))
             .filterNotNull()
             .collect(
                 SheetHiddenCollector(
-                    listState = popups,
+                    listState = list,
                     scope = scope,
                     keyboardController = softwareKeyboardController,
                     viewModel = model,
                     scrollState = scrollState,
                     animatable = widthAnimatable,
-                    appliedState = favoriteStatusState
+                    appliedState = loading
                 )
             )
     }

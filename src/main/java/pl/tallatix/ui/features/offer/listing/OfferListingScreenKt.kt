@@ -282,6 +282,8 @@ internal fun OfferItem(
         onSelect = onFavoriteAdd,
         onShowDetails = onFavoriteRemove,
         popupVisible = isMenuExpanded,
+        popupItems = remember { mutableStateListOf() },
+        popupList = remember { mutableStateListOf() },
         popupTitle = hotelLabel,
         popupOptions = remember(hotelOption) { mutableStateListOf(hotelOption) },
         onPopupDismiss = ToolbarDismissAction {},
@@ -289,7 +291,7 @@ internal fun OfferItem(
             ItemClickAction(selectedFilters, activeFilters, query, item, hotelLabel, chipFilters, onSelect, coroutineScope, onToggleExpanded, isPlaying, animatable, composition)()
         },
         onPersonClick = OfferItemClick(onShowPriceDrop),
-        onReserve = OfferItemSelect(onHide, offerListingItem),
+        onReserve = { item -> item?.let(onHide) },
     )()
     // The banner follows the card with a 12 dp gap and is clickable only when it has a link.
     banner?.let {

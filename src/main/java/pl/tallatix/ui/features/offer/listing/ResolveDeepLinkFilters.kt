@@ -36,8 +36,8 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
     guestFilters.value.addAll(deepLinkFilters.countries.map { ListingFilter(it.id, it.label) })
     tripFilters.value.addAll(deepLinkFilters.regions.map { ListingFilter(it.id, it.label, it.parentId) })
     roomFilters.value.addAll(deepLinkFilters.cities.map { ListingFilter(it.id, it.label, it.parentId, it.grandParentId) })
-    keyFilterOptions.value.addAll(deepLinkFilters.hotels.map { ListingKeyFilterInt(it.key, it.value, it.label, _parentValue = it.parentId) })
-    keyFilterOptions.value.addAll(deepLinkFilters.trips.map { ListingKeyFilterInt(it.key, it.value, it.label, _parentValue = it.parentId) })
+    keyFilterOptions.value.addAll(deepLinkFilters.hotels.map { ListingKeyFilterInt(it.key, it.value as Int, it.label, parentId = it.parentId) })
+    keyFilterOptions.value.addAll(deepLinkFilters.trips.map { ListingKeyFilterInt(it.key, it.value as Int, it.label, parentId = it.parentId) })
 
     if (deepLinkFilters.tripDates.isNotEmpty()) {
         dates.emit(deepLinkFilters.tripDates)
@@ -72,11 +72,11 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
                         ?.let { StarContent(it.titleStart!!, it.titleEnd!!) }
                 } else null
                 ListingKeyFilterInt(
-                    _key = filter.key,
+                    type = filter.key,
                     value = intVal,
-                    _label = label,
-                    _isSingleSelect = filter.key == "order" || filter.key == "distanceFromSlopeList",
-                    _starContent = starContent,
+                    label = label,
+                    isLabelOnly = filter.key == "order" || filter.key == "distanceFromSlopeList",
+                    starContent = starContent,
                 )
             }
             + deepLinkFilters.filters
@@ -96,10 +96,10 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
                             else -> ""
                         }
                         ListingKeyFilterPairInt(
-                            _key = filter.key,
+                            type = filter.key,
                             value = min to max,
-                            _label = label,
-                            _isDefault = min == 0 && (max == Int.MAX_VALUE || max == 0),
+                            label = label,
+                            isDefaultValue = min == 0 && (max == Int.MAX_VALUE || max == 0),
                         )
                     }
 
@@ -110,11 +110,11 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
                         val option = filterUI?.options?.find { it.id != defaultValuesIds?.firstOrNull() }
                         if (option != null) {
                             ListingKeyFilterInt(
-                                _key = filter.key,
+                                type = filter.key,
                                 value = option.value as Int,
-                                _label = option.titleStart ?: "",
-                                _isSingleSelect = true,
-                                _isDefault = defaultValuesIds != null && defaultValuesIds.isNotEmpty() && defaultValuesIds[0] == option.id
+                                label = option.titleStart ?: "",
+                                isLabelOnly = true,
+                                isDefaultValue = defaultValuesIds != null && defaultValuesIds.isNotEmpty() && defaultValuesIds[0] == option.id
                             )
                         } else {
                             null
@@ -130,7 +130,7 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
                                     val v = option.value as Int
                                     // For example, 1 gives "1 dzień" and 7 gives "7 dni".
                                     val label = if (v == 1) "$v dzień" else "$v dni"
-                                    ListingKeyFilterPairInt(_key = filter.key, value = v to v, _label = label)
+                                    ListingKeyFilterPairInt(type = filter.key, value = v to v, label = label)
                                 } else null
                             }
                             is Pair<*, *> -> {
@@ -141,9 +141,9 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
                                 // The range is dropped unless both ends match an available option.
                                 if (from != null && to != null) {
                                     ListingKeyFilterPairInt(
-                                        _key = filter.key,
+                                        type = filter.key,
                                         value = (from.value as Int) to (to.value as Int),
-                                        _label = "od ${from.value} do ${to.value} dni",
+                                        label = "od ${from.value} do ${to.value} dni",
                                     )
                                 } else null
                             }
@@ -165,3 +165,21 @@ internal suspend fun OfferListingViewModel.resolveDeepLinkFilters(primaryCategor
 
     return deepLinkFilters
 }
+
+/**
+ * A deep link's key filter: its value under its key, with its label; a label-only filter (sorting,
+ * slope distance, price type) sends a single value.
+ */
+internal fun ListingKeyFilterInt(
+    type: String,
+    value: Int,
+    label: String,
+    isLabelOnly: Boolean = false,
+    starContent: StarContent? = null,
+    isDefaultValue: Boolean = false,
+    parentId: Int? = null,
+) = ListingKeyFilterInt(_key = type, value = value, _label = label, _isSingleSelect = isLabelOnly, _starContent = starContent, _isDefault = isDefaultValue, _parentValue = parentId)
+
+/** A deep link's range filter (price, duration): its bounds under its key, with its label. */
+internal fun ListingKeyFilterPairInt(type: String, value: Pair<Int, Int?>, label: String, isDefaultValue: Boolean = false) =
+    ListingKeyFilterPairInt(_key = type, value = value, _label = label, _isSingleSelect = true, _isDefault = isDefaultValue)
