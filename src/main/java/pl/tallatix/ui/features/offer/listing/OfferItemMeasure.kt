@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 
 /**
- * Measures an offer item with its max width capped by the available width plus 32dp.
+ * Measures an offer item with its max width capped by the computed width plus 32dp.
  */
 internal object OfferItemMeasure : Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
     override fun invoke(
@@ -18,14 +18,14 @@ internal object OfferItemMeasure : Function3<MeasureScope, Measurable, Constrain
         // The result is in pixels, so the 32dp margin below is converted with roundToPx before
         // adding.
         val imageWidth = constraints.maxWidth
-        // Allow the content to extend 32dp beyond the available width.
+        // Allow the content to extend 32dp beyond the computed width.
         val placeable =
             measurable.measure(
                 constraints.copy(
                     maxWidth = with(scope) { 32.dp.roundToPx() } + imageWidth,
                 ),
             )
-        // For example, an available width of 100px at density 2 gives maxWidth 164px.
+        // For example, a computed width of 100px at density 2 gives maxWidth 164px.
         return scope.layout(placeable.width, placeable.height, placementBlock = PlaceablePlacement(placeable))
     }
 }

@@ -49,7 +49,7 @@ internal class OfferListingLazyContent(
     private val screenStates: AppScreenStates
 ) {
     operator fun invoke(listScope: LazyListScope) {
-        // The header appears only when the state is loaded with total exactly 0. An
+        // The header appears only when the state is loaded with totalCount exactly 0. An
         // unavailable state gives null, so no header is shown.
         val size = if (uiStateFlow.value.valueIfAvailable?.total == 0) 1 else 0
         if (size != 0) {

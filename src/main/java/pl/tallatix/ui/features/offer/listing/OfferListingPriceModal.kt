@@ -62,7 +62,7 @@ fun OfferListingPriceModal(explainer: OfferListingUI.Explainer?, onClose: () -> 
 
         WAKDivider()
 
-        // A null explainer gives an empty label, but the button still appears and
+        // A null explainer or button text gives an empty label, but the button still appears and
         // still closes the modal.
         WAKButton(
             text = explainer?.button ?: "",

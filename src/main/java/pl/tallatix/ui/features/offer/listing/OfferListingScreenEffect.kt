@@ -23,8 +23,8 @@ class OfferListingScreenEffect constructor(
 ) {
 
     /**
-     * Suspends until the calling coroutine is cancelled. snapshotFlow emits only when the sheet's
-     * value changes, and one collector instance handles every emitted value in order.
+     * Suspends until the calling coroutine is cancelled. snapshotFlow emits only when currentState
+     * changes, and one collector instance handles every emitted state in order.
      */
     suspend fun run() {
         snapshotFlow(AppScreenSheetValue(appScreenStates))

@@ -16,8 +16,8 @@ internal class OffersErrorHandler(
 
     override fun invoke(errorDetails: ErrorDetails) {
         val error = errorDetails.exception
-        // Errors caused by coroutine cancellation are dropped entirely: there is no log or retry
-        // entry. The check compares the cause's class simple name as a string.
+        // Errors caused by coroutine cancellation are dropped entirely: there is no log, message
+        // or retry entry. The check compares the cause's class simple name as a string.
         if (error.cause?.javaClass?.simpleName != "JobCancellationException") {
             if (error.shouldShowErrorIgnoring(emptyList())) {
                 viewModel.analytics.logException(
