@@ -131,10 +131,10 @@ internal class OfferItemContent(
                     item.label,
                 ),
                 modifier = Modifier.padding(
-                    horizontal = Paddings.medium,
-                    vertical = Paddings.small,
+                    horizontal = Paddings.horizontal,
+                    vertical = Paddings.vertical,
                 ),
-                style = WAKTypography.buttonBoldStyle,
+                style = WAKTypography.getButtonBoldStyle(),
             )
         }
     }
@@ -153,25 +153,27 @@ internal class OfferItemCardContent(
     private val onSelect: (OfferListingUI.OfferListingItemUI) -> Unit,
     private val onShowDetails: (OfferListingUI.OfferListingItemUI) -> Unit,
     private val popupVisible: MutableState<Boolean>,
+    private val popupItems: SnapshotStateList<OfferListingUI.OfferListingItemUI>,
+    private val popupList: SnapshotStateList<OfferListingUI.OfferListingItemUI>,
     private val popupTitle: String,
     private val popupOptions: SnapshotStateList<String>,
     private val onPopupDismiss: () -> Unit,
     private val onPopupSelect: (OfferListingUI.OfferListingItemUI) -> Unit,
     private val onPersonClick: () -> Unit,
-    private val onReserve: () -> Unit
+    private val onReserve: (OfferListingUI.OfferListingItemUI?) -> Unit
 ) {
     @Composable
     operator fun invoke() {
         Column(
             modifier = Modifier.fillMaxWidth()
-                .padding(start = Paddings.medium, top = Paddings.medium, end = Paddings.medium, bottom = 24.dp)
+                .padding(start = Paddings.lg, top = Paddings.lg, end = Paddings.lg, bottom = 24.dp)
         ) {
             // Only the top part of the card is clipped to rounded corners and shimmered as a
             // whole. The text below shimmers field by field.
             Column(
                 modifier = Modifier.fillMaxWidth()
                     .clip(RoundedCornerShape(8.dp))
-                    .skeletonGray100(padded = item == null)
+                    .shimmer(isLoading = item == null)
             ) {
                 // highlight banner above the image
                 if (item?.highlight != null) {
@@ -182,12 +184,12 @@ internal class OfferItemCardContent(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         WAKImage(
-                            imageUrl = item.highlight.icon.orEmpty(),
+                            resource = item.highlight.icon,
                             modifier = Modifier.size(16.dp)
                                 .padding(vertical = 2.dp),
-                            content = {}
+                            placeholder = {}
                         )
-                        Spacer(modifier = Modifier.width(Paddings.small))
+                        Spacer(modifier = Modifier.width(Paddings.md))
                         WAKText(
                             text = item.highlight.value,
                             modifier = Modifier.padding(vertical = 2.dp),
@@ -200,17 +202,22 @@ internal class OfferItemCardContent(
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     // The image URL is rewritten with a scale of 0.75 before loading. A missing
-                    // item or image leaves the URL empty.
+                    // item or image leaves the resource null.
                     WAKImage(
-                        imageUrl = item?.image?.url?.let { it.rewriteUrl(multiplier = 0.75f) }.orEmpty(),
+                        resource = item?.image?.url?.let { it.rewriteUrl(multiplier = 0.75f) },
                         modifier = Modifier.fillMaxWidth()
                             .aspectRatio(1.5f),
                         contentScale = ContentScale.Crop,
-                        content = skeletonPlaceholderContent
+                        placeholder = {
+                            Box(
+                                modifier = Modifier.fillMaxSize()
+                                    .shimmer(isLoading = true)
+                            )
+                        }
                     )
                     Row(
                         modifier = Modifier.padding(12.dp),
-                        horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+                        horizontalArrangement = Arrangement.spacedBy(Paddings.md),
                         verticalAlignment = Alignment.Top
                     ) {
                         // With a null item or no highlights, nothing is drawn, and the row stays
@@ -226,10 +233,10 @@ internal class OfferItemCardContent(
                                     text = highlight.value,
                                     modifier = Modifier
                                         .padding(
-                                            horizontal = Paddings.small,
+                                            horizontal = Paddings.md,
                                             vertical = 2.dp
                                         ),
-                                    color = WAKColors.themeColor3(),
+                                    color = WAKColors.themeColor3,
                                     style = WAKTypography.labelBoldStyle.copy(
                                         fontWeight = FontWeight.Bold
                                     )
@@ -239,8 +246,8 @@ internal class OfferItemCardContent(
                     }
                     Column(
                         modifier = Modifier.align(Alignment.TopEnd)
-                            .padding(top = Paddings.small),
-                        verticalArrangement = Arrangement.spacedBy(Paddings.small),
+                            .padding(top = Paddings.md),
+                        verticalArrangement = Arrangement.spacedBy(Paddings.md),
                         horizontalAlignment = Alignment.End
                     ) {
                         // This one scope runs both Lottie animations. Its jobs are cancelled when
@@ -308,9 +315,9 @@ internal class OfferItemCardContent(
                                     Column(
                                         modifier = Modifier
                                             .onSizeChanged { popupWidth = it.width }
-                                            .background(WAKColors.themeColor24(), RoundedCornerShape(8.dp))
-                                            .padding(Paddings.small),
-                                        verticalArrangement = Arrangement.spacedBy(Paddings.extraSmall)
+                                            .background(WAKColors.themeColor24, RoundedCornerShape(8.dp))
+                                            .padding(Paddings.md),
+                                        verticalArrangement = Arrangement.spacedBy(Paddings.sm)
                                     ) {
                                         WAKText(
                                             text = popupTitle,
@@ -360,7 +367,7 @@ internal class OfferItemCardContent(
             Spacer(modifier = Modifier.height(12.dp))
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.medium),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.lg),
                 verticalAlignment = Alignment.Top
             ) {
                 Column(
@@ -369,30 +376,30 @@ internal class OfferItemCardContent(
                     WAKText(
                         text = item?.localization?.localizationLabel,
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.captionBoldStyle,
                         maxLines = 1
                     )
-                    Spacer(modifier = Modifier.height(Paddings.extraSmall))
+                    Spacer(modifier = Modifier.height(Paddings.sm))
                     WAKText(
                         text = item?.label,
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.headlineLargeStyle,
                         maxLines = 1
                     )
                     // hotel category, hidden when it is exactly zero
                     if (item?.`object`?.category != 0.0) {
-                        Spacer(modifier = Modifier.height(Paddings.extraSmall))
+                        Spacer(modifier = Modifier.height(Paddings.sm))
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(2.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             WAKText(
                                 text = stringResource(R.string.star_luxury_cap),
-                                modifier = Modifier.skeletonGray100(padded = item == null),
+                                modifier = Modifier.shimmer(isLoading = item == null),
                                 style = WAKTypography.captionBoldStyle
                             )
                             Spacer(modifier = Modifier.width(2.dp))
@@ -404,7 +411,7 @@ internal class OfferItemCardContent(
                                 // Five shimmer boxes stand in for the stars while the item is
                                 // loading.
                                 repeat(5) {
-                                    Box(modifier = Modifier.size(12.dp).skeletonGray100(padded = true))
+                                    Box(modifier = Modifier.size(12.dp).shimmer(isLoading = true))
                                 }
                             }
                         }
@@ -418,30 +425,39 @@ internal class OfferItemCardContent(
                         Box(
                             modifier = Modifier.size(32.dp)
                                 .background(
-                                    color = if (item == null) WAKColors.themeColor12() else WAKColors.themeColor24(),
+                                    color = if (item == null) WAKColors.themeColor12 else WAKColors.themeColor24,
                                     shape = RoundedCornerShape(8.dp)
                                 )
-                                .skeletonGray100(padded = item == null, shape = RoundedCornerShape(8.dp))
+                                .shimmer(
+                                    isLoading = item == null,
+                                    shape = RoundedCornerShape(8.dp)
+                                )
                         ) {
                             WAKText(
                                 text = item?.rating?.valueLabel,
                                 modifier = Modifier.align(Alignment.Center),
-                                color = WAKColors.themeColor3(),
+                                color = WAKColors.themeColor3,
                                 style = WAKTypography.bodyLargeStyle
                             )
                         }
-                        Spacer(modifier = Modifier.height(Paddings.extraSmall))
+                        Spacer(modifier = Modifier.height(Paddings.sm))
                         WAKText(
                             text = item?.rating?.ratingLabel,
-                            modifier = Modifier.skeletonGray100(conditionedModifier = Modifier.width(56.dp), padded = item == null),
-                            color = WAKColors.themeColor30(),
+                            modifier = Modifier.shimmer(
+                                loadingModifier = Modifier.width(56.dp),
+                                isLoading = item == null
+                            ),
+                            color = WAKColors.themeColor30,
                             style = WAKTypography.subtitleStyle.copy(
                                 fontWeight = FontWeight.Bold
                             )
                         )
                         WAKText(
                             text = item?.rating?.opinionsLabel,
-                            modifier = Modifier.skeletonGray100(conditionedModifier = Modifier.width(56.dp), padded = item == null),
+                            modifier = Modifier.shimmer(
+                                loadingModifier = Modifier.width(56.dp),
+                                isLoading = item == null
+                            ),
                             style = WAKTypography.subtitleStyle
                         )
                     }
@@ -450,15 +466,23 @@ internal class OfferItemCardContent(
             Spacer(modifier = Modifier.height(12.dp))
             WAKDivider()
             Spacer(modifier = Modifier.height(12.dp))
-            // This layout measures the row up to 2 × Paddings.medium wider than the card allows.
+            // This layout measures the row up to 2 × Paddings.lg wider than the card allows.
             // Because the reported width then exceeds the constraints, Compose centres it, so the
-            // row spills by Paddings.medium on each side. With Paddings.medium = 16dp at density 2.0, the
+            // row spills by Paddings.lg on each side. With Paddings.lg = 16dp at density 2.0, the
             // extra width is 64px, 32px per side.
             Row(
                 modifier = Modifier.fillMaxWidth()
-                    // lets the row reach past the card's horizontal padding
-                    .layout(OfferItemMeasure),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+                    .layout { measurable, constraints ->
+                        // lets the row reach past the card's horizontal padding
+                        val extra = (Paddings.lg * 2).roundToPx()
+                        val placeable = measurable.measure(
+                            constraints.copy(maxWidth = constraints.maxWidth + extra)
+                        )
+                        layout(placeable.width, placeable.height) {
+                            placeable.place(0, 0)
+                        }
+                    },
+                horizontalArrangement = Arrangement.spacedBy(Paddings.md),
                 verticalAlignment = Alignment.Bottom
             ) {
                 // The start padding undoes the left spill, so the text lines up with the card
@@ -466,15 +490,15 @@ internal class OfferItemCardContent(
                 Column(
                     modifier = Modifier.weight(1f)
                         .padding(
-                            start = Paddings.medium,
-                            bottom = Paddings.small
+                            start = Paddings.lg,
+                            bottom = Paddings.md
                         ),
                     verticalArrangement = Arrangement.spacedBy(2.dp)
                 ) {
                     WAKText(
                         text = item?.transport?.let { getDateRangeLabel(it.startDate?.parseIsoDate(), it.endDate?.parseIsoDate()) },
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         style = WAKTypography.captionBoldStyle
                     )
                     // first three departure places, followed by the count of the rest
@@ -487,14 +511,14 @@ internal class OfferItemCardContent(
                                 ""
                             },
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.captionBoldStyle
                     )
                     WAKText(
                         text = item?.catering?.label,
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.captionBoldStyle,
                         maxLines = 1
@@ -502,7 +526,7 @@ internal class OfferItemCardContent(
                     WAKText(
                         text = item?.provider?.label,
                         modifier = Modifier.fillMaxWidth()
-                            .skeletonGray100(padded = item == null),
+                            .shimmer(isLoading = item == null),
                         overflow = TextOverflow.Ellipsis,
                         style = WAKTypography.captionBoldStyle,
                         maxLines = 1
@@ -524,9 +548,9 @@ internal class OfferItemCardContent(
                 // edge.
                 Column(
                     modifier = Modifier.then(
-                        if (item == null) Modifier.padding(end = Paddings.medium) else Modifier
+                        if (item == null) Modifier.padding(end = Paddings.lg) else Modifier
                     ),
-                    verticalArrangement = Arrangement.spacedBy(Paddings.small),
+                    verticalArrangement = Arrangement.spacedBy(Paddings.md),
                     horizontalAlignment = Alignment.End
                 ) {
                     // The old price is shown only when both the value and its label are present.
@@ -549,13 +573,13 @@ internal class OfferItemCardContent(
                                     append(item.price.oldLabel)
                                 }
                             },
-                            modifier = Modifier.padding(end = Paddings.medium),
+                            modifier = Modifier.padding(end = Paddings.lg),
                             textAlign = TextAlign.End,
                             style = WAKTypography.subtitleStyle
                         )
                     }
                     Row(
-                        modifier = Modifier.skeletonGray100(padded = item == null),
+                        modifier = Modifier.shimmer(isLoading = item == null),
                         horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -569,7 +593,7 @@ internal class OfferItemCardContent(
                             text = "${formatThousands(item?.price?.value ?: 0)} ${
                                 stringResource(R.string.currency_symbol)
                             }",
-                            color = WAKColors.themeColor30(),
+                            color = WAKColors.themeColor30,
                             style = WAKTypography.displayMediumStyle
                         )
                     }
@@ -585,13 +609,13 @@ internal class OfferItemCardContent(
                     // The row is clickable only for a loaded item, so the shimmer placeholder
                     // ignores taps.
                     Row(
-                        modifier = Modifier.skeletonGray100(padded = item == null)
+                        modifier = Modifier.shimmer(isLoading = item == null)
                             .then(if (item != null) Modifier.clickable { onPersonClick() } else Modifier)
                             .clip(RoundedCornerShape(4.dp))
                             .padding(
-                                top = Paddings.small,
-                                end = Paddings.medium,
-                                bottom = Paddings.small
+                                top = Paddings.md,
+                                end = Paddings.lg,
+                                bottom = Paddings.md
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -601,24 +625,25 @@ internal class OfferItemCardContent(
                             text = " $personLabel",
                             style = WAKTypography.captionBoldStyle
                         )
-                        Spacer(modifier = Modifier.width(Paddings.extraSmall))
+                        Spacer(modifier = Modifier.width(Paddings.sm))
                         Icon(
                             painter = painterResource(R.drawable.ic_arrow_down),
                             contentDescription = null,
                             modifier = Modifier.clip(CircleShape),
-                            tint = WAKColors.themeColor2()
+                            tint = WAKColors.themeColor2
                         )
                     }
                 }
             }
             Spacer(modifier = Modifier.height(12.dp))
-            // The button is disabled while loading, so onReserve only runs for a loaded item.
+            // The button is disabled while loading, so onReserve is only called with a non-null
+            // item, even though its parameter is nullable.
             WAKButton(
-                modifier = Modifier.fillMaxWidth().skeletonGray100(padded = item == null),
+                modifier = Modifier.fillMaxWidth().shimmer(isLoading = item == null),
                 style = WAKButtonStyle.Reservation,
                 text = buttonText,
                 enabled = item != null,
-                onClick = onReserve)
+                onClick = { onReserve(item) })
         }
     }
 }

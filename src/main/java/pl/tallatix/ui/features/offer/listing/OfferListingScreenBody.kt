@@ -89,14 +89,14 @@ internal class OfferListingScreenBody(
         // restarted when any argument changes; it keeps the objects it was first given.
         LaunchedEffect(Unit) {
             OfferListingScreenEffect(
-                states = appScreenStates,
-                popups = list,
+                appScreenStates = appScreenStates,
+                list = list,
                 scope = coroutineScope,
                 softwareKeyboardController = keyboardController,
                 model = viewModel,
                 scrollState = scrollState,
                 widthAnimatable = animatable,
-                favoriteStatusState = loading
+                loading = loading
             ).run()
         }
         // Bottom padding of BottomNavHeight keeps the list and the bottom bar above the navigation
@@ -111,7 +111,7 @@ internal class OfferListingScreenBody(
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(WAKColors.themeColor12()),
+                    .background(WAKColors.backgroundCardColor()),
                 state = listState,
                 contentPadding = PaddingValues(
                     top = bottomPadding.value,

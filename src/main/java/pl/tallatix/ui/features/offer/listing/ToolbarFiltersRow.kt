@@ -21,6 +21,7 @@ import pl.tallatix.ui.features.offer.listing.model.ListingKeyFilter
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.widgets.WAKChips
 import pl.tallatix.ui.widgets.WAKChipsType
+import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKTextButton
 
 /**
@@ -42,12 +43,12 @@ internal class ToolbarFiltersRow(
 				.horizontalScroll(
 					rememberScrollState()
 				),
-			horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+			horizontalArrangement = Arrangement.spacedBy(Paddings.Horizontal),
 			verticalAlignment = Alignment.CenterVertically
 		) {
 			// With spacedBy, this edge spacer sits inside the scrolled content, so the first chip
 			// starts inset and can still scroll flush to the edge.
-			Spacer(modifier = Modifier.width(Paddings.small))
+			Spacer(modifier = Modifier.width(Paddings.Horizontal))
 
 			// Selected filters still count toward these ten. A selected chip only hides, so the
 			// row can show fewer than ten and later filters never move up.
@@ -60,10 +61,17 @@ internal class ToolbarFiltersRow(
 						WAKChips(
 							label = filter.starContent?.prefix ?: filter.label,
 							type = WAKChipsType.Closeable,
+							icon = {
+								if (filter.starContent != null) {
+									WAKRatingStars(1f)
+								}
+							},
 							secondaryLabel = filter.starContent?.suffix,
-							icon = { FilterStarsContent(filter)() },
-							modifier = Modifier.padding(top = Paddings.small),
-							onClick = FilterSelectionAction(selectedFilters, onFilterSelected, filter)
+							modifier = Modifier.padding(top = Paddings.Horizontal),
+							onClick = {
+								selectedFilters.add(filter)
+								onFilterSelected(filter)
+							}
 						)
 					}
 				}
@@ -72,12 +80,12 @@ internal class ToolbarFiltersRow(
 			if (filters.size > 10) {
 				WAKTextButton(
 					text = stringResource(id = R.string.filters),
-					modifier = Modifier.padding(top = Paddings.small),
+					modifier = Modifier.padding(top = Paddings.Horizontal),
 					onClick = { onExpandedChange(true) },
 				)
 			}
 
-			Spacer(modifier = Modifier.width(Paddings.small))
+			Spacer(modifier = Modifier.width(Paddings.Horizontal))
 		}
 	}
 }

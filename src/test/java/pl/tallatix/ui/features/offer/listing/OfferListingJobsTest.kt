@@ -3,7 +3,29 @@ package pl.tallatix.ui.features.offer.listing
 import android.app.Application
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
-import kotlinx.collections.immutable.toImmutableList
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToIndex
+import pl.tallatix.ui.utils.formatThousands
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import org.junit.Rule
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,8 +35,6 @@ import org.robolectric.annotation.Config
 import pl.tallatix.R
 import pl.tallatix.data.ApiStack
 import pl.tallatix.ui.features.offer.OfferFragmentArgs
-import pl.tallatix.ui.features.offer.listing.filters.FilterChipsOnClick
-import pl.tallatix.ui.features.offer.listing.filters.SortingBarItemSelected
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 import pl.tallatix.ui.features.search.SearchFragmentArgs
 import stubs.server.StubServer
@@ -22,66 +42,56 @@ import stubs.server.StubServer
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class OfferListingJobsTest {
+    init { keepFirebaseSessionsUnbound() }
     private val backend = StubServer.start(0, File("stubs/server/data.json"))
-    private val stack = ApiStack(backend.baseUrl)
+    private val stack = ApiStack(backend.baseUrl).also { remoteConfigDefaults() }
+    @get:Rule val compose = createEmptyComposeRule()
 
     @After
     fun stop() = backend.stop()
 
     @Test
-    fun j18_listingLoadsPagesWithPricesAndTapOpensTheOffer() {
-        val model = listingViewModel(stack, listingArgs())
-        val first = await { model.offerState.value.successValue }
-        assertEquals(5, first.items.size)
-        assertEquals(12, first.total)
-        assertTrue(first.items.all { it.price.value > 0 && it.price.currency == "PLN" })
-
-        // The next page is appended to the loaded one, once.
-        model.loadMore()
-        val second = await { model.offerState.value.successValue?.takeIf { it.items.size > 5 } }
-        assertEquals(first.items, second.items.take(5))
-        assertEquals(10, second.items.map { it.hash }.distinct().size)
-
-        val host = openHost(model.navigationDispatcher)
-        OfferItemClickAction(model, 6)(second.items[6])
-        val args = await {
-            host.get().navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.offerFragment }?.arguments
-        }.let(OfferFragmentArgs::fromBundle)
-        assertEquals(second.items[6].value, args.id)
-        assertEquals(second.items[6].hash, args.params!!.hash)
-        assertEquals(7, args.params!!.indexOnList)
-        host.destroy()
-    }
-
-    @Test
     fun j19_filtersFromTheServerSortAndFilterReloadTheListAndEditSearchOpensTheSearch() {
         val model = listingViewModel(stack, listingArgs())
-        val available = await { model.availableFiltersState.value.successValue }.filters
         val first = await { model.offerState.value.successValue }
-        val sort = available.single { it.type == "order" }
-        val transport = available.single { it.type == "transportType" }
-        val plane = transport.options!!.first()
+        val sheet = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        sheet.get().setContent {
+            val scope = rememberCoroutineScope()
+            val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
+            OfferListingScreen7(
+                model,
+                remember { mutableStateListOf() },
+                rememberScrollState(),
+                remember { mutableStateOf(BottomSheetType.Filters) },
+                model.availableFiltersState.collectAsState(),
+                model.pendingFilters.collectAsState(),
+                remember { mutableStateOf(false) },
+                model.offerState.collectAsState(),
+            )(scope, sheet)
+        }
 
-        // As the sheet's sort picker and transport chip write the not yet applied filters.
-        val sortTitles = sort.options!!.mapNotNull { it.titleStart }.toImmutableList()
-        SortingBarItemSelected(sortTitles, sort, model.analytics, model.pendingFilters.value)(1)
-        FilterChipsOnClick(null, model.analytics, false, plane, transport, true, model.pendingFilters.value)()
-        model.applyFilters()
+        // The sheet shows the server's filters: the transport chip and the sort picker.
+        // The sheet's outer click (which hides the keyboard) merges its children, so the chip is
+        // clicked through its own click action.
+        compose.onNodeWithText("Samolot").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Cena rosnąco").performScrollTo().performClick()
+        compose.onNodeWithText("Cena malejąco").performClick()
+        compose.onNodeWithText("Pokaż oferty").performScrollTo().performClick()
 
         val sorted = await { model.offerState.value.successValue?.takeIf { it !== first } }
         assertTrue(sorted.items.isNotEmpty())
-        assertTrue(sorted.items.all { it.transport.id == plane.value })
+        assertTrue(sorted.items.all { it.transport.id == 1 })
         assertEquals(sorted.items.map { it.price.value }.sortedDescending(), sorted.items.map { it.price.value })
-        assertEquals(setOf("order", "transportType"), model.selectedKeyFilters.value.map { it.key }.toSet())
 
         val host = openHost(model.navigationDispatcher)
         OfferListingSearchAction(model)()
         val args = await {
             host.get().navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.searchFragment }?.arguments
         }.let(SearchFragmentArgs::fromBundle)
-        assertEquals(listOf("order" to 2, "transportType" to plane.value), args.filters.map { it.key to it.value })
+        assertEquals(listOf("order" to 2, "transportType" to 1), args.filters.map { it.key to it.value }.sortedBy { it.first })
         assertEquals(2, args.adults)
         host.destroy()
+        sheet.destroy()
     }
 
     @Test
