@@ -4,7 +4,6 @@ import com.garlaro.android.arch.data.network.CommunicationExceptionMapper
 import com.garlaro.android.arch.data.network.withErrorMapper
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import pl.tallatix.data.network.api.model.common.toFormattedTextSegment
 import pl.tallatix.data.network.api.model.offer.OpinionsResponse
@@ -16,20 +15,8 @@ import pl.tallatix.data.network.api.service.OfferService
 import pl.tallatix.data.network.api.service.ParserService
 import pl.tallatix.domain.common.model.AvailableWeatherYear
 import pl.tallatix.domain.common.model.FormattedText
-import pl.tallatix.domain.features.deeplink.model.OfferDeepLinkData
 import pl.tallatix.domain.features.offer.ahead.model.AheadOfTrip
-import pl.tallatix.domain.features.offer.basic.model.OfferBasic
-import pl.tallatix.domain.features.offer.configurator.check.model.OfferCheck
-import pl.tallatix.domain.features.offer.configurator.filters.model.OfferConfiguratorFilters
-import pl.tallatix.domain.features.offer.configurator.products.luggage.model.OfferLuggagePrice
-import pl.tallatix.domain.features.offer.configurator.products.model.OfferConfiguratorProducts
-import pl.tallatix.domain.features.offer.configurator.products.other.model.OfferOtherProductPrice
-import pl.tallatix.domain.features.offer.configurator.products.parking.model.OfferParkingPrice
-import pl.tallatix.domain.features.offer.configurator.rooms.model.AvailableRooms
 import pl.tallatix.domain.features.offer.configurator.schedule.model.PaymentAdditionalProduct
-import pl.tallatix.domain.features.offer.configurator.schedule.model.PaymentTranches
-import pl.tallatix.domain.features.offer.configurator.variants.model.OfferConfigurationVariant
-import pl.tallatix.domain.features.offer.legalinfo.model.LegalInfo
 import pl.tallatix.domain.features.offer.map.model.OfferMap
 import pl.tallatix.domain.features.offer.opinion.model.Opinion
 import pl.tallatix.domain.features.offer.opinion.model.OpinionExtended
@@ -54,7 +41,7 @@ constructor(
     /**
      * Takes no parameters and maps the service response to the domain model.
      */
-    override suspend fun getLegalInfo(): LegalInfo = communicationExceptionMapper.withErrorMapper {
+    override suspend fun getLegalInfo() = communicationExceptionMapper.withErrorMapper {
         offerService.getLegalInfo().toLegalInfo()
     }
 
@@ -65,7 +52,7 @@ constructor(
         startsAt: String,
         endsAt: String,
         countryCode: String,
-    ): OfferParkingPrice = communicationExceptionMapper.withErrorMapper {
+    ) = communicationExceptionMapper.withErrorMapper {
         // The dates are also passed to the mapper alongside the response.
         offerService.getParkingPrice(parkingId, airportCode, providerCode, startsAt, endsAt, countryCode)
             .toOfferParkingPrice(startsAt, endsAt)
@@ -99,9 +86,9 @@ constructor(
         offerHash: String,
         code: String,
         productType: String,
-    ): OfferOtherProductPrice = communicationExceptionMapper.withErrorMapper {
-        // Adults get ids 1..adults and children continue after them. For example, 2 adults and 1
-        // child give ids 1, 2, 3. Every adult gets the same fixed birthdate.
+    ) = communicationExceptionMapper.withErrorMapper {
+        // Adults get ids 1..adults and children continue after them. For example, 2 adults and 1 child
+        // give ids 1, 2, 3. Every adult gets the same fixed birthdate.
         val checkSegments = listOf(
             List(adults) {
                 OfferCheckParticipant(
@@ -126,8 +113,8 @@ constructor(
             providerCode = providerCode,
             offerHash = offerHash,
             services = buildMap {
-                // Allocation and participant indices come from the same list, so allocation N
-                // always describes participant N.
+                // Allocation and participant indices come from the same list, so allocation N always
+                // describes participant N.
                 checkSegments
                     .mapIndexed { index, item -> item.toLuggageQuery("services[0][allocations][$index]") }
                     .flatten()
@@ -172,7 +159,7 @@ constructor(
         transportTypeIds: List<Int>?,
         departurePlaceIds: List<Int>?,
         departureDates: List<String>?,
-    ): OfferConfiguratorFilters = communicationExceptionMapper.withErrorMapper {
+    ) = communicationExceptionMapper.withErrorMapper {
         offerService.getConfiguratorFilters(
             offerId = offerId,
             providerCode = providerCode,
@@ -200,10 +187,10 @@ constructor(
         transportType: Int,
         adults: Int,
         childAges: List<String>,
-    ): String = communicationExceptionMapper.withErrorMapper {
-        // An empty childAges sends null for both the count and the ages. Otherwise dashes are
-        // removed and the ages are comma-joined, so ["2015-03-01","2018-07-10"] becomes
-        // "20150301,20180710". Spaces are also stripped from the returned URL.
+    ) = communicationExceptionMapper.withErrorMapper {
+        // An empty childAges sends null for both the count and the ages. Otherwise dashes are removed
+        // and the ages are comma-joined, so ["2015-03-01","2018-07-10"] becomes "20150301,20180710".
+        // Spaces are also stripped from the returned URL.
         parserService.buildOfferUrl(
             id = id,
             city = city,
@@ -220,7 +207,7 @@ constructor(
             adults = adults,
             children = childAges.size.takeIf { it > 0 },
             childBirthDates = childAges.takeIf { it.isNotEmpty() }
-                ?.joinToString(",") { it.replace("-", "") }
+                ?.joinToString { it.replace("-", "") }
                 ?.replace(" ", ""),
         ).url.replace(" ", "")
     }
@@ -234,7 +221,7 @@ constructor(
         selectedKidsCount: Int,
         code: String,
         type: String,
-    ): OfferLuggagePrice = communicationExceptionMapper.withErrorMapper {
+    ) = communicationExceptionMapper.withErrorMapper {
         // Adults are sent with a fixed placeholder birth date.
         val adultParticipants = List(adults) { index ->
             OfferCheckParticipant(
@@ -256,8 +243,8 @@ constructor(
         }
         // Adults come first, so each participant's list index equals its id minus one.
         val participants = listOf(adultParticipants, childParticipants).flatten()
-        // Adds one allocation block per participant, then the service code, type and checked flag,
-        // all under services[0].
+        // Adds one allocation block per participant, then the service code, type and checked flag, all
+        // under services[0].
         val checkedServices = buildList {
             participants.forEachIndexed { index, participant ->
                 add(participant.toLuggageQuery("services[0][allocations][$index]"))
@@ -295,7 +282,7 @@ constructor(
         duration: Int?,
         startsAt: String?,
         departureId: Int?,
-    ): OfferBasic = communicationExceptionMapper.withErrorMapper {
+    ) = communicationExceptionMapper.withErrorMapper {
         // Ages become indexed keys. For example, ["5", "9"] gives kidsAges[0]="5" and
         // kidsAges[1]="9". Null kidsAges gives null queries.
         val queries = kidsAges
@@ -336,7 +323,7 @@ constructor(
         city: String,
         params: String,
         gclId: String?,
-    ): OfferDeepLinkData = communicationExceptionMapper.withErrorMapper {
+    ) = communicationExceptionMapper.withErrorMapper {
         parserService.parseOfferUrl(id, country, region, city, params, gclId).toOfferDeepLinkData()
     }
 
@@ -346,8 +333,7 @@ constructor(
     override suspend fun getOfferOpinionsExtended(objectId: Int): OpinionExtended =
         communicationExceptionMapper.withErrorMapper {
             val opinionsExtended = offerService.getOpinionsExtended(objectId)
-            // Missing advantages become an empty list. All other fields are read without null
-            // fallbacks.
+            // Missing advantages become an empty list. All other fields are read without null fallbacks.
             OpinionExtended(
                 advantagesLabel = opinionsExtended.meta.advantagesLabel,
                 advantages = opinionsExtended.data.advantages.orEmpty(),
@@ -358,9 +344,8 @@ constructor(
         }
 
     /**
-     * Returns the payment schedule for the offer. Each additional product is sent as
-     * bracket-indexed form keys next to the plain offer parameters. The currency is always sent as
-     * "PLN" and is not a parameter of this method.
+     * Returns the payment schedule for the offer. Each additional product is sent as bracket-indexed
+     * form keys next to the plain offer parameters.
      */
     override suspend fun getPaymentSchedule(
         additionalProducts: List<PaymentAdditionalProduct>,
@@ -373,7 +358,7 @@ constructor(
         countryId: Int,
         participants: Int,
         transportTypeId: Int,
-    ): PaymentTranches = communicationExceptionMapper.withErrorMapper {
+    ) = communicationExceptionMapper.withErrorMapper {
         // Keys are grouped by the product's list position, e.g. "additionalProducts[0][price]" to
         // "1234.50" for a price of 1234.5. A null adults, kids, type or code leaves that key out
         // instead of sending it empty. Adults and kids are truncated with toInt.
@@ -389,6 +374,7 @@ constructor(
                 product.code?.let { "additionalProducts[$index][code]" to it },
             )
         }.flatten().toMap()
+        // The currency is always sent as "PLN" and is not a parameter of this method.
         offerService.getPaymentSchedule(
             expiresAt = expiresAt,
             providerId = providerId,
@@ -409,7 +395,7 @@ constructor(
         offerHash: String,
         adults: Int,
         kidsAges: List<String>,
-    ): OfferCheck = communicationExceptionMapper.withErrorMapper {
+    ) = communicationExceptionMapper.withErrorMapper {
         // Adults are sent with a fixed birth date; children use the given dates
         val adultParticipants = List(adults) { index ->
             OfferCheckParticipant(
@@ -427,8 +413,7 @@ constructor(
                 type = OfferCheckParticipant.Type.child
             )
         }
-        // Adults are listed first, so each participant's "participants[i]" key index matches its
-        // id.
+        // Adults are listed first, so each participant's "participants[i]" key index matches its id.
         val participantsData = listOf(adultParticipants, children)
             .flatten()
             .mapIndexed { index, participant ->
@@ -456,8 +441,9 @@ constructor(
         providerId: Int,
         adultCount: Int,
         childBirthDates: List<String>?,
-    ): OfferConfiguratorProducts = communicationExceptionMapper.withErrorMapper {
-        // Every adult is sent with the same fixed birth date. Only children get real birth dates.
+    ) = communicationExceptionMapper.withErrorMapper {
+        // Every adult is sent with the same fixed birth date and ids 0 to adultCount - 1. Only
+        // children get real birth dates.
         val adultPassengers = List(adultCount) { index ->
             OfferCheckParticipant(
                 userAllocateId = index,
@@ -465,8 +451,8 @@ constructor(
                 type = OfferCheckParticipant.Type.adult,
             )
         }
-        // Child ids continue after the adults. For example, 2 adults and 2 children give ids 0, 1,
-        // 2, 3. A null list means no children.
+        // Child ids continue after the adults. For example, 2 adults and 2 children give ids 0, 1, 2,
+        // 3. A null list means no children.
         val childPassengers = childBirthDates.orEmpty().mapIndexed { index, birthDate ->
             OfferCheckParticipant(
                 userAllocateId = adultCount + index,
@@ -474,8 +460,8 @@ constructor(
                 type = OfferCheckParticipant.Type.child,
             )
         }
-        // Adults come first, so each participant's position matches its id. Each participant's
-        // pairs are keyed under "participants[i]". If keys repeat, toMap keeps the last value.
+        // Adults come first, so each participant's position matches its id. Each participant's pairs
+        // are keyed under "participants[i]". If keys repeat, toMap keeps the last value.
         offerService.getConfiguratorProducts(
             startsAt = startsAt,
             endsAt = endsAt,
@@ -508,7 +494,7 @@ constructor(
         duration: Int,
         adults: Int,
         kidsAges: List<String>?,
-    ): AvailableRooms = communicationExceptionMapper.withErrorMapper {
+    ) = communicationExceptionMapper.withErrorMapper {
         // kidsAges becomes indexed query keys, so ["5", "8"] gives {"kidsAges[0]": "5",
         // "kidsAges[1]": "8"}. A null list sends null and an empty list sends an empty map. The
         // result is converted with toAvailableRooms inside the wrapped block.
@@ -530,23 +516,23 @@ constructor(
     }
 
     /**
-     * Loads one page of opinions, five per page; page is the number of opinions already loaded.
-     * Only String and Boolean filter values are sent, as two separate maps, and values of any other
-     * type are dropped.
+     * Loads one page of opinions, five per page. Only String and Boolean filter values are sent, as
+     * two separate maps, and values of any other type are dropped.
+     * page is the number of opinions already loaded.
      */
     override suspend fun getOpinionsList(
         objectId: Int,
         page: Int,
         filters: Map<String, Any>,
-    ): OpinionsMore = communicationExceptionMapper.withErrorMapper {
-        // With no "sort" key, newest departure dates come first. The default goes only into the
-        // string map; the Boolean map is built from the unchanged filters.
+    ) = communicationExceptionMapper.withErrorMapper {
+        // With no "sort" key, newest departure dates come first. The default goes only into the string
+        // map; the Boolean map is built from the unchanged filters.
         val filtersBasic = if (filters["sort"] == null) {
             filters.toMutableMap().also { it["sort"] = "departure_date:desc" }
         } else filters
 
-        // A missing opinions list stays null rather than empty, and a missing header subtitle
-        // becomes "". Missing photos or removal-reason segments become empty lists.
+        // A missing opinions list stays null rather than empty, and a missing header subtitle becomes
+        // "". Missing photos or removal-reason segments become empty lists.
         offerService.getOpinions(
             objectId = objectId,
             limit = 5,
@@ -574,8 +560,8 @@ constructor(
                             Opinion.OpinionDescription(
                                 type = when (it.type) {
 
-                                    // There is no else branch, so adding a response opinion type
-                                    // stops this from compiling until it is mapped.
+                                    // There is no else branch, so adding a response opinion type stops
+                                    // this from compiling until it is mapped.
                                     OpinionsResponse.Opinion.OpinionType.General -> Opinion.OpinionType.Overall
                                     OpinionsResponse.Opinion.OpinionType.Advantage -> Opinion.OpinionType.Advantages
                                     OpinionsResponse.Opinion.OpinionType.Disadvantage -> Opinion.OpinionType.Disadvantages
@@ -612,12 +598,12 @@ constructor(
                                 value = it.value
                             )
                         },
-                        filterKey = when (index) {
+                        filterKey = when(index) {
 
-                            // Filter groups are keyed by their position in the response, not by
-                            // any field. The first four map to Sort, Date, TravellerType and
-                            // UserType, and every group from the fifth on becomes Photo. A change
-                            // in server order mislabels them.
+                            // Filter groups are keyed by their position in the response, not by any
+                            // field. The first four map to Sort, Date, TravellerType and UserType, and
+                            // every group from the fifth on becomes Photo. A change in server order
+                            // mislabels them.
                             0 -> OpinionsBasic.OpinionFilters.FilterKey.Sort
                             1 -> OpinionsBasic.OpinionFilters.FilterKey.Date
                             2 -> OpinionsBasic.OpinionFilters.FilterKey.TravellerType
@@ -635,8 +621,8 @@ constructor(
 
     override suspend fun getOfferOpinions(objectId: Int, page: Int): OpinionsBasic =
         communicationExceptionMapper.withErrorMapper {
-            // The two requests run one after the other. If the first throws, the second is never
-            // made and nothing is returned.
+            // The two requests run one after the other. If the first throws, the second is never made and
+            // nothing is returned.
             val opinionsBasic = offerService.getOpinionsBasic(objectId)
             // Fetches five opinions per page, newest departure first, with no other filters.
             val opinions = offerService.getOpinions(
@@ -646,8 +632,8 @@ constructor(
                 filtersText = mapOf("sort" to "departure_date:desc"),
                 filtersBoolean = emptyMap()
             )
-            // A missing opinion list stays null, while missing sections or photos become empty
-            // lists. A missing blocked count becomes 0.
+            // A missing opinion list stays null, while missing sections or photos become empty lists. A
+            // missing blocked count becomes 0.
             OpinionsBasic(
                 addOpinionLabel = opinionsBasic.meta.addOpinionLabel,
                 expandableCount = opinionsBasic.meta.expandable.count,
@@ -675,8 +661,8 @@ constructor(
                         opinion.opinion.map {
                             Opinion.OpinionDescription(
                                 type = when (it.type) {
-                                    // This `when` is exhaustive over the response enum, so a new
-                                    // response type will not compile until it is mapped here.
+                                    // This `when` is exhaustive over the response enum, so a new response
+                                    // type will not compile until it is mapped here.
                                     OpinionsResponse.Opinion.OpinionType.General -> Opinion.OpinionType.Overall
                                     OpinionsResponse.Opinion.OpinionType.Advantage -> Opinion.OpinionType.Advantages
                                     OpinionsResponse.Opinion.OpinionType.Disadvantage -> Opinion.OpinionType.Disadvantages
@@ -735,9 +721,9 @@ constructor(
                             )
                         }.orEmpty(),
                         filterKey = when (index) {
-                            // Filter keys are chosen by position in the response, not by content,
-                            // so the server's filter order must stay Sort, Date, TravellerType,
-                            // UserType. Index 4 and above all map to Photo.
+                            // Filter keys are chosen by position in the response, not by content, so the
+                            // server's filter order must stay Sort, Date, TravellerType, UserType. Index 4
+                            // and above all map to Photo.
                             0 -> OpinionsBasic.OpinionFilters.FilterKey.Sort
                             1 -> OpinionsBasic.OpinionFilters.FilterKey.Date
                             2 -> OpinionsBasic.OpinionFilters.FilterKey.TravellerType
@@ -750,10 +736,10 @@ constructor(
         }
 
     /**
-     * Each filter list is flattened into indexed keys, e.g. durations [7, 14] become
-     * "durations[0]" to "7" and "durations[1]" to "14". A null list is sent as an empty map, so
-     * that filter adds nothing. departureIds go out under "departurePlaceIds[i]" keys. sortOrder
-     * becomes one entry whose key is the pair's first value and whose value is its second.
+     * Each filter list is flattened into indexed keys, e.g. durations [7, 14] become "durations[0]" to
+     * "7" and "durations[1]" to "14". A null list is sent as an empty map, so that filter adds
+     * nothing. departureIds go out under "departurePlaceIds[i]" keys. sortOrder becomes one entry
+     * whose key is the pair's first value and whose value is its second.
      */
     override suspend fun getVariants(
         offerId: Int,
@@ -766,7 +752,7 @@ constructor(
         selectedDepartureIds: List<Int>?,
         selectedDepartureDate: List<String>?,
         sortOrder: Pair<String, String>?,
-    ): ImmutableList<OfferConfigurationVariant> = communicationExceptionMapper.withErrorMapper {
+    ) = communicationExceptionMapper.withErrorMapper {
         offerService.getConfiguratorVariants(
             offerId = offerId,
             providerCode = providerId,
