@@ -214,4 +214,47 @@ object WAKColors {
     @Composable fun themeColor29() = transparent()
     @Composable fun themeColor30() = gray8()
     @Composable fun themeColor31() = gray24()
+
+    /**
+     * The same palette read as properties (WAKColors.themeColor30), as many screens read it.
+     */
+    val themeColor1: Color @Composable get() = gray72()
+    val themeColor2: Color @Composable get() = gray48()
+    val themeColor3: Color @Composable get() = white()
+    val themeColor5: Color @Composable get() = yellow()
+    val themeColor6: Color @Composable get() = lightBlue()
+    val themeColor7: Color @Composable get() = paleBlue()
+    val themeColor9: Color @Composable get() = translucentBlue()
+    val themeColor11: Color @Composable get() = red()
+    val themeColor12: Color @Composable get() = gray95()
+    val themeColor14: Color @Composable get() = gray80()
+    val themeColor15: Color @Composable get() = gray60()
+    val themeColor17: Color @Composable get() = gray35()
+    val themeColor18: Color @Composable get() = gray10()
+    val themeColor19: Color @Composable get() = blackAlpha40()
+    val themeColor20: Color @Composable get() = lightGreen()
+    val themeColor22: Color @Composable get() = green()
+    val themeColor23: Color @Composable get() = black()
+    val themeColor24: Color @Composable get() = blueAlt()
+    val themeColor25: Color @Composable get() = whiteAlt()
+    val themeColor26: Color @Composable get() = yellowAlt()
+    val themeColor27: Color @Composable get() = darkGreen()
+    val themeColor28: Color @Composable get() = orange()
+    val themeColor29: Color @Composable get() = transparent()
+    val themeColor30: Color @Composable get() = gray8()
+    val themeColor31: Color @Composable get() = gray24()
+
+    /**
+     * The colour roles read through WAKTheme.colors (buttons and icon buttons) and the disabled
+     * text-field background.
+     */
+    val primary: Color @Composable get() = blue()
+    val onPrimary: Color @Composable get() = white()
+    val reservation: Color @Composable get() = yellow()
+    val onReservation: Color @Composable get() = gray8()
+    val disabledContent: Color @Composable get() = white()
+    val pressedContent: Color @Composable get() = white()
+    val disabledOutline: Color @Composable get() = gray80()
+    val background: Color @Composable get() = white()
+    val disabledBackground: Color @Composable get() = gray95()
 }

@@ -11,4 +11,5 @@ object WAKTheme {
      */
     val typography: WAKTypography = WAKTypography
     val elevations: WAKElevations = WAKElevations
+    val colors: WAKColors = WAKColors
 }

@@ -45,7 +45,7 @@ fun HotelImagePlaceholder(
 @Composable
 fun PicPlaceholder(
     modifier: Modifier = Modifier,
-    tint: Color = WAKColors.themeColor14(),
+    tint: Color = WAKColors.themeColor14,
 ) {
     // Icon recolours the drawable with tint; pass Color.Unspecified to keep its own colours.
     Icon(
@@ -63,7 +63,7 @@ fun SkeletonPlaceholder(
     // An empty Box gets its size only from the modifier, so callers must size it or nothing shows.
     Box(
         modifier
-            .background(WAKColors.themeColor12())
+            .background(WAKColors.themeColor12)
     )
 }
 
@@ -75,7 +75,7 @@ fun StoreImagePlaceholder(
     // padding.
     Box(
         modifier
-            .background(WAKColors.themeColor7())
+            .background(WAKColors.themeColor7)
     ) {
         // The drawable keeps its own size, centred rather than scaled to fill.
         Image(

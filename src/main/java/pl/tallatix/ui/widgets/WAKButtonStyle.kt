@@ -4,7 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import pl.tallatix.ui.theme.WAKColors
+import pl.tallatix.ui.theme.WAKTheme
 
 /**
  * Sealed so that only these three objects exist as styles, which lets a `when` over a style be
@@ -39,10 +39,10 @@ public sealed class WAKButtonStyle {
         override fun resolveBorderStroke(): BorderStroke? = null
 
         @Composable
-        override fun resolveContainerColor(): Color = WAKColors.blue()
+        override fun resolveContainerColor(): Color = WAKTheme.colors.primary
 
         @Composable
-        override fun resolveContentColor(): Color = WAKColors.white()
+        override fun resolveContentColor(): Color = WAKTheme.colors.onPrimary
 
         @Composable
         override fun resolveDisabledBorderStroke(): BorderStroke? = null
@@ -55,10 +55,10 @@ public sealed class WAKButtonStyle {
         override fun resolveDisabledContainerColor(): Color  = Color(0xFF99BBE4)
 
         @Composable
-        override fun resolveDisabledContentColor(): Color = WAKColors.white()
+        override fun resolveDisabledContentColor(): Color = WAKTheme.colors.disabledContent
 
         @Composable
-        override fun resolvePressedContentColor(): Color = WAKColors.white()
+        override fun resolvePressedContentColor(): Color = WAKTheme.colors.pressedContent
     }
 
     public object Reservation : WAKButtonStyle() {
@@ -67,10 +67,10 @@ public sealed class WAKButtonStyle {
         override fun resolveBorderStroke(): BorderStroke? = null
 
         @Composable
-        override fun resolveContainerColor(): Color = WAKColors.yellow()
+        override fun resolveContainerColor(): Color = WAKTheme.colors.reservation
 
         @Composable
-        override fun resolveContentColor(): Color = WAKColors.gray8()
+        override fun resolveContentColor(): Color = WAKTheme.colors.onReservation
 
         @Composable
         override fun resolveDisabledBorderStroke(): BorderStroke? = null
@@ -82,39 +82,39 @@ public sealed class WAKButtonStyle {
         override fun resolveDisabledContainerColor(): Color  = Color(0xFFFFE37C)
 
         @Composable
-        override fun resolveDisabledContentColor(): Color = WAKColors.white()
+        override fun resolveDisabledContentColor(): Color = WAKTheme.colors.disabledContent
 
         @Composable
-        override fun resolvePressedContentColor(): Color = WAKColors.white()
+        override fun resolvePressedContentColor(): Color = WAKTheme.colors.pressedContent
     }
 
     public object Secondary : WAKButtonStyle() {
 
         @Composable
-        override fun resolveBorderStroke(): BorderStroke? = BorderStroke(1.dp, WAKColors.blue())
+        override fun resolveBorderStroke(): BorderStroke? = BorderStroke(1.dp, WAKTheme.colors.primary)
 
         @Composable
         override fun resolveContainerColor(): Color = Color.White
 
         @Composable
-        override fun resolveContentColor(): Color = WAKColors.blue()
+        override fun resolveContentColor(): Color = WAKTheme.colors.primary
 
         /**
          * Keeps the 1.dp width of the enabled border and changes only its colour.
          */
         @Composable
-        override fun resolveDisabledBorderStroke(): BorderStroke? = BorderStroke(1.dp, WAKColors.gray80())
+        override fun resolveDisabledBorderStroke(): BorderStroke? = BorderStroke(1.dp, WAKTheme.colors.disabledOutline)
 
         @Composable
-        override fun resolveDisabledContainerColor(): Color  = WAKColors.white()
+        override fun resolveDisabledContainerColor(): Color  = WAKTheme.colors.background
 
         /**
          * Same colour as the disabled border, so text and outline match when disabled.
          */
         @Composable
-        override fun resolveDisabledContentColor(): Color = WAKColors.gray80()
+        override fun resolveDisabledContentColor(): Color = WAKTheme.colors.disabledOutline
 
         @Composable
-        override fun resolvePressedContentColor(): Color = WAKColors.white()
+        override fun resolvePressedContentColor(): Color = WAKTheme.colors.pressedContent
     }
 }

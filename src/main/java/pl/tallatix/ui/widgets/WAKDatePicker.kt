@@ -184,19 +184,19 @@ fun WAKMonthYearPicker(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(WAKColors.themeColor24()),
+                        .background(WAKColors.themeColor24),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Spacer(modifier = Modifier.height(12.dp))
                     WAKText(
                         text = stringResource(R.string.YearAndMonth),
-                        color = WAKColors.themeColor25(),
+                        color = WAKColors.themeColor25,
                         style = WAKTypography.captionBoldStyle
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     WAKText(
                         text = "${textMonth.value} / ${textYear.value}",
-                        color = WAKColors.themeColor25(),
+                        color = WAKColors.themeColor25,
                         style = WAKTypography.buttonBoldStyle
                     )
                     Spacer(modifier = Modifier.height(14.dp))
@@ -240,11 +240,11 @@ fun WAKMonthYearPicker(
                                     // The disabled colour is checked first, so it wins over the
                                     // selected colour.
                                     if (textYear.value == LocalDate.now().year.toString() && LocalDate.now().month.value <= index)
-                                        WAKColors.themeColor1()
+                                        WAKColors.themeColor1
                                     else if (it == item)
-                                        WAKColors.themeColor24()
+                                        WAKColors.themeColor24
                                     else
-                                        WAKColors.themeColor23()
+                                        WAKColors.themeColor23
                                 },
                                 textAlign = TextAlign.Center
                             )
@@ -282,9 +282,9 @@ fun WAKMonthYearPicker(
                                         }
                                     },
                                 color = if (textYear.value == item.toString())
-                                    WAKColors.themeColor24()
+                                    WAKColors.themeColor24
                                 else
-                                    WAKColors.themeColor23(),
+                                    WAKColors.themeColor23,
                                 textAlign = TextAlign.Center
                             )
                         }

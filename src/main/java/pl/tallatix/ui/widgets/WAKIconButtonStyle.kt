@@ -3,6 +3,7 @@ package pl.tallatix.ui.widgets
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import pl.tallatix.ui.theme.WAKColors
+import pl.tallatix.ui.theme.WAKTheme
 
 abstract class WAKIconButtonStyle {
     @Composable
@@ -23,31 +24,31 @@ abstract class WAKIconButtonStyle {
      */
     object ShadowOnBackground : WAKIconButtonStyle() {
         @Composable
-        override fun getContentColor(): Color = WAKColors.themeColor3()
+        override fun getContentColor(): Color = WAKTheme.colors.themeColor3
         @Composable
         override fun getBorder(): WAKIconButtonBorder = WAKIconButtonBorder.WithoutBackground
         @Composable
-        override fun getBackgroundColor(): Color = WAKColors.themeColor3()
+        override fun getBackgroundColor(): Color = WAKTheme.colors.themeColor3
         @Composable
-        override fun getRippleColor(): Color = WAKColors.themeColor14()
+        override fun getRippleColor(): Color = WAKTheme.colors.themeColor14
         @Composable
         override fun isShadowEnabled(): Boolean = true
         @Composable
-        override fun getDisabledColor(): Color = WAKColors.themeColor30()
+        override fun getDisabledColor(): Color = WAKTheme.colors.themeColor30
     }
     object OnBackground : WAKIconButtonStyle() {
         @Composable
-        override fun getContentColor(): Color = WAKColors.themeColor3()
+        override fun getContentColor(): Color = WAKTheme.colors.themeColor3
         @Composable
         override fun getBorder(): WAKIconButtonBorder = WAKIconButtonBorder.BorderOnBackground
         @Composable
-        override fun getBackgroundColor(): Color = WAKColors.themeColor3()
+        override fun getBackgroundColor(): Color = WAKTheme.colors.themeColor3
         @Composable
-        override fun getRippleColor(): Color = WAKColors.themeColor14()
+        override fun getRippleColor(): Color = WAKTheme.colors.themeColor14
         @Composable
         override fun isShadowEnabled(): Boolean = false
         @Composable
-        override fun getDisabledColor(): Color = WAKColors.themeColor30()
+        override fun getDisabledColor(): Color = WAKTheme.colors.themeColor30
     }
     object WithoutBackground : WAKIconButtonStyle() {
         @Composable
@@ -57,11 +58,11 @@ abstract class WAKIconButtonStyle {
         @Composable
         override fun getBackgroundColor(): Color = Color.Transparent
         @Composable
-        override fun getRippleColor(): Color = WAKColors.themeColor14()
+        override fun getRippleColor(): Color = WAKTheme.colors.themeColor14
         @Composable
         override fun isShadowEnabled(): Boolean = false
         @Composable
-        override fun getDisabledColor(): Color = WAKColors.themeColor30()
+        override fun getDisabledColor(): Color = WAKTheme.colors.themeColor30
     }
 
     /**
@@ -70,7 +71,7 @@ abstract class WAKIconButtonStyle {
      */
     object OnOverlay : WAKIconButtonStyle() {
         @Composable
-        override fun getContentColor(): Color = WAKColors.themeColor19()
+        override fun getContentColor(): Color = WAKTheme.colors.themeColor19
         @Composable
         override fun getBorder(): WAKIconButtonBorder = WAKIconButtonBorder.OnOverlay
         /**
@@ -89,6 +90,6 @@ abstract class WAKIconButtonStyle {
          * This style's disabled color is themeColor3, not the themeColor30 used by the others.
          */
         @Composable
-        override fun getDisabledColor(): Color = WAKColors.themeColor3()
+        override fun getDisabledColor(): Color = WAKTheme.colors.themeColor3
     }
 }

@@ -79,7 +79,7 @@ fun WAKTextField(
   // Only a disabled field that is not read-only gets the caption style; a read-only field keeps
   // the normal style.
   val textStyle = if (!enabled && !readOnly) {
-    WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1())
+    WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1)
   } else {
     WAKTypography.labelBoldStyle
   }
@@ -186,9 +186,9 @@ internal fun Decoration(
   // Focus takes priority over error in the border colour, so a focused field with an error still
   // shows the focus colour.
   val borderColor = when {
-    isFocused -> WAKColors.themeColor14()
-    error -> WAKColors.themeColor11()
-    else -> WAKColors.themeColor18()
+    isFocused -> WAKColors.themeColor14
+    error -> WAKColors.themeColor11
+    else -> WAKColors.themeColor18
   }
 
   Box(
@@ -197,7 +197,7 @@ internal fun Decoration(
       .defaultMinSize(minHeight = minHeight)
       .then(
         if (!enabled && !readOnly) {
-          Modifier.background(WAKColors.gray95(), RoundedCornerShape(cornerRadius))
+          Modifier.background(WAKColors.disabledBackground, RoundedCornerShape(cornerRadius))
         } else {
           Modifier
         }
@@ -258,7 +258,7 @@ internal fun Decoration(
         Text(
           suffix,
           style = WAKTypography.labelBoldStyle.copy(
-            color = if (!enabled) WAKColors.themeColor1() else WAKColors.themeColor2()
+            color = if (!enabled) WAKColors.themeColor1 else WAKColors.themeColor2
           )
         )
       }
@@ -275,14 +275,14 @@ internal fun SmallLabel(
 ) {
   val style = WAKTypography.labelBoldStyle
   val color = when {
-    error -> WAKColors.themeColor11()
-    !enabled -> WAKColors.themeColor1()
-    else -> WAKColors.themeColor2()
+    error -> WAKColors.themeColor11
+    !enabled -> WAKColors.themeColor1
+    else -> WAKColors.themeColor2
   }
 
   Text(
     text = text,
-    style = style.copy(color = color, fontSize = 10.nonScaledSp(), lineHeight = 10.nonScaledSp())
+    style = style.copy(color = color, fontSize = nonScaledSp(10), lineHeight = nonScaledSp(10))
   )
 }
 
@@ -295,7 +295,7 @@ internal fun FullLabel(
   centered: Boolean,
 ) {
   val style = WAKTypography.labelBoldStyle
-  val color = if (!enabled) WAKColors.themeColor1() else WAKColors.themeColor2()
+  val color = if (!enabled) WAKColors.themeColor1 else WAKColors.themeColor2
   Text(
     text = text,
     modifier = modifier,
@@ -323,7 +323,7 @@ internal fun LeadingText(text: String, width: Dp) {
             bottomStart = width
           )
         )
-        .background(WAKColors.themeColor9()),
+        .background(WAKColors.themeColor9),
       contentAlignment = Alignment.Center,
     ) {
       Text(text = text, style = WAKTypography.labelBoldStyle)
@@ -334,6 +334,7 @@ internal fun LeadingText(text: String, width: Dp) {
 }
 
 @Composable
+@Suppress("DEPRECATION_ERROR")
 internal fun TrailingIcon(
   icon: Painter,
   onClick: (() -> Unit)?,
@@ -343,7 +344,7 @@ internal fun TrailingIcon(
   // touch input.
   val clickModifier = if (onClick != null) Modifier.clickable(
     interactionSource = interactionSource,
-    indication = @Suppress("DEPRECATION_ERROR") rememberRipple(false, RippleRadius, WAKColors.themeColor14()),
+    indication = rememberRipple(false, RippleRadius, WAKColors.themeColor14),
     onClick = onClick,
   ) else Modifier
   // Padding comes before size, so the start padding adds to the icon's size: 12 dp plus 16 dp
@@ -355,7 +356,7 @@ internal fun TrailingIcon(
       .then(clickModifier),
     contentAlignment = Alignment.Center,
   ) {
-    Icon(icon, contentDescription = null, tint = WAKColors.themeColor23())
+    Icon(icon, contentDescription = null, tint = WAKColors.themeColor23)
   }
 }
 
@@ -368,7 +369,7 @@ internal fun LeadingIcon(icon: Painter) {
     modifier = Modifier
       .padding(end = IconEndPadding)
       .size(IconSize),
-    tint = WAKColors.themeColor2(),
+    tint = WAKColors.themeColor2,
   )
 }
 
@@ -390,7 +391,7 @@ internal fun BottomLabels(
         modifier = Modifier
           .weight(1f)
           .padding(top = LabelTopPadding),
-        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor11())
+        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor11)
       )
     } else if (hint != null) {
       Text(
@@ -398,7 +399,7 @@ internal fun BottomLabels(
         modifier = Modifier
           .weight(1f)
           .padding(top = LabelTopPadding),
-        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor2())
+        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor2)
       )
     }
     if (supportingText != null) {
@@ -409,7 +410,7 @@ internal fun BottomLabels(
       Text(
         supportingText,
         modifier = Modifier.padding(top = LabelTopPadding),
-        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor2(), textAlign = TextAlign.End)
+        style = WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor2, textAlign = TextAlign.End)
       )
     }
   }

@@ -146,7 +146,7 @@ fun WAKTitleBar(
         modifier = Modifier
             .fillMaxWidth()
             .height(64.dp)
-            .background(WAKColors.themeColor25()),
+            .background(WAKColors.themeColor25),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -185,7 +185,7 @@ fun WAKTitleBarCenter(title: String, enabled: Boolean = false) {
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)
-            .background(WAKColors.themeColor25()),
+            .background(WAKColors.themeColor25),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -59,7 +59,7 @@ fun ErrorHandler(
     title: String? = null,
     buttonLabel: String? = null
 ) {
-    if (operationState is OperationState.Error<*>) {
+    if (operationState is OperationState.Error) {
         val errorDetails = operationState.errorDetails
         if (errorDetails.cause is FormValidationException) {
             // form validation errors are not shown here

@@ -30,7 +30,7 @@ fun ContentLoader(
     when (operationState) {
         // New draws nothing, so the slot takes no space until work starts.
         is OperationState.New<*> -> {}
-        is OperationState.InProgress<*> -> InProgress(
+        is OperationState.InProgress -> InProgress(
             showMessage,
             operationState,
             content,
@@ -40,7 +40,7 @@ fun ContentLoader(
             progress
         )
         is OperationState.Success<*> -> content?.invoke(operationState.value)
-        is OperationState.Error<*> -> ContentLoadingError(
+        is OperationState.Error -> ContentLoadingError(
             modifier,
             compact,
             padding,

@@ -54,7 +54,7 @@ fun ContentLoadingError(
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     color = errorTextStyle.color,
-                    fontSize = if (compact) 11.nonScaledSp() else errorTextStyle.fontSize,
+                    fontSize = if (compact) nonScaledSp(11) else errorTextStyle.fontSize,
                     fontWeight = if (compact) FontWeight.Normal else FontWeight.Medium
                 )
             )

@@ -16,3 +16,10 @@ fun Int.nonScaledSp(): TextUnit = (this / LocalDensity.current.fontScale).sp
  */
 @Composable
 fun nonScaledLetterSpacing(): TextUnit = 0.nonScaledSp()
+
+/**
+ * The same, called with the size as an argument.
+ */
+@Composable
+@JvmName("nonScaledSpOf")
+fun nonScaledSp(value: Int): TextUnit = value.nonScaledSp()
