@@ -12,7 +12,7 @@ import pl.tallatix.data.network.api.model.LoginParams
 internal class AppBindingsModule {
 
     @Provides
-    fun loginParams(): LoginParams {
+    fun provideLoginParams(): LoginParams {
         // The second argument comes from the build configuration, so it can differ per build
         // variant.
         return LoginParams(

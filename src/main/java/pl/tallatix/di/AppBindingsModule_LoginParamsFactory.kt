@@ -19,7 +19,7 @@ internal class AppBindingsModule_LoginParamsFactory(
     companion object {
         @JvmStatic
         fun loginParams(instance: AppBindingsModule): LoginParams {
-            return instance.loginParams()
+            return instance.provideLoginParams()
         }
     }
 }

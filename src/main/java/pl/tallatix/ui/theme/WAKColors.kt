@@ -258,3 +258,12 @@ object WAKColors {
     val background: Color @Composable get() = white()
     val disabledBackground: Color @Composable get() = gray95()
 }
+
+/**
+ * The palette numbers WAKRadioButton reads without the WAKColors prefix.
+ */
+@Composable fun themeColor8() = WAKColors.themeColor8()
+@Composable fun themeColor11() = WAKColors.themeColor11()
+@Composable fun themeColor14() = WAKColors.themeColor14()
+@Composable fun themeColor15() = WAKColors.themeColor15()
+@Composable fun themeColor24() = WAKColors.themeColor24()

@@ -130,7 +130,7 @@ fun WAKContentWithErrorHandler(
     // Only Error swaps in ErrorBox. Every other state goes to content, and nothing is drawn when
     // content is null. The modifier reaches ErrorBox only and is never passed to content.
     when (operationState) {
-        is OperationState.Error<*> -> ErrorBox(modifier, operationState.errorDetails, onRetryLoad)
+        is OperationState.Error -> ErrorBox(modifier, operationState.errorDetails, onRetryLoad)
         else -> content?.invoke(operationState)
     }
 }

@@ -25,6 +25,7 @@ import pl.tallatix.ui.theme.WAKElevations
  * border and optional shadow.
  */
 @Composable
+@Suppress("DEPRECATION_ERROR")
 fun WAKIconButton(
     icon: Painter,
     modifier: Modifier = Modifier,
@@ -68,7 +69,7 @@ fun WAKIconButton(
             )
             .clickable(
                 interactionSource = source,
-                indication = @Suppress("DEPRECATION_ERROR") rememberRipple(true, rippleRadiusDp),
+                indication = rememberRipple(true, rippleRadiusDp),
                 enabled = enabled,
                 role = Role.Button,
                 onClick = onClick

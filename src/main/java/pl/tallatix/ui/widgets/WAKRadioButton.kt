@@ -23,7 +23,11 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import pl.tallatix.ui.theme.WAKColors
+import pl.tallatix.ui.theme.themeColor11
+import pl.tallatix.ui.theme.themeColor14
+import pl.tallatix.ui.theme.themeColor15
+import pl.tallatix.ui.theme.themeColor24
+import pl.tallatix.ui.theme.themeColor8
 
 private val rippleRadius = 16.dp
 private val padding = 2.dp
@@ -34,6 +38,7 @@ private val strokeWidth = 1.5.dp
 private val disabledStrokeWidth = padding
 
 @Composable
+@Suppress("DEPRECATION_ERROR")
 fun WAKRadioButton(
     onClick: (() -> Unit)?,
     modifier: Modifier = Modifier,
@@ -41,10 +46,10 @@ fun WAKRadioButton(
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     colors: WAKRadioButtonColors = run {
-        val color24 = WAKColors.themeColor24()
-        val color15 = WAKColors.themeColor15()
-        val color14 = WAKColors.themeColor14()
-        val color11 = WAKColors.themeColor11()
+        val color24 = themeColor24()
+        val color15 = themeColor15()
+        val color14 = themeColor14()
+        val color11 = themeColor11()
         // The colors object is rebuilt only when one of the four theme colors changes.
         remember(color24, color15, color14, color11) {
             DefaultWAKRadioButtonColors(
@@ -71,10 +76,10 @@ fun WAKRadioButton(
             Modifier.selectable(
                 selected = selected,
                 interactionSource = interactionSource,
-                indication = @Suppress("DEPRECATION_ERROR") rememberRipple(
+                indication = rememberRipple(
                     bounded = false,
                     radius = rippleRadius,
-                    color = WAKColors.themeColor8()
+                    color = themeColor8()
                 ),
                 enabled = enabled,
                 role = Role.RadioButton,

@@ -47,6 +47,7 @@ private fun BackButton(vector: ImageVector, onClick: (() -> Unit)?) {
 }
 
 @Composable
+@Suppress("DEPRECATION_ERROR")
 private fun RightText(
     text: String?,
     onClick: (() -> Unit)?,
@@ -57,7 +58,7 @@ private fun RightText(
         // rememberRipple is passed false.
         onClick?.let { onCl ->
             mod = mod.clickable(
-                indication = @Suppress("DEPRECATION_ERROR") rememberRipple(false),
+                indication = rememberRipple(false),
                 interactionSource = remember { MutableInteractionSource() },
                 onClick = onCl,
             )

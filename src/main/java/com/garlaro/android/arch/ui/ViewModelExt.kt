@@ -13,6 +13,37 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+fun <T> ViewModel.launchInViewModelScope(
+    observer: MutableStateFlow<OperationState<T>>,
+    navigatorProvider: () -> NavigationDispatcher,
+    errorDetailsProvider: () -> ErrorDetailsProvider,
+    onError: (ErrorDetails) -> Unit = {},
+    skipErrorState: Boolean = false,
+    block: suspend () -> T,
+) = viewModelScope.launch {
+    // Only a previous Success value is carried into InProgress. Any other state starts it with
+    // null.
+    val currentValue = (observer.value as? OperationState.Success<T>)?.value
+    observer.value = OperationState.InProgress(currentValue, null)
+    try {
+        observer.value = OperationState.Success(block())
+    } catch (e: UserNotLoggedInException) {
+        // A missing login only navigates. The observer stays InProgress, and neither the Error
+        // state nor onError is produced.
+        navigatorProvider().navigateToLogin()
+    } catch (e: Exception) {
+        val errorDetails = errorDetailsProvider().createErrorDetails(e)
+        if (!skipErrorState) {
+            observer.value = OperationState.Error(errorDetails)
+        }
+        // Called even when skipErrorState suppresses the Error state.
+        onError(errorDetails)
+    }
+}
+
+/**
+ * The same under the name and parameter names the view models call; a null onError does nothing.
+ */
 fun <T> ViewModel.launchInCoroutineScope(
     state: MutableStateFlow<OperationState<T>>,
     navigationDispatcher: () -> NavigationDispatcher,
@@ -20,26 +51,7 @@ fun <T> ViewModel.launchInCoroutineScope(
     onError: ((ErrorDetails) -> Unit)? = null,
     skipErrorState: Boolean = false,
     block: suspend () -> T,
-) = viewModelScope.launch {
-    // Only a previous Success value is carried into InProgress. Any other state starts it with
-    // null.
-    val currentValue = (state.value as? OperationState.Success<T>)?.value
-    state.value = OperationState.InProgress(currentValue, null)
-    try {
-        state.value = OperationState.Success(block())
-    } catch (e: UserNotLoggedInException) {
-        // A missing login only navigates. The observer stays InProgress, and neither the Error
-        // state nor onError is produced.
-        navigationDispatcher().navigateToLogin()
-    } catch (e: Exception) {
-        val errorDetails = errorDetailsProvider().createErrorDetails(e)
-        if (!skipErrorState) {
-            state.value = OperationState.Error(errorDetails)
-        }
-        // Called even when skipErrorState suppresses the Error state.
-        onError?.invoke(errorDetails)
-    }
-}
+) = launchInViewModelScope(state, navigationDispatcher, errorDetailsProvider, onError ?: {}, skipErrorState, block)
 
 /**
  * The same, started from the state flow it reports to; it runs in [scope]'s viewModelScope.

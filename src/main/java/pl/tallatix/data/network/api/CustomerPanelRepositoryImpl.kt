@@ -40,17 +40,6 @@ import pl.tallatix.data.network.api.model.order.toOrderAddFromStepThree
 import pl.tallatix.data.network.api.model.order.toOrderAddFromStepTwo
 import pl.tallatix.data.network.api.model.order.toResponseType
 import pl.tallatix.data.network.api.model.weather.toAvailableWeatherYear
-import pl.tallatix.domain.common.model.AvailableWeatherMonth
-import pl.tallatix.domain.common.model.AvailableWeatherYear
-import pl.tallatix.domain.features.orders.details.accommodation.model.OrderAccommodation
-import pl.tallatix.domain.features.orders.details.ahead.model.OrderAheadOfTrip
-import pl.tallatix.domain.features.orders.details.description.model.OrderOfferDescription
-import pl.tallatix.domain.features.orders.details.map.model.OrderMapDetails
-import pl.tallatix.domain.features.orders.details.participants.model.OrderParticipants
-import pl.tallatix.domain.features.orders.details.saleroom.model.OrderSaleRoomDetails
-import pl.tallatix.domain.features.orders.details.trip.model.OrderMyTrip
-import pl.tallatix.domain.features.orders.model.OrderAdd
-import pl.tallatix.domain.features.orders.products.model.OrderProductDetails
 import retrofit2.HttpException
 
 @Singleton
@@ -113,7 +102,8 @@ constructor(
     writeEntry(folder, id, fileName, content, false)
 
   // When isStream is true, content must be an InputStream or the cast throws. Otherwise it is
-  // serialized to JSON. Returns the path of the written file.
+  // serialized to JSON.
+  // Returns the path of the written file.
   suspend fun <T> writeEntry(folder: String, id: String, fileName: String, content: T, isStream: Boolean): String {
     // An existing entry is removed first, so the new content replaces it instead of going into a
     // file that already exists.
@@ -168,15 +158,28 @@ constructor(
         ?: throw e
     }
 
-  // Mapped directly from the service response; no local copy is written.
-  override suspend fun getSaleRoomDetails(orderId: Int): OrderSaleRoomDetails =
+  /**
+   * Mapped directly from the service response; no local copy is written.
+   */
+  override suspend fun getSaleRoomDetails(orderId: Int) =
     exceptionMapper.withErrorMapper { panelService.getSaleRoomDetails(orderId).toSaleRoomDetails() }
 
-  // Fetches the texts of step 1 of adding an order. Each step has its own converter into the
-  // shared OrderAdd model.
-  override suspend fun getOrderAddStepOne(): OrderAdd =
-    exceptionMapper.withErrorMapper { panelService.getAddOrderStepOne().toOrderAddFromStepOne() }
+  /**
+   * Fetches all offer information (step 1 of adding an order).
+   * @return offer details
+   */
+  override suspend fun getOrderAddStepOne() =
+    exceptionMapper.withErrorMapper {
+      val response = panelService.getAddOrderStepOne()
+      // Each step has its own converter into the shared OrderAdd model.
+      response.toOrderAddFromStepOne()
+    }
 
+  /**
+   * Fetches order details by ID from the server.
+   * @param orderId order ID
+   * @return order details
+   */
   override suspend fun getOrderDetails(orderId: Int): OrderDetails =
     try {
       exceptionMapper.withErrorMapper {
@@ -198,6 +201,11 @@ constructor(
         ?: throw e
     }
 
+  /**
+   * Fetches order documents by ID from the server.
+   * @param orderId order ID
+   * @return order documents
+   */
   override suspend fun getOrderDocuments(orderId: Int): OrderDocuments =
     try {
       exceptionMapper.withErrorMapper {
@@ -231,8 +239,10 @@ constructor(
         ?: throw e
     }
 
-  // Unwraps the URL from the response data; nothing is stored locally.
-  override suspend fun getPaymentsUrl(orderId: Int): String =
+  /**
+   * Unwraps the URL from the response data; nothing is stored locally.
+   */
+  override suspend fun getPaymentsUrl(orderId: Int) =
     exceptionMapper.withErrorMapper { panelService.getPaymentUrl(orderId).data.paymentUrl }
 
   override suspend fun deleteOrder(orderId: Int) {
@@ -246,22 +256,34 @@ constructor(
   }
 
   // The result is not stored locally.
-  override suspend fun getWeatherMonth(orderId: Int): AvailableWeatherMonth =
+  override suspend fun getWeatherMonth(orderId: Int) =
     exceptionMapper.withErrorMapper { panelService.getOrderWeather(orderId).toAvailableWeatherMonth() }
 
-  // Reads participants straight from the service; nothing is cached or written locally.
-  override suspend fun getOrderParticipants(orderId: Int): OrderParticipants =
+  /**
+   * Reads participants straight from the service; nothing is cached or written locally.
+   */
+  override suspend fun getOrderParticipants(orderId: Int) =
     exceptionMapper.withErrorMapper { panelService.getOrderParticipants(orderId).toOrderParticipants() }
 
-  override suspend fun getWeatherYear(orderId: Int): AvailableWeatherYear =
+  override suspend fun getWeatherYear(orderId: Int) =
     exceptionMapper.withErrorMapper { panelService.getOrderWeatherYear(orderId).toAvailableWeatherYear() }
 
-  // Fetches details of my trip (bundle) by order ID. Each call goes to the server; nothing is cached
-  // or written for offline use.
-  override suspend fun getMyTrip(orderId: Int): OrderMyTrip =
-    exceptionMapper.withErrorMapper { panelService.getOrderMyTripDetails(orderId).toOrderMyTrip() }
+  /**
+   * Fetches details of my trip (bundle) by order ID from the server.
+   * @param orderId order ID
+   * @return order my trip (bundle)
+   */
+  override suspend fun getMyTrip(orderId: Int) =
+    exceptionMapper.withErrorMapper {
+      // Each call goes to the server; nothing is cached or written for offline use.
+      val response = panelService.getOrderMyTripDetails(orderId)
+      response.toOrderMyTrip()
+    }
 
-  override suspend fun getAheadOfTrip(orderId: Int): OrderAheadOfTrip =
+  /**
+   * Fetches the order's ahead-of-trip details and maps them to the domain model.
+   */
+  override suspend fun getAheadOfTrip(orderId: Int) =
     exceptionMapper.withErrorMapper { panelService.getOrderAheadOfTrip(orderId).toDomain() }
 
   // A missing cached file gives a null input stream. The target is still opened, but nothing is
@@ -283,10 +305,14 @@ constructor(
   override suspend fun confirmOrderByEmail(email: String): String =
     exceptionMapper.withErrorMapper { panelService.confirmAddOrderByEmail(ConfirmAddOrderByEmailRequest(email)).data.email }
 
-  // Order data for step 2 of adding an order. The order number is a Long, unlike the Int order
-  // IDs elsewhere, and is sent as the step-two request body.
-  override suspend fun getOrderAddStepTwo(timestamp: Long): OrderAdd =
+  /**
+   * Fetches order data for step 2 of adding an order.
+   * @return order add data
+   */
+  override suspend fun getOrderAddStepTwo(timestamp: Long) =
     exceptionMapper.withErrorMapper {
+      // Package ID is a Long, unlike the Int order IDs elsewhere, and is sent as the step-two
+      // request body.
       panelService.addOrderStepTwo(OrderAddStepTwoRequest(timestamp)).toOrderAddFromStepTwo()
     }
 
@@ -313,13 +339,23 @@ constructor(
         ?: throw e
     }
 
-  override suspend fun getAccommodation(orderId: Int): OrderAccommodation =
+  /**
+   * Fetches the order's accommodation and maps the response into the domain model.
+   */
+  override suspend fun getAccommodation(orderId: Int) =
     exceptionMapper.withErrorMapper { panelService.getOrderAccommodation(orderId).toOrderAccommodation() }
 
-  // Order map details (geoinfo). Each call goes to the server; nothing is cached or written for
-  // offline use.
-  override suspend fun getMapDetails(orderId: Int): OrderMapDetails =
-    exceptionMapper.withErrorMapper { panelService.getOrderMapDetails(orderId).toOrderMapDetails() }
+  /**
+   * Fetches order map details (geoinfo) by order ID from the server.
+   * @param orderId order ID
+   * @return order geoinfo
+   */
+  override suspend fun getMapDetails(orderId: Int) =
+    exceptionMapper.withErrorMapper {
+      // Each call goes to the server; nothing is cached or written for offline use.
+      val response = panelService.getOrderMapDetails(orderId)
+      response.toOrderMapDetails()
+    }
 
   override suspend fun getAdditionalProducts(orderId: Int): ImmutableList<OrderProduct> =
     try {
@@ -342,20 +378,36 @@ constructor(
         ?: throw e
     }
 
-  // Step 3 of adding an order: the e-mailed code is wrapped unchanged as the request body.
-  override suspend fun getOrderAddStepThree(number: String): OrderAdd =
-    exceptionMapper.withErrorMapper { panelService.addOrderStepThree(OrderAddStepThreeRequest(number)).toOrderAddFromStepThree() }
+  /**
+   * Fetches full order preview with payment information (step 3 of adding an order).
+   * @return full order preview including payment information
+   */
+  override suspend fun getOrderAddStepThree(number: String) =
+    exceptionMapper.withErrorMapper {
+      // The payload string is wrapped unchanged as the request body and never parsed here; the
+      // server response carries the payment details.
+      panelService.addOrderStepThree(OrderAddStepThreeRequest(number)).toOrderAddFromStepThree()
+    }
 
-  // The domain product type is converted to the API type, and the response is mapped back to
-  // domain.
-  override suspend fun getAdditionalProductDetails(orderId: Int, productId: OrderProductType): OrderProductDetails =
+  /**
+   * The domain product type is converted to the API type, and the response is mapped back to domain.
+   */
+  override suspend fun getAdditionalProductDetails(orderId: Int, productId: OrderProductType) =
     exceptionMapper.withErrorMapper {
       panelService.getOrderProductDetails(orderId, productId.toResponseType()).toDomain()
     }
 
-  // Nothing is saved for offline use.
-  override suspend fun getOfferDescription(offerId: Int): OrderOfferDescription =
-    exceptionMapper.withErrorMapper { panelService.getOrderOfferDescription(offerId).toOrderOfferDescription() }
+  /**
+   * Fetches offer description by offer ID from the server.
+   * @param offerId offer ID
+   * @return offer description
+   */
+  override suspend fun getOfferDescription(offerId: Int) =
+    exceptionMapper.withErrorMapper {
+      // Keyed by offer ID rather than order ID, and nothing is saved for offline use.
+      val response = panelService.getOrderOfferDescription(offerId)
+      response.toOrderOfferDescription()
+    }
 
   override suspend fun logout() {
     exceptionMapper.withErrorMapper { panelService.logout() }
@@ -390,7 +442,7 @@ constructor(
 
   override fun clearCache() {
     // This deletes the whole files directory, not just the customer-panel entries.
-    localFiles.filesDir.deleteRecursively()
+    localFiles.getFilesDir()?.deleteRecursively()
   }
 
   companion object {

@@ -36,8 +36,8 @@ import pl.tallatix.domain.repositories.ServerRepository
 import pl.tallatix.domain.repositories.UserRepository
 
 /**
- * Abstract module, so Dagger never instantiates it; only abstract binding declarations fit here:
- * each repository interface to its implementation.
+ * Abstract module, so Dagger never instantiates it; only abstract binding declarations fit here.
+ * Each repository interface is bound to its implementation.
  */
 @InstallIn(SingletonComponent::class)
 @Module

@@ -38,8 +38,10 @@ internal class LocalFilesRepositoryImpl(
         return file
     }
 
-    // Resolves to filesDir/localFiles/customer-panel/orders.
-    override val filesDir: File get() = File(getSubdirectory(getFilesDirName()), getOrderFilesDirName())
+    override fun getFilesDir(): File {
+        // Resolves to filesDir/localFiles/customer-panel/orders.
+        return File(getSubdirectory(getFilesDirName()), getOrderFilesDirName())
+    }
 
     // A file that does not exist gives null.
     override fun getFile(subdirectory: String, entityId: String, fileName: String): File? {

@@ -9,7 +9,7 @@ import java.io.InputStream
  */
 interface LocalFilesRepository {
 
-    val filesDir: File
+    fun getFilesDir(): File
 
     /**
      * Suspending because copying the stream may take long; returns the written file.
