@@ -257,6 +257,13 @@ object WAKColors {
     val disabledOutline: Color @Composable get() = gray80()
     val background: Color @Composable get() = white()
     val disabledBackground: Color @Composable get() = gray95()
+
+    /**
+     * Getter-style calls of the same palette entries.
+     */
+    @Composable @JvmName("themeColor6Getter") fun getThemeColor6() = themeColor6()
+    @Composable @JvmName("themeColor15Getter") fun getThemeColor15() = themeColor15()
+    @Composable @JvmName("themeColor24Getter") fun getThemeColor24() = themeColor24()
 }
 
 /**

@@ -291,4 +291,32 @@ object WAKTypography {
                 lineHeightStyle = lineHeightStyle
             )
         }
+
+    /**
+     * The styles as the screens call them, getButtonBoldStyle() or buttonBoldStyle(), both the
+     * property of that name.
+     */
+    @Composable @JvmName("buttonBoldStyleGetter") fun getButtonBoldStyle() = buttonBoldStyle
+    @Composable @JvmName("headlineSmallStyleGetter") fun getHeadlineSmallStyle() = headlineSmallStyle
+    @Composable @JvmName("captionBoldStyleGetter") fun getCaptionBoldStyle() = captionBoldStyle
+    @Composable @JvmName("subtitleStyleGetter") fun getSubtitleStyle() = subtitleStyle
+    @Composable @JvmName("headlineLargeStyleGetter") fun getHeadlineLargeStyle() = headlineLargeStyle
+    @Composable @JvmName("captionStyleGetter") fun getCaptionStyle() = captionStyle
+    @Composable @JvmName("buttonStyleGetter") fun getButtonStyle() = buttonStyle
+    @Composable @JvmName("sectionTitleBoldStyleGetter") fun getSectionTitleBoldStyle() = sectionTitleBoldStyle
+    @Composable @JvmName("sectionTitleStyleGetter") fun getSectionTitleStyle() = sectionTitleStyle
+    @Composable @JvmName("headlineBoldStyleGetter") fun getHeadlineBoldStyle() = headlineBoldStyle
+    @Composable @JvmName("bodyLargeStyleGetter") fun getBodyLargeStyle() = bodyLargeStyle
+    @Composable @JvmName("labelBoldStyleGetter") fun getLabelBoldStyle() = labelBoldStyle
+    @Composable @JvmName("displayMediumStyleGetter") fun getDisplayMediumStyle() = displayMediumStyle
+    @Composable @JvmName("titleMediumStyleGetter") fun getTitleMediumStyle() = titleMediumStyle
+    @Composable fun subtitleStyle() = subtitleStyle
+    @Composable fun captionStyle() = captionStyle
+    @Composable fun headlineLargeStyle() = headlineLargeStyle
+    @Composable fun buttonBoldStyle() = buttonBoldStyle
+    @Composable fun headlineSmallStyle() = headlineSmallStyle
+    @Composable fun captionBoldStyle() = captionBoldStyle
+    @Composable fun labelBoldStyle() = labelBoldStyle
+    @Composable fun headlineBoldStyle() = headlineBoldStyle
+    @Composable fun buttonStyle() = buttonStyle
 }

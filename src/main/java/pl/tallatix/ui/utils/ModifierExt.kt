@@ -92,3 +92,9 @@ fun Modifier.skeletonGray100(
         skeleton(conditionedModifier, padded, WAKColors.themeColor12(), shape)
     }
 }
+
+/**
+ * The same with the flag first, as the stepper and the order sheets call it.
+ */
+fun Modifier.skeletonGray100(active: Boolean, shape: Shape = RoundedCornerShape(4.dp)): Modifier =
+    skeletonGray100(Modifier, active, shape)

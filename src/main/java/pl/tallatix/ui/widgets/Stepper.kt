@@ -62,7 +62,7 @@ fun Stepper(
                         // lining up with the circle centres.
                         top.linkTo(parent.top, 2.dp)
                     }
-                    .skeletonGray100(padded = isSkeletonActive, shape = CircleShape),
+                    .skeletonGray100(isSkeletonActive, shape = CircleShape),
             selected = step > 1,
             current = step == 1,
             label = "1"
@@ -78,8 +78,8 @@ fun Stepper(
                         start.linkTo(icon1a.start)
                         end.linkTo(icon1a.end)
                     }
-                    .skeletonGray100(padded = isSkeletonActive, shape = CircleShape),
-            style = WAKTypography.subtitleStyle,
+                    .skeletonGray100(isSkeletonActive, shape = CircleShape),
+            style = WAKTypography.subtitleStyle(),
             textAlign = TextAlign.Center,
             color = if (step == 1) WAKColors.themeColor30() else WAKColors.themeColor2()
         )
@@ -106,7 +106,7 @@ fun Stepper(
                         top.linkTo(parent.top, 2.dp)
                         start.linkTo(icon1a.end)
                     }
-                    .skeletonGray100(padded = isSkeletonActive, shape = CircleShape),
+                    .skeletonGray100(isSkeletonActive, shape = CircleShape),
             selected = step > 2,
             current = step == 2,
             label = "2"
@@ -121,8 +121,8 @@ fun Stepper(
                         start.linkTo(icon2a.start)
                         end.linkTo(icon2a.end)
                     }
-                    .skeletonGray100(padded = isSkeletonActive, shape = CircleShape),
-            style = WAKTypography.subtitleStyle,
+                    .skeletonGray100(isSkeletonActive, shape = CircleShape),
+            style = WAKTypography.subtitleStyle(),
             textAlign = TextAlign.Center,
             color = if (step == 2) WAKColors.themeColor30() else WAKColors.themeColor2()
         )
@@ -154,7 +154,7 @@ fun Stepper(
                             start.linkTo(parent.end)
                         }
                     }
-                    .skeletonGray100(padded = isSkeletonActive, shape = CircleShape),
+                    .skeletonGray100(isSkeletonActive, shape = CircleShape),
             selected = step > 3,
             current = step == 3,
             label = "3"
@@ -169,8 +169,8 @@ fun Stepper(
                         start.linkTo(icon3a.start)
                         end.linkTo(icon3a.end)
                     }
-                    .skeletonGray100(padded = isSkeletonActive, shape = CircleShape),
-            style = WAKTypography.subtitleStyle,
+                    .skeletonGray100(isSkeletonActive, shape = CircleShape),
+            style = WAKTypography.subtitleStyle(),
             textAlign = TextAlign.Center,
             color = if (step == 3) WAKColors.themeColor30() else WAKColors.themeColor2()
         )
@@ -197,7 +197,7 @@ fun Stepper(
                             top.linkTo(parent.top, 2.dp)
                             start.linkTo(icon3a.end)
                         }
-                        .skeletonGray100(padded = isSkeletonActive, shape = CircleShape),
+                        .skeletonGray100(isSkeletonActive, shape = CircleShape),
                 selected = step > 4,
                 current = step == 4,
                 label = "4"
@@ -212,8 +212,8 @@ fun Stepper(
                             start.linkTo(icon4a.start)
                             end.linkTo(icon4a.end)
                         }
-                        .skeletonGray100(padded = isSkeletonActive, shape = CircleShape),
-                style = WAKTypography.subtitleStyle,
+                        .skeletonGray100(isSkeletonActive, shape = CircleShape),
+                style = WAKTypography.subtitleStyle(),
                 textAlign = TextAlign.Center,
                 color = if (step == 4) WAKColors.themeColor30() else WAKColors.themeColor2()
             )
@@ -299,7 +299,7 @@ fun Circle(
                 WAKText(
                     text = label,
                     color = textColor,
-                    style = WAKTypography.labelBoldStyle
+                    style = WAKTypography.labelBoldStyle()
                 )
             }
         }

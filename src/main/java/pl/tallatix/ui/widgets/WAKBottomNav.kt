@@ -119,7 +119,7 @@ fun WAKBottomNav(
                                             .background(WAKColors.themeColor26(), RoundedCornerShape(50))
                                             .animateContentSize(),
                                         color = WAKColors.themeColor23(),
-                                        style = WAKTypography.subtitleStyle.copy(
+                                        style = WAKTypography.getSubtitleStyle().copy(
                                             fontSize = 9.nonScaledSp(),
                                             fontWeight = FontWeight.Bold,
                                         ),
@@ -140,7 +140,7 @@ fun WAKBottomNav(
                         WAKText(
                             text = item.label,
                             color = if (isSelected) WAKColors.themeColor24() else WAKColors.themeColor2(),
-                            style = if (isSelected) WAKTypography.subtitleStyle
+                            style = if (isSelected) WAKTypography.getSubtitleStyle()
                                 .copy(fontWeight = FontWeight.ExtraBold) else WAKTypography.subtitleStyle,
                             textAlign = TextAlign.Center,
                         )

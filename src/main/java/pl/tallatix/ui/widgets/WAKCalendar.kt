@@ -93,7 +93,7 @@ fun Day(day: LocalDate?, selectedDate: LocalDate, today: LocalDate?, shape: Roun
                 Modifier.background(WAKColors.themeColor24(), CircleShape)
             } else Modifier
         )) {
-            WAKText(label, modifier = Modifier.align(Alignment.Center).padding(vertical = Paddings.small), color = color, style = WAKTypography.buttonBoldStyle, textAlign = TextAlign.Center)
+            WAKText(label, modifier = Modifier.align(Alignment.Center).padding(vertical = Paddings.small), color = color, style = WAKTypography.getButtonBoldStyle(), textAlign = TextAlign.Center)
         }
     }
 }
@@ -114,7 +114,7 @@ fun MonthLabelHorizontal(year: Int, month: Int, pagerState: PagerState, pageCoun
         } else Modifier, contentDescription = null, tint = if (pagerState.currentPage > 0) WAKColors.themeColor18() else WAKColors.themeColor1())
 
         // months is read with a 0-based index, so it needs one entry per month in calendar order.
-        WAKText("${stringArrayResource(id = R.array.months)[month - 1]} $year", modifier = Modifier.weight(1f), style = WAKTypography.buttonBoldStyle, textAlign = TextAlign.Center)
+        WAKText("${stringArrayResource(id = R.array.months)[month - 1]} $year", modifier = Modifier.weight(1f), style = WAKTypography.getButtonBoldStyle(), textAlign = TextAlign.Center)
 
         Icon(painterResource(id = R.drawable.right_arrow), modifier = if (pagerState.currentPage < pageCount - 1) Modifier.clickable() {
             rememberScope.launch {
@@ -259,7 +259,7 @@ fun WAKCalendar(modifier: Modifier = Modifier, selectedFrom: LocalDate? = null, 
 fun WeekDaysLabel() {
     Row {
         stringArrayResource(id = R.array.week_days).forEach { name ->
-            WAKText(name, modifier = Modifier.weight(1f), style = WAKTypography.headlineBoldStyle, textAlign = TextAlign.Center)
+            WAKText(name, modifier = Modifier.weight(1f), style = WAKTypography.getHeadlineBoldStyle(), textAlign = TextAlign.Center)
         }
     }
 }

@@ -56,7 +56,7 @@ internal class WAKCalendarListBuilder(
                 // twelve entries, January first.
                 WAKText(
                     stringArrayResource(R.array.wak_month_names)[monthDate.monthValue - 1] + " " + monthDate.year,
-                    style = WAKTypography.buttonStyle,
+                    style = WAKTypography.buttonStyle(),
                 )
                 // The handler is built inside the composable with the current dates, so it sees
                 // the latest selection each time the item recomposes.
@@ -75,7 +75,7 @@ internal class WAKCalendarListBuilder(
                     text = stringResource(R.string.select_dates),
                     modifier = Modifier.clickable(onClick = onMonthClick),
                     color = WAKColors.themeColor24(),
-                    style = WAKTypography.buttonBoldStyle,
+                    style = WAKTypography.buttonBoldStyle(),
                 )
             }
 

@@ -97,21 +97,21 @@ fun WAKChips(
     // combination.
     val textColor = when {
         !showSelectionIndicator ->
-            WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1())
+            WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor1())
 
         enabled && type == WAKChipsType.Radio ->
-            WAKTypography.captionStyle.copy(color = WAKColors.themeColor3())
+            WAKTypography.getCaptionStyle().copy(color = WAKColors.themeColor3())
 
         !enabled && type != WAKChipsType.Closeable -> {
             if (type == WAKChipsType.ClickableDisabled) {
-                WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1())
+                WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor1())
             } else {
-                WAKTypography.captionBoldStyle
+                WAKTypography.getCaptionBoldStyle()
             }
         }
 
         else ->
-            WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor30())
+            WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor30())
     }
 
     // The scale is applied as a graphics layer ahead of height, fill, border and padding, so the
@@ -183,17 +183,17 @@ fun WAKChips(
                 Text(
                     metryActiveInline,
                     style = if (!showSelectionIndicator) {
-                        WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1())
+                        WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor1())
                     } else if (enabled && type == WAKChipsType.Radio) {
-                        WAKTypography.captionStyle.copy(color = WAKColors.themeColor3())
+                        WAKTypography.getCaptionStyle().copy(color = WAKColors.themeColor3())
                     } else if (!enabled && type != WAKChipsType.Closeable) {
                         if (type == WAKChipsType.ClickableDisabled) {
-                            WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor1())
+                            WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor1())
                         } else {
-                            WAKTypography.captionBoldStyle
+                            WAKTypography.getCaptionBoldStyle()
                         }
                     } else {
-                        WAKTypography.captionBoldStyle.copy(color = WAKColors.themeColor30())
+                        WAKTypography.getCaptionBoldStyle().copy(color = WAKColors.themeColor30())
                     }
                 )
             }
@@ -259,9 +259,9 @@ fun WAKDropDownChipIndicatorContent(text: String) {
     ) {
         Text(
             text = text,
-            style = WAKTypography.captionStyle.copy(
+            style = WAKTypography.getCaptionStyle().copy(
                 color = WAKColors.themeColor3(),
-                lineHeight = WAKTypography.captionStyle.fontSize,
+                lineHeight = WAKTypography.getCaptionStyle().fontSize,
             ),
         )
     }

@@ -32,7 +32,7 @@ fun WAKContentLoader(
         ),
         WAKColors.themeColor24(),
         Paddings.medium.value,
-        WAKTypography.buttonBoldStyle,
+        WAKTypography.getButtonBoldStyle(),
         modifier,
         showContent,
         showOverlay,

@@ -80,7 +80,7 @@ fun ErrorBox(
                     WAKText(
                         text = it,
                         textAlign = TextAlign.Center,
-                        style = WAKTypography.headlineLargeStyle,
+                        style = WAKTypography.getHeadlineLargeStyle(),
                     )
                 }
 
@@ -93,7 +93,7 @@ fun ErrorBox(
                             WAKColors.themeColor31()
                         },
                         textAlign = TextAlign.Center,
-                        style = WAKTypography.buttonBoldStyle,
+                        style = WAKTypography.getButtonBoldStyle(),
                     )
                 }
             }

@@ -61,16 +61,16 @@ fun WAKTextButton(
         val elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp)
         // Applied explicitly as the icon tint and text color below, so it takes precedence over
         // the content color set in buttonColors.
-        val contentColor = if (enabled) WAKColors.themeColor24() else WAKColors.themeColor15()
+        val contentColor = if (enabled) WAKColors.getThemeColor24() else WAKColors.getThemeColor15()
         // Ripple is off, so this fill is the only press feedback. It shows while pressed or during
         // the post-click flash, and only when enabled.
-        val backgroundColor = if (enabled && (isTouched.value || isHovered.value)) WAKColors.themeColor6()
+        val backgroundColor = if (enabled && (isTouched.value || isHovered.value)) WAKColors.getThemeColor6()
         else Color.Unspecified
         val colors = ButtonDefaults.buttonColors(
             backgroundColor = backgroundColor,
-            contentColor = WAKColors.themeColor24(),
+            contentColor = WAKColors.getThemeColor24(),
             disabledBackgroundColor = Color.Unspecified,
-            disabledContentColor = WAKColors.themeColor15(),
+            disabledContentColor = WAKColors.getThemeColor15(),
         )
         Button(
             onClick = {

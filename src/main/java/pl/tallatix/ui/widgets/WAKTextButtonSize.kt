@@ -22,7 +22,7 @@ sealed class WAKTextButtonSize(
         horizontalPadding = 16f,
     ) {
         @Composable
-        override fun resolveTextStyle(): TextStyle = WAKTypography.bodyLargeStyle
+        override fun resolveTextStyle(): TextStyle = WAKTypography.getBodyLargeStyle()
     }
 
     object Medium : WAKTextButtonSize(
@@ -31,7 +31,7 @@ sealed class WAKTextButtonSize(
         horizontalPadding = 4f,
     ) {
         @Composable
-        override fun resolveTextStyle(): TextStyle = WAKTypography.buttonStyle
+        override fun resolveTextStyle(): TextStyle = WAKTypography.getButtonStyle()
     }
 
     object Small : WAKTextButtonSize(
@@ -40,6 +40,6 @@ sealed class WAKTextButtonSize(
         horizontalPadding = 6f,
     ) {
         @Composable
-        override fun resolveTextStyle(): TextStyle = WAKTypography.captionBoldStyle
+        override fun resolveTextStyle(): TextStyle = WAKTypography.getCaptionBoldStyle()
     }
 }
