@@ -247,4 +247,34 @@ object WAKColors {
     val themeColor29: Color @Composable get() = themeColor29()
     val themeColor30: Color @Composable get() = themeColor30()
     val themeColor31: Color @Composable get() = themeColor31()
+
+    /**
+     * The colour roles read through WAKTheme.colors (buttons and icon buttons) and the disabled
+     * text-field background.
+     */
+    val primary: Color @Composable get() = blue()
+    val onPrimary: Color @Composable get() = white()
+    val reservation: Color @Composable get() = yellow()
+    val onReservation: Color @Composable get() = gray8()
+    val disabledContent: Color @Composable get() = white()
+    val pressedContent: Color @Composable get() = white()
+    val disabledOutline: Color @Composable get() = gray80()
+    val background: Color @Composable get() = white()
+    val disabledBackground: Color @Composable get() = gray95()
+
+    /**
+     * Getter-style calls of the same palette entries.
+     */
+    @Composable @JvmName("themeColor6Getter") fun getThemeColor6() = themeColor6()
+    @Composable @JvmName("themeColor15Getter") fun getThemeColor15() = themeColor15()
+    @Composable @JvmName("themeColor24Getter") fun getThemeColor24() = themeColor24()
 }
+
+/**
+ * The palette numbers WAKRadioButton reads without the WAKColors prefix.
+ */
+@Composable fun themeColor8() = WAKColors.themeColor8()
+@Composable fun themeColor11() = WAKColors.themeColor11()
+@Composable fun themeColor14() = WAKColors.themeColor14()
+@Composable fun themeColor15() = WAKColors.themeColor15()
+@Composable fun themeColor24() = WAKColors.themeColor24()

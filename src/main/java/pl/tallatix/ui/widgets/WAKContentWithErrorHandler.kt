@@ -80,7 +80,7 @@ fun ErrorBox(
                     WAKText(
                         text = it,
                         textAlign = TextAlign.Center,
-                        style = WAKTypography.headlineLargeStyle,
+                        style = WAKTypography.getHeadlineLargeStyle(),
                     )
                 }
 
@@ -93,7 +93,7 @@ fun ErrorBox(
                             WAKColors.themeColor31()
                         },
                         textAlign = TextAlign.Center,
-                        style = WAKTypography.buttonBoldStyle,
+                        style = WAKTypography.getButtonBoldStyle(),
                     )
                 }
             }
@@ -130,7 +130,7 @@ fun WAKContentWithErrorHandler(
     // Only Error swaps in ErrorBox. Every other state goes to content, and nothing is drawn when
     // content is null. The modifier reaches ErrorBox only and is never passed to content.
     when (operationState) {
-        is OperationState.Error<*> -> ErrorBox(modifier, operationState.errorDetails, onRetryLoad)
+        is OperationState.Error -> ErrorBox(modifier, operationState.errorDetails, onRetryLoad)
         else -> content?.invoke(operationState)
     }
 }

@@ -47,6 +47,7 @@ private fun BackButton(vector: ImageVector, onClick: (() -> Unit)?) {
 }
 
 @Composable
+@Suppress("DEPRECATION_ERROR")
 private fun RightText(
     text: String?,
     onClick: (() -> Unit)?,
@@ -57,7 +58,7 @@ private fun RightText(
         // rememberRipple is passed false.
         onClick?.let { onCl ->
             mod = mod.clickable(
-                indication = @Suppress("DEPRECATION_ERROR") rememberRipple(false),
+                indication = rememberRipple(false),
                 interactionSource = remember { MutableInteractionSource() },
                 onClick = onCl,
             )
@@ -146,7 +147,7 @@ fun WAKTitleBar(
         modifier = Modifier
             .fillMaxWidth()
             .height(64.dp)
-            .background(WAKColors.themeColor25()),
+            .background(WAKColors.themeColor25),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -185,7 +186,7 @@ fun WAKTitleBarCenter(title: String, enabled: Boolean = false) {
         modifier = Modifier
             .fillMaxWidth()
             .height(48.dp)
-            .background(WAKColors.themeColor25()),
+            .background(WAKColors.themeColor25),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
