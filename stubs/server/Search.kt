@@ -45,6 +45,8 @@ fun StubServer.searchForm(r: Req): Any {
         "data" to listOf(
             o("data" to popular, "icon" to null, "input" to null, "label" to "Popularne", "source" to "destination", "type" to "boubles"),
             o("data" to null, "icon" to r.img("calendar"), "input" to o("allowedMaxDate" to dates.last(), "allowedMinDate" to dates.first()), "label" to "Termin wyjazdu", "source" to "tripDate", "type" to null),
+            o("data" to null, "icon" to r.img("departure"), "input" to null, "label" to "Wyjazd z", "source" to "departure", "type" to null),
+            o("data" to null, "icon" to r.img("participants"), "input" to null, "label" to "Uczestnicy", "source" to "participants", "type" to null),
         ),
         "meta" to o("actions" to listOf(
             o("action" to null, "label" to "Wyczyść", "method" to null, "type" to "reset"),
@@ -59,7 +61,8 @@ fun participants(): Any {
         "inputType" to type, "meta" to o("header" to o("subTitle" to sub, "title" to t)))
     return o("data" to listOf(
         input("adultCount", "Dorośli", "od 18 lat", 1, 9), input("childCount", "Dzieci", "do 17 lat", 0, 4),
-        input("childAge", "Data urodzenia dziecka", null, null, null, today.minusYears(18).plusDays(1))), "meta" to o("count" to 3))
+        // One birth-date input per child the form allows.
+        *(1..4).map { input("childAge", "Data urodzenia dziecka $it", null, null, null, today.minusYears(18).plusDays(1)) }.toTypedArray()), "meta" to o("count" to 6))
 }
 
 fun StubServer.countries(r: Req): Any {

@@ -139,9 +139,10 @@ fun BottomBar(
 ) {
     val analytics: WAKAnalytics = LocalAnalytics.current
     val pageType = LocalPageType.current
+    // Only as wide as the screen and as tall as its row, so the form above stays reachable.
     Column (
         modifier = modifier
-            .fillMaxSize()
+            .fillMaxWidth()
             .background(WAKColors.themeColor25()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

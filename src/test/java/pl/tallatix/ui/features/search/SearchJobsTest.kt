@@ -1,0 +1,178 @@
+package pl.tallatix.ui.features.search
+
+import android.app.Application
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.FragmentActivity
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.garlaro.android.arch.ui.OperationState
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import pl.tallatix.R
+import pl.tallatix.domain.features.search.config.GetSearchConfigUseCase
+import pl.tallatix.ui.features.offer.listing.OfferListingFragmentArgs
+import pl.tallatix.ui.features.offer.listing.model.ListingFilter
+import pl.tallatix.ui.features.search.destination.SearchHistoryDataStore
+import pl.tallatix.ui.features.search.model.SearchAutocompleteUI
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class, qualifiers = "pl-rPL-w400dp-h1600dp")
+class SearchJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val stack = FeatureStack()
+    private val screen by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup() }
+    private val activity get() = screen.get()
+
+    @After fun tearDown() {
+        screen.pause().stop().destroy()
+        stack.stop()
+    }
+
+    private fun frame() = compose.mainClock.advanceTimeByFrame()
+
+    /** Taps and lets the screen's animations run to their end. */
+    private fun SemanticsNodeInteraction.tap() {
+        performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+    }
+
+    private fun show(vm: SearchViewModel) {
+        // Images load in the background and shimmer meanwhile; the clock moves only when told to.
+        compose.mainClock.autoAdvance = false
+        activity.setContent { SearchScreen(vm) }
+        try { awaitMain(::frame) {
+            listOf(vm.mainDataFlow, vm.countriesFlow, vm.departuresFlow, vm.participantsFlow).all { it.value is OperationState.Success }
+        } } catch (e: Throwable) { throw AssertionError(listOf(vm.pendingFlow, vm.mainDataFlow, vm.countriesFlow, vm.departuresFlow, vm.participantsFlow).map { it.value.let { v -> if (v is OperationState.Error) v.errorDetails.cause.toString() else v.toString() } }.toString(), e) }
+    }
+
+    @Test
+    fun j15_destinationsPickedInTheTreeAndByAutocompleteShowAsChipsAndStayInTheHistory() {
+        val historyScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val vm = stack.searchViewModel(history = SearchHistoryDataStore(stack.dataStore("history", historyScope)))
+        show(vm)
+
+        // The country tree: all countries, Spain's regions loaded on opening, Majorca ticked.
+        compose.onNodeWithText("Wszystkie kraje").tap()
+        compose.onNode(hasText("Pokaż więcej") and hasParent(hasText("Hiszpania"))).tap()
+        awaitMain(::frame) { compose.onAllNodesWithText("Majorka").fetchSemanticsNodes().isNotEmpty() }
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithText("Majorka").tap()
+
+        // Autocomplete in the sheet: a region of another country.
+        compose.onNodeWithText("Cała oferta").tap()
+        compose.onNode(hasSetTextAction()).performTextInput("Kret")
+        compose.mainClock.advanceTimeBy(1_000)
+        awaitMain(::frame) { vm.autocompleteFlow.value is OperationState.Success }
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onAllNodesWithText("Kreta").onFirst().tap()
+
+        compose.mainClock.advanceTimeBy(1_000)
+        assertEquals(listOf(ListingFilter(11, "Majorka", 1), ListingFilter(21, "Kreta", 2)), vm.filtersFlow.value.toList())
+        compose.onNodeWithText("Wybrano: 2").assertExists()
+        compose.onAllNodesWithText("Majorka").fetchSemanticsNodes().let { assertTrue(it.size >= 2) } // row and chip
+
+        // The pick is in the history after a restart (a new store on the same file).
+        awaitMain(::frame) { runBlocking { vm.historyFlow.first().isNotEmpty() } }
+        historyScope.cancel()
+        val reopened = SearchHistoryDataStore(stack.dataStore("history"))
+        val history = runBlocking { reopened.getSelectedItems().first() }
+        assertEquals(listOf(SearchAutocompleteUI.ItemUI("Kreta", 21, SearchAutocompleteUI.Type.Region, 2, 21, 0)), history)
+    }
+
+    @Test
+    fun j16_departureDatesAndTravellersFillTheForm() {
+        val vm = stack.searchViewModel()
+        show(vm)
+
+        // Departure: the first transport type is chosen by default and lists its airports.
+        compose.onNodeWithText("Wyjazd z").tap()
+        compose.onNodeWithText("Warszawa").tap()
+        compose.mainClock.advanceTimeBy(1_000)
+        assertEquals(listOf(1), vm.selectedIdsFlow.value.toList())
+        assertEquals(1, vm.transportTypeFlow.value)
+
+        // Dates and travellers as their cards report them.
+        val from = LocalDate.now().plusDays(10)
+        SetDatesReference(vm)(from, from.plusDays(7))
+        AdultsChangeAction(vm)(3)
+        compose.onNodeWithText("Uczestnicy").tap()
+        compose.mainClock.advanceTimeBy(1_000)
+        vm.selectedStringsFlow.value.add("2015-05-01")
+        compose.onNodeWithText("Wybierz").tap() // closes the open card
+        compose.mainClock.advanceTimeBy(1_000)
+
+        assertEquals(from, vm.departureDateFlow.value)
+        assertEquals(from.plusDays(7), vm.returnDateFlow.value)
+        compose.onNodeWithText("Warszawa").assertExists()
+        compose.onNodeWithText("3 dorosłych, 1 dziecko").assertExists()
+    }
+
+    @Test
+    fun j17_searchSavesTheConfigAndOpensTheListingWithTheChosenFilters() {
+        val vm = stack.searchViewModel()
+        show(vm)
+        vm.filtersFlow.value.add(ListingFilter(1, "Hiszpania"))
+        vm.filtersFlow.value.add(ListingFilter(111, "Palma", 11, 1))
+        vm.selectedIdsFlow.value.add(1)
+        AdultsChangeAction(vm)(3)
+        val from = LocalDate.now().plusDays(10)
+        SetDatesReference(vm)(from, from.plusDays(7))
+        compose.onAllNodesWithText("Narty").onFirst().tap() // a bubble
+        compose.mainClock.advanceTimeBy(1_000)
+
+        compose.onAllNodesWithText("Szukaj").onFirst().tap()
+        awaitMain(::frame) { vm.searchFlow.value !is OperationState.InProgress }
+        assertTrue(vm.searchFlow.value.toString(), vm.searchFlow.value is OperationState.Success)
+
+        val (destination, bundle) = stack.navigatedTo(activity).last()
+        assertEquals(R.id.offerListingFragment, destination)
+        val args = OfferListingFragmentArgs.fromBundle(bundle!!)
+        assertEquals(listOf(ListingFilter(1, "Hiszpania")), args.destinationCountry.toList())
+        assertEquals(listOf(ListingFilter(111, "Palma", 11, 1)), args.destinationCity.toList())
+        assertEquals(3, args.adults)
+        assertEquals(listOf(from.toString(), from.plusDays(7).toString()), args.tripDate.toList())
+        assertEquals(listOf(1), args.departurePlaces.map { it.value })
+        assertEquals(listOf("offerTypeList" to 2, "transportType" to 1), args.filters.map { it.key to it.value })
+
+        // The form is saved: a new search screen opens with it.
+        val saved = runBlocking { GetSearchConfigUseCase(stack.api.search)() }
+        assertEquals(3, saved.adults)
+        assertEquals(from to from.plusDays(7), saved.dates)
+        assertEquals(listOf(1), saved.selectedDeparturesId.map { it.id })
+        val reopened = stack.searchViewModel(history = SearchHistoryDataStore(stack.dataStore("search2")))
+        awaitMain(::frame) { reopened.participantsFlow.value is OperationState.Success && reopened.departuresFlow.value is OperationState.Success }
+        awaitMain(::frame) { reopened.destinationFlow.value == 3 && reopened.selectedIdsFlow.value.toList() == listOf(1) }
+    }
+
+    @Test
+    fun searchFormOffersARetryWhenTheServerCannotBeReached() {
+        stack.server.stop()
+        val vm = stack.searchViewModel(searchArgs(skipSearchConfig = true))
+        activity.setContent { SearchScreen(vm) }
+        awaitMain(::frame) { vm.errorsFlow.value.size == 4 }
+        compose.onNodeWithText("Zamknij").assertExists().tap()
+        awaitMain(::frame) { vm.errorsFlow.value.size == 4 && vm.countriesFlow.value is OperationState.Error }
+    }
+}
