@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import pl.tallatix.ui.analytics.WAKAnalytics
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 import pl.tallatix.ui.features.main.model.MainPageDataUI
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -53,12 +54,12 @@ internal fun MainPageMenuItemBox(items: List<MainPageDataUI.MenuItem?>, onItemCl
             }
             .fillMaxWidth()
             .horizontalScroll(rememberScrollState()),
-        horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+        horizontalArrangement = Arrangement.spacedBy(Paddings.spacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // Arrangement.spacedBy also puts Paddings.small between this spacer and the first item,
-        // so the first item sits Paddings.medium plus Paddings.small in from the scroll start.
-        Spacer(modifier = Modifier.width(width = Paddings.medium))
+        // Arrangement.spacedBy also puts Paddings.spacing between this spacer and the first item,
+        // so the first item sits Paddings.edge plus Paddings.spacing in from the scroll start.
+        Spacer(modifier = Modifier.width(width = Paddings.edge))
         // A null entry draws a non-clickable skeleton placeholder of the same 88.dp width.
         items.forEach { item ->
             Column(
@@ -94,11 +95,11 @@ internal fun MainPageMenuItemBox(items: List<MainPageDataUI.MenuItem?>, onItemCl
                     modifier = Modifier
                         .size(size = 64.dp)
                         .background(
-                            color = item?.backgroundColor?.let { Color(android.graphics.Color.parseColor(it)) } ?: WAKColors.themeColor12(),
+                            color = item?.color ?: WAKColors.themeColor12(),
                             shape = CircleShape,
                         )
                         .skeletonGray100(
-                            padded = item == null,
+                            isLoading = item == null,
                             shape = CircleShape,
                         ),
                 ) {
@@ -114,16 +115,16 @@ internal fun MainPageMenuItemBox(items: List<MainPageDataUI.MenuItem?>, onItemCl
                 // gets 2 lines, and "Sea trip" gets 1.
                 WAKText(
                     text = item?.title,
-                    modifier = Modifier.skeletonGray100(Modifier.width(width = 88.dp), padded = item == null),
+                    modifier = Modifier.skeletonGray100(Modifier.width(width = 88.dp), isLoading = item == null),
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = if (item?.title?.split(" ")?.firstOrNull()?.length ?: 0 > 5 && (item?.title?.length
                             ?: 0) > 10
                     ) 2 else 1,
-                    style = WAKTypography.buttonBoldStyle
+                    style = WAKTypography.getButtonBoldStyle()
                 )
             }
         }
-        Spacer(modifier = Modifier.width(width = Paddings.medium))
+        Spacer(modifier = Modifier.width(width = Paddings.edge))
     }
 }

@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.main
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.utils.SkeletonPlaceholder
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -47,11 +48,11 @@ import pl.tallatix.ui.widgets.WAKText
  * Draws the same full-size skeleton as sectionBoxLambda2, but is a distinct lambda instance.
  */
 internal val sectionBoxLambda1: @Composable () -> Unit = {
-    SkeletonPlaceholder(Modifier.fillMaxSize())
+    skeletonPlaceholder(Modifier.fillMaxSize())
 }
 
 internal val sectionBoxLambda2: @Composable () -> Unit = {
-    SkeletonPlaceholder(Modifier.fillMaxSize())
+    skeletonPlaceholder(Modifier.fillMaxSize())
 }
 
 
@@ -75,7 +76,7 @@ fun MainPageSectionBox(
             modifier = Modifier
                 .padding(horizontal = Paddings.medium)
                 .fillMaxWidth()
-                .skeletonGray100(padded = section == null),
+                .skeletonGray100(visible = section == null),
             style = WAKTypography.headlineLargeStyle,
         )
         Spacer(modifier = Modifier.height(Paddings.medium))
@@ -106,7 +107,7 @@ fun MainPageSectionBox(
                         .clickable {
                             // Navigation is triggered before the analytics event is sent. The same
                             // event fields are used for the small tiles below.
-                            onItemClick(item.url)
+                            onItemClick(item.link)
                             analytics.trackDetailedEvent(
                                 eventName = "nav_interaction",
                                 sectionNameValue = "main_menu",
@@ -119,10 +120,10 @@ fun MainPageSectionBox(
                         },
                 ) {
                     WAKImage(
-                        imageUrl = item.imageUrl.rewriteUrl(screenWidth),
+                        url = item.imageUrl.rewriteUrl(screenWidth),
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.Crop,
-                        content = sectionBoxLambda1
+                        error = {}
                     )
                     // Transparent at the top, shading to black with alpha 0xB3 (about 70% opaque)
                     // at the bottom. This keeps the title and tags at the bottom-left readable
@@ -145,24 +146,24 @@ fun MainPageSectionBox(
                     ) {
                         WAKText(
                             item.title,
-                            color = WAKColors.themeColor3(),
+                            color = WAKColors.ThemeColor3,
                             style = WAKTypography.headlineLargeStyle
                         )
                         FlowRow(
-                            horizontalSpacing = Paddings.small,
-                            verticalSpacing = Paddings.small
+                            hGap = Paddings.small,
+                            vGap = Paddings.small
                         ) {
                             // Bullets go only between tags, so [a, b, c] renders as "a • b • c".
                             // An empty tag list renders nothing.
-                            item.attributes.forEachIndexed { index, tag ->
+                            item.tags.forEachIndexed { index, tag ->
                                 if (index > 0) WAKText(
                                     "•",
-                                    color = WAKColors.themeColor3(),
+                                    color = WAKColors.ThemeColor3,
                                     style = WAKTypography.buttonStyle
                                 )
                                 WAKText(
                                     tag,
-                                    color = WAKColors.themeColor3(),
+                                    color = WAKColors.ThemeColor3,
                                     style = WAKTypography.buttonStyle
                                 )
                             }
@@ -190,7 +191,7 @@ fun MainPageSectionBox(
                             .let {
                                 // Placeholders have no link, so they get no click handler.
                                 if (item == null) it else it.clickable {
-                                    onItemClick(item.url)
+                                    onItemClick(item.link)
                                     analytics.trackDetailedEvent(
                                         eventName = "nav_interaction",
                                         sectionNameValue = "main_menu",
@@ -210,7 +211,7 @@ fun MainPageSectionBox(
                             modifier = Modifier
                                 .size(160.dp)
                                 .background(
-                                    color = item?.backgroundColor?.let { Color(android.graphics.Color.parseColor(it)) } ?: WAKColors.themeColor12(),
+                                    color = item?.color ?: WAKColors.ThemeColor12,
                                     shape = RoundedCornerShape(8.dp)
                                 ),
                         ) {
@@ -220,27 +221,27 @@ fun MainPageSectionBox(
                             // to match the tile width. For placeholders the URL is null and only
                             // the skeleton shows.
                             WAKImage(
-                                imageUrl = (if (item?.backgroundColor == null) {
+                                url = (if (item?.color == null) {
                                     item?.imageUrl?.rewriteUrl(160)
-                                } else item?.imageUrl).orEmpty(),
+                                } else item?.imageUrl),
                                 modifier = Modifier
                                     .then(
-                                        if (item?.backgroundColor == null) Modifier
+                                        if (item?.color == null) Modifier
                                             .fillMaxSize()
-                                            .background(WAKColors.themeColor12(), RoundedCornerShape(8.dp))
+                                            .background(WAKColors.ThemeColor12, RoundedCornerShape(8.dp))
                                         else Modifier
                                     )
                                     .then(
-                                        if (item?.backgroundColor != null) Modifier
+                                        if (item?.color != null) Modifier
                                             .align(Alignment.Center)
                                             .size(72.dp)
                                         else Modifier
                                     )
                                     .clip(RoundedCornerShape(8.dp))
-                                    .skeletonGray100(padded = item == null, shape = RoundedCornerShape(8.dp)),
-                                contentScale = item?.backgroundColor?.let { ContentScale.Fit }
+                                    .skeletonGray100(visible = item == null, shape = RoundedCornerShape(8.dp)),
+                                contentScale = item?.color?.let { ContentScale.Fit }
                                     ?: ContentScale.Crop,
-                                content = sectionBoxLambda2
+                                error = {}
                             )
                         }
                         // A null title on a placeholder is drawn as a skeleton bar with the full
@@ -249,8 +250,8 @@ fun MainPageSectionBox(
                             item?.title,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .skeletonGray100(padded = item == null),
-                            color = WAKColors.themeColor30(),
+                                .skeletonGray100(visible = item == null),
+                            color = WAKColors.ThemeColor30,
                             style = WAKTypography.buttonBoldStyle,
                         )
                     }
@@ -260,13 +261,13 @@ fun MainPageSectionBox(
         }
         // The info box appears only once a section is loaded and it carries info. It never appears
         // for placeholders.
-        section?.sectionInfo?.let { info ->
+        section?.info?.let { info ->
             Spacer(modifier = Modifier.height(Paddings.large))
             Box(
                 modifier = Modifier
                     .padding(horizontal = Paddings.medium)
                     .fillMaxWidth()
-                    .background(Color(android.graphics.Color.parseColor(info.backgroundColor)), RoundedCornerShape(8.dp))
+                    .background(info.color, RoundedCornerShape(8.dp))
             ) {
                 Column(
                     modifier = Modifier.fillMaxWidth().padding(Paddings.medium),
@@ -279,7 +280,7 @@ fun MainPageSectionBox(
                     Spacer(modifier = Modifier.height(Paddings.small))
                     Text(
                         text = info.text.toAnnotatedString(WAKTypography.buttonBoldStyle),
-                        style = WAKTypography.buttonBoldStyle.copy(color = WAKColors.themeColor30()),
+                        style = WAKTypography.buttonBoldStyle.copy(color = WAKColors.ThemeColor30),
                     )
                 }
             }

@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.main
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.utils.SkeletonPlaceholder
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
@@ -58,10 +59,10 @@ import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
 
 /**
- * The cover image's fallback; fills all available space with a skeleton.
+ * Private to this file; fills all available space with a skeleton.
  */
-internal val screenLambda: @Composable () -> Unit = {
-    SkeletonPlaceholder(Modifier.fillMaxSize())
+private val screenLambda: @Composable () -> Unit = {
+    skeletonPlaceholder(Modifier.fillMaxSize())
 }
 
 
@@ -122,7 +123,7 @@ internal fun LoginSection(
         modifier = Modifier
             .padding(horizontal = Paddings.medium, vertical = 0.dp)
             .background(
-                color = WAKColors.themeColor12(),
+                color = WAKColors.sectionBackground,
                 shape = RoundedCornerShape(8.dp)
             )
     ) {
@@ -139,7 +140,7 @@ internal fun LoginSection(
                     modifier = Modifier
                         .size(32.dp)
                         .background(
-                            color = WAKColors.themeColor25(),
+                            color = WAKColors.surface,
                             shape = CircleShape
                         )
                 ) {
@@ -215,12 +216,12 @@ internal fun SearchInput(
                 .height(44.dp)
                 .clip(RoundedCornerShape(24.dp))
                 .background(
-                    color = WAKColors.themeColor25(),
+                    color = WAKColors.surface,
                     shape = RoundedCornerShape(24.dp)
                 )
                 .border(
                     width = 1.dp,
-                    color = WAKColors.themeColor14(),
+                    color = WAKColors.outline,
                     shape = RoundedCornerShape(24.dp)
                 )
                 .clickable { onClick() },
@@ -231,12 +232,12 @@ internal fun SearchInput(
                 painter = painterResource(id = R.drawable.ic_table_search),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = WAKColors.themeColor2()
+                tint = WAKColors.iconTint
             )
             Spacer(Modifier.width(Paddings.small))
             WAKText(
                 text = stringResource(id = R.string.main_screen_whats_going_on),
-                color = WAKColors.themeColor2(),
+                color = WAKColors.textHint,
                 style = WAKTypography.labelBoldStyle
             )
         }
@@ -256,7 +257,7 @@ internal fun Toolbar(
 ) {
     // The search bar appears once the page has been scrolled past the header area
     val scrolled = scrollState.value > 2*compactWidth - 104
-    val bgColor = WAKColors.themeColor25()
+    val bgColor = WAKColors.toolbarBackground
     // Keyed on the boolean rather than the scroll offset, so the status bar is restyled only when
     // the threshold is crossed, not on every scrolled pixel.
     LaunchedEffect(scrolled) {

@@ -34,8 +34,7 @@ import pl.tallatix.ui.features.main.model.MainPageDataUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.skeletonGray100
-import pl.tallatix.ui.widgets.BottomNavHeight
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 
@@ -59,9 +58,9 @@ internal class MainScreenBodyLambda(
         // is cancelled if visibility flips back.
         LaunchedEffect(isVisible.value) {
             if (isVisible.value) {
-                MainScreenUpdateSheetEffect(coroutineScope, isVisible, appScreenStates).run()
+                coroutineScope.launch { appScreenStates.animateToShow() }
             } else {
-                appScreenStates.modalBottomSheetState?.hide()
+                appScreenStates.animateToHide()
             }
         }
         // Toolbar is the last child of this Box, so it is drawn over the scrolling column.
@@ -71,52 +70,52 @@ internal class MainScreenBodyLambda(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(bottom = BottomNavHeight.dp)
+                    .padding(bottom = WAKBottomNavHeight)
                     .verticalScroll(scrollState)
             ) {
                 Box(modifier = Modifier.fillMaxWidth(1f).height(compactWidth.dp)) {
-                    // Shimmer stays on while data is null. If the image fails, a skeleton fills
-                    // the cover.
+                    // Shimmer stays on while data is null. The empty error slot shows nothing if
+                    // the image fails, leaving the background visible.
                     WAKImage(
-                        operationState.value.valueIfAvailable?.searchImageUrl.orEmpty(),
+                        operationState.value.data?.coverImage,
                         Modifier
                             .fillMaxSize()
-                            .skeletonGray100(
-                                padded = operationState.value.valueIfAvailable == null,
+                            .shimmer(
+                                visible = operationState.value.data == null,
                                 shape = RoundedCornerShape(0.dp)
                             ),
                         contentScale = ContentScale.Crop,
-                        content = screenLambda
+                        error = {}
                     )
                     Column(
                         modifier = Modifier.align(Alignment.Center)
                     ) {
-                        // showIcon comes through a nullable chain, so the icon stays hidden until
-                        // data has loaded and showIcon is true.
-                        if (operationState.value.valueIfAvailable?.showIcon == true) {
+                        // isPro comes through a nullable chain, so the icon stays hidden until
+                        // data has loaded and isPro is true.
+                        if (operationState.value.data?.isPro == true) {
                             Icon(
                                 painter = painterResource(R.drawable.ic_wak),
                                 contentDescription = null,
                                 modifier = Modifier
                                     .align(Alignment.CenterHorizontally)
                                     .size(27.dp, 11.dp),
-                                tint = WAKColors.themeColor3()
+                                tint = WAKColors.MAIN_WHITE
                             )
                         }
                         WAKText(
-                            text = operationState.value.valueIfAvailable?.searchText,
+                            text = operationState.value.data?.title,
                             modifier = Modifier
                                 .fillMaxWidth(1f)
-                                .padding(horizontal = Paddings.medium),
-                            color = WAKColors.themeColor3(),
+                                .padding(horizontal = Paddings.M),
+                            color = WAKColors.HEADER_TEXT,
                             textAlign = TextAlign.Center,
-                            style = WAKTypography.headlineLargeStyle
+                            style = WAKTypography.headlineMedium
                         )
-                        SearchInput(onClick = MainScreenOpenSearchFunction(viewModel))
+                        SearchInput(onClick = { viewModel.onSearchClick() })
                     }
-                    // TopInfoBox sits after the centred column in the same Box, so it is drawn on
+                    // SearchBox sits after the centred column in the same Box, so it is drawn on
                     // top of the cover.
-                    TopInfoBox(showSearchBar.value, operationState.value, viewModel)
+                    SearchBox(showSearchBar.value, operationState.value, viewModel)
                 }
                 // Shifting up by 12dp makes the sheet's rounded top corners overlap the cover
                 // image. Offset does not change the space the column takes in layout.
@@ -125,34 +124,38 @@ internal class MainScreenBodyLambda(
                         .offset(y = (-12).dp)
                         .fillMaxWidth()
                         .background(
-                            color = WAKColors.themeColor25(),
+                            color = WAKColors.BACKGROUND_MAIN,
                             shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                         )
                 ) {
                     Spacer(modifier = Modifier.height(24.dp))
                     // Empty placeholders are shown until the data is loaded.
-                    val menuItems = operationState.value.valueIfAvailable?.menuItems
+                    val menuItems = operationState.value.data?.menuItems
                         ?: List(5) { null }
-                    MainPageMenuItemBox(menuItems, MainScreenOpenUrlFunction(viewModel))
+                    MainMenuItemBox(menuItems) {
+                        viewModel.onMenuItemClick(it)
+                    }
                     // Hiding the footer also drops its spacer, so the sections follow the menu
                     // directly.
                     if (!hideFooter.value) {
-                        Spacer(modifier = Modifier.height(Paddings.extraLarge))
-                        LoginSectionContent(viewModel, secondaryOperationState.value)()
+                        Spacer(modifier = Modifier.height(Paddings.XXL))
+                        MainFooter(viewModel, secondaryOperationState.value)
                     }
-                    (operationState.value.valueIfAvailable?.sections ?: List(3) { null }).forEach { sectionItem ->
-                        Spacer(modifier = Modifier.height(Paddings.extraLarge))
+                    (operationState.value.data?.sections ?: List(3) { null }).forEach { sectionItem ->
+                        Spacer(modifier = Modifier.height(Paddings.XXL))
                         // Before loading, sections fall back to three null placeholders. Each
                         // section, loaded or not, gets an XXL spacer above it.
-                        MainPageSectionBox(sectionItem, MainScreenOpenUrlSecondFunction(viewModel))
+                        MainPageSectionBox(sectionItem) {
+                            viewModel.onSectionClick(it)
+                        }
                     }
                     // Final spacer keeps the last section off the bottom edge.
-                    Spacer(modifier = Modifier.height(Paddings.extraLarge))
+                    Spacer(modifier = Modifier.height(Paddings.XXL))
                 }
             }
             // Shares scrollState with the column, so the toolbar reacts to how far the page has
             // scrolled.
-            ToolbarBlock(MainScreenOpenSearchAltFunction(viewModel), scrollState, systemUiController)
+            Toolbar({ viewModel.onSearchClick() }, scrollState, systemUiController)
         }
     }
 }

@@ -3,9 +3,9 @@ package pl.tallatix.ui.features.main
 class MainScreenOpenSearchAltFunction(private val viewModel: MainViewModel) :
 	Function0<Unit> {
 	/**
-	 * Same action as MainScreenOpenSearchFunction: delegates to viewModel.openSearch().
+	 * Same action as MainScreenOpenSearchFunction: delegates to viewModel.toSearch().
 	 */
 	override fun invoke() {
-		viewModel.openSearch()
+		viewModel.toSearch()
 	}
 }

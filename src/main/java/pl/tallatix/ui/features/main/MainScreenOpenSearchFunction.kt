@@ -6,6 +6,6 @@ class MainScreenOpenSearchFunction(private val viewModel: MainViewModel) :
 	 * Opens search through the view model, the same as MainScreenOpenSearchAltFunction.
 	 */
 	override fun invoke() {
-		viewModel.openSearch()
+		viewModel.toSearch()
 	}
 }

@@ -244,6 +244,13 @@ class MainViewModel @Inject constructor(
         )
     }
 
+    // The screen's taps: the search field opens the search, a menu tile or a section box its link.
+    fun onSearchClick() = openSearch()
+    fun toSearch() = openSearch()
+    fun onMenuItemClick(url: String) = openUrl(url)
+    fun onSectionClick(url: String) = openUrl(url)
+    fun toOfferListing(url: String) = openUrl(url)
+
     fun checkIfLogged(logged: Boolean) {
         viewModelScope.launch {
             loggedInState.value = logged

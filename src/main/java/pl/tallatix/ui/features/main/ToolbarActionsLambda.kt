@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.theme.WAKColors
 
 internal class ToolbarActionsLambda(
@@ -29,7 +30,7 @@ internal class ToolbarActionsLambda(
                     .height(72.dp)
                     .align(Alignment.BottomCenter)
                     .background(
-                        color = WAKColors.themeColor25(),
+                        color = WAKColors.BACKGROUND_MAIN,
                         shape = RoundedCornerShape(24.dp)
                     ),
                 verticalAlignment = Alignment.CenterVertically

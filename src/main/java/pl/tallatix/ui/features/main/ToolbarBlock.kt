@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import com.google.accompanist.systemuicontroller.SystemUiController
 
 /**
- * Wrapper that passes its arguments unchanged, in the same order, to Toolbar.
+ * Private wrapper that passes its arguments unchanged, in the same order, to Toolbar.
  */
 @Composable
-internal fun ToolbarBlock(
+private fun ToolbarBlock(
     onClick: () -> Unit,
     scrollState: ScrollState,
     systemUiController: SystemUiController,

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.theme.WAKColors
 
 /**
@@ -21,10 +22,10 @@ internal fun AnimatedVisibilityScope.ToolbarContent(
 ) {
     TopAppBar(
         modifier = Modifier
-            .background(WAKColors.themeColor25(), shape = RectangleShape)
+            .background(WAKColors.themeColor25, shape = RectangleShape)
             .height(112.dp)
             .graphicsLayer { },
-        backgroundColor = WAKColors.themeColor25(),
+        backgroundColor = WAKColors.themeColor25,
     ) {
         with(ToolbarActionsLambda(onClick)) { invoke() }
     }

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.R
 import pl.tallatix.ui.features.main.model.MainPageDataUI
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -56,7 +57,7 @@ internal fun AnimatedVisibilityScope.TopInfoBoxContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.medium, vertical = Paddings.small)
+                .padding(horizontal = Paddings.horizontal, vertical = Paddings.vertical)
                 .safeDrawingPadding(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,

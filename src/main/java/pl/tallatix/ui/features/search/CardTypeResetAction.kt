@@ -31,7 +31,7 @@ internal class CardTypeResetAction(
                     // first throws when no NoDepartureSelect entry has an id; with no data loaded
                     // the chain yields null.
                     viewModel.onTransportTypeChange(
-                        departuresState.value.valueIfAvailable?.transportTypeLists
+                        departuresState.value.data?.transportTypeLists
                             ?.filter { it.type == SearchDeparturesUI.Type.NoDepartureSelect }
                             ?.first { it.id != null }?.id
                     )
@@ -43,7 +43,7 @@ internal class CardTypeResetAction(
             SearchCardType . Departure       -> {
                 selectedAirports.value . clear()
                 // Falls back to the first transport type, or null when none are loaded.
-                viewModel.onTransportTypeChange(departuresState.value.valueIfAvailable?.transportTypeLists?.firstOrNull()?.id)
+                viewModel.onTransportTypeChange(departuresState.value.data?.transportTypeLists?.firstOrNull()?.id)
                 departuresExpanded.value = false
             }
             SearchCardType . Participants -> {
@@ -56,7 +56,7 @@ internal class CardTypeResetAction(
             null                             -> {
                 viewModel.setDates(null, null)
                 selectedAirports.value . clear()
-                viewModel.onTransportTypeChange(departuresState.value.valueIfAvailable?.transportTypeLists?.firstOrNull()?.id)
+                viewModel.onTransportTypeChange(departuresState.value.data?.transportTypeLists?.firstOrNull()?.id)
                 viewModel.onAdultsChange(2)
                 selectedTransportTypes . value . clear()
                 selectedDepartures.value . clear()

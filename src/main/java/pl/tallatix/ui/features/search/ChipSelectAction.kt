@@ -26,7 +26,7 @@ class ChipSelectAction(
         // This runs before the toggle, so "d:_chips" means removal and "a:_chips" means adding. It
         // is sent even for a null bubble.
         analytics.trackDetailedEvent(
-            eventName = "search_section_click",
+            "search_section_click",
             sectionNameValue = "search:_participants",
             clickTypeValue = if (isSelected) "d:_chips" else "a:_chips",
             clickTextValue = bubble?.name?.toAnalyticsSlug(),

@@ -12,5 +12,5 @@ import pl.tallatix.ui.utils.PicPlaceholder
  */
 @JvmField
 val dateCardLambda: @Composable() () -> Unit = {
-      PicPlaceholder(Modifier.size(20.dp))
+      picPlaceholder(Modifier.size(20.dp))
 }

@@ -8,5 +8,5 @@ import pl.tallatix.ui.utils.PicPlaceholder
 
 @JvmField
 val departureCardLambda: @Composable() () -> Unit = {
-      PicPlaceholder(Modifier.size(20.dp))
+      picPlaceholder(Modifier.size(20.dp))
 }

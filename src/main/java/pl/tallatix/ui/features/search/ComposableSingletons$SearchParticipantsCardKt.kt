@@ -11,5 +11,5 @@ import pl.tallatix.ui.utils.PicPlaceholder
  */
 @JvmField
 val participantsCardLambda: @Composable() () -> Unit = {
-      PicPlaceholder(Modifier.size(20.dp))
+      picPlaceholder(Modifier.size(20.dp))
 }

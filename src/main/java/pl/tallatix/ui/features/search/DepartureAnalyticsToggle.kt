@@ -47,9 +47,9 @@ internal class DepartureAnalyticsToggle(
                 clickTextValue = label.toAnalyticsSlug(),
                 clickNameValue = transportType.name.toAnalyticsSlug(),
                 labelValue = departuresUi
-                    .transportTypeLists
+                    .transportTypes
                     .firstOrNull { it.id == selectedId }
-                    ?.name
+                    ?.title
                     ?.toAnalyticsSlug(),
                 pageTypeValue = this@DepartureAnalyticsToggle.label,
             )

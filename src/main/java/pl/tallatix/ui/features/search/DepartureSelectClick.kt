@@ -34,7 +34,7 @@ internal class DepartureSelectClick(
             transportTypeList.collapseText ?: ""
         }.toAnalyticsSlug()
         // Null when transportTypeId is null or matches no transport type.
-        val transportSlug = searchUi.transportTypeLists
+        val transportSlug = searchUi.transportTypes
             .firstOrNull { it.id == transportTypeId }
             ?.name
             ?.toAnalyticsSlug()

@@ -63,7 +63,7 @@ internal class DeparturesLoader(private val viewModel: SearchViewModel) {
                 }
             }
             // Runs only when the pending state holds a non-null SearchConfig.
-            pendingState.value.successValue?.let { config ->
+            pendingState.value.getSuccessValue<SearchConfig?>()?.let { config ->
                 val filters = SearchFragmentArgs.fromSavedStateHandle(savedStateHandle).filters
                 // Apply the config's defaults only when no transport type came in with the arguments
                 val needAutoSet =

@@ -25,7 +25,7 @@ class DestinationsClickAction(
 
     override fun invoke() {
         analytics.trackDetailedEvent(
-            eventName = "search_section_click",
+            "search_section_click",
             sectionNameValue = "search:_destination",
             clickTypeValue = "input",
             clickTextValue = "",

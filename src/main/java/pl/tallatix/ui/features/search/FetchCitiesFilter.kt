@@ -40,7 +40,7 @@ internal suspend fun SearchViewModel.fetchCitiesFilter(
     findRegion(countryId, regionId)?.isLoading?.value = false
     if (resetSelection) {
         // Writes the current cities state back unchanged
-        citiesState.update { state -> state }
+        citiesFlow.update { state -> state }
     }
 }.let {
     // distinctBy drops repeated city ids in the response; a city counts as known when a filter

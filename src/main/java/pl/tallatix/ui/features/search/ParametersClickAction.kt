@@ -28,7 +28,7 @@ class ParametersClickAction(
         // The event is sent before the toggle, so every click is tracked, whether it opens or
         // closes the card.
         analytics.trackDetailedEvent(
-            eventName = "search_section_click",
+            "search_section_click",
             sectionNameValue = "search:_parameters",
             clickTypeValue = "input",
             clickTextValue = "participants",

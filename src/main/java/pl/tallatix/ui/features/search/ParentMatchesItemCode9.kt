@@ -10,6 +10,6 @@ private class ParentMatchesItemCode9(
      * Compares against code, not id, so children keyed by the item's code match.
      */
     public final override fun invoke(it: Filter): Boolean {
-        return it.parentValue == item.parentId
+        return it.parentValue == item.code
     }
 }

@@ -42,7 +42,7 @@ internal class ParticipantsLoader(private val viewModel: SearchViewModel) {
                 }
             }
             // Child dates with no matching age range at the same index are dropped.
-            pendingState.value.successValue?.let { config ->
+            pendingState.value.getSuccessValue<SearchConfig?>()?.let { config ->
                 destinationState.emit(config.adults)
                 // Keep only child dates within the allowed range; dates before the range add an adult
                 selectedStringsState.emit(config.kidsAges.filterIndexed { index, ageString ->

@@ -62,7 +62,7 @@ fun SearchDateCard(
     val analytics = LocalAnalytics.current
     val screenName = LocalPageType.current
     Card(
-        modifier = modifier.fillMaxWidth().padding(horizontal = Paddings.medium, vertical = 6.dp),
+        modifier = modifier.fillMaxWidth().padding(horizontal = Paddings.c, vertical = 6.dp),
         shape = RoundedCornerShape(12.dp),
         elevation = WAKElevations.lowElevation,
     ) {
@@ -70,30 +70,30 @@ fun SearchDateCard(
             // The collapsed card is clickable only once data is loaded; the expanded date card gets a fixed height.
             modifier = if (offerSearch != null && cardType != SearchCardType.Date) Modifier.clickable(
                 onClick = { onClick() },
-            ).clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.medium)
+            ).clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.c)
             else {
-                Modifier.clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.medium)
+                Modifier.clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.c)
             }
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(1f),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.b),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Entry 1 of searchItems supplies this card's icon and label. With offerSearch
                 // null, the url is null and only the shimmer shows.
                 WAKImage(
-                    imageUrl = offerSearch?.searchItems?.get(1)?.icon.orEmpty(),
+                    url = offerSearch?.searchItems?.get(1)?.icon,
                     modifier = Modifier.size(20.dp).skeletonGray100(padded = offerSearch == null),
                     content = dateCardLambda
                 )
                 Spacer(modifier = Modifier.width(Paddings.small))
                 WAKText(
                     text = offerSearch?.searchItems?.get(1)?.label,
-                    style = WAKTypography.headlineSmallStyle,
-                    modifier = Modifier.skeletonGray100(Modifier.width(56.dp), padded = offerSearch == null)
+                    style = WAKTypography.getHeadlineSmallStyle(),
+                    modifier = Modifier.skeletonGray100(Modifier.width(56.dp), isShimmerEnabled = offerSearch == null)
                 )
-                Spacer(modifier = Modifier.width(Paddings.small))
+                Spacer(modifier = Modifier.width(Paddings.b))
                 // Takes the leftover width, which pushes the range label to the row's end.
                 Spacer(modifier = Modifier.weight(1f))
                 // The collapsed card shows the range summary here. The expanded card shows the
@@ -101,58 +101,58 @@ fun SearchDateCard(
                 if (cardType != SearchCardType.Date) {
                     WAKText(
                         text = getDateRangeLabel(startDate, endDate),
-                        style = WAKTypography.buttonBoldStyle,
+                        style = WAKTypography.getButtonBoldStyle(),
                         textAlign = TextAlign.End,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        modifier = Modifier.skeletonGray100(padded = offerSearch == null)
+                        modifier = Modifier.skeletonGray100(isShimmerEnabled = offerSearch == null)
                     )
                 }
             }
 
             if (cardType == SearchCardType.Date) {
                 Row(
-                    modifier = Modifier.padding(horizontal = Paddings.medium, vertical = Paddings.small).fillMaxWidth(),
+                    modifier = Modifier.padding(horizontal = Paddings.c, vertical = Paddings.b).fillMaxWidth(),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.Top
                 ) {
                     Column {
                         WAKText(
                             text = stringResource(R.string.date),
-                            style = WAKTypography.buttonBoldStyle,
+                            style = WAKTypography.getButtonBoldStyle(),
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
-                        Spacer(Modifier.width(Paddings.large))
+                        Spacer(Modifier.width(Paddings.d))
                         WAKText(
                             text = startDate?.formatDottedDate() ?: stringResource(R.string.select_value),
-                            style = WAKTypography.buttonStyle,
+                            style = WAKTypography.getButtonStyle(),
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
                     }
 
-                    Spacer(Modifier.width(Paddings.large))
+                    Spacer(Modifier.width(Paddings.d))
 
                     Column {
                         WAKText(
                             text = stringResource(R.string.date_to),
-                            style = WAKTypography.buttonBoldStyle,
+                            style = WAKTypography.getButtonBoldStyle(),
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
                         WAKText(
                             text = endDate?.formatDottedDate() ?: stringResource(R.string.select_value),
-                            style = WAKTypography.buttonStyle,
+                            style = WAKTypography.getButtonStyle(),
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
                     }
                 }
                 WAKDivider(
-                    modifier = Modifier.padding(horizontal = Paddings.medium),
+                    modifier = Modifier.padding(horizontal = Paddings.c),
                 )
-                Spacer(Modifier.height(Paddings.medium))
+                Spacer(Modifier.height(Paddings.c))
 
                 // Limits for the calendar come from entry 1 of searchItems. A missing or absent
                 // minDate falls back to today.

@@ -36,7 +36,7 @@ fun SearchDepartureCard(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .padding(horizontal = Paddings.medium),
+            .padding(horizontal = Paddings.horizontal),
         shape = RoundedCornerShape(12),
         elevation = WAKElevations.lowElevation,
     ) {

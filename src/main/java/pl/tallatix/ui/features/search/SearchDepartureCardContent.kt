@@ -101,15 +101,15 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                 modifier = Modifier
                     .fillMaxWidth()
             ) {
-                // Reads the third entry of searchItems. A non-null list must hold at least three
+                // Reads the third entry of items. A non-null items list must hold at least three
                 // entries, because get(2) throws otherwise. Both this and the label below stay
                 // placeholders until offerSearch and departures are loaded.
-                WAKImage(imageUrl = offerSearch?.searchItems?.get(2)?.icon.orEmpty(),
+                WAKImage(url = offerSearch?.items?.get(2)?.imageUrl,
                     modifier = Modifier.size(20.dp)
-                        .skeletonGray100(
-                            padded = offerSearch == null || departures == null
+                        .wakPlaceholder(
+                            isLoading = offerSearch == null || departures == null
                         ),
-                    content = {
+                    placeholder = {
                         Image(painterResource(R.drawable.ic_location_2),
                             contentDescription = null)})
 
@@ -118,13 +118,13 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                 )
 
                 WAKText(
-                    text = offerSearch?.searchItems?.get(2)?.label,
+                    text = offerSearch?.items?.get(2)?.name,
                     modifier = Modifier
-                        .skeletonGray100(
+                        .wakPlaceholder(
                             Modifier.width(56.dp),
-                            padded = offerSearch == null || departures == null
+                            isLoading = offerSearch == null || departures == null
                         ),
-                    style = WAKTypography.headlineSmallStyle
+                    style = WAKTypography.headlineSmallStyle()
                 )
 
                 Spacer(modifier = Modifier
@@ -199,13 +199,13 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                     WAKText(
                         text = displayName,
                         modifier = Modifier
-                            .skeletonGray100(
-                                padded = offerSearch == null || departures == null
+                            .wakPlaceholder(
+                                isLoading = offerSearch == null || departures == null
                             ),
                         textAlign = TextAlign.End,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = WAKTypography.buttonBoldStyle
+                        style = WAKTypography.buttonBoldStyle()
                     )
                 }
             }
@@ -288,7 +288,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                     text = transport.name,
                                     modifier = Modifier.fillMaxWidth(),
                                     textAlign = TextAlign.Center,
-                                    style = WAKTypography.titleMediumStyle
+                                    style = WAKTypography.titleStyle()
                                 )
 
                                 Spacer(modifier = Modifier
@@ -299,7 +299,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                     text = transport.description,
                                     modifier = Modifier.fillMaxWidth(),
                                     textAlign = TextAlign.Center,
-                                    style = WAKTypography.buttonBoldStyle
+                                    style = WAKTypography.buttonBoldStyle()
                                 )
                             }
                         }
@@ -355,7 +355,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
 
                     WAKText(
                         text = it.name,
-                        style = WAKTypography.buttonBoldStyle
+                        style = WAKTypography.buttonBoldStyle()
                     )
                 }
             }
@@ -396,7 +396,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                             end = Paddings.medium
                         ),
                     color = WAKColors.themeColor30(),
-                    style = WAKTypography.captionStyle
+                    style = WAKTypography.captionStyle()
                 )
 
                 transportType.departures?.forEachIndexed { idx, departure ->
@@ -478,7 +478,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
 
                         WAKText(
                             text = departure.name,
-                            style = WAKTypography.buttonBoldStyle
+                            style = WAKTypography.buttonBoldStyle()
                         )
 
                         Spacer(modifier = Modifier

@@ -47,7 +47,7 @@ class SearchFiltersAction(
             val validDaysRanges = listOfNotNull(departureDate.value?.formatIsoDate(), returnDate.value?.formatIsoDate())
             // Null when departures are not loaded or no type has the chosen id. Either case gives
             // no transport filters.
-            val transportType = departuresState.value.successValue?.transportTypeLists?.find { it.id == transportTypeState.value }
+            val transportType = departuresState.value.successValue?.transportTypes?.find { it.id == transportTypeState.value }
             // Branches follow the declaration order of SearchDeparturesUI.Type
             val transportTypeFilter = when (transportType?.type?.ordinal) {
                 null -> emptyList()
@@ -80,7 +80,7 @@ class SearchFiltersAction(
             // This does not depend on the filter type. It gives one entry when a chosen id matches
             // a loaded type, otherwise none.
             val transportTypeKeyFilter = transportTypeState.value?.let { id ->
-                departuresState.value.successValue?.transportTypeLists?.find { type -> type.id == id }
+                departuresState.value.successValue?.transportTypes?.find { type -> type.id == id }
                     ?.let { type -> listOf(ListingKeyFilterInt(type.key, id, type.name)) }
             }.orEmpty()
             // The transport key entry is appended after the existing filters.

@@ -85,7 +85,7 @@ fun SearchNameBottomSheet(
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = Paddings.medium, end = Paddings.medium)
+                .padding(start = Paddings.content, end = Paddings.content)
         ) {
             WAKIconButton(
                 icon = painterResource(id = R.drawable.ic_arrow_back),
@@ -94,7 +94,7 @@ fun SearchNameBottomSheet(
                 onClick = onClose,
             )
 
-            Spacer(modifier = Modifier.width(Paddings.medium))
+            Spacer(modifier = Modifier.width(Paddings.content))
 
             WAKTextField(
                 value = search.value,
@@ -103,8 +103,8 @@ fun SearchNameBottomSheet(
                     onTextInputChanged(it.text)
                 },
                 modifier = Modifier
-                    .padding(horizontal = Paddings.small)
-                    .background(WAKColors.themeColor12(), RoundedCornerShape(24.dp))
+                    .padding(horizontal = Paddings.itemSpacing)
+                    .background(WAKColors.searchFieldBackground(), RoundedCornerShape(24.dp))
                     .focusRequester(focusRequester)
                     .onFocusChanged {
                         isSearchFocused.value = it.isFocused
@@ -127,14 +127,14 @@ fun SearchNameBottomSheet(
             )
         }
 
-        Spacer(modifier = Modifier.height(Paddings.medium))
+        Spacer(modifier = Modifier.height(Paddings.content))
 
         // weight(1f) gives the list the remaining height, so the divider and save button stay at
         // the bottom and only the list scrolls.
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(start = Paddings.medium, end = Paddings.medium)
+                .padding(start = Paddings.content, end = Paddings.content)
                 .verticalScroll(rememberScrollState())
         ) {
             // Empty text shows history, one or two characters show a hint, and three or more show
@@ -164,16 +164,16 @@ fun SearchNameBottomSheet(
             } else {
                 WAKText(
                     text = stringResource(id = R.string.search_bar_hint),
-                    style = WAKTypography.captionStyle,
+                    style = WAKTypography.hint(),
                 )
             }
         }
 
-        Spacer(modifier = Modifier.height(Paddings.medium))
+        Spacer(modifier = Modifier.height(Paddings.content))
 
         WAKDivider()
 
-        Spacer(modifier = Modifier.height(Paddings.medium))
+        Spacer(modifier = Modifier.height(Paddings.content))
 
         // The query is cleared before saving and closing, so the shared search state is empty the
         // next time the sheet is shown.
@@ -181,7 +181,7 @@ fun SearchNameBottomSheet(
             text = RemoteConfigKeys.searchSaveButtonText,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = Paddings.medium, end = Paddings.medium),
+                .padding(start = Paddings.content, end = Paddings.content),
             onClick = {
                 search.value = TextFieldValue()
                 onSaveClick()
@@ -189,7 +189,7 @@ fun SearchNameBottomSheet(
             }
         )
 
-        Spacer(modifier = Modifier.height(Paddings.medium))
+        Spacer(modifier = Modifier.height(Paddings.content))
     }
 }
 
@@ -207,8 +207,8 @@ private fun RecentSearchHistory(
     if (historyDataStore.isNotEmpty()) {
         WAKText(
             text = stringResource(id = R.string.recent_history),
-            color = WAKColors.themeColor2(),
-            style = WAKTypography.captionBoldStyle
+            color = WAKColors.headerText(),
+            style = WAKTypography.sectionHeader()
         )
     }
 
@@ -234,17 +234,17 @@ private fun RecentSearchHistory(
                 modifier = Modifier.size(20.dp),
             )
 
-            Spacer(modifier = Modifier.width(Paddings.small))
+            Spacer(modifier = Modifier.width(Paddings.itemSpacing))
 
             WAKText(
                 text = item?.name,
-                style = WAKTypography.buttonBoldStyle
+                style = WAKTypography.listItem()
             )
         }
 
         // Dividers go only between rows, not after the last.
         if (index != historyDataStore.lastIndex) {
-            WAKDivider(modifier = Modifier.padding(start = Paddings.large, top = 12.dp))
+            WAKDivider(modifier = Modifier.padding(start = Paddings.dividerStart, top = 12.dp))
         }
     }
 }
@@ -262,8 +262,8 @@ internal fun AutocompleteResults(
     autocomplete?.autocompletes?.forEach { section ->
         WAKText(
             text = section.title,
-            color = WAKColors.themeColor2(),
-            style = WAKTypography.captionBoldStyle
+            color = WAKColors.headerText(),
+            style = WAKTypography.sectionHeader()
         )
 
         // States are recomputed from destinations on every recomposition; editing the list in
@@ -277,13 +277,13 @@ internal fun AutocompleteResults(
                     if (destinations.any { it.value == item.id }) {
                         ToggleableState.On
                     } else if (countries != null && countries.getRegions(item.id)?.any { region ->
-                            destinations.any { it.value == region.id && it.parentValue == item.parentId } ||
+                            destinations.any { it.value == region.id && it.parent == item.parentId } ||
                                 countries.getCities(item.id, region.id)?.any { city ->
                                     destinations.any {
                                         // A city filter counts only when its own id, its region
                                         // (parent) and this country (grandParentId) all match.
-                                        it.value == city.id && it.parentValue == region.id &&
-                                            (it as? ListingFilter)?.grandParentValue == item.id
+                                        it.value == city.id && it.parent == region.id &&
+                                            (it as? ListingFilter)?.grandParentId == item.id
                                     }
                                 } == true
                         } == true
@@ -296,7 +296,7 @@ internal fun AutocompleteResults(
 
                 SearchAutocompleteUI.Type.Region -> {
                     // On when this region is selected directly or its whole country is.
-                    if (destinations.any { (it.value == item.id && it.parentValue == item.parentId) || it.value == item.parentId }) {
+                    if (destinations.any { (it.value == item.id && it.parent == item.parentId) || it.value == item.parentId }) {
                         ToggleableState.On
                     } else if (countries != null && countries.getCities(item.parentId, item.id)?.any { city ->
                             destinations.any { it.value == city.id }
@@ -315,7 +315,7 @@ internal fun AutocompleteResults(
                 SearchAutocompleteUI.Type.City -> {
                     if (destinations.any {
                             (it.value == item.id && it.parentValue == item.grandParentId &&
-                                (it as? ListingFilter)?.grandParentValue == item.parentId) ||
+                                (it as? ListingFilter)?.grandParentId == item.parentId) ||
                                 (it.value == item.grandParentId && it.parentValue == item.parentId) ||
                                 it.value == item.parentId
                         }) {
@@ -359,12 +359,12 @@ internal fun AutocompleteResults(
 
                 WAKText(
                     text = item.name,
-                    style = WAKTypography.buttonBoldStyle
+                    style = WAKTypography.listItem()
                 )
             }
 
             if (index != section.items.lastIndex) {
-                WAKDivider(modifier = Modifier.padding(start = Paddings.large, top = 12.dp))
+                WAKDivider(modifier = Modifier.padding(start = Paddings.dividerStart, top = 12.dp))
             }
         }
     }
@@ -415,12 +415,12 @@ internal fun handleItemClick(
                     // Drops the partial selection made inside the country
                     if (countries != null) {
                         countries.getRegions(id)?.forEach { region ->
-                            list.removeIf { it.value == region.id && it.parentValue == id }
+                            list.removeIf { it.value == region.id && it.parent == id }
 
                             countries.getCities(id, region.id)?.forEach { city ->
                                 list.removeIf {
-                                    it.value == city.id && it.parentValue == region.id &&
-                                        (it as? ListingFilter)?.grandParentValue == id
+                                    it.value == city.id && it.parent == region.id &&
+                                        (it as? ListingFilter)?.grandParentId == id
                                 }
                             }
                         }
@@ -433,7 +433,7 @@ internal fun handleItemClick(
             when (state) {
                 ToggleableState.On -> {
                     // Selected through its country: the country is replaced by the remaining regions
-                    if (!list.removeIf { it.value == id && it.parentValue == item.parentId }) {
+                    if (!list.removeIf { it.value == id && it.parent == item.parentId }) {
                         list.removeIf { it.value == item.parentId }
 
                         countries?.getRegions(item.parentId)
@@ -465,7 +465,7 @@ internal fun handleItemClick(
 
                     // The region filter now covers its cities, so city filters under it (parent
                     // this region, grandParentId this country) are dropped.
-                    list.removeIf { it.parentValue == id && (it as? ListingFilter)?.grandParentValue == item.parentId }
+                    list.removeIf { it.parent == id && (it as? ListingFilter)?.grandParentId == item.parentId }
 
                     onItemSelected(item)
                 }
@@ -481,7 +481,7 @@ internal fun handleItemClick(
                         ),
                     )
 
-                    list.removeIf { it.parentValue == id && (it as? ListingFilter)?.grandParentValue == item.parentId }
+                    list.removeIf { it.parent == id && (it as? ListingFilter)?.grandParentId == item.parentId }
 
                     if (countries != null) {
                         // Only city lists already loaded into region.cities are seen. Cities from
@@ -494,7 +494,7 @@ internal fun handleItemClick(
                             ?.flatten()
 
                         cities?.forEach { city ->
-                            list.removeIf { it.value == city.id && it.parentValue == id }
+                            list.removeIf { it.value == city.id && it.parent == id }
                         }
                     }
                 }

@@ -22,7 +22,7 @@ fun SearchParametersClickLambda(
     scrollOffsetState: MutableIntState
 ): () -> Unit = {
     analytics.trackDetailedEvent(
-        eventName = "search_section_click",
+        "search_section_click",
         sectionNameValue = "search:_parameters",
         clickTypeValue = "input",
         clickTextValue = "date",

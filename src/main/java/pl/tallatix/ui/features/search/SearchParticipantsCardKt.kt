@@ -95,15 +95,15 @@ fun SearchParticipantsCard(
                 WAKImage(
                     modifier = Modifier
                         .size(20.dp)
-                        .skeletonGray100(padded = skeletonEnable),
-                    imageUrl = offer?.searchItems?.get(3)?.icon.orEmpty(),
+                        .skeletonGray100(enable = skeletonEnable),
+                    url = offer?.searchItems?.get(3)?.icon,
                     content = participantsCardLambda,
                 )
                 Spacer(modifier = Modifier.width(Paddings.small))
                 WAKText(
                     text = offer?.searchItems?.get(3)?.label,
                     style = WAKTypography.headlineBoldStyle,
-                    modifier = Modifier.skeletonGray100(Modifier.width(56.dp), padded = skeletonEnable)
+                    modifier = Modifier.skeletonGray100(Modifier.width(56.dp), enable = skeletonEnable)
                 )
                 Spacer(modifier = Modifier.width(Paddings.small))
                 // Pushes the participant summary to the end of the row.
@@ -125,7 +125,7 @@ fun SearchParticipantsCard(
                     WAKText(
                         text = counterContentDescription,
                         style = WAKTypography.buttonBoldStyle,
-                        modifier = Modifier.skeletonGray100(padded = skeletonEnable),
+                        modifier = Modifier.skeletonGray100(enable = skeletonEnable),
                         textAlign = TextAlign.End,
                     )
                 }
@@ -171,7 +171,7 @@ fun SearchParticipantsCard(
                             WAKText(
                                 text = participants.childSubtitle,
                                 style = WAKTypography.captionBoldStyle,
-                                color = WAKColors.themeColor2()
+                                color = WAKColors.themeColor2
                             )
                         }
                         Spacer(modifier = Modifier.weight(1f))
@@ -221,12 +221,12 @@ fun SearchParticipantsCard(
                                 // Slots past the current children get an empty value. An existing
                                 // child with no date yet passes null.
                                 val value = if (realIndex >= kidsAges.size) "" else kidsAges[realIndex]
-                                // The content is composed only while visible, so childAges is
+                                // The content is composed only while visible, so childAgeInputs is
                                 // read only for indices below kidsAges.size. It must hold at least
                                 // as many entries as there are children.
                                 AnimatedVisibility(visible = realIndex < kidsAges.size) {
-                                    val minDate = participants.childAges[realIndex].minDate
-                                    val maxDate = participants.childAges[realIndex].maxDate
+                                    val minDate = participants.childAgeInputs[realIndex].minDate
+                                    val maxDate = participants.childAgeInputs[realIndex].maxDate
                                     WAKDatePicker(
                                         value = value,
                                         dateFormat = "yyyy-MM-dd",
@@ -243,7 +243,7 @@ fun SearchParticipantsCard(
                                             )
                                             kidsAges[realIndex] = it!!
                                         },
-                                        label = participants.childAges[realIndex].title,
+                                        label = participants.childAgeInputs[realIndex].label,
                                         modifier = Modifier.fillMaxWidth(),
                                         minDate = if (minDate != null) minDate.parseIsoDate()
                                         else LocalDate.now().minusYears(18),
@@ -266,15 +266,15 @@ fun SearchParticipantsCard(
                                     val realIndex = index * 2 + 1
                                     val value = if (realIndex >= kidsAges.size) "" else kidsAges[realIndex]
                                     AnimatedVisibility(visible = realIndex < kidsAges.size) {
-                                        val minDate = participants.childAges[realIndex].minDate
-                                        val maxDate = participants.childAges[realIndex].maxDate
+                                        val minDate = participants.childAgeInputs[realIndex].minDate
+                                        val maxDate = participants.childAgeInputs[realIndex].maxDate
                                         WAKDatePicker(
                                             value = value,
                                             dateFormat = "yyyy-MM-dd",
                                             onDateChanged = {
                                                 kidsAges[realIndex] = it!!
                                             },
-                                            label = participants.childAges[realIndex].title,
+                                            label = participants.childAgeInputs[realIndex].label,
                                             modifier = Modifier.fillMaxWidth(),
                                             minDate = if (minDate != null) minDate.parseIsoDate()
                                             else LocalDate.now().minusYears(18),
@@ -345,7 +345,7 @@ fun AmountRemoveAddBox(
             modifier = Modifier
                 .size(16.dp)
                 .align(Alignment.Center),
-            tint = if (count > if (isAdult) 2 else 0) WAKColors.themeColor24() else WAKColors.themeColor15()
+            tint = if (count > if (isAdult) 2 else 0) WAKColors.themeColor24 else WAKColors.themeColor15
         )
     }
     Spacer(modifier = Modifier.width(12.dp))
@@ -393,7 +393,7 @@ fun AmountRemoveAddBox(
             modifier = Modifier
                 .size(16.dp)
                 .align(Alignment.Center),
-            tint = if (addEnabled) WAKColors.themeColor24() else WAKColors.themeColor15()
+            tint = if (addEnabled) WAKColors.themeColor24 else WAKColors.themeColor15
         )
     }
 }

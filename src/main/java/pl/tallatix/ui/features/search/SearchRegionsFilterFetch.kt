@@ -11,7 +11,7 @@ import pl.tallatix.ui.features.search.model.SearchRegionsUI
  */
 private fun SearchViewModel.findCountry(countryId: Int): SearchCountriesUI.Country? {
     return countriesFlow.value.successValue
-        ?.countriesList?.get(1)
+        ?.countriesLists?.get(1)
         ?.countries?.firstOrNull { it.id == countryId }
 }
 

@@ -161,11 +161,11 @@ fun BottomBar(
                 SearchCardType.Departure -> stringResource(R.string.remove_selection)
                 SearchCardType.Destination -> if (isLoading) stringResource(R.string.remove_selection) else stringResource(R.string.clear)
                 SearchCardType.Participants -> stringResource(R.string.remove_participants)
-                else -> searchUI?.resetText
+                else -> searchUI?.clearButtonText
             }
             // isLoading only swaps the label to "choose" and, below, the button style. The search
             // in progress (searchConfig) disables the button separately.
-            val searchText = if (isLoading) stringResource(R.string.choose) else searchUI?.submitText
+            val searchText = if (isLoading) stringResource(R.string.choose) else searchUI?.searchButtonText
 
             // Analytics tileText for the clear link. It follows the same branches as cancelText
             // but sends fixed keys instead of localized strings, except the fallback, which reuses
@@ -175,7 +175,7 @@ fun BottomBar(
                 SearchCardType.Departure -> "wyczysc"
                 SearchCardType.Destination -> if (isLoading) "wyczysc_wybor" else "wyczysc"
                 SearchCardType.Participants -> "usun_uczestnikow"
-                else -> searchUI?.resetText
+                else -> searchUI?.clearButtonText
             }
 
             // Analytics tileText for the search button, chosen by the same isLoading switch as
@@ -186,9 +186,9 @@ fun BottomBar(
                 text = cancelText ?: "",
                 modifier = Modifier
                     .skeletonGray100(
-                    Modifier.width(72.dp).padding(
-                        start = Paddings.medium),
-                        padded = searchUI == null),
+                    loadingModifier = Modifier.width(72.dp).padding(
+                        start = Paddings.contentHorizontal),
+                        isLoading = searchUI == null),
                 buttonSize = WAKTextButtonSize.Big,
                 onClick = {
                     val sectionName = when (cardType) {
@@ -202,7 +202,7 @@ fun BottomBar(
                         SearchCardType.Participants -> "search:_participants"
                     }
                     analytics.trackDetailedEvent(
-                        eventName = "search_section_click",
+                        "search_section_click",
                         sectionNameValue = sectionName,
                         clickTypeValue = "button_link",
                         clickTextValue = action,
@@ -215,14 +215,14 @@ fun BottomBar(
                 enabled = searchUI != null && isSearchButtonEnabled,
                 textStyle = WAKTypography.buttonBoldStyle
             )
-            Spacer(modifier = Modifier.width(Paddings.small))
+            Spacer(modifier = Modifier.width(Paddings.itemSpacing))
             // Enabled by isRendered rather than isSearchButtonEnabled, so the search button can
             // stay active while the clear link is disabled.
             WAKButton(
                 text = searchText ?: "",
-                modifier = Modifier.padding(end = Paddings.medium).skeletonGray100(
-                    Modifier.width(144.dp),
-                    padded = searchUI == null
+                modifier = Modifier.padding(end = Paddings.contentHorizontal).skeletonGray100(
+                    loadingModifier = Modifier.width(144.dp),
+                    isLoading = searchUI == null
                 ),
                 style = if(isLoading) WAKButtonStyle.Primary else WAKButtonStyle.Reservation,
                 size =  WAKButtonSize.Big,
@@ -237,7 +237,7 @@ fun BottomBar(
                         SearchCardType.Participants -> "search:_participants"
                     }
                     analytics.trackDetailedEvent(
-                        eventName = "search_section_click",
+                        "search_section_click",
                         sectionNameValue = sectionName,
                         clickTypeValue = "button_button",
                         clickTextValue = section,

@@ -127,7 +127,7 @@ internal class SearchScreenBody(
             Column(
                 Modifier
                     .fillMaxSize()
-                    .background(WAKColors.themeColor6())
+                    .background(WAKColors.themeColor6)
                     .padding(bottom = 72.dp)
                     .verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top
@@ -249,16 +249,16 @@ internal class SearchScreenBody(
                 val scrollState = rememberScrollState()
                 Row(
                     modifier = Modifier
-                        .padding(top = 2.dp, bottom = Paddings.small)
+                        .padding(top = 2.dp, bottom = Paddings.b)
                         .fillMaxWidth()
                         .horizontalScroll(scrollState),
-                    horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+                    horizontalArrangement = Arrangement.spacedBy(Paddings.b),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Arrangement.spacedBy also puts Paddings.small between this spacer and the first
+                    // Arrangement.spacedBy also puts Paddings.b between this spacer and the first
                     // chip. The scrolled content is therefore inset by 2 × Paddings.small at each
                     // end, and the chips can still scroll to the screen edge.
-                    Spacer(Modifier.width(Paddings.small))
+                    Spacer(Modifier.width(Paddings.b))
                     // Two placeholder chips are shown while the offer is loading
                     val bubbles =
                         offerState.value.valueIfAvailable?.bubbles ?: List(2) { null }
@@ -267,50 +267,51 @@ internal class SearchScreenBody(
                     // icon, and both copies must stay identical.
                     bubbles.forEach { item ->
                         WAKChips(
-                            label = item?.name ?: "",
+                            text = item?.name ?: "",
                             modifier = Modifier
                                 .skeletonGray100(
                                     Modifier.width(104.dp),
-                                    padded = (offerState.value.valueIfAvailable == null),
+                                    isLoading = (offerState.value.valueIfAvailable == null),
                                     shape = RoundedCornerShape(16.dp)
                                 )
-                                .padding(vertical = Paddings.extraSmall)
-                                .background(WAKColors.themeColor20(), RoundedCornerShape(16.dp)),
-                            type = WAKChipsType.Radio,
-                            onClick = ChipSelectAction(analytics, item, activeFilters, filterState)
-                                .takeIf { offerState.value.valueIfAvailable != null },
-                            enabled = activeFilters.value.any { filter ->
-                                item?.type == filter.key && filter.value == item?.value
+                                .padding(vertical = Paddings.a)
+                                .background(WAKColors.themeColor20, RoundedCornerShape(16.dp)),
+                            style = WAKChipsType.Radio,
+                            onClick = bubbleClickAction(analytics, item, activeFilters, filterState),
+                            selected = activeFilters.value.any { filter ->
+                                item?.key == filter.key && filter.id == item?.id
                             },
-                            icon = if (activeFilters.value.any { filter ->
-                                    item?.type == filter.key && filter.value == item?.value
+                            enabled = (offerState.value.valueIfAvailable != null),
+                            iconResId = if (activeFilters.value.any { filter ->
+                                    item?.key == filter.key && filter.id == item?.id
                                 }
-                            ) { { Icon(painterResource(R.drawable.ic_info_clear), contentDescription = null) } } else null
+                            ) R.drawable.ic_info_clear else null
                         )
                     }
                     // The extra chip always follows the bubbles. It stays disabled while the offer
                     // is loading, and extraChipSelectedState alone drives its selected look and
                     // icon.
                     WAKChips(
-                        label = stringResource(2131952118),
+                        text = stringResource(2131952118),
                         modifier = Modifier
-                            .skeletonGray100(
-                                padded = (offerState.value.valueIfAvailable == null),
+                            .skeleton(
+                                isLoading = (offerState.value.valueIfAvailable == null),
                                 shape = RoundedCornerShape(16.dp)
                             )
-                            .padding(vertical = Paddings.extraSmall)
-                            .background(WAKColors.themeColor20(), RoundedCornerShape(16.dp)),
-                        type = WAKChipsType.Radio,
-                        onClick = ParticipantsResetAction(
+                            .padding(vertical = Paddings.a)
+                            .background(WAKColors.themeColor20, RoundedCornerShape(16.dp)),
+                        style = WAKChipsType.Radio,
+                        onClick = extraChipAction(
                             viewModel,
                             transportFilterState,
                             extraChipSelectedState,
                             departuresState,
-                        ).takeIf { offerState.value.valueIfAvailable != null },
-                        enabled = extraChipSelectedState.value,
-                        icon = if (extraChipSelectedState.value) { { Icon(painterResource(R.drawable.ic_info_clear), contentDescription = null) } } else null
+                        ),
+                        selected = extraChipSelectedState.value,
+                        enabled = (offerState.value.valueIfAvailable != null),
+                        iconResId = if (extraChipSelectedState.value) R.drawable.ic_info_clear else null
                     )
-                    Spacer(Modifier.width(Paddings.small))
+                    Spacer(Modifier.width(Paddings.b))
                 }
             }
 
@@ -330,7 +331,7 @@ internal class SearchScreenBody(
                     // This is null until departures load. A null transportTypeId then still counts
                     // as the default, and any set id counts as changed.
                     val defaultTransportTypeId =
-                        departuresState.value.valueIfAvailable?.transportTypeLists?.firstOrNull()?.id
+                        departuresState.value.valueIfAvailable?.transportTypes?.firstOrNull()?.id
                     !(transportTypeId.value == defaultTransportTypeId &&
                         transportFilterState.value.isEmpty() &&
                         activeFilters.value.isEmpty() &&
@@ -354,7 +355,7 @@ internal class SearchScreenBody(
                 // differing id or any transport filter enables clearing.
                 SearchCardType.Departure -> {
                     val defaultTransportTypeId =
-                        departuresState.value.valueIfAvailable?.transportTypeLists?.firstOrNull()?.id
+                        departuresState.value.valueIfAvailable?.transportTypes?.firstOrNull()?.id
                     transportTypeId.value != defaultTransportTypeId || transportFilterState.value.isNotEmpty()
                 }
 

@@ -93,7 +93,7 @@ class SearchViewModel @Inject constructor(
     val countriesState = newOperationStateFlow<SearchCountriesUI>()
     val countriesFlow = countriesState.asStateFlow()
     val regionsState = newOperationStateFlow<SearchRegionsUI>()
-    val citiesState = newOperationStateFlow<SearchCitiesUI>()
+    val citiesFlow = newOperationStateFlow<SearchCitiesUI>()
     val autocompleteState = newOperationStateFlow<SearchAutocompleteUI>()
     val autocompleteFlow = autocompleteState.asStateFlow()
     val searchState = newOperationStateFlow<SearchConfig>()
@@ -176,7 +176,7 @@ class SearchViewModel @Inject constructor(
     ) { fetchRegionsFilter(countryId, refresh) }
 
     fun loadCitiesFilter(countryId: Int, regionId: Int, resetSelection: Boolean) = launchInCoroutineScope(
-        citiesState, SearchViewModelLoadCitiesFilter1(this), SearchViewModelLoadCitiesFilter2(this),
+        citiesFlow, SearchViewModelLoadCitiesFilter1(this), SearchViewModelLoadCitiesFilter2(this),
         SearchViewModelLoadCitiesFilter3(this, countryId, regionId, resetSelection)
     ) { fetchCitiesFilter(countryId, regionId, resetSelection) }
 

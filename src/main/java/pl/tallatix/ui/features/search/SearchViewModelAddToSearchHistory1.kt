@@ -13,9 +13,9 @@ internal class SearchViewModelAddToSearchHistory1(
         if (history == null) {
             `$this_addToSearchHistory`.searchHistoryDataStore.saveSelectedItem(`$suggestion`)
         } else {
-            // An entry matches only if both id and type equal the suggestion's; null entries never
+            // An entry matches only if both id and key equal the suggestion's; null entries never
             // match.
-            val index = history.indexOfFirst { item -> item?.let { it.id == `$suggestion`.id && it.type == `$suggestion`.type } == true }
+            val index = history.indexOfFirst { item -> item?.let { it.id == `$suggestion`.id && it.key == `$suggestion`.key } == true }
             if (index >= 0) {
                 `$this_addToSearchHistory`.searchHistoryDataStore.moveItemToTop(`$suggestion`, index)
             } else {

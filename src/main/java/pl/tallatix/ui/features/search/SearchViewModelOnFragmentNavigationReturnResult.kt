@@ -42,7 +42,7 @@ suspend fun SearchViewModel.onFragmentNavigationReturnResult(savedStateHandle: S
 				// are loaded, so a loaded country is not fetched again.
 				regions.forEach { region ->
 					// Regions of the parent country are not loaded yet
-					val countryRegions = countriesState.value.successValue?.countriesList?.get(1)?.countries
+					val countryRegions = countriesState.value.dataOrNull()?.sections?.get(1)?.countries
 						?.firstOrNull { it.id == region.parentValue }?.regionsState?.value
 					if (countryRegions == null) {
 						loadRegionsFilter(region.parentValue!!, false)
@@ -61,12 +61,12 @@ suspend fun SearchViewModel.onFragmentNavigationReturnResult(savedStateHandle: S
 				// A city needs its country's regions and then its region's cities. Each is loaded
 				// only when still null.
 				cities.forEach { city ->
-					val countryRegions = countriesState.value.successValue?.countriesList?.get(1)?.countries
+					val countryRegions = countriesState.value.dataOrNull()?.sections?.get(1)?.countries
 						?.firstOrNull { it.id == city.grandParentValue }?.regionsState?.value
 					if (countryRegions == null) {
 						loadRegionsFilter(city.grandParentValue!!, false)
 					}
-					val regionCities = countriesState.value.successValue?.countriesList?.get(1)?.countries
+					val regionCities = countriesState.value.dataOrNull()?.sections?.get(1)?.countries
 						?.firstOrNull { it.id == city.grandParentValue }?.regionsState?.value
 						?.regionsList?.get(0)?.regions
 						?.firstOrNull { it.id == city.parentValue }?.cities?.value

@@ -17,11 +17,11 @@ internal class SearchViewModelToListing4(
     private val keyFilters: List<ListingKeyFilter>
 ) {
     suspend operator fun invoke(): SearchConfig {
-        val selectedDepData = viewModel.departuresFlow.value.successValue
+        val selectedDepData = viewModel.departuresFlow.value.dataOrNull()
         val currentTypeId = viewModel.transportTypeFlow.value
         // Null when departures have not loaded, no transport type is selected, or the selected id
         // is not among the loaded types.
-        val selectedDeparture = selectedDepData?.transportTypeLists
+        val selectedDeparture = selectedDepData?.transportTypes
             ?.find { it.id == currentTypeId }
             ?.let { currentTypeId?.let { id ->
                 SearchConfig.LabelWithId(id, it.name, it.key)

@@ -13,7 +13,7 @@ fun TransportTypeDefaultEffect(
         // Needs a non-empty transportTypeLists; otherwise first() throws.
         if (viewModel.initialized) {
             val firstType = departures
-                .transportTypeLists
+                .transportTypes
                 .first()
             viewModel.onTransportTypeChange(firstType.id)
         }

@@ -8,5 +8,5 @@ import pl.tallatix.ui.features.search.model.SearchDeparturesUI
  */
 internal object TransportTypeLabel :
     (SearchDeparturesUI.TransportType) -> String {
-    override fun invoke(transportType: SearchDeparturesUI.TransportType): String = transportType.name
+    override fun invoke(transportType: SearchDeparturesUI.TransportType): String = transportType.title
 }

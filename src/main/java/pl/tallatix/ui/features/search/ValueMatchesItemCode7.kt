@@ -10,6 +10,6 @@ private class ValueMatchesItemCode7(
      * Compares value with code rather than id, and parent value is ignored.
      */
     public final override fun invoke(it: Filter): Boolean {
-        return it.value == item.parentId
+        return it.value == item.code
     }
 }

@@ -61,7 +61,7 @@ class CountriesItemContent(
             // labels.
             CountryRow(
                 horizontalPadding = 2.dp,
-                label = item.label,
+                label = item.name,
                 showMoreLabel = countries.countriesList[1].subtitle.orEmpty(),
                 showLessLabel = countries.countriesList[1].hint.orEmpty(),
                 onRowClick = {

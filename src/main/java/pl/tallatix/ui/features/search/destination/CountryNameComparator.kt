@@ -14,6 +14,6 @@ internal object CountryNameComparator : (SearchCountriesUI.Country, SearchCountr
         val collator = Collator.getInstance(locale)
         // Polish collation sorts letters such as "Ł" right after "L", not after "Z" as code-point
         // order would.
-        return collator.compare(a.label, b.label)
+        return collator.compare(a.name, b.name)
     }
 }

@@ -48,6 +48,7 @@ import java.util.Locale
 import pl.tallatix.R
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 import pl.tallatix.ui.features.offer.listing.model.Filter
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.features.search.SearchCardType
 import pl.tallatix.ui.features.search.model.OfferSearchUI
 import pl.tallatix.ui.features.search.model.SearchCountriesUI
@@ -152,25 +153,25 @@ internal fun DestinationCard(
             ) {
                 // The icon comes from the first search item. Its fallback is the local
                 // destination drawable tinted themeColor24.
-                WAKImage(imageUrl = ui?.searchItems?.firstOrNull()?.icon.orEmpty(),
+                WAKImage(url = ui?.searchItems?.firstOrNull()?.icon,
                     modifier = Modifier.size(20.dp),
-                    content = {
+                    errorIcon = {
                         Image(
                             painter = painterResource(id = R.drawable.ic_destination),
                             contentDescription = null,
-                            colorFilter = ColorFilter.tint(color = WAKColors.themeColor24())
+                            colorFilter = ColorFilter.tint(color = WAKColors.primary1)
                         )
                     })
                 Spacer(modifier = Modifier.width(Paddings.small))
                 // While ui is null, a 62 by 24 dp skeleton stands in for the label.
                 WAKText(text = ui?.searchItems?.firstOrNull()?.label,
-                    modifier = Modifier.skeletonGray100(
+                    modifier = Modifier.skeletonPhLoading(
                         Modifier
                             .width(62.dp)
                             .height(24.dp),
-                        padded = ui == null,
+                        isEnable = ui == null,
                     ),
-                    style = WAKTypography.headlineSmallStyle)
+                    style = WAKTypography.h3())
                 if (type != SearchCardType.Destination && type != null) {
                     // The weight pushes the summary text to the row's end.
                     Spacer(modifier = Modifier.weight(1f))
@@ -187,7 +188,7 @@ internal fun DestinationCard(
                         text = text,
                         modifier = Modifier.padding(start = Paddings.medium),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.buttonStyle,
+                        style = WAKTypography.existBody1(),
                         maxLines = 1,
                     )
                 }
@@ -201,11 +202,11 @@ internal fun DestinationCard(
                 Box(
                     modifier = Modifier
                         .padding(horizontal = Paddings.medium)
-                        .skeletonGray100(
+                        .skeletonPhLoading(
                             Modifier
                                 .fillMaxWidth()
                                 .height(44.dp),
-                            padded = ui == null,
+                            isEnable = ui == null,
                         ),
                 ) {
                     Box(
@@ -244,7 +245,7 @@ internal fun DestinationCard(
                                     id = R.string.main_hole_arrangement,
                                 ),
                                 color = WAKColors.themeColor2(),
-                                style = WAKTypography.buttonStyle
+                                style = WAKTypography.existBody1()
                             )
                         }
                     }
@@ -268,7 +269,7 @@ internal fun DestinationCard(
                                     id = R.string.destination_selected_count,
                                     destinations.size,
                                 ),
-                                style = WAKTypography.buttonBoldStyle,
+                                style = WAKTypography.existBody2(),
                             )
                             Spacer(modifier = Modifier.weight(1f))
                             // Until ui loads, the clear button has empty text but is still wired
@@ -318,7 +319,7 @@ internal fun DestinationCard(
                                     exit = shrinkHorizontally() + fadeOut(),
                                 ) {
                                     WAKChips(
-                                        label = destination.label,
+                                        text = destination.label,
                                         modifier = Modifier.padding(
                                             start = if (destSorted.isNotEmpty() && destination.value != destSorted.first().value) Paddings.extraSmall else 0.dp,
                                             top = Paddings.extraSmall,
@@ -351,14 +352,14 @@ internal fun DestinationCard(
                 WAKText(
                     modifier = Modifier
                         .padding(horizontal = Paddings.medium)
-                        .skeletonGray100(
+                        .skeletonPhLoading(
                             Modifier
                                 .width(38.dp)
                                 .height(20.dp),
-                            padded = countries == null,
+                            isEnable = countries == null,
                         ),
                     text = countries?.countriesList?.firstOrNull()?.title,
-                    style = WAKTypography.buttonBoldStyle,
+                    style = WAKTypography.existBody2(),
                 )
                 Spacer(modifier = Modifier.height(12.dp))
 
@@ -385,17 +386,17 @@ internal fun DestinationCard(
                         },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Once loaded, countries.countriesList needs at least two entries. The second one
+                    // Once loaded, countries.lists needs at least two entries. The second one
                     // names this expandable section.
                     WAKText(
                         modifier = Modifier
-                            .skeletonGray100(
+                            .skeletonPhLoading(
                                 Modifier
                                     .width(91.dp)
                                     .height(20.dp),
-                                padded = ui == null,
+                                isEnable = ui == null,
                             ),
-                        style = WAKTypography.buttonBoldStyle,
+                        style = WAKTypography.existBody2(),
                         text = countries?.countriesList?.get(1)?.title,
                     )
                     Spacer(modifier = Modifier.weight(1f, true))

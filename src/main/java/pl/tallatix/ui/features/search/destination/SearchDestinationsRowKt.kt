@@ -39,6 +39,7 @@ import pl.tallatix.ui.R
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 import pl.tallatix.ui.features.offer.listing.model.Filter
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.features.search.model.SearchCountriesUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
@@ -60,7 +61,7 @@ fun SearchDestinationsRow(
 
 
     Row(
-        horizontalArrangement = Arrangement.spacedBy(Paddings.medium),
+        horizontalArrangement = Arrangement.spacedBy(Paddings.horizontal),
         verticalAlignment = Alignment.Top,
         modifier = Modifier
             // Measures the content 32dp wider than the incoming max width
@@ -82,7 +83,7 @@ fun SearchDestinationsRow(
     ) {
         // The edge spacers sit inside the scrolling content, so the padding scrolls away with the
         // items. spacedBy also adds its gap after this spacer.
-        Spacer(Modifier.width(Paddings.medium))
+        Spacer(Modifier.width(Paddings.horizontal))
         if (ui == null) {
             SearchDestinationRowSkeleton()
         } else {
@@ -225,13 +226,13 @@ fun SearchDestinationsRow(
                             .width(64.dp),
                         textAlign = TextAlign.Center,
                         maxLines = 1,
-                        style = WAKTypography.buttonBoldStyle,
+                        style = WAKTypography.getButtonBoldStyle(),
                         overflow = TextOverflow.Ellipsis
                     )
                 }
             }
         }
-        Spacer(Modifier.width(Paddings.medium))
+        Spacer(Modifier.width(Paddings.horizontal))
     }
 
 }
@@ -249,7 +250,7 @@ fun SearchDestinationRowSkeleton() {
                 modifier = Modifier
                     .size(64.dp)
                     .skeletonGray100(
-                        padded = true,
+                        showSkeleton = true,
                         shape = CircleShape
                     )
             )
@@ -259,11 +260,11 @@ fun SearchDestinationRowSkeleton() {
 
                 text = "",
                 textAlign = TextAlign.Center,
-                style = WAKTypography.buttonBoldStyle,
+                style = WAKTypography.getButtonBoldStyle(),
                 modifier = Modifier
                     .skeletonGray100(
                         Modifier.width(80.dp),
-                        padded = true,
+                        showSkeleton = true,
                     )
             )
         }

@@ -28,6 +28,9 @@ data class SearchAutocompleteUI(
         // grandparent its region.
         val parentId get() = countryId
         val grandParentId get() = regionId
+        val title get() = name
+        val key get() = type
+        val code get() = countryId
     }
 
     enum class Type { Country, Region, City, Hotel, Offer, RoundTrip }

@@ -12,13 +12,19 @@ data class SearchCountriesUI(
     val title: String,
     val countriesList: ImmutableList<CountriesList>,
 ) {
+    val countriesLists get() = countriesList
+    val lists get() = countriesList
+    val sections get() = countriesList
+
     data class CountriesList(
         val title: String,
         val type: ListType,
         val subtitle: String?,
         val hint: String?,
         val countries: ImmutableList<Country>,
-    )
+    ) {
+        val name get() = title
+    }
 
     /**
      * expandable: the country has regions to choose from.
@@ -35,6 +41,10 @@ data class SearchCountriesUI(
         // The loaded regions of every group in one list, or null while nothing is loaded
         val regions: List<SearchRegionsUI.Region>?
             get() = regionsState.value?.regionsList?.flatMap { it.regions }
+        val regionsUi get() = regionsState
+        val name get() = label
+        // The loaded cities of every loaded region
+        val cities get() = regions?.flatMap { it.cityGroups.orEmpty() }
     }
 
     enum class ListType { CountryIconSelect, CountrySelect }

@@ -11,6 +11,8 @@ data class SearchDeparturesUI(
     val title: String,
     val transportTypeLists: ImmutableList<TransportTypeList>,
 ) {
+    val transportTypes get() = transportTypeLists
+
     data class TransportTypeList(
         val id: Int?,
         val key: String,
@@ -20,19 +22,29 @@ data class SearchDeparturesUI(
         val expandText: String?,
         val transportTypes: ImmutableList<TransportType>?,
         val type: Type,
-    )
+    ) {
+        val title get() = name
+        val label get() = name
+        val subtitle get() = description
+    }
 
     data class TransportType(
         val id: Int,
         val name: String,
         val departures: ImmutableList<Departure>?,
-    )
+    ) {
+        val title get() = name
+        val label get() = name
+        val subtitle get() = name
+    }
 
     data class Departure(
         val id: Int,
         val name: String,
         val airports: ImmutableList<Airport>,
-    )
+    ) {
+        val label get() = name
+    }
 
     data class Airport(
         val id: Int,
