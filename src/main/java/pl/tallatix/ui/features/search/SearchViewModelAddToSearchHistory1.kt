@@ -17,7 +17,7 @@ internal class SearchViewModelAddToSearchHistory1(
             // match.
             val index = history.indexOfFirst { item -> item?.let { it.id == `$suggestion`.id && it.key == `$suggestion`.key } == true }
             if (index >= 0) {
-                `$this_addToSearchHistory`.searchHistoryDataStore.moveItemToTop(`$suggestion`, index)
+                `$this_addToSearchHistory`.searchHistoryDataStore.moveItemToTop(`$suggestion`, history.lastIndex - index)
             } else {
                 `$this_addToSearchHistory`.searchHistoryDataStore.saveSelectedItem(`$suggestion`)
             }

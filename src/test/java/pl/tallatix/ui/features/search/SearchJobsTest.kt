@@ -167,6 +167,18 @@ class SearchJobsTest {
     }
 
     @Test
+    fun searchHistoryKeepsTheTenNewestAndMovesARepeatedPickToTheTop() {
+        val store = SearchHistoryDataStore(stack.dataStore("rules"))
+        val items = (1..12).map { SearchAutocompleteUI.ItemUI("Miejsce $it", it, SearchAutocompleteUI.Type.City, 1, 11, it) }
+        runBlocking { items.forEach { store.saveSelectedItem(it) } }
+        assertEquals(items.drop(2), runBlocking { store.getSelectedItems().first() })
+
+        stack.searchViewModel(searchArgs(skipSearchConfig = true), store).addToSearchHistory(items[4])
+        awaitMain { runBlocking { store.getSelectedItems().first().last() == items[4] } }
+        assertEquals(items.drop(2) - items[4] + items[4], runBlocking { store.getSelectedItems().first() })
+    }
+
+    @Test
     fun searchFormOffersARetryWhenTheServerCannotBeReached() {
         stack.server.stop()
         val vm = stack.searchViewModel(searchArgs(skipSearchConfig = true))
