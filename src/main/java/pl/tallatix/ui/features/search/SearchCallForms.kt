@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.search
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -29,6 +31,15 @@ import pl.tallatix.ui.features.search.model.SearchRegionsUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
+import pl.tallatix.ui.utils.LocalPageType
+import pl.tallatix.ui.utils.formatDottedDate
+import pl.tallatix.ui.utils.parseIsoDate
+import pl.tallatix.ui.analytics.toAnalyticsSlug
+import pl.tallatix.ui.widgets.CalendarClickType
+import pl.tallatix.ui.widgets.WAKButtonSize
+import pl.tallatix.ui.widgets.WAKButtonStyle
+import pl.tallatix.ui.widgets.WAKCalendar
+import java.time.LocalDate
 import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.utils.SkeletonPlaceholder
 import pl.tallatix.ui.utils.skeletonGray100
@@ -197,3 +208,37 @@ fun extraChipAction(
     selectedState: MutableState<Boolean>,
     departuresState: State<OperationState<SearchDeparturesUI>>,
 ) = ParticipantsResetAction(viewModel, chipsState, selectedState, departuresState)
+
+val LocalScreenName = LocalPageType
+fun parseLocalDate(date: String): LocalDate = date.parseIsoDate()
+fun formatDottedDate(date: LocalDate): String = date.formatDottedDate()
+fun toAnalyticsSlug(text: String): String = text.toAnalyticsSlug()
+val WAKButtonSize.width: Dp get() = height.dp
+val WAKButtonStyle.enabledBorder: BorderStroke @Composable get() = resolveBorderStroke()!!
+val WAKButtonStyle.disabledBorder: BorderStroke @Composable get() = resolveDisabledBorderStroke()!!
+
+/**
+ * The range calendar of the date card: the first pick starts the range and the second ends it;
+ * each pick is reported as the start or the end date.
+ */
+@Composable
+fun renderCalendar(
+    modifier: Modifier,
+    startDate: LocalDate?,
+    endDate: LocalDate?,
+    minDate: LocalDate,
+    maxDate: LocalDate,
+    isPaddingVisible: Boolean,
+    onCalendarDateSelected: (CalendarClickType) -> Unit,
+    onDateChanges: (LocalDate?, LocalDate?) -> Unit,
+) = WAKCalendar(
+    modifier.then(if (isPaddingVisible) Modifier.padding(horizontal = Paddings.small) else Modifier),
+    startDate,
+    endDate,
+    minDate = minDate,
+    maxDate = maxDate,
+    onDatesSelected = { from, to ->
+        onCalendarDateSelected(if (to == null) CalendarClickType.DateFrom else CalendarClickType.DateTo)
+        onDateChanges(from, to)
+    },
+)

@@ -40,7 +40,6 @@ import pl.tallatix.ui.widgets.CalendarClickType
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.WAKCalendar
 
 /**
  * Shows a search card in two forms. When cardType is Date, it shows the from/to header and the
@@ -84,9 +83,8 @@ fun SearchDateCard(
                 // null, the url is null and only the shimmer shows.
                 WAKImage(
                     url = offerSearch?.searchItems?.get(1)?.icon,
-                    modifier = Modifier.size(20.dp).skeletonGray100(padded = offerSearch == null),
-                    content = dateCardLambda
-                )
+                    modifier = Modifier.size(20.dp).skeletonGray100(isShimmerEnabled = offerSearch == null)
+                ) {}
                 Spacer(modifier = Modifier.width(Paddings.small))
                 WAKText(
                     text = offerSearch?.searchItems?.get(1)?.label,
@@ -125,7 +123,7 @@ fun SearchDateCard(
                         )
                         Spacer(Modifier.width(Paddings.d))
                         WAKText(
-                            text = startDate?.formatDottedDate() ?: stringResource(R.string.select_value),
+                            text = startDate?.let { formatDottedDate(it) } ?: stringResource(R.string.select_value),
                             style = WAKTypography.getButtonStyle(),
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
@@ -142,7 +140,7 @@ fun SearchDateCard(
                             textAlign = TextAlign.Center,
                         )
                         WAKText(
-                            text = endDate?.formatDottedDate() ?: stringResource(R.string.select_value),
+                            text = endDate?.let { formatDottedDate(it) } ?: stringResource(R.string.select_value),
                             style = WAKTypography.getButtonStyle(),
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
@@ -163,11 +161,18 @@ fun SearchDateCard(
 
                 // Scrolls inside the card's fixed 600 dp height. This callback only reports
                 // analytics. Date picks go straight to the caller through onDateChanges.
-                val onCalendarDateSelected: (CalendarClickType) -> Unit = { type ->
+                renderCalendar(
+                    Modifier.verticalScroll(rememberScrollState()),
+                    startDate,
+                    endDate = endDate,
+                    minDate = minDate,
+                    maxDate = maxDate,
+                    isPaddingVisible = true,
+                    onCalendarDateSelected = { type ->
                         val clickType = if (type is CalendarClickType.Month) "button_link" else "input"
                         val clickLabel = if (type is CalendarClickType.Month) "caly_miesiac" else ""
                         val section = when (type) {
-                            is CalendarClickType.Month -> type.name.toAnalyticsSlug()
+                            is CalendarClickType.Month -> toAnalyticsSlug(type.name)
                             is CalendarClickType.DateFrom -> "date_from_calendar"
                             is CalendarClickType.DateTo -> "date_to_calendar"
                         }
@@ -180,18 +185,8 @@ fun SearchDateCard(
                             labelValue = "",
                             pageTypeValue = screenName
                         )
-                    }
-                // The first pick starts the range and the second ends it.
-                WAKCalendar(
-                    Modifier.verticalScroll(rememberScrollState()),
-                    startDate,
-                    endDate,
-                    minDate = minDate,
-                    maxDate = maxDate,
-                    onDatesSelected = { from, to ->
-                        onCalendarDateSelected(if (to == null) CalendarClickType.DateFrom else CalendarClickType.DateTo)
-                        onDateChanges(from, to)
-                    }
+                    },
+                    onDateChanges = onDateChanges
                 )
             }
         }

@@ -248,15 +248,15 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                     // transportFiltersSelected therefore reports the type that was selected before
                     // onFilterChange runs.
                     departures?.transportTypeLists?.forEach { transportTypeList ->
-                        WAKChips(label = transportTypeList.name,
+                        WAKChips(text = transportTypeList.name,
                             modifier = Modifier
                                 .padding(vertical = Paddings.extraSmall),
                             type = WAKChipsType.Radio,
-                            onClick = TransportTypeChipClick(onFilterChange, transportTypeList, analytics, selectedTypeId, source),
-                            enabled = transportTypeList.id == selectedTypeId,
-                            icon = if (transportTypeList.id == selectedTypeId) {
-                                { Icon(painterResource(R.drawable.ic_check), contentDescription = null) }
-                            } else
+                            onclick = TransportTypeChipClick(onFilterChange, transportTypeList, analytics, selectedTypeId, source),
+                            checked = transportTypeList.id == selectedTypeId,
+                            icon = if (transportTypeList.id == selectedTypeId)
+                                R.drawable.ic_check
+                            else
                                 null)
                     }
 

@@ -314,9 +314,9 @@ internal fun AutocompleteResults(
                 // selected.
                 SearchAutocompleteUI.Type.City -> {
                     if (destinations.any {
-                            (it.value == item.id && it.parentValue == item.grandParentId &&
+                            (it.value == item.id && it.parent == item.grandParentId &&
                                 (it as? ListingFilter)?.grandParentId == item.parentId) ||
-                                (it.value == item.grandParentId && it.parentValue == item.parentId) ||
+                                (it.value == item.grandParentId && it.parent == item.parentId) ||
                                 it.value == item.parentId
                         }) {
                         ToggleableState.On
@@ -330,7 +330,7 @@ internal fun AutocompleteResults(
                     // type.toString(), so an id ticked under one type does not tick an item of
                     // another type.
                     if (destinations.filterIsInstance<ListingKeyFilter>().any {
-                            it.value == item.id && it.key == item.type.toString()
+                            it.value == item.id && it.filterKey == item.type.toString()
                         }) {
                         ToggleableState.On
                     } else {
@@ -507,8 +507,8 @@ internal fun handleItemClick(
             when (state) {
                 ToggleableState.On -> {
                     // Selected through its region or country: the parent is replaced by the remaining cities
-                    if (!list.removeIf { it.value == id && it.parentValue == item.grandParentId }) {
-                        list.removeIf { it.value == item.grandParentId && it.parentValue == item.parentId }
+                    if (!list.removeIf { it.value == id && it.parent == item.grandParentId }) {
+                        list.removeIf { it.value == item.grandParentId && it.parent == item.parentId }
 
                         list.removeIf { it.value == item.parentId }
 
@@ -546,7 +546,7 @@ internal fun handleItemClick(
                         ),
                     )
 
-                    list.removeIf { it.value == item.grandParentId && it.parentValue == item.parentId }
+                    list.removeIf { it.value == item.grandParentId && it.parent == item.parentId }
 
                     list.removeIf { it.value == item.parentId }
 
@@ -559,7 +559,7 @@ internal fun handleItemClick(
             if (state == ToggleableState.On) {
                 // The type check is needed to read filterKey. Matching on the key leaves same-id
                 // items of other types selected.
-                list.removeIf { it is ListingKeyFilter && it.value == id && it.key == item.type.toString() }
+                list.removeIf { it is ListingKeyFilter && it.value == id && it.filterKey == item.type.toString() }
             } else {
                 list.add(
                     ListingKeyFilterInt(

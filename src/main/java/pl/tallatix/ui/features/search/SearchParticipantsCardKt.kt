@@ -245,9 +245,9 @@ fun SearchParticipantsCard(
                                         },
                                         label = participants.childAgeInputs[realIndex].label,
                                         modifier = Modifier.fillMaxWidth(),
-                                        minDate = if (minDate != null) minDate.parseIsoDate()
+                                        minDate = if (minDate != null) parseLocalDate(minDate)
                                         else LocalDate.now().minusYears(18),
-                                        maxDate = if (maxDate != null) maxDate.parseIsoDate()
+                                        maxDate = if (maxDate != null) parseLocalDate(maxDate)
                                         else LocalDate.now().minusYears(2),
                                     )
                                 }
@@ -276,9 +276,9 @@ fun SearchParticipantsCard(
                                             },
                                             label = participants.childAgeInputs[realIndex].label,
                                             modifier = Modifier.fillMaxWidth(),
-                                            minDate = if (minDate != null) minDate.parseIsoDate()
+                                            minDate = if (minDate != null) parseLocalDate(minDate)
                                             else LocalDate.now().minusYears(18),
-                                            maxDate = if (maxDate != null) maxDate.parseIsoDate()
+                                            maxDate = if (maxDate != null) parseLocalDate(maxDate)
                                             else LocalDate.now().minusYears(2),
                                         )
                                     }
@@ -317,8 +317,8 @@ fun AmountRemoveAddBox(
             .size(size.height.dp)
             .clip(RoundedCornerShape(size.verticalPadding.dp))
             .border(
-                (if (removeEnabled) style.resolveBorderStroke() else style.resolveDisabledBorderStroke())!!,
-                RoundedCornerShape(size.verticalPadding.dp)
+                if (removeEnabled) style.enabledBorder else style.disabledBorder,
+                RoundedCornerShape(size.verticalPadding)
             )
             .then(
                 if (removeEnabled) {
@@ -353,7 +353,7 @@ fun AmountRemoveAddBox(
     Box(
         modifier = Modifier
             .size(size.height.dp)
-            .border(style.resolveDisabledBorderStroke()!!, RoundedCornerShape(size.verticalPadding.dp))
+            .border(style.disabledBorder, RoundedCornerShape(size.verticalPadding))
     ) {
         WAKText(
             text = "$count",
@@ -367,8 +367,8 @@ fun AmountRemoveAddBox(
             .size(size.height.dp)
             .clip(RoundedCornerShape(size.verticalPadding.dp))
             .border(
-                (if (addEnabled) style.resolveBorderStroke() else style.resolveDisabledBorderStroke())!!,
-                RoundedCornerShape(size.verticalPadding.dp)
+                if (addEnabled) style.enabledBorder else style.disabledBorder,
+                RoundedCornerShape(size.verticalPadding)
             )
             .then(
                 if (addEnabled) {

@@ -275,7 +275,7 @@ internal fun DestinationCard(
                             // Until ui loads, the clear button has empty text but is still wired
                             // to clear.
                             WAKTextButton(
-                                text = ui?.resetText ?: "",
+                                text = ui?.clearText ?: "",
                                 onClick = clear,
                             )
                         }
@@ -321,9 +321,9 @@ internal fun DestinationCard(
                                     WAKChips(
                                         text = destination.label,
                                         modifier = Modifier.padding(
-                                            start = if (destSorted.isNotEmpty() && destination.value != destSorted.first().value) Paddings.extraSmall else 0.dp,
+                                            start = if (destSorted.isNotEmpty() && destination.id != destSorted.first().id) Paddings.extraSmall else 0.dp,
                                             top = Paddings.extraSmall,
-                                            end = if (destSorted.isNotEmpty() && destination.value != destSorted.last().value) Paddings.extraSmall else 0.dp,
+                                            end = if (destSorted.isNotEmpty() && destination.id != destSorted.last().id) Paddings.extraSmall else 0.dp,
                                             bottom = Paddings.extraSmall,
                                         ),
                                         type = WAKChipsType.Closeable,
