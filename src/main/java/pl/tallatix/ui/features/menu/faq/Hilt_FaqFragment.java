@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.menu.faq;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * and the component.
  */
 public abstract class Hilt_FaqFragment extends ComposeFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean injected = false;
 
@@ -46,7 +47,7 @@ public abstract class Hilt_FaqFragment extends ComposeFragment implements Genera
       injected = true;
       FaqFragment_GeneratedInjector baseFragment_GeneratedInjector = (FaqFragment_GeneratedInjector) generatedComponent();
       FaqFragment baseFragment = (FaqFragment) this;
-      baseFragment_GeneratedInjector.inject();
+      baseFragment_GeneratedInjector.injectFaqFragment((FaqFragment) this);
     }
   }
 
@@ -56,8 +57,8 @@ public abstract class Hilt_FaqFragment extends ComposeFragment implements Genera
     // Non-null only when the fragment is attached again, because the wrapper is built once and
     // kept.
     if (componentContext != null) {
-      Preconditions.a(
-          FragmentComponentManager.c(componentContext) == activity,
+      Preconditions.checkState(
+          FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     }
     initializeComponentContext();
@@ -65,8 +66,14 @@ public abstract class Hilt_FaqFragment extends ComposeFragment implements Genera
       injected = true;
       FaqFragment_GeneratedInjector baseFragment_GeneratedInjector = (FaqFragment_GeneratedInjector) generatedComponent();
       FaqFragment baseFragment = (FaqFragment) this;
-      baseFragment_GeneratedInjector.inject();
+      baseFragment_GeneratedInjector.injectFaqFragment((FaqFragment) this);
     }
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -96,14 +103,14 @@ public abstract class Hilt_FaqFragment extends ComposeFragment implements Genera
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initializeComponentContext() {
     // Built once; later calls and later attaches keep this first wrapper.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      componentContextInjected = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -112,6 +119,6 @@ public abstract class Hilt_FaqFragment extends ComposeFragment implements Genera
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater anew, so views inflated through the clone see this fragment's
     // wrapper as their context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -47,8 +47,8 @@ import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKText
 
 internal class MoreScreenContent(
-    private val operationState: State<OperationState<Boolean?>>,
-    private val refreshTrigger: State<Unit>,
+    private val operationState: State<OperationState<Boolean>>,
+    private val refreshTrigger: State<Unit?>,
     private val model: MoreViewModel,
     private val analytics: WAKAnalytics,
     private val userInfo: State<String>,
@@ -61,11 +61,11 @@ internal class MoreScreenContent(
         screenStates: AppScreenStates
     ) {
         // Restarts whenever successValue changes between true, false and null, so each change in
-        // operation state is handled once.
-        LaunchedEffect(operationState.value.successValue) { operationStateEffect(coroutineScope, operationState, screenStates) }
-        // Unit always equals Unit, so this key never changes and the effect runs once each time
-        // this content enters composition.
-        LaunchedEffect(refreshTrigger.value) { refreshEffect(coroutineScope, model, refreshTrigger, screenStates) }
+        // operation state is handled once: a logged-out state closes the logout sheet.
+        LaunchedEffect(operationState.value.successValue) { MoreScreenMoreScreen61(coroutineScope, operationState, screenStates)(this) }
+        // Restarts when the logout modal request changes; a pending one closes the sheet and is
+        // marked handled.
+        LaunchedEffect(refreshTrigger.value) { MoreScreenMoreScreen62(coroutineScope, model, refreshTrigger, screenStates)(this) }
 
         // The bottom padding sits inside the scroll, so the last rows can scroll fully above the
         // BottomNavHeight gap.
@@ -73,7 +73,7 @@ internal class MoreScreenContent(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
                 .fillMaxSize()
-                .padding(bottom = BottomNavHeight)
+                .padding(bottom = BottomNavHeight.dp)
         ) {
 
             // Entries with a negative order are left out, and the rest are shown in ascending
@@ -81,19 +81,19 @@ internal class MoreScreenContent(
             MenuItemType.entries.filter { it.order >= 0 }.sortedBy { it.order }.forEachIndexed { index, menuItemType ->
                 if (index != 0) {
                     // Dividers go only between sections, never above the first one.
-                    WAKDivider(modifier = Modifier.padding(horizontal = Paddings.c))
+                    WAKDivider(modifier = Modifier.padding(horizontal = Paddings.medium))
                 }
                 // Only the Account row is highlighted, and only when successValue is exactly
                 // false; null gives no highlight.
                 MenuSection(
                     type = menuItemType,
-                    onClick = { menuItemClick(analytics, menuItemType, model) },
-                    animateHighlight = menuItemType == MenuItemType.Account && operationState.value.successValue == false
+                    onClick = MenuItemClickAction(analytics, menuItemType, model),
+                    enabled = menuItemType == MenuItemType.Account && operationState.value.successValue == false
                 )
             }
 
             Box(
-                modifier = Modifier.fillMaxWidth().padding(Paddings.c)
+                modifier = Modifier.fillMaxWidth().padding(Paddings.medium)
             ) {
                 // The clip comes before clickable so the ripple stays inside the rounded corners.
                 // The padding comes after clickable so the whole card, padding included, responds
@@ -102,16 +102,16 @@ internal class MoreScreenContent(
                     modifier = Modifier.fillMaxWidth()
                         .background(WAKColors.themeColor7(), shape = RoundedCornerShape(8.dp))
                         .clip(RoundedCornerShape(8.dp))
-                        .clickable { cardClick(model) }
-                        .padding(vertical = 24.dp, horizontal = Paddings.c),
+                        .clickable(onClick = ShareAppAction(model))
+                        .padding(vertical = 24.dp, horizontal = Paddings.medium),
                     verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.spacedBy(Paddings.c)
+                    horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
                 ) {
                     Image(painter = painterResource(id = R.drawable.ic_card), contentDescription = null)
                     // The weight takes up the free width, pushing the second text to the far end
                     // of the row.
-                    WAKText(RemoteConfigKeys.a1, modifier = Modifier.weight(1f), color = WAKColors.themeColor23(), style = WAKTypography.getButtonBoldStyle())
-                    WAKText(RemoteConfigKeys.b1, color = WAKColors.themeColor24(), style = WAKTypography.getButtonBoldStyle())
+                    WAKText(RemoteConfigKeys.a1, modifier = Modifier.weight(1f), color = WAKColors.themeColor23(), style = WAKTypography.buttonBoldStyle)
+                    WAKText(RemoteConfigKeys.b1, color = WAKColors.themeColor24(), style = WAKTypography.buttonBoldStyle)
                 }
             }
 
@@ -129,15 +129,15 @@ internal class MoreScreenContent(
                         modifier = Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null
-                        ) { moreScreenLinkClick(analytics, model) }
+                        , onClick = DialPhoneAction(analytics, model))
                     ) {
-                        Row(modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.b)) {
+                        Row(modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.small)) {
                             Icon(painter = painterResource(R.drawable.ic_document), contentDescription = null, modifier = Modifier.size(20.dp), tint = WAKColors.themeColor24())
-                            Spacer(Modifier.width(Paddings.c))
-                            WAKText(RemoteConfigKeys.p, color = WAKColors.themeColor24(), style = WAKTypography.getSectionTitleBoldStyle())
+                            Spacer(Modifier.width(Paddings.medium))
+                            WAKText(RemoteConfigKeys.p, color = WAKColors.themeColor24(), style = WAKTypography.sectionTitleBoldStyle)
                         }
                     }
-                    WAKText(RemoteConfigKeys.o, modifier = Modifier.padding(horizontal = 24.dp), style = WAKTypography.getSubtitleStyle())
+                    WAKText(RemoteConfigKeys.o, modifier = Modifier.padding(horizontal = 24.dp), style = WAKTypography.subtitleStyle)
                     Spacer(modifier = Modifier.height(24.dp))
                 }
 
@@ -150,10 +150,10 @@ internal class MoreScreenContent(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        logoutClick(analytics, logoutText, model, coroutineScope, operationState, screenStates)
+                        LogoutAction(analytics, logoutText, model, coroutineScope, operationState, screenStates)()
                     }
                 ) {
-                    WAKText(logoutText, modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.b), style = WAKTypography.getButtonBoldStyle())
+                    WAKText(logoutText, modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.small), style = WAKTypography.buttonBoldStyle)
                 }
 
                 // The prefix and userInfo are always shown. Only the RemoteConfigKeys.m part can
@@ -169,11 +169,11 @@ internal class MoreScreenContent(
                         withStyle(
                             SpanStyle(
                                 color = WAKColors.themeColor24(),
-                                fontSize = WAKTypography.getSubtitleStyle().fontSize,
-                                fontWeight = WAKTypography.getSubtitleStyle().fontWeight,
-                                fontStyle = WAKTypography.getSubtitleStyle().fontStyle,
-                                fontFamily = WAKTypography.getSubtitleStyle().fontFamily,
-                                letterSpacing = WAKTypography.getSubtitleStyle().letterSpacing,
+                                fontSize = WAKTypography.subtitleStyle.fontSize,
+                                fontWeight = WAKTypography.subtitleStyle.fontWeight,
+                                fontStyle = WAKTypography.subtitleStyle.fontStyle,
+                                fontFamily = WAKTypography.subtitleStyle.fontFamily,
+                                letterSpacing = WAKTypography.subtitleStyle.letterSpacing,
                             )
                         ) {
                             append(RemoteConfigKeys.m)
@@ -188,8 +188,8 @@ internal class MoreScreenContent(
                 ClickableText(
                     text = text,
                     modifier = Modifier.padding(horizontal = 24.dp),
-                    style = WAKTypography.getSubtitleStyle().copy(color = WAKColors.themeColor2()),
-                    onClick = { offset -> moreScreenTextClick(text, model, offset) }
+                    style = WAKTypography.subtitleStyle.copy(color = WAKColors.themeColor2()),
+                    onClick = LinkClickAction(text, model)
                 )
                 Spacer(modifier = Modifier.height(24.dp))
             }

@@ -30,7 +30,8 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
 
 @Composable
 internal fun PrivacyScreen(
@@ -39,33 +40,36 @@ internal fun PrivacyScreen(
     // Starts null, so the sheet slot renders nothing until Licences is tapped. Nothing shown here
     // resets it after the sheet hides.
     val bottomSheetType = remember { mutableStateOf<BottomSheetType?>(null) }
+    // The sheet content gets no screen states of its own, so the content hands them over.
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
 
     WAKScreen(
         topBar = {
-            wakTitleBar(
+            WAKTitleBar(
                 title = RemoteConfigKeys.PRIVACY_SCREEN_TITLE,
                 onBackClick = viewModel::goBack,
             )
         },
-        bottomSheet = { coroutineScope, modalBottomSheetState ->
+        sheetContent = { coroutineScope ->
             when (bottomSheetType.value) {
                 // Only Licences has sheet content; every other value, including null, leaves the
                 // sheet empty.
                 BottomSheetType.Licences -> LicencesBottomSheet(
-                    onLicenceClick = viewModel::openUrl,
-                    close = {
+                    onUrlClick = viewModel::openUrl,
+                    onBackClick = {
                         coroutineScope.launch {
                             // hide() suspends, so it has to run in the screen's coroutine scope
                             // rather than directly in the click callback.
-                            modalBottomSheetState.hide()
+                            screenStates.value?.modalBottomSheetState?.hide()
                         }
                     },
                 )
                 else -> {}
             }
         },
-        applyBottomSheetPadding = { it != ModalBottomSheetValue.HalfExpanded },
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
     ) { _, coroutineScope, appScreenStates ->
+        screenStates.value = appScreenStates
         val analytics = LocalAnalytics.current
 
         Column(
@@ -80,23 +84,23 @@ internal fun PrivacyScreen(
                 onClick = {
                     analytics.trackDetailedEvent(
                         eventName = "nav_interaction",
-                        menuSection = "extended_menu",
-                        componentType = "button_link",
-                        componentCategory = "informacje_prawne",
-                        screen = "homepage",
-                        screenSection = "",
-                        screenViewMode = "active",
-                        componentName = "regulamin",
+                        menuLevelValue = "extended_menu",
+                        clickTypeValue = "button_link",
+                        sectionNameValue = "informacje_prawne",
+                        pageTypeValue = "homepage",
+                        labelValue = "",
+                        buttonStateValue = "active",
+                        clickTextValue = "regulamin",
                     )
                     
                     viewModel.openUrl("https://www.travel-portal.example/regulamin.html")
 
-                    analytics.trackEvent("regulations")
+                    analytics.trackSimpleEventDefaults("regulations")
                 },
             )
 
             WAKDivider(
-                modifier = Modifier.padding(horizontal = Paddings.c),
+                modifier = Modifier.padding(horizontal = Paddings.medium),
             )
 
             ListItem(
@@ -104,23 +108,23 @@ internal fun PrivacyScreen(
                 onClick = {
                     analytics.trackDetailedEvent(
                         eventName = "nav_interaction",
-                        menuSection = "extended_menu",
-                        componentType = "button_link",
-                        componentCategory = "informacje_prawne",
-                        screen = "homepage",
-                        screenSection = "",
-                        screenViewMode = "active",
-                        componentName = "polityka_prywatnosci",
+                        menuLevelValue = "extended_menu",
+                        clickTypeValue = "button_link",
+                        sectionNameValue = "informacje_prawne",
+                        pageTypeValue = "homepage",
+                        labelValue = "",
+                        buttonStateValue = "active",
+                        clickTextValue = "polityka_prywatnosci",
                     )
                     
                     viewModel.openUrl("https://www.travel-portal.example/politykaprywatnosci.html")
 
-                    analytics.trackEvent("privacy_policy")
+                    analytics.trackSimpleEventDefaults("privacy_policy")
                 },
             )
 
             WAKDivider(
-                modifier = Modifier.padding(horizontal = Paddings.c),
+                modifier = Modifier.padding(horizontal = Paddings.medium),
             )
 
             // Unlike the other items, this one sends no analytics event from here.
@@ -130,7 +134,7 @@ internal fun PrivacyScreen(
             )
 
             WAKDivider(
-                modifier = Modifier.padding(horizontal = Paddings.c),
+                modifier = Modifier.padding(horizontal = Paddings.medium),
             )
 
             ListItem(
@@ -138,13 +142,13 @@ internal fun PrivacyScreen(
                 onClick = {
                     analytics.trackDetailedEvent(
                         eventName = "nav_interaction",
-                        menuSection = "extended_menu",
-                        componentType = "button_link",
-                        componentCategory = "informacje_prawne",
-                        screen = "homepage",
-                        screenSection = "",
-                        screenViewMode = "active",
-                        componentName = "licencje",
+                        menuLevelValue = "extended_menu",
+                        clickTypeValue = "button_link",
+                        sectionNameValue = "informacje_prawne",
+                        pageTypeValue = "homepage",
+                        labelValue = "",
+                        buttonStateValue = "active",
+                        clickTextValue = "licencje",
                     )
                     
                     bottomSheetType.value = BottomSheetType.Licences
@@ -178,7 +182,7 @@ private fun ListItem(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    all = Paddings.c,
+                    all = Paddings.medium,
                 ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -194,7 +198,7 @@ private fun ListItem(
             Icon(
                 painter = painterResource(id = R.drawable.ic_chevron_right),
                 contentDescription = null,
-                tint = WAKColors.themeColor30,
+                tint = WAKColors.themeColor30(),
                 modifier = Modifier.size(24.dp),
             )
         }

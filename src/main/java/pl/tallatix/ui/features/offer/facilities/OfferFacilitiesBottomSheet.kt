@@ -19,7 +19,7 @@ import pl.tallatix.ui.features.offer.facilities.model.OfferFacilitiesGroupUI
 import pl.tallatix.ui.features.offer.facilities.model.OfferFacilityUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.picPlaceholder
+import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
@@ -55,29 +55,29 @@ fun OfferFacilitiesBottomSheet(
             facilities.forEachIndexed { index, group ->
                 WAKText(
                     text = group.label,
-                    typography = WAKTypography.getHeadlineSmallStyle(),
-                    modifier = Modifier.padding(Paddings.standard),
+                    style = WAKTypography.headlineSmallStyle,
+                    modifier = Modifier.padding(Paddings.medium),
                 )
                 group.facilities.forEach { item: OfferFacilityUI ->
                     Row(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                         modifier = Modifier.padding(
-                            start = Paddings.standard,
-                            end = Paddings.standard,
+                            start = Paddings.medium,
+                            end = Paddings.medium,
                             bottom = 12.dp,
                         ),
                     ) {
                         // A fixed 20.dp box keeps labels aligned whatever size the icon source
                         // has.
                         WAKImage(
-                            source = item.icon,
+                            imageUrl = item.icon.orEmpty(),
                             modifier = Modifier.size(20.dp),
-                            placeholder = { picPlaceholder() },
+                            content = { PicPlaceholder() },
                         )
                         WAKText(
                             text = item.label,
-                            typography = WAKTypography.getButtonBoldStyle(),
+                            style = WAKTypography.buttonBoldStyle,
                             modifier = Modifier.padding(
                                 start = 12.dp,
                             ),
@@ -90,9 +90,9 @@ fun OfferFacilitiesBottomSheet(
                     // above the divider to match the 24.dp below it.
                     WAKDivider(
                         modifier = Modifier.padding(
-                            start = Paddings.standard,
+                            start = Paddings.medium,
                             top = 12.dp,
-                            end = Paddings.standard,
+                            end = Paddings.medium,
                             bottom = 24.dp,
                         ),
                     )
@@ -112,22 +112,22 @@ fun TopBar(
     Box(
         modifier = Modifier
             .fillMaxSize(1f)
-            .padding(Paddings.standard),
+            .padding(Paddings.medium),
         contentAlignment = Alignment.TopStart,
     ) {
         // CenterStart centres the button vertically against the title's height while keeping it at
         // the leading edge.
         WAKIconButton(
             icon = painterResource(R.drawable.ic_close),
-            buttonStyle = WAKIconButtonStyle.WithoutBackground,
-            buttonSize = WAKIconButtonSize.Small,
+            style = WAKIconButtonStyle.WithoutBackground,
+            size = WAKIconButtonSize.Small,
             modifier = Modifier
                 .align(Alignment.CenterStart),
             onClick = onCloseClick,
         )
         WAKText(
             text = text,
-            typography = WAKTypography.getHeadlineSmallStyle(),
+            style = WAKTypography.headlineSmallStyle,
             modifier = Modifier
                 .align(Alignment.Center),
         )

@@ -17,7 +17,7 @@ internal class OpenFiltersAction(
     private val analytics: WAKAnalytics,
     private val scope: CoroutineScope,
     private val sheetState: MutableState<BottomSheetType?>,
-    private val selectedFilters: State<SnapshotStateList<ListingFilter>>,
+    private val selectedFilters: State<SnapshotStateList<ListingKeyFilter>>,
     private val filterKeys: State<SnapshotStateList<ListingKeyFilter>>,
     private val appliedFilters: State<SnapshotStateList<ListingKeyFilter>>,
     private val screenStates: AppScreenStates
@@ -25,21 +25,21 @@ internal class OpenFiltersAction(
     override fun invoke() {
         analytics.trackDetailedEvent(
             eventName = "plp_click",
-            eventGroup = "plp_top_section",
-            eventLayer = "plp_layer",
-            eventElement = "button_primary",
-            eventName1 = "filtrowanie",
-            eventName2 = "",
-            eventName3 = "",
-            eventResult = "search",
-            eventStatus = "active"
+            sectionNameValue = "plp_top_section",
+            layerNameValue = "plp_layer",
+            clickTypeValue = "button_primary",
+            clickTextValue = "filtrowanie",
+            clickNameValue = "",
+            layerSearchTabValue = "",
+            pageTypeValue = "search",
+            buttonStateValue = "active"
         )
         sheetState.value = BottomSheetType.Filters
         // Must run before filterKeys is cleared, or the two removals would remove nothing.
         selectedFilters.value.removeAll(filterKeys.value)
         appliedFilters.value.removeAll(filterKeys.value)
         filterKeys.value.clear()
-        scope.launch { screenStates.hideFilterSheet() }
+        scope.launch { ShowBottomSheet(screenStates) }
     }
 
 }

@@ -54,16 +54,16 @@ internal fun AnimatedVisibilityScope.OpinionsListSection(
                         .weight(1f)
                         .padding(Paddings.small),
                     text = selectedSection.value?.toAnnotatedString(
-                        boldStyle = WAKTypography.getCaptionBoldStyle()
+                        baseStyle = WAKTypography.captionBoldStyle
                     ) ?: buildAnnotatedString { },
-                    style = WAKTypography.getCaptionBoldStyle()
+                    style = WAKTypography.captionBoldStyle
                 )
                 // Setting the shared state to null closes the section. Anything reading
                 // selectedSection recomposes with the cleared value.
                 WAKIconButton(
-                    painter = painterResource(id = R.drawable.ic_close),
-                    iconButtonStyle = WAKIconButtonStyle.WithoutBackground,
-                    onButtonClicked = { selectedSection.value = null }
+                    icon = painterResource(id = R.drawable.ic_close),
+                    style = WAKIconButtonStyle.WithoutBackground,
+                    onClick = { selectedSection.value = null }
                 )
             }
         }

@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.saleroom.details;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * context and runs injection once, on the first attach.
  */
 public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixNeeded;
 
@@ -41,18 +42,18 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Runs before ensureContextWrapper so that a wrapper kept from an earlier attach is compared
     // with the new activity. On the first attach the condition holds because the wrapper is still
     // null.
-    Preconditions.a(wrapper == null || FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       // Set before injecting, so a re-entrant attach cannot inject a second time.
       injected = true;
-      SaleroomDetailsFragment_GeneratedInjector injector = (SaleroomDetailsFragment_GeneratedInjector) a();
+      SaleroomDetailsFragment_GeneratedInjector injector = (SaleroomDetailsFragment_GeneratedInjector) generatedComponent();
       SaleroomDetailsFragment fragment = (SaleroomDetailsFragment) this;
-      injector.injectSaleroomDetails();
+      injector.injectSaleroomDetailsFragment(fragment);
     }
   }
 
@@ -63,15 +64,21 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      SaleroomDetailsFragment_GeneratedInjector injector = (SaleroomDetailsFragment_GeneratedInjector) a();
+      SaleroomDetailsFragment_GeneratedInjector injector = (SaleroomDetailsFragment_GeneratedInjector) generatedComponent();
       SaleroomDetailsFragment fragment = (SaleroomDetailsFragment) this;
-      injector.injectSaleroomDetails();
+      injector.injectSaleroomDetailsFragment(fragment);
     }
   }
 
   // Lazily creates the component manager with double-checked locking.
   @Override
-  public final Object a() {
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -79,7 +86,7 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -95,14 +102,14 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureContextWrapper() {
     // Only the first call builds the wrapper and records the flag. Later attaches reuse both.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextFixNeeded = FragmentGetContextFix.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,6 +118,6 @@ public abstract class Hilt_SaleroomDetailsFragment extends ComposeFragment imple
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Unlike contextWrapper, a new wrapper is built on every call. It holds this fragment for
     // views inflated from the clone.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.menu.faq.form;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * context and the component.
  */
 public abstract class Hilt_FaqFormFragment extends ComposeFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean injected = false;
 
@@ -56,8 +57,8 @@ public abstract class Hilt_FaqFormFragment extends ComposeFragment implements Ge
     // Non-null only when the fragment is attached again, because the wrapper is built once and
     // kept.
     if (componentContext != null) {
-      Preconditions.a(
-          FragmentComponentManager.c(componentContext) == activity,
+      Preconditions.checkState(
+          FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     }
     initializeComponentContext();
@@ -67,6 +68,12 @@ public abstract class Hilt_FaqFormFragment extends ComposeFragment implements Ge
       FaqFormFragment baseFragment = (FaqFormFragment) this;
       baseFragment_GeneratedInjector.getDropDownLabels();
     }
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
   }
 
   @Override
@@ -96,14 +103,14 @@ public abstract class Hilt_FaqFormFragment extends ComposeFragment implements Ge
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initializeComponentContext() {
     // Built once; later calls and later attaches keep this first wrapper.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      componentContextInjected = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      componentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -112,6 +119,6 @@ public abstract class Hilt_FaqFormFragment extends ComposeFragment implements Ge
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater anew, so views inflated through the clone see this fragment's
     // wrapper as their context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }
