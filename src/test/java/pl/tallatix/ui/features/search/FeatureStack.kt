@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.search
 
+import android.app.Application
+import android.content.ComponentName
 import android.os.Bundle
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -41,7 +43,12 @@ import stubs.server.StubServer
  */
 internal class FeatureStack {
     val server: StubServer = StubServer.start(0, File("stubs/server/data.json"))
-    val api = ApiStack(server.baseUrl)
+    val api = ApiStack(server.baseUrl).also {
+        // Robolectric has no Firebase sessions service, so the sessions SDK is kept from binding it.
+        shadowOf(it.context as Application).declareComponentUnbindable(
+            ComponentName(it.context, "com.google.firebase.sessions.SessionLifecycleService")
+        )
+    }
     val errors = ErrorDetailsProvider(UIErrorMessageMappingsProviderImpl())
     val analytics = WAKAnalyticsImpl(FirebaseAnalytics.getInstance(api.context))
     val navigation = MainNavigationDispatcher(api.context, { StringResourceProvider(api.context) }, api.login, api.user)
@@ -49,8 +56,8 @@ internal class FeatureStack {
     private val events = mutableListOf<NavigationEvent>()
 
     init {
-        // Robolectric has no Firebase sessions service to bind, so the sessions client fails on a
-        // Firebase thread once an activity runs; Crashlytics' handler would then end the test JVM.
+        // Once the sessions SDK has bound a service of an earlier test's application, its client
+        // still fails on a Firebase thread; Crashlytics' handler would then end the test JVM.
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
         CoroutineScope(Dispatchers.Unconfined + scope.coroutineContext[kotlinx.coroutines.Job]!!).launch {
             navigation.navigationEvents.collect { event -> event?.let { synchronized(events) { events += it } } }
