@@ -43,15 +43,31 @@ internal suspend fun SearchViewModel.fetchCitiesFilter(
         citiesFlow.update { state -> state }
     }
 }.let {
-    // distinctBy drops repeated city ids in the response; a city counts as known when a filter
-    // has its id, its region and its country.
+    // distinctBy drops repeated city ids in the response; the contains check compares the whole
+    // filter, parents included.
     selectedFiltersState.value.addAll(
         it.citiesList.asSequence()
-            .map(SearchViewModelLoadCitiesFilter48)
+            .map(SearchCitiesUI.CitiesList::cities)
             .flatten()
-            .distinctBy(SearchViewModelLoadCitiesFilter49)
-            .filter(SearchViewModelLoadCitiesFilter410(this, regionId, countryId))
-            .map(SearchViewModelLoadCitiesFilter411(regionId, countryId))
+            .distinctBy(SearchCitiesUI.City::id)
+            .filter { city ->
+                !selectedFiltersState.value.contains(
+                    ListingFilter(
+                        value = city.id,
+                        _label = city.label,
+                        _parentValue = regionId,
+                        grandParentValue = countryId,
+                    )
+                )
+            }
+            .map { city ->
+                ListingFilter(
+                    value = city.id,
+                    _label = city.label,
+                    _parentValue = regionId,
+                    grandParentValue = countryId,
+                )
+            }
             .toList(),
     )
     return@let it

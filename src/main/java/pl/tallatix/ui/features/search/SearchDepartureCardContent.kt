@@ -344,13 +344,23 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                         .fillMaxWidth()
                         .height(48.dp)
                         .clickable(
-                            onClick = TransportTypeClick(selectedItems, it),
+                            onClick = {
+                                if (selectedItems.contains(it.id))
+                                    selectedItems.remove(it.id)
+                                else
+                                    selectedItems.add(it.id)
+                            },
                         )
                 ) {
                     // The checked state is recomputed from selectedItems on each recomposition, so
                     // the list is the only source of truth.
                     WAKCheckbox(checked = selectedItems.contains(it.id),
-                        onCheckedChange = TransportTypeCheckedChange(selectedItems, it)
+                        onCheckedChange = { _ ->
+                            if (selectedItems.contains(it.id))
+                                selectedItems.remove(it.id)
+                            else
+                                selectedItems.add(it.id)
+                        }
                     )
 
                     WAKText(
@@ -468,8 +478,6 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                         sectionNameValue = "search:_trip_from",
                                         clickTypeValue = "a:_checkbox",
                                         clickTextValue = departure.name.toAnalyticsSlug(),
-                                        clickNameValue = transport.name.toAnalyticsSlug(),
-                                        labelValue = "",
                                         pageTypeValue = source,
                                     )
                                 }
@@ -493,8 +501,23 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                     transport.collapseText ?: ""
                                 else
                                     transport.expandText ?: "",
-                                // Toggles this row open or closed and tracks the tap.
-                                onClick = DepartureSelectClick(expandedStates, idx, departure, analytics, transport, departures!!, source, selectedTypeId)
+                                onClick = {
+                                    if (expandedStates.contains(idx to departure.id)) {
+                                        expandedStates.remove(idx to departure.id)
+                                    } else {
+                                        expandedStates.add(idx to departure.id)
+
+                                        // Analytics is sent only when a row is expanded, never
+                                        // when it collapses.
+                                        analytics.trackDetailedEvent(
+                                            eventName = "search_section_click",
+                                            sectionNameValue = "search:_trip_from",
+                                            clickTypeValue = "button_link",
+                                            clickTextValue = departure.name.toAnalyticsSlug(),
+                                            pageTypeValue = source,
+                                        )
+                                    }
+                                }
                             )
                     }
 
@@ -504,7 +527,30 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                         visible = expandedStates.contains(idx to departure.id),
                     ) {
                         Column(modifier = Modifier.padding(start = 48.dp)) {
-                            DepartureAirportsContent(departure, selectedItems)(this@AnimatedVisibility)
+                            departure.airports.forEach { airport ->
+                                Row(
+                                    verticalAlignment = Alignment.CenterVertically,
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .height(48.dp)
+                                ) {
+                                    // Airport ids are toggled on their own. The parent departure
+                                    // id is neither added nor removed here.
+                                    WAKCheckbox(checked = selectedItems.contains(airport.id),
+                                        onCheckedChange = {
+                                            if (selectedItems.contains(airport.id))
+                                                selectedItems.remove(airport.id)
+                                            else
+                                                selectedItems.add(airport.id)
+                                        }
+                                    )
+
+                                    WAKText(
+                                        text = airport.name,
+                                        style = WAKTypography.buttonBoldStyle()
+                                    )
+                                }
+                            }
                         }
                     }
                 }

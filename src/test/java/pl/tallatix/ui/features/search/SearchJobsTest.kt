@@ -18,6 +18,7 @@ import com.garlaro.android.arch.ui.OperationState
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
@@ -96,6 +97,7 @@ class SearchJobsTest {
         // The pick is in the history after a restart (a new store on the same file).
         awaitMain(::frame) { runBlocking { vm.historyFlow.first().isNotEmpty() } }
         historyScope.cancel()
+        runBlocking { historyScope.coroutineContext[Job]!!.join() } // the store lets go of its file
         val reopened = SearchHistoryDataStore(stack.dataStore("history"))
         val history = runBlocking { reopened.getSelectedItems().first() }
         assertEquals(listOf(SearchAutocompleteUI.ItemUI("Kreta", 21, SearchAutocompleteUI.Type.Region, 2, 21, 0)), history)
