@@ -94,9 +94,8 @@ internal class SearchScreenBody(
             // stays Success. If the state leaves Success, the effect leaves composition, and it
             // runs again on the next Success.
             LaunchedEffect(Unit) {
-                TransportTypeDefaultEffect(
+                departuresUState.value.departuresEffect(
                     viewModel,
-                    departuresUState.value,
                     transportTypeId,
                 )
             }
@@ -133,13 +132,13 @@ internal class SearchScreenBody(
                 verticalArrangement = Arrangement.Top
             ) {
                 DestinationCard(
-                    modifier = Modifier.onGloballyPositioned(OffsetReporter(lastDestinationCardHeight)),
-                    ui = offerState.value.valueIfAvailable,
-                    countries = countriesState.value.valueIfAvailable,
-                    type = cardTypeState.value,
+                    modifier = Modifier.onGloballyPositioned { lastDestinationCardHeight.onGloballyPositioned(it) },
+                    offerSearchUI = offerState.value.valueIfAvailable,
+                    countriesState = countriesState.value.valueIfAvailable,
+                    cardType = cardTypeState.value,
                     destinations = destinationFilterState.value,
-                    allDestinations = destinationItems.value,
-                    onSearchClick = DestinationsClickAction(
+                    destinationItems = destinationItems.value,
+                    actionDestinationFilter = destinationFilterAction(
                         analytics,
                         keyboardController,
                         scope,
@@ -148,7 +147,7 @@ internal class SearchScreenBody(
                         historyListState,
                         states,
                     ),
-                    onClick = SearchClickAction(
+                    actionDestinationSelect = destinationSelectAction(
                         scrollState,
                         lastDestinationCardHeight,
                         cardTypeState,
@@ -157,65 +156,65 @@ internal class SearchScreenBody(
                         scope,
                         analytics,
                     ),
-                    loadRegions = LoadRegionsIfMissing(
+                    actionWorldCountries = destinationCountriesAction(
                         viewModel,
                         countriesState,
                     ),
-                    loadCities = LoadCitiesIfMissing(
+                    actionWorldRegions = destinationRegionsAction(
                         viewModel,
                         countriesState,
                     ),
-                    clear = ClearDestinationAction(
+                    actionCountryRegions = destinationRegionAction(
                         analytics,
                         destinationFilterState,
                         activeFilters,
                         filterState,
                     ),
-                    onCountriesExpand = ToggleDestinationAction(
+                    destinationRemoveAction = destinationRemoveAction(
                         analytics,
                         flagState,
                         cardTypeState,
                         filterState,
                     ),
-                    expanded = flagState.value
+                    flag = flagState.value
                 )
 
                 SearchDateCard(
-                    modifier = Modifier.onGloballyPositioned(OffsetReporter(lastDateCardHeight)),
-                    offerSearch = offerState.value.valueIfAvailable,
+                    modifier = Modifier.onGloballyPositioned { lastDateCardHeight.onGloballyPositioned(it) },
+                    offerSearchItem = offerState.value.valueIfAvailable,
                     cardType = cardTypeState.value,
-                    startDate = departureDateState.value,
-                    endDate = returnDateState.value,
-                    onDateChanges = SetDatesReference(viewModel),
-                    onClick = SearchParametersClickLambda(
-                        analytics,
-                        scope,
-                        filterState,
-                        cardTypeState,
-                        flagState,
+                    departureDate = departureDateState.value,
+                    returnDate = returnDateState.value,
+                    dateSelectedAction = dateSelectedAction(viewModel),
+                    dateClearAction = dateClearAction(
                         scrollState,
                         lastDateCardHeight,
+                        cardTypeState,
+                        flagState,
+                        filterState,
+                        scope,
+                        analytics,
                     ),
                 )
 
                 SearchDepartureCard(
-                    modifier = Modifier.onGloballyPositioned(OffsetReporter(lastDepartureCardHeight)),
-                    offerSearch = offerState.value.valueIfAvailable,
-                    departures = departuresState.value
+                    modifier = Modifier.onGloballyPositioned { lastDepartureCardHeight.onGloballyPositioned(it) },
+                    offerSearchUI = offerState.value.valueIfAvailable,
+                    departuresUI = departuresState.value
                         .valueIfAvailable,
                     cardType = cardTypeState.value,
-                    selectedTypeId = transportTypeId.value,
-                    selectedDepartures = transportFilterState.value,
-                    onClick = TripFromClickLambda(
-                        analytics,
-                        scope,
-                        filterState,
-                        cardTypeState,
-                        flagState,
+                    transportTypeId = transportTypeId.value,
+                    transportList = transportFilterState.value,
+                    departuresCardAction = departureCardAction(
                         scrollState,
                         lastDepartureCardHeight,
+                        cardTypeState,
+                        flagState,
+                        filterState,
+                        scope,
+                        analytics,
                     ),
-                    onTransportTypeClick = DepartureSelectAction(
+                    departureSelectAction = departureSelectAction(
                         viewModel,
                         departuresState,
                         extraChipSelectedState,
@@ -224,13 +223,13 @@ internal class SearchScreenBody(
                 )
 
                 SearchParticipantsCard(
-                    modifier = Modifier.onGloballyPositioned(OffsetReporter(lastParticipantsCardHeight)),
-                    offer = offerState.value.valueIfAvailable,
-                    participants = participantsState.value.valueIfAvailable,
+                    modifier = Modifier.onGloballyPositioned { lastParticipantsCardHeight.onGloballyPositioned(it) },
+                    offerSearchUI = offerState.value.valueIfAvailable,
+                    participantsUI = participantsState.value.valueIfAvailable,
                     cardType = cardTypeState.value,
-                    count = participantCountState.value,
-                    kidsAges = participantsSelection.value,
-                    onClick = ParametersClickAction(
+                    participantsSum = participantCountState.value,
+                    participantOccupancyUIList = participantsSelection.value,
+                    participantsAction = participantsAction(
                         analytics,
                         scope,
                         filterState,
@@ -240,7 +239,7 @@ internal class SearchScreenBody(
                         scrollState,
                         lastParticipantsCardHeight,
                     ),
-                    onParticipantsChanged = AdultsChangeAction(viewModel),
+                    participantsRemoveAction = participantsRemoveAction(viewModel),
                 )
 
                 // The chip row gets its own horizontal scroll state and shadows the outer one from
@@ -256,8 +255,8 @@ internal class SearchScreenBody(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // Arrangement.spacedBy also puts Paddings.b between this spacer and the first
-                    // chip. The scrolled content is therefore inset by 2 × Paddings.small at each
-                    // end, and the chips can still scroll to the screen edge.
+                    // chip. The scrolled content is therefore inset by 2 × Paddings.b at each end,
+                    // and the chips can still scroll to the screen edge.
                     Spacer(Modifier.width(Paddings.b))
                     // Two placeholder chips are shown while the offer is loading
                     val bubbles =
@@ -366,15 +365,15 @@ internal class SearchScreenBody(
             }
 
             // Declared after the Column inside the Box, so it is drawn on top of the scrolled
-            // cards. The search button reads "choose" while a card is open (flagState).
-            BottomBar(
+            // cards.
+            SearchBottomButtons(
                 Modifier.align(Alignment.BottomCenter),
                 offerState.value.valueIfAvailable,
                 searchResultState.value,
                 cardTypeState.value,
                 clearEnabled,
                 searchEnabled,
-                CardTypeResetAction(
+                clearAction(
                     viewModel,
                     cardTypeState,
                     destinationFilterState,
@@ -385,7 +384,7 @@ internal class SearchScreenBody(
                     transportFilterState,
                     participantsSelection,
                 ),
-                SearchFiltersAction(
+                searchAction(
                     viewModel,
                     flagState,
                     cardTypeState,
