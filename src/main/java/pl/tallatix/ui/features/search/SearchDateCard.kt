@@ -40,7 +40,6 @@ import pl.tallatix.ui.widgets.CalendarClickType
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.WAKCalendar
 
 /**
  * Shows a search card in two forms. When cardType is Date, it shows the from/to header and the
@@ -62,7 +61,7 @@ fun SearchDateCard(
     val analytics = LocalAnalytics.current
     val screenName = LocalPageType.current
     Card(
-        modifier = modifier.fillMaxWidth().padding(horizontal = Paddings.medium, vertical = 6.dp),
+        modifier = modifier.fillMaxWidth().padding(horizontal = Paddings.c, vertical = 6.dp),
         shape = RoundedCornerShape(12.dp),
         elevation = WAKElevations.lowElevation,
     ) {
@@ -70,30 +69,29 @@ fun SearchDateCard(
             // The collapsed card is clickable only once data is loaded; the expanded date card gets a fixed height.
             modifier = if (offerSearch != null && cardType != SearchCardType.Date) Modifier.clickable(
                 onClick = { onClick() },
-            ).clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.medium)
+            ).clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.c)
             else {
-                Modifier.clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.medium)
+                Modifier.clip(RoundedCornerShape(12.dp)).fillMaxWidth().then(if (cardType == SearchCardType.Date) Modifier.height(600.dp) else Modifier).padding(Paddings.c)
             }
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(1f),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.b),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Entry 1 of searchItems supplies this card's icon and label. With offerSearch
                 // null, the url is null and only the shimmer shows.
                 WAKImage(
-                    imageUrl = offerSearch?.searchItems?.get(1)?.icon.orEmpty(),
-                    modifier = Modifier.size(20.dp).skeletonGray100(padded = offerSearch == null),
-                    content = dateCardLambda
-                )
+                    url = offerSearch?.searchItems?.get(1)?.icon,
+                    modifier = Modifier.size(20.dp).skeletonGray100(isShimmerEnabled = offerSearch == null)
+                ) {}
                 Spacer(modifier = Modifier.width(Paddings.small))
                 WAKText(
                     text = offerSearch?.searchItems?.get(1)?.label,
-                    style = WAKTypography.headlineSmallStyle,
-                    modifier = Modifier.skeletonGray100(Modifier.width(56.dp), padded = offerSearch == null)
+                    style = WAKTypography.getHeadlineSmallStyle(),
+                    modifier = Modifier.skeletonGray100(Modifier.width(56.dp), isShimmerEnabled = offerSearch == null)
                 )
-                Spacer(modifier = Modifier.width(Paddings.small))
+                Spacer(modifier = Modifier.width(Paddings.b))
                 // Takes the leftover width, which pushes the range label to the row's end.
                 Spacer(modifier = Modifier.weight(1f))
                 // The collapsed card shows the range summary here. The expanded card shows the
@@ -101,58 +99,58 @@ fun SearchDateCard(
                 if (cardType != SearchCardType.Date) {
                     WAKText(
                         text = getDateRangeLabel(startDate, endDate),
-                        style = WAKTypography.buttonBoldStyle,
+                        style = WAKTypography.getButtonBoldStyle(),
                         textAlign = TextAlign.End,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        modifier = Modifier.skeletonGray100(padded = offerSearch == null)
+                        modifier = Modifier.skeletonGray100(isShimmerEnabled = offerSearch == null)
                     )
                 }
             }
 
             if (cardType == SearchCardType.Date) {
                 Row(
-                    modifier = Modifier.padding(horizontal = Paddings.medium, vertical = Paddings.small).fillMaxWidth(),
+                    modifier = Modifier.padding(horizontal = Paddings.c, vertical = Paddings.b).fillMaxWidth(),
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.Top
                 ) {
                     Column {
                         WAKText(
                             text = stringResource(R.string.date),
-                            style = WAKTypography.buttonBoldStyle,
+                            style = WAKTypography.getButtonBoldStyle(),
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
-                        Spacer(Modifier.width(Paddings.large))
+                        Spacer(Modifier.width(Paddings.d))
                         WAKText(
-                            text = startDate?.formatDottedDate() ?: stringResource(R.string.select_value),
-                            style = WAKTypography.buttonStyle,
+                            text = startDate?.let { formatDottedDate(it) } ?: stringResource(R.string.select_value),
+                            style = WAKTypography.getButtonStyle(),
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
                     }
 
-                    Spacer(Modifier.width(Paddings.large))
+                    Spacer(Modifier.width(Paddings.d))
 
                     Column {
                         WAKText(
                             text = stringResource(R.string.date_to),
-                            style = WAKTypography.buttonBoldStyle,
+                            style = WAKTypography.getButtonBoldStyle(),
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
                         WAKText(
-                            text = endDate?.formatDottedDate() ?: stringResource(R.string.select_value),
-                            style = WAKTypography.buttonStyle,
+                            text = endDate?.let { formatDottedDate(it) } ?: stringResource(R.string.select_value),
+                            style = WAKTypography.getButtonStyle(),
                             color = WAKColors.themeColor30(),
                             textAlign = TextAlign.Center,
                         )
                     }
                 }
                 WAKDivider(
-                    modifier = Modifier.padding(horizontal = Paddings.medium),
+                    modifier = Modifier.padding(horizontal = Paddings.c),
                 )
-                Spacer(Modifier.height(Paddings.medium))
+                Spacer(Modifier.height(Paddings.c))
 
                 // Limits for the calendar come from entry 1 of searchItems. A missing or absent
                 // minDate falls back to today.
@@ -163,11 +161,18 @@ fun SearchDateCard(
 
                 // Scrolls inside the card's fixed 600 dp height. This callback only reports
                 // analytics. Date picks go straight to the caller through onDateChanges.
-                val onCalendarDateSelected: (CalendarClickType) -> Unit = { type ->
+                renderCalendar(
+                    Modifier.verticalScroll(rememberScrollState()),
+                    startDate,
+                    endDate = endDate,
+                    minDate = minDate,
+                    maxDate = maxDate,
+                    isPaddingVisible = true,
+                    onCalendarDateSelected = { type ->
                         val clickType = if (type is CalendarClickType.Month) "button_link" else "input"
                         val clickLabel = if (type is CalendarClickType.Month) "caly_miesiac" else ""
                         val section = when (type) {
-                            is CalendarClickType.Month -> type.name.toAnalyticsSlug()
+                            is CalendarClickType.Month -> toAnalyticsSlug(type.name)
                             is CalendarClickType.DateFrom -> "date_from_calendar"
                             is CalendarClickType.DateTo -> "date_to_calendar"
                         }
@@ -180,18 +185,8 @@ fun SearchDateCard(
                             labelValue = "",
                             pageTypeValue = screenName
                         )
-                    }
-                // The first pick starts the range and the second ends it.
-                WAKCalendar(
-                    Modifier.verticalScroll(rememberScrollState()),
-                    startDate,
-                    endDate,
-                    minDate = minDate,
-                    maxDate = maxDate,
-                    onDatesSelected = { from, to ->
-                        onCalendarDateSelected(if (to == null) CalendarClickType.DateFrom else CalendarClickType.DateTo)
-                        onDateChanges(from, to)
-                    }
+                    },
+                    onDateChanges = onDateChanges
                 )
             }
         }

@@ -101,15 +101,15 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                 modifier = Modifier
                     .fillMaxWidth()
             ) {
-                // Reads the third entry of searchItems. A non-null list must hold at least three
+                // Reads the third entry of items. A non-null items list must hold at least three
                 // entries, because get(2) throws otherwise. Both this and the label below stay
                 // placeholders until offerSearch and departures are loaded.
-                WAKImage(imageUrl = offerSearch?.searchItems?.get(2)?.icon.orEmpty(),
+                WAKImage(url = offerSearch?.items?.get(2)?.imageUrl,
                     modifier = Modifier.size(20.dp)
-                        .skeletonGray100(
-                            padded = offerSearch == null || departures == null
+                        .wakPlaceholder(
+                            isLoading = offerSearch == null || departures == null
                         ),
-                    content = {
+                    placeholder = {
                         Image(painterResource(R.drawable.ic_location_2),
                             contentDescription = null)})
 
@@ -118,13 +118,13 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                 )
 
                 WAKText(
-                    text = offerSearch?.searchItems?.get(2)?.label,
+                    text = offerSearch?.items?.get(2)?.name,
                     modifier = Modifier
-                        .skeletonGray100(
+                        .wakPlaceholder(
                             Modifier.width(56.dp),
-                            padded = offerSearch == null || departures == null
+                            isLoading = offerSearch == null || departures == null
                         ),
-                    style = WAKTypography.headlineSmallStyle
+                    style = WAKTypography.headlineSmallStyle()
                 )
 
                 Spacer(modifier = Modifier
@@ -199,13 +199,13 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                     WAKText(
                         text = displayName,
                         modifier = Modifier
-                            .skeletonGray100(
-                                padded = offerSearch == null || departures == null
+                            .wakPlaceholder(
+                                isLoading = offerSearch == null || departures == null
                             ),
                         textAlign = TextAlign.End,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = WAKTypography.buttonBoldStyle
+                        style = WAKTypography.buttonBoldStyle()
                     )
                 }
             }
@@ -248,15 +248,15 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                     // transportFiltersSelected therefore reports the type that was selected before
                     // onFilterChange runs.
                     departures?.transportTypeLists?.forEach { transportTypeList ->
-                        WAKChips(label = transportTypeList.name,
+                        WAKChips(text = transportTypeList.name,
                             modifier = Modifier
                                 .padding(vertical = Paddings.extraSmall),
                             type = WAKChipsType.Radio,
-                            onClick = TransportTypeChipClick(onFilterChange, transportTypeList, analytics, selectedTypeId, source),
-                            enabled = transportTypeList.id == selectedTypeId,
-                            icon = if (transportTypeList.id == selectedTypeId) {
-                                { Icon(painterResource(R.drawable.ic_check), contentDescription = null) }
-                            } else
+                            onclick = TransportTypeChipClick(onFilterChange, transportTypeList, analytics, selectedTypeId, source),
+                            checked = transportTypeList.id == selectedTypeId,
+                            icon = if (transportTypeList.id == selectedTypeId)
+                                R.drawable.ic_check
+                            else
                                 null)
                     }
 
@@ -288,7 +288,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                     text = transport.name,
                                     modifier = Modifier.fillMaxWidth(),
                                     textAlign = TextAlign.Center,
-                                    style = WAKTypography.titleMediumStyle
+                                    style = WAKTypography.titleStyle()
                                 )
 
                                 Spacer(modifier = Modifier
@@ -299,7 +299,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                     text = transport.description,
                                     modifier = Modifier.fillMaxWidth(),
                                     textAlign = TextAlign.Center,
-                                    style = WAKTypography.buttonBoldStyle
+                                    style = WAKTypography.buttonBoldStyle()
                                 )
                             }
                         }
@@ -344,18 +344,28 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                         .fillMaxWidth()
                         .height(48.dp)
                         .clickable(
-                            onClick = TransportTypeClick(selectedItems, it),
+                            onClick = {
+                                if (selectedItems.contains(it.id))
+                                    selectedItems.remove(it.id)
+                                else
+                                    selectedItems.add(it.id)
+                            },
                         )
                 ) {
                     // The checked state is recomputed from selectedItems on each recomposition, so
                     // the list is the only source of truth.
                     WAKCheckbox(checked = selectedItems.contains(it.id),
-                        onCheckedChange = TransportTypeCheckedChange(selectedItems, it)
+                        onCheckedChange = { _ ->
+                            if (selectedItems.contains(it.id))
+                                selectedItems.remove(it.id)
+                            else
+                                selectedItems.add(it.id)
+                        }
                     )
 
                     WAKText(
                         text = it.name,
-                        style = WAKTypography.buttonBoldStyle
+                        style = WAKTypography.buttonBoldStyle()
                     )
                 }
             }
@@ -396,7 +406,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                             end = Paddings.medium
                         ),
                     color = WAKColors.themeColor30(),
-                    style = WAKTypography.captionStyle
+                    style = WAKTypography.captionStyle()
                 )
 
                 transportType.departures?.forEachIndexed { idx, departure ->
@@ -468,8 +478,6 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                         sectionNameValue = "search:_trip_from",
                                         clickTypeValue = "a:_checkbox",
                                         clickTextValue = departure.name.toAnalyticsSlug(),
-                                        clickNameValue = transport.name.toAnalyticsSlug(),
-                                        labelValue = "",
                                         pageTypeValue = source,
                                     )
                                 }
@@ -478,7 +486,7 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
 
                         WAKText(
                             text = departure.name,
-                            style = WAKTypography.buttonBoldStyle
+                            style = WAKTypography.buttonBoldStyle()
                         )
 
                         Spacer(modifier = Modifier
@@ -493,8 +501,23 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                     transport.collapseText ?: ""
                                 else
                                     transport.expandText ?: "",
-                                // Toggles this row open or closed and tracks the tap.
-                                onClick = DepartureSelectClick(expandedStates, idx, departure, analytics, transport, departures!!, source, selectedTypeId)
+                                onClick = {
+                                    if (expandedStates.contains(idx to departure.id)) {
+                                        expandedStates.remove(idx to departure.id)
+                                    } else {
+                                        expandedStates.add(idx to departure.id)
+
+                                        // Analytics is sent only when a row is expanded, never
+                                        // when it collapses.
+                                        analytics.trackDetailedEvent(
+                                            eventName = "search_section_click",
+                                            sectionNameValue = "search:_trip_from",
+                                            clickTypeValue = "button_link",
+                                            clickTextValue = departure.name.toAnalyticsSlug(),
+                                            pageTypeValue = source,
+                                        )
+                                    }
+                                }
                             )
                     }
 
@@ -504,7 +527,30 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                         visible = expandedStates.contains(idx to departure.id),
                     ) {
                         Column(modifier = Modifier.padding(start = 48.dp)) {
-                            DepartureAirportsContent(departure, selectedItems)(this@AnimatedVisibility)
+                            departure.airports.forEach { airport ->
+                                Row(
+                                    verticalAlignment = Alignment.CenterVertically,
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .height(48.dp)
+                                ) {
+                                    // Airport ids are toggled on their own. The parent departure
+                                    // id is neither added nor removed here.
+                                    WAKCheckbox(checked = selectedItems.contains(airport.id),
+                                        onCheckedChange = {
+                                            if (selectedItems.contains(airport.id))
+                                                selectedItems.remove(airport.id)
+                                            else
+                                                selectedItems.add(airport.id)
+                                        }
+                                    )
+
+                                    WAKText(
+                                        text = airport.name,
+                                        style = WAKTypography.buttonBoldStyle()
+                                    )
+                                }
+                            }
                         }
                     }
                 }
