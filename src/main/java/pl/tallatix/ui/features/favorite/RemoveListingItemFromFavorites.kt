@@ -7,7 +7,7 @@ internal suspend fun removeListingItemFromFavorites(
     viewModel: WishListViewModel,
     item: OfferListingItemUI,
     numberOfAdults: Int,
-    kidsAges: List<Int>
+    kidsAges: List<String>
 ) {
     // Returns without deleting when favorites are not loaded or no stored entry matches.
     val favorites = viewModel.favoritesFlow.value.getOrNull() ?: return

@@ -153,7 +153,7 @@ class WishListViewModel @Inject constructor(
     fun addToFavorites(
         offer: OfferListingUI.OfferListingItemUI,
         adults: Int,
-        kidsAges: List<Int>
+        kidsAges: List<String>
     ) {
         launchInCoroutineScope(
             addOperation,
@@ -236,7 +236,7 @@ class WishListViewModel @Inject constructor(
     fun deleteFromFavorites(
         offer: OfferListingUI.OfferListingItemUI,
         adults: Int,
-        kidsAges: List<Int>
+        kidsAges: List<String>
     ) {
         launchInCoroutineScope(
             deleteOperation,
