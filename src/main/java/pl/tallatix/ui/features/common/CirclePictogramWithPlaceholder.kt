@@ -26,7 +26,7 @@ fun CirclePictogramWithPlaceholder(
     @DrawableRes pictogramRes: Int,
     modifier: Modifier = Modifier,
     imageUrl: String? = null,
-    backgroundColor: Color = WAKColors.themeColor27(),
+    backgroundColor: Color = WAKColors.themeColor27,
 ) {
     // A shaped background paints the circle but does not clip, so content larger than the circle
     // is not cut to it.

@@ -67,6 +67,8 @@ import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.horizontal
+import pl.tallatix.ui.features.common.themeColor25
 
 @OptIn(MapsComposeExperimentalApi::class, ExperimentalMaterialApi::class)
 @Composable
@@ -283,7 +285,7 @@ fun MapScreen(
                     modifier = Modifier
                             .align(Alignment.TopStart)
                             .padding(
-                                start = Paddings.medium,
+                                start = Paddings.horizontal,
                                 top = 12.dp
                             )
                             .statusBarsPadding(),
@@ -300,7 +302,7 @@ fun MapScreen(
                     modifier = Modifier
                             .align(Alignment.BottomEnd)
                             .padding(
-                                end = Paddings.medium,
+                                end = Paddings.horizontal,
                                 bottom = 24.dp
                             )
                             .navigationBarsPadding(),
@@ -332,7 +334,7 @@ fun MapScreen(
 fun MarkerInfoWindowContent(density: Density, title: String) {
     Box(
         modifier = Modifier.background(
-            color = WAKColors.themeColor25(),
+            color = WAKColors.themeColor25,
             shape = MapInfoWindowShape(
                 cornerRadius = with(density) { 8.dp.toPx() }
             )

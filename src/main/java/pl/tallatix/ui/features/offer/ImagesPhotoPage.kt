@@ -17,6 +17,9 @@ import pl.tallatix.ui.utils.HotelImagePlaceholder
 import pl.tallatix.ui.utils.rewriteUrl
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKImage
+import pl.tallatix.ui.features.common.WAKImage
+import pl.tallatix.ui.features.common.commonImagePlaceholder
+import pl.tallatix.ui.features.common.hotelImagePlaceholder
 
 /**
  * Renders one pager page of the offer's images, with index choosing the photo.
@@ -36,9 +39,9 @@ internal class ImagesPhotoPage(
             offerUi.media.photos.isEmpty() && mediaType == 1 -> {
                 // Offer type 3 gets the hotel placeholder; every other type gets the common one.
                 if (offerUi.offerTypeId == 3) {
-                    HotelImagePlaceholder()
+                    hotelImagePlaceholder()
                 } else {
-                    CommonImagePlaceholder()
+                    commonImagePlaceholder()
                 }
             }
 
@@ -63,7 +66,7 @@ internal class ImagesPhotoPage(
                         modifier = Modifier.Companion
                             .fillMaxSize(),
                         contentScale = ContentScale.Companion.Crop,
-                        content = { CommonImagePlaceholder() }
+                        placeholder = { commonImagePlaceholder() }
                     )
                 }
             }

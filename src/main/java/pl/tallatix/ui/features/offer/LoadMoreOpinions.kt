@@ -7,18 +7,19 @@ import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import pl.tallatix.ui.errors.shouldShowError
 import pl.tallatix.ui.features.offer.opinion.model.toOpinionFiltersUI
 import pl.tallatix.ui.features.offer.opinion.model.toOpinionUI
+import pl.tallatix.ui.features.common.getSuccessValue
 
 class LoadMoreOpinions(private val viewModel: OfferViewModel) {
 
     suspend operator fun invoke() {
         // Without a loaded offer there is no id to page by, so nothing is fetched.
-        val offerBasicUI = viewModel.basicFlow.value.successValue ?: return
+        val offerBasicUI = viewModel.basicFlow.value.getSuccessValue() ?: return
         val offerId = offerBasicUI.offerId
 
         // The page offset is the count of opinions already held, e.g. 20 loaded means the next
         // request starts at 20, and 0 when nothing is loaded.
         viewModel.opinionsPage = viewModel.opinionsExtendedFlow.value
-            .successValue
+            .getSuccessValue()
             ?.basic
             ?.opinions
             ?.size ?: 0
@@ -48,7 +49,7 @@ class LoadMoreOpinions(private val viewModel: OfferViewModel) {
                     else successValue?.basic?.opinions?.addAll(opinions)
                 }
                 // Rewraps the mutated value so the flow emits a new Success.
-                OperationState.Success(state.successValue!!)
+                OperationState.Success(state.getSuccessValue()!!)
             }
         } catch (e: Exception) {
             val errorDetails = viewModel.errorDetailsProvider.createErrorDetails(e)

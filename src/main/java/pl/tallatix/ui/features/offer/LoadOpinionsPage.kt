@@ -8,6 +8,7 @@ import pl.tallatix.ui.errors.shouldShowError
 import pl.tallatix.ui.features.offer.opinion.model.OpinionsBasicUI
 import pl.tallatix.ui.features.offer.opinion.model.toOpinionFiltersUI
 import pl.tallatix.ui.features.offer.opinion.model.toOpinionUI
+import pl.tallatix.ui.features.common.shouldShowError
 
 suspend fun OfferViewModel.loadOpinionsPage(page: Int) {
     showBanner.value = true
@@ -42,7 +43,7 @@ suspend fun OfferViewModel.loadOpinionsPage(page: Int) {
         }
     } catch (th: Exception) {
         val details = errorDetailsProvider.createErrorDetails(th)
-        if (details.exception.shouldShowError()) {
+        if (shouldShowError(details.exception)) {
             analytics.logException(th, "pdp:_opinions", *emptyArray())
         }
         // Every caught exception adds a retryable error, even when logging is skipped.

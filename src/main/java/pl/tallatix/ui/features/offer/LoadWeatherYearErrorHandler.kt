@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.offer
 
 import com.garlaro.android.arch.domain.errors.ErrorDetails
 import pl.tallatix.ui.errors.shouldShowError
+import pl.tallatix.ui.features.common.shouldShowError
 
 /**
  * Obsługuje błędy przy ładowaniu danych pogodowych.
@@ -15,7 +16,7 @@ internal class LoadWeatherYearErrorHandler(
 	override fun invoke(details: ErrorDetails) {
 		val error = details.error
 		// Errors rejected by shouldShowError are dropped without any tracking.
-		if (error.shouldShowError()) {
+		if (shouldShowError(error)) {
 			// The screen and section names are fixed analytics keys.
 			viewModel.analytics.logException(error, "pdp:_main_view", "weather")
 		}

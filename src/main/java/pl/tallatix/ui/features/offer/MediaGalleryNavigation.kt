@@ -4,6 +4,7 @@ import io.sentry.ISpan
 import io.sentry.Sentry
 import io.sentry.TransactionOptions
 import pl.tallatix.ui.features.media.model.MediaUI
+import pl.tallatix.ui.features.common.d
 
 /**
  * Three-argument callback that opens the gallery through the view model's dispatcher.
@@ -12,7 +13,7 @@ internal class MediaGalleryNavigation(private val offerViewModel: OfferViewModel
     Function3<String, Float, List<MediaUI>, Unit> {
     override fun invoke(s: String, f: Float, list: List<MediaUI>) {
         val options = TransactionOptions()
-        options.isBindToScope = true
+        options.d = true
         // The transaction starts before the dispatcher call and finishes right after it returns.
         val transaction: ISpan = Sentry.startTransaction("offer_gallery", "navigate", options)
         offerViewModel.navigationDispatcher.toMediaGallery(s, f, list)

@@ -23,6 +23,7 @@ import com.garlaro.android.arch.domain.errors.ErrorDetails
 import pl.tallatix.ui.R
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.utils.CommonImagePlaceholder
+import pl.tallatix.ui.features.common.themeColor18
 
 /**
  * These are file-level vals, so every use shares one lambda instance. With no tint, this icon
@@ -48,7 +49,7 @@ val tintedIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ui_ic_check_24),
         contentDescription = null,
-        tint = WAKColors.themeColor18()
+        tint = WAKColors.themeColor18
     )
 }
 

@@ -32,6 +32,7 @@ import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
 import pl.tallatix.ui.features.weather.model.WeatherYearUI
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.widgets.WAKScreen
+import pl.tallatix.ui.features.common.themeColor12
 
 /**
  * Holds the screen states and builds the offer column. New action objects are created on every
@@ -72,7 +73,7 @@ internal class OfferContent(
                     else
                         Modifier
                 )
-                .background(WAKColors.themeColor12()),
+                .background(WAKColors.themeColor12),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

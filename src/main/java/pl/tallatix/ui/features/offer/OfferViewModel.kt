@@ -61,31 +61,45 @@ import pl.tallatix.ui.features.media.model.MediaUI
 import pl.tallatix.ui.features.offer.configurator.variants.model.OfferConfiguratorVariantUI
 import pl.tallatix.ui.features.offer.model.OfferAlternativeType
 import pl.tallatix.ui.utils.parseIsoDate
+import pl.tallatix.ui.features.common.d
 
 @HiltViewModel
 class OfferViewModel @Inject constructor(
     internal val savedStateHandle: SavedStateHandle,
     internal val offerBasicUseCase: GetOfferBasicUseCase,
-    internal val offerOpinionsUseCase: GetOfferOpinionsUseCase,
-    internal val offerOpinionsExtendedUseCase: GetOfferOpinionsExtendedUseCase,
-    internal val offerOpinionsListUseCase: GetOfferOpinionsListUseCase,
-    internal val availableWeatherUseCase: GetAvailableWeatherUseCase,
-    internal val aheadOfTripTipsUseCase: GetAheadOfTripTipsUseCase,
-    internal val skiDetailsUseCase: GetSkiDetailsUseCase,
-    internal val mapUseCase: GetMapUseCase,
+    private val getOfferOpinionsUseCase: GetOfferOpinionsUseCase,
+    private val getOfferOpinionsExtendedUseCase: GetOfferOpinionsExtendedUseCase,
+    private val getOfferOpinionsListUseCase: GetOfferOpinionsListUseCase,
+    private val getAvailableWeatherUseCase: GetAvailableWeatherUseCase,
+    private val getAheadOfTripTipsUseCase: GetAheadOfTripTipsUseCase,
+    private val getSkiDetailsUseCase: GetSkiDetailsUseCase,
+    private val getMapUseCase: GetMapUseCase,
     internal val checkOfferPriceUseCase: CheckOfferPriceUseCase,
     private val checkAlternativeRoomUseCase: CheckAlternativeRoomUseCase,
     internal val checkAlternativeVariantUseCase: CheckAlternativeVariantUseCase,
     private val checkIfAnyAlternativeProviderAvailableUseCase: CheckIfAnyAlternativeProviderAvailableUseCase,
-    internal val configuratorFiltersUseCase: GetOfferConfiguratorFiltersUseCase,
-    internal val deepLinkDataUseCase: GetOfferDeepLinkDataUseCase,
-    val navigationDispatcher: MainNavigationDispatcher,
+    private val getOfferConfiguratorFiltersUseCase: GetOfferConfiguratorFiltersUseCase,
+    private val getOfferDeepLinkDataUseCase: GetOfferDeepLinkDataUseCase,
+    private val mainNavigationDispatcher: MainNavigationDispatcher,
     internal val errorDetailsProvider: ErrorDetailsProvider,
     internal val analytics: WAKAnalytics,
-    internal val legalInfoUseCase: GetLegalInfoUseCase,
+    private val getLegalInfoUseCase: GetLegalInfoUseCase,
     internal val shareOfferUseCase: ShareOfferUseCase,
     internal val productsHelper: OfferProductsHelper,
 ) : ViewModel(), FragmentNavigationReturnResultObserver {
+
+    // The use cases under the names the view model's helpers read them by.
+    internal val offerOpinionsUseCase get() = getOfferOpinionsUseCase
+    internal val offerOpinionsExtendedUseCase get() = getOfferOpinionsExtendedUseCase
+    internal val offerOpinionsListUseCase get() = getOfferOpinionsListUseCase
+    internal val availableWeatherUseCase get() = getAvailableWeatherUseCase
+    internal val aheadOfTripTipsUseCase get() = getAheadOfTripTipsUseCase
+    internal val skiDetailsUseCase get() = getSkiDetailsUseCase
+    internal val mapUseCase get() = getMapUseCase
+    internal val configuratorFiltersUseCase get() = getOfferConfiguratorFiltersUseCase
+    internal val deepLinkDataUseCase get() = getOfferDeepLinkDataUseCase
+    internal val legalInfoUseCase get() = getLegalInfoUseCase
+    val navigationDispatcher get() = mainNavigationDispatcher
 
     // Replaced on every loadBasicData call; both completion callbacks finish it.
     internal var transaction: ITransaction? = null
@@ -184,7 +198,7 @@ class OfferViewModel @Inject constructor(
         loadBasicData(args.deepLinkParams)
     }
 
-    fun checkAlternativeRoom(enterType: String) {
+    fun checkAlternativeRoom(hash: String) {
         // Does nothing until the basic offer has loaded.
         val basic = basicFlow.value.valueIfAvailable ?: return
 
@@ -320,7 +334,7 @@ class OfferViewModel @Inject constructor(
             Sentry.startTransaction(
                 "offer",
                 "load",
-                TransactionOptions().also { it.isBindToScope = true },
+                TransactionOptions().also { it.d = true },
             )
 
         launchInCoroutineScope(
@@ -464,7 +478,7 @@ class OfferViewModel @Inject constructor(
             )
         }
 
-        navigationDispatcher.toAddOpinionStepFirst(
+        mainNavigationDispatcher.toAddOpinionStepFirst(
             offerId = basic.offerId,
             tripType =
                 when {
@@ -508,7 +522,7 @@ class OfferViewModel @Inject constructor(
     }
 
     fun openUrl(url: String) {
-        navigationDispatcher.toInAppBrowser(url = url)
+        mainNavigationDispatcher.toInAppBrowser(url = url)
     }
 
     fun reloadOpinions() {
@@ -528,7 +542,7 @@ class OfferViewModel @Inject constructor(
         val shareUrl = shareState.value.valueIfAvailable
 
         if (shareUrl != null) {
-            navigationDispatcher.share(shareUrl)
+            mainNavigationDispatcher.share(shareUrl)
         } else {
             basicFlow.value.valueIfAvailable?.let { basic ->
                 launchInCoroutineScope(
@@ -544,7 +558,7 @@ class OfferViewModel @Inject constructor(
 
     fun openMap() {
         mapFlow.value.valueIfAvailable?.let {
-            navigationDispatcher.toMap(
+            mainNavigationDispatcher.toMap(
                 mapDataUI =
                     it.mapData.apply {
                         hotelName = basicState.value.valueIfAvailable?.offerName ?: ""
@@ -560,15 +574,15 @@ class OfferViewModel @Inject constructor(
         media: List<MediaUI>,
     ) {
         // The span covers only the navigation call.
-        val span: ISpan = Sentry.startTransaction("offer_gallery", "navigate", TransactionOptions().also { it.isBindToScope = true })
-        navigationDispatcher.toMediaSlides(initialIndex, false, media)
+        val span: ISpan = Sentry.startTransaction("offer_gallery", "navigate", TransactionOptions().also { it.d = true })
+        mainNavigationDispatcher.toMediaSlides(initialIndex, false, media)
         span.finish()
     }
 
     fun openConfigurator() {
         val basic = basicFlow.value.valueIfAvailable ?: return
 
-        navigationDispatcher.toConfigurator(
+        mainNavigationDispatcher.toConfigurator(
             offerIdState.value,
             basic,
             basic.hash,

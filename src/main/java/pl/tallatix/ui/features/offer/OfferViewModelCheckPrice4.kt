@@ -4,6 +4,7 @@ import pl.tallatix.ui.analytics.WAKTracking
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
 import pl.tallatix.ui.features.offer.price.model.toOfferCheckUI
+import pl.tallatix.ui.features.common.getSuccessValue
 
 internal class OfferViewModelCheckPrice4(
   private val viewModel: OfferViewModel,
@@ -37,7 +38,7 @@ internal class OfferViewModelCheckPrice4(
         ?.price ?: 0)
     )
     // The view-offer event is sent only when basicFlow holds a success value.
-    viewModel.basicFlow.value.successValue?.let {
+    viewModel.basicFlow.value.getSuccessValue()?.let {
       WAKTracking.trackViewOffer(
         adults = viewModel.adultsFlow.value,
         kidsAges = viewModel.kidsAgesFlow.value,

@@ -8,13 +8,14 @@ import kotlinx.coroutines.flow.update
 
 import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import pl.tallatix.ui.errors.shouldShowErrorIgnoring
+import pl.tallatix.ui.features.common.shouldShowErrorIgnoring
 
 // obsługa błędu ładowania mapy
 class OfferViewModelLoadMap3(private val viewModel: OfferViewModel, private val countryId: Int, private val latitude: Double, private val longitude: Double) {
     operator fun invoke(details: ErrorDetails) {
         val exception = details.throwable
         // 404 is passed as ignored, so a missing map is not logged as an exception.
-        if (exception.shouldShowErrorIgnoring(listOf(404))) {
+        if (shouldShowErrorIgnoring(exception, listOf(404))) {
             viewModel.analytics.logException(
                 exception,
                 "pdp:_main_view",

@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.offer
 import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import pl.tallatix.ui.features.common.e
 
 internal class ShowSheetAction10(
     private val sheetState: ModalBottomSheetState,
@@ -10,6 +11,6 @@ internal class ShowSheetAction10(
 ) : () -> Unit {
     override fun invoke() {
         // Runs in a new coroutine on scope, so invoke returns without waiting.
-        scope.launch { sheetState.hide() }
+        scope.launch { sheetState.e() }
     }
 }

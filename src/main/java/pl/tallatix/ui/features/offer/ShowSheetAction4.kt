@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.offer
 import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import pl.tallatix.ui.features.common.e
 
 internal class ShowSheetAction4(
     private val sheetState: ModalBottomSheetState,
@@ -10,6 +11,6 @@ internal class ShowSheetAction4(
 ) : () -> Unit {
     override fun invoke() {
         // Launched on scope, so nothing runs once that scope is cancelled.
-        scope.launch { sheetState.hide() }
+        scope.launch { sheetState.e() }
     }
 }

@@ -3,13 +3,14 @@ package pl.tallatix.ui.features.offer
 import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import pl.tallatix.ui.features.common.e
 
 internal class SkiGuideCloseAction(
     private val sheetState: ModalBottomSheetState,
     private val scope: CoroutineScope
 ) : () -> Unit {
     override fun invoke() {
-        // Runs sheetState.hide() in a new coroutine of the given scope; invoke does not wait.
-        scope.launch { sheetState.hide() }
+        // Runs sheetState.e() in a new coroutine of the given scope; invoke does not wait.
+        scope.launch { sheetState.e() }
     }
 }

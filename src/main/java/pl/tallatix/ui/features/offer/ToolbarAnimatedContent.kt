@@ -43,6 +43,9 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.normal
+import pl.tallatix.ui.features.common.surface
+import pl.tallatix.ui.features.common.title
 
 /**
  * Back is always shown; share and favourite controls appear only once offer data has loaded.
@@ -65,10 +68,10 @@ fun Toolbar(
     AnimatedVisibility(visible = isVisible) {
         TopAppBar(
             modifier = Modifier
-                .background(WAKColors.white(), RectangleShape)
+                .background(WAKColors.surface, RectangleShape)
                 .height(96.dp)
                 .graphicsLayer { clip = true },
-            backgroundColor = WAKColors.white(),
+            backgroundColor = WAKColors.surface,
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
                 // The bar is 96dp tall, but this 56dp row is pinned to its bottom, leaving 40dp
@@ -80,7 +83,7 @@ fun Toolbar(
                         .align(Alignment.BottomCenter),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Spacer(modifier = Modifier.width(Paddings.medium))
+                    Spacer(modifier = Modifier.width(Paddings.normal))
                     IconButton(onClick = onBackClick, modifier = Modifier.size(48.dp)) {
                         Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
                     }
@@ -91,10 +94,10 @@ fun Toolbar(
                         text = offerState.successValue?.offerName,
                         modifier = Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.titleMediumStyle,
+                        style = WAKTypography.title,
                         maxLines = 1,
                     )
-                    Spacer(modifier = Modifier.width(Paddings.medium))
+                    Spacer(modifier = Modifier.width(Paddings.normal))
                     // The scope, composition and animatable are remembered inside this branch, so
                     // they are dropped and recreated if data becomes null again.
                     if (offerState.successValue != null) {
@@ -104,7 +107,7 @@ fun Toolbar(
                         IconButton(
                             onClick = onShareClick,
                             modifier = Modifier
-                                .background(WAKColors.white(), CircleShape)
+                                .background(WAKColors.surface, CircleShape)
                                 .clip(CircleShape)
                                 .size(48.dp),
                         ) {
@@ -129,7 +132,7 @@ fun Toolbar(
                                 }
                             },
                             modifier = Modifier
-                                .padding(start = Paddings.medium, end = Paddings.small)
+                                .padding(start = Paddings.normal, end = Paddings.small)
                                 .size(48.dp)
                                 .clip(RoundedCornerShape(8.dp))
                                 .clickable {

@@ -40,6 +40,10 @@ import pl.tallatix.ui.utils.skeletonGray75
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.scrollBar.WAKScroll
+import pl.tallatix.ui.features.common.getButtonBoldStyle
+import pl.tallatix.ui.features.common.getCaptionBoldStyle
+import pl.tallatix.ui.features.common.getCaptionStyle
+import pl.tallatix.ui.features.common.WAKScroll
 
 @Composable
 fun WeatherTemperatureGraphBox(
@@ -70,7 +74,7 @@ fun WeatherTemperatureGraphBox(
             WAKText(
                 text = segmentType,
                 modifier = Modifier.padding(start = Paddings.medium),
-                style = WAKTypography.buttonBoldStyle,
+                style = WAKTypography.getButtonBoldStyle(),
             )
         }
     }
@@ -113,14 +117,14 @@ private fun SunHours(weatherYear: WeatherYear) {
                 ) {
                     WAKText(
                         text = label,
-                        style = WAKTypography.captionBoldStyle,
+                        style = WAKTypography.getCaptionBoldStyle(),
                     )
                     // The top padding separates the value from the month label, and the bottom
                     // padding sits it just above the dot.
                     WAKText(
                         text = weatherYear.temperatureValues[index].toString(),
                         modifier = Modifier.padding(top = 26.dp, bottom = 2.dp),
-                        style = WAKTypography.captionStyle,
+                        style = WAKTypography.getCaptionStyle(),
                     )
                     // This is an 8dp circle. aspectRatio keeps it square if the size constraint is
                     // relaxed.
@@ -139,9 +143,9 @@ private fun SunHours(weatherYear: WeatherYear) {
 
         WAKScroll(
             modifier = Modifier.padding(bottom = 40.dp),
-            scrollState = scrollState,
-            contentLength = with(LocalDensity.current) { scrollWidth.toPx() },
-            vertical = false,
+            state = scrollState,
+            width = with(LocalDensity.current) { scrollWidth.toPx() },
+            isVertical = false,
         )
     }
 }
@@ -208,7 +212,7 @@ private fun TemperatureGraph(weatherYear: WeatherYear) {
                     ) {
                         WAKText(
                             text = label,
-                            style = WAKTypography.captionBoldStyle,
+                            style = WAKTypography.getCaptionBoldStyle(),
                         )
                     }
                 }
@@ -271,7 +275,7 @@ private fun TemperatureGraph(weatherYear: WeatherYear) {
                             WAKText(
                                 text = "$temp°C",
                                 modifier = Modifier.padding(top = with(density) { yOffsetPx.toDp() }),
-                                style = WAKTypography.captionStyle,
+                                style = WAKTypography.getCaptionStyle(),
                             )
                         }
                     }
@@ -280,9 +284,9 @@ private fun TemperatureGraph(weatherYear: WeatherYear) {
         }
 
         WAKScroll(
-            scrollState = scrollState,
-            contentLength = with(LocalDensity.current) { scrollWidth.toPx() },
-            vertical = false,
+            state = scrollState,
+            width = with(LocalDensity.current) { scrollWidth.toPx() },
+            isVertical = false,
         )
 
         WAKDivider(

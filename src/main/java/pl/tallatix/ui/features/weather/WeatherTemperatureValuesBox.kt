@@ -22,6 +22,11 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.normal
+import pl.tallatix.ui.features.common.themeColor29
+import pl.tallatix.ui.features.common.skeleton
+import pl.tallatix.ui.features.common.bodyLarge
+import pl.tallatix.ui.features.common.button
 
 /**
  * Shows the month weather rows; a null ui means loading, and skeleton placeholders are drawn
@@ -37,12 +42,12 @@ fun WeatherTemperatureValuesBox(
     ) {
         WAKText(
             text = ui?.subtitle,
-            modifier = Modifier.skeletonGray100(Modifier.width(144.dp), ui == null),
-            style = WAKTypography.bodyLargeStyle,
-            color = WAKColors.themeColor29()
+            modifier = Modifier.skeleton(Modifier.width(144.dp), ui == null),
+            style = WAKTypography.bodyLarge,
+            color = WAKColors.themeColor29
         )
 
-        Spacer(modifier = Modifier.height(Paddings.medium))
+        Spacer(modifier = Modifier.height(Paddings.normal))
 
         if (ui != null) {
             // Rows keep the list order; an empty list leaves only the subtitle and spacer.
@@ -68,12 +73,12 @@ fun WeatherTemperatureValuesBox(
                         text = month.label,
                         modifier = Modifier.padding(start = 12.dp),
                         style = WAKTypography.buttonBoldStyle,
-                        color = WAKColors.themeColor29()
+                        color = WAKColors.themeColor29
                     )
                     WAKText(
                         text = value,
-                        style = WAKTypography.buttonStyle,
-                        color = WAKColors.themeColor29()
+                        style = WAKTypography.button,
+                        color = WAKColors.themeColor29
                     )
                 }
             }
@@ -84,7 +89,7 @@ fun WeatherTemperatureValuesBox(
                 Box(
                     modifier = Modifier
                         .padding(vertical = 12.dp)
-                        .skeletonGray100(Modifier.width(285.dp).height(24.dp), true)
+                        .skeleton(Modifier.width(285.dp).height(24.dp), true)
                 )
             }
         }

@@ -47,6 +47,14 @@ import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKChips
 import pl.tallatix.ui.widgets.WAKChipsType
 import java.time.LocalDate
+import pl.tallatix.ui.features.common.a
+import pl.tallatix.ui.features.common.b
+import pl.tallatix.ui.features.common.c
+import pl.tallatix.ui.features.common.getBodyLargeStyle
+import pl.tallatix.ui.features.common.getCaptionBoldStyle
+import pl.tallatix.ui.features.common.getTitleMediumStyle
+import pl.tallatix.ui.features.common.primary50
+import pl.tallatix.ui.features.common.WAKImage
 
 // Positions in the media list that take the whole grid row.
 val fullWidthIndices = listOf(0, 5)
@@ -67,8 +75,8 @@ fun MediaGalleryScreen(
             Row(
                 modifier = Modifier
                     .padding(
-                        horizontal = Paddings.medium,
-                        vertical = Paddings.small
+                        horizontal = Paddings.c,
+                        vertical = Paddings.b
                     )
             ) {
                 // The event is recorded before navigation, so it is sent even if the screen
@@ -104,9 +112,9 @@ fun MediaGalleryScreen(
                 },
                 modifier = Modifier
                     .weight(1f)
-                    .padding(horizontal = Paddings.extraSmall),
-                verticalArrangement = Arrangement.spacedBy(Paddings.extraSmall),
-                horizontalArrangement = Arrangement.spacedBy(Paddings.extraSmall),
+                    .padding(horizontal = Paddings.a),
+                verticalArrangement = Arrangement.spacedBy(Paddings.a),
+                horizontalArrangement = Arrangement.spacedBy(Paddings.a),
             ) {
                 // At the start of a line, maxCurrentLineSpan is the full two columns, so the title
                 // takes its own row.
@@ -123,16 +131,16 @@ fun MediaGalleryScreen(
                             modifier = Modifier
                                 .padding(
                                     start = 12.dp,
-                                    top = Paddings.extraSmall,
+                                    top = Paddings.a,
                                     end = 12.dp
                                 ),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             WAKText(
                                 text = stringResource(R.string.common_rating),
-                                modifier = Modifier.padding(end = Paddings.extraSmall),
+                                modifier = Modifier.padding(end = Paddings.a),
                                 color = WAKColors.gray80(),
-                                style = WAKTypography.captionBoldStyle
+                                style = WAKTypography.getCaptionBoldStyle()
                             )
                             WAKRatingStars(rating = model.spacing)
                         }
@@ -177,7 +185,7 @@ fun MediaGalleryScreen(
                                 imageUrl = mediaUI.preview.rewriteUrl(multiplier = 0.77f),
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop,
-                                content = {}
+                                placeholder = {}
                             )
                             if (mediaUI is MediaUI.VideoUI) {
                                 Icon(
@@ -192,7 +200,7 @@ fun MediaGalleryScreen(
                                             // event is not sent.
                                             model.onImageClicked(model.filteredMedia.value.indexOf(mediaUI), model.filteredMedia.value)
                                         },
-                                    tint = WAKColors.white(),
+                                    tint = WAKColors.primary50(),
                                 )
                             }
                         }
@@ -210,9 +218,9 @@ fun CopyRights() {
         text = stringResource(id = R.string.copyrights, LocalDate.now().year),
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = 12.dp, vertical = Paddings.medium),
+            .padding(horizontal = 12.dp, vertical = Paddings.c),
         color = WAKColors.gray80(),
-        style = WAKTypography.bodyLargeStyle,
+        style = WAKTypography.getBodyLargeStyle(),
         textAlign = TextAlign.Center
     )
 }
@@ -222,9 +230,9 @@ fun Tags(tags: ImmutableList<String?>, selectedTag: String?, model: MediaGallery
     val analytics = LocalAnalytics.current
     LazyRow(
         modifier = Modifier
-            .padding(vertical = Paddings.medium)
+            .padding(vertical = Paddings.c)
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+        horizontalArrangement = Arrangement.spacedBy(Paddings.b),
         contentPadding = PaddingValues(horizontal = 12.dp)
     ) {
         items(tags.size) { index ->
@@ -256,6 +264,6 @@ fun Title(text: String) {
     WAKText(
         text = text,
         modifier = Modifier.padding(horizontal = 12.dp),
-        style = WAKTypography.titleMediumStyle,
+        style = WAKTypography.getTitleMediumStyle(),
     )
 }

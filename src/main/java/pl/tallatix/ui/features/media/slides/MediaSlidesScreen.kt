@@ -67,6 +67,15 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.LocalAnalytics
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.getButtonStyle
+import pl.tallatix.ui.features.common.getSubtitleStyle
+import pl.tallatix.ui.features.common.themeColor1
+import pl.tallatix.ui.features.common.themeColor11
+import pl.tallatix.ui.features.common.themeColor23
+import pl.tallatix.ui.features.common.themeColor24
+import pl.tallatix.ui.features.common.themeColor25
+import pl.tallatix.ui.features.common.themeColor3
+import pl.tallatix.ui.features.common.collectFlowAsState
 
 /**
  * Kept outside composition so every recomposition reuses one listener instead of building a new
@@ -80,8 +89,8 @@ fun MediaSlidesScreen(
     viewModel: MediaSlidesViewModel = viewModel()
 ) {
     val context = LocalContext.current
-    val lockOrientation = viewModel.lockOrientationFlow.collectFlowAsState()
-    val newOrientationAllowed = viewModel.rotationEnabledFlow.collectFlowAsState()
+    val lockOrientation = collectFlowAsState(flow = viewModel.lockOrientationFlow)
+    val newOrientationAllowed = collectFlowAsState(flow = viewModel.rotationEnabledFlow)
     // rememberSaveable keeps the chosen orientation across the recreation that a rotation
     // triggers.
     val newOrientation = rememberSaveable { mutableIntStateOf(SCREEN_ORIENTATION_SENSOR_PORTRAIT) }
@@ -155,22 +164,22 @@ fun MediaSlidesScreen(
     }
     WAKScreen(
         colors = lightColors(
-            primary = WAKColors.themeColor24(),
-            primaryVariant = WAKColors.themeColor23(),
-            secondary = WAKColors.themeColor25(),
-            secondaryVariant = WAKColors.themeColor25(),
-            background = WAKColors.themeColor23(),
-            surface = WAKColors.themeColor25(),
-            error = WAKColors.themeColor11(),
-            onPrimary = WAKColors.themeColor25(),
-            onSecondary = WAKColors.themeColor23(),
-            onBackground = WAKColors.themeColor25(),
-            onSurface = WAKColors.themeColor23(),
-            onError = WAKColors.themeColor3(),
+            primary = WAKColors.themeColor24,
+            primaryVariant = WAKColors.themeColor23,
+            secondary = WAKColors.themeColor25,
+            secondaryVariant = WAKColors.themeColor25,
+            background = WAKColors.themeColor23,
+            surface = WAKColors.themeColor25,
+            error = WAKColors.themeColor11,
+            onPrimary = WAKColors.themeColor25,
+            onSecondary = WAKColors.themeColor23,
+            onBackground = WAKColors.themeColor25,
+            onSurface = WAKColors.themeColor23,
+            onError = WAKColors.themeColor3,
         )
     ) { _, coroutineScope, _ ->
         Box(
-            modifier = Modifier.background(WAKColors.themeColor23(), RectangleShape).fillMaxSize()
+            modifier = Modifier.background(WAKColors.themeColor23, RectangleShape).fillMaxSize()
                 .fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
@@ -211,7 +220,7 @@ fun MediaSlidesScreen(
             }
             BottomBar(
                 modifier = Modifier.fillMaxWidth().padding(Paddings.medium)
-                    .background(WAKColors.themeColor23()).align(Alignment.BottomStart),
+                    .background(WAKColors.themeColor23).align(Alignment.BottomStart),
                 pagerState = pagerState,
                 mediaList = viewModel.media
             )
@@ -301,22 +310,22 @@ private fun BottomBar(
             // One-based counter: page 0 of 5 items shows "1 / 5".
             WAKText(
                 text = "${pagerState.currentPage + 1} / ${mediaList.size}",
-                color = WAKColors.themeColor1(),
-                style = WAKTypography.subtitleStyle,
+                color = WAKColors.themeColor1,
+                style = WAKTypography.getSubtitleStyle(),
             )
             (mediaList[pagerState.currentPage] as? PhotoUI)?.tags?.takeIf { it.isNotEmpty() }?.let { tags ->
                 WAKText(
                     text = tags.joinToString(", "),
-                    color = WAKColors.themeColor1(),
-                    style = WAKTypography.subtitleStyle,
+                    color = WAKColors.themeColor1,
+                    style = WAKTypography.getSubtitleStyle(),
                 )
             }
         }
         Spacer(Modifier.weight(1f, fill = true).padding(horizontal = Paddings.medium))
         WAKText(
             text = stringResource(id = R.string.photo_gallery_credits, LocalDate.now().year),
-            color = WAKColors.themeColor1(),
-            style = WAKTypography.subtitleStyle,
+            color = WAKColors.themeColor1,
+            style = WAKTypography.getSubtitleStyle(),
             textAlign = TextAlign.End,
         )
     }
@@ -350,7 +359,7 @@ private fun TopBar(
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_close),
-                tint = WAKColors.themeColor3(),
+                tint = WAKColors.themeColor3,
                 contentDescription = null,
             )
         }
@@ -374,14 +383,14 @@ private fun TopBar(
             ) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_photos),
-                    tint = WAKColors.themeColor3(),
+                    tint = WAKColors.themeColor3,
                     contentDescription = null
                 )
                 WAKText(
                     text = stringResource(id = R.string.all_photos),
                     modifier = Modifier.padding(start = Paddings.small),
-                    color = WAKColors.themeColor3(),
-                    style = WAKTypography.buttonStyle,
+                    color = WAKColors.themeColor3,
+                    style = WAKTypography.getButtonStyle(),
                 )
             }
         }

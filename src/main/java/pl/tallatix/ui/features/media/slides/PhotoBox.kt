@@ -32,6 +32,8 @@ import pl.tallatix.ui.utils.SkeletonPlaceholder
 import pl.tallatix.ui.widgets.WAKImage
 import kotlin.math.max
 import kotlin.math.min
+import pl.tallatix.ui.features.common.WAKImage
+import pl.tallatix.ui.features.common.skeletonPlaceholder
 
 @Composable
 fun PhotoBox(
@@ -117,8 +119,8 @@ fun PhotoBox(
                     translationX = offsetX
                     translationY = offsetY
                 },
-            content = {
-                SkeletonPlaceholder(
+            placeholder = {
+                skeletonPlaceholder(
                     Modifier
                         .aspectRatio(1.5f)
                         .align(Alignment.Center)

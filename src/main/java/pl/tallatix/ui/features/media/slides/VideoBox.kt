@@ -55,6 +55,12 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.widgets.WAKText
 import java.util.concurrent.TimeUnit
+import pl.tallatix.ui.features.common.Medium
+import pl.tallatix.ui.features.common.activeTrack
+import pl.tallatix.ui.features.common.black80
+import pl.tallatix.ui.features.common.bodySmall
+import pl.tallatix.ui.features.common.neutral0
+import pl.tallatix.ui.features.common.neutral90
 
 @Composable
 @OptIn(ExperimentalAnimationApi::class)
@@ -250,17 +256,17 @@ fun BottomControls(
         verticalAlignment = Alignment.CenterVertically,
         modifier = modifier
             .height(64.dp)
-            .background(WAKColors.blackAlpha40()),
+            .background(WAKColors.black80),
     ) {
 
-        Spacer(modifier = Modifier.width(Paddings.medium))
+        Spacer(modifier = Modifier.width(Paddings.Medium))
 
         WAKText(
             text = formatTime(position),
-            color = WAKColors.gray90(),
+            color = WAKColors.neutral90,
             modifier = Modifier.width(32.dp),
             textAlign = TextAlign.Center,
-            style = WAKTypography.captionStyle
+            style = WAKTypography.bodySmall()
         )
 
         Slider(
@@ -269,18 +275,18 @@ fun BottomControls(
             onValueChange = onSeek,
             valueRange = 0f..durationMs.toFloat(),
             colors = SliderDefaults.colors(
-                thumbColor = WAKColors.white(),
-                activeTrackColor = WAKColors.blue(),
-                inactiveTrackColor = WAKColors.gray90()
+                thumbColor = WAKColors.neutral0,
+                activeTrackColor = WAKColors.activeTrack,
+                inactiveTrackColor = WAKColors.neutral90
             )
         )
 
         WAKText(
             text = formatTime(durationMs),
-            color = WAKColors.gray90(),
+            color = WAKColors.neutral90,
             modifier = Modifier.width(32.dp),
             textAlign = TextAlign.Center,
-            style = WAKTypography.captionStyle
+            style = WAKTypography.bodySmall()
         )
 
         Box(
@@ -290,7 +296,7 @@ fun BottomControls(
             IconButton(onClick = onMuteClick, modifier = Modifier.size(24.dp)) {
                 Icon(
                     painter = painterResource(if (muted) 2131231098 else 2131231099),
-                    tint = WAKColors.gray90(),
+                    tint = WAKColors.neutral90,
                     contentDescription = null
                 )
             }
@@ -299,12 +305,12 @@ fun BottomControls(
         IconButton(onClick = onFullscreenClick, modifier = Modifier.size(24.dp)) {
             Icon(
                 painter = painterResource(if (landscape) 2131231094 else 2131231095),
-                tint = WAKColors.gray90(),
+                tint = WAKColors.neutral90,
                 contentDescription = null
             )
         }
 
-        Spacer(modifier = Modifier.width(Paddings.medium))
+        Spacer(modifier = Modifier.width(Paddings.Medium))
     }
 }
 
@@ -341,7 +347,7 @@ fun PlayStopBox(
                     contentDescription = "Play/Pause",
                     modifier = Modifier
                         .fillMaxSize(),
-                    tint = WAKColors.gray90()
+                    tint = WAKColors.neutral90
                 )
             }
         }

@@ -26,6 +26,9 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.b
+import pl.tallatix.ui.features.common.c
+import pl.tallatix.ui.features.common.themeColor25
 
 /**
  * Card listing tips to read before a trip. When no success value is present, the title and three
@@ -40,13 +43,13 @@ fun AheadOfTrip(
     Box(
         Modifier
             .background(
-                WAKColors.themeColor25(),
+                WAKColors.themeColor25,
                 RoundedCornerShape(12.dp)
             ), Alignment.TopStart
     ) {
 
         Column(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = Paddings.medium, vertical = 24.dp),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = Paddings.c, vertical = 24.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -86,7 +89,7 @@ fun AheadOfTrip(
                         Row(
                             Modifier
                                 .fillMaxWidth()
-                                .padding(Paddings.medium)
+                                .padding(Paddings.c)
                                 .skeletonGray100(padded = tip == null),
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.CenterVertically
@@ -97,7 +100,7 @@ fun AheadOfTrip(
                                 tip?.label,
                                 Modifier
                                     .weight(1f)
-                                    .padding(end = Paddings.small),
+                                    .padding(end = Paddings.b),
                                 style = WAKTypography.bodyLargeStyle
                             )
                             Icon(

@@ -24,6 +24,7 @@ import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.c
 
 @Composable
 fun AheadOfTripTipBottomSheet(tip: AheadOfTripUI.TipUI, onCloseClick: () -> Unit) {
@@ -37,7 +38,7 @@ fun AheadOfTripTipBottomSheet(tip: AheadOfTripUI.TipUI, onCloseClick: () -> Unit
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.medium),
+                .padding(Paddings.c),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
 
@@ -79,7 +80,7 @@ fun AheadOfTripTipBottomSheet(tip: AheadOfTripUI.TipUI, onCloseClick: () -> Unit
             // swallowed rather than propagated.
             ClickableText(
                 text = text,
-                modifier = Modifier.padding(Paddings.medium),
+                modifier = Modifier.padding(Paddings.c),
                 style = WAKTypography.buttonBoldStyle,
                 onClick = { offset ->
                     text.getStringAnnotations("URL", offset, offset).firstOrNull()

@@ -34,11 +34,12 @@ import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.picPlaceholder
 
 /**
- * Holds a composable that draws only PicPlaceholder(); as a top-level val, one instance is shared.
+ * Holds a composable that draws only picPlaceholder(); as a top-level val, one instance is shared.
  */
-private val descriptionBottomSheetLambda: @Composable () -> Unit = { PicPlaceholder() }
+private val descriptionBottomSheetLambda: @Composable () -> Unit = { picPlaceholder() }
 
 @Composable
 internal fun DescriptionBottomSheet(

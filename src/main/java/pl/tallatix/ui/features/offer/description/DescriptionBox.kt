@@ -26,10 +26,14 @@ import pl.tallatix.ui.features.offer.model.OfferBasicUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
+import pl.tallatix.ui.features.common.spanStyle
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
+import pl.tallatix.ui.features.common.dp
+import pl.tallatix.ui.features.common.themeColor25
+import pl.tallatix.ui.features.common.WAKTextButton
 
 /**
  * A null ui means the offer is still loading. Every element then gets a skeleton overlay, and the
@@ -45,13 +49,13 @@ fun DescriptionBox(
         modifier = Modifier
             .fillMaxWidth()
             .height(IntrinsicSize.Max)
-            .background(color = WAKColors.themeColor25(), shape = RoundedCornerShape(10)),
+            .background(color = WAKColors.themeColor25, shape = RoundedCornerShape(10)),
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.large, vertical = Paddings.medium),
-            verticalArrangement = Arrangement.spacedBy(Paddings.medium),
+                .padding(horizontal = Paddings.large.dp, vertical = Paddings.medium.dp),
+            verticalArrangement = Arrangement.spacedBy(Paddings.medium.dp),
             horizontalAlignment = Alignment.Start,
         ) {
             // The skeleton is enabled exactly when ui is null. It then draws a 130x24dp block in
@@ -70,7 +74,7 @@ fun DescriptionBox(
             )
             Text(
                 modifier = Modifier
-                    .padding(top = Paddings.medium)
+                    .padding(top = Paddings.medium.dp)
                     .skeletonGray100(
                         conditionedModifier = Modifier
                             .width(120.dp)
@@ -87,11 +91,11 @@ fun DescriptionBox(
                     // base of the Text. Colour and other fields still come from buttonBoldStyle.
                     withStyle(
                         SpanStyle(
-                            fontStyle = WAKTypography.buttonStyle.fontStyle,
-                            fontWeight = WAKTypography.buttonStyle.fontWeight,
-                            fontFamily = WAKTypography.buttonStyle.fontFamily,
-                            letterSpacing = WAKTypography.buttonStyle.letterSpacing,
-                            fontSize = WAKTypography.buttonStyle.fontSize,
+                            fontStyle = WAKTypography.buttonStyle.spanStyle.fontStyle,
+                            fontWeight = WAKTypography.buttonStyle.spanStyle.fontWeight,
+                            fontFamily = WAKTypography.buttonStyle.spanStyle.fontFamily,
+                            letterSpacing = WAKTypography.buttonStyle.spanStyle.letterSpacing,
+                            fontSize = WAKTypography.buttonStyle.spanStyle.fontSize,
                         )
                     ) {
                         append(ui?.configurationItems?.firstOrNull { it.type == OfferBasicUI.ConfigurationItem.Type.Date }?.value)
@@ -101,7 +105,7 @@ fun DescriptionBox(
             )
             Text(
                 modifier = Modifier
-                    .padding(top = Paddings.medium)
+                    .padding(top = Paddings.medium.dp)
                     .skeletonGray100(
                         conditionedModifier = Modifier
                             .width(120.dp)
@@ -114,11 +118,11 @@ fun DescriptionBox(
                     append(" ")
                     withStyle(
                         SpanStyle(
-                            fontStyle = WAKTypography.buttonStyle.fontStyle,
-                            fontWeight = WAKTypography.buttonStyle.fontWeight,
-                            fontFamily = WAKTypography.buttonStyle.fontFamily,
-                            letterSpacing = WAKTypography.buttonStyle.letterSpacing,
-                            fontSize = WAKTypography.buttonStyle.fontSize,
+                            fontStyle = WAKTypography.buttonStyle.spanStyle.fontStyle,
+                            fontWeight = WAKTypography.buttonStyle.spanStyle.fontWeight,
+                            fontFamily = WAKTypography.buttonStyle.spanStyle.fontFamily,
+                            letterSpacing = WAKTypography.buttonStyle.spanStyle.letterSpacing,
+                            fontSize = WAKTypography.buttonStyle.spanStyle.fontSize,
                         )
                     ) {
                         append(ui?.offerDepartureName)
@@ -128,7 +132,7 @@ fun DescriptionBox(
             )
             Text(
                 modifier = Modifier
-                    .padding(top = Paddings.medium)
+                    .padding(top = Paddings.medium.dp)
                     .skeletonGray100(
                         conditionedModifier = Modifier
                             .width(120.dp)
@@ -141,11 +145,11 @@ fun DescriptionBox(
                     append(" ")
                     withStyle(
                         SpanStyle(
-                            fontStyle = WAKTypography.buttonStyle.fontStyle,
-                            fontWeight = WAKTypography.buttonStyle.fontWeight,
-                            fontFamily = WAKTypography.buttonStyle.fontFamily,
-                            letterSpacing = WAKTypography.buttonStyle.letterSpacing,
-                            fontSize = WAKTypography.buttonStyle.fontSize,
+                            fontStyle = WAKTypography.buttonStyle.spanStyle.fontStyle,
+                            fontWeight = WAKTypography.buttonStyle.spanStyle.fontWeight,
+                            fontFamily = WAKTypography.buttonStyle.spanStyle.fontFamily,
+                            letterSpacing = WAKTypography.buttonStyle.spanStyle.letterSpacing,
+                            fontSize = WAKTypography.buttonStyle.spanStyle.fontSize,
                         )
                     ) {
                         append(ui?.configurationItems?.firstOrNull { it.type == OfferBasicUI.ConfigurationItem.Type.Transport }?.value)
@@ -161,7 +165,7 @@ fun DescriptionBox(
                     // so an empty string adds no padded blank line.
                     if (details.firstOrNull()?.title?.isNotEmpty() == true) {
                         WAKText(
-                            modifier = Modifier.padding(top = Paddings.medium),
+                            modifier = Modifier.padding(top = Paddings.medium.dp),
                             text = ui.description.details.first().title,
                             style = WAKTypography.buttonStyle,
                         )
@@ -169,7 +173,7 @@ fun DescriptionBox(
                     // When details is empty, an empty AnnotatedString is shown. expandableCount
                     // resolves against ui.description through the with scope.
                     Text(
-                        modifier = Modifier.padding(top = Paddings.medium),
+                        modifier = Modifier.padding(top = Paddings.medium.dp),
                         text = details.firstOrNull()?.content?.toAnnotatedString(WAKTypography.buttonBoldStyle)
                             ?: AnnotatedString.Builder().toAnnotatedString(),
                         style = WAKTypography.buttonBoldStyle,
@@ -183,7 +187,7 @@ fun DescriptionBox(
                     // true because this branch runs only while loading.
                     Box(
                         modifier = Modifier
-                            .padding(Paddings.small)
+                            .padding(Paddings.small.dp)
                             .fillMaxWidth()
                             .skeletonGray100(
                                 conditionedModifier = Modifier
@@ -198,7 +202,7 @@ fun DescriptionBox(
             // while loading, and onShowMoreClick stays attached.
             WAKTextButton(
                 modifier = Modifier
-                    .padding(top = 0.dp, bottom = Paddings.large)
+                    .padding(top = 0.dp, bottom = Paddings.large.dp)
                     .align(Alignment.End)
                     .skeletonGray100(
                         conditionedModifier = Modifier
@@ -207,7 +211,7 @@ fun DescriptionBox(
                         ui == null,
                     ),
                 text = ui?.description?.showMoreLabel.orEmpty(),
-                buttonSize = WAKTextButtonSize.Medium,
+                size = WAKTextButtonSize.Medium,
                 onClick = onShowMoreClick,
                 trailingIcon = painterResource(R.drawable.ic_chevron_16),
                 textStyle = WAKTypography.buttonBoldStyle,

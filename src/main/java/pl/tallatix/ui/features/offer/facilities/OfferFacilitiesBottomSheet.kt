@@ -26,6 +26,9 @@ import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.standard
+import pl.tallatix.ui.features.common.WAKImage
+import pl.tallatix.ui.features.common.picPlaceholder
 
 /**
  * Header with a close button, then groups of icon-and-label rows, each group under its own
@@ -56,15 +59,15 @@ fun OfferFacilitiesBottomSheet(
                 WAKText(
                     text = group.label,
                     style = WAKTypography.headlineSmallStyle,
-                    modifier = Modifier.padding(Paddings.medium),
+                    modifier = Modifier.padding(Paddings.standard),
                 )
                 group.facilities.forEach { item: OfferFacilityUI ->
                     Row(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                         modifier = Modifier.padding(
-                            start = Paddings.medium,
-                            end = Paddings.medium,
+                            start = Paddings.standard,
+                            end = Paddings.standard,
                             bottom = 12.dp,
                         ),
                     ) {
@@ -73,7 +76,7 @@ fun OfferFacilitiesBottomSheet(
                         WAKImage(
                             imageUrl = item.icon.orEmpty(),
                             modifier = Modifier.size(20.dp),
-                            content = { PicPlaceholder() },
+                            placeholder = { picPlaceholder() },
                         )
                         WAKText(
                             text = item.label,
@@ -90,9 +93,9 @@ fun OfferFacilitiesBottomSheet(
                     // above the divider to match the 24.dp below it.
                     WAKDivider(
                         modifier = Modifier.padding(
-                            start = Paddings.medium,
+                            start = Paddings.standard,
                             top = 12.dp,
-                            end = Paddings.medium,
+                            end = Paddings.standard,
                             bottom = 24.dp,
                         ),
                     )
@@ -112,7 +115,7 @@ fun TopBar(
     Box(
         modifier = Modifier
             .fillMaxSize(1f)
-            .padding(Paddings.medium),
+            .padding(Paddings.standard),
         contentAlignment = Alignment.TopStart,
     ) {
         // CenterStart centres the button vertically against the title's height while keeping it at

@@ -27,12 +27,20 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.skeletonGray100
+import pl.tallatix.ui.features.common.skeletonGray100
+import pl.tallatix.ui.features.common.skeletonGray50
+import pl.tallatix.ui.features.common.skeletonGray75
 import pl.tallatix.ui.utils.skeletonGray50
 import pl.tallatix.ui.utils.skeletonGray75
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
+import pl.tallatix.ui.features.common.a
+import pl.tallatix.ui.features.common.b
+import pl.tallatix.ui.features.common.c
+import pl.tallatix.ui.features.common.themeColor25
+import pl.tallatix.ui.features.common.WAKTextButton
 
 /**
  * A null ui means the data is still loading. The title, five facility rows and the button are then
@@ -49,7 +57,7 @@ fun OfferFacilitiesBox(
     Box(
         modifier = Modifier
             .background(
-                color = WAKColors.themeColor25(),
+                color = WAKColors.themeColor25,
                 shape = RoundedCornerShape(size = 12.dp),
             ),
         contentAlignment = Alignment.TopStart,
@@ -57,7 +65,7 @@ fun OfferFacilitiesBox(
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .padding(horizontal = Paddings.medium, vertical = 24.dp),
+                .padding(horizontal = Paddings.c, vertical = 24.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -66,8 +74,8 @@ fun OfferFacilitiesBox(
             WAKText(
                 text = ui?.title ?: "",
                 modifier = Modifier
-                    .padding(bottom = Paddings.small)
-                    .skeletonGray100(Modifier.width(128.dp), padded = ui == null),
+                    .padding(bottom = Paddings.b)
+                    .skeletonGray100(size = Modifier.width(128.dp), isLoading = ui == null),
                 style = WAKTypography.headlineLargeStyle,
             )
 
@@ -76,7 +84,7 @@ fun OfferFacilitiesBox(
             // Each row's index, not its content, sets which skeleton shade it gets.
             topFacilities.forEachIndexed { index, facility ->
                 Row(
-                    modifier = Modifier.padding(top = Paddings.small, bottom = Paddings.extraSmall),
+                    modifier = Modifier.padding(top = Paddings.b, bottom = Paddings.a),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -99,8 +107,8 @@ fun OfferFacilitiesBox(
                                 .then(
                                     if (index <= 1) {
                                         Modifier.skeletonGray100(
-                                            conditionedModifier = Modifier.size(16.dp),
-                                            padded = facility == null,
+                                            size = Modifier.size(16.dp),
+                                            isLoading = facility == null,
                                             shape = CircleShape,
                                         )
                                     } else {
@@ -110,8 +118,8 @@ fun OfferFacilitiesBox(
                                 .then(
                                     if (index in 2..3) {
                                         Modifier.skeletonGray75(
-                                            conditionedModifier = Modifier.size(16.dp),
-                                            padded = facility == null,
+                                            size = Modifier.size(16.dp),
+                                            isLoading = facility == null,
                                             shape = CircleShape,
                                         )
                                     } else {
@@ -126,7 +134,7 @@ fun OfferFacilitiesBox(
                                         Modifier
                                             .size(16.dp)
                                             .skeletonGray50(
-                                                padded = facility == null,
+                                                isLoading = facility == null,
                                                 shape = CircleShape,
                                             )
                                     } else {
@@ -143,8 +151,8 @@ fun OfferFacilitiesBox(
                             .then(
                                 if (index <= 1) {
                                     Modifier.skeletonGray100(
-                                        conditionedModifier = Modifier.width(136.dp),
-                                        padded = facility == null,
+                                        size = Modifier.width(136.dp),
+                                        isLoading = facility == null,
                                     )
                                 } else {
                                     Modifier
@@ -153,8 +161,8 @@ fun OfferFacilitiesBox(
                             .then(
                                 if (index in 2..3) {
                                     Modifier.skeletonGray75(
-                                        conditionedModifier = Modifier.width(136.dp),
-                                        padded = facility == null,
+                                        size = Modifier.width(136.dp),
+                                        isLoading = facility == null,
                                     )
                                 } else {
                                     Modifier
@@ -168,7 +176,7 @@ fun OfferFacilitiesBox(
                                     Modifier
                                         .width(136.dp)
                                         .skeletonGray50(
-                                            padded = facility == null,
+                                            isLoading = facility == null,
                                             shape = RoundedCornerShape(4.dp),
                                         )
                                 } else {
@@ -187,7 +195,7 @@ fun OfferFacilitiesBox(
                 WAKTextButton(
                     modifier = Modifier
                         .padding(top = 4.dp)
-                        .skeletonGray100(Modifier.width(160.dp), padded = ui == null)
+                        .skeletonGray100(size = Modifier.width(160.dp), isLoading = ui == null)
                         .align(alignment = Alignment.CenterHorizontally)
                         .clip(
                             shape = RoundedCornerShape(
@@ -197,7 +205,7 @@ fun OfferFacilitiesBox(
                             )
                         ),
                     text = ui?.showMoreLabel ?: "",
-                    buttonSize = WAKTextButtonSize.Medium,
+                    size = WAKTextButtonSize.Medium,
                     onClick = {
                         ui?.let {
                             // The click does nothing while ui is null. Once loaded, it passes the

@@ -34,6 +34,11 @@ import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.FlowRow
 import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.getCaptionBoldStyle
+import pl.tallatix.ui.features.common.getCaptionStyle
+import pl.tallatix.ui.features.common.getDisplayMediumStyle
+import pl.tallatix.ui.features.common.getSectionTitleStyle
+import pl.tallatix.ui.features.common.getSubtitleStyle
 
 /**
  * Offer header card: title, subtitle, rating stars, labels and offer name on the left, a clickable
@@ -76,7 +81,7 @@ fun OfferHeaderBox(
                     WAKText(
                         text = offerHeader.successValue?.offerName,
                         modifier = Modifier.skeletonGray100(Modifier.width(256.dp), loading),
-                        style = WAKTypography.displayMediumStyle
+                        style = WAKTypography.getDisplayMediumStyle()
                     )
                     WAKText(
                         text = offerHeader.successValue?.offerSubname,
@@ -84,7 +89,7 @@ fun OfferHeaderBox(
                             .padding(top = 2.dp)
                             .skeletonGray100(Modifier.width(136.dp), loading),
                         color = WAKColors.themeColor31(),
-                        style = WAKTypography.captionBoldStyle
+                        style = WAKTypography.getCaptionBoldStyle()
                     )
                     FlowRow(
                         modifier = Modifier
@@ -102,7 +107,7 @@ fun OfferHeaderBox(
                                 WAKText(
                                     text = stringResource(R.string.rating),
                                     color = WAKColors.themeColor31(),
-                                    style = WAKTypography.captionBoldStyle,
+                                    style = WAKTypography.getCaptionBoldStyle(),
                                     modifier = Modifier.padding(end = Paddings.small)
                                 )
                                 // This reads the same rating as stars, so inside this branch it is
@@ -124,7 +129,7 @@ fun OfferHeaderBox(
                                 WAKText(
                                     text = label.name,
                                     color = label.textColor.run { if (isEmpty()) WAKColors.themeColor25() else ComposeColor(Color.parseColor(label.textColor)) },
-                                    style = WAKTypography.captionStyle,
+                                    style = WAKTypography.getCaptionStyle(),
                                     modifier = Modifier.padding(horizontal = Paddings.small, vertical = 2.dp)
                                 )
                             }
@@ -138,7 +143,7 @@ fun OfferHeaderBox(
                             .padding(top = 2.dp)
                             .skeletonGray100(Modifier.width(136.dp), loading),
                         color = WAKColors.themeColor31(),
-                        style = WAKTypography.captionBoldStyle
+                        style = WAKTypography.getCaptionBoldStyle()
                     )
                 }
                 val rating = offerHeader.successValue?.offerTypeRating
@@ -164,7 +169,7 @@ fun OfferHeaderBox(
                                 text = rating?.valueLabel ?: "",
                                 modifier = Modifier.align(Alignment.Center),
                                 color = WAKColors.themeColor3(),
-                                style = WAKTypography.sectionTitleStyle
+                                style = WAKTypography.getSectionTitleStyle()
                             )
                         }
                         WAKText(
@@ -172,14 +177,14 @@ fun OfferHeaderBox(
                             modifier = Modifier
                                 .padding(top = 2.dp)
                                 .skeletonGray100(Modifier.width(56.dp), loading),
-                            style = WAKTypography.captionStyle
+                            style = WAKTypography.getCaptionStyle()
                         )
                         WAKText(
                             text = rating?.ratingLabel,
                             modifier = Modifier
                                 .padding(top = 2.dp)
                                 .skeletonGray100(Modifier.width(56.dp), loading),
-                            style = WAKTypography.subtitleStyle
+                            style = WAKTypography.getSubtitleStyle()
                         )
                     }
                 }

@@ -22,6 +22,8 @@ import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.getButtonBoldStyle
+import pl.tallatix.ui.features.common.getHeadlineSmallStyle
 
 /**
  * Stateless: it shows legalInfo as given and reports only close taps through onClose. Hiding the
@@ -53,7 +55,7 @@ internal fun LegalInfoBottomSheet(
                 text = legalInfo.title,
                 modifier = Modifier.align(Alignment.Center),
                 color = WAKColors.themeColor31(),
-                style = WAKTypography.headlineSmallStyle
+                style = WAKTypography.getHeadlineSmallStyle()
             )
         }
         WAKDivider()
@@ -66,7 +68,7 @@ internal fun LegalInfoBottomSheet(
         ) {
             // The content is styled while being converted, not by the Text itself
             Text(
-                text = legalInfo.content.toAnnotatedString(WAKTypography.buttonBoldStyle),
+                text = legalInfo.content.toAnnotatedString(WAKTypography.getButtonBoldStyle()),
                 modifier = Modifier.padding(horizontal = Paddings.medium, vertical = Paddings.small)
             )
         }

@@ -30,6 +30,8 @@ import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
+import pl.tallatix.ui.features.common.c
+import pl.tallatix.ui.features.common.WAKTextButton
 
 /**
  * Renders a placeholder skeleton for every slot while successValue is null, and real content once
@@ -52,7 +54,7 @@ fun LegalInfoBox(
         contentAlignment = Alignment.TopStart,
     ) {
         Column(
-            modifier = Modifier.fillMaxWidth(1f).padding(all = Paddings.medium),
+            modifier = Modifier.fillMaxWidth(1f).padding(all = Paddings.c),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -65,7 +67,7 @@ fun LegalInfoBox(
                 style = WAKTypography.headlineLargeStyle,
             )
 
-            Spacer(modifier = Modifier.height(Paddings.medium))
+            Spacer(modifier = Modifier.height(Paddings.c))
 
             // The empty AnnotatedString keeps text non-null while loading. The skeleton's 72 dp
             // height then stands in for the collapsed content, capped at 3 lines.
@@ -91,7 +93,7 @@ fun LegalInfoBox(
                         isShowMoreTextVisible.not()
                     )
                     .align(Alignment.End),
-                buttonSize = WAKTextButtonSize.Medium,
+                size = WAKTextButtonSize.Medium,
                 text = legalInfo.successValue?.showMoreLabel ?: "",
                 leadingIcon = painterResource(R.drawable.ic_bold_arrow_down_small),
                 textStyle = WAKTypography.buttonBoldStyle,

@@ -34,6 +34,10 @@ import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
+import pl.tallatix.ui.features.common.body
+import pl.tallatix.ui.features.common.themeColor25
+import pl.tallatix.ui.features.common.WAKImage
+import pl.tallatix.ui.features.common.WAKTextButton
 
 /**
  * Offer map box.
@@ -51,7 +55,7 @@ fun MapBox(
     modifier = Modifier
         .fillMaxWidth()
         .height(IntrinsicSize.Min)
-        .background(WAKColors.themeColor25(), RoundedCornerShape(10)),
+        .background(WAKColors.themeColor25, RoundedCornerShape(10)),
 ) {
     Column(
         modifier = Modifier.padding(
@@ -81,7 +85,7 @@ fun MapBox(
                 modifier = Modifier
                     .fillMaxSize()
                     .clip(RoundedCornerShape(8)),
-                content = mapBoxImagePlaceholder,
+                placeholder = mapBoxImagePlaceholder,
                 contentScale = ContentScale.Crop
             )
             // orEmpty keeps the label non-null while ui is null.
@@ -138,14 +142,14 @@ fun MapBox(
             // then.
             WAKTextButton(
                 text = ui?.showMoreLabel.orEmpty(),
-                buttonSize = WAKTextButtonSize.Medium,
+                size = WAKTextButtonSize.Medium,
                 modifier = Modifier
                     .align(Alignment.End)
                     // Skeleton
                     .skeletonGray100(Modifier.width(130.dp).height(24.dp), padded = ui == null),
                 onClick = onShowMoreClick,
-                trailingIcon = painterResource(R.drawable.ic_arrow_right),
-                textStyle = WAKTypography.bodyLargeStyle,
+                icon = painterResource(R.drawable.ic_arrow_right),
+                textStyle = WAKTypography.body,
                 iconSize = 16.dp,
             )
         }

@@ -80,6 +80,14 @@ import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.accentColor
+import pl.tallatix.ui.features.common.captionBoldStyle
+import pl.tallatix.ui.features.common.captionStyle
+import pl.tallatix.ui.features.common.headlineBoldStyle
+import pl.tallatix.ui.features.common.headlineLargeStyle
+import pl.tallatix.ui.features.common.headlineSmallStyle
+import pl.tallatix.ui.features.common.subtitleStyle
+import pl.tallatix.ui.features.common.WAKImage
 
 /**
  * Bottom sheet listing an offer's opinions. Summary sections, advantages and filters come first,
@@ -212,7 +220,7 @@ fun OpinionsList(
                     WAKImage(
                         item.clientIcon,
                         Modifier.clip(CircleShape).size(32.dp),
-                        content = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
+                        placeholder = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
                     )
                     Column(Modifier.weight(1f).padding(horizontal = Paddings.medium)) {
                         Row(
@@ -221,7 +229,7 @@ fun OpinionsList(
                         ) {
                             WAKText(
                                 item.userName,
-                                style = WAKTypography.headlineLargeStyle
+                                style = WAKTypography.headlineLargeStyle()
                             )
                             // The badge row appears only for a non-empty badge. It becomes
                             // clickable only when badgeUrl is also non-empty.
@@ -241,7 +249,7 @@ fun OpinionsList(
                                             painterResource(R.drawable.ic_checkbox),
                                             null,
                                             Modifier.size(20.dp),
-                                            WAKColors.blue()
+                                            WAKColors.accentColor()
                                         )
                                         Spacer(Modifier.width(4.dp))
                                     }
@@ -250,7 +258,7 @@ fun OpinionsList(
                                         color = if (item.isClient) WAKColors.blue() else WAKColors.themeColor11(),
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 1,
-                                        style = WAKTypography.subtitleStyle
+                                        style = WAKTypography.subtitleStyle()
                                     )
                                 }
                             }
@@ -260,7 +268,7 @@ fun OpinionsList(
                         WAKText(
                             item.travelReason + " \u2022 " + item.departureDate,
                             color = WAKColors.themeColor2(),
-                            style = WAKTypography.subtitleStyle
+                            style = WAKTypography.subtitleStyle()
                         )
                     }
                     Box(Modifier.size(32.dp).background(WAKColors.themeColor11(), RoundedCornerShape(4.dp))) {
@@ -268,7 +276,7 @@ fun OpinionsList(
                             item.ratingLabel,
                             Modifier.align(Alignment.Center),
                             color = WAKColors.themeColor3(),
-                            style = WAKTypography.headlineLargeStyle
+                            style = WAKTypography.headlineLargeStyle()
                         )
                     }
                 }
@@ -278,8 +286,8 @@ fun OpinionsList(
                     WAKText(
                         ui.basic?.competitionLabel,
                         Modifier.padding(top = 12.dp),
-                        color = WAKColors.blue(),
-                        style = WAKTypography.captionStyle
+                        color = WAKColors.accentColor(),
+                        style = WAKTypography.captionStyle()
                     )
                 } else {
                     Spacer(Modifier.height(12.dp))
@@ -292,7 +300,7 @@ fun OpinionsList(
                         item.addedDate,
                         Modifier,
                         color = WAKColors.themeColor2(),
-                        style = WAKTypography.subtitleStyle
+                        style = WAKTypography.subtitleStyle()
                     )
                     // The weighted spacer pushes the highlight label to the end edge, even when
                     // the date text is short.
@@ -309,7 +317,7 @@ fun OpinionsList(
                                 item.highlightedLabel,
                                 Modifier.padding(end = 5.dp),
                                 color = WAKColors.themeColor11(),
-                                style = WAKTypography.captionStyle
+                                style = WAKTypography.captionStyle()
                             )
                         }
                     }
@@ -329,7 +337,7 @@ fun OpinionsList(
                                     photo.url.rewriteUrl(80.dp.value.toInt()),
                                     Modifier.fillMaxSize().clipToBounds(),
                                     contentScale = ContentScale.Crop,
-                                    content = {
+                                    placeholder = {
                                         Image(painterResource(R.drawable.offer_placeholder_4x3), contentDescription = null)
                                     }
                                 )
@@ -341,7 +349,7 @@ fun OpinionsList(
                                             Modifier.align(Alignment.Center),
                                             color = WAKColors.themeColor3(),
                                             textAlign = TextAlign.Center,
-                                            style = WAKTypography.headlineLargeStyle
+                                            style = WAKTypography.headlineLargeStyle()
                                         )
                                     }
                                 }
@@ -356,7 +364,7 @@ fun OpinionsList(
                         0 -> WAKText(
                             description.text,
                             Modifier.padding(top = Paddings.small),
-                            style = WAKTypography.captionBoldStyle
+                            style = WAKTypography.captionBoldStyle()
                         )
                         1 -> if (description.text.isNotEmpty()) {
                             Row(Modifier.padding(top = 12.dp)) {
@@ -374,7 +382,7 @@ fun OpinionsList(
                                 WAKText(
                                     description.text,
                                     Modifier.padding(start = Paddings.medium),
-                                    style = WAKTypography.captionBoldStyle
+                                    style = WAKTypography.captionBoldStyle()
                                 )
                             }
                         }
@@ -394,7 +402,7 @@ fun OpinionsList(
                                 WAKText(
                                     description.text,
                                     Modifier.padding(start = Paddings.medium),
-                                    style = WAKTypography.captionBoldStyle
+                                    style = WAKTypography.captionBoldStyle()
                                 )
                             }
                         }
@@ -509,7 +517,7 @@ fun TopBar(onBackClick: () -> Unit) {
             stringResource(R.string.reviews),
             Modifier.align(Alignment.Center),
             WAKColors.themeColor31(),
-            style = WAKTypography.headlineSmallStyle
+            style = WAKTypography.headlineSmallStyle()
         )
     }
 }
@@ -530,7 +538,7 @@ fun Advantages(ui: OpinionExtendedUI?, offer: OfferBasicUI) {
         Column(
             modifier = Modifier.padding(Paddings.large)
         ) {
-            WAKText(ui?.advantagesLabel, style = WAKTypography.headlineSmallStyle)
+            WAKText(ui?.advantagesLabel, style = WAKTypography.headlineSmallStyle())
             Spacer(Modifier.height(16.dp))
             // No rows are drawn when the offer has no advantages list.
             offer.advantages.items?.forEach {
@@ -542,7 +550,7 @@ fun Advantages(ui: OpinionExtendedUI?, offer: OfferBasicUI) {
                         WAKColors.themeColor11()
                     )
                     Spacer(Modifier.width(13.dp))
-                    WAKText(it, style = WAKTypography.captionBoldStyle)
+                    WAKText(it, style = WAKTypography.captionBoldStyle())
                 }
             }
         }
@@ -565,7 +573,7 @@ fun Filters(
             ui?.filtersTitle,
             Modifier.padding(start = Paddings.large, end = Paddings.large)
                 .skeletonGray100(Modifier.size(100.dp, 14.dp), ui == null),
-            style = WAKTypography.headlineLargeStyle
+            style = WAKTypography.headlineLargeStyle()
         )
         Row(
             Modifier.padding(horizontal = Paddings.large, vertical = 12.dp).horizontalScroll(rememberScrollState()),
@@ -621,7 +629,7 @@ fun Filters(
             Modifier.padding(start = Paddings.large)
                 .skeletonGray100(Modifier.size(160.dp, 12.dp), ui == null),
             color = WAKColors.themeColor2(),
-            style = WAKTypography.subtitleStyle
+            style = WAKTypography.subtitleStyle()
         )
         Row(
             Modifier.fillMaxWidth().padding(horizontal = Paddings.large),
@@ -631,7 +639,7 @@ fun Filters(
             WAKText(
                 ui?.basic?.avgFiltersLabel,
                 Modifier.weight(1f, true).skeletonGray100(padded = ui?.basic == null),
-                style = WAKTypography.subtitleStyle
+                style = WAKTypography.subtitleStyle()
             )
             Box(
                 Modifier.size(32.dp)
@@ -642,7 +650,7 @@ fun Filters(
                     (ui?.basic?.avgFiltersValue ?: ui?.basic?.rating).toString(),
                     Modifier.align(Alignment.Center),
                     color = WAKColors.themeColor3(),
-                    style = WAKTypography.headlineLargeStyle
+                    style = WAKTypography.headlineLargeStyle()
                 )
             }
         }
@@ -683,7 +691,7 @@ fun Sections(
         ) {
             WAKText(
                 title,
-                style = WAKTypography.headlineBoldStyle
+                style = WAKTypography.headlineBoldStyle()
             )
             Row(
                 modifier = Modifier.clip(RoundedCornerShape(4.dp)).fillMaxWidth()
@@ -699,7 +707,7 @@ fun Sections(
                 WAKImage(
                     blocked?.icon.orEmpty(),
                     Modifier.size(20.dp),
-                    content = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
+                    placeholder = { Image(painterResource(R.drawable.user_60), contentDescription = null) }
                 )
             }
         }
@@ -733,13 +741,13 @@ fun Sections(
                 WAKText(
                     section?.label,
                     Modifier.align(Alignment.CenterStart).padding(top = Paddings.large),
-                    style = WAKTypography.captionBoldStyle
+                    style = WAKTypography.captionBoldStyle()
                 )
                 WAKText(
                     section?.value.toString(),
                     Modifier.align(Alignment.CenterEnd).padding(top = Paddings.large),
                     color = WAKColors.themeColor11(),
-                    style = WAKTypography.headlineLargeStyle
+                    style = WAKTypography.headlineLargeStyle()
                 )
             }
             // Placeholder sections get no progress bar, only the shaded box.
@@ -763,7 +771,7 @@ fun Sections(
             WAKImage(
                 verification?.icon.orEmpty(),
                 Modifier.size(20.dp),
-                content = { Image(painterResource(R.drawable.offer_placeholder_4x3), contentDescription = null) }
+                placeholder = { Image(painterResource(R.drawable.offer_placeholder_4x3), contentDescription = null) }
             )
         }
         OpinionTooltip(
@@ -778,7 +786,7 @@ fun Sections(
             Modifier.padding(top = 12.dp, bottom = Paddings.large)
                 .skeletonGray100(Modifier.fillMaxWidth(), ui == null),
             color = WAKColors.themeColor2(),
-            style = WAKTypography.subtitleStyle
+            style = WAKTypography.subtitleStyle()
         )
         WAKButton(
             ui?.basic?.addOpinionLabel ?: "",

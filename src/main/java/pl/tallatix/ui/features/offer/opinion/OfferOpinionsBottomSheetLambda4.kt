@@ -2,10 +2,11 @@ package pl.tallatix.ui.features.offer.opinion
 
 import androidx.compose.runtime.Composable
 import pl.tallatix.ui.utils.SkeletonPlaceholder
+import pl.tallatix.ui.features.common.skeletonPlaceholder
 
 internal object OfferOpinionsBottomSheetLambda4 {
     /**
      * Same content as Lambda3 but a separate object, never equal by reference.
      */
-    val instance = @Composable { SkeletonPlaceholder() }
+    val instance = @Composable { skeletonPlaceholder() }
 }

@@ -59,6 +59,18 @@ import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.accent
+import pl.tallatix.ui.features.common.bodyStyle
+import pl.tallatix.ui.features.common.captionStyle
+import pl.tallatix.ui.features.common.getSuccessValue
+import pl.tallatix.ui.features.common.headlineStyle
+import pl.tallatix.ui.features.common.smallStyle
+import pl.tallatix.ui.features.common.subtitleStyle
+import pl.tallatix.ui.features.common.textSecondary
+import pl.tallatix.ui.features.common.titleStyle
+import pl.tallatix.ui.features.common.WAKImage
+import pl.tallatix.ui.features.common.WAKTextButton
+import pl.tallatix.ui.features.common.skeleton
 
 @Composable
 internal fun EmptyOpinionsBox(
@@ -70,7 +82,7 @@ internal fun EmptyOpinionsBox(
         Row(verticalAlignment = Alignment.CenterVertically) {
             WAKText(
                 text = title.ifEmpty { stringResource(R.string.opinions_default_title) },
-                style = WAKTypography.headlineLargeStyle,
+                style = WAKTypography.headlineStyle(),
             )
             Spacer(
                 Modifier
@@ -93,12 +105,12 @@ internal fun EmptyOpinionsBox(
         )
         WAKText(
             text = stringResource(R.string.opinions_empty_title),
-            style = WAKTypography.titleMediumStyle,
+            style = WAKTypography.titleStyle(),
         )
         Spacer(Modifier.height(Paddings.medium))
         WAKText(
             text = stringResource(R.string.opinions_empty_description),
-            style = WAKTypography.bodyLargeStyle,
+            style = WAKTypography.bodyStyle(),
         )
     }
 }
@@ -110,8 +122,8 @@ fun OfferOpinionsBox(
     rating: Float?,
     onShowSpecificClick: (OpinionUI) -> Unit,
     onShowAllClick: () -> Unit,
-    onOpinionModeratedClick: (URLUI) -> Unit,
-    onUrlClick: (URLUI) -> Unit,
+    onOpinionModeratedClick: (UrlUI) -> Unit,
+    onUrlClick: (UrlUI) -> Unit,
     addOpinion: () -> Unit,
 ) {
     // These use remember rather than rememberSaveable, so expansion and tooltip state reset when
@@ -125,7 +137,7 @@ fun OfferOpinionsBox(
         modifier = Modifier
             .background(color = WAKColors.themeColor20(), shape = RoundedCornerShape(12.dp))
     ) {
-        val basic = opinionsExtended.successValue?.basic
+        val basic = opinionsExtended.getSuccessValue()?.basic
         // The empty view needs a loaded basic block with no items. While loading, or when basic is
         // null, the skeleton layout below is shown instead.
         if (basic != null && basic.opinions.isNullOrEmpty()) {
@@ -142,7 +154,7 @@ fun OfferOpinionsBox(
                 Row(
                     modifier = Modifier
                         .padding(top = Paddings.small, bottom = Paddings.medium)
-                        .skeletonGray100(padded = opinionsExtended.successValue == null),
+                        .skeleton(visible = opinionsExtended.getSuccessValue() == null),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Box(
@@ -157,7 +169,7 @@ fun OfferOpinionsBox(
                             text = rating.toString(),
                             modifier = Modifier.align(Alignment.Center),
                             color = WAKColors.themeColor24(),
-                            style = WAKTypography.titleMediumStyle
+                            style = WAKTypography.titleStyle()
                         )
                     }
                     Column(
@@ -166,7 +178,7 @@ fun OfferOpinionsBox(
                     ) {
                         WAKText(
                             text = title,
-                            style = WAKTypography.headlineLargeStyle,
+                            style = WAKTypography.headlineStyle(),
                         )
                         Row(
                             modifier = Modifier
@@ -174,22 +186,22 @@ fun OfferOpinionsBox(
                                 .clickable {
                                     // Tapping does nothing until data has loaded, so the tooltip
                                     // cannot be opened over the skeleton.
-                                    if (opinionsExtended.successValue != null) {
+                                    if (opinionsExtended.getSuccessValue() != null) {
                                         isBlockedTooltipVisible = !isBlockedTooltipVisible
                                     }
                                 },
                             horizontalArrangement = Arrangement.spacedBy(2.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            val blocked = opinionsExtended.successValue?.basic?.blocked
+                            val blocked = opinionsExtended.getSuccessValue()?.basic?.blocked
                             WAKText(
                                 text = "${blocked?.labelValue} ${blocked?.count}",
-                                style = WAKTypography.captionStyle
+                                style = WAKTypography.captionStyle()
                             )
                             WAKImage(
                                 blocked?.icon.orEmpty(),
                                 Modifier.size(20.dp),
-                                content = {}
+                                placeholder = {}
                             )
                         }
                     }
@@ -240,11 +252,11 @@ fun OfferOpinionsBox(
                             val placeable = measurable.measure(constraints)
                             layout(placeable.width, placeable.height) { placeable.place(0, 0) }
                         }
-                        .skeletonGray100(Modifier.width(160.dp), opinionsExtended.successValue == null),
-                    buttonSize = WAKTextButtonSize.Medium,
+                        .skeleton(Modifier.width(160.dp), opinionsExtended.getSuccessValue() == null),
+                    size = WAKTextButtonSize.Medium,
                     onClick = onShowAllClick,
-                    trailingIcon = painterResource(R.drawable.ic_arrow_right),
-                    textStyle = WAKTypography.bodyLargeStyle,
+                    icon = painterResource(R.drawable.ic_arrow_right),
+                    textStyle = WAKTypography.bodyStyle(),
                     iconSize = 16.dp
                 )
             }
@@ -257,7 +269,7 @@ fun OpinionTooltip(
     modifier: Modifier,
     isExpanded: Boolean,
     text: FormattedTextUI,
-    onUrlClick: (URLUI) -> Unit,
+    onUrlClick: (UrlUI) -> Unit,
     onCloseClick: () -> Unit
 ) {
     // The tooltip is only composed while expanded; showing and hiding are animated.
@@ -270,7 +282,7 @@ fun OpinionTooltip(
             FormattedTextBlock(
                 block = text,
                 modifier = Modifier.weight(1f),
-                style = WAKTypography.captionStyle,
+                style = WAKTypography.smallStyle(),
                 onUrlClick = onUrlClick
             )
             Icon(
@@ -286,7 +298,7 @@ fun OpinionTooltip(
 internal fun OpinionsList(
     state: OperationState<out OpinionExtendedUI?>,
     onShowSpecificClick: (OpinionUI) -> Unit,
-    onOpinionModeratedClick: (URLUI) -> Unit
+    onOpinionModeratedClick: (UrlUI) -> Unit
 ) {
     // Loading state shows three skeleton pages
     val items = state.successValue?.items?.takeIf { it.isNotEmpty() }
@@ -319,9 +331,9 @@ internal fun OpinionsList(
         ),
         pageSpacing = Paddings.medium,
         verticalAlignment = Alignment.Top,
-        userScrollEnabled = state.successValue != null,
+        userScrollEnabled = state.getSuccessValue() != null,
     ) { page ->
-        val extended = state.successValue
+        val extended = state.getSuccessValue()
         // A null item renders as a skeleton card.
         OpinionBox(
             items[page],
@@ -339,7 +351,7 @@ internal fun OpinionsList(
 internal fun Sections(
     state: OperationState<out OpinionExtendedUI?>,
     isExpanded: Boolean,
-    onUrlClick: (URLUI) -> Unit,
+    onUrlClick: (UrlUI) -> Unit,
     onExpandClick: () -> Unit
 ) {
     var isVerificationTooltipVisible by remember { mutableStateOf(false) }
@@ -358,12 +370,12 @@ internal fun Sections(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .skeletonGray100(padded = section == null)
+                .skeleton(visible = section == null)
         ) {
             Row(modifier = Modifier.padding(bottom = Paddings.extraSmall)) {
                 WAKText(
                     text = section?.label,
-                    style = WAKTypography.bodyLargeStyle
+                    style = WAKTypography.bodyStyle()
                 )
                 Spacer(
                     Modifier
@@ -373,7 +385,7 @@ internal fun Sections(
                 WAKText(
                     text = section?.value?.toString(),
                     color = WAKColors.themeColor9(),
-                    style = WAKTypography.subtitleStyle
+                    style = WAKTypography.subtitleStyle()
                 )
             }
             LinearProgressIndicator(
@@ -390,8 +402,8 @@ internal fun Sections(
         WAKText(
             text = state.successValue?.sectionsSummaryLabel,
             modifier = Modifier.padding(top = 24.dp),
-            color = WAKColors.gray48(),
-            style = WAKTypography.captionStyle
+            color = WAKColors.textSecondary(),
+            style = WAKTypography.smallStyle()
         )
     }
     Row(
@@ -400,22 +412,22 @@ internal fun Sections(
             .padding(top = 12.dp)
             .clickable {
                 // Taps are ignored until data has loaded, matching the blocked-opinions tooltip.
-                if (state.successValue != null) {
+                if (state.getSuccessValue() != null) {
                     isVerificationTooltipVisible = !isVerificationTooltipVisible
                 }
             },
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val verification = state.successValue?.basic?.verification
+        val verification = state.getSuccessValue()?.basic?.verification
         WAKText(
             text = verification?.labelValue,
-            style = WAKTypography.captionStyle
+            style = WAKTypography.captionStyle()
         )
         WAKImage(
             verification?.icon.orEmpty(),
             Modifier.size(20.dp),
-            content = {}
+            placeholder = {}
         )
     }
     // This tooltip belongs to the verification row and toggles from it.
@@ -438,10 +450,10 @@ internal fun Sections(
                 layout(placeable.width, placeable.height) { placeable.place(0, 0) }
             }
             .padding(vertical = 12.dp)
-            .skeletonGray100(Modifier.width(200.dp), state.successValue == null),
-        buttonSize = WAKTextButtonSize.Medium,
+            .skeleton(Modifier.width(200.dp), state.getSuccessValue() == null),
+        size = WAKTextButtonSize.Medium,
         onClick = { onExpandClick() },
-        trailingIcon = painterResource(if (!isExpanded) R.drawable.ic_expand else R.drawable.ic_collapse)
+        icon = painterResource(if (!isExpanded) R.drawable.ic_expand else R.drawable.ic_collapse)
     )
 }
 
@@ -453,7 +465,7 @@ internal fun OpinionBox(
     offerLinkLabel: String?,
     moderatedLabel: String?,
     offerLinkIconUrl: String?,
-    onUrlClick: (URLUI) -> Unit
+    onUrlClick: (UrlUI) -> Unit
 ) {
     Box(
         modifier = Modifier
@@ -463,7 +475,7 @@ internal fun OpinionBox(
                 RoundedCornerShape(Paddings.extraSmall)
             )
             .fillMaxSize()
-            .skeletonGray100(padded = item == null),
+            .skeleton(visible = item == null),
     ) {
         Column(
             modifier = Modifier.padding(top = Paddings.medium, bottom = 12.dp)
@@ -477,7 +489,7 @@ internal fun OpinionBox(
                     Modifier
                         .clip(CircleShape)
                         .size(32.dp),
-                    content = {}
+                    placeholder = {}
                 )
                 Column(
                     modifier = Modifier
@@ -516,15 +528,15 @@ internal fun OpinionBox(
                                     Icon(
                                         painter = painterResource(R.drawable.ic_approved),
                                         contentDescription = null,
-                                        tint = WAKColors.blue()
+                                        tint = WAKColors.accent()
                                     )
                                     Spacer(Modifier.width(4.dp))
                                 }
                                 WAKText(
                                     text = item.userCategoryLabel,
-                                    color = if (isVerified) WAKColors.blue() else WAKColors.themeColor9(),
+                                    color = if (isVerified) WAKColors.accent() else WAKColors.themeColor9(),
                                     overflow = TextOverflow.Ellipsis,
-                                    style = WAKTypography.captionStyle,
+                                    style = WAKTypography.smallStyle(),
                                     maxLines = 1,
                                 )
                             }
@@ -532,9 +544,9 @@ internal fun OpinionBox(
                     }
                     WAKText(
                         text = "${item?.addedDate} \u2022 ${item?.travelReason}",
-                        color = WAKColors.gray48(),
+                        color = WAKColors.textSecondary(),
                         overflow = TextOverflow.Ellipsis,
-                        style = WAKTypography.captionStyle,
+                        style = WAKTypography.smallStyle(),
                         maxLines = 1,
                     )
                 }
@@ -547,7 +559,7 @@ internal fun OpinionBox(
                         text = item?.ratingLabel,
                         modifier = Modifier.align(Alignment.Center),
                         color = WAKColors.themeColor24(),
-                        style = WAKTypography.subtitleStyle
+                        style = WAKTypography.subtitleStyle()
                     )
                 }
             }
@@ -556,8 +568,8 @@ internal fun OpinionBox(
                 modifier = Modifier
                     .padding(start = Paddings.medium, top = 12.dp, end = Paddings.medium)
                     .alpha(if (item != null && item.isHighlighted) 1.0f else 0.0f),
-                color = WAKColors.blue(),
-                style = WAKTypography.captionStyle
+                color = WAKColors.accent(),
+                style = WAKTypography.captionStyle()
             )
             Row(
                 modifier = Modifier
@@ -568,9 +580,9 @@ internal fun OpinionBox(
                 WAKText(
                     text = item?.departureDate,
                     modifier = Modifier,
-                    color = WAKColors.gray48(),
+                    color = WAKColors.textSecondary(),
                     overflow = TextOverflow.Ellipsis,
-                    style = WAKTypography.captionStyle,
+                    style = WAKTypography.smallStyle(),
                     maxLines = 1,
                 )
                 Spacer(Modifier.weight(1f))
@@ -596,7 +608,7 @@ internal fun OpinionBox(
             }
             // Room for four lines of the description, also while it is shorter
             val descriptionHeight = with(LocalDensity.current) {
-                (WAKTypography.bodyLargeStyle.fontSize * 4).toDp()
+                (WAKTypography.bodyStyle().fontSize * 4).toDp()
             }
             // Only the first description of type Overall is shown; with none the text is null. The
             // height is fixed at four times the body font size, e.g. 14.sp gives 56.dp at font
@@ -609,7 +621,7 @@ internal fun OpinionBox(
                     .padding(start = Paddings.medium, top = Paddings.extraSmall, end = Paddings.medium)
                     .height(descriptionHeight),
                 overflow = TextOverflow.Ellipsis,
-                style = WAKTypography.bodyLargeStyle,
+                style = WAKTypography.bodyStyle(),
                 minLines = 4,
                 maxLines = 4,
             )
@@ -633,8 +645,8 @@ internal fun OpinionBox(
             ) {
                 WAKText(
                     text = offerLinkLabel,
-                    color = WAKColors.gray48(),
-                    style = WAKTypography.captionStyle
+                    color = WAKColors.textSecondary(),
+                    style = WAKTypography.captionStyle()
                 )
                 Spacer(Modifier.width(Paddings.small))
                 WAKImage(

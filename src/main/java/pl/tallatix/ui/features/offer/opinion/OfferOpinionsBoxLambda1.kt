@@ -2,10 +2,11 @@ package pl.tallatix.ui.features.offer.opinion
 
 import androidx.compose.runtime.Composable
 import pl.tallatix.ui.utils.PicPlaceholder
+import pl.tallatix.ui.features.common.picPlaceholder
 
 internal object OfferOpinionsBoxLambda1 {
     /**
      * A single shared instance, so every caller receives the same lambda showing PicPlaceholder.
      */
-    val instance = @Composable { PicPlaceholder() }
+    val instance = @Composable { picPlaceholder() }
 }

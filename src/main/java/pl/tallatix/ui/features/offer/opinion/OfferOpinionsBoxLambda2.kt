@@ -2,10 +2,11 @@ package pl.tallatix.ui.features.offer.opinion
 
 import androidx.compose.runtime.Composable
 import pl.tallatix.ui.utils.PicPlaceholder
+import pl.tallatix.ui.features.common.picPlaceholder
 
 internal object OfferOpinionsBoxLambda2 {
     /**
      * Same content as box Lambda1 but a separate object, never equal by reference.
      */
-    val instance = @Composable { PicPlaceholder() }
+    val instance = @Composable { picPlaceholder() }
 }

@@ -2,11 +2,12 @@ package pl.tallatix.ui.features.offer.opinion
 
 import androidx.compose.runtime.Composable
 import pl.tallatix.ui.utils.SkeletonPlaceholder
+import pl.tallatix.ui.features.common.skeletonPlaceholder
 
 internal object OfferOpinionsBoxLambda3 {
     /**
      * A single shared instance, so every caller receives the same lambda showing
      * SkeletonPlaceholder.
      */
-    val instance = @Composable { SkeletonPlaceholder() }
+    val instance = @Composable { skeletonPlaceholder() }
 }

@@ -19,6 +19,8 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
+import pl.tallatix.ui.features.common.c
+import pl.tallatix.ui.features.common.themeColor6
 
 /**
  * Tooltip body: link-aware text on a rounded background, plus a close button on the right.
@@ -54,7 +56,7 @@ internal class OpinionTooltipContent(
             // string that is drawn.
             val annotatedString = text.toAnnotatedString(WAKTypography.captionBoldStyle)
             Row(
-                modifier = Modifier.background(WAKColors.themeColor6(), RoundedCornerShape(8.dp)),
+                modifier = Modifier.background(WAKColors.themeColor6, RoundedCornerShape(8.dp)),
             ) {
                 // weight(1f) gives the text only the width left after the close button, so long
                 // text wraps instead of pushing the button out.
@@ -64,7 +66,7 @@ internal class OpinionTooltipContent(
                     modifier = Modifier
                         .weight(1f)
                         .padding(
-                            start = Paddings.medium,
+                            start = Paddings.c,
                             top = 12.dp,
                             end = 24.dp,
                             bottom = 12.dp,

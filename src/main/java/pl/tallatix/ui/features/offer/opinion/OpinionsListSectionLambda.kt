@@ -25,6 +25,7 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
+import pl.tallatix.ui.features.common.getCaptionBoldStyle
 
 // Header with the selected section text and a close button, shown above the opinions list.
 @Composable
@@ -56,7 +57,7 @@ internal fun AnimatedVisibilityScope.OpinionsListSection(
                     text = selectedSection.value?.toAnnotatedString(
                         baseStyle = WAKTypography.captionBoldStyle
                     ) ?: buildAnnotatedString { },
-                    style = WAKTypography.captionBoldStyle
+                    style = WAKTypography.getCaptionBoldStyle()
                 )
                 // Setting the shared state to null closes the section. Anything reading
                 // selectedSection recomposes with the cleared value.

@@ -7,3 +7,6 @@ data class URLUI(
     val title: String,
     val url: String,
 )
+
+// The name the opinions box gives it.
+typealias UrlUI = URLUI

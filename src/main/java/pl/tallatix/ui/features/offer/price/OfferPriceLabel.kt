@@ -35,6 +35,11 @@ import pl.tallatix.ui.widgets.WAKButtonSize
 import pl.tallatix.ui.widgets.WAKButtonStyle
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.getDisplayMediumStyle
+import pl.tallatix.ui.features.common.getHeadlineBoldStyle
+import pl.tallatix.ui.features.common.getSubtitleStyle
+import pl.tallatix.ui.features.common.horizontal
+import pl.tallatix.ui.features.common.vertical
 
 /**
  * Bottom price bar for an offer: the checked total price with an optional link to the summary, or
@@ -65,8 +70,8 @@ fun OfferPriceLabel(
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(
-                    horizontal = Paddings.medium,
-                    vertical = Paddings.medium,
+                    horizontal = Paddings.horizontal,
+                    vertical = Paddings.vertical,
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -76,7 +81,7 @@ fun OfferPriceLabel(
                 // corners.
                 Column(
                     modifier = Modifier
-                        .clip(RoundedCornerShape(Paddings.medium))
+                        .clip(RoundedCornerShape(Paddings.vertical))
                         .then(
                             // The summary is only worth opening when there is more than the base offer
                             if (primaryCount > 1 || secondaryCount > 0 || offerProducts.hasItems()) {
@@ -93,7 +98,7 @@ fun OfferPriceLabel(
                             // Only the amount and currency take the display style's size, weight
                             // and font style; the trailing label keeps the smaller subtitle style
                             // set on the Text.
-                            val priceStyle = WAKTypography.displayMediumStyle
+                            val priceStyle = WAKTypography.getDisplayMediumStyle()
                             withStyle(
                                 SpanStyle(
                                     color = WAKColors.themeColor30(),
@@ -108,7 +113,7 @@ fun OfferPriceLabel(
                             append(stringResource(id = R.string.price_section_label_for_touristes))
                         },
                         color = WAKColors.themeColor31(),
-                        style = WAKTypography.subtitleStyle,
+                        style = WAKTypography.getSubtitleStyle(),
                     )
 
                     // Keep this condition identical to the one on clickable above, so the details
@@ -117,7 +122,7 @@ fun OfferPriceLabel(
                         WAKText(
                             text = stringResource(id = R.string.details),
                             color = WAKColors.themeColor24(),
-                            style = WAKTypography.subtitleStyle,
+                            style = WAKTypography.getSubtitleStyle(),
                         )
                     }
                 }
@@ -135,10 +140,10 @@ fun OfferPriceLabel(
                     )
 
                     WAKText(
-                        modifier = Modifier.padding(Paddings.medium),
+                        modifier = Modifier.padding(Paddings.vertical),
                         text = stringResource(id = R.string.check_offer_is_in_progress),
                         textAlign = TextAlign.Center,
-                        style = WAKTypography.headlineBoldStyle,
+                        style = WAKTypography.getHeadlineBoldStyle(),
                     )
                 }
             }

@@ -30,6 +30,11 @@ import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.a
+import pl.tallatix.ui.features.common.b
+import pl.tallatix.ui.features.common.c
+import pl.tallatix.ui.features.common.d
+import pl.tallatix.ui.features.common.themeColor30
 
 @Composable
 fun OfferPriceSummaryBottomSheet(
@@ -56,7 +61,7 @@ fun OfferPriceSummaryBottomSheet(
             contentAlignment = Alignment.TopStart
         ) {
             Column(
-                modifier = Modifier.padding(Paddings.large),
+                modifier = Modifier.padding(Paddings.d),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -68,14 +73,14 @@ fun OfferPriceSummaryBottomSheet(
                 )
                 // Participant rows break down the base payment and are not added again in the
                 // total below.
-                Spacer(Modifier.height(Paddings.extraSmall))
+                Spacer(Modifier.height(Paddings.a))
                 // INFO: dorosli
                 check.participants
                     .filter { it.type == OfferCheckUI.ParticipantTypeUI.Adult }
                     .forEachIndexed { i, it ->
                         Row(
                             modifier = Modifier
-                                .padding(start = 24.dp, bottom = Paddings.extraSmall)
+                                .padding(start = 24.dp, bottom = Paddings.a)
                                 .fillMaxWidth(),
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.Top
@@ -84,12 +89,12 @@ fun OfferPriceSummaryBottomSheet(
                             // comes from the filtered list.
                             WAKText(
                                 text = stringResource(R.string.offer_summary_adult) + " ${i + 1}",
-                                color = WAKColors.themeColor30(),
+                                color = WAKColors.themeColor30,
                                 style = WAKTypography.captionBoldStyle
                             )
                             WAKText(
                                 text = formatThousands(it.price) + " " + stringResource(R.string.offer_price_currency),
-                                color = WAKColors.themeColor30(),
+                                color = WAKColors.themeColor30,
                                 style = WAKTypography.captionBoldStyle
                             )
                         }
@@ -100,19 +105,19 @@ fun OfferPriceSummaryBottomSheet(
                     .forEachIndexed { i, it ->
                         Row(
                             modifier = Modifier
-                                .padding(start = 24.dp, bottom = Paddings.extraSmall)
+                                .padding(start = 24.dp, bottom = Paddings.a)
                                 .fillMaxWidth(),
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.Top
                         ) {
                             WAKText(
                                 text = stringResource(R.string.offer_summary_child) + " ${i + 1}",
-                                color = WAKColors.themeColor30(),
+                                color = WAKColors.themeColor30,
                                 style = WAKTypography.captionBoldStyle
                             )
                             WAKText(
                                 text = formatThousands(it.price) + " " + stringResource(R.string.offer_price_currency),
-                                color = WAKColors.themeColor30(),
+                                color = WAKColors.themeColor30,
                                 style = WAKTypography.captionBoldStyle
                             )
                         }
@@ -124,7 +129,7 @@ fun OfferPriceSummaryBottomSheet(
                         it.first.name,
                         it.second?.price ?: 0
                     )
-                    Spacer(Modifier.height(Paddings.small))
+                    Spacer(Modifier.height(Paddings.b))
                 }
                 localHelper.pendingState.value?.let {
                     PaymentRow(
@@ -135,7 +140,7 @@ fun OfferPriceSummaryBottomSheet(
                             it.price
                         }
                     )
-                    Spacer(Modifier.height(Paddings.small))
+                    Spacer(Modifier.height(Paddings.b))
                 }
                 localHelper.selectedState.value?.let {
                     PaymentRow(
@@ -146,33 +151,33 @@ fun OfferPriceSummaryBottomSheet(
                             it.price
                         }
                     )
-                    Spacer(Modifier.height(Paddings.small))
+                    Spacer(Modifier.height(Paddings.b))
                 }
                 // The parking row appears only when both filterState and countState are set, and
                 // shows countState's price under filterState's name.
                 localHelper.filterState.value?.let { first ->
                     localHelper.countState.value?.let { second ->
                         PaymentRow((first as OfferConfiguratorProductsUI.Parking.Item).name, second.price)
-                        Spacer(Modifier.height(Paddings.small))
+                        Spacer(Modifier.height(Paddings.b))
                     }
                 }
                 localHelper.products.forEach {
                     PaymentRow(it.first.name, it.second.price)
-                    Spacer(Modifier.height(Paddings.small))
+                    Spacer(Modifier.height(Paddings.b))
                 }
 
-                WAKDivider(modifier = Modifier.padding(vertical = Paddings.extraSmall))
+                WAKDivider(modifier = Modifier.padding(vertical = Paddings.a))
 
                 Row(
                     modifier = Modifier
-                        .padding(top = Paddings.small)
+                        .padding(top = Paddings.b)
                         .fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.Top
                 ) {
                     WAKText(
                         text = stringResource(R.string.offer_summary_total),
-                        color = WAKColors.themeColor30(),
+                        color = WAKColors.themeColor30,
                         style = WAKTypography.sectionTitleBoldStyle
                     )
                     // Counts the price only when gratis is explicitly false. A missing
@@ -206,7 +211,7 @@ fun OfferPriceSummaryBottomSheet(
 
                     WAKText(
                         text = formatThousands(totalPrice) + " " + stringResource(R.string.offer_price_currency),
-                        color = WAKColors.themeColor30(),
+                        color = WAKColors.themeColor30,
                         style = WAKTypography.sectionTitleBoldStyle
                     )
                 }
@@ -218,18 +223,18 @@ fun OfferPriceSummaryBottomSheet(
 @Composable
 fun PaymentRow(name: String, subtotal: Int) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+        horizontalArrangement = Arrangement.spacedBy(Paddings.b),
         verticalAlignment = Alignment.Top
     ) {
         WAKText(
             text = name,
             modifier = Modifier.weight(1f, true),
-            color = WAKColors.themeColor30(),
+            color = WAKColors.themeColor30,
             style = WAKTypography.buttonBoldStyle
         )
         WAKText(
             text = formatThousands(subtotal) + " " + stringResource(R.string.offer_price_currency),
-            color = WAKColors.themeColor30(),
+            color = WAKColors.themeColor30,
             style = WAKTypography.buttonBoldStyle,
             textAlign = TextAlign.End,
         )
@@ -243,7 +248,7 @@ fun TopBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(Paddings.medium),
+            .padding(Paddings.c),
         verticalAlignment = Alignment.CenterVertically
     ) {
         WAKIconButton(
@@ -257,7 +262,7 @@ fun TopBar(
             modifier = Modifier
                 .weight(1f, true)
                 .padding(end = WAKIconButtonSize.Small.containerSize.dp),
-            color = WAKColors.themeColor30(),
+            color = WAKColors.themeColor30,
             style = WAKTypography.headlineSmallStyle,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,

@@ -27,6 +27,7 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.themeColor25
 
 /**
  * The whole card is one tap target that hands the shown promotion back to the caller.
@@ -41,7 +42,7 @@ fun PromotionBox(
 	// also stays inside the 12dp corners.
 	Box(
 		modifier = Modifier
-			.background(WAKColors.themeColor25(), shape)
+			.background(WAKColors.themeColor25, shape)
 			.clip(shape)
 			.clickable { onExpandClick(promotion) },
 	) {

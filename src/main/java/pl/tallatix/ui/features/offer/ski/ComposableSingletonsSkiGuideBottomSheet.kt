@@ -7,10 +7,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import pl.tallatix.ui.utils.SkeletonPlaceholder
+import pl.tallatix.ui.features.common.skeletonPlaceholder
 
 /**
  * One shared lambda instance; the skeleton fills its slot, clipped to 4dp corners.
  */
 internal val skiGuidePlaceholder: @Composable () -> Unit = {
-    SkeletonPlaceholder(Modifier.fillMaxSize().clip(RoundedCornerShape(4.dp)))
+    skeletonPlaceholder(Modifier.fillMaxSize().clip(RoundedCornerShape(4.dp)))
 }

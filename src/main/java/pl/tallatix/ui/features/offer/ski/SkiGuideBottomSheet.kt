@@ -34,6 +34,10 @@ import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.Regular
+import pl.tallatix.ui.features.common.themeColor19
+import pl.tallatix.ui.features.common.themeColor3
+import pl.tallatix.ui.features.common.Tiny
 
 @Composable
 fun SkiGuideBottomSheet(
@@ -53,7 +57,7 @@ fun SkiGuideBottomSheet(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.medium)
+                .padding(Paddings.Regular)
         ) {
             WAKIconButton(
                 icon = painterResource(R.drawable.x_mark_24px),
@@ -75,18 +79,18 @@ fun SkiGuideBottomSheet(
         Column(
             modifier = Modifier
                 .verticalScroll(state = rememberScrollState())
-                .padding(bottom = Paddings.medium)
+                .padding(bottom = Paddings.Regular)
         ) {
             Box(
                 modifier = Modifier
-                    .padding(Paddings.medium)
+                    .padding(Paddings.Regular)
                     .fillMaxWidth()
                     .height(208.dp)
             ) {
                 HorizontalPager(
                     state = pagerState,
-                    contentPadding = PaddingValues(Paddings.medium),
-                    pageSpacing = Paddings.medium,
+                    contentPadding = PaddingValues(Paddings.Regular),
+                    pageSpacing = Paddings.Regular,
                     modifier = Modifier.layout { measurable, constraints ->
                         // Let the pager extend past the parent's max width
                         val offset = 32.dp.roundToPx()
@@ -135,9 +139,9 @@ fun SkiGuideBottomSheet(
                     // up with the dots.
                     Box(
                         modifier = Modifier
-                            .padding(end = Paddings.medium, bottom = 24.dp)
+                            .padding(end = Paddings.Regular, bottom = 24.dp)
                             .background(
-                                color = WAKColors.themeColor19(),
+                                color = WAKColors.themeColor19,
                                 shape = RoundedCornerShape(4.dp)
                             )
                             .align(Alignment.BottomEnd)
@@ -147,7 +151,7 @@ fun SkiGuideBottomSheet(
                         WAKText(
                             text = "${pagerState.currentPage + 1}/${skiGuide.images.size}",
                             modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
-                            color = WAKColors.themeColor3(),
+                            color = WAKColors.themeColor3,
                             style = WAKTypography.captionBoldStyle
                         )
                     }
@@ -157,7 +161,7 @@ fun SkiGuideBottomSheet(
             skiGuide.sections.forEach {
                 WAKText(
                     text = it.label,
-                    modifier = Modifier.padding(start = Paddings.medium, top = Paddings.medium, end = Paddings.medium),
+                    modifier = Modifier.padding(start = Paddings.Regular, top = Paddings.Tiny, end = Paddings.Regular),
                     style = WAKTypography.sectionTitleStyle
                 )
                 // joinToString uses its default ", " separator, so the paragraphs ["A", "B"]

@@ -20,6 +20,10 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.getHeadlineBoldStyle
+import pl.tallatix.ui.features.common.getLabelBoldStyle
+import pl.tallatix.ui.features.common.getSectionTitleStyle
+import pl.tallatix.ui.features.common.WAKTextButton
 
 /**
  * Collapsed preview showing the title, then only the first section, with its text capped at
@@ -41,19 +45,19 @@ fun SkiGuideBox(
                 .fillMaxSize(),
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
-            WAKText(text = skiGuide.title, style = WAKTypography.headlineBoldStyle)
+            WAKText(text = skiGuide.title, style = WAKTypography.getHeadlineBoldStyle())
             // first() throws NoSuchElementException on an empty list, so sections must hold at
             // least one entry.
             WAKText(
                 text = skiGuide.sections.first().label,
                 modifier = Modifier.padding(top = Paddings.large),
-                style = WAKTypography.sectionTitleStyle
+                style = WAKTypography.getSectionTitleStyle()
             )
             WAKText(
                 text = skiGuide.sections.first().paragraphs.joinToString(),
                 modifier = Modifier.padding(top = Paddings.small),
                 overflow = TextOverflow.Ellipsis,
-                style = WAKTypography.labelBoldStyle,
+                style = WAKTypography.getLabelBoldStyle(),
                 maxLines = skiGuide.maxLines
             )
             // Pinned to the end of the Column; it only reports the click, so expanding is up to
@@ -61,7 +65,7 @@ fun SkiGuideBox(
             WAKTextButton(
                 text = skiGuide.showMoreLabel,
                 modifier = Modifier.align(Alignment.End),
-                buttonSize = WAKTextButtonSize.Medium,
+                size = WAKTextButtonSize.Medium,
                 onClick = onShowMoreClick,
                 leadingIcon = painterResource(id = R.drawable.ic_chevron_down)
             )

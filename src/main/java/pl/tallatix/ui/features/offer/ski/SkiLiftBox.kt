@@ -23,6 +23,11 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.getHeadlineBoldStyle
+import pl.tallatix.ui.features.common.getLabelBoldStyle
+import pl.tallatix.ui.features.common.getSuccessValue
+import pl.tallatix.ui.features.common.getTitleMediumStyle
+import pl.tallatix.ui.features.common.WAKImage
 
 /**
  * Any state without a success value, loading or error alike, draws a skeleton of fixed shape
@@ -43,7 +48,7 @@ fun SkiLiftBox(
                 .padding(Paddings.large),
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
-            val skiLift = skiDetails.successValue?.skiLift
+            val skiLift = skiDetails.getSuccessValue()?.skiLift
             // With no data, 2 null sections of 3 null labels each produce 2 title bars and 6 row
             // skeletons.
             val liftSections =
@@ -54,7 +59,7 @@ fun SkiLiftBox(
                 text = skiLift?.title, modifier = Modifier.skeletonGray100(
                     conditionedModifier = Modifier.width(128.dp),
                     padded = skiDetails.successValue == null
-                ), style = WAKTypography.headlineBoldStyle
+                ), style = WAKTypography.getHeadlineBoldStyle()
             )
             // A null entry marks a placeholder section; only those animate, loaded sections render
             // plainly.
@@ -67,7 +72,7 @@ fun SkiLiftBox(
                             conditionedModifier = Modifier.width(56.dp),
                             padded = it == null
                         ),
-                    style = WAKTypography.titleMediumStyle
+                    style = WAKTypography.getTitleMediumStyle()
                 )
                 // A loaded section with an empty labels list shows its title and no rows.
                 val liftLabels = it?.labels ?: List(3) { null }
@@ -84,7 +89,7 @@ fun SkiLiftBox(
                             imageUrl = it?.icon ?: "",
                             modifier = Modifier.size(24.dp),
                             contentScale = ContentScale.Crop,
-                            content = {}
+                            placeholder = {}
                         )
                         // weight(1f) takes the leftover width, keeping the value at the row's end
                         // however long the label is.
@@ -94,12 +99,12 @@ fun SkiLiftBox(
                                 .weight(1f)
                                 .padding(horizontal = Paddings.medium),
                             color = WAKColors.themeColor17(),
-                            style = WAKTypography.labelBoldStyle
+                            style = WAKTypography.getLabelBoldStyle()
                         )
                         WAKText(
                             text = it?.value,
                             color = WAKColors.themeColor17(),
-                            style = WAKTypography.labelBoldStyle
+                            style = WAKTypography.getLabelBoldStyle()
                         )
                     }
                 }

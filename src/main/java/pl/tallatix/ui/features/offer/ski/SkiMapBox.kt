@@ -32,6 +32,9 @@ import pl.tallatix.ui.widgets.WAKCarouselIndicator
 import androidx.compose.material.Icon
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.getCaptionBoldStyle
+import pl.tallatix.ui.features.common.getHeadlineLargeStyle
+import pl.tallatix.ui.features.common.regular
 
 /**
  * Shows the ski map title above a swipeable strip of image thumbnails. Every entry in
@@ -58,12 +61,12 @@ fun SkiMapBox(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
-                .padding(Paddings.medium)
+                .padding(Paddings.regular)
                 .fillMaxSize(),
         ) {
             WAKText(
                 text = skiMap.title,
-                style = WAKTypography.headlineLargeStyle,
+                style = WAKTypography.getHeadlineLargeStyle(),
             )
             // The fixed 208dp height bounds the pages, which fill the available size.
             Box(
@@ -75,8 +78,8 @@ fun SkiMapBox(
                 // Each page loads the thumbnail URL rewritten with scale 48f / 64, which is 0.75.
                 HorizontalPager(
                     state = pagerState,
-                    contentPadding = PaddingValues(Paddings.medium),
-                    pageSpacing = Paddings.medium,
+                    contentPadding = PaddingValues(Paddings.regular),
+                    pageSpacing = Paddings.regular,
                     modifier = Modifier
                         .layout { measurable, constraints ->
                             // Measure the pager 32dp wider than the available width
@@ -128,7 +131,7 @@ fun SkiMapBox(
                         contentAlignment = Alignment.TopStart,
                         modifier = Modifier
                             .align(Alignment.BottomEnd)
-                            .padding(bottom = 12.dp, end = Paddings.medium)
+                            .padding(bottom = 12.dp, end = Paddings.regular)
                             .background(
                                 WAKColors.themeColor19(),
                                 shape = RoundedCornerShape(4.dp),
@@ -137,7 +140,7 @@ fun SkiMapBox(
                         // currentPage is zero-based, so the first of three images reads "1/3".
                         WAKText(
                             text = "${pagerState.currentPage + 1}/${skiMap.images.size}",
-                            style = WAKTypography.captionBoldStyle,
+                            style = WAKTypography.getCaptionBoldStyle(),
                             color = WAKColors.themeColor3(),
                             modifier = Modifier
                                 .padding(horizontal = 6.dp, vertical = 2.dp),

@@ -27,6 +27,9 @@ import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.themeColor12
+import pl.tallatix.ui.features.common.WAKImage
+import pl.tallatix.ui.features.common.picPlaceholder
 
 /**
  * A null ui shows five skeleton tiles, but an empty configurationItems list shows no tiles at all.
@@ -60,7 +63,7 @@ fun Variants(ui: OfferBasicUI?, onItemClick: ((OfferBasicUI.ConfigurationItem) -
                 Box(
                     modifier = Modifier
                         .size(48.dp)
-                        .background(WAKColors.themeColor12(), RoundedCornerShape(8.dp)),
+                        .background(WAKColors.themeColor12, RoundedCornerShape(8.dp)),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // The 24dp icon sits centered in the 48dp tile, leaving 12dp on each side.
@@ -69,7 +72,7 @@ fun Variants(ui: OfferBasicUI?, onItemClick: ((OfferBasicUI.ConfigurationItem) -
                         modifier = Modifier
                             .align(Alignment.Center)
                             .size(24.dp),
-                        content = { PicPlaceholder() }
+                        placeholder = { picPlaceholder() }
                     )
                 }
                 Spacer(modifier = Modifier.height(6.dp))

@@ -26,6 +26,7 @@ import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKText
+import pl.tallatix.ui.features.common.getHeadlineSmallStyle
 
 /**
  * Sheet with a close and title header, a divider, then the yearly temperature graphs, with retry
@@ -50,7 +51,7 @@ fun WeatherBottomSheet(weather: OperationState<*>, onRetry: () -> Unit, onClose:
             WAKText(
                 stringResource(R.string.weather_label),
                 color = WAKColors.themeColor31(),
-                style = WAKTypography.headlineSmallStyle,
+                style = WAKTypography.getHeadlineSmallStyle(),
                 modifier = Modifier.align(Alignment.Center)
             )
         }

@@ -27,6 +27,8 @@ import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
+import pl.tallatix.ui.features.common.getHeadlineLargeStyle
+import pl.tallatix.ui.features.common.WAKTextButton
 
 /**
  * Monthly weather card. A null ui draws the loading layout, with skeleton sizing for the title and
@@ -51,16 +53,16 @@ fun WeatherBox(ui: WeatherMonthUI?, onShowWholeWeatherClick: () -> Unit) {
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .skeletonGray100(Modifier.width(130.dp).height(24.dp), ui == null),
-                style = WAKTypography.headlineLargeStyle)
+                style = WAKTypography.getHeadlineLargeStyle())
 
             Spacer(Modifier.height(Paddings.medium))
             WeatherTemperatureValuesBox(ui)
             // orEmpty gives the button an empty label while loading. It uses the same 130 × 24 dp
             // skeleton size as the title.
             WAKTextButton(ui?.moreLabel.orEmpty(),
-                buttonSize = WAKTextButtonSize.Medium,
+                size = WAKTextButtonSize.Medium,
                 onClick = onShowWholeWeatherClick,
-                trailingIcon = painterResource(id = R.drawable.ic_chevron_right_24),
+                icon = painterResource(id = R.drawable.ic_chevron_right_24),
                 textStyle = WAKTypography.buttonBoldStyle,
                 modifier = Modifier
                     .align(Alignment.End)
