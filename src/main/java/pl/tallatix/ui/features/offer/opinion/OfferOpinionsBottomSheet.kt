@@ -638,13 +638,13 @@ fun Filters(
         ) {
             WAKText(
                 ui?.basic?.avgFiltersLabel,
-                Modifier.weight(1f, true).skeletonGray100(padded = ui?.basic == null),
+                Modifier.weight(1f, true).skeletonGray100(visible = ui?.basic == null),
                 style = WAKTypography.subtitleStyle()
             )
             Box(
                 Modifier.size(32.dp)
                     .background(WAKColors.themeColor11(), RoundedCornerShape(4.dp))
-                    .skeletonGray100(padded = ui?.basic == null)
+                    .skeletonGray100(visible = ui?.basic == null)
             ) {
                 WAKText(
                     (ui?.basic?.avgFiltersValue ?: ui?.basic?.rating).toString(),
@@ -695,7 +695,7 @@ fun Sections(
             )
             Row(
                 modifier = Modifier.clip(RoundedCornerShape(4.dp)).fillMaxWidth()
-                    .skeletonGray100(padded = ui == null)
+                    .skeletonGray100(visible = ui == null)
                     .clickable { if (ui != null) showSectionChart.value = !showSectionChart.value },
                 horizontalArrangement = Arrangement.spacedBy(2.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -761,7 +761,7 @@ fun Sections(
         }
         Row(
             modifier = Modifier.clip(RoundedCornerShape(4.dp)).padding(top = 12.dp).fillMaxWidth()
-                .skeletonGray100(padded = ui == null)
+                .skeletonGray100(visible = ui == null)
                 .clickable { if (ui != null) showVerificationInfo.value = !showVerificationInfo.value },
             horizontalArrangement = Arrangement.spacedBy(2.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -790,8 +790,11 @@ fun Sections(
         )
         WAKButton(
             ui?.basic?.addOpinionLabel ?: "",
-            Modifier.fillMaxWidth().skeletonGray100(padded = ui == null),
+            Modifier.fillMaxWidth().skeletonGray100(visible = ui == null),
             onClick = { onSectionRateChange() }
         )
     }
 }
+
+// The kit's skeleton with its flag under the name this sheet gives it.
+private fun Modifier.skeletonGray100(visible: Boolean) = skeletonGray100(padded = visible)
