@@ -22,8 +22,8 @@ internal class CheckAlternativeProvidersErrorHandler(
         if (showingIgnoring) {
             model.analytics.logException(
                 exception = exception,
-                errorScreen = "pdp:_configurator",
-                errorLocation = "alternative_provider"
+                section = "pdp:_configurator",
+                other = *arrayOf("alternative_provider")
             )
         }
 

@@ -21,8 +21,8 @@ internal class CheckAlternativeVariantsErrorHandler(
         if (showingIgnoring) {
             model.analytics.logException(
                 exception = exception,
-                errorScreen = "pdp:_configurator",
-                errorLocation = "alternative_variant"
+                section = "pdp:_configurator",
+                other = *arrayOf("alternative_variant")
             )
         }
 

@@ -12,11 +12,11 @@ internal suspend fun OfferConfiguratorViewModel.shareOfferText(offer: OfferBasic
 
     // The event is sent before the link is built, so it is logged even when building the link
     // fails.
-    analytics.trackDetailedEventDefaults(
-        event = "share",
-        uid = "app_share",
-        content = "offer",
-        resultId = offerIdString,
+    analytics.trackDetailedEvent(
+        eventName = "share",
+        methodValue = "app_share",
+        contentTypeValue = "offer",
+        clickNameValue = offerIdString,
     )
 
     val stringBuilder = StringBuilder()

@@ -5,7 +5,7 @@ import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class AirportSheetOpener(
+internal class AirportSheetOpener(
     private val isSheetOpen: Boolean,
     private val scope: CoroutineScope,
     private val sheetType: MutableState<BottomSheetType?>,

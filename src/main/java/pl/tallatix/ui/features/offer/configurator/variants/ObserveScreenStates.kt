@@ -20,10 +20,8 @@ private suspend fun observeScreenStates(
                 // Cleared before the view model call so later emissions skip this block. A null
                 // sheet state counts as hidden.
                 pendingItem.value = null
-                viewModel.onBookingStateChanged(
-                    operationState.value,
-                    shouldReset.value
-                )
+                // A filter changed in the closed sheet reloads filters and variants.
+                if (shouldReset.value && operationState.value != null) viewModel.loadNewFilters()
                 // The reset flag applies to one hand-off only.
                 shouldReset.value = false
             }

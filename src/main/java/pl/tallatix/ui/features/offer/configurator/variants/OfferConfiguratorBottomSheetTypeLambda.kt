@@ -1,19 +1,18 @@
 package pl.tallatix.ui.features.offer.configurator.variants
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SnapshotStateKt
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.mutableStateOf
 
 internal class OfferConfiguratorBottomSheetTypeLambda(
     @JvmField val viewModel: OfferConfiguratorVariantsViewModel
-) : Lambda<MutableState<BottomSheetType?>>(0), Function0<MutableState<BottomSheetType?>> {
+) : () -> MutableState<BottomSheetType?> {
 
     // Picks the bottom sheet by the ordinal of the configured item type
     override fun invoke(): MutableState<BottomSheetType?> {
-        val ordinal = viewModel.type.ordinal
+        val ordinal = viewModel.configurationType.ordinal
         // Ordinals 2, 3 and 4 map to Airport, Catering and Transport. Any other ordinal gives
         // null, so no sheet. Reordering the type enum changes this mapping.
-        return SnapshotStateKt.h(
+        return mutableStateOf(
             if (ordinal != 2) {
                 if (ordinal != 3) {
                     if (ordinal != 4) null else BottomSheetType.Transport

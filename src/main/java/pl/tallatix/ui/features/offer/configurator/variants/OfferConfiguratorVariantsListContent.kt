@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator.variants
 
+import pl.tallatix.ui.features.offer.configurator.filters.model.OfferConfiguratorFiltersUI
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -8,6 +9,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.garlaro.android.arch.ui.OperationState
@@ -19,33 +21,33 @@ import pl.tallatix.ui.features.offer.configurator.variants.model.OfferConfigurat
 /**
  * Fills the variant list: spacer, header, spacer, then one row per variant or placeholder.
  */
-private class OfferConfiguratorVariantsListContent(
+internal class OfferConfiguratorVariantsListContent(
     val scrollState: ScrollState,
     val viewModel: OfferConfiguratorVariantsViewModel,
     val enabled: Boolean,
-    val selectedIndex: MutableIntState,
-    val selectedPage: MutableIntState,
-    val selectedOffset: MutableIntState,
-    val variantKey: State<*>,
-    val expanded: MutableState<Boolean>,
+    val cateringPosition: MutableIntState,
+    val transportPosition: MutableIntState,
+    val airportPosition: MutableIntState,
+    val filtersState: State<OperationState<OfferConfiguratorFiltersUI>>,
+    val sheetType: MutableState<BottomSheetType?>,
     val scope: CoroutineScope,
     val screenStates: AppScreenStates,
-    val dateState: State<*>,
-    val cityState: State<*>,
-    val transportState: State<*>,
-    val boardState: State<*>,
-    val participantsState: State<*>,
+    val dateState: State<SnapshotStateList<String>>,
+    val durationState: State<SnapshotStateList<Int>>,
+    val cateringState: State<SnapshotStateList<Int>>,
+    val transportState: State<Int?>,
+    val airportState: State<SnapshotStateList<Int>>,
     val variantsOperation: State<*>,
     val selectedVariantKey: State<*>,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(listScope: LazyListScope) {
         listScope.item { Spacer(Modifier.height(36.dp)) }
         // Header and rows share the viewModel and enabled flag; only the header gets the scroll,
-        // page and filter states.
-        listScope.item { OfferConfiguratorVariantsHeaderContent(scrollState, viewModel, enabled, selectedIndex, selectedPage, selectedOffset, variantKey, expanded, scope, screenStates, dateState, cityState, transportState, boardState, participantsState) }
+        // position and filter states.
+        listScope.item { VariantsRowContent(scrollState, viewModel, enabled, cateringPosition, transportPosition, airportPosition, filtersState, sheetType, scope, screenStates, dateState, durationState, cateringState, transportState, airportState) }
         listScope.item { Spacer(Modifier.height(24.dp)) }
         // Without loaded variants, five empty placeholder rows are shown
-        val currentVariants = (variantsOperation.value as OperationState<*>).valueOrNull() as ImmutableList<OfferConfiguratorVariantUI?>? ?: (1..5).map { null }
+        val currentVariants = (variantsOperation.value as OperationState<*>).successValue as ImmutableList<OfferConfiguratorVariantUI?>? ?: (1..5).map { null }
         // Rows have no keys, so they are tracked by position, and placeholder rows pass a null
         // variant. selectedVariantKey must hold a String whenever rows compose, or the cast
         // throws.

@@ -11,6 +11,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.height
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -39,87 +42,89 @@ import pl.tallatix.ui.widgets.WAKChips
 
 @Composable
 fun OfferConfiguratorVariantsScreen(viewModel: OfferConfiguratorVariantsViewModel = viewModel()) {
-    val errors by collectFlowAsState(flow = viewModel.errors)
-    val selectedCount by collectFlowAsState(flow = viewModel.selectedCount)
-    val filtersTrigger by collectFlowAsState(flow = viewModel.filtersTrigger)
-    val variantsTrigger by collectFlowAsState(flow = viewModel.variantsTrigger)
-    val selectedVariant by collectFlowAsState(flow = viewModel.selectedVariant)
-    val isEnabled by collectFlowAsState(flow = viewModel.isEnabled)
-    val selectedIds by collectFlowAsState(flow = viewModel.selectedIds)
-    val selectedNumbers by collectFlowAsState(flow = viewModel.selectedNumbers)
-    val transportIds by collectFlowAsState(flow = viewModel.transportIds)
-    val durationIds by collectFlowAsState(flow = viewModel.durationIds)
-    val selectedTexts by collectFlowAsState(flow = viewModel.selectedTexts)
-    val sortItem by collectFlowAsState(flow = viewModel.sortItem)
+    val errors by viewModel.errors.collectFlowAsState()
+    val selectedCount = viewModel.selectedCount.collectFlowAsState()
+    val filtersTrigger = viewModel.filtersTrigger.collectFlowAsState()
+    val variantsTrigger = viewModel.variantsTrigger.collectFlowAsState()
+    val selectedVariant = viewModel.selectedVariant.collectFlowAsState()
+    val isEnabled = viewModel.isEnabled.collectFlowAsState()
+    val selectedIds = viewModel.selectedIds.collectFlowAsState()
+    val selectedNumbers = viewModel.selectedNumbers.collectFlowAsState()
+    val transportIds = viewModel.transportIds.collectFlowAsState()
+    val durationIds = viewModel.durationIds.collectFlowAsState()
+    val selectedTexts = viewModel.selectedTexts.collectFlowAsState()
+    val sortItem = viewModel.sortItem.collectFlowAsState()
     // This is saved across recreation and shared by the filters and the content, which both read
     // and write it.
     val filterChanged = rememberSaveable { mutableStateOf(false) }
     // A null value means no bottom sheet is open. FilterChips highlights the chip whose sheetType
-    // equals this value.
-    val bottomSheetType = rememberSaveable { mutableStateOf<BottomSheetType?>(null) }
+    // equals this value. It starts with the sheet of the configuration row that opened the screen.
+    val bottomSheetType = remember(viewModel) { OfferConfiguratorBottomSheetTypeLambda(viewModel)() }
+    // The content hands the screen's states over, so the sheet can hide itself.
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
     val analytics = LocalAnalytics.current
     WAKScreen(
         topBar = {
-            VariantsTopBar(
-                selectedCount = selectedCount,
-                analytics = analytics,
-                viewModel = viewModel
-            )
+            Screen_1(selectedCount, analytics, viewModel)()
         },
-        filters = {
-            VariantsFilters(
-                viewModel = viewModel,
-                bottomSheetType = bottomSheetType,
-                filtersTrigger = filtersTrigger,
-                sortItem = sortItem,
-                filterChanged = filterChanged,
-                selectedTexts = selectedTexts,
-                selectedNumbers = selectedNumbers,
-                transportIds = transportIds,
-                selectedIds = selectedIds,
-                durationIds = durationIds,
-            )
+        sheetContent = { scope ->
+            screenStates.value?.modalBottomSheetState?.let { sheetState ->
+                OfferConfiguratorVariantsScreenContent(
+                    viewModel = viewModel,
+                    bottomSheetType = bottomSheetType,
+                    filtersState = filtersTrigger,
+                    sortItemState = sortItem,
+                    expandedState = filterChanged,
+                    dateItems = selectedTexts,
+                    durationItems = selectedNumbers,
+                    transportTypeState = transportIds,
+                    cateringItems = selectedIds,
+                    airportItems = durationIds,
+                )(scope, sheetState)
+            }
+            // The sheet layout needs some content even before a sheet type is chosen.
+            Spacer(Modifier.height(1.dp))
         },
-        content = {
-            VariantsContent(
-                viewModel = viewModel,
-                variantsTrigger = variantsTrigger,
-                bottomSheetType = bottomSheetType,
-                filterChanged = filterChanged,
-                filtersTrigger = filtersTrigger,
-                selectedTexts = selectedTexts,
-                selectedNumbers = selectedNumbers,
-                selectedIds = selectedIds,
-                transportIds = transportIds,
-                durationIds = durationIds,
-                selectedVariant = selectedVariant,
-                isEnabled = isEnabled,
-                analytics = analytics
-            )
-        },
-        errors = errors,
-    )
+        list = errors,
+    ) { paddingValues, scope, states ->
+        screenStates.value = states
+        OfferConfiguratorVariantsScreen3(
+            viewModel = viewModel,
+            operationState = variantsTrigger,
+            bottomSheetType = bottomSheetType,
+            sheetVisible = filterChanged,
+            filtersState = filtersTrigger,
+            selectedVariant = selectedVariant,
+            dateItems = selectedTexts,
+            durationItems = selectedNumbers,
+            cateringItems = selectedIds,
+            transportState = transportIds,
+            airportItems = durationIds,
+            isButtonEnabled = isEnabled,
+            analytics = analytics,
+        )(paddingValues, scope, states)
+    }
 }
 
 /**
  * A drop-down chip for one configurator filter, showing a skeleton while enabled is false.
  */
 @Composable
-private fun FilterChips(
+internal fun FilterChips(
     enabled: Boolean,
-    type: OfferBasicUI.ConfigurationItem.Type,
-    list: List<String>,
-    count: Int,
-    currentType: BottomSheetType?,
-    sheetType: BottomSheetType,
+    configurationType: OfferBasicUI.ConfigurationItem.Type,
+    selectedOptions: List<String>,
+    availableOptionsLength: Int,
+    currentSheetType: BottomSheetType?,
+    chipType: BottomSheetType,
     modifier: Modifier = Modifier,
-    label: String = "",
+    subtitle: String = "",
     onClick: () -> Unit,
 ) {
     // With no selected values the fallback label is shown; otherwise the first value plus a count
     // of the rest, so ["A", "B", "C"] reads "A, +2".
-    val labelText = if (list.isEmpty()) label else list.first() + if (list.size > 1) {
-        ", +${list.size - 1}"
+    val labelText = if (selectedOptions.isEmpty()) subtitle else selectedOptions.first() + if (selectedOptions.size > 1) {
+        ", +${selectedOptions.size - 1}"
     } else ""
 
     val analytics = LocalAnalytics.current
@@ -127,46 +132,46 @@ private fun FilterChips(
     WAKChips(
         label = labelText,
         modifier = modifier.skeletonGray100(
-            modifier = Modifier.width(144.dp),
-            shown = enabled,
-            shape = RoundedCornerShape(Paddings.standard)
+            conditionedModifier = Modifier.width(144.dp),
+            padded = enabled,
+            shape = RoundedCornerShape(Paddings.medium)
         ),
         type = WAKChipsType.DropDown,
         onClick = {
-            if(count > 1){
+            if(availableOptionsLength > 1){
                 // The chip reacts only when there is more than one option: with count of 0 or 1 no
                 // event is sent and onClick is not called. The event is sent before onClick runs.
                 analytics.trackDetailedEvent(
                     "pdp_click",
                     "pdp_configurator_section",
-                    subSource = when (type) {
-                        // Types without a branch here send a null subSource.
+                    layerNameValue = when (configurationType) {
+                        // Types without a branch here send a null layer.
                         OfferBasicUI.ConfigurationItem.Type.Date -> "pdp:_configurator:_date:_variant_layer"
                         OfferBasicUI.ConfigurationItem.Type.City -> "pdp:_configurator:_city:_variant_layer"
                         OfferBasicUI.ConfigurationItem.Type.Board -> "pdp:_configurator:_board:_variant_layer"
                         OfferBasicUI.ConfigurationItem.Type.Transport -> "pdp:_configurator:_transport:_variant_layer"
                         else -> null
                     },
-                    elementCategory = "drop_down_list",
-                    searchKeyword = labelText.toAnalyticsSlug(),
-                    sortOrder = when (sheetType) {
+                    clickTypeValue = "drop_down_list",
+                    clickTextValue = labelText.toAnalyticsSlug(),
+                    contentTypeValue = when (chipType) {
                         // This `when` is an expression with no else, so adding a BottomSheetType
                         // case will not compile until it gets a slug here.
                         BottomSheetType.Sort -> "sort"
                         BottomSheetType.Date -> "date"
                         BottomSheetType.Duration -> "nights"
                         BottomSheetType.Transport -> "transport"
-                        BottomSheetType.Board -> "board"
-                        BottomSheetType.City -> "city"
+                        BottomSheetType.Catering -> "board"
+                        BottomSheetType.Airport -> "city"
                     },
-                    productType = "offer",
-                    loginState = "active",
+                    pageTypeValue = "offer",
+                    buttonStateValue = "active",
                 )
                 onClick()
             }
         },
-        selected = currentType == sheetType,
-        clickable = count > 1,
+        enabled = currentSheetType == chipType,
+        showSelectionIndicator = availableOptionsLength > 1,
     )
 }
 
@@ -175,7 +180,7 @@ private fun FilterChips(
  * variantId equals the variant's id, which never matches a null variant.
  */
 @Composable
-private fun Variant(
+internal fun Variant(
     selected: Boolean,
     variantId: String,
     variant: OfferConfiguratorVariantUI?,
@@ -184,18 +189,13 @@ private fun Variant(
     val selectedColor = WAKColors.themeColor7()
     val analytics = LocalAnalytics.current
     // The same flag that shows the skeleton placeholders also blocks taps, and a null variant
-    // cannot be picked. Picking the row that is already highlighted still calls
-    // setSelectedVariant.
-    val onClick: () -> Unit = {
-        if (!selected && variant != null) {
-            viewModel.setSelectedVariant(variant)
-        }
-    }
+    // cannot be picked. Picking the row that is already highlighted still reports the pick.
+    val onClick: () -> Unit = VariantOnClickAction(selected, variant, analytics, viewModel)
     Row(
         modifier = Modifier
             .skeletonGray100(
-                modifier = Modifier.padding(horizontal = Paddings.standard),
-                shown = selected
+                conditionedModifier = Modifier.padding(horizontal = Paddings.medium),
+                padded = selected
             )
             .clip(RoundedCornerShape(8.dp))
             .then(
@@ -205,14 +205,12 @@ private fun Variant(
                     Modifier.clickable(onClick = { onClick() })
                 } else Modifier
             )
-            .padding(end = Paddings.standard)
+            .padding(end = Paddings.medium)
             .then(
                 if (variantId == variant?.id) {
-                    // This comes after the end padding, so the highlight stops Paddings.standard
+                    // This comes after the end padding, so the highlight stops Paddings.medium
                     // short of the row's right edge. Its 8.dp corners match the clip.
-                    Modifier.drawBehind {
-                        drawRoundRect(color = selectedColor, cornerRadius = CornerRadius(8.dp.toPx()))
-                    }
+                    Modifier.drawBehind(VariantBackgroundDrawLambda(selectedColor))
                 } else Modifier
             ),
         verticalAlignment = Alignment.CenterVertically
@@ -222,7 +220,7 @@ private fun Variant(
         WAKRadioButton(
             onClick = onClick,
             modifier = Modifier.skeletonGray100(
-                shown = selected,
+                padded = selected,
                 shape = CircleShape,
             ),
             selected = variantId == variant?.id,
@@ -230,11 +228,11 @@ private fun Variant(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(top = Paddings.standard, bottom = 12.dp),
+                .padding(top = Paddings.medium, bottom = 12.dp),
         ) {
             WAKText(
                 text = variant?.label,
-                modifier = Modifier.fillMaxWidth().skeletonGray100(shown = selected),
+                modifier = Modifier.fillMaxWidth().skeletonGray100(padded = selected),
                 color = WAKColors.themeColor25(),
                 overflow = TextOverflow.Ellipsis,
                 style = WAKTypography.captionStyle,
@@ -242,19 +240,19 @@ private fun Variant(
             )
             WAKText(
                 text = variant?.durationLabel ?: "",
-                modifier = Modifier.fillMaxWidth().skeletonGray100(shown = selected),
+                modifier = Modifier.fillMaxWidth().skeletonGray100(padded = selected),
                 color = WAKColors.themeColor25(),
                 style = WAKTypography.captionBoldStyle
             )
         }
-        Spacer(modifier = Modifier.width(Paddings.standard))
+        Spacer(modifier = Modifier.width(Paddings.medium))
         // toInt drops any fraction, so 1234.99 is formatted as 1234. With no variant the text is
         // the formatted 0 followed by a space and no currency.
         WAKText(
-            text = "${(variant?.price?.toInt() ?: 0).formatThousands()} ${variant?.currency ?: ""}",
+            text = "${formatThousands(variant?.price?.toDouble()?.toInt() ?: 0)} ${variant?.currency ?: ""}",
             modifier = Modifier
-                .skeletonGray100(modifier = Modifier.width(64.dp), shown = selected)
-                .padding(top = Paddings.standard, bottom = 12.dp),
+                .skeletonGray100(conditionedModifier = Modifier.width(64.dp), padded = selected)
+                .padding(top = Paddings.medium, bottom = 12.dp),
             color = WAKColors.themeColor25(),
             style = WAKTypography.sectionTitleStyle
         )

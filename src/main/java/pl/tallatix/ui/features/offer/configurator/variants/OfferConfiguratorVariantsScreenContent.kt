@@ -27,11 +27,11 @@ internal class OfferConfiguratorVariantsScreenContent(
     private val filtersState: State<OperationState<OfferConfiguratorFiltersUI>>,
     private val sortItemState: State<OfferConfiguratorFiltersUI.SortOrder.Item?>,
     private val expandedState: MutableState<Boolean>,
-    private val dateItems: State<SnapshotStateList<OfferConfiguratorFiltersUI.VariantDateUI>>,
-    private val durationItems: State<SnapshotStateList<OfferConfiguratorFiltersUI.DurationsUI>>,
+    private val dateItems: State<SnapshotStateList<String>>,
+    private val durationItems: State<SnapshotStateList<Int>>,
     private val transportTypeState: State<Int?>,
-    private val cateringItems: State<SnapshotStateList<OfferConfiguratorFiltersUI.CateringUI>>,
-    private val airportItems: State<SnapshotStateList<OfferConfiguratorFiltersUI.DepartureAirportUI>>
+    private val cateringItems: State<SnapshotStateList<Int>>,
+    private val airportItems: State<SnapshotStateList<Int>>
 ) {
 
     // Shows the bottom sheet matching the currently selected sheet type.
@@ -46,48 +46,48 @@ internal class OfferConfiguratorVariantsScreenContent(
                 OfferVariantSortTypeBottomSheet(
                     items = filtersState.value.successValue?.sortOrder?.options
                         ?: listOf(),
-                    selected = sortItemState.value,
-                    kind = viewModel.configurationType,
-                    onItemClick = SortItemSelectAction(
+                    item = sortItemState.value,
+                    initialModal = viewModel.configurationType,
+                    onDataChanged = Screen_2_1(
                         viewModel,
                         sortItemState,
                         expandedState
                     ),
-                    onCloseClick = SortSheetDismissAction(modalBottomSheetState, scope)
+                    onClose = Screen_2_2(modalBottomSheetState, scope)
                 )
             }
 
             // This and the sheets below render nothing while their filter section is null, which
             // includes any time the filters have not loaded successfully.
             BottomSheetType.Date -> {
-                // The current selection comes from the loaded filters, while dateItems supplies
-                // the list the sheet displays.
+                // The options come from the loaded filters, while dateItems holds the selection
+                // the sheet edits.
                 val departureDate = filtersState.value.successValue?.departureDate
                 if (departureDate != null) {
                     // remember keyed on expandedState keeps one setter instance across
                     // recompositions. A new instance is only made if a different state object is
                     // passed in.
                     OfferVariantDateBottomSheet(
-                        items = dateItems.value,
-                        onCloseClick = DateSheetDismissAction(modalBottomSheetState, scope),
-                        onVisibilityChanged = remember(expandedState) { DateVisibilitySetter(expandedState) },
-                        selectedItems = departureDate,
-                        kind = viewModel.configurationType
+                        selectedDateOptions = dateItems.value,
+                        onClose = Screen_2_3_2(modalBottomSheetState, scope),
+                        onInitialDataChange = remember(expandedState) { Screen_2_3_1_1(expandedState) },
+                        dateOptions = departureDate,
+                        initialModal = viewModel.configurationType
                     )
                 }
             }
 
             // The same pattern as the date sheet applies here: the loaded durations are the
-            // selection, and durationItems is the displayed list.
+            // options, and durationItems is the edited selection.
             BottomSheetType.Duration -> {
                 val durations = filtersState.value.successValue?.durations
                 if (durations != null) {
                     OfferVariantDurationBottomSheet(
-                        items = durationItems.value,
-                        onCloseClick = DurationSheetDismissAction(modalBottomSheetState, scope),
-                        onVisibilityChanged = remember(expandedState) { DurationVisibilitySetter(expandedState) },
-                        selectedItems = durations,
-                        kind = viewModel.configurationType
+                        selectedDurations = durationItems.value,
+                        onClose = Screen_2_4_1(modalBottomSheetState, scope),
+                        onDataChanged = remember(expandedState) { Screen_2_4_2_1(expandedState) },
+                        durations = durations,
+                        initialModal = viewModel.configurationType
                     )
                 }
             }
@@ -98,11 +98,11 @@ internal class OfferConfiguratorVariantsScreenContent(
                 // from transportTypeState, not from the filters.
                 if (transportType != null) {
                     OfferVariantTransportTypeBottomSheet(
-                        selected = transportTypeState.value,
-                        kind = viewModel.configurationType,
-                        items = transportType,
-                        onCloseClick = TransportSheetDismissAction(modalBottomSheetState, scope),
-                        onItemClick = TransportSelectAction(
+                        selectedValue = transportTypeState.value,
+                        initialModal = viewModel.configurationType,
+                        transportType = transportType,
+                        onClose = Screen_2_5_1(modalBottomSheetState, scope),
+                        onDataChanged = Screen_2_5_2(
                             viewModel,
                             transportTypeState,
                             expandedState
@@ -117,11 +117,11 @@ internal class OfferConfiguratorVariantsScreenContent(
                     // The close lambda launches in the given scope because hide() suspends and
                     // cannot run directly from a click callback.
                     OfferVariantCateringBottomSheet(
-                        items = cateringItems.value,
-                        onCloseClick = { scope.launch { modalBottomSheetState.hide() } },
-                        onVisibilityChanged = remember(expandedState) { CateringVisibilitySetter(expandedState) },
-                        selectedItems = catering,
-                        kind = viewModel.configurationType,
+                        selectedCatering = cateringItems.value,
+                        onClose = { scope.launch { modalBottomSheetState.hide() } },
+                        onInitialDataChange = remember(expandedState) { Screen_2_6_1_1(expandedState) },
+                        catering = catering,
+                        initialModal = viewModel.configurationType,
                     )
                 }
             }
@@ -130,11 +130,11 @@ internal class OfferConfiguratorVariantsScreenContent(
                 val departurePlace = filtersState.value.successValue?.departurePlace
                 if (departurePlace != null) {
                     OfferVariantAirportBottomSheet(
-                        items = airportItems.value,
-                        onCloseClick = { scope.launch { modalBottomSheetState.hide() } },
-                        onVisibilityChanged = { expandedState.value = it },
-                        selectedItems = departurePlace,
-                        kind = viewModel.configurationType,
+                        selectedDeparturePlaces = airportItems.value,
+                        onClose = { scope.launch { modalBottomSheetState.hide() } },
+                        onInitialDataChange = { expandedState.value = it },
+                        departurePlace = departurePlace,
+                        initialModal = viewModel.configurationType,
                     )
                 }
             }

@@ -7,6 +7,7 @@ import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
 import com.garlaro.android.arch.ui.launchInCoroutineScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,23 +20,24 @@ import pl.tallatix.ui.features.favorite.mutableListStateFlow
 import pl.tallatix.ui.features.favorite.newOperationStateFlow
 import pl.tallatix.ui.features.offer.configurator.filters.model.OfferConfiguratorFiltersUI
 import pl.tallatix.ui.features.offer.configurator.filters.model.toUiFilters
+import pl.tallatix.ui.features.offer.configurator.variants.model.OfferConfiguratorVariantUI
 import pl.tallatix.ui.features.offer.configurator.variants.model.toOfferConfiguratorVariantUI
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
-import pl.tallatix.ui.utils.toDate
+import pl.tallatix.ui.utils.parseIsoDate
 
 @HiltViewModel
 class OfferConfiguratorVariantsViewModel @Inject constructor(
     private val variantsUseCase: GetOfferConfiguratorVariantsUseCase,
     private val filtersUseCase: GetOfferConfiguratorFiltersUseCase,
-    private val savedStateHandle: SavedStateHandle,
-    private val navigationDispatcher: MainNavigationDispatcher,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val navigationDispatcher: MainNavigationDispatcher,
     private val errorDetailsProvider: ErrorDetailsProvider
 ) : ViewModel() {
 
     /**
      * Read once at construction from the navigation arguments; it is never updated afterwards.
      */
-    private val configurationType = OfferConfiguratorVariantsFragmentArgs.fromSavedStateHandle(savedStateHandle).type
+    internal val configurationType = OfferConfiguratorVariantsFragmentArgs.fromSavedStateHandle(savedStateHandle).type
 
     private val mutableErrors = mutableListStateFlow<ErrorWithRetryFunction>()
     val errors = mutableErrors.asStateFlow()
@@ -44,11 +46,11 @@ class OfferConfiguratorVariantsViewModel @Inject constructor(
 
     val selectedCount = mutableSelectedCount.asStateFlow()
 
-    private val mutableFiltersTrigger = newOperationStateFlow()
+    private val mutableFiltersTrigger = newOperationStateFlow<OfferConfiguratorFiltersUI>()
 
     val filtersTrigger = mutableFiltersTrigger.asStateFlow()
 
-    private val mutableVariantsTrigger = newOperationStateFlow()
+    private val mutableVariantsTrigger = newOperationStateFlow<ImmutableList<OfferConfiguratorVariantUI>>()
 
     val variantsTrigger = mutableVariantsTrigger.asStateFlow()
 
@@ -88,7 +90,7 @@ class OfferConfiguratorVariantsViewModel @Inject constructor(
 
     val selectedNumbers = mutableSelectedNumbers.asStateFlow()
 
-    private val transportEvents = MutableStateFlow(OfferConfiguratorVariantsFragmentArgs.fromSavedStateHandle(savedStateHandle).transportType)
+    private val transportEvents = MutableStateFlow<Int?>(OfferConfiguratorVariantsFragmentArgs.fromSavedStateHandle(savedStateHandle).transportType)
 
     val transportIds = transportEvents.asStateFlow()
 
@@ -103,14 +105,14 @@ class OfferConfiguratorVariantsViewModel @Inject constructor(
 
             val departureDay = OfferConfiguratorVariantsFragmentArgs.fromSavedStateHandle(savedStateHandle)
                 .departureDate
-                .toDate()
+                .parseIsoDate()
 
             // Options hold a "from:to" date range; picks the one strictly containing the departure day
             val findDateRange = { option: OfferConfiguratorFiltersUI.Filter.LabelOption ->
 
                 val dates = (option as OfferConfiguratorFiltersUI.Filter.LabelOption.Text).value.split(":")
-                val from = dates.first().toDate()
-                val to = dates.last().toDate()
+                val from = dates.first().parseIsoDate()
+                val to = dates.last().parseIsoDate()
 
                 departureDay.isAfter(from) && departureDay.isBefore(to)
             }
@@ -142,7 +144,7 @@ class OfferConfiguratorVariantsViewModel @Inject constructor(
 
     val selectedVariant = mutableSelectedVariant.asStateFlow()
 
-    private val mutableSelectedPosition = MutableStateFlow(0)
+    internal val mutableSelectedPosition = MutableStateFlow(OfferConfiguratorVariantsFragmentArgs.fromSavedStateHandle(savedStateHandle).offerId)
 
     private val mutableIsEnabled = MutableStateFlow(true)
 
@@ -159,7 +161,7 @@ class OfferConfiguratorVariantsViewModel @Inject constructor(
     /**
      * This only records the transport. Nothing here reloads filters or variants.
      */
-    fun onTransportChanged(transportType: Int) {
+    fun onTransportChanged(transportType: Int?) {
         viewModelScope.launch {
             transportEvents.emit(transportType)
         }
@@ -188,24 +190,24 @@ class OfferConfiguratorVariantsViewModel @Inject constructor(
      * filters no longer offer. The lists are changed in place. On error, retry repeats the whole
      * chain, including the variants load.
      */
-    private fun loadNewFilters() {
+    internal fun loadNewFilters() {
         launchInCoroutineScope(
             state = mutableFiltersTrigger,
-            errorDispatcher = { navigationDispatcher },
+            navigationDispatcher = { navigationDispatcher },
             errorDetailsProvider = { errorDetailsProvider },
             onError = { errorDetails ->
                 mutableErrors.update {
                     it.apply {
                         add(
                             ErrorWithRetryFunction(
-                                errorDetails = errorDetails,
-                                retryFunction = { loadNewFilters() }
+                                error = errorDetails,
+                                onRetryClick = { loadNewFilters() }
                             )
                         )
                     }
                 }
             },
-            action = {
+            block = {
 
                 val filters = filtersUseCase.getFilters(
                     offerId = OfferConfiguratorVariantsFragmentArgs.fromSavedStateHandle(savedStateHandle).offerId,
@@ -296,21 +298,21 @@ class OfferConfiguratorVariantsViewModel @Inject constructor(
     ) {
         launchInCoroutineScope(
             state = mutableVariantsTrigger,
-            errorDispatcher = { navigationDispatcher },
+            navigationDispatcher = { navigationDispatcher },
             errorDetailsProvider = { errorDetailsProvider },
             onError = { errorDetails ->
                 mutableErrors.update {
                     it.apply {
                         add(
                             ErrorWithRetryFunction(
-                                errorDetails = errorDetails,
-                                retryFunction = { loadNewVariants(ui) }
+                                error = errorDetails,
+                                onRetryClick = { loadNewVariants(ui) }
                             )
                         )
                     }
                 }
             },
-            action = {
+            block = {
                 val args = OfferConfiguratorVariantsFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
                 val durations = selectedNumbers
@@ -377,8 +379,7 @@ class OfferConfiguratorVariantsViewModel @Inject constructor(
                 }
 
                 val variants = variantsUseCase
-                    .offerRepository
-                    .getVariants(
+                    .invoke(
                         offerId = args.offerId,
                         adults = args.adults,
                         providerId = args.providerCode,

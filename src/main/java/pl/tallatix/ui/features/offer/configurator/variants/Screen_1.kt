@@ -14,6 +14,6 @@ internal class `Screen_1`(
   public operator fun invoke() {
     // A new close handler is built on each recomposition; it tracks the close event, then
     // navigates back.
-    WAKTitleBar(titleString = `$titleString`.value, onBackButtonCLicked = `Screen_1_1`(`$analytics`, `$model`))
+    WAKTitleBar(title = `$titleString`.value, onBackClick = `Screen_1_1`(`$analytics`, `$model`))
   }
 }

@@ -16,7 +16,7 @@ internal class `Screen_1_1`(
       4 -> "pdp:_configurator:_transport:_variant_layer"
       else -> null
     }
-    `$analytics`.trackDetailedEventDefaults(event_action = "pdp_click", event_label = "pdp_configurator_section", event_section = section, event_name = "icon", event_type = "", event_details = "close", page_type = "offer", pax = "active")
+    `$analytics`.trackDetailedEvent(eventName = "pdp_click", sectionNameValue = "pdp_configurator_section", layerNameValue = section, clickTypeValue = "icon", contentTypeValue = "", clickTextValue = "close", pageTypeValue = "offer", buttonStateValue = "active")
     `$model`.navigationDispatcher.back()
   }
 }

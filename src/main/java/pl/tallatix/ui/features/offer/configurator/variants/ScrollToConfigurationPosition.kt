@@ -9,7 +9,7 @@ import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private suspend fun scrollToConfigurationPosition(
+internal suspend fun scrollToConfigurationPosition(
     viewModel: OfferConfiguratorVariantsViewModel,
     scrollState: ScrollState,
     scope: CoroutineScope,

@@ -23,7 +23,7 @@ internal class SheetHiddenCollector(
                 // The flag is cleared before reloading, so one reset request leads to a single
                 // loadFilters call.
                 shouldReset.value = false
-                viewModel.loadFilters()
+                viewModel.loadNewFilters()
             }
         }
     }

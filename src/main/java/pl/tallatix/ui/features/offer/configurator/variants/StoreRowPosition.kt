@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.positionInWindow
 
 import kotlin.math.roundToInt
 
-private class StoreRowPosition(
+internal class StoreRowPosition(
     private val position: MutableIntState,
 ) : (LayoutCoordinates) -> Unit {
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.positionInWindow
 
 import kotlin.math.roundToInt
 
-private class StoreRowPositionSecond(
+internal class StoreRowPositionSecond(
     private val position: MutableIntState,
 ) : (LayoutCoordinates) -> Unit {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Visibility is fixed when this is built, so clicks while it was visible do nothing.
  */
-private class TransportSheetClick(
+internal class TransportSheetClick(
     private val isVisible: Boolean,
     private val scope: CoroutineScope,
     private val sheetType: MutableState<BottomSheetType?>,

@@ -1,8 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator.variants
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
 import pl.tallatix.ui.features.offer.configurator.variants.model.OfferConfiguratorVariantUI
 
 /**
@@ -14,14 +12,10 @@ internal class VariantComposableLambda(
     @JvmField val variantId: String,
     @JvmField val variant: OfferConfiguratorVariantUI?,
     @JvmField val viewModel: OfferConfiguratorVariantsViewModel,
-    @JvmField val changed: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(composer: Composer, changedFlags: Int) {
-        // Captured flags are reused with the lowest bit set. The changedFlags argument is ignored.
-        OfferConfiguratorVariantsScreenKt.Variant(
-            selected, variantId, variant, viewModel, composer,
-            RecomposeScopeImplKt.updateChangedFlags(changed or 1)
-        )
+    @Composable
+    operator fun invoke() {
+        Variant(selected, variantId, variant, viewModel)
     }
 }

@@ -29,7 +29,7 @@ import pl.tallatix.ui.theme.Paddings
  * shows no selection, an empty subtitle and an option count of 1.
  */
 @Composable
-private fun LazyItemScope.VariantsRowContent(
+internal fun LazyItemScope.VariantsRowContent(
     scrollState: ScrollState,
     viewModel: OfferConfiguratorVariantsViewModel,
     enabled: Boolean,
@@ -69,7 +69,7 @@ private fun LazyItemScope.VariantsRowContent(
         currentSheetType = sheetTypeState.value,
         chipType = BottomSheetType.Sort,
         subtitle = filtersState.value.successValue?.sortOrder?.label ?: "",
-        onClick = sortClick(enabled, scope, sheetTypeState, screenStates),
+        onClick = SortSheetOpener(enabled, scope, sheetTypeState, screenStates),
     )
 
     // Casting each option to Text throws if any departure date option has another subtype, so all
@@ -86,7 +86,7 @@ private fun LazyItemScope.VariantsRowContent(
         currentSheetType = sheetTypeState.value,
         chipType = BottomSheetType.Date,
         subtitle = filtersState.value.successValue?.departureDate?.label ?: "",
-        onClick = dateClick(enabled, scope, sheetTypeState, screenStates),
+        onClick = DateSheetOpener(enabled, scope, sheetTypeState, screenStates),
     )
 
     // A duration counts as selected when any one of its values is in the selected list. With
@@ -101,14 +101,14 @@ private fun LazyItemScope.VariantsRowContent(
         currentSheetType = sheetTypeState.value,
         chipType = BottomSheetType.Duration,
         subtitle = filtersState.value.successValue?.durations?.label ?: "",
-        onClick = durationClick(enabled, scope, sheetTypeState, screenStates),
+        onClick = DurationSheetOpener(enabled, scope, sheetTypeState, screenStates),
     )
 
     // Keying remember on the state object keeps one tracker callback across recompositions. This
     // chip's position is written into cateringPositionState.
     FilterChips(
         modifier = Modifier.onGloballyPositioned(
-            remember(cateringPositionState) { positionTracker(cateringPositionState) }
+            remember(cateringPositionState) { StoreRowPosition(cateringPositionState) }
         ),
         enabled = enabled,
         configurationType = configurationType,
@@ -119,14 +119,14 @@ private fun LazyItemScope.VariantsRowContent(
         currentSheetType = sheetTypeState.value,
         chipType = BottomSheetType.Catering,
         subtitle = filtersState.value.successValue?.catering?.label ?: "",
-        onClick = cateringClick(enabled, scope, sheetTypeState, screenStates),
+        onClick = CateringSheetClick(enabled, scope, sheetTypeState, screenStates),
     )
 
     // Transport compares against a single selected number, not a list, so at most the options
     // equal to that one value are shown.
     FilterChips(
         modifier = Modifier.onGloballyPositioned(
-            remember(transportPositionState) { positionTracker(transportPositionState) }
+            remember(transportPositionState) { StoreRowPositionSecond(transportPositionState) }
         ),
         enabled = enabled,
         configurationType = configurationType,
@@ -137,14 +137,14 @@ private fun LazyItemScope.VariantsRowContent(
         currentSheetType = sheetTypeState.value,
         chipType = BottomSheetType.Transport,
         subtitle = filtersState.value.successValue?.transportType?.label ?: "",
-        onClick = transportClick(enabled, scope, sheetTypeState, screenStates),
+        onClick = TransportSheetClick(enabled, scope, sheetTypeState, screenStates),
     )
 
     // Departure place uses its own selection list, separate from catering's, although both hold
     // Number options.
     FilterChips(
         modifier = Modifier.onGloballyPositioned(
-            remember(airportPositionState) { positionTracker(airportPositionState) }
+            remember(airportPositionState) { WindowPositionListener(airportPositionState) }
         ),
         enabled = enabled,
         configurationType = configurationType,
@@ -155,7 +155,7 @@ private fun LazyItemScope.VariantsRowContent(
         currentSheetType = sheetTypeState.value,
         chipType = BottomSheetType.Airport,
         subtitle = filtersState.value.successValue?.departurePlace?.label ?: "",
-        onClick = airportClick(enabled, scope, sheetTypeState, screenStates),
+        onClick = AirportSheetOpener(enabled, scope, sheetTypeState, screenStates),
     )
 
     // Trailing gap that mirrors the leading one, so the last chip can scroll clear of the edge.

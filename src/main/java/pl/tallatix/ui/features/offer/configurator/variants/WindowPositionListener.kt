@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 import kotlin.math.roundToInt
 
-private class WindowPositionListener(
+internal class WindowPositionListener(
     private val positionState: MutableIntState
 ) : (LayoutCoordinates) -> Unit {
 

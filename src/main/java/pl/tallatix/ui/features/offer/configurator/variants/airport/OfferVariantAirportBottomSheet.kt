@@ -24,10 +24,6 @@ import pl.tallatix.ui.R
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 import pl.tallatix.ui.features.offer.configurator.filters.model.OfferConfiguratorFiltersUI
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
-import pl.tallatix.ui.features.offer.model.OfferBasicUI.ConfigurationItem.Type.BOARD
-import pl.tallatix.ui.features.offer.model.OfferBasicUI.ConfigurationItem.Type.DATE_ANOTHER
-import pl.tallatix.ui.features.offer.model.OfferBasicUI.ConfigurationItem.Type.DESTINATION_ANOTHER
-import pl.tallatix.ui.features.offer.model.OfferBasicUI.ConfigurationItem.Type.TRANSPORT
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
@@ -69,11 +65,11 @@ fun OfferVariantAirportBottomSheet(
             contentAlignment = Alignment.TopStart,
         ) {
             WAKIconButton(
-                painter = painterResource(R.drawable.ic_close),
+                icon = painterResource(R.drawable.ic_close),
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(start = Paddings.medium),
-                purpose = WAKIconButtonStyle.WithoutBackground,
+                style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
                 onClick = onClose,
             )
@@ -135,22 +131,22 @@ fun OfferVariantAirportBottomSheet(
                     checked = selectedDeparturePlaces.containsAll(allValues),
                     onCheckedChange = { isChecked ->
                         analytics.trackDetailedEvent(
-                            event = "pdp_click",
-                            name = "pdp_configurator_section",
-                            section = when (initialModal) {
+                            eventName = "pdp_click",
+                            sectionNameValue = "pdp_configurator_section",
+                            layerNameValue = when (initialModal) {
                                 // The section depends on which modal opened this sheet. Any other
                                 // modal type sends a null section.
-                                DATE_ANOTHER -> "pdp:_configurator:_date:_variant_layer"
-                                DESTINATION_ANOTHER -> "pdp:_configurator:_city:_variant_layer"
-                                BOARD -> "pdp:_configurator:_board:_variant_layer"
-                                TRANSPORT -> "pdp:_configurator:_transport:_variant_layer"
+                                OfferBasicUI.ConfigurationItem.Type.Date -> "pdp:_configurator:_date:_variant_layer"
+                                OfferBasicUI.ConfigurationItem.Type.City -> "pdp:_configurator:_city:_variant_layer"
+                                OfferBasicUI.ConfigurationItem.Type.Board -> "pdp:_configurator:_board:_variant_layer"
+                                OfferBasicUI.ConfigurationItem.Type.Transport -> "pdp:_configurator:_transport:_variant_layer"
                                 else -> null
                             },
-                            item = if (isChecked) "a:_checkbox" else "d:_checkbox",
-                            category = "dowolne",
-                            variant = "city",
-                            value = "offer",
-                            isAnyListValue = "active",
+                            clickTypeValue = if (isChecked) "a:_checkbox" else "d:_checkbox",
+                            clickTextValue = "dowolne",
+                            contentTypeValue = "city",
+                            pageTypeValue = "offer",
+                            buttonStateValue = "active",
                         )
 
                         if (isChecked) {
@@ -193,20 +189,20 @@ fun OfferVariantAirportBottomSheet(
                         checked = selectedDeparturePlaces.contains((item as OfferConfiguratorFiltersUI.Filter.LabelOption.Number).value),
                         onCheckedChange = {
                             analytics.trackDetailedEvent(
-                                event = "pdp_click",
-                                name = "pdp_configurator_section",
-                                section = when (initialModal) {
-                                    DATE_ANOTHER -> "pdp:_configurator:_date:_variant_layer"
-                                    DESTINATION_ANOTHER -> "pdp:_configurator:_city:_variant_layer"
-                                    BOARD -> "pdp:_configurator:_board:_variant_layer"
-                                    TRANSPORT -> "pdp:_configurator:_transport:_variant_layer"
+                                eventName = "pdp_click",
+                                sectionNameValue = "pdp_configurator_section",
+                                layerNameValue = when (initialModal) {
+                                    OfferBasicUI.ConfigurationItem.Type.Date -> "pdp:_configurator:_date:_variant_layer"
+                                    OfferBasicUI.ConfigurationItem.Type.City -> "pdp:_configurator:_city:_variant_layer"
+                                    OfferBasicUI.ConfigurationItem.Type.Board -> "pdp:_configurator:_board:_variant_layer"
+                                    OfferBasicUI.ConfigurationItem.Type.Transport -> "pdp:_configurator:_transport:_variant_layer"
                                     else -> null
                                 },
-                                item = if (selectedDeparturePlaces.contains(item.value)) "d:_checkbox" else "a:_checkbox",
-                                category = item.label.toAnalyticsSlug(),
-                                variant = "city",
-                                value = "offer",
-                                isAnyListValue = "active",
+                                clickTypeValue = if (selectedDeparturePlaces.contains(item.value)) "d:_checkbox" else "a:_checkbox",
+                                clickTextValue = item.label.toAnalyticsSlug(),
+                                contentTypeValue = "city",
+                                pageTypeValue = "offer",
+                                buttonStateValue = "active",
                             )
 
                             if (selectedDeparturePlaces.contains(item.value)) {

@@ -64,7 +64,7 @@ fun OfferVariantCateringBottomSheet(
                 .padding(vertical = Paddings.medium)
         ) {
             WAKIconButton(
-                painter = painterResource(R.drawable.ic_close),
+                icon = painterResource(R.drawable.ic_close),
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(start = Paddings.medium),
@@ -120,23 +120,23 @@ fun OfferVariantCateringBottomSheet(
                 WAKCheckbox(
                     checked = selectedCatering.containsAll(ids),
                     onCheckedChange = { isChecked ->
-                        analytics.trackDetailedEventDefaults(
+                        analytics.trackDetailedEvent(
                             "pdp_click",
                             "pdp_configurator_section",
-                            area = when (initialModal) {
+                            layerNameValue = when (initialModal) {
                                 // The area tag comes from the configurator item that opened this
                                 // sheet. Any other type sends a null area.
-                                OfferBasicUI.ConfigurationItem.Type.TYPE_DATE -> "pdp:_configurator:_date:_variant_layer"
-                                OfferBasicUI.ConfigurationItem.Type.TYPE_CITY -> "pdp:_configurator:_city:_variant_layer"
-                                OfferBasicUI.ConfigurationItem.Type.TYPE_BOARD -> "pdp:_configurator:_board:_variant_layer"
-                                OfferBasicUI.ConfigurationItem.Type.TYPE_TRANSPORT -> "pdp:_configurator:_transport:_variant_layer"
+                                OfferBasicUI.ConfigurationItem.Type.Date -> "pdp:_configurator:_date:_variant_layer"
+                                OfferBasicUI.ConfigurationItem.Type.City -> "pdp:_configurator:_city:_variant_layer"
+                                OfferBasicUI.ConfigurationItem.Type.Board -> "pdp:_configurator:_board:_variant_layer"
+                                OfferBasicUI.ConfigurationItem.Type.Transport -> "pdp:_configurator:_transport:_variant_layer"
                                 else -> null
                             },
-                            action = if (isChecked) "d:_checkbox" else "a:_checkbox",
-                            label = "dowolne",
-                            content = "board",
-                            module = "offer",
-                            status = "active",
+                            clickTypeValue = if (isChecked) "d:_checkbox" else "a:_checkbox",
+                            clickTextValue = "dowolne",
+                            contentTypeValue = "board",
+                            pageTypeValue = "offer",
+                            buttonStateValue = "active",
                         )
 
                         if (isChecked) {
@@ -170,21 +170,21 @@ fun OfferVariantCateringBottomSheet(
                     WAKCheckbox(
                         checked = selectedCatering.contains((option as OfferConfiguratorFiltersUI.Filter.LabelOption.Number).value),
                         onCheckedChange = { isChecked ->
-                            analytics.trackDetailedEventDefaults(
+                            analytics.trackDetailedEvent(
                                 "pdp_click",
                                 "pdp_configurator_section",
-                                area = when (initialModal) {
-                                    OfferBasicUI.ConfigurationItem.Type.TYPE_DATE -> "pdp:_configurator:_date:_variant_layer"
-                                    OfferBasicUI.ConfigurationItem.Type.TYPE_CITY -> "pdp:_configurator:_city:_variant_layer"
-                                    OfferBasicUI.ConfigurationItem.Type.TYPE_BOARD -> "pdp:_configurator:_board:_variant_layer"
-                                    OfferBasicUI.ConfigurationItem.Type.TYPE_TRANSPORT -> "pdp:_configurator:_transport:_variant_layer"
+                                layerNameValue = when (initialModal) {
+                                    OfferBasicUI.ConfigurationItem.Type.Date -> "pdp:_configurator:_date:_variant_layer"
+                                    OfferBasicUI.ConfigurationItem.Type.City -> "pdp:_configurator:_city:_variant_layer"
+                                    OfferBasicUI.ConfigurationItem.Type.Board -> "pdp:_configurator:_board:_variant_layer"
+                                    OfferBasicUI.ConfigurationItem.Type.Transport -> "pdp:_configurator:_transport:_variant_layer"
                                     else -> null
                                 },
-                                action = if (selectedCatering.contains(option.value)) "d:_checkbox" else "a:_checkbox",
-                                label = option.label.toAnalyticsSlug(),
-                                content = "board",
-                                module = "offer",
-                                status = "active",
+                                clickTypeValue = if (selectedCatering.contains(option.value)) "d:_checkbox" else "a:_checkbox",
+                                clickTextValue = option.label.toAnalyticsSlug(),
+                                contentTypeValue = "board",
+                                pageTypeValue = "offer",
+                                buttonStateValue = "active",
                             )
 
                             if (selectedCatering.contains(option.value)) {

@@ -1,6 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator.variants.date
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -61,7 +61,7 @@ fun OfferVariantDateBottomSheet(
         // the title stays centred whether or not reset is shown.
         Box(Modifier.fillMaxWidth().padding(vertical = Paddings.medium)) {
             WAKIconButton(
-                painter = painterResource(id = R.drawable.ic_exit_full),
+                icon = painterResource(id = R.drawable.ic_exit_full),
                 modifier = Modifier.align(Alignment.CenterStart).padding(start = Paddings.medium),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
@@ -108,23 +108,23 @@ fun OfferVariantDateBottomSheet(
                                 val sourceLevel = when (initialModal) {
                                     // Only these four modal types get a sourceLevel. Any other
                                     // type sends null.
-                                    ConfigurationItem.Type.BOARD_MODAL -> "pdp:_configurator:_board:_variant_layer"
-                                    ConfigurationItem.Type.DATE_MODAL -> "pdp:_configurator:_date:_variant_layer"
-                                    ConfigurationItem.Type.TRANSPORT_MODAL -> "pdp:_configurator:_transport:_variant_layer"
-                                    ConfigurationItem.Type.CITY_MODAL -> "pdp:_configurator:_city:_variant_layer"
+                                    ConfigurationItem.Type.Board -> "pdp:_configurator:_board:_variant_layer"
+                                    ConfigurationItem.Type.Date -> "pdp:_configurator:_date:_variant_layer"
+                                    ConfigurationItem.Type.Transport -> "pdp:_configurator:_transport:_variant_layer"
+                                    ConfigurationItem.Type.City -> "pdp:_configurator:_city:_variant_layer"
                                     else -> null
                                 }
                                 val selectionExist = selectedDateOptions.contains(filterOption.value)
                                 val sourceElement = if (selectionExist) "d:_checkbox" else "a:_checkbox"
-                                analytics.trackEvent(
+                                analytics.trackDetailedEvent(
                                     "pdp_click",
                                     "pdp_configurator_section",
-                                    sourceLevel = sourceLevel,
-                                    sourceElement = sourceElement,
-                                    sourceElementId = filterOption.value.toAnalyticsSlug(),
-                                    sourceElementNature = "date",
-                                    achievementLevel = "offer",
-                                    achievementStatus = "active",
+                                    layerNameValue = sourceLevel,
+                                    clickTypeValue = sourceElement,
+                                    clickTextValue = filterOption.value.toAnalyticsSlug(),
+                                    contentTypeValue = "date",
+                                    pageTypeValue = "offer",
+                                    buttonStateValue = "active",
                                 )
                                 if (selectedDateOptions.contains(filterOption.value)) {
                                     // The list stores option values, not labels. It only adds a

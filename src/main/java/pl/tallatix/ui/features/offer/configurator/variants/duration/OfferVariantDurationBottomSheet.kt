@@ -41,7 +41,7 @@ import pl.tallatix.ui.widgets.WAKTextButton
  */
 @Composable
 internal fun OfferVariantDurationBottomSheet(
-    selectedDurations: SnapshotStateList<Any>,
+    selectedDurations: SnapshotStateList<Int>,
     initialModal: OfferBasicUI.ConfigurationItem.Type,
     durations: OfferConfiguratorFiltersUI.Filter,
     onClose: () -> Unit,
@@ -56,15 +56,15 @@ internal fun OfferVariantDurationBottomSheet(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = Paddings.medium.dp),
+                .padding(vertical = Paddings.medium),
         ) {
             WAKIconButton(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
-                    .padding(start = Paddings.medium.dp),
+                    .padding(start = Paddings.medium),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
-                painter = painterResource(R.drawable.ic_close_thin),
+                icon = painterResource(R.drawable.ic_close_thin),
                 onClick = onClose,
             )
             WAKText(
@@ -80,7 +80,7 @@ internal fun OfferVariantDurationBottomSheet(
                 WAKTextButton(
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
-                        .padding(end = Paddings.medium.dp),
+                        .padding(end = Paddings.medium),
                     text = stringResource(R.string.action_reset),
                     onClick = {
                         selectedDurations.clear()
@@ -89,7 +89,7 @@ internal fun OfferVariantDurationBottomSheet(
                 )
         }
         WAKDivider()
-        Spacer(modifier = Modifier.height(Paddings.medium.dp))
+        Spacer(modifier = Modifier.height(Paddings.medium))
         Column(
             modifier = Modifier
                 .verticalScroll(rememberScrollState()),
@@ -98,7 +98,7 @@ internal fun OfferVariantDurationBottomSheet(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = Paddings.small.dp),
+                    .padding(start = Paddings.small),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The "all" box is checked only when every value of every option is selected. With
@@ -114,7 +114,7 @@ internal fun OfferVariantDurationBottomSheet(
                         analytics.trackDetailedEvent(
                             "pdp_click",
                             "pdp_configurator_section",
-                            section_name = when (initialModal) {
+                            layerNameValue = when (initialModal) {
                                 // section_name is null for any other initialModal type.
                                 OfferBasicUI.ConfigurationItem.Type.City -> "pdp:_configurator:_city:_variant_layer"
                                 OfferBasicUI.ConfigurationItem.Type.Date -> "pdp:_configurator:_date:_variant_layer"
@@ -122,11 +122,11 @@ internal fun OfferVariantDurationBottomSheet(
                                 OfferBasicUI.ConfigurationItem.Type.Transport -> "pdp:_configurator:_transport:_variant_layer"
                                 else -> null
                             },
-                            item_details = if (it) "d:_checkbox" else "a:_checkbox",
-                            click_text = "dowolne",
-                            value = "nights",
-                            page_type = "offer",
-                            status = "active",
+                            clickTypeValue = if (it) "d:_checkbox" else "a:_checkbox",
+                            clickTextValue = "dowolne",
+                            contentTypeValue = "nights",
+                            pageTypeValue = "offer",
+                            buttonStateValue = "active",
                         )
                         if (it) {
                             // Clearing first keeps values from an earlier selection from being
@@ -161,18 +161,18 @@ internal fun OfferVariantDurationBottomSheet(
                             analytics.trackDetailedEvent(
                                 "pdp_click",
                                 "pdp_configurator_section",
-                                section_name = when (initialModal) {
+                                layerNameValue = when (initialModal) {
                                     OfferBasicUI.ConfigurationItem.Type.City -> "pdp:_configurator:_city:_variant_layer"
                                     OfferBasicUI.ConfigurationItem.Type.Date -> "pdp:_configurator:_date:_variant_layer"
                                     OfferBasicUI.ConfigurationItem.Type.Board -> "pdp:_configurator:_board:_variant_layer"
                                     OfferBasicUI.ConfigurationItem.Type.Transport -> "pdp:_configurator:_transport:_variant_layer"
                                     else -> null
                                 },
-                                item_details = if (selectedDurations.containsAll(option.values)) "d:_checkbox" else "a:_checkbox",
-                                click_text = option.label.toAnalyticsSlug(),
-                                value = "nights",
-                                page_type = "offer",
-                                status = "active",
+                                clickTypeValue = if (selectedDurations.containsAll(option.values)) "d:_checkbox" else "a:_checkbox",
+                                clickTextValue = option.label.toAnalyticsSlug(),
+                                contentTypeValue = "nights",
+                                pageTypeValue = "offer",
+                                buttonStateValue = "active",
                             )
                             if (selectedDurations.containsAll(option.values))
                                 selectedDurations.removeAll(option.values)

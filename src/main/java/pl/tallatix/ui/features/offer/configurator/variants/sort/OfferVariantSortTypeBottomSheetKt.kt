@@ -62,15 +62,15 @@ fun OfferVariantSortTypeBottomSheet(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(start = Paddings.medium),
-                type = WAKIconButtonStyle.WithoutBackground,
+                style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
                 onClick = onClose,
             )
             WAKText(
                 modifier = Modifier.align(Alignment.Center),
                 text = stringResource(R.string.offer_list_filters_sort),
-                style = WAKTypography.headlineSmall,
-                color = WAKColors.neutral900,
+                style = WAKTypography.headlineSmallStyle,
+                color = WAKColors.themeColor23(),
             )
         }
         WAKDivider()
@@ -81,7 +81,7 @@ fun OfferVariantSortTypeBottomSheet(
                 modifier = Modifier
                     .padding(start = Paddings.small),
                 text = sortItem.label,
-                style = WAKTypography.buttonBold,
+                style = WAKTypography.buttonBoldStyle,
                 selected = selected.value == sortItem,
                 onClick = {
                     val modalSlug = when (initialModal) {
@@ -93,15 +93,15 @@ fun OfferVariantSortTypeBottomSheet(
                         OfferBasicUI.ConfigurationItem.Type.City -> "pdp:_configurator:_city:_variant_layer"
                         else -> null
                     }
-                    analytics.trackDetailedEventDefaults(
+                    analytics.trackDetailedEvent(
                         "pdp_click",
                         "pdp_configurator_section",
-                        modal = modalSlug,
-                        action = "open_list_click",
-                        label = toAnalyticsSlug(sortItem.label),
-                        category = "sort",
-                        destination = "offer",
-                        status = "active",
+                        layerNameValue = modalSlug,
+                        clickTypeValue = "open_list_click",
+                        clickTextValue = sortItem.label.toAnalyticsSlug(),
+                        contentTypeValue = "sort",
+                        pageTypeValue = "offer",
+                        buttonStateValue = "active",
                     )
                     selected.value = sortItem
                     onDataChanged(sortItem)

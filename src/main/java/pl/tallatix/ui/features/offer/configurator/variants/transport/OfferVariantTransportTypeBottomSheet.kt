@@ -63,7 +63,7 @@ fun OfferVariantTransportTypeBottomSheet(
 			modifier = headerModifier
 		) {
 			WAKIconButton(
-				painter = painterResource(R.drawable.ic_arrow_back),
+				icon = painterResource(R.drawable.ic_arrow_back),
 				modifier = Modifier
 					.align(Alignment.CenterStart)
 					.padding(start = Paddings.medium),
@@ -103,14 +103,14 @@ fun OfferVariantTransportTypeBottomSheet(
 							else -> null
 						}
 						analytics.trackDetailedEvent(
-							event = "pdp_click",
-							location = "pdp_configurator_section",
-							section = modalName,
-							trigger = "open_list_click",
-							option = option.label.toAnalyticsSlug(),
-							type = "transport",
-							category = "offer",
-							status = "active"
+							eventName = "pdp_click",
+							sectionNameValue = "pdp_configurator_section",
+							layerNameValue = modalName,
+							clickTypeValue = "open_list_click",
+							clickTextValue = option.label.toAnalyticsSlug(),
+							contentTypeValue = "transport",
+							pageTypeValue = "offer",
+							buttonStateValue = "active"
 						)
 						onDataChanged(radioOption.value)
 						onClose()
