@@ -108,7 +108,7 @@ fun BlueToast(
                 // A null ui renders empty text while the card stays visible. The 1f weight takes
                 // the remaining width, which keeps the close button at the end.
                 Text(
-                    text = ui?.annotated(style) ?: buildAnnotatedString { },
+                    text = ui?.toAnnotatedString(style) ?: buildAnnotatedString { },
                     modifier = Modifier
                         .padding(vertical = Paddings.medium)
                         .weight(weight = 1f, fill = true),
@@ -121,7 +121,7 @@ fun BlueToast(
                         .padding(top = Paddings.small, end = Paddings.small),
                 ) {
                     WAKIconButton(
-                        painter = painterResource(id = R.drawable.ic_03_1_small_cross),
+                        icon = painterResource(id = R.drawable.ic_03_1_small_cross),
                         style = WAKIconButtonStyle.WithoutBackground,
                         size = WAKIconButtonSize.Small,
                         onClick = { onCloseClick() },

@@ -26,7 +26,7 @@ fun CirclePictogramWithPlaceholder(
     @DrawableRes pictogramRes: Int,
     modifier: Modifier = Modifier,
     imageUrl: String? = null,
-    backgroundColor: Color = WAKColors.themeColor27,
+    backgroundColor: Color = WAKColors.themeColor27(),
 ) {
     // A shaped background paints the circle but does not clip, so content larger than the circle
     // is not cut to it.
@@ -36,7 +36,7 @@ fun CirclePictogramWithPlaceholder(
         contentAlignment = Alignment.TopStart,
     ) {
         // The pictogram is shown as a placeholder while the image is missing or loading
-        WAKImage(imageUrl,
+        WAKImage(imageUrl.orEmpty(),
             modifier = Modifier.align(Alignment.Center)) {
             Image(
                 painter = painterResource(id = pictogramRes),

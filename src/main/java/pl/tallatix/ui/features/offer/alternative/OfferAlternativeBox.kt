@@ -70,7 +70,7 @@ fun OfferAlternativeBox(
         WAKButton(
             text = stringResource(id = type.buttonRes),
             modifier = Modifier.fillMaxWidth(),
-            size = WAKButtonSize.Normal.instance.copy(height = 0.dp),
+            size = WAKButtonSize.Normal,
             onClick = {
                 if (!disabled) {
                     // The disabled flag is checked here as well as passed to the button, so the
@@ -78,7 +78,7 @@ fun OfferAlternativeBox(
                     onClick(type)
                 }
             },
-            disabled = disabled
+            enabled = !disabled
         )
     }
 }

@@ -124,7 +124,7 @@ public abstract class Hilt_OfferConfiguratorFragment extends ComposeFragment imp
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -134,7 +134,7 @@ public abstract class Hilt_OfferConfiguratorFragment extends ComposeFragment imp
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call clones the inflater around a new wrapper holding this fragment, separate from
         // contextWrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater,
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater,
                 this));
     }
 }

@@ -15,7 +15,7 @@ import pl.tallatix.ui.features.offer.configurator.products.model.OfferConfigurat
 internal class LuggageItemToggleAction(
     private val viewModel: OfferConfiguratorViewModel,
     private val scope: CoroutineScope,
-    private val operationStates: State<SnapshotStateMap<Any, OperationState<*>>>,
+    private val operationStates: State<SnapshotStateMap<Any, OperationState<OfferLuggagePriceUI>>>,
     private val productsHelper: OfferProductsHelper,
     private val lastToggleTime: MutableLongState,
     private val sheetState: ModalBottomSheetState,

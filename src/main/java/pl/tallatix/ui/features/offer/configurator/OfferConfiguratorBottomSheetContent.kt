@@ -15,6 +15,8 @@ import pl.tallatix.ui.features.offer.configurator.products.luggage.LuggageConfig
 import pl.tallatix.ui.features.offer.configurator.products.model.OfferConfiguratorProductsUI
 import pl.tallatix.ui.features.offer.configurator.products.parking.ParkingDateBottomSheet
 import pl.tallatix.ui.features.offer.configurator.products.promise.PromiseDetailsBottomSheet
+import pl.tallatix.ui.features.offer.configurator.products.luggage.model.OfferLuggagePriceUI
+import pl.tallatix.ui.features.offer.configurator.products.parking.model.OfferParkingPriceUI
 import pl.tallatix.ui.utils.parseIsoDate
 
 /**
@@ -28,64 +30,57 @@ internal class OfferConfiguratorBottomSheetContent(
     private val participantsCountState: State<Int>,
     private val participantsState: State<List<String>>,
     private val productsState: State<OperationState<OfferConfiguratorProductsUI?>>,
-    private val luggageSelectionsState: State<SnapshotStateMap<String, Int>>,
+    private val luggagePricesState: State<SnapshotStateMap<Any, OperationState<OfferLuggagePriceUI>>>,
     private val referenceDateState: State<String>,
     private val productsHelper: OfferProductsHelper,
-    private val selectedTimestamp: androidx.compose.runtime.MutableLongState,
-    private val parkingDateState: State<SnapshotStateMap<String, Int>>
-) : @Composable (CoroutineScope, ModalBottomSheetState) -> Unit {
+    private val selectedTimestamp: MutableLongState,
+    private val parkingPricesState: State<SnapshotStateMap<Triple<Int, Any, Any>?, OperationState<OfferParkingPriceUI>>>
+) {
     @Composable
-    override operator fun invoke(scope: CoroutineScope, sheetState: ModalBottomSheetState) {
+    operator fun invoke(scope: CoroutineScope, sheetState: ModalBottomSheetState) {
         // Read once so every branch's smart cast refers to the same value. A null or any other
         // type renders no sheet at all.
         val bottomSheetType = bottomSheetTypeState.value
+        // Every label falls back to an empty string when there is no success value, so the sheet
+        // still renders while products are missing.
+        val products = productsState.value.successValue
         when {
             bottomSheetType is ConfiguratorBottomSheetType.Participants -> {
                 ParticipantsPickerBottomSheet(
                     participant = bottomSheetType.configurationItem,
                     adultsCount = participantsCountState.value,
                     participantsBirthDate = participantsState.value,
-                    onChanged = ParticipantsChangeHandler(viewModel, scope, sheetState),
-                    onDismissRequest = ParticipantsDismissHandler(sheetState, scope)
+                    onChanged = OfferConfiguratorParticipantsAction(viewModel, scope, sheetState),
+                    onDismissRequest = SheetDismissAction(sheetState, scope)
                 )
             }
 
             bottomSheetType is ConfiguratorBottomSheetType.Luggage -> {
-                // Every label falls back to an empty string when there is no success value, so the
-                // sheet still renders while products are missing.
-                val title = productsState.value.successValue?.luggage?.title ?: ""
-                val subtitle =
-                    productsState.value.successValue?.luggage?.chooseLabel ?: ""
-                val chosenLabel = productsState.value.successValue?.chosenProductLabel ?: ""
-                val hand =
-                    bottomSheetType.luggageItem
-                // This is the same SnapshotStateMap that LuggageSaveHandler later reads through
-                // luggageSelectionsState, so edits made in the sheet are what gets saved.
-                val isolatedLuggageSelections = luggageSelectionsState.value
                 val participantsCount = participantsCountState.value
                 // A participant counts here only when born strictly before the reference date
                 // minus two years. Someone born exactly two years before the reference date is not
                 // counted, because isBefore is strict. Every entry and the reference must parse
                 // with parseIsoDate.
                 val childrenCount = participantsState.value.count { birthDateStr ->
-                    val birthDate = parseIsoDate(birthDateStr)
-                    birthDate.isBefore(parseIsoDate(referenceDateState.value).minusYears(2))
+                    val birthDate = birthDateStr.parseIsoDate()
+                    birthDate.isBefore(referenceDateState.value.parseIsoDate().minusYears(2))
                 }
-
+                // This is the same SnapshotStateMap that the toggle action later reads through
+                // luggagePricesState, so prices checked in the sheet are what gets saved.
                 LuggageConfiguratorBottomSheet(
-                    title = title,
-                    subtitle = subtitle,
-                    chosenLabel = chosenLabel,
-                    handLuggageVM = hand,
-                    luggageSelections = isolatedLuggageSelections,
-                    participantsCount = participantsCount,
-                    childParticipants = childrenCount,
-                    onItemPriceChanged = LuggageSelectionHandler(viewModel),
-                    onDismissRequest = LuggageDismissHandler(sheetState, scope),
-                    onSave = LuggageSaveHandler(
+                    title = products?.luggage?.title ?: "",
+                    chooseBtn = products?.addProductLabel ?: "",
+                    removeBtn = products?.chosenProductLabel ?: "",
+                    luggageItem = bottomSheetType.luggageItem,
+                    luggagePrices = luggagePricesState.value,
+                    primaryCount = participantsCount,
+                    secondaryCount = childrenCount,
+                    checkPrice = LuggageItemToggle(viewModel),
+                    onClose = SheetCloseAction(sheetState, scope),
+                    onChoose = LuggageItemToggleAction(
                         viewModel,
                         scope,
-                        luggageSelectionsState,
+                        luggagePricesState,
                         productsHelper,
                         selectedTimestamp,
                         sheetState
@@ -94,94 +89,72 @@ internal class OfferConfiguratorBottomSheetContent(
             }
 
             bottomSheetType is ConfiguratorBottomSheetType.Promise -> {
-                val title = productsState.value.successValue?.promise?.title ?: ""
-                val addProductLabel = productsState.value.successValue?.addProductLabel ?: ""
-                val chosenProductLabel = productsState.value.successValue?.chosenProductLabel ?: ""
-                val priceSummaryLabel =
-                    productsState.value.successValue?.promise?.priceSummaryLabel ?: ""
-                val freeLabel = productsState.value.successValue?.promise?.freeLabel ?: ""
-
                 val promise = bottomSheetType.promise
                 PromiseDetailsBottomSheet(
-                    title = title,
-                    addProductLabel = addProductLabel,
-                    chosenLabel = chosenProductLabel,
-                    priceSummaryLabel = priceSummaryLabel,
-                    freeLabel = freeLabel,
+                    title = products?.promise?.title ?: "",
+                    chooseBtn = products?.addProductLabel ?: "",
+                    removeLabel = products?.chosenProductLabel ?: "",
+                    priceUnit = products?.promise?.priceSummaryLabel ?: "",
+                    subtitle = products?.promise?.freeLabel?.takeIf { promise.gratis },
                     promise = promise,
-                    promiseOperation = productsState.value,
-                    onSelectHandler = PromiseViewModelHandler(viewModel),
-                    onDismissRequest = PromiseDismissHandler(sheetState, scope),
-                    onSave = PromiseSaveHandler(
-                        bottomSheetType = bottomSheetType,
+                    products = productsState.value,
+                    onUrlClick = OfferConfiguratorUrlClickAction(viewModel),
+                    onClose = SheetCollapseAction(sheetState, scope),
+                    onChoose = PromiseSheetToggleAction(
+                        sheetType = bottomSheetType,
                         productsHelper = productsHelper,
                         viewModel = viewModel,
                         scope = scope,
-                        selectedTimestamp = selectedTimestamp,
+                        timestampState = selectedTimestamp,
                         sheetState = sheetState
                     ),
-                    checkIcon = productsState.value.successValue?.checkIcon ?: ""
+                    checkIcon = products?.checkIcon ?: ""
                 )
             }
 
             bottomSheetType is ConfiguratorBottomSheetType.Insurance -> {
-                val title = productsState.value.successValue?.insurance?.title ?: ""
-                val checkIcon = productsState.value.successValue?.checkIcon ?: ""
                 // The whole operation state is passed, as for the promise sheet, rather than only
                 // its success value.
-                val insurance = productsState.value
-                val priceSummaryLabel =
-                    productsState.value.successValue?.insurance?.priceSummaryLabel ?: ""
-                val addProductLabel = productsState.value.successValue?.addProductLabel ?: ""
-                val chosenProductLabel = productsState.value.successValue?.chosenProductLabel ?: ""
-                val insuranceItems = bottomSheetType.insuranceItem
                 OfferConfiguratorInsuranceModal(
-                    title = title,
-                    checkIcon = checkIcon,
-                    insuranceOperation = insurance,
-                    priceSummaryLabel = priceSummaryLabel,
-                    addProductLabel = addProductLabel,
-                    chosenLabel = chosenProductLabel,
-                    insuranceItem = insuranceItems,
-                    onDismissRequest = InsuranceDismissHandler(sheetState, scope),
-                    onSave = InsuranceSaveHandler(
-                        bottomSheetType = bottomSheetType,
-                        productsHelper = productsHelper,
-                        viewModel = viewModel,
-                        scope = scope,
-                        selectedTimestamp = selectedTimestamp,
-                        sheetState = sheetState
+                    title = products?.insurance?.title ?: "",
+                    checkIcon = products?.checkIcon ?: "",
+                    priceSummaryLabel = products?.insurance?.priceSummaryLabel ?: "",
+                    addProductLabel = products?.addProductLabel ?: "",
+                    removeLabel = products?.chosenProductLabel ?: "",
+                    item = bottomSheetType.insuranceItem,
+                    products = productsState.value,
+                    onClose = SheetDismissAction(sheetState, scope),
+                    onChoose = InsuranceSheetConfirmAction(
+                        bottomSheetType,
+                        productsHelper,
+                        viewModel,
+                        scope,
+                        selectedTimestamp,
+                        sheetState
                     ),
-                    onSelectHandler = InsuranceSelectionHandler(viewModel)
+                    onUrlClick = OfferConfiguratorUrlClickAction(viewModel)
                 )
             }
 
             bottomSheetType is ConfiguratorBottomSheetType.Parking -> {
-                val title = productsState.value.successValue?.parking?.title ?: ""
-                val addProductLabel = productsState.value.successValue?.addProductLabel ?: ""
-                val chosenProductLabel = productsState.value.successValue?.chosenProductLabel ?: ""
-                val priceSummaryLabel =
-                    productsState.value.successValue?.parking?.priceSummaryLabel ?: ""
-                val parking = bottomSheetType.parkingItem
-
                 ParkingDateBottomSheet(
-                    title = title,
-                    addProductLabel = addProductLabel,
-                    chosenLabel = chosenProductLabel,
-                    priceSummaryLabel = priceSummaryLabel,
-                    parking = parking,
-                    parkingDateState = parkingDateState.value,
-                    onDismissRequest = ParkingDismissHandler(sheetState, scope),
-                    onItemPriceChanged = ParkingItemPriceHandler(viewModel),
-                    onCheckAndSave = ParkingSaveHandler(
-                        bottomSheetType = bottomSheetType,
-                        productsHelper = productsHelper,
-                        viewModel = viewModel,
-                        scope = scope,
-                        productsState = productsState,
-                        parkingDateState = parkingDateState,
-                        selectedTimestamp = selectedTimestamp,
-                        sheetState = sheetState
+                    title = products?.parking?.title ?: "",
+                    chooseBtn = products?.addProductLabel ?: "",
+                    removeBtn = products?.chosenProductLabel ?: "",
+                    priceUnit = products?.parking?.priceSummaryLabel ?: "",
+                    parking = bottomSheetType.parkingItem,
+                    prices = parkingPricesState.value,
+                    onClose = SheetCloseAction(sheetState, scope),
+                    onSetDates = ParkingPriceCheckReference(viewModel),
+                    onChoose = ParkingSelectionAction(
+                        bottomSheetType,
+                        productsHelper,
+                        viewModel,
+                        scope,
+                        productsState,
+                        parkingPricesState,
+                        selectedTimestamp,
+                        sheetState
                     )
                 )
             }

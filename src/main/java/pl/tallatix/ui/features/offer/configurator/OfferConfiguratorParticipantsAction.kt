@@ -12,13 +12,13 @@ internal class OfferConfiguratorParticipantsAction(
     private val sheetState: ModalBottomSheetState,
 ) : (Int, List<String>) -> Unit {
     /**
-     * The model gets the new adult count and kid ages first. show() suspends, so it runs in a
-     * coroutine in the given scope.
+     * The model gets the new adult count and kid ages first, then the sheet closes. hide()
+     * suspends, so it runs in a coroutine in the given scope.
      */
     override fun invoke(adults: Int, kidsAges: List<String>) {
         model.onParticipantsChanged(adults, kidsAges)
         scope.launch {
-            sheetState.show()
+            sheetState.hide()
         }
     }
 }

@@ -1,124 +1,177 @@
 package pl.tallatix.ui.features.offer.configurator
 
-import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import com.garlaro.android.arch.ui.OperationState
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import kotlinx.coroutines.CoroutineScope
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.offer.alternative.OfferAlternativeBox
+import pl.tallatix.ui.features.offer.configurator.filters.OfferConfiguratorFiltersBox
+import pl.tallatix.ui.features.offer.configurator.filters.model.OfferConfiguratorFiltersUI
+import pl.tallatix.ui.features.offer.configurator.products.insurance.OfferConfiguratorInsuranceBox
+import pl.tallatix.ui.features.offer.configurator.products.luggage.OfferConfiguratorLuggageBox
+import pl.tallatix.ui.features.offer.configurator.products.luggage.model.OfferLuggagePriceUI
 import pl.tallatix.ui.features.offer.configurator.products.model.OfferConfiguratorProductsUI
-import pl.tallatix.ui.utils.localOfferProducts
-import pl.tallatix.ui.widgets.WAKScreen
+import pl.tallatix.ui.features.offer.configurator.products.other.model.OfferOtherProductPriceUI
+import pl.tallatix.ui.features.offer.configurator.products.parking.OfferConfiguratorParkingBox
+import pl.tallatix.ui.features.offer.configurator.products.parking.model.OfferParkingPriceUI
+import pl.tallatix.ui.features.offer.configurator.products.promise.OfferConfiguratorPromiseBox
+import pl.tallatix.ui.features.offer.configurator.rooms.RoomsBox
+import pl.tallatix.ui.features.offer.configurator.rooms.model.AvailableRoomsUI
+import pl.tallatix.ui.features.offer.configurator.summary.OfferPaymentSummaryBox
+import pl.tallatix.ui.features.offer.configurator.summary.model.PaymentTranchesUI
+import pl.tallatix.ui.features.offer.configurator.variants.model.OfferConfiguratorVariantUI
+import pl.tallatix.ui.features.offer.model.OfferAlternativeType
+import pl.tallatix.ui.features.offer.model.OfferBasicUI
+import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
+import pl.tallatix.ui.theme.Paddings
+import pl.tallatix.ui.utils.LocalOfferProducts
 
 /**
- * Holds the screen's state holders and passes them to the header, body and content. It keeps no
- * state of its own, so every change goes through these states or the view model.
+ * Holds the screen's state holders and lays out the configuration rows, the rooms, the
+ * alternative box, the products and the payment summary. It keeps no state of its own, so every
+ * change goes through these states or the view model.
  */
-class OfferConfiguratorScreenContent(
+internal class OfferConfiguratorScreenContent(
     private val viewModel: OfferConfiguratorViewModel,
-    private val headerState: State<OfferConfiguratorHeaderState?>,
+    private val filtersState: State<OperationState<OfferConfiguratorFiltersUI>>,
+    private val offerBasicState: State<OperationState<OfferBasicUI?>>,
+    private val roomsState: State<OperationState<AvailableRoomsUI>>,
+    private val roomPricesState: State<SnapshotStateMap<String, OperationState<OfferCheckUI>>>,
+    private val anyAvailableState: State<Boolean>,
+    private val alternativeVariantsState: State<OperationState<OfferConfiguratorVariantUI>>,
+    private val alternativeProvidersState: State<OperationState<Boolean>>,
+    private val selectedRoomIdState: State<String>,
+    private val adultsState: State<Int>,
+    private val kidsAgesState: State<List<String>>,
+    private val productsState: State<OperationState<OfferConfiguratorProductsUI?>>,
+    private val luggagePricesState: State<SnapshotStateMap<Any, OperationState<OfferLuggagePriceUI>>>,
+    private val otherPricesState: State<SnapshotStateMap<Any, OperationState<OfferOtherProductPriceUI>>>,
+    private val parkingPricesState: State<SnapshotStateMap<Triple<Int, Any, Any>?, OperationState<OfferParkingPriceUI>>>,
+    private val paymentScheduleState: State<OperationState<PaymentTranchesUI>>,
+    private val snapshotState: State<OperationState<String>>,
     private val sheetState: MutableState<ConfiguratorBottomSheetType?>,
-    private val priceState: State<OfferConfiguratorPriceState>,
-    private val productsState: State<Boolean?>,
-    private val insuranceState: State<OfferConfiguratorProductsUI.Insurance?>,
-    private val flightState: State<OfferConfiguratorProductsUI.FlightDetails?>,
-    private val roomState: State<OfferConfiguratorProductsUI.Room?>,
-    private val resetTimer: MutableLongState,
-    private val dateState: State<List<Long?>>,
-    private val productsList: State<SnapshotStateList<OfferConfiguratorProductsUI>>,
-    private val tabState: State<Int>,
-    private val priceChanged: MutableState<Boolean>,
-    private val cartState: State<Boolean?>,
-    private val priceChangedToast: MutableState<Boolean>,
-    private val loadingState: State<Boolean>,
-    private val errorState: State<OperationState.Error?>,
-    private val luggageState: State<OfferConfiguratorProductsUI.LuggageDetails?>,
-    private val expandState: State<Boolean>,
+    private val selectedTimestamp: MutableLongState,
     private val scrollState: ScrollState,
-    private val selectedTab: MutableIntState,
-    private val selectedOption: State<Option?>,
     private val analytics: WAKAnalytics,
-    private val listState: MutableState<LazyListState?>,
-    private val filterState: MutableState<OfferConfiguratorFiltersState?>,
-    private val sortState: MutableState<Option?>,
-    private val footerState: MutableState<Int?>,
-    private val insuranceVisible: MutableState<Boolean>,
-    private val cancelState: MutableState<OfferConfiguratorCancelState?>,
 ) {
+    @Suppress("UNCHECKED_CAST")
     @Composable
-    operator fun invoke() {
-        // Read once per composition so the body and the content always receive the same products
-        // value.
-        val offerProducts = localOfferProducts.current
-        // Always enabled, so every system back press while this screen is composed goes to the
-        // callback instead of popping the screen directly.
-        BackHandler(
-            enabled = true,
-            onBack = BackHandlerCallback(viewModel),
-        )
-        // The footer slot is left empty. Reading productsList.value here subscribes this
-        // composition to it, so replacing the list recomposes the screen.
-        WAKScreen(
-            header = {
-                OfferConfiguratorHeader(
-                    action = viewModel,
-                    state = headerState,
+    operator fun invoke(paddingValues: PaddingValues, scope: CoroutineScope, screenStates: AppScreenStates) {
+        // Read once per composition so every section receives the same products value.
+        val offerProducts = LocalOfferProducts.current
+        val basic = offerBasicState.value.successValue
+        val products = productsState.value as OperationState<OfferConfiguratorProductsUI>
+        Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+            Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState)) {
+                // HEADER //
+                Column(modifier = Modifier.padding(Paddings.medium)) {
+                    OfferConfiguratorFiltersBox(
+                        configurations = basic?.configurationItems.orEmpty(),
+                        filters = filtersState.value,
+                        disabled = basic == null,
+                        highlighted = filtersState.value.successValue != null,
+                        onConfigurationClick = ConfigurationItemClickHandler(analytics, scope, viewModel, sheetState, screenStates),
+                    )
+                }
+
+                // ROOMS //
+                RoomsBox(
+                    availableRooms = roomsState.value,
+                    prices = roomPricesState.value,
+                    dataLoaded = basic != null,
+                    selectedRoomId = selectedRoomIdState.value,
+                    adults = adultsState.value,
+                    childrenCount = kidsAgesState.value.size,
+                    loadRoomPrice = RoomPriceLoader(viewModel),
+                    onSelectRoom = RoomSelectAction(viewModel),
                 )
-            },
-            content = {
-                OfferConfiguratorBody(
-                    action = viewModel,
-                    sheetState = sheetState,
-                    priceState = priceState,
-                    hasData = productsState,
-                    insurance = insuranceState,
-                    flightDetails = flightState,
-                    room = roomState,
-                    products = offerProducts,
-                    resetEvent = resetTimer,
-                    dates = dateState,
+
+                // ALTERNATIVE //
+                // Shown while no room is available and an alternative variant or the provider
+                // check has answered.
+                val alternativeVariant = alternativeVariantsState.value.successValue
+                val hasAlternativeProviders = alternativeProvidersState.value.successValue
+                if (basic != null && !anyAvailableState.value && (alternativeVariant != null || hasAlternativeProviders != null)) {
+                    OfferAlternativeBox(
+                        modifier = Modifier.padding(Paddings.medium),
+                        type = alternativeVariant?.resolveAlternativeType(basic.offerDepartureId, basic.offerDepartureCateringId, basic.offerDepartureDate)
+                            ?: if (hasAlternativeProviders == true) OfferAlternativeType.Provider else OfferAlternativeType.Other,
+                        onClick = AlternativeBoxAction(viewModel),
+                    )
+                }
+
+                // PRODUCTS //
+                if (anyAvailableState.value) {
+                    Column(modifier = Modifier.padding(Paddings.medium)) {
+                        OfferConfiguratorInsuranceBox(
+                            offerConfiguratorProducts = products,
+                            onChoose = InsuranceSelectAction(analytics, offerProducts, viewModel, scope, selectedTimestamp),
+                            onDetailsClick = InsuranceItemSelected(analytics, scope, sheetState, screenStates),
+                        )
+                        Spacer(Modifier.height(Paddings.large))
+                        OfferConfiguratorLuggageBox(
+                            products = products,
+                            luggagePrices = luggagePricesState.value,
+                            onCheckPriceClick = LuggagePriceCheckReference(viewModel),
+                            onLuggageSelect = LuggageSelectionAction(analytics, offerProducts, viewModel, scope, luggagePricesState, selectedTimestamp),
+                            onLuggageChangeClick = LuggageSheetAction(scope, sheetState, screenStates),
+                        )
+                        Spacer(Modifier.height(Paddings.large))
+                        OfferConfiguratorParkingBox(
+                            offerConfiguratorProducts = productsState.value,
+                            onChoose = ParkingItemCheckedListener(analytics, offerProducts, viewModel, scope, parkingPricesState, selectedTimestamp),
+                            onDetailsClick = ParkingItemDetailsListener(analytics, scope, sheetState, screenStates),
+                            prices = parkingPricesState.value,
+                            initialDates = basic?.let { "${it.offerDepartureDate} - ${it.offerDepartureReturnDate}" }.orEmpty(),
+                        )
+                        Spacer(Modifier.height(Paddings.large))
+                        OfferConfiguratorPromiseBox(
+                            products = products,
+                            onPromiseClick = CrossSellSelectionHandler(analytics, offerProducts, viewModel, scope, selectedTimestamp),
+                            onPromiseDetailsClick = PromiseDetailsHandler(analytics, scope, sheetState, screenStates),
+                        )
+                    }
+                }
+
+                // SUMMARY //
+                val parking = offerProducts.filterState.value as OfferConfiguratorProductsUI.Parking.Item?
+                OfferPaymentSummaryBox(
+                    tranches = paymentScheduleState.value,
+                    basic = offerBasicState.value as OperationState<OfferBasicUI>,
+                    check = roomPricesState.value[selectedRoomIdState.value],
+                    parkingPrice = parking?.getSummary()?.let { parkingPricesState.value[it] } ?: OperationState.New(),
+                    insurance = offerProducts.pendingState.value,
+                    luggage = offerProducts.items,
+                    parking = parking,
+                    promise = offerProducts.selectedState.value,
+                    otherProduct = offerProducts.products,
+                    snapshot = snapshotState.value,
+                    onBuyClick = BuyNowClickListener(analytics, viewModel),
+                    onReserveClick = PreBookClickAction(analytics, viewModel),
                 )
-            },
-            footer = {},
-            items = productsList.value,
-        ) {
-            // The sheet, price, flight, room, reset timer and date states are the same objects the
-            // body gets, so a write from either side is seen by both.
-            OfferConfiguratorContent(
-                insurance = insuranceState,
-                selectedTab = tabState,
-                resetTimer = priceChanged,
-                hasData = cartState,
-                shouldShowInfo = priceChangedToast,
-                loading = loadingState,
-                error = errorState,
-                luggage = luggageState,
-                shouldExpand = expandState,
-                scrollState = scrollState,
-                action = viewModel,
-                currentTab = selectedTab,
-                products = offerProducts,
-                selectedOption = selectedOption,
-                headerState = headerState,
-                analytics = analytics,
-                sheetState = sheetState,
-                listState = listState,
-                filterState = filterState,
-                priceState = priceState,
-                hasDataState = productsState,
-                sortState = sortState,
-                footerState = footerState,
-                flightDetails = flightState,
-                room = roomState,
-                resetEvent = resetTimer,
-                dates = dateState,
-                showInsurance = insuranceVisible,
-                cancelState = cancelState,
+            }
+            // The price-changed toast shows for 3 s after a product change; closing it clears the
+            // time.
+            PriceChangedToast(
+                operationState = productsState.value,
+                onDismiss = ResetCounterAction(selectedTimestamp),
+                visible = System.currentTimeMillis() - selectedTimestamp.longValue < 3000,
             )
         }
     }

@@ -13,7 +13,7 @@ import pl.tallatix.ui.features.offer.configurator.products.model.OfferConfigurat
 class ParkingItemDetailsListener(
     private val analytics: WAKAnalytics,
     private val scope: CoroutineScope,
-    private val sheetType: MutableState<ConfiguratorBottomSheetType>,
+    private val sheetType: MutableState<ConfiguratorBottomSheetType?>,
     private val screenStates: AppScreenStates,
 ) : (OfferConfiguratorProductsUI.Parking.Item) -> Unit {
 

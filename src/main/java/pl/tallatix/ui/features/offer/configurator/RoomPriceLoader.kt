@@ -4,7 +4,7 @@ class RoomPriceLoader(private val model: OfferConfiguratorViewModel) : (String) 
     override fun invoke(roomId: String) {
         val basicValue = model.basicOperationStateFlow.value.successValue
         // Falls back to an empty code while the basic state holds no success value.
-        val code = basicValue?.offerCode.orEmpty()
+        val code = basicValue?.offerTypeProviderCode.orEmpty()
         model.loadRoomPrice(roomId, code)
     }
 }

@@ -76,7 +76,7 @@ fun OfferPaymentSummaryBox(
     parking: OfferConfiguratorProductsUI.Parking.Item?,
     promise: OfferConfiguratorProductsUI.Promise.Item?,
     otherProduct: SnapshotStateList<Pair<OfferConfiguratorProductsUI.Other, OfferOtherProductPriceUI>>,
-    snapshot: OperationState<Unit>,
+    snapshot: OperationState<*>,
     modifier: Modifier = Modifier,
     onBuyClick: () -> Unit,
     onReserveClick: () -> Unit
@@ -499,7 +499,7 @@ fun OfferPaymentSummaryLabel(
     parking: OfferConfiguratorProductsUI.Parking.Item?,
     promise: OfferConfiguratorProductsUI.Promise.Item?,
     modifier: Modifier = Modifier,
-    snapshot: OperationState<Unit>,
+    snapshot: OperationState<*>,
     onReserveClick: () -> Unit,
     other: SnapshotStateList<Pair<OfferConfiguratorProductsUI.Other, OfferOtherProductPriceUI>>
 ) {

@@ -55,7 +55,7 @@ fun LuggageConfiguratorBottomSheet(
     chooseBtn: String,
     removeBtn: String,
     luggageItem: OfferConfiguratorProductsUI.Luggage.Item,
-    luggagePrices: SnapshotStateMap<Triple<*, *, *>, OperationState<OfferLuggagePriceUI>>,
+    luggagePrices: SnapshotStateMap<Any, OperationState<OfferLuggagePriceUI>>,
     primaryCount: Int,
     secondaryCount: Int,
     checkPrice: (OfferConfiguratorProductsUI.Luggage.Item) -> Unit,

@@ -42,7 +42,7 @@ import pl.tallatix.ui.widgets.WAKText
 @Composable
 fun OfferConfiguratorPromiseBox(
     products: OperationState<OfferConfiguratorProductsUI>,
-    onPromiseClick: (OfferConfiguratorProductsUI.Promise.Item?) -> Unit,
+    onPromiseClick: (OfferConfiguratorProductsUI.Promise.Item) -> Unit,
     onPromiseDetailsClick: (OfferConfiguratorProductsUI.Promise.Item) -> Unit,
 ) {
     // Only the first promise item is shown. This is null both while loading and when the loaded
@@ -231,7 +231,7 @@ fun OfferConfiguratorPromiseBox(
 private fun AddBtn(
     products: OperationState<OfferConfiguratorProductsUI>,
     item: OfferConfiguratorProductsUI.Promise.Item?,
-    onPromiseClick: (OfferConfiguratorProductsUI.Promise.Item?) -> Unit,
+    onPromiseClick: (OfferConfiguratorProductsUI.Promise.Item) -> Unit,
 ) {
     // Labels fall back to an empty string while successValue is null, so the button still lays out
     // during loading.
@@ -244,7 +244,7 @@ private fun AddBtn(
         style = if (item?.selectedState?.value == true) WAKButtonStyle.Secondary else WAKButtonStyle.Primary,
         onClick = {
             item?.selectedState?.value = !item!!.selectedState.value
-            onPromiseClick(item)
+            onPromiseClick(item!!)
         },
         leadingIcon = if (item?.selectedState?.value == true) painterResource(2131230987) else null,
     )
