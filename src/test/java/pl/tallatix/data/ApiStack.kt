@@ -102,4 +102,7 @@ internal class ApiStack(serverUrl: String) {
     val user = UserRepositoryImpl(panelService, errors)
     val push = PushRepositoryImpl(storage, FirebaseMessagingTokenProviderImpl(storage), login, scope)
     val ioScope = scope
+    val reservation = pl.tallatix.data.network.api.ReservationRepositoryImpl(
+        pl.tallatix.data.network.di.APIRestServicesBindingModule_ReservationFirstStepSendServiceFactory.reservationFirstStepSendService(services, retrofit), errors,
+    )
 }

@@ -411,7 +411,7 @@ class OfferConfiguratorViewModel @Inject constructor(
     internal suspend fun checkIfInitialRoomsPricesLoadedAndAnyAvailable(providerCode: String) {
         val selected = selectedRoomIdStateFlow
         val allPrices = roomPricesStateFlow
-        // Prices of the first four rooms and of the selected room have to be requested first
+        // Prices of the first four rooms and of the selected room have to be answered first
         val allOfferCalled = roomsStateFlow.value.successValue?.rooms?.let { list ->
             buildList<String?> {
                 list.take(4).forEach {
@@ -424,7 +424,7 @@ class OfferConfiguratorViewModel @Inject constructor(
                     this.add(selected.value)
                 }
             }.distinct().all {
-                allPrices.value[it] != null
+                allPrices.value[it].let { price -> price != null && price !is OperationState.InProgress }
             }
         } ?: false
         val allPriceValues = allPrices.value.values.mapNotNull { it.successValue }
@@ -483,7 +483,7 @@ class OfferConfiguratorViewModel @Inject constructor(
         if (roomPricesFlow.value[roomId] == null)
             viewModelScope.launch {
                 // The placeholder is written before the request, so repeated calls for the same
-                // room skip it and the readiness check counts the room as requested.
+                // room skip it; the readiness check waits until its answer replaces it.
                 roomPricesFlow.value[roomId] = OperationState.InProgress(null, null)
                 // Stores the price (or the placeholder of an unavailable room) and moves the
                 // availability walk forward after both success and error.
