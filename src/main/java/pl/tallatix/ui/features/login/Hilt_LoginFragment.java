@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * views and view models resolve against the fragment component.
  */
 public abstract class Hilt_LoginFragment extends ComposeFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+  public ContextWrapper componentContextWrapper;
 
   public boolean contextFixApplied;
 
@@ -43,23 +44,23 @@ public abstract class Hilt_LoginFragment extends ComposeFragment implements Gene
       injected = true;
       LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) generatedComponent();
       LoginFragment fragment = (LoginFragment) this;
-      injector.injectLoginFragment();
+      injector.injectLoginFragment(fragment);
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
+    ContextWrapper wrapper = componentContextWrapper;
     // A wrapper left from an earlier attach must belong to this same activity. A fragment kept
     // across a new activity fails here.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
       LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) generatedComponent();
       LoginFragment fragment = (LoginFragment) this;
-      injector.injectLoginFragment();
+      injector.injectLoginFragment(fragment);
     }
   }
 
@@ -67,6 +68,12 @@ public abstract class Hilt_LoginFragment extends ComposeFragment implements Gene
    * Creates the manager lazily with double-checked locking. It is volatile so other threads see a
    * fully built manager, and the lock lets only one be created.
    */
+  @Override
+  public final FragmentComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
   @Override
   public final Object generatedComponent() {
     if (componentManager == null) {
@@ -102,7 +109,7 @@ public abstract class Hilt_LoginFragment extends ComposeFragment implements Gene
     // instance. The flag is read at the same moment.
     if (componentContextWrapper == null) {
       Context context = super.getContext();
-      componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -112,6 +119,6 @@ public abstract class Hilt_LoginFragment extends ComposeFragment implements Gene
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater gets a new wrapper around the parent inflater, so views it inflates resolve
     // from the fragment component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

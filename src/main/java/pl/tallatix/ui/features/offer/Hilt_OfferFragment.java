@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.offer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,7 +13,6 @@ import com.garlaro.android.arch.ui.ComposeFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
@@ -25,7 +25,7 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
     /**
      * Built on the first attach and kept for the lifetime of this instance.
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
      * Captured together with the wrapper. While false, getContext returns null after detach.
@@ -54,7 +54,7 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
             injected = true;
             OfferFragment_GeneratedInjector injector = (OfferFragment_GeneratedInjector) generatedComponent();
             OfferFragment fragment = (OfferFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
         super.onAttach(activity);
         // A second attach keeps the existing wrapper, so it has to belong to the same activity. On
         // the first attach the wrapper is null and this passes.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.c(contextWrapper) ==
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) ==
                 activity, "onAttach called multiple times with different Context! Hilt " +
                 "Fragments should not be retained.");
         ensureContextWrapper();
@@ -71,12 +71,12 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
             injected = true;
             OfferFragment_GeneratedInjector injector = (OfferFragment_GeneratedInjector) generatedComponent();
             OfferFragment fragment = (OfferFragment) this;
-            injector.inject();
+            injector.inject(fragment);
         }
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // The manager is created at most once. The lock is taken only while it is still null.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -85,7 +85,12 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+      return componentManager().generatedComponent();
     }
 
     @Override
@@ -102,7 +107,7 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The framework's default factory is handed on, not replaced.
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -111,8 +116,8 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextFixed = FragmentGetContextFix.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -120,7 +125,6 @@ public abstract class Hilt_OfferFragment extends ComposeFragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call creates a new wrapper around the inflater, apart from contextWrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater,
-                this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -32,7 +32,7 @@ import pl.tallatix.ui.widgets.WAKText
 fun OfferListingPriceModal(explainer: OfferListingUI.Explainer?, onClose: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth().background(WAKColors.themeColor25())) {
         Row(
-            modifier = Modifier.fillMaxWidth().padding(start = Paddings.b, end = Paddings.c),
+            modifier = Modifier.fillMaxWidth().padding(start = Paddings.small, end = Paddings.medium),
             verticalAlignment = Alignment.CenterVertically
         ) {
             WAKIconButton(
@@ -44,8 +44,8 @@ fun OfferListingPriceModal(explainer: OfferListingUI.Explainer?, onClose: () -> 
             // centred in the space after the close icon, not across the full row width.
             Spacer(modifier = Modifier.weight(1f))
             WAKText(
-                text = explainer?.title,
-                modifier = Modifier.padding(vertical = Paddings.c),
+                text = explainer?.header,
+                modifier = Modifier.padding(vertical = Paddings.medium),
                 style = WAKTypography.headlineBoldStyle
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -54,19 +54,19 @@ fun OfferListingPriceModal(explainer: OfferListingUI.Explainer?, onClose: () -> 
         WAKDivider()
 
         WAKText(
-            text = explainer?.description,
-            modifier = Modifier.padding(Paddings.c),
+            text = explainer?.label,
+            modifier = Modifier.padding(Paddings.medium),
             textAlign = TextAlign.Center,
             style = WAKTypography.bodyLargeStyle
         )
 
         WAKDivider()
 
-        // A null explainer or button text gives an empty label, but the button still appears and
+        // A null explainer gives an empty label, but the button still appears and
         // still closes the modal.
         WAKButton(
-            text = explainer?.buttonText ?: "",
-            modifier = Modifier.fillMaxWidth().padding(Paddings.c),
+            text = explainer?.button ?: "",
+            modifier = Modifier.fillMaxWidth().padding(Paddings.medium),
             size = WAKButtonSize.Big,
             onClick = onClose
         )

@@ -43,7 +43,7 @@ fun SkiLiftBox(
                 .padding(Paddings.large),
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
         ) {
-            val skiLift = skiDetails.getSuccessValue()?.skiLift
+            val skiLift = skiDetails.successValue?.skiLift
             // With no data, 2 null sections of 3 null labels each produce 2 title bars and 6 row
             // skeletons.
             val liftSections =
@@ -52,9 +52,9 @@ fun SkiLiftBox(
             // arrives even if the title is null.
             WAKText(
                 text = skiLift?.title, modifier = Modifier.skeletonGray100(
-                    modifier = Modifier.width(128.dp),
-                    shouldAnimate = skiDetails.getSuccessValue() == null
-                ), style = WAKTypography.getHeadlineBoldStyle()
+                    conditionedModifier = Modifier.width(128.dp),
+                    padded = skiDetails.successValue == null
+                ), style = WAKTypography.headlineBoldStyle
             )
             // A null entry marks a placeholder section; only those animate, loaded sections render
             // plainly.
@@ -64,10 +64,10 @@ fun SkiLiftBox(
                     modifier = Modifier
                         .padding(top = Paddings.large)
                         .skeletonGray100(
-                            modifier = Modifier.width(56.dp),
-                            shouldAnimate = it == null
+                            conditionedModifier = Modifier.width(56.dp),
+                            padded = it == null
                         ),
-                    style = WAKTypography.getTitleMediumStyle()
+                    style = WAKTypography.titleMediumStyle
                 )
                 // A loaded section with an empty labels list shows its title and no rows.
                 val liftLabels = it?.labels ?: List(3) { null }
@@ -76,15 +76,15 @@ fun SkiLiftBox(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = Paddings.large)
-                            .skeletonGray100(shouldAnimate = it == null),
+                            .skeletonGray100(padded = it == null),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         WAKImage(
-                            url = it?.icon ?: "",
+                            imageUrl = it?.icon ?: "",
                             modifier = Modifier.size(24.dp),
                             contentScale = ContentScale.Crop,
-                            placeholder = {}
+                            content = {}
                         )
                         // weight(1f) takes the leftover width, keeping the value at the row's end
                         // however long the label is.
@@ -94,12 +94,12 @@ fun SkiLiftBox(
                                 .weight(1f)
                                 .padding(horizontal = Paddings.medium),
                             color = WAKColors.themeColor17(),
-                            style = WAKTypography.getLabelBoldStyle()
+                            style = WAKTypography.labelBoldStyle
                         )
                         WAKText(
                             text = it?.value,
                             color = WAKColors.themeColor17(),
-                            style = WAKTypography.getLabelBoldStyle()
+                            style = WAKTypography.labelBoldStyle
                         )
                     }
                 }

@@ -29,7 +29,7 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.rewriteUrl
 import pl.tallatix.ui.widgets.WAKCarouselIndicator
-import pl.tallatix.ui.widgets.WAKIcon
+import androidx.compose.material.Icon
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 
@@ -41,7 +41,7 @@ import pl.tallatix.ui.widgets.WAKText
 @Composable
 fun SkiMapBox(
     skiMap: SkiDetailsUI.SkiMapUI,
-    onImageClick: (SkiDetailsUI.ImageUI, List<SkiDetailsUI.ImageUI>) -> Unit,
+    onImageClick: (SkiDetailsUI.ImageWithThumbnailUI, List<SkiDetailsUI.ImageWithThumbnailUI>) -> Unit,
 ) {
     Box(
         contentAlignment = Alignment.TopStart,
@@ -58,12 +58,12 @@ fun SkiMapBox(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
-                .padding(Paddings.regular)
+                .padding(Paddings.medium)
                 .fillMaxSize(),
         ) {
             WAKText(
                 text = skiMap.title,
-                style = WAKTypography.getHeadlineLargeStyle(),
+                style = WAKTypography.headlineLargeStyle,
             )
             // The fixed 208dp height bounds the pages, which fill the available size.
             Box(
@@ -75,8 +75,8 @@ fun SkiMapBox(
                 // Each page loads the thumbnail URL rewritten with scale 48f / 64, which is 0.75.
                 HorizontalPager(
                     state = pagerState,
-                    contentPadding = PaddingValues(Paddings.regular),
-                    pageSpacing = Paddings.regular,
+                    contentPadding = PaddingValues(Paddings.medium),
+                    pageSpacing = Paddings.medium,
                     modifier = Modifier
                         .layout { measurable, constraints ->
                             // Measure the pager 32dp wider than the available width
@@ -93,10 +93,10 @@ fun SkiMapBox(
                         },
                 ) { index ->
                     WAKImage(
-                        model = (skiMap.images[index] as SkiDetailsUI.ImageWithThumbnailUI).thumbnail.rewriteUrl(scale = 48f / 64),
+                        imageUrl = (skiMap.images[index] as SkiDetailsUI.ImageWithThumbnailUI).thumbnail.rewriteUrl(multiplier = 48f / 64),
                         contentScale = ContentScale.Crop,
-                        fallbackContent = {
-                            WAKIcon(
+                        content = {
+                            Icon(
                                 painter = painterResource(R.drawable.ic_mountain),
                                 contentDescription = null,
                                 modifier = Modifier
@@ -118,8 +118,8 @@ fun SkiMapBox(
                 // empty list shows neither.
                 if (skiMap.images.size > 1) {
                     WAKCarouselIndicator(
-                        activeIndex = pagerState.currentPage,
-                        length = skiMap.images.size,
+                        currentPage = pagerState.currentPage,
+                        itemCount = skiMap.images.size,
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .padding(bottom = 12.dp),
@@ -128,7 +128,7 @@ fun SkiMapBox(
                         contentAlignment = Alignment.TopStart,
                         modifier = Modifier
                             .align(Alignment.BottomEnd)
-                            .padding(bottom = 12.dp, end = Paddings.regular)
+                            .padding(bottom = 12.dp, end = Paddings.medium)
                             .background(
                                 WAKColors.themeColor19(),
                                 shape = RoundedCornerShape(4.dp),
@@ -137,7 +137,7 @@ fun SkiMapBox(
                         // currentPage is zero-based, so the first of three images reads "1/3".
                         WAKText(
                             text = "${pagerState.currentPage + 1}/${skiMap.images.size}",
-                            style = WAKTypography.getCaptionBoldStyle(),
+                            style = WAKTypography.captionBoldStyle,
                             color = WAKColors.themeColor3(),
                             modifier = Modifier
                                 .padding(horizontal = 6.dp, vertical = 2.dp),

@@ -15,7 +15,7 @@ import pl.tallatix.ui.widgets.WAKText
 class TabItemsContent(
     private val tabs: List<Tab>,
     private val tab: Tab,
-    private val state: OperationState,
+    private val state: OperationState<*>,
     private val onTabClick: (Tab) -> Unit,
 ) : @Composable () -> Unit {
 
@@ -35,8 +35,8 @@ class TabItemsContent(
             ) {
                 // The skeleton animation runs while there is no success value yet.
                 WAKText(
-                    modifier = Modifier.padding(Paddings.tabText).skeletonGray100(
-                        isAnimationEnabled = state.successValue == null
+                    modifier = Modifier.padding(Paddings.small).skeletonGray100(
+                        padded = state.successValue == null
                     ),
                     text = stringResource(currentTab.titleRes),
                     style = when {
@@ -44,8 +44,8 @@ class TabItemsContent(
                         else -> WAKTypography.buttonBoldStyle
                     },
                     color = when {
-                        isTabSelected -> WAKColors.tabSelected
-                        else -> WAKColors.tabUnselected
+                        isTabSelected -> WAKColors.themeColor24()
+                        else -> WAKColors.themeColor31()
                     }
                 )
             }

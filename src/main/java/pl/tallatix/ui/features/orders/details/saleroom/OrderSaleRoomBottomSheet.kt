@@ -46,7 +46,7 @@ fun OrderSaleRoomBottomSheet(
         WAKDivider()
         WAKContentWithErrorHandler(
             operationState = saleRoom,
-            onRetryClick = onRetryClick,
+            onRetryLoad = onRetryClick,
             modifier = Modifier.fillMaxSize()
         ) {
             val ui = saleRoom.successValue
@@ -56,16 +56,16 @@ fun OrderSaleRoomBottomSheet(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(Paddings.c)
+                    .padding(Paddings.medium)
                     .verticalScroll(rememberScrollState())
             ) {
 
                 Text(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .skeletonGray100(needShowSkeleton),
+                        .skeletonGray100(padded = needShowSkeleton),
                     text = ui?.info?.toAnnotatedString(
-                        subTextStyle = WAKTypography.buttonBoldStyle
+                        baseStyle = WAKTypography.buttonBoldStyle
                     ) ?: AnnotatedString.Builder().toAnnotatedString(),
                     style = WAKTypography.buttonBoldStyle,
                 )
@@ -73,7 +73,7 @@ fun OrderSaleRoomBottomSheet(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .skeletonGray100(needShowSkeleton)
+                        .skeletonGray100(padded = needShowSkeleton)
                 ) {
                     // The trailing space separates the label from the value in the next text.
                     WAKText(
@@ -86,11 +86,11 @@ fun OrderSaleRoomBottomSheet(
                         style = WAKTypography.buttonBoldStyle
                     )
                 }
-                Spacer(modifier = Modifier.height(Paddings.b))
+                Spacer(modifier = Modifier.height(Paddings.small))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .skeletonGray100(needShowSkeleton)
+                        .skeletonGray100(padded = needShowSkeleton)
                 ) {
                     WAKText(
                         text = "${ui?.phoneLabel} ",
@@ -115,11 +115,11 @@ fun OrderSaleRoomBottomSheet(
                         style = WAKTypography.buttonBoldStyle
                     )
                 }
-                Spacer(modifier = Modifier.height(Paddings.b))
+                Spacer(modifier = Modifier.height(Paddings.small))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .skeletonGray100(needShowSkeleton)
+                        .skeletonGray100(padded = needShowSkeleton)
                 ) {
                     WAKText(
                         text = "${ui?.emailLabel} ",
@@ -141,11 +141,11 @@ fun OrderSaleRoomBottomSheet(
                         style = WAKTypography.buttonBoldStyle
                     )
                 }
-                Spacer(modifier = Modifier.height(Paddings.b))
+                Spacer(modifier = Modifier.height(Paddings.small))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .skeletonGray100(needShowSkeleton)
+                        .skeletonGray100(padded = needShowSkeleton)
                 ) {
                     WAKText(
                         text = "${ui?.addressLabel} ",
@@ -172,8 +172,8 @@ private fun TopBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         WAKIconButton(
-            image = painterResource(id = R.drawable.close_icon),
-            modifier = Modifier.padding(Paddings.c),
+            icon = painterResource(id = R.drawable.close_icon),
+            modifier = Modifier.padding(Paddings.medium),
             style = WAKIconButtonStyle.WithoutBackground,
             size = WAKIconButtonSize.Small,
             onClick = onCloseClick,
@@ -184,7 +184,7 @@ private fun TopBar(
             modifier = Modifier
                 .weight(1f, true)
                 .padding(end = 48.dp)
-                .skeletonGray100(saleRoom is OperationState.InProgress),
+                .skeletonGray100(padded = saleRoom is OperationState.InProgress),
             text = saleRoom.successValue?.title,
             color = WAKColors.themeColor23(),
             textAlign = TextAlign.Center,
