@@ -59,7 +59,7 @@ internal fun FaqContactContent(viewModel: FaqViewModel) {
         // The button text and labels come from RemoteConfigKeys, not from string resources.
         WAKText(
             text = RemoteConfigKeys.faqContactButton,
-            color = WAKColors.textButton5,
+            color = WAKColors.themeColor24(),
             modifier =
                 Modifier
                     .clip(RoundedCornerShape(4.dp))

@@ -21,5 +21,5 @@ class FaqFragment : Hilt_FaqFragment() {
     /**
      * Navigation return results for this fragment are delivered to the view model.
      */
-    override fun getFragmentResultObserver(): FragmentNavigationReturnResultObserver = viewModel
+    override val fragmentResultObserver: FragmentNavigationReturnResultObserver get() = viewModel
 }

@@ -15,7 +15,7 @@ import com.garlaro.android.arch.ui.OperationState
 @Composable
 internal fun FaqNextItemSizeRecorder(
     density: Density,
-    operationState: State<OperationState<*, *>>,
+    operationState: State<OperationState<*>>,
     itemIndex: Int,
     sizesState: State<SnapshotStateMap<Int, Dp>>,
 ): (IntSize) -> Unit =

@@ -38,7 +38,9 @@ import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.unit.Dp
 
 /**
  * Every flow is collected once here and passed down, so the content composable gets plain values
@@ -46,40 +48,41 @@ import pl.tallatix.ui.widgets.wakTitleBar
  */
 @Composable
 internal fun FaqScreen(model: FaqViewModel = viewModel()) {
-    val state by model.faqState.collectFlowAsState()
-    val contactState by model.contactState.collectFlowAsState()
+    val state = model.faqState.collectFlowAsState()
+    val contactState = model.contactState.collectFlowAsState()
     val errors by model.errors.collectFlowAsState()
-    val successful by model.sendSuccessful.collectFlowAsState()
-    val expanded by model.expanded.collectFlowAsState()
+    val successful = model.sendSuccessful.collectFlowAsState()
+    // Heights of the measured contact tiles, by index.
+    val itemHeights = remember { mutableStateOf(SnapshotStateMap<Int, Dp>()) }
     // Kept with remember, so it survives recomposition but not a configuration change.
     val successMessageVisible = remember { mutableStateOf(false) }
     val analytics = LocalAnalytics.current
 
     WAKScreen(
-        wakTitle = {
-            wakTitleBar(
-                title = state.successValue?.title.orEmpty(),
-                isLoading = state.successValue == null,
-                backClick = model::goBack
+        topBar = {
+            WAKTitleBar(
+                title = state.value.successValue?.title.orEmpty(),
+                enabled = state.value.successValue == null,
+                onBackClick = model::goBack
             )
         },
-        errors = errors,
-        content = {
-            FaqScreenContent(
-                successful = successful,
-                successMessageVisible = successMessageVisible,
-                state = state,
+        list = errors,
+        content = { paddings, scope, states ->
+            FaqScreen2(
+                formSent = successful,
+                toastState = successMessageVisible,
+                faqState = state,
                 analytics = analytics,
                 model = model,
                 contactState = contactState,
-                expanded = expanded,
-            )
+                itemHeights = itemHeights,
+            )(paddings, scope, states)
         }
     )
 }
 
 @Composable
-private fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
+internal fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: Modifier = Modifier, onClick: () -> Unit = {}) {
     Card(
         modifier,
         RoundedCornerShape(8.dp),
@@ -90,14 +93,14 @@ private fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: Mo
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             WAKImage(
-                url = item?.iconUrl,
+                imageUrl = item?.iconUrl.orEmpty(),
                 modifier = Modifier.size(24.dp)
             ) { }
             Spacer(Modifier.height(12.dp))
             // Text and subtitle show a gray skeleton while the item is null.
             WAKText(
                 text = item?.text,
-                modifier = skeletonGray100(Modifier.fillMaxSize(), isLoading = item == null),
+                modifier = Modifier.fillMaxSize().skeletonGray100(padded = item == null),
                 color = WAKColors.themeColor30(),
                 style = WAKTypography.buttonStyle,
                 textAlign = TextAlign.Center
@@ -105,7 +108,7 @@ private fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: Mo
             Spacer(Modifier.height(Paddings.extraSmall))
             WAKText(
                 text = item?.subtitle,
-                modifier = skeletonGray100(Modifier.fillMaxSize(), isLoading = item == null),
+                modifier = Modifier.fillMaxSize().skeletonGray100(padded = item == null),
                 style = WAKTypography.captionBoldStyle,
                 textAlign = TextAlign.Center,
                 maxLines = 4
@@ -123,7 +126,7 @@ private fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: Mo
             // the width instead.
             ClickableText(
                 text = annotatedString,
-                modifier = skeletonGray100(Modifier.clip(RoundedCornerShape(4.dp)), modifierWhenNotLoading = Modifier.fillMaxSize(), isLoading = item == null).padding(vertical = Paddings.small),
+                modifier = Modifier.clip(RoundedCornerShape(4.dp)).skeletonGray100(conditionedModifier = Modifier.fillMaxSize(), padded = item == null).padding(vertical = Paddings.small),
                 style = WAKTypography.buttonBoldStyle.copy(color = WAKColors.themeColor24(), textAlign = TextAlign.Center),
                 onClick = {
                     when(item?.type) {
@@ -144,7 +147,7 @@ private fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: Mo
 }
 
 @Composable
-private fun FormSendToast(
+internal fun FormSendToast(
     modifier: Modifier = Modifier,
     visible: Boolean,
     onClose: () -> Unit
@@ -156,12 +159,6 @@ private fun FormSendToast(
         enter = fadeIn(tween(150, easing = FastOutSlowInEasing)),
         exit = fadeOut(tween(150, easing = FastOutSlowInEasing))
     ) {
-        FormSendToastContent(content = {
-            WAKText(
-                text = "Wiadomość wysłana",
-                color = WAKColors.defaultContentColor(),
-                style = WAKTypography.buttonBoldStyle.copy(textAlign = TextAlign.Center)
-            )
-        }, onClose)
+        with(FormSendToastCardContent(onClose)) { Content() }
     }
 }

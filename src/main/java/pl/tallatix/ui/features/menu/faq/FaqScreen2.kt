@@ -43,7 +43,7 @@ import pl.tallatix.ui.features.menu.faq.model.FaqUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKElevations
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.shimmer
+import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
@@ -91,7 +91,7 @@ internal class FaqScreen2(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = Paddings.large)
-                        .shimmer(enabled = faqState.value.valueIfAvailable == null),
+                        .skeletonGray100(padded = faqState.value.valueIfAvailable == null),
                     style = WAKTypography.bodyLargeStyle,
                 )
 
@@ -105,7 +105,7 @@ internal class FaqScreen2(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = Paddings.large)
-                        .shimmer(enabled = faqState.value.valueIfAvailable == null),
+                        .skeletonGray100(padded = faqState.value.valueIfAvailable == null),
                     style = WAKTypography.buttonStyle,
                     maxLines = 2,
                 )
@@ -125,12 +125,9 @@ internal class FaqScreen2(
                             .fillMaxWidth()
                             .then(
                                 if (section != null)
-                                    Modifier.clickable {
-                                        // Tracked before the model handles the click, so the event
-                                        // is logged even if handling navigates away.
-                                        analytics.trackEvent(section)
-                                        model.sectionClicked(section)
-                                    }
+                                    // Tracked before the section opens, so the event is logged
+                                    // even if opening it navigates away.
+                                    Modifier.clickable(onClick = FaqSectionClickAction(model, section, analytics))
                                 else
                                     Modifier
                             )
@@ -143,14 +140,14 @@ internal class FaqScreen2(
                         Row(
                             modifier = Modifier
                                 .padding(Paddings.large)
-                                .shimmer(enabled = section == null),
+                                .skeletonGray100(padded = section == null),
                             horizontalArrangement = Arrangement.spacedBy(Paddings.large),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             WAKImage(
-                                section?.icon,
+                                section?.imageUrl.orEmpty(),
                                 modifier = Modifier.size(24.dp),
-                                placeholder = {},
+                                content = {},
                             )
                             WAKText(
                                 text = section?.name,
@@ -177,7 +174,7 @@ internal class FaqScreen2(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = Paddings.large)
-                        .shimmer(enabled = contactState.value.valueIfAvailable == null),
+                        .skeletonGray100(padded = contactState.value.valueIfAvailable == null),
                     style = WAKTypography.bodyLargeStyle,
                     maxLines = 2,
                 )
@@ -297,7 +294,7 @@ internal class FaqScreen2(
                         modifier = Modifier
                             .fillMaxWidth(),
                         shape = RoundedCornerShape(8.dp),
-                        elevation = WAKElevations.Level2,
+                        elevation = WAKElevations.mediumElevation,
                     ) {
                         Row(
                             modifier = Modifier
@@ -332,7 +329,7 @@ internal class FaqScreen2(
             FormSendToast(
                 modifier = Modifier.align(Alignment.BottomCenter),
                 visible = toastState.value,
-                onDismiss = onToastDismiss,
+                onClose = onToastDismiss,
             )
         }
     }

@@ -14,6 +14,6 @@ internal fun FaqScreenEffect(
     // coroutine is launched.
     if (expandedState.value) {
         expandedMutableState.value = true
-        scope.launch { FaqScreenEffectBody(expandedMutableState) }
+        scope.launch { expandedMutableState.resetFlagAfterDelay() }
     }
 }

@@ -19,14 +19,14 @@ internal fun FaqSectionClickAction(
     remember(viewModel, section, analytics) {
         fun() {
             analytics.trackDetailedEvent(
-                eventType = "nav_interaction",
-                screenName = "extended_menu",
-                elementName = "button_link",
-                elementSlug = section?.name?.toAnalyticsSlug(),
-                elementId = "pomoc_i_kontakt",
-                prevScreenName = "homepage",
-                prevScreenSection = "",
-                elementState = "active",
+                eventName = "nav_interaction",
+                menuLevelValue = "extended_menu",
+                clickTypeValue = "button_link",
+                clickTextValue = section?.name?.toAnalyticsSlug(),
+                sectionNameValue = "pomoc_i_kontakt",
+                pageTypeValue = "homepage",
+                labelValue = "",
+                buttonStateValue = "active",
             )
             // Navigation runs only after the analytics event has been recorded.
             viewModel navigate section!!.url

@@ -28,6 +28,10 @@ import pl.tallatix.ui.features.favorite.newOperationStateFlow
 import pl.tallatix.ui.features.menu.faq.model.ContactUI
 import pl.tallatix.ui.features.menu.faq.model.FaqUI
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
+import androidx.core.os.bundleOf
+import pl.tallatix.R
+import pl.tallatix.ui.features.menu.faq.common.PairListWrapper
+import pl.tallatix.ui.features.menu.faq.form.FaqFormFragmentArgs
 
 @HiltViewModel
 class FaqViewModel @Inject constructor(
@@ -61,7 +65,7 @@ class FaqViewModel @Inject constructor(
      */
     var sectionTitles = emptyList<Pair<String, String>>()
 
-    override fun onFragmentNavigationReturnResult(handle: SavedStateHandle) {
+    override fun handleResult(handle: SavedStateHandle) {
         viewModelScope.launch {
             // Read the flag, then drop the key so a later return that carries no result emits
             // false instead of repeating an earlier success.
@@ -79,11 +83,11 @@ class FaqViewModel @Inject constructor(
             { mainNavigationDispatcher },
             { errorDetailsProvider },
             // Analytics
-            onErrorDetails = { errorDetails ->
+            onError = { errorDetails ->
                 if (errorDetails.exception.shouldShowError()) {
                     firebaseAnalytics.logException(
                         exception = errorDetails.exception,
-                        screenName = "menu_more_:_contact",
+                        section = "menu_more_:_contact",
                     )
                 }
                 _errors.update { errors ->
@@ -98,7 +102,7 @@ class FaqViewModel @Inject constructor(
                     it.items.map { item ->
                         ContactUI.Item(
                             id = item.id,
-                            value = item.value,
+                            iconUrl = item.imageUrl,
                             type = when (item.type) {
                                 // The when is exhaustive, so every new ContactType needs a mapping
                                 // here before it compiles.
@@ -106,9 +110,9 @@ class FaqViewModel @Inject constructor(
                                 ContactType.Mail -> ContactUI.Type.Mail
                                 ContactType.IllegalContent -> ContactUI.Type.IllegalContent
                             },
-                            label = item.label,
-                            hint = item.hint,
-                            text = item.text.toFormattedTextUI()
+                            text = item.title,
+                            subtitle = item.description,
+                            formattedText = item.target.toFormattedTextUI()
                         )
                     }.toImmutableList()
                 )
@@ -146,11 +150,11 @@ class FaqViewModel @Inject constructor(
             { mainNavigationDispatcher },
             { errorDetailsProvider },
             // Analytics
-            onErrorDetails = { errorDetails ->
+            onError = { errorDetails ->
                 if (errorDetails.exception.shouldShowError()) {
                     firebaseAnalytics.logException(
                         exception = errorDetails.exception,
-                        screenName = "menu_more_:_contact"
+                        section = "menu_more_:_contact"
                     )
                 }
                 transaction.setThrowable(errorDetails.exception)
@@ -181,5 +185,29 @@ class FaqViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /** The dispatcher the screen's contact tiles dial with. */
+    val navigationDispatcher: MainNavigationDispatcher get() = mainNavigationDispatcher
+
+    fun goBack() = mainNavigationDispatcher.navigateBack()
+
+    /** Opens a FAQ section by its url. */
+    infix fun navigate(url: String) = mainNavigationDispatcher.navigate(R.id.faqSectionFragment, bundleOf("url" to url))
+
+    /** Opens the contact form with the sections' (formSubject, name) pairs for its subject list. */
+    infix fun navigateWith(dropDownList: PairListWrapper) =
+        mainNavigationDispatcher.navigate(R.id.faqFormFragment, FaqFormFragmentArgs(dropDownList).toBundle())
+
+    fun navigateToFaqForm() = this navigateWith PairListWrapper(sectionTitles)
+
+    /** The "write to us" card. */
+    fun submitClicked() = navigateToFaqForm()
+
+    /** The e-mail tile: a message to the address its link holds. */
+    fun contactClicked() {
+        contactState.value.successValue?.items?.firstOrNull { it.type == ContactUI.Type.Mail }
+            ?.formattedText?.segments?.firstNotNullOfOrNull { it.attribute?.url }
+            ?.let { mainNavigationDispatcher.sendEmail(it.removePrefix("mailto:")) }
     }
 }

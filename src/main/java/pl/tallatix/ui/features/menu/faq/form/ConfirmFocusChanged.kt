@@ -14,7 +14,7 @@ class ConfirmFocusChanged(
     ) : (FocusState) -> Unit {
     override fun invoke(focusState: FocusState) {
         // Validity follows canSubmit only once the sent flag is set; before that it stays true.
-        validState.value = if (touchedState.readSentFlag()) {
+        validState.value = if (touchedState.value) {
             canSubmit.invoke()
         } else {
             true
@@ -22,7 +22,7 @@ class ConfirmFocusChanged(
         // The first focus event only marks the field touched. Later the error shows while
         // unfocused with empty text; a mismatch with the email is not checked here.
         if (touchedFlag.value) {
-            errorState.value = focusState.isFocused.not() && fieldState.readConfirmField().text.isEmpty()
+            errorState.value = focusState.isFocused.not() && fieldState.value.text.isEmpty()
         } else {
             // Touch the field
             touchedFlag.value = true

@@ -13,11 +13,11 @@ class DrawFocusBorder(
     private val strokeWidth: Float,
     private val pathEffect: PathEffect,
     private val color: Color
-    ) : DrawScope.() -> Unit {
+    ) : (DrawScope) -> Unit {
     /**
      * The stroke is centred on the scope's edge, so half its width lies outside the bounds.
      */
-    override fun DrawScope.invoke() {
+    override fun invoke(scope: DrawScope) = with(scope) {
         // The corner radius is 8dp in pixels for the current density, for example 16px at density
         // 2.
         drawRoundRect(

@@ -18,9 +18,9 @@ internal fun ColumnScope.DropdownMenuContent(
 ) {
     // One menu item per label, in list order, so each item's index matches its label's position in
     // dropDownLabels.
-    viewModel.dropDownLabels.forEachIndexed { index, it ->
+    viewModel.getDropDownLabels().forEachIndexed { index, it ->
         val onClick = remember(expanded, anchorWithDp, index) {
-            DropdownItemClick(index, expanded, anchorWithDp)
+            ClearAndSelectAction(index, expanded, anchorWithDp)
         }
         DropdownMenuItem(
             onClick = onClick,

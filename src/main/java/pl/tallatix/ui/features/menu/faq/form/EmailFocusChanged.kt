@@ -17,15 +17,15 @@ class EmailFocusChanged(
     private val confirmError: MutableState<Boolean>
     ) : (FocusState) -> Unit {
     override fun invoke(focusState: FocusState) {
-        emailErrorType.value = ValidationUtils.validateEmail(readOrderIdField(emailField).text)
+        emailErrorType.value = ValidationUtils.validateEmail(emailField.value.text)
         // Until the sent flag is set, the field always counts as valid.
-        emailValid.value = if (emailTouched.readSentFlag()) {
+        emailValid.value = if (emailTouched.value) {
             canSubmit.invoke()
         } else {
             true
         }
         // A mismatch with the confirm field overrides any format error from validateEmail.
-        if(readPhoneField(confirmField).text != emailField.value.text)
+        if(confirmField.value.text != emailField.value.text)
         {
             emailErrorType.value = ValidationErrorType.DifferentEmails
         }

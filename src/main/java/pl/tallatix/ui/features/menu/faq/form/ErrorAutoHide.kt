@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Hides the error after three seconds; if the scope is cancelled first, the error stays visible.
  */
-class ErrorAutoHide(private val errorVisible: MutableState<Boolean>) : suspend CoroutineScope.() -> Unit {
+class ErrorAutoHide(private val errorVisible: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(3000)
         errorVisible.value = false

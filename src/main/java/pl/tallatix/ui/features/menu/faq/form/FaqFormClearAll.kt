@@ -62,7 +62,7 @@ internal class FaqFormClearAll(
         secondErrorTypeValue.value = null
         // Validity is reset to true through setFlag, while every touched flag below is cleared to
         // false.
-        validFlag.setFlag(true)
+        validFlag.value = true
         touchedFirst.value = false
         touchedSecond.value = false
         touchedThird.value = false

@@ -15,7 +15,7 @@ private class FaqFormConfirmEmailChange(
 ) : (TextFieldValue) -> Unit {
     override fun invoke(newValue: TextFieldValue) {
         fieldValue.value = newValue
-        errorType.value = if (fieldValue.readPhoneField().text != confirmFieldValue.readOrderIdField().text) {
+        errorType.value = if (fieldValue.value.text != confirmFieldValue.value.text) {
             ValidationErrorType.DifferentEmails
         } else {
             null

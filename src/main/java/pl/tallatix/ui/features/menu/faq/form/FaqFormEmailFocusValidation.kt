@@ -24,9 +24,9 @@ private class FaqFormEmailFocusValidation(
      * showError reads it.
      */
     override fun invoke(focus: FocusState) {
-        val text = fieldValue.readPhoneField().text
+        val text = fieldValue.value.text
         errorType.value = ValidationUtils.validateEmail(text)
-        valid.setFlag(!touched.readSentFlag() || extraValidator())
+        valid.value = !touched.value || extraValidator()
         if (wasFocused.value) {
             // The error only shows while unfocused, and an empty field shows it even when
             // validateEmail returns null.

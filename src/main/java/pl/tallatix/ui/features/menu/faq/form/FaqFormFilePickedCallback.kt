@@ -1,6 +1,7 @@
 package pl.tallatix.ui.features.menu.faq.form
 
 import android.content.Context
+import com.garlaro.android.arch.ui.OperationState
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -17,7 +18,7 @@ class FaqFormFilePickedCallback(
     private val fileErrorState: MutableState<String?>,
     private val fileNameState: MutableState<String?>,
     private val selectedUriState: MutableState<Uri?>,
-    private val formState: State<*>,
+    private val formState: State<OperationState<FaqFormUI>>,
 ) : (Uri?) -> Unit {
 
     /**
@@ -47,7 +48,7 @@ class FaqFormFilePickedCallback(
                                     fileNameState.value = ""
                                     selectedUriState.value = null
                                     fileErrorState.value =
-                                        (formState.readOperationState().dataOrNull() as FaqFormUI?)?.chooseFileSizeError
+                                        formState.value.valueIfAvailable?.chooseFileSizeError
                                 }
                             }
                         }
@@ -67,7 +68,7 @@ class FaqFormFilePickedCallback(
                 else -> {
                     // The previous selection is kept. The text is null until the form has loaded.
                     fileErrorState.value =
-                        (formState.readOperationState().dataOrNull() as FaqFormUI?)?.chooseFileExtensionError
+                        formState.value.valueIfAvailable?.chooseFileExtensionError
                 }
             }
         }

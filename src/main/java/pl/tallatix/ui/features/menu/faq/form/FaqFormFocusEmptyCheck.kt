@@ -23,7 +23,7 @@ private class FaqFormFocusEmptyCheck(
     override fun invoke(focus: FocusState) {
         // While touched's sent flag is false the field counts as valid and extraValidator is not
         // called.
-        valid.setFlag(!touched.readSentFlag() || extraValidator())
+        valid.value = !touched.value || extraValidator()
         if (wasFocused.value) {
             showEmptyError.value = !focus.isFocused && fieldValue.value.text.isEmpty()
         } else {

@@ -1,23 +1,15 @@
 package pl.tallatix.ui.features.menu.faq.form
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
-/** Recomposes [FaqFormScreen] with the same view model and updated changed flags. */
+/** Recomposes [FaqFormScreen] with the same view model. */
 private class FaqFormScreenContent(
     private val viewModel: FaqFormViewModel,
-    private val changedFlags: Int,
-    private val extraFlags: Int
-) : (Composer, Int) -> Unit {
-    /**
-     * slotId is not passed on. Bit 0 of changedFlags is forced on before updateChangedFlags.
-     */
-    override fun invoke(composer: Composer, slotId: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         FaqFormScreen(
             viewModel = viewModel,
-            composer = composer,
-            changedFlags = updateChangedFlags(changedFlags or 1),
-            extraFlags = extraFlags
         )
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.Checkbox
+import androidx.compose.material.DropdownMenu
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -41,6 +42,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.toSize
 import androidx.lifecycle.viewmodel.compose.viewModel
 
+import com.garlaro.android.arch.ui.OperationState
 import com.garlaro.android.arch.ui.collectAsComposeState
 import com.garlaro.android.arch.ui.widgets.rememberTextFieldValueState
 
@@ -207,13 +209,9 @@ fun FaqFormScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
     val scrollState = rememberScrollState()
     WAKScreen(
-        topBar = {
-            IconButton(onClick = FaqFormConfirmAction(clearForm, viewModel)) {
-                Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
-            }
-        },
-        messages = formData.value,
-    ) {
+        topBar = FaqFormTitleBar(state, clearForm, viewModel)::invoke,
+        list = formData.value,
+    ) { _, _, _ ->
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -223,6 +221,7 @@ fun FaqFormScreen(
                 OutlinedTextField(
                     value = nameInput.value,
                     onValueChange = { nameInput.value = it },
+                    label = { Text(firstNameItem.title) },
                     isError = showErrors.value && nameValid.value == false,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -240,16 +239,22 @@ fun FaqFormScreen(
                     .onGloballyPositioned { subjectFieldSize.value = it.size.toSize() }
                     .clickable { subjectExpanded.value = !subjectExpanded.value }
             ) {
+                // The chosen subject, one of the help page's sections.
+                Text(text = viewModel.getDropDownLabels().getOrElse(subjectIndex.intValue) { "" }, modifier = Modifier.weight(1f))
                 Icon(
                     imageVector = Icons.Filled.ArrowDropDown,
                     contentDescription = null,
                     modifier = Modifier.rotate(arrowRotation)
                 )
+                DropdownMenu(expanded = subjectExpanded.value, onDismissRequest = { subjectExpanded.value = false }) {
+                    DropdownMenuContent(subjectExpanded, subjectIndex, viewModel)
+                }
             }
             if (lastNameItem != null) {
                 OutlinedTextField(
                     value = lastNameInput.value,
                     onValueChange = { lastNameInput.value = it },
+                    label = { Text(lastNameItem.title) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .onFocusChanged {
@@ -262,6 +267,7 @@ fun FaqFormScreen(
                 OutlinedTextField(
                     value = emailInput.value,
                     onValueChange = { emailInput.value = it },
+                    label = { Text(emailItem.title) },
                     isError = showErrors.value && emailValid.value == false,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -275,6 +281,7 @@ fun FaqFormScreen(
                 OutlinedTextField(
                     value = confirmEmailInput.value,
                     onValueChange = { confirmEmailInput.value = it },
+                    label = { Text(confirmEmailItem.title) },
                     isError = showErrors.value && emailValid.value == false,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -291,6 +298,7 @@ fun FaqFormScreen(
                 OutlinedTextField(
                     value = orderIdInput.value,
                     onValueChange = { orderIdInput.value = it },
+                    label = { Text(orderIdItem.title) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .onGloballyPositioned { orderIdFieldOffset.intValue = it.positionInParent().y.toInt() }
@@ -304,6 +312,7 @@ fun FaqFormScreen(
                 OutlinedTextField(
                     value = questionInput.value,
                     onValueChange = { questionInput.value = it },
+                    label = { Text(questionItem.title) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .onGloballyPositioned { questionFieldOffset.intValue = it.positionInParent().y.toInt() }
@@ -326,9 +335,9 @@ fun FaqFormScreen(
                 checked = privacyChecked.value,
                 onCheckedChange = { privacyChecked.value = it }
             )
-            // Disabled while isSending is true, so a send in progress cannot be started again.
+            // Disabled while a send is in progress, so it cannot be started again.
             IconButton(
-                enabled = !isSending.value,
+                enabled = !isSending.value && attachments.value !is OperationState.InProgress,
                 onClick = {
                     formPristine.value = false
                     showErrors.value = true
@@ -336,6 +345,10 @@ fun FaqFormScreen(
                         // The keyboard is hidden only when validation passes. On failure it stays
                         // open so the user can correct the input.
                         keyboardController?.hide()
+                        viewModel.sendFaqForm(
+                            nameInput.value.text, emailInput.value.text, lastNameInput.value.text, orderIdInput.value.text,
+                            questionInput.value.text, attachmentUri.value, viewModel.getDropDownLabels().getOrElse(subjectIndex.intValue) { "" }
+                        )
                     }
                 }
             ) {

@@ -39,7 +39,7 @@ class FaqFormSendRequest(
                             ?.readBytes(),
                         Base64.NO_WRAP
                     ),
-                    model.externalContentResolver.getMimeType(uri.toString())
+                    model.externalContentResolver.getMimeType(uri.toString()).orEmpty()
                 )
             }
         )

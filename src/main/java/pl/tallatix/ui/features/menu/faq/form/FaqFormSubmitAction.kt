@@ -54,12 +54,12 @@ internal class FaqFormSubmitAction(
         attempted.value = true
         keyboardController?.hide()
         // Errors are set before onSubmit, so the scroll choice below reads this pass's results.
-        emailError.value = ValidationUtils.validateAsEmail(emailState.value.text)
+        emailError.value = ValidationUtils.validateEmail(emailState.value.text)
         // A mismatch takes precedence over format. Matching emails are still format-checked.
         confirmEmailError.value = if (emailState.value.text != confirmEmailState.value.text) {
             ValidationErrorType.DifferentEmails
         } else {
-            ValidationUtils.validateAsEmail(confirmEmailState.value.text)
+            ValidationUtils.validateEmail(confirmEmailState.value.text)
         }
         val sent = onSubmit()
         valid.value = sent
@@ -106,13 +106,13 @@ internal class FaqFormSubmitAction(
             val type = subjectState.value.text
             val message = messageState.value.text
             // selectedIndex must be within dropDownLabels, or the lookup throws.
-            val selectedEmail = viewModel.dropDownLabels[selectedIndex.intValue]
+            val selectedEmail = viewModel.getDropDownLabels()[selectedIndex.intValue]
             val uri = when {
                 // A non-empty path prefers the attachment operation's success value, parsed as a
                 // Uri, and falls back to attachmentUri. An empty path sends no Uri.
                 attachmentPathState.value.length > 0 -> {
                     (attachmentState.value
-                        .getSuccessValue() as String?)
+                        .successValue as String?)
                         ?.let {
                             Uri.parse(it)
                         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.garlaro.android.arch.ui.OperationState
 import pl.tallatix.ui.features.menu.faq.model.FaqFormUI
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
 
 /**
  * Title bar for the FAQ form whose title and loading state come from the operation state.
@@ -13,21 +13,21 @@ class FaqFormTitleBar(
     private val state: State<OperationState<FaqFormUI>>,
     private val onNavigate: () -> Unit,
     private val viewModel: FaqFormViewModel,
-    ) : @Composable () -> Unit {
+    ) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The title stays empty until the state holds a FaqFormUI success value.
-        val title = when(readOperationState(state).successValue)
+        val title = when(state.value.successValue)
         {
-            is FaqFormUI -> readOperationState(state).successValue?.title ?: ""
+            is FaqFormUI -> state.value.successValue?.title ?: ""
             else -> ""
         }
 
         // Loading shows whenever no FaqFormUI success value is present.
-        wakTitleBar(
+        WAKTitleBar(
             title = title,
-            onConfirm = FaqFormConfirmAction(onNavigate, viewModel),
-            isLoading = !(readOperationState(state).successValue is FaqFormUI)
+            onBackClick = FaqFormConfirmAction(onNavigate, viewModel),
+            enabled = !(state.value.successValue is FaqFormUI)
         )
     }
 }

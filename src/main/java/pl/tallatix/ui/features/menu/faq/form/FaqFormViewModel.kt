@@ -7,6 +7,9 @@ import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
 import com.garlaro.android.arch.domain.infrastructure.content.ExternalContentResolver
 import com.garlaro.android.arch.ui.launchInCoroutineScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import pl.tallatix.ui.common.model.ErrorWithRetryFunction
+import kotlinx.coroutines.flow.update
+import android.net.Uri
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
@@ -35,7 +38,7 @@ class FaqFormViewModel @Inject constructor(
     val checkImagesForFaqUseCase: CheckImagesForFaqUseCase,
 ) : ViewModel() {
 
-    private val mutableFormFlow = mutableListStateFlow()
+    private val mutableFormFlow = mutableListStateFlow<ErrorWithRetryFunction>()
 
     val formFlow = mutableFormFlow.asStateFlow()
 
@@ -56,7 +59,7 @@ class FaqFormViewModel @Inject constructor(
         // second.
         val wrapper = state.get<PairListWrapper>("dropDownList")
             ?: throw IllegalArgumentException("Argument \"dropDownList\" is marked as non-null but was passed a null value")
-        wrapper.pairs
+        wrapper.pairs.map { it as Pair<String, String> }
     }
 
     /**
@@ -65,15 +68,15 @@ class FaqFormViewModel @Inject constructor(
      */
     fun getDropDownLabels(): ArrayList<String> = ArrayList(dropDownList.map { it.second })
 
-    val loadRequests = newOperationStateFlow()
+    val loadRequests = newOperationStateFlow<FaqFormUI>()
 
     val loadRequestsFlow = loadRequests.asStateFlow()
 
-    val pendingUploads = newOperationStateFlow()
+    val pendingUploads = newOperationStateFlow<Unit>()
 
     val pendingUploadsFlow = pendingUploads.asStateFlow()
 
-    val imageScaleRequests = newOperationStateFlow()
+    val imageScaleRequests = newOperationStateFlow<String?>()
 
     val imageScaleRequestsFlow = imageScaleRequests.asStateFlow()
 
@@ -114,6 +117,39 @@ class FaqFormViewModel @Inject constructor(
                 // page visit is recorded.
                 WAKTracking.trackPageVisit("faq_form")
             }
+        }
+    }
+
+    /** The dispatcher the form's links and back action use. */
+    val navigationDispatcher: MainNavigationDispatcher get() = mainNavigationDispatcher
+
+    /**
+     * Sends the form with its attachment (Base64) and the id of the chosen subject; success goes
+     * back to the help page with SEND_SUCCESSFUL, a failure is queued with a retry.
+     */
+    fun sendFaqForm(
+        clientFullName: String,
+        email: String,
+        phoneNumber: String,
+        orderId: String,
+        questionContent: String,
+        attachmentUri: Uri?,
+        subject: String,
+    ) {
+        launchInCoroutineScope(
+            pendingUploads,
+            { mainNavigationDispatcher },
+            { errorDetailsProvider },
+            { error ->
+                mutableFormFlow.update { errors ->
+                    errors.add(ErrorWithRetryFunction(error) {
+                        sendFaqForm(clientFullName, email, phoneNumber, orderId, questionContent, attachmentUri, subject)
+                    })
+                    errors
+                }
+            }
+        ) {
+            FaqFormSendRequest(this, clientFullName, email, orderId, phoneNumber, questionContent, attachmentUri, subject).send()
         }
     }
 }

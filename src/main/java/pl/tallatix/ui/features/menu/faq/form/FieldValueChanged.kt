@@ -13,7 +13,7 @@ class FieldValueChanged(
         fieldState.value = value
         // Validity is recomputed only after the sent flag is set; before that it keeps its last
         // value.
-        if (touchedState.readSentFlag()) {
+        if (touchedState.value) {
             validState.value = onValid.invoke()
         }
     }

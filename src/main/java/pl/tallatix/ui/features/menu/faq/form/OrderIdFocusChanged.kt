@@ -14,7 +14,7 @@ class OrderIdFocusChanged(
     ) : (FocusState) -> Unit {
     override fun invoke(focusState: FocusState) {
         // Validity follows canSubmit only once the sent flag is set; before that it stays true.
-        validState.value = if (touchedState.readSentFlag()) {
+        validState.value = if (touchedState.value) {
             canSubmit.invoke()
         } else {
             true

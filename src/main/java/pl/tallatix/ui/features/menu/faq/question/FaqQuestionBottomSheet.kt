@@ -33,8 +33,8 @@ fun FaqQuestionBottomSheet(
     shareLabel: String,
     relatedLabel: String,
     onLinkClick: (String) -> Unit,
-    onShareClick: (String) -> Unit,
-    onRelatedClick: (String) -> Unit,
+    onShareClick: (FaqSectionDetailsUI.Question) -> Unit,
+    onRelatedClick: (FaqSectionDetailsUI.RelatedQuestion) -> Unit,
     onCloseClick: () -> Unit,
 ) {
     Column(

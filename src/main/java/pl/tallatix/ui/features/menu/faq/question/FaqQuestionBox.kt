@@ -53,7 +53,7 @@ internal fun FaqQuestionBox(
             text = question?.question,
             style = WAKTypography.headlineSmallStyle,
             modifier = Modifier.fillMaxWidth()
-                .skeletonGray100(isActive = question == null),
+                .skeletonGray100(padded = question == null),
         )
         Spacer(modifier = Modifier.height(Paddings.medium))
         // An empty string stands in while loading so the answer block still lays out under its
@@ -64,7 +64,7 @@ internal fun FaqQuestionBox(
         ClickableText(
             text = answer,
             modifier = Modifier.fillMaxWidth()
-                .skeletonGray100(isActive = question == null),
+                .skeletonGray100(padded = question == null),
             style = WAKTypography.buttonBoldStyle
         ) {
             // The tap offset matches only a "URL" annotation that covers that character, so taps
@@ -98,16 +98,16 @@ internal fun FaqQuestionBox(
         // The button is disabled until the question loads, and onClick still checks for null
         // because the parameter is nullable inside the lambda.
         WAKTextButton(
-            label = shareLabel,
+            text = shareLabel,
             enabled = question != null,
-            leftIcon = painterResource(id = R.drawable.ic_share_links),
+            leadingIcon = painterResource(id = R.drawable.ic_share_links),
             modifier = Modifier
                 .layout { measurable, constraints ->
                     // Allow the button to extend over its horizontal padding on both sides.
                     val placeable = measurable.measure(
                         constraints.copy(
                             maxWidth = constraints.maxWidth +
-                                WAKTextButtonSize.Small.horizontalPadding.roundToPx() * 2,
+                                WAKTextButtonSize.Small.horizontalPadding.dp.roundToPx() * 2,
                         )
                     )
                     // The reported width is the widened measurement, which can be up to twice the
@@ -119,7 +119,7 @@ internal fun FaqQuestionBox(
                         placeable.placeRelative(0, 0)
                     }
                 }
-                .skeletonGray100(Modifier.width(104.dp), isActive = question == null)
+                .skeletonGray100(Modifier.width(104.dp), padded = question == null)
                 .align(Alignment.End),
             onClick = {
                 question?.let(onShareClick)

@@ -41,7 +41,7 @@ internal fun FaqQuestionListItem(
             ),
     ) {
         Row(
-            modifier = Modifier.padding(Paddings.medium).skeletonGray100(isActive = question == null),
+            modifier = Modifier.padding(Paddings.medium).skeletonGray100(padded = question == null),
             horizontalArrangement = Arrangement.spacedBy(Paddings.medium),
             verticalAlignment = Alignment.CenterVertically
         ) {

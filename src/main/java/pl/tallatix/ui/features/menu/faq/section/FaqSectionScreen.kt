@@ -40,7 +40,9 @@ import pl.tallatix.ui.widgets.WAKContentWithErrorHandler
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import androidx.compose.runtime.remember
 
 @Composable
 fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
@@ -52,31 +54,33 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
     var selectedQuestion by rememberSaveable {
         mutableStateOf<FaqSectionDetailsUI.Question?>(null)
     }
+    // The sheet content gets no screen states of its own, so the content hands them over.
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
 
     WAKScreen(
         topBar = {
-            wakTitleBar(
-                title = state.asOperationState().getSuccessValue()?.name ?: "",
+            WAKTitleBar(
+                title = state.asOperationState().successValue?.name ?: "",
                 onBackClick = {
                     model.goBack()
                 },
-                isLoading = state.asOperationState().getSuccessValue() == null,
+                enabled = state.asOperationState().successValue == null,
             )
         },
-        sheetContent = { scope, modalState ->
+        sheetContent = { scope ->
             selectedQuestion?.let { question ->
                 FaqQuestionBottomSheet(
-                    faqQuestion = question,
-                    faqQuestionLabel = state.asOperationState().getSuccessValue()?.questionHeader ?: "",
-                    shareLabel = state.asOperationState().getSuccessValue()?.shareLabel ?: "",
-                    relatedQuestionsLabel = state.asOperationState().getSuccessValue()?.relatedQuestionsLabel ?: "",
-                    onOpenUrl = { url ->
+                    question = question,
+                    title = state.asOperationState().successValue?.questionHeader ?: "",
+                    shareLabel = state.asOperationState().successValue?.shareLabel ?: "",
+                    relatedLabel = state.asOperationState().successValue?.relatedQuestionsLabel ?: "",
+                    onLinkClick = { url ->
                         model.openUrl(url)
                     },
-                    onShareLink = { url -> model.shareUrl(url) },
-                    onRelatedQuestionClick = { relatedQuestion ->
+                    onShareClick = { shared -> model.shareUrl(shared) },
+                    onRelatedClick = { relatedQuestion ->
                         val category =
-                            state.asOperationState().getSuccessValue()?.subcategories?.flatMap { it.questions }
+                            state.asOperationState().successValue?.subcategories?.flatMap { it.questions }
                         selectedQuestion =
                             category?.find {
                                 // A related question is looked up by id among all loaded
@@ -85,21 +89,22 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
                                 it.id == relatedQuestion.id
                             }
                     },
-                    onDismiss = { scope.launch { modalState.hide() } },
+                    onCloseClick = { scope.launch { screenStates.value?.modalBottomSheetState?.hide() } },
                 )
             }
         },
-        sheetConfirmStateChange = { it != ModalBottomSheetValue.HalfExpanded },
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
     ) {
             // These lambda parameters come from the screen wrapper: content paddings, a coroutine
             // scope, and sheet state used for showing the question sheet.
             paddings,scope,states->
+        screenStates.value = states
         WAKContentWithErrorHandler(
-            uiState = state.asOperationState(),
-            onRetry = {
+            operationState = state.asOperationState(),
+            onRetryLoad = {
                 model.loadDetails()
             },
-            contentModifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
         ) {
             Column(
                 modifier = Modifier
@@ -107,7 +112,7 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
                     .verticalScroll(rememberScrollState())
                     .padding(vertical = 24.dp),
             ) {
-                val data = state.asOperationState().getSuccessValue()
+                val data = state.asOperationState().successValue
                 // While details are null the text is empty and covered by a skeleton. With two
                 // minimum lines, the placeholder keeps roughly the height of a real description.
                 WAKText(
@@ -116,7 +121,7 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
                         .fillMaxWidth()
                         .padding(horizontal = Paddings.medium)
                         .skeletonGray100(
-                            visible = state.asOperationState().getSuccessValue() == null,
+                            padded = state.asOperationState().successValue == null,
                         ),
                     style = WAKTypography.bodyLargeStyle,
                     minLines = 2,
@@ -169,10 +174,10 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
                                         // get no click handler while loading.
                                         Modifier.clickable {
                                             (subcategory as? FaqSectionDetailsUI.SubCategory)?.let {
-                                                // This opens the same FAQ section destination for
-                                                // the chosen subcategory, so sections can nest.
+                                                // This opens the question list of the chosen
+                                                // subcategory.
                                                 model.navigateTo(
-                                                    R.id.faqSectionFragment,
+                                                    R.id.faqQuestionsListFragment,
                                                     it
                                                 )
                                             }
@@ -186,7 +191,7 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
                                 modifier = Modifier
                                     .padding(Paddings.medium)
                                     .skeletonGray100(
-                                        visible = subcategory == null,
+                                        padded = subcategory == null,
                                     ),
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.spacedBy(Paddings.medium)

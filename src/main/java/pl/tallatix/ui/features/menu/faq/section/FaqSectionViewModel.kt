@@ -12,6 +12,7 @@ import pl.tallatix.ui.features.favorite.newOperationStateFlow
 import pl.tallatix.ui.features.menu.faq.section.model.FaqSectionDetailsUI
 import pl.tallatix.ui.features.menu.faq.section.model.toFaqSectionDetailsUI
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
+import pl.tallatix.ui.features.menu.faq.question.list.FaqQuestionsListFragmentArgs
 
 @HiltViewModel
 class FaqSectionViewModel @Inject constructor(
@@ -49,5 +50,21 @@ class FaqSectionViewModel @Inject constructor(
       }
       getFaqSectionDetailsUseCase(url).toFaqSectionDetailsUI()
     }
+  }
+
+  fun goBack() = mainNavigationDispatcher.navigateBack()
+
+  fun openUrl(url: String) = mainNavigationDispatcher.navigateToUrl(url)
+
+  /** Shares the question's text. */
+  fun shareUrl(question: FaqSectionDetailsUI.Question) = mainNavigationDispatcher.shareText(question.question)
+
+  /** Opens a subcategory's question list, with the section's labels. */
+  fun navigateTo(destination: Int, subCategory: FaqSectionDetailsUI.SubCategory) {
+    val details = _details.value.successValue ?: return
+    mainNavigationDispatcher.navigate(
+      destination,
+      FaqQuestionsListFragmentArgs(subCategory, details.url, details.questionHeader, details.shareLabel, details.relatedQuestionsLabel).toBundle()
+    )
   }
 }

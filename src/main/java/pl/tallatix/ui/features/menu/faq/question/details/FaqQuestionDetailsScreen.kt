@@ -6,7 +6,7 @@ import com.garlaro.android.arch.ui.collectFlowAsState
 import pl.tallatix.ui.features.menu.faq.question.FaqQuestionBox
 import pl.tallatix.ui.widgets.WAKContentWithErrorHandler
 import pl.tallatix.ui.widgets.WAKScreen
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
 
 @Composable
 fun FaqQuestionDetailsScreen(
@@ -18,16 +18,16 @@ fun FaqQuestionDetailsScreen(
     val questionResource = model.question.collectFlowAsState()
     // Until the header resource succeeds, the title bar shows an empty title with a loading
     // indicator.
-    WAKScreen(titleBar = {
-        wakTitleBar(
+    WAKScreen(topBar = {
+        WAKTitleBar(
             titleResource.value.successValue ?: "",
-            goBack = model::goBack,
-            isLoading = titleResource.value.successValue == null
+            onBackClick = model::goBack,
+            enabled = titleResource.value.successValue == null
         )
     }) { _, _, _ ->
         WAKContentWithErrorHandler(
-            resource = questionResource.value,
-            loadData = model::loadQuestion
+            operationState = questionResource.value,
+            onRetryLoad = model::reload
         ) {
             // Only the question resource drives the error and retry state; body and footer fall
             // back to empty text while unavailable.
@@ -35,8 +35,8 @@ fun FaqQuestionDetailsScreen(
             val body = bodyResource.value.successValue ?: ""
             FaqQuestionBox(
                 questionResource.value.successValue,
-                body,
                 footerText,
+                body,
                 model::openUrl,
                 model::shareUrl,
                 model::onRelatedQuestion

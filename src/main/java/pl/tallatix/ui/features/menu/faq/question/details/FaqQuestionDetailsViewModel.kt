@@ -93,13 +93,13 @@ constructor(
     } else {
       launchInCoroutineScope(
         state = mutableQuestion,
-        mainNavigationDispatcher = this@FaqQuestionDetailsViewModel::mainNavigationDispatcher,
-        errorDetailsProvider = this@FaqQuestionDetailsViewModel::errorDetailsProvider
+        navigationDispatcher = { mainNavigationDispatcher },
+        errorDetailsProvider = { errorDetailsProvider }
       ) {
         // The block returns the matched question. mutableQuestion is passed as the state for this
         // call.
         getFaqSectionDetailsUseCase(url)
-          .let(::toFaqSectionDetailsUI)
+          .toFaqSectionDetailsUI()
           .also { mutableSectionDetails.emit(it) }
           .let { ui ->
             ui.subcategories
@@ -114,4 +114,18 @@ constructor(
       }
     }
   }
+
+  fun goBack() = mainNavigationDispatcher.navigateBack()
+
+  /** The retry of a failed load: the question of the arguments again. */
+  fun reload() = loadFromArgs()
+
+  fun openUrl(url: String) = mainNavigationDispatcher.navigateToUrl(url)
+
+  /** Shares the question's text. */
+  fun shareUrl(question: FaqSectionDetailsUI.Question) = mainNavigationDispatcher.shareText(question.question)
+
+  /** Shows a related question in place, from the same section. */
+  fun onRelatedQuestion(related: FaqSectionDetailsUI.RelatedQuestion) =
+    loadQuestion(related.id, FaqQuestionDetailsFragmentArgs.fromSavedStateHandle(savedStateHandle).url)
 }

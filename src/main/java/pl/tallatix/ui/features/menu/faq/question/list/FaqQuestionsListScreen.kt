@@ -1,9 +1,9 @@
 package pl.tallatix.ui.features.menu.faq.question.list
 
-import androidx.compose.foundation.c
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.ModalBottomSheetValue
@@ -23,54 +23,59 @@ import pl.tallatix.ui.features.menu.faq.section.model.FaqSectionDetailsUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKScreen
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import androidx.compose.runtime.remember
 
 @Composable
 fun FaqQuestionsListScreen(
     viewModel: FaqQuestionsListViewModel = viewModel(),
 ) {
     // COLLECT STATES
-    val subCategory by collectFlowAsState(viewModel.subCategory)
-    val url by collectFlowAsState(viewModel.url)
-    val subject by collectFlowAsState(viewModel.shareLabel)
-    // The question header is passed to the sheet as its body and the share label as its subject.
-    val body by collectFlowAsState(viewModel.questionHeader)
+    val subCategory by viewModel.subCategory.collectFlowAsState()
+    val related by viewModel.relatedQuestionsLabel.collectFlowAsState()
+    val subject by viewModel.shareLabel.collectFlowAsState()
+    // The question header is passed to the sheet as its title and the share label as its subject.
+    val body by viewModel.questionHeader.collectFlowAsState()
+    // The sheet content gets no screen states of its own, so the content hands them over.
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
 
     // LOCAL STATES
     var selectedQuestion: FaqSectionDetailsUI.Question? by rememberSaveable { mutableStateOf(null) }
 
     // Any sheet value other than HalfExpanded counts as enabled.
     WAKScreen(
-        modalSheetOnSetContent = { coroutineScope, sheetState ->
+        sheetContent = { coroutineScope ->
             selectedQuestion?.let {
                 // Nothing is drawn in the sheet until a question has been picked, so it stays
                 // empty while selectedQuestion is null.
                 FaqQuestionBottomSheet(
                     it,
                     body,
-                    url,
                     subject,
-                    openUrlHandler = viewModel::openUrl,
-                    shareHandler = viewModel::shareUrl,
-                    onRelatedQuestion = viewModel::onRelatedQuestion,
-                    onClose = { coroutineScope.launch { sheetState.e() } }
+                    related,
+                    onLinkClick = viewModel::openUrl,
+                    onShareClick = viewModel::shareUrl,
+                    onRelatedClick = viewModel::onRelatedQuestion,
+                    onCloseClick = { coroutineScope.launch { screenStates.value?.modalBottomSheetState?.hide() } }
                 )
             }
         },
-        modalSheetEnabled = {
+        confirmValueChange = {
             it != ModalBottomSheetValue.HalfExpanded
         },
         topBar = {
-            wakTitleBar(title = subCategory.name, onBackPressed = viewModel::goBack)
+            WAKTitleBar(title = subCategory.name, onBackClick = viewModel::goBack)
         },
         content = { _, coroutineScope, appScreenStates ->
+            screenStates.value = appScreenStates
             Column(
                 modifier = Modifier
-                    .d()
-                    .c(rememberScrollState())
+                    .fillMaxSize()
+                    .verticalScroll(rememberScrollState())
                     .padding(vertical = Paddings.medium),
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.m
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 // An empty question list leaves the column empty.
                 subCategory.questions.forEachIndexed { index, question ->
@@ -85,7 +90,7 @@ fun FaqQuestionsListScreen(
                         // has its question when the call below runs.
                         selectedQuestion = it
                         // the sheet state is absent when the screen has no modal sheet
-                        coroutineScope.launch { appScreenStates.modalSheetState?.g() }
+                        coroutineScope.launch { appScreenStates.modalBottomSheetState?.show() }
                     }
                 }
             }

@@ -8,6 +8,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
+import pl.tallatix.R
+import pl.tallatix.ui.features.menu.faq.question.details.FaqQuestionDetailsFragmentArgs
+import pl.tallatix.ui.features.menu.faq.section.model.FaqSectionDetailsUI
 
 @HiltViewModel
 class FaqQuestionsListViewModel @Inject constructor(
@@ -39,4 +42,17 @@ class FaqQuestionsListViewModel @Inject constructor(
   private val _questionHeader =
     MutableStateFlow(FaqQuestionsListFragmentArgs.fromSavedStateHandle(state).questionHeader)
   val questionHeader = _questionHeader.asStateFlow()
+
+  fun goBack() = mainNavigationDispatcher.navigateBack()
+
+  fun openUrl(url: String) = mainNavigationDispatcher.navigateToUrl(url)
+
+  /** Shares the question's text. */
+  fun shareUrl(question: FaqSectionDetailsUI.Question) = mainNavigationDispatcher.shareText(question.question)
+
+  /** Opens a related question on its own page, from the same section. */
+  fun onRelatedQuestion(related: FaqSectionDetailsUI.RelatedQuestion) = mainNavigationDispatcher.navigate(
+    R.id.faqQuestionDetailsFragment,
+    FaqQuestionDetailsFragmentArgs(related.id, FaqQuestionsListFragmentArgs.fromSavedStateHandle(state).url).toBundle()
+  )
 }

@@ -28,7 +28,7 @@ data class FaqSectionDetailsUI(
 
     @Parcelize
     data class Question(
-        val name: Int,
+        val id: Int,
         val question: String,
         val relatedQuestions: List<RelatedQuestion>,
         val answer: FormattedTextUI,
