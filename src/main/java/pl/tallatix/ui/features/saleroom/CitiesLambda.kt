@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * Binds state, scope and onClick so Cities can be shown through a no-argument Content.
  */
 private class CitiesLambda(
-    private val state: OperationState<*>,
+    private val state: OperationState<List<String>>,
     private val scope: CoroutineScope,
     private val onClick: (String) -> Unit,
 ) {

@@ -5,7 +5,6 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import pl.tallatix.ui.features.favorite.maxIntrinsicHeight
 
 /**
  * Measures the single child with only maxWidth replaced, then sizes this layout to the child and
@@ -15,7 +14,7 @@ private val CitiesMeasurePolicy: MeasureScope.(Measurable, Constraints) -> Measu
     { measurable, constraints ->
         val childConstraints =
             // Lets the content grow 32.dp wider than the incoming bound.
-            constraints.copy(maxWidth = maxIntrinsicHeight(measurable, constraints) + 32.dp.roundToPx())
+            constraints.copy(maxWidth = constraints.maxWidth + 32.dp.roundToPx())
         val placeable = measurable.measure(childConstraints)
         val width = placeable.width
         val height = placeable.height

@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.saleroom
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,6 +19,7 @@ import pl.tallatix.ui.widgets.WAKText
  * Shows one page of twelve cells, so items must hold at least (page + 1) * 12 entries or indexing
  * throws; page 2 reads items 24 to 35.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun PagerScope.CitiesPage(
     items: List<String?>,

@@ -23,14 +23,14 @@ import pl.tallatix.ui.widgets.WAKDivider
  */
 internal class HeaderLambda(
     private val scope: CoroutineScope,
-    private val operationState: State<OperationState<*>>,
+    private val operationState: State<OperationState<List<String>>>,
     private val viewModel: SaleroomsViewModel,
     private val queryState: MutableState<TextFieldValue>,
     private val headerListState: LazyListState,
     private val contentListState: LazyListState
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope1: LazyItemScope) {
+    operator fun invoke(scope1: LazyItemScope) {
         Column {
             Spacer(modifier = Modifier.size(Paddings.large))
             Advantages()
@@ -39,9 +39,9 @@ internal class HeaderLambda(
             // state changes. Picking a city goes through SearchQueryChangeLambda, which updates
             // the query and scrolls both lists.
             Cities(
-                operationState = operationState.value,
-                scope = scope,
-                onSearchQueryChange = SearchQueryChangeLambda(
+                citiesLoadingState = operationState.value,
+                scrollAdapterScope = scope,
+                onItemClick = SearchQueryChangeLambda(
                     viewModel = viewModel,
                     scope = scope,
                     queryState = queryState,

@@ -1,6 +1,10 @@
 package pl.tallatix.ui.features.saleroom
 
 import androidx.compose.foundation.lazy.LazyListScope
+import pl.tallatix.ui.features.saleroom.model.SaleroomLocalizationUI
+import com.google.maps.android.compose.MapUiSettings
+import com.google.maps.android.compose.MapProperties
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -23,14 +27,14 @@ import pl.tallatix.ui.features.saleroom.model.SaleroomUI
  * order.
  */
 internal class LazyColumnContentLambda(
-    private val focusState: MutableState<Boolean>,
+    private val focusState: MutableState<IntOffset>,
     private val density: Density,
-    private val inputTextState: MutableState<TextFieldValue>,
+    private val inputTextState: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val listState: LazyListState,
     private val queryState: MutableState<TextFieldValue>,
-    private val uiState: State<String>,
-    private val titleState: State<OperationState<*>>,
+    private val uiState: State<OperationState<ImmutableList<SaleroomLocalizationUI>>>,
+    private val titleState: State<OperationState<List<String>>>,
     private val searchTextState: State<String>,
     private val focusManager: FocusManager,
     private val flagRef: Ref.BooleanRef,
@@ -38,19 +42,19 @@ internal class LazyColumnContentLambda(
     private val keyboardController: SoftwareKeyboardController?,
     private val scrollState: LazyListState,
     private val cameraPositionState: CameraPositionState,
-    private val operationState: State<OperationState<*>>,
-    private val sortState: State<String>,
+    private val operationState: State<OperationState<ImmutableList<SaleroomUI>>>,
+    private val sortState: State<OperationState<ImmutableList<SaleroomUI>>>,
     private val selectedUiState: MutableState<SaleroomUI?>,
-    private val mapState: MutableState<Boolean>,
-    private val dialogState: MutableState<Boolean>,
+    private val mapState: MutableState<MapProperties>,
+    private val dialogState: MutableState<MapUiSettings>,
     private val screenStates: AppScreenStates,
     private val itemMeasureState: MutableState<IntSize>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item(content = ComposableSingletons.SaleroomsScreenKt.titleItemLambda)
-        lazyColumn.item(content = ComposableSingletons.SaleroomsScreenKt.descriptionItemLambda)
-        lazyColumn.item(
-            content = SearchHeaderLambda(
+        lazyColumn.item(content = titleItemLambda)
+        lazyColumn.item(content = descriptionItemLambda)
+        lazyColumn.item {
+            SearchFieldItem(
                 focusState,
                 density,
                 inputTextState,
@@ -66,26 +70,28 @@ internal class LazyColumnContentLambda(
                 keyboardController,
                 scrollState
             )
-        )
-        lazyColumn.item(
-            content = SuggestionsLambda(viewModel, scope, queryState, scrollState)
-        )
-        lazyColumn.item(
-            content = MapSectionLambda(
-                cameraPositionState,
-                operationState,
-                sortState,
-                selectedUiState,
-                mapState,
-                viewModel,
-                scope,
-                dialogState,
-                screenStates
-            )
-        )
+        }
+        lazyColumn.item {
+            SearchButtonItem(viewModel, scope, queryState, scrollState)
+        }
+        lazyColumn.item {
+            with(
+                SaleroomMapItem(
+                    cameraPositionState,
+                    operationState,
+                    sortState,
+                    mapState,
+                    dialogState,
+                    viewModel,
+                    scope,
+                    selectedUiState,
+                    screenStates
+                )
+            ) { invoke() }
+        }
         // Two empty placeholder rows while no data is available
         val salerooms: List<SaleroomUI?> =
-            operationState.value.getValueIfAvailable() as ImmutableList<SaleroomUI?>? ?: List(2) { null }
+            operationState.value.valueIfAvailable ?: List(2) { null }
         // New and Error states skip the whole results block, so the header item then follows the
         // map section directly.
         if (operationState.value !is OperationState.New && operationState.value !is OperationState.Error) {
@@ -95,34 +101,33 @@ internal class LazyColumnContentLambda(
             // saleroom is from another city or none exists. For example, a set query with only
             // placeholder rows shows the card.
             if (searchQuery.isNotEmpty() && firstItem?.city != searchQuery) {
-                lazyColumn.item(content = ComposableSingletons.SaleroomsScreenKt.saleroomCardLambda)
+                lazyColumn.item(content = saleroomCardLambda)
             } else {
-                lazyColumn.item(
-                    content = ResultsHeaderLambda(operationState, salerooms)
-                )
+                lazyColumn.item {
+                    with(SaleroomsCountItem(operationState, salerooms.filterNotNull())) { invoke() }
+                }
             }
             // One row per entry, placeholders included. count equals salerooms.size, so the index
             // lookup in SaleroomItemsLambda stays in range.
-            lazyColumn.items(
-                count = salerooms.size,
-                itemContent = SaleroomItemsLambda(
+            lazyColumn.items(count = salerooms.size) { index ->
+                SaleroomItemsLambda(
                     itemMeasureState,
                     density,
                     salerooms,
                     viewModel
-                )
-            )
+                )(this, index)
+            }
         }
         // Added after all saleroom rows, so its index shifts with the number of results.
-        lazyColumn.item(
-            content = HeaderLambda(
+        lazyColumn.item {
+            HeaderLambda(
                 scope,
                 titleState,
                 viewModel,
                 queryState,
                 listState,
                 scrollState
-            )
-        )
+            )(this)
+        }
     }
 }

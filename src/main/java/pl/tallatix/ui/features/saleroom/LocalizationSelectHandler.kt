@@ -27,8 +27,8 @@ class LocalizationSelectHandler(
         // the name written here starts no new search.
         selected.element = true
         viewModel.onLocalizationClick(
-            latitude = localization.latitude,
-            longitude = localization.longitude,
+            latitude = localization.lat,
+            longitude = localization.lng,
             name = localization.name
         )
         // Runs concurrently; the updates below don't wait for the scroll.

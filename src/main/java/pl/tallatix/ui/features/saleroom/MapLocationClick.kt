@@ -9,21 +9,20 @@ import pl.tallatix.ui.features.map.model.MapDataUI
  * otherwise the click does nothing.
  */
 internal fun MapLocationClick(viewModel: SaleroomsViewModel): (LatLng) -> Unit = {
-    val attractions = viewModel.operationStateFlow.value.getValueIfAvailable()
-        ?: viewModel.mapOperationStateFlow.value.getValueIfAvailable()
+    val attractions = viewModel.operationStateFlow.value.valueIfAvailable
+        ?: viewModel.mapOperationStateFlow.value.valueIfAvailable
         ?: emptyList()
     if (attractions.isNotEmpty()) {
         // Reads the same fallback chain again, so the dispatched data is the list that passed the
         // emptiness check.
-        val allAttractions = viewModel.operationStateFlow.value.getValueIfAvailable()
-            ?: viewModel.mapOperationStateFlow.value.getValueIfAvailable()
+        val allAttractions = viewModel.operationStateFlow.value.valueIfAvailable
+            ?: viewModel.mapOperationStateFlow.value.valueIfAvailable
             ?: emptyList()
-        viewModel.navigationDispatcher.dispatch(
+        viewModel.navigationDispatcher.toMap(
             MapDataUI(
-                locationName = null,
-                locationLatLng = null,
-                selectedId = null,
-                data = allAttractions.toImmutableList()
+                latitude = null,
+                longitude = null,
+                salerooms = allAttractions.toImmutableList()
             )
         )
     }

@@ -33,18 +33,17 @@ internal class PopupContentItem(
     private val state: MutableState<IntSize>,
     private val onItemClick: (SaleroomLocalizationUI) -> Unit,
     private val items: List<SaleroomLocalizationUI>
-) : @Composable LazyItemScope.(Int) -> Unit {
-
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, i: Int) {
+    operator fun invoke(itemScope: LazyItemScope, i: Int) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier
-                .onSizeChanged(PopupItemSizeListener(density, state))
+                .onSizeChanged { state.value = it }
                 .fillMaxWidth()
                 .padding(horizontal = Paddings.medium, vertical = Paddings.small)
                 .clip(RoundedCornerShape(8))
-                .clickable(onClick = PopupItemClick(onItemClick, items, i))
+                .clickable(onClick = PopupItemClick({ onItemClick(it as SaleroomLocalizationUI) }, items, i))
         ) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_pin),

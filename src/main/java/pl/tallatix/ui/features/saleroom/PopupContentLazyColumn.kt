@@ -1,6 +1,8 @@
 package pl.tallatix.ui.features.saleroom
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
@@ -13,7 +15,7 @@ internal class PopupContentLazyColumn(
     private val density: Density,
     private val selection: MutableState<IntSize>,
     private val onItemClick: (SaleroomLocalizationUI) -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     /**
      * A loading state shows a single loader row, and success shows one row per location. Any other
@@ -22,15 +24,14 @@ internal class PopupContentLazyColumn(
     override fun invoke(lazyListScope: LazyListScope) {
         when (operationState) {
             is OperationState.InProgress -> {
-                lazyListScope.item { CircularLoader() }
+                lazyListScope.item { CircularProgressIndicator() }
             }
             is OperationState.Success -> {
                 // A null success value shows an empty list instead of failing.
                 val items = operationState.successValue ?: emptyList()
-                lazyListScope.items(
-                    count = items.size,
-                    itemContent = PopupContentItem(density, selection, onItemClick, items)
-                )
+                lazyListScope.items(count = items.size) { index ->
+                    PopupContentItem(density, selection, onItemClick, items)(this, index)
+                }
             }
             else -> {}
         }

@@ -1,6 +1,6 @@
 package pl.tallatix.ui.features.saleroom
 
-private class PopupItemClick(
+internal class PopupItemClick(
     private val onSelect: (Any?) -> Unit,
     private val items: List<Any?>,
     private val index: Int,

@@ -1,11 +1,11 @@
 package pl.tallatix.ui.features.saleroom
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.onRemeasured
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import pl.tallatix.ui.features.saleroom.model.SaleroomUI
@@ -19,21 +19,21 @@ internal class SaleroomItemsLambda(
     private val density: Density,
     private val salerooms: List<SaleroomUI?>,
     private val viewModel: SaleroomsViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        val modifier = Modifier.onRemeasured(
-            remember(rowMeasureState, density) { ItemMeasureLambda(density, rowMeasureState) }
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        val modifier = Modifier.onSizeChanged(
+            remember(rowMeasureState, density) { { size: IntSize -> rowMeasureState.value = size } }
         )
         // Row 0 is flagged first, and only the last row omits its divider. For example, with two
         // rows only row 0 gets one.
         SelectedSaleroom(
             modifier = modifier,
             saleroom = salerooms[index],
-            divider = index != salerooms.size - 1,
-            isFirst = index == 0,
-            onClick = OnSaleroomClickLambda(viewModel),
-            onInfo = OnSaleroomInfoLambda(viewModel)
+            isSelected = index != salerooms.size - 1,
+            isEnabled = index == 0,
+            onPrimaryAction = SaleroomDetailsOpener(viewModel),
+            onSecondaryAction = viewModel::onShowSessionsClick
         )
     }
 }

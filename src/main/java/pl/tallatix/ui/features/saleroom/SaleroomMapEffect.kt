@@ -11,12 +11,12 @@ import pl.tallatix.ui.features.saleroom.model.SaleroomUI
  */
 internal class SaleroomMapEffect(
   private val list: ImmutableList<SaleroomUI>?,
-) : suspend CoroutineScope.(GoogleMap) -> Unit {
+) : suspend (CoroutineScope, GoogleMap) -> Unit {
   override suspend fun invoke(scope: CoroutineScope, googleMap: GoogleMap) {
-    googleMap.t(
+    googleMap.setOnMapLoadedCallback(
       SaleroomMapCameraFitter(
-        saleroomList = list,
-        googleMap = googleMap,
+        list,
+        googleMap,
       ),
     )
   }

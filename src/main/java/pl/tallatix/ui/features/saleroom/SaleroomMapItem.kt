@@ -46,9 +46,9 @@ internal class SaleroomMapItem(
         // A state that is still New shows the salerooms of the second state instead
         val items = if (saleroomsState.value is OperationState.New) {
           // Shows the cached salerooms until the live state has left New.
-          cachedSaleroomsState.value.lastData()
+          cachedSaleroomsState.value.valueIfAvailable
         } else {
-          saleroomsState.value.data()
+          saleroomsState.value.valueIfAvailable
         }
         // Properties and UI settings are read from state, so changing either one recomposes the
         // map.
@@ -57,7 +57,7 @@ internal class SaleroomMapItem(
           cameraPositionState = cameraPositionState,
           properties = mapProperties.value,
           uiSettings = mapUiSettings.value,
-          onMapClick = SaleroomMapClickHandler(viewModel),
+          onMapClick = MapLocationClick(viewModel),
           content = {
             SaleroomClusterContent(
               items = items,

@@ -15,7 +15,7 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.RemoteConfigKeys
-import pl.tallatix.ui.utils.progressPlaceholder
+import pl.tallatix.ui.utils.skeletonGray100
 
 /**
  * The operation state only drives the loading placeholder; the number shown always comes from the
@@ -29,7 +29,7 @@ internal class SaleroomsCountItem(
   operator fun LazyItemScope.invoke() {
     val modifier = Modifier
       .padding(horizontal = Paddings.medium)
-      .progressPlaceholder(isInProgress = operationState.value is OperationState.InProgress)
+      .skeletonGray100(padded = operationState.value is OperationState.InProgress)
     // Builds the configured label, a space, then the count, e.g. twelve salerooms gives the label
     // followed by "12".
     val text = buildAnnotatedString {
@@ -43,7 +43,7 @@ internal class SaleroomsCountItem(
           fontFamily = WAKTypography.buttonBoldStyle.fontFamily,
           letterSpacing = WAKTypography.buttonBoldStyle.letterSpacing,
           fontSize = WAKTypography.buttonBoldStyle.fontSize,
-          color = WAKColors.highlight,
+          color = WAKColors.themeColor24(),
         ),
       ) {
         append(salerooms.size.toString())

@@ -9,7 +9,7 @@ import com.garlaro.android.arch.ui.permissions.SystemPermissionNotGrantedExcepti
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SaleroomsFragment : ComposableFragment() {
+class SaleroomsFragment : Hilt_SaleroomsFragment() {
 
     private val viewModel: SaleroomsViewModel by viewModels()
 
@@ -22,9 +22,9 @@ class SaleroomsFragment : ComposableFragment() {
      * Each call builds a new observer with no state of its own; it hands the outcome to this
      * fragment's view model.
      */
-    override fun permissionGrantsObserver(): PermissionsGrantsObserver = object :
+    override val permissionGrantsObserver: PermissionsGrantsObserver get() = object :
         PermissionsGrantsObserver {
-        override fun onPermissionsResult(results: PermissionsResults) {
+        override fun onPermissionsResults(results: PermissionsResults) {
             val onGranted: () -> Unit = viewModel::onPermissionGranted
             // The exception argument is never read; a denial only calls the navigation
             // dispatcher's onPermissionDenied.
@@ -37,7 +37,7 @@ class SaleroomsFragment : ComposableFragment() {
                 // permission can be read.
                 PermissionGrantResult.Granted -> onGranted()
                 is PermissionGrantResult.Denied ->
-                    onNotGranted(SystemPermissionNotGrantedException(result.permission))
+                    onNotGranted(SystemPermissionNotGrantedException(result.solution))
                 else -> Unit
             }
         }

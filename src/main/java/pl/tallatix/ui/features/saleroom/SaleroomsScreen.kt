@@ -68,22 +68,24 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.R
-import pl.tallatix.ui.features.saleroom.model.CityUI
+import pl.tallatix.ui.features.saleroom.model.SaleroomLocalizationUI
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.heightIn
+import kotlin.jvm.internal.Ref
 import pl.tallatix.ui.features.saleroom.model.SaleroomAdvantageUI
 import pl.tallatix.ui.features.saleroom.model.SaleroomUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.RemoteConfigKeys
-import pl.tallatix.ui.utils.placeholder
+import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKButton
 import pl.tallatix.ui.widgets.WAKButtonStyle
 import pl.tallatix.ui.widgets.WAKCarouselIndicator
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKScreen
-import pl.tallatix.ui.widgets.WAKSearchBar
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.scrollBar.WAKLazyScroll
 
 /**
  * Centered franchise promo: image, title, description and a full-width button. All texts come from
@@ -133,171 +135,51 @@ fun Franchise(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun SaleroomsScreen(viewModel: SaleroomsViewModel = viewModel()) {
-    val operationState by viewModel.operationState.collectFlowAsState()
+    val operationState = viewModel.operationStateFlow.collectFlowAsState()
     val errorsState by viewModel.errorsStateFlow.collectFlowAsState()
-    val mapOperationState by viewModel.mapOperationStateFlow.collectFlowAsState()
-    val searchQueryState by viewModel.searchQueryStateFlow.collectFlowAsState()
-    val saleroomsState by viewModel.saleroomsStateFlow.collectFlowAsState()
-    val citySearchState by viewModel.citySearchStateFlow.collectFlowAsState()
+    val mapOperationState = viewModel.mapOperationStateFlow.collectFlowAsState()
+    val searchQueryState = viewModel.searchQueryStateFlow.collectFlowAsState()
+    val saleroomsState = viewModel.saleroomsStateFlow.collectFlowAsState()
+    val citySearchState = viewModel.citySearchStateFlow.collectFlowAsState()
     val searchTextFieldValue = rememberTextFieldValue()
-    var isCameraInitialized = false
-    var expanded by remember { mutableStateOf(false) }
-    var menuAnchorPointOffsetPx by remember { mutableStateOf(IntOffset(0, 0)) }
+    // Set when a suggestion is picked, so the text change that follows starts no new search.
+    val isCameraInitialized = remember { Ref.BooleanRef() }
+    val expanded = remember { mutableStateOf(false) }
+    val menuAnchorPointOffsetPx = remember { mutableStateOf(IntOffset(0, 0)) }
     val cameraPositionState = rememberCameraPositionState()
     // Remembered so the map receives the same settings across recompositions.
-    val mapUiSettings by remember { mutableStateOf(MapUiSettings(zoomControlsEnabled = false)) }
-    val mapProperties by remember { mutableStateOf(MapProperties(mapType = MapType.NORMAL)) }
+    val mapUiSettings = remember { mutableStateOf(MapUiSettings(zoomControlsEnabled = false)) }
+    val mapProperties = remember { mutableStateOf(MapProperties(mapType = MapType.NORMAL)) }
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
-    val context = LocalContext.current
     val density = LocalDensity.current
     val selectedSaleroomState = remember { mutableStateOf<SaleroomUI?>(null) }
     val closingModalState = remember { mutableStateOf(false) }
-    // Tapping "sessions" in the overlay sets the closing flag, which hides the overlay at once.
-    // The effect in the content then clears the selection.
-    val closingModalTrigger by remember { derivedStateOf { closingModalState.value } }
+    // Flipped by the details action of the sheet, which then closes.
+    val closingModalTrigger = remember { derivedStateOf(SaleroomsScreenClosingModalTrigger(closingModalState)) }
     val focusManager = LocalFocusManager.current
+    // The sheet content gets no screen states of its own, so the content hands them over.
+    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
 
     WAKScreen(
-        topBar = {
-            SaleroomsTopBar(onBackClick = viewModel::onBackClick)
-        },
-        overlay = {
-            val selectedSaleroom = selectedSaleroomState.value
-            LaunchedEffect(selectedSaleroom) {
-                // Choosing a saleroom, or clearing the selection back to null, resets the closing
-                // flag. This lets the next selection show the overlay again.
-                closingModalState.value = false
-            }
-            if (selectedSaleroom != null && !closingModalState.value) {
-                // Inside the overlay the card never draws the trailing divider, and it always gets
-                // the top spacing.
-                SelectedSaleroom(
-                    ui = selectedSaleroom,
-                    isSaleroomSelected = false,
-                    addTopSpacing = true,
-                    onShowDetailsClick = { saleroom ->
-                        viewModel.onShowDetailsClick(saleroom)
-                    },
-                    onShowSessionsClick = { saleroom ->
-                        closingModalState.value = true
-                        viewModel.onShowSessionsClick(saleroom)
-                    },
-                )
+        topBar = TitleBarContent(viewModel)::invoke,
+        sheetContent = { scope ->
+            // The sheet shows the saleroom picked on the map.
+            screenStates.value?.modalBottomSheetState?.let {
+                SalesroomsSheetContent(selectedSaleroomState, viewModel, closingModalState)(scope, it)
             }
         },
-        onModalDismiss = {},
-        snackbar = errorsState,
-        content = { paddingValues ->
-            val scope = rememberCoroutineScope()
-            LaunchedEffect(closingModalTrigger) {
-                // Only a true trigger clears the selection. Resetting the flag to false leaves the
-                // selection alone.
-                if (closingModalTrigger) {
-                    selectedSaleroomState.value = null
-                }
-            }
-            LaunchedEffect(mapOperationState) {
-                // Only success values move the camera. Loading and error states leave it where it
-                // is.
-                val cameraUpdate = mapOperationState.getSuccessValue() ?: return@LaunchedEffect
-                // The first successful camera update jumps straight to the target. Later updates
-                // animate from the current view.
-                if (isCameraInitialized) {
-                    cameraPositionState.animate(cameraUpdate)
-                } else {
-                    isCameraInitialized = true
-                    cameraPositionState.move(cameraUpdate)
-                }
-            }
-            Box(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(paddingValues),
-            ) {
-                // Three null entries render as placeholder cards until the salerooms load.
-                val salerooms = operationState.getSuccessValue() ?: List(3) { null }
-                LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    item {
-                        WAKSearchBar(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(horizontal = Paddings.medium)
-                                .onGloballyPositioned { coordinates ->
-                                    menuAnchorPointOffsetPx = IntOffset(
-                                        x = with(density) { Paddings.medium.roundToPx() },
-                                        y = coordinates.size.height,
-                                    )
-                                },
-                            textFieldValue = searchTextFieldValue,
-                            onValueChange = { value ->
-                                searchTextFieldValue.value = value
-                                expanded = value.text.isNotBlank()
-                                viewModel.onSearchQueryTextChanged(value.text)
-                            },
-                            onSearch = {
-                                focusManager.clearFocus()
-                                softwareKeyboardController?.hide()
-                            },
-                        )
-                    }
-                    item {
-                        GoogleMap(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .aspectRatio(1f),
-                            cameraPositionState = cameraPositionState,
-                            properties = mapProperties,
-                            uiSettings = mapUiSettings,
-                        )
-                    }
-                    itemsIndexed(salerooms) { index, saleroom ->
-                        SelectedSaleroom(
-                            ui = saleroom,
-                            isSaleroomSelected = index != salerooms.lastIndex,
-                            addTopSpacing = index == 0,
-                            onShowDetailsClick = { ui ->
-                                selectedSaleroomState.value = ui
-                            },
-                            onShowSessionsClick = { ui ->
-                                viewModel.onShowSessionsClick(ui)
-                            },
-                        )
-                    }
-                    item {
-                        Cities(
-                            citiesLoadingState = citySearchState,
-                            scrollAdapterScope = scope,
-                            onItemClick = viewModel::onCityClick,
-                        )
-                    }
-                    item {
-                        Advantages()
-                    }
-                    item {
-                        Franchise(onFranchiseClick = viewModel::onFranchiseClick)
-                    }
-                }
-                // Both flags must hold: the user has typed, and the view model reports a non-empty
-                // query.
-                if (expanded && searchQueryState.isNotEmpty()) {
-                    Popup(
-                        offset = menuAnchorPointOffsetPx,
-                        onDismissRequest = { expanded = false },
-                    ) {
-                        // Choosing a suggestion closes the popup and the keyboard, then opens the
-                        // overlay for that saleroom.
-                        PopupContent(
-                            state = saleroomsState,
-                            onItemClick = { saleroom ->
-                                expanded = false
-                                focusManager.clearFocus()
-                                softwareKeyboardController?.hide()
-                                selectedSaleroomState.value = saleroom
-                            },
-                        )
-                    }
-                }
-            }
+        confirmValueChange = SheetNotHalfExpanded,
+        list = errorsState,
+        content = { paddings, scope, states ->
+            screenStates.value = states
+            // Search field with its suggestions, the reset button, the map, the results and the
+            // cities, advantages and franchise block, in one list.
+            saleroomsScreenBody(
+                closingModalTrigger, focusManager, expanded, selectedSaleroomState, density, menuAnchorPointOffsetPx,
+                citySearchState, saleroomsState, searchQueryState, isCameraInitialized, viewModel,
+                softwareKeyboardController, cameraPositionState, operationState, mapOperationState,
+                searchTextFieldValue, mapProperties, mapUiSettings
+            )(paddings, scope, states)
         },
     )
 }
@@ -307,18 +189,18 @@ fun Advantages() {
     // Three fixed entries. Their list order is the display order.
     val advantagesItems = listOf(
         SaleroomAdvantageUI(
-            title = RemoteConfigKeys.saleroomsAdvantageFirstTitle,
-            description = RemoteConfigKeys.saleroomsAdvantageFirstDescription,
+            header = RemoteConfigKeys.saleroomsAdvantageFirstTitle,
+            details = RemoteConfigKeys.saleroomsAdvantageFirstDescription,
             icon = painterResource(id = R.drawable.ic_24_coupon),
         ),
         SaleroomAdvantageUI(
-            title = RemoteConfigKeys.saleroomsAdvantageSecondTitle,
-            description = RemoteConfigKeys.saleroomsAdvantageSecondDescription,
+            header = RemoteConfigKeys.saleroomsAdvantageSecondTitle,
+            details = RemoteConfigKeys.saleroomsAdvantageSecondDescription,
             icon = painterResource(id = R.drawable.ic_24_time),
         ),
         SaleroomAdvantageUI(
-            title = RemoteConfigKeys.saleroomsAdvantageThirdTitle,
-            description = RemoteConfigKeys.saleroomsAdvantageThirdDescription,
+            header = RemoteConfigKeys.saleroomsAdvantageThirdTitle,
+            details = RemoteConfigKeys.saleroomsAdvantageThirdDescription,
             icon = painterResource(id = R.drawable.ic_24_place),
         ),
     )
@@ -339,9 +221,9 @@ fun Advantages() {
             Column(
                 modifier = Modifier.weight(1f),
             ) {
-                WAKText(text = advantagesItem.title, style = WAKTypography.headlineSmallStyle)
+                WAKText(text = advantagesItem.header, style = WAKTypography.headlineSmallStyle)
                 WAKText(
-                    text = advantagesItem.description,
+                    text = advantagesItem.details,
                     style = WAKTypography.buttonStyle,
                 )
             }
@@ -358,12 +240,12 @@ fun Advantages() {
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun Cities(
-    citiesLoadingState: OperationState<List<CityUI>>,
+    citiesLoadingState: OperationState<List<String>>,
     scrollAdapterScope: CoroutineScope,
-    onItemClick: (CityUI) -> Unit,
+    onItemClick: (String) -> Unit,
 ) {
     // Twelve empty slots render loading placeholders until the cities arrive
-    val citiesState: List<CityUI?> = citiesLoadingState.getSuccessValue() ?: List(12) { null }
+    val citiesState: List<String?> = citiesLoadingState.successValue ?: List(12) { null }
     // Pages are 12 cities each, and the count uses integer division, so 25 cities give 2 pages and
     // an empty list gives 0. The 12 loading placeholders make exactly one page.
     val listState = rememberPagerState(pageCount = { citiesState.size / 12 })
@@ -400,9 +282,9 @@ fun Cities(
             painter = painterResource(id = R.drawable.ic_24_back),
             contentDescription = null,
             tint = if (listState.currentPage != 0) {
-                WAKColors.iconPrimary()
+                WAKColors.themeColor23()
             } else {
-                WAKColors.iconDisabled()
+                WAKColors.themeColor14()
             },
         )
 
@@ -427,9 +309,9 @@ fun Cities(
             painter = painterResource(id = R.drawable.ic_24_next),
             contentDescription = null,
             tint = if (listState.currentPage != citiesState.size / 12 - 1) {
-                WAKColors.iconPrimary()
+                WAKColors.themeColor23()
             } else {
-                WAKColors.iconDisabled()
+                WAKColors.themeColor14()
             },
         )
     }
@@ -468,13 +350,13 @@ fun Cities(
                         WAKText(
                             modifier = Modifier
                                 .weight(1f)
-                                .placeholder(visible = city == null)
+                                .skeletonGray100(padded = city == null)
                                 .clickable(enabled = city != null) {
                                     if (city != null) {
                                         onItemClick(city)
                                     }
                                 },
-                            text = city?.name,
+                            text = city,
                             style = WAKTypography.buttonStyle,
                         )
                     }
@@ -490,8 +372,8 @@ fun Cities(
     ) {
         WAKCarouselIndicator(
             currentPage = listState.currentPage,
-            pageCount = citiesState.size / 12,
-            dark = true,
+            itemCount = citiesState.size / 12,
+            highlighted = true,
         )
     }
 }
@@ -502,66 +384,28 @@ fun Cities(
  */
 @Composable
 fun PopupContent(
-    state: OperationState<ImmutableList<SaleroomUI>>,
-    onItemClick: (item: SaleroomUI) -> Unit,
+    state: OperationState<ImmutableList<SaleroomLocalizationUI>>,
+    onItemClick: (item: SaleroomLocalizationUI) -> Unit,
 ) {
-    // Starts at 48dp and is replaced by the measured height of a rendered row once it is laid out.
-    val itemHeight = remember { mutableStateOf(48.dp) }
+    // Starts empty and is replaced by the measured size of a rendered row once it is laid out.
+    val itemSize = remember { mutableStateOf(IntSize.Zero) }
     val density = LocalDensity.current
     val listState = rememberLazyListState()
     // The popup shows at most five rows, for example 48dp * 5 = 240dp, and scrolls beyond that.
-    val maxFilteredMenuHeight = itemHeight.value * 5
-    // The item lambda is rebuilt only when the results, density, height holder or click handler
-    // change.
-    val content = remember<LazyListScope.() -> Unit>(
-        state,
-        density,
-        itemHeight,
-        onItemClick,
-    ) {
-        {
-            // Loading and error states render no rows.
-            items(items = state.getSuccessValue().orEmpty()) { item ->
-                WAKText(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clickable { onItemClick(item) }
-                        .onGloballyPositioned { coordinates ->
-                            itemHeight.value = with(density) {
-                                coordinates.size.height.toDp()
-                            }
-                        }
-                        .padding(horizontal = Paddings.medium, vertical = Paddings.small),
-                    text = item.name,
-                    style = WAKTypography.buttonStyle,
-                )
-            }
-        }
-    }
+    val itemHeight = with(density) { itemSize.value.height.toDp() }.takeIf { it > 0.dp } ?: 48.dp
+    val maxFilteredMenuHeight = itemHeight * 5
     Box(
         modifier = Modifier
             .shadow(elevation = 4.dp, shape = RoundedCornerShape(8.dp))
             .heightIn(max = maxFilteredMenuHeight)
             .width(LocalConfiguration.current.screenWidthDp.dp - Paddings.large)
-            .background(color = WAKColors.surface(), shape = RoundedCornerShape(8.dp)),
+            .background(color = WAKColors.themeColor25(), shape = RoundedCornerShape(8.dp)),
     ) {
+        // A loading state shows a loader row, a success one row per place; others render no rows.
         LazyColumn(
             state = listState,
-            content = content,
+            content = PopupContentLazyColumn(state, density, itemSize, onItemClick)::invoke,
         )
-
-        // The scrollbar appears only when results exceed the five-row cap. Its total height is the
-        // row height times the count, for example 8 * 48dp = 384dp.
-        if ((state.getSuccessValue()?.size ?: 0) > 5) {
-            WAKLazyScroll(
-                modifier = Modifier.align(Alignment.CenterEnd),
-                state = listState,
-                itemHeight = with(density) { itemHeight.value.roundToPx() },
-                totalHeight = with(density) {
-                    (itemHeight.value * (state.getSuccessValue()?.size ?: 0)).roundToPx()
-                },
-            )
-        }
     }
 }
 
@@ -571,12 +415,15 @@ fun PopupContent(
 @Composable
 fun SelectedSaleroom(
     modifier: Modifier = Modifier,
-    ui: SaleroomUI?,
-    isSaleroomSelected: Boolean,
-    addTopSpacing: Boolean,
-    onShowDetailsClick: (SaleroomUI?) -> Unit,
-    onShowSessionsClick: (SaleroomUI?) -> Unit,
+    saleroom: SaleroomUI?,
+    isSelected: Boolean,
+    isEnabled: Boolean,
+    onPrimaryAction: (SaleroomUI) -> Unit,
+    onSecondaryAction: (SaleroomUI) -> Unit,
 ) {
+    val ui = saleroom
+    val isSaleroomSelected = isSelected
+    val addTopSpacing = isEnabled
     Column(
         modifier = modifier.padding(start = Paddings.medium, end = Paddings.medium),
     ) {
@@ -584,7 +431,7 @@ fun SelectedSaleroom(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .placeholder(visible = ui == null),
+                .skeletonGray100(padded = ui == null),
             horizontalArrangement = Arrangement.spacedBy(Paddings.small),
         ) {
             Icon(
@@ -592,7 +439,7 @@ fun SelectedSaleroom(
                 contentDescription = null,
             )
             WAKText(
-                text = ui?.name,
+                text = ui?.address,
                 style = WAKTypography.buttonStyle,
             )
         }
@@ -601,7 +448,7 @@ fun SelectedSaleroom(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .placeholder(visible = ui == null),
+                .skeletonGray100(padded = ui == null),
             horizontalArrangement = Arrangement.spacedBy(Paddings.small),
         ) {
             Icon(
@@ -628,9 +475,9 @@ fun SelectedSaleroom(
                             .size(10.dp)
                             .background(
                                 color = if (ui?.isOpen == true) {
-                                    WAKColors.success()
+                                    WAKColors.themeColor22()
                                 } else {
-                                    WAKColors.error()
+                                    WAKColors.themeColor11()
                                 },
                                 shape = CircleShape,
                             ),
@@ -640,7 +487,7 @@ fun SelectedSaleroom(
                 // One line per opening-hours entry. There are none while ui is null.
                 ui?.openingHours?.forEach { openingHours ->
                     WAKText(
-                        text = "${openingHours.dayName} ${openingHours.openTime} - ${openingHours.closeTime}",
+                        text = "${openingHours.label} ${openingHours.from} - ${openingHours.to}",
                     )
                 }
             }
@@ -651,11 +498,11 @@ fun SelectedSaleroom(
             text = RemoteConfigKeys.saleroomDetailsButton,
             modifier = Modifier
                 .fillMaxWidth()
-                .placeholder(visible = ui == null),
+                .skeletonGray100(padded = ui == null),
             style = WAKButtonStyle.Secondary,
             enabled = ui != null,
             onClick = {
-                onShowDetailsClick(ui)
+                ui?.let(onPrimaryAction)
             },
         )
 
@@ -664,11 +511,11 @@ fun SelectedSaleroom(
             text = RemoteConfigKeys.saleroomSessionsButton,
             modifier = Modifier
                 .fillMaxWidth()
-                .placeholder(visible = ui == null),
+                .skeletonGray100(padded = ui == null),
             style = WAKButtonStyle.Primary,
             enabled = ui != null,
-            icon = painterResource(id = R.drawable.ic_24_sessions),
-            onClick = { onShowSessionsClick(ui) },
+            leadingIcon = painterResource(id = R.drawable.ic_24_sessions),
+            onClick = { ui?.let(onSecondaryAction) },
         )
         // The divider separates consecutive cards. Otherwise only bottom spacing is added.
         if (isSaleroomSelected) {

@@ -22,6 +22,14 @@ import androidx.compose.ui.unit.dp
 import com.google.maps.android.compose.CameraPositionState
 import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import kotlinx.coroutines.CoroutineScope
+import com.google.maps.android.compose.MapUiSettings
+import com.google.maps.android.compose.MapProperties
+import pl.tallatix.ui.features.saleroom.model.SaleroomLocalizationUI
+import kotlinx.collections.immutable.ImmutableList
+import com.garlaro.android.arch.ui.OperationState
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.IntOffset
 import kotlin.jvm.internal.Ref
 import pl.tallatix.ui.features.saleroom.model.SaleroomUI
 
@@ -35,19 +43,19 @@ internal fun saleroomsScreenBody(
     isInputFocused: MutableState<Boolean>,
     selectedSaleroomState: MutableState<SaleroomUI?>,
     density: Density,
-    isSelectedFocused: MutableState<Boolean>,
-    isLoadingState: State<Boolean>,
-    hasMoreState: State<Boolean>,
-    isRefreshingState: State<Boolean>,
+    anchorPosition: MutableState<IntOffset>,
+    citySearchState: State<OperationState<ImmutableList<SaleroomLocalizationUI>>>,
+    saleroomsState: State<OperationState<List<String>>>,
+    searchQueryState: State<String>,
     isFirstComposition: Ref.BooleanRef,
     viewModel: SaleroomsViewModel,
     screenKeyboardController: SoftwareKeyboardController?,
     cameraPositionState: CameraPositionState,
-    isMapVisible: State<Boolean>,
-    listPosition: State<Int>,
-    isFilterVisible: MutableState<Boolean>,
-    isSortBottomSheetVisible: MutableState<Boolean>,
-    shouldShowHotOffersWhenModalOpened: MutableState<Boolean>
+    operationState: State<OperationState<ImmutableList<SaleroomUI>>>,
+    mapOperationState: State<OperationState<ImmutableList<SaleroomUI>>>,
+    queryState: MutableState<TextFieldValue>,
+    mapProperties: MutableState<MapProperties>,
+    mapUiSettings: MutableState<MapUiSettings>
 ): @Composable (PaddingValues, CoroutineScope, AppScreenStates) -> Unit = { _, coroutineScope, appScreenStates ->
     val keyboardController = LocalSoftwareKeyboardController.current
     val interactionSource = remember { MutableInteractionSource() }
@@ -55,23 +63,24 @@ internal fun saleroomsScreenBody(
     LaunchedEffect(closingModalTrigger.value) {
         // This effect is keyed on the value read from closingModalTrigger, not on the State
         // object, so it runs once on first composition and again every time that value flips.
-        SaleroomsScreenScopeEffect(scope = coroutineScope, states = appScreenStates)
+        SaleroomsStatesEffect(scope = coroutineScope, states = appScreenStates)
     }
 
     val listState = rememberLazyListState()
-    val bottomSheetListState = rememberLazyListState()
-    val bottomSheetHeight = remember { mutableStateOf(0.dp) }
+    val itemMeasureState = remember { mutableStateOf(IntSize.Zero) }
     val isInputAtTop = remember(listState) { derivedStateOf { listState.firstVisibleItemIndex > 0 } }
+    // The field counts as focused only while it has not scrolled away.
+    val isInputVisible = remember(isInputAtTop) { derivedStateOf { !isInputAtTop.value } }
 
     LaunchedEffect(isInputAtTop.value) {
         // isInputAtTop becomes true once the first item has scrolled out of view
         // (firstVisibleItemIndex 1 or more). The effect restarts on every flip in either direction
         // and gets the State itself, so it reads the current value rather than a captured one.
-        SaleroomsScreenFocusEffect(
-            keyboardController = keyboardController,
-            focusManager = focusManager,
-            isInputAtTop = isInputAtTop,
-            isInputFocused = isInputFocused
+        KeyboardHideEffect(
+            controller = keyboardController,
+            manager = focusManager,
+            hasFocus = isInputVisible,
+            showSuggestions = isInputFocused
         )
     }
 
@@ -89,32 +98,13 @@ internal fun saleroomsScreenBody(
         state = listState
     ) {
         // Items receive screenKeyboardController from the caller, not the keyboardController read
-        // from the composition local above, so the two may differ. The list states and
-        // bottomSheetHeight are remembered here, so they survive item recompositions but reset
-        // when this body leaves composition.
-        saleroomsScreenItems(
-            selectedSaleroomState = selectedSaleroomState,
-            density = density,
-            isInputFocused = isInputFocused,
-            coroutineScope = coroutineScope,
-            listState = listState,
-            isSelectedFocused = isSelectedFocused,
-            isLoadingState = isLoadingState,
-            hasMoreState = hasMoreState,
-            isRefreshingState = isRefreshingState,
-            focusManager = focusManager,
-            isFirstComposition = isFirstComposition,
-            viewModel = viewModel,
-            keyboardController = screenKeyboardController,
-            bottomSheetListState = bottomSheetListState,
-            cameraPositionState = cameraPositionState,
-            isMapVisible = isMapVisible,
-            listPosition = listPosition,
-            isFilterVisible = isFilterVisible,
-            isSortBottomSheetVisible = isSortBottomSheetVisible,
-            shouldShowHotOffersWhenModalOpened = shouldShowHotOffersWhenModalOpened,
-            states = appScreenStates,
-            bottomSheetHeight = bottomSheetHeight
-        )
+        // from the composition local above, so the two may differ. The list states are remembered
+        // here, so they survive item recompositions but reset when this body leaves composition.
+        LazyColumnContentLambda(
+            anchorPosition, density, isInputFocused, coroutineScope, listState, queryState,
+            citySearchState, saleroomsState, searchQueryState, focusManager, isFirstComposition,
+            viewModel, screenKeyboardController, listState, cameraPositionState, operationState,
+            mapOperationState, selectedSaleroomState, mapProperties, mapUiSettings, appScreenStates, itemMeasureState
+        )(this)
     }
 }

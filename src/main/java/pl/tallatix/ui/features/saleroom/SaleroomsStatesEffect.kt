@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Returns once the label effect is launched; the effect itself keeps running in scope.
+ * Returns once the sheet's hiding is launched; the hiding itself keeps running in scope.
  */
 suspend fun SaleroomsStatesEffect(scope: CoroutineScope, states: AppScreenStates) {
     scope.launch {
-        ScreenStatesLabelEffect(states = states)
+        states.modalBottomSheetState?.hide()
     }
 }

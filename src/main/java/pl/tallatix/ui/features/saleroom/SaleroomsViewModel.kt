@@ -42,6 +42,8 @@ import pl.tallatix.ui.features.saleroom.model.SaleroomLocalizationUI
 import pl.tallatix.ui.features.saleroom.model.SaleroomUI
 import pl.tallatix.ui.features.saleroom.model.toSaleroomUI
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
+import pl.tallatix.R
+import pl.tallatix.ui.features.saleroom.details.SaleroomDetailsFragmentArgs
 
 /**
  * Holds the saleroom list, the map markers, the city search and the search text. All loads report
@@ -52,7 +54,7 @@ class SaleroomsViewModel @Inject constructor(
     private val getSaleroomLocalizationsForPhraseUseCase: GetSaleroomLocalizationsForPhraseUseCase,
     private val getSaleroomsByCoordinatesUseCase: GetSaleroomsByCoordinatesUseCase,
     private val getSaleroomsForMapUseCase: GetSaleroomsForMapUseCase,
-    private val mainNavigationDispatcher: MainNavigationDispatcher,
+    val mainNavigationDispatcher: MainNavigationDispatcher,
     private val errorDetailsProvider: ErrorDetailsProvider,
     geoLocationProvider: GeoLocationProviderImpl,
     private val permissionsDispatcher: PermissionsDispatcher,
@@ -112,8 +114,8 @@ class SaleroomsViewModel @Inject constructor(
             { mainNavigationDispatcher },
             { errorDetailsProvider },
             { err ->
-                val error = err.error
-                if (error.shouldShowError) {
+                val error = err.exception
+                if (error.shouldShowError()) {
                     firebaseAnalytics.logException(error, "menu_more_:_bok")
                 }
                 transaction.throwable = error
@@ -121,7 +123,7 @@ class SaleroomsViewModel @Inject constructor(
                 // The list is changed in place and the same instance is returned, so the StateFlow
                 // does not emit. Observers see the change through the snapshot list.
                 errorsState.update {
-                    it.add(ErrorWithRetryFunction(err, true, retryFunction = { getAllSalerooms() }))
+                    it.add(ErrorWithRetryFunction(err, true, onRetryClick = { getAllSalerooms() }))
                     it
                 }
             },
@@ -170,8 +172,8 @@ class SaleroomsViewModel @Inject constructor(
             { mainNavigationDispatcher },
             { errorDetailsProvider },
             { err ->
-                val error = err.error
-                if (error.shouldShowError) {
+                val error = err.exception
+                if (error.shouldShowError()) {
                     firebaseAnalytics.logException(error, "menu_more_:_bok")
                 }
             },
@@ -182,8 +184,8 @@ class SaleroomsViewModel @Inject constructor(
                     name = it.name,
                     commune = it.commune,
                     voivodeship = it.voivodeship,
-                    latitude = it.latitude,
-                    longitude = it.longitude
+                    lat = it.lat,
+                    lng = it.lng
                 )
             }.toImmutableList()
         }
@@ -195,12 +197,12 @@ class SaleroomsViewModel @Inject constructor(
             { mainNavigationDispatcher },
             { errorDetailsProvider },
             { err ->
-                val error = err.error
-                if (error.shouldShowError) {
+                val error = err.exception
+                if (error.shouldShowError()) {
                     firebaseAnalytics.logException(error, "menu_more_:_bok")
                 }
                 errorsState.update {
-                    it.add(ErrorWithRetryFunction(err, true, retryFunction = { onCityClick(city) }))
+                    it.add(ErrorWithRetryFunction(err, true, onRetryClick = { onCityClick(city) }))
                     it
                 }
             },
@@ -209,8 +211,8 @@ class SaleroomsViewModel @Inject constructor(
             val localizations =
                 getSaleroomLocalizationsForPhraseUseCase(city).first()
             val saleroomUIS = getSaleroomsByCoordinatesUseCase(
-                localizations.latitude,
-                localizations.longitude
+                localizations.lat,
+                localizations.lng
             ).map { it.toSaleroomUI() }
                 .toImmutableList()
             // The query text changes only after salerooms have loaded, so a failed lookup leaves
@@ -242,8 +244,8 @@ class SaleroomsViewModel @Inject constructor(
             { mainNavigationDispatcher },
             { errorDetailsProvider },
             { err ->
-                val error = err.error
-                if (error.shouldShowError) {
+                val error = err.exception
+                if (error.shouldShowError()) {
                     firebaseAnalytics.logException(error, "menu_more_:_bok")
                 }
                 errorsState.update {
@@ -251,7 +253,7 @@ class SaleroomsViewModel @Inject constructor(
                         ErrorWithRetryFunction(
                             err,
                             true,
-                            retryFunction = { onLocalizationClick(latitude, longitude, name) }
+                            onRetryClick = { onLocalizationClick(latitude, longitude, name) }
                         )
                     )
                     it
@@ -288,14 +290,14 @@ class SaleroomsViewModel @Inject constructor(
             { mainNavigationDispatcher },
             { errorDetailsProvider },
             { err ->
-                val error = err.error
-                if (error.shouldShowError) {
+                val error = err.exception
+                if (error.shouldShowError()) {
                     firebaseAnalytics.logException(error, "menu_more_:_bok")
                 }
                 errorsState.update {
                     // Retry goes through onMyLocationClick rather than reusing these coordinates,
                     // so the location and the permission are checked again.
-                    it.add(ErrorWithRetryFunction(err, true, retryFunction = { onMyLocationClick(false) }))
+                    it.add(ErrorWithRetryFunction(err, true, onRetryClick = { onMyLocationClick(false) }))
                     it
                 }
             },
@@ -343,7 +345,7 @@ class SaleroomsViewModel @Inject constructor(
                     }
                     else -> {
                         permissionsDispatcher.requestPermissions(
-                            arrayOf(
+                            *arrayOf(
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION
                             )
@@ -353,4 +355,36 @@ class SaleroomsViewModel @Inject constructor(
             }
         }
     }
+
+    /** The dispatcher the screen and the permission results navigate with. */
+    val navigationDispatcher: MainNavigationDispatcher get() = mainNavigationDispatcher
+
+    /** A location permission just granted: the salerooms near the device. */
+    fun onPermissionGranted() = onMyLocationClick(true)
+
+    fun onBackClick() = mainNavigationDispatcher.navigateBack()
+
+    fun makeCall(phone: String) = mainNavigationDispatcher.callPhone(phone)
+
+    /** The saleroom's details page, which takes its id. */
+    fun toDetails(saleroom: SaleroomUI) =
+        mainNavigationDispatcher.navigate(R.id.navigateSaleroomDetails, SaleroomDetailsFragmentArgs(saleroom.id).toBundle())
+
+    fun onShowDetailsClick(saleroom: SaleroomUI?) {
+        saleroom?.let(::toDetails)
+    }
+
+    /** Booking a meeting is a call to the saleroom. */
+    fun onShowSessionsClick(saleroom: SaleroomUI?) {
+        saleroom?.let { makeCall(it.phone) }
+    }
+
+    fun requestMyLocation(force: Boolean) = onMyLocationClick(force)
+
+    /** Places are looked up once the trimmed query has at least 3 characters. */
+    fun onSearchQueryTextChanged(query: String) {
+        if (query.trim().length >= 3) getLocalizations(query.trim())
+    }
+
+    fun onFranchiseClick() = OpenUrlLambda(this)()
 }

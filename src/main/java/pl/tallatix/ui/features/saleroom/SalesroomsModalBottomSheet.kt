@@ -141,7 +141,7 @@ internal fun SalesroomsModalBottomSheet(
                 // Prints one line per entry in list order, as "day from - to". An empty list
                 // leaves only the open/closed row.
                 saleroom.openingHours.forEach {
-                    WAKText(text = "${it.day} ${it.openFrom} - ${it.openTo}")
+                    WAKText(text = "${it.label} ${it.from} - ${it.to}")
                 }
             }
         }
@@ -158,7 +158,7 @@ internal fun SalesroomsModalBottomSheet(
                 text = RemoteConfigKeys.saleroomDetails,
                 modifier = Modifier.weight(1f),
                 style = WAKButtonStyle.Secondary,
-                size = WAKButtonSize.Normal.copy(verticalPadding = Paddings.medium),
+                size = WAKButtonSize.Normal.copy(verticalPadding = Paddings.medium.value),
                 onClick = onToDetailsClick
             )
             Spacer(modifier = Modifier.width(Paddings.small))
@@ -168,7 +168,7 @@ internal fun SalesroomsModalBottomSheet(
                 text = RemoteConfigKeys.saleroomNavigate,
                 modifier = Modifier.weight(1f),
                 style = WAKButtonStyle.Primary,
-                size = WAKButtonSize.Normal.copy(verticalPadding = Paddings.medium),
+                size = WAKButtonSize.Normal.copy(verticalPadding = Paddings.medium.value),
                 onClick = { onNavigateClick(saleroom.latitude, saleroom.longitude) }
             )
         }

@@ -14,17 +14,18 @@ internal class SalesroomsSheetContent(
     private val salesroomState: MutableState<SaleroomUI?>,
     private val viewModel: SaleroomsViewModel,
     private val sheetVisible: MutableState<Boolean>
-) : @Composable (CoroutineScope, ModalBottomSheetState) -> Unit {
-
+) {
     @Composable
-    override fun invoke(scope: CoroutineScope, bottomSheetState: ModalBottomSheetState) {
+    operator fun invoke(scope: CoroutineScope, bottomSheetState: ModalBottomSheetState) {
         // Nothing is rendered while no saleroom is selected, so the sheet body stays empty.
         salesroomState.value?.let {
             SalesroomsModalBottomSheet(
-                salesroom = it,
-                onShowMoreClick = ShowSheetAction(bottomSheetState, scope),
-                onNavigateToSaleroomClick = NavigateToSaleroomFunction(viewModel),
-                onSaleroomDetailsClick = SaleroomDetailsAction(viewModel, it, sheetVisible)
+                saleroom = it,
+                onClose = ShowSheetAction(bottomSheetState, scope),
+                onNavigateClick = { latitude, longitude ->
+                    if (latitude != null && longitude != null) NavigateToSaleroomFunction(viewModel)(latitude, longitude)
+                },
+                onToDetailsClick = SaleroomDetailsAction(viewModel, it, sheetVisible)
             )
         }
     }

@@ -24,5 +24,5 @@ internal fun LazyItemScope.SearchButtonItem(viewModel: SaleroomsViewModel, scope
     val text = RemoteConfigKeys.saleroomsButtonText
     val onClick = ClearSearchClick(viewModel, scope, queryState, listState)
     val icon = painterResource(R.drawable.ic_list_white)
-    WAKTextButton(text = text, modifier = modifier, onClick = onClick, icon = icon)
+    WAKTextButton(text = text, modifier = modifier, onClick = onClick, leadingIcon = icon)
 }

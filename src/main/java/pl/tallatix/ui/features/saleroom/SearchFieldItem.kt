@@ -1,6 +1,8 @@
 package pl.tallatix.ui.features.saleroom
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import pl.tallatix.ui.features.saleroom.model.SaleroomLocalizationUI
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composable
@@ -40,7 +42,7 @@ internal fun LazyItemScope.SearchFieldItem(
     scope: CoroutineScope,
     listState: LazyListState,
     queryState: MutableState<TextFieldValue>,
-    operationState: State<OperationState<List<String>>>,
+    operationState: State<OperationState<ImmutableList<SaleroomLocalizationUI>>>,
     suggestionsState: State<OperationState<List<String>>>,
     selectedCityState: State<String?>,
     focusManager: FocusManager,
@@ -61,13 +63,13 @@ internal fun LazyItemScope.SearchFieldItem(
         // The clear icon appears only when there is text to clear.
         val clearIcon = if (queryState.value.text.isNotEmpty()) painterResource(R.drawable.ic_close) else null
         // The message is shown only when the typed text matches none of the suggestions
-        val supportingText = if (queryState.value.text.length >= 3 && operationState.value is OperationState.Error &&
-            suggestionsState.value.getValueIfAvailable()?.none { it == selectedCityState.value } == true) {
+        val supportingText = if (queryState.value.text.length >= 3 && operationState.value is OperationState.Error<*> &&
+            suggestionsState.value.valueIfAvailable?.none { it == selectedCityState.value } == true) {
             RemoteConfigKeys.saleroomsSearchErrorText
         } else {
             null
         }
-        val keyboardAction = FocusClearAction(focusManager)
+        val keyboardAction = KeyboardDoneAction(focusManager)
         // Every keyboard action does the same thing: it clears focus.
         val keyboardActions = KeyboardActions(
             onDone = keyboardAction,
@@ -80,20 +82,18 @@ internal fun LazyItemScope.SearchFieldItem(
         val onValueChange: (TextFieldValue) -> Unit = QueryChangeHandler(focusRequested, scope, viewModel, listState, queryState, popupVisible)
         // The trailing icon calls QueryClearAction, which is a different reset from the search
         // button's ClearSearchClick.
-        val trailingIconOnClick = QueryClearAction(viewModel, queryState)
+        val trailingIconOnClick = ClearQueryAction(viewModel, queryState)
         WAKTextField(
             value = value,
             onValueChange = onValueChange,
             modifier = focusModifier,
             leadingIcon = searchIcon,
             trailingIcon = clearIcon,
-            trailingIconOnClick = trailingIconOnClick,
+            trailingIconClick = trailingIconOnClick,
             keyboardActions = keyboardActions,
             supportingText = supportingText,
-            iconSize = 24.dp,
             label = RemoteConfigKeys.saleroomsSearchLabel,
-            maxLength = 40,
-            cornerRadius = 8
+            cornerRadius = 8.dp
         )
         // The spinner is drawn over the field, centred vertically and inset 64dp from the end,
         // only while the search is in progress.

@@ -1,6 +1,8 @@
 package pl.tallatix.ui.features.saleroom
 
 import androidx.compose.runtime.Composable
+import pl.tallatix.ui.features.saleroom.model.SaleroomLocalizationUI
+import kotlinx.collections.immutable.ImmutableList
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.foundation.lazy.LazyListState
@@ -16,7 +18,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 internal fun SearchPopupContent(
-    operationState: State<OperationState<List<String>>>,
+    operationState: State<OperationState<ImmutableList<SaleroomLocalizationUI>>>,
     errorShown: MutableState<Boolean>,
     focusRequested: Ref.BooleanRef,
     viewModel: SaleroomsViewModel,
@@ -26,19 +28,13 @@ internal fun SearchPopupContent(
     listState: LazyListState,
     queryState: MutableState<TextFieldValue>
 ) {
-    // Picking a city puts the cursor at the end of its name, hides the keyboard, drops focus,
-    // starts the city query and jumps the results list to its first item.
+    // Picking a place puts the cursor at the end of its name, hides the keyboard, drops focus,
+    // starts the query for its salerooms and jumps the results list to its first item.
     PopupContent(
         state = operationState.value,
-        onCitySelected = { city: String ->
-            focusRequested.element = true
-            queryState.value = TextFieldValue(city, TextRange(city.length))
-            errorShown.value = false
-            keyboardController?.hide()
-            focusManager.clearFocus()
-            viewModel.selectCity(city)
-            scope.launch { listState.scrollToItem(0) }
-        }
+        onItemClick = LocalizationSelectHandler(
+            focusRequested, viewModel, scope, keyboardController, focusManager, listState, queryState, errorShown
+        )
     )
     // Hides the popup again once the search ends in an error
     LaunchedEffect(operationState.value) {

@@ -1,7 +1,6 @@
 package pl.tallatix.ui.features.saleroom
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import pl.tallatix.ui.features.saleroom.model.SaleroomUI
 
@@ -12,22 +11,18 @@ private class SelectedSaleroomContent(
     private val isEnabled: Boolean,
     private val onPrimaryAction: (SaleroomUI) -> Unit,
     private val onSecondaryAction: (SaleroomUI) -> Unit,
-    private val changedFlags: Int,
-    private val defaultFlags: Int
-) : (Composer, Int) -> Unit {
+) {
     /**
      * Each restart calls SelectedSaleroom with the arguments captured at construction, so it never
-     * sees newer values. The incoming changed value is ignored and the stored flags get bit 0 set.
+     * sees newer values.
      */
-    override fun invoke(composer: Composer, changed: Int) = SelectedSaleroom(
+    @Composable
+    operator fun invoke() = SelectedSaleroom(
         modifier = modifier,
         saleroom = saleroom,
         isSelected = isSelected,
         isEnabled = isEnabled,
         onPrimaryAction = onPrimaryAction,
         onSecondaryAction = onSecondaryAction,
-        composer = composer,
-        changedFlags = updateChangedFlags(changedFlags or 1),
-        defaultFlags = defaultFlags
     )
 }

@@ -10,6 +10,6 @@ internal class ShowSheetAction(
 ) : () -> Unit {
     override fun invoke() {
         // The work runs inside scope.launch, so the click handler returns without waiting.
-        scope.launch { state.e() }
+        scope.launch { state.hide() }
     }
 }

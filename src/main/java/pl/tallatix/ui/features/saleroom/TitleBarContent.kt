@@ -2,16 +2,15 @@ package pl.tallatix.ui.features.saleroom
 
 import androidx.compose.runtime.Composable
 import pl.tallatix.ui.utils.RemoteConfigKeys
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
 
-internal class TitleBarContent(private val viewModel: SaleroomsViewModel) : @Composable () -> Unit {
+internal class TitleBarContent(private val viewModel: SaleroomsViewModel) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The title is looked up by a remote config key, and the bar is drawn without a shadow.
-        wakTitleBar(
-            titleId = RemoteConfigKeys.saleroomsTitle,
-            onBackButtonClicked = GoBackFunction(viewModel),
-            showShadow = false
+        WAKTitleBar(
+            title = RemoteConfigKeys.saleroomsTitle,
+            onBackClick = GoBackFunction(viewModel),
         )
     }
 }

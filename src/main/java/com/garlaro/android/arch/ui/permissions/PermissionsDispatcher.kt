@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 @Singleton
 class PermissionsDispatcher @Inject constructor(
-    @ApplicationContext private val context: Context
+    @ApplicationContext val context: Context
 ) {
     /**
      * Keeps only the latest event. A request made before the previous one is collected replaces

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 
-import pl.tallatix.ui.utils.storeImagePlaceholder
+import pl.tallatix.ui.utils.StoreImagePlaceholder
 
 /**
  * One lambda instance is shared by every caller. RoundedCornerShape(8) takes a percent of the
@@ -17,7 +17,7 @@ internal object ComposableSingletonsSaleroomDetailsScreenKt {
 
     // Rounded image placeholder with a 3:2 aspect ratio.
     val imagePlaceholder: @Composable () -> Unit = {
-        storeImagePlaceholder(
+        StoreImagePlaceholder(
             Modifier
                 .clip(RoundedCornerShape(8))
                 .fillMaxWidth()

@@ -55,9 +55,8 @@ import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.RemoteConfigKeys
-import pl.tallatix.ui.utils.bitmapDescriptorFromVector
 import pl.tallatix.ui.utils.rewriteUrl
-import pl.tallatix.ui.utils.skeleton
+import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKScreen
@@ -83,7 +82,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
     val density = LocalDensity.current
 
     WAKScreen(
-        titleBar = { WAKTitleBar(title = RemoteConfigKeys.saleroomDetailsTitle, onLeftAction = model::goBack) }
+        topBar = { WAKTitleBar(title = RemoteConfigKeys.saleroomDetailsTitle, onBackClick = model::goBack) }
     ) { _, _, _ ->
         Column(
             modifier = Modifier
@@ -124,7 +123,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                             }
                             WAKText(
                                 text = RemoteConfigKeys.saleroomDetailsNotice,
-                                textColor = WAKColors.themeColor30(),
+                                color = WAKColors.themeColor30(),
                                 style = WAKTypography.buttonBoldStyle,
                             )
                         }
@@ -143,11 +142,11 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                 // The image URL is rewritten with quality 0.75f. The skeleton stays visible until
                 // details load.
                 WAKImage(
-                    imageUrl = uiState.successValue?.image?.rewriteUrl(quality = 0.75f),
+                    imageUrl = uiState.successValue?.image?.rewriteUrl(multiplier = 0.75f).orEmpty(),
                     modifier = Modifier
                         .clip(RoundedCornerShape(cornerRadiusDp))
                         .fillMaxWidth()
-                        .skeleton(visible = uiState.successValue == null)
+                        .skeletonGray100(padded = uiState.successValue == null)
                         .aspectRatio(1.5f),
                     contentScale = ContentScale.Crop,
                 ) {
@@ -174,7 +173,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
             // The name shows a skeleton placeholder until details load.
             WAKText(
                 text = uiState.successValue?.name,
-                modifier = Modifier.padding(horizontal = Paddings.medium).skeleton(visible = uiState.successValue == null),
+                modifier = Modifier.padding(horizontal = Paddings.medium).skeletonGray100(padded = uiState.successValue == null),
                 style = WAKTypography.headlineBoldStyle,
             )
 
@@ -182,7 +181,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
 
             // The description box is hidden while loading, since a null description counts as
             // empty, and also when the description is blank.
-            if (uiState.successValue?.description.isNullOrEmpty().not()) {
+            if (uiState.successValue?.description?.segments.isNullOrEmpty().not()) {
                 Row(
                     modifier = Modifier.padding(start = Paddings.medium, end = Paddings.medium, bottom = Paddings.medium),
                     horizontalArrangement = Arrangement.Start,
@@ -207,8 +206,8 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                                 )
                             }
                             WAKText(
-                                text = uiState.successValue?.description,
-                                textColor = WAKColors.themeColor30(),
+                                text = uiState.successValue?.description?.segments?.joinToString("") { it.text },
+                                color = WAKColors.themeColor30(),
                                 style = WAKTypography.buttonBoldStyle,
                             )
                         }
@@ -220,7 +219,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
             Row(
                 modifier = Modifier
                     .padding(horizontal = Paddings.medium)
-                    .skeleton(visible = uiState.successValue == null)
+                    .skeletonGray100(padded = uiState.successValue == null)
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(Paddings.small),
             ) {
@@ -233,7 +232,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
             Row(
                 modifier = Modifier
                     .padding(horizontal = Paddings.medium)
-                    .skeleton(visible = uiState.successValue == null)
+                    .skeletonGray100(padded = uiState.successValue == null)
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(Paddings.small),
             ) {
@@ -272,10 +271,10 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                 text = uiState.successValue?.phone.orEmpty(),
                 modifier = Modifier
                     .padding(horizontal = Paddings.small)
-                    .skeleton(Modifier.width(168.dp), visible = uiState.successValue == null),
-                action = { model.mainNavigationDispatcher.callPhone(uiState.successValue?.phone!!) },
+                    .skeletonGray100(Modifier.width(168.dp), padded = uiState.successValue == null),
+                onClick = { model.mainNavigationDispatcher.callPhone(uiState.successValue?.phone!!) },
                 enabled = uiState.successValue != null,
-                leftIcon = painterResource(2131231060),
+                leadingIcon = painterResource(2131231060),
             )
 
             // Same loading rules as the phone button: empty label, disabled until details arrive,
@@ -284,10 +283,10 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                 text = uiState.successValue?.email.orEmpty(),
                 modifier = Modifier
                     .padding(horizontal = Paddings.small)
-                    .skeleton(Modifier.width(168.dp), visible = uiState.successValue == null),
-                action = { model.mainNavigationDispatcher.sendEmail(uiState.successValue?.email!!) },
+                    .skeletonGray100(Modifier.width(168.dp), padded = uiState.successValue == null),
+                onClick = { model.mainNavigationDispatcher.sendEmail(uiState.successValue?.email!!) },
                 enabled = uiState.successValue != null,
-                leftIcon = painterResource(2131231007),
+                leadingIcon = painterResource(2131231007),
             )
 
             Spacer(modifier = Modifier.height(Paddings.medium))
@@ -295,7 +294,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
             // The column scrolls vertically, which gives children unbounded height. The map
             // therefore needs the fixed 320.dp height rather than a fill modifier.
             GoogleMap(
-                modifier = Modifier.skeleton(visible = uiState.successValue == null).fillMaxWidth().height(320.dp),
+                modifier = Modifier.skeletonGray100(padded = uiState.successValue == null).fillMaxWidth().height(320.dp),
                 cameraPositionState = cameraPositionState,
                 properties = mapProperties,
                 uiSettings = mapUiSettings,
@@ -308,12 +307,12 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                         // SaleroomUI.OpeningHour, and the fifth argument is always null here.
                         val saleroom = SaleroomUI(
                             details.id,
-                            details.name,
                             details.address,
+                            details.city,
                             details.isOpen,
                             null,
                             details.openingHours.map { hour ->
-                                SaleroomUI.OpeningHour(hour.label, hour.labelShort, hour.to, hour.isToday)
+                                SaleroomUI.OpeningHour(hour.labelShort, hour.label, hour.from, hour.to)
                             }.toImmutableList(),
                             details.phone,
                             details.email,
@@ -353,12 +352,12 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
             }
 
             // The section appears only when additionalInfo is both non-null and non-empty.
-            if (uiState.successValue?.additionalInfo != null && uiState.successValue?.additionalInfo?.isEmpty() == false) {
+            if (uiState.successValue?.infoLabel?.text != null && uiState.successValue?.infoLabel?.text?.segments?.isEmpty() == false) {
                 Spacer(modifier = Modifier.height(32.dp))
 
                 WAKText(
                     text = RemoteConfigKeys.saleroomAdditionalInfoHeader,
-                    modifier = Modifier.padding(horizontal = Paddings.medium).skeleton(visible = uiState.successValue == null),
+                    modifier = Modifier.padding(horizontal = Paddings.medium).skeletonGray100(padded = uiState.successValue == null),
                     style = WAKTypography.headlineBoldStyle,
                 )
 
@@ -366,11 +365,11 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
 
                 // This is null when details or additionalInfo are missing. The empty
                 // AnnotatedString below keeps Text supplied with a non-null value.
-                val additionalInfo = uiState.successValue?.additionalInfo?.toAnnotatedString(WAKTypography.buttonBoldStyle)
+                val additionalInfo = uiState.successValue?.infoLabel?.text?.toAnnotatedString(WAKTypography.buttonBoldStyle)
 
                 Text(
                     text = additionalInfo ?: buildAnnotatedString { },
-                    modifier = Modifier.padding(horizontal = Paddings.medium).skeleton(visible = uiState.successValue == null),
+                    modifier = Modifier.padding(horizontal = Paddings.medium).skeletonGray100(padded = uiState.successValue == null),
                     style = WAKTypography.buttonBoldStyle,
                 )
             }
@@ -382,7 +381,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
 
                 // The divider separates the employees list from the additional info block and
                 // appears only when that block has content.
-                if (uiState.successValue?.additionalInfo?.isEmpty() == false) {
+                if (uiState.successValue?.infoLabel?.text?.segments?.isEmpty() == false) {
                     WAKDivider(modifier = Modifier.padding(horizontal = Paddings.medium))
                     Spacer(modifier = Modifier.height(24.dp))
                 }
@@ -421,8 +420,8 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
                             WAKText(text = employee.name, style = WAKTypography.buttonStyle)
 
                             // An empty position drops the second line, leaving only the name.
-                            if (employee.position.isNotEmpty()) {
-                                WAKText(text = employee.position, style = WAKTypography.captionStyle)
+                            if (employee.profession.isNotEmpty()) {
+                                WAKText(text = employee.profession, style = WAKTypography.captionStyle)
                             }
                         }
                     }

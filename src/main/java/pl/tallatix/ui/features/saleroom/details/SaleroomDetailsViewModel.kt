@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import pl.tallatix.domain.features.saleroom.details.GetSaleroomDetailsUseCase
 import pl.tallatix.domain.features.saleroom.details.model.SaleroomDetails
+import pl.tallatix.ui.common.model.FormattedTextUI
 import pl.tallatix.ui.common.model.toFormattedTextUI
 import pl.tallatix.ui.features.favorite.newOperationStateFlow
 import pl.tallatix.ui.features.saleroom.model.SaleroomDetailsUI
@@ -27,7 +28,7 @@ import pl.tallatix.ui.navigation.MainNavigationDispatcher
 class SaleroomDetailsViewModel @Inject constructor(
     private val state: SavedStateHandle,
     private val saleroomDetailsUseCase: GetSaleroomDetailsUseCase,
-    private val mainNavigationDispatcher: MainNavigationDispatcher,
+    val mainNavigationDispatcher: MainNavigationDispatcher,
     private val errorDetailsProvider: ErrorDetailsProvider,
 ) : ViewModel() {
 
@@ -44,6 +45,8 @@ class SaleroomDetailsViewModel @Inject constructor(
     init {
         getDetails()
     }
+
+    fun goBack() = mainNavigationDispatcher.navigateBack()
 
     private fun getDetails() {
         launchInCoroutineScope(
@@ -66,23 +69,25 @@ private fun SaleroomDetails.toUI(): SaleroomDetailsUI =
     SaleroomDetailsUI(
         id,
         name,
+        city,
         address,
-        phone,
-        email,
+        image,
         description?.toFormattedTextUI(),
         isOpen,
         openingHours.map { hour ->
-            SaleroomDetailsUI.OpeningHour(hour.date, hour.day, hour.openTime, hour.closeTime)
+            SaleroomDetailsUI.OpeningHour(hour.label, hour.labelShort, hour.from, hour.to)
         },
-        city,
-        postalCode,
-        additionalInfo?.toFormattedTextUI(),
+        phone,
+        email,
+        infoLabel?.let { label ->
+            SaleroomDetailsUI.InfoLabel(FormattedTextUI(label.text.orEmpty()), label.icon.orEmpty(), label.backgroundColor.orEmpty())
+        },
         latitude,
         longitude,
         employees.map { employee ->
-            SaleroomDetailsUI.Employee(employee.name, employee.position)
+            SaleroomDetailsUI.Employee(employee.name, employee.profession)
         },
-        imageUrl,
-        pageUrl,
-        shareUrl,
+        detailsLabel,
+        dialLabel,
+        annotation,
     )
