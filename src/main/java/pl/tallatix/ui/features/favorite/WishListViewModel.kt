@@ -119,7 +119,7 @@ class WishListViewModel @Inject constructor(
         offer: OfferBasicUI,
         trackData: OfferCheckUI?,
         adults: Int,
-        kidsAges: List<Int>
+        kidsAges: List<String>
     ) {
         // onError only resets shareCode, so a failed add does not leave the offer's hash
         // published.
@@ -153,7 +153,7 @@ class WishListViewModel @Inject constructor(
     fun addToFavorites(
         offer: OfferListingUI.OfferListingItemUI,
         adults: Int,
-        kidsAges: List<Int>
+        kidsAges: List<String>
     ) {
         launchInCoroutineScope(
             addOperation,
@@ -236,7 +236,7 @@ class WishListViewModel @Inject constructor(
     fun deleteFromFavorites(
         offer: OfferListingUI.OfferListingItemUI,
         adults: Int,
-        kidsAges: List<Int>
+        kidsAges: List<String>
     ) {
         launchInCoroutineScope(
             deleteOperation,
@@ -258,7 +258,7 @@ class WishListViewModel @Inject constructor(
         offer: OfferBasicUI,
         trackData: OfferCheckUI?,
         adults: Int,
-        kidsAges: List<Int>
+        kidsAges: List<String>
     ) {
         launchInCoroutineScope(
             deleteOperation,

@@ -52,7 +52,7 @@ fun LegalInfoBox(
         contentAlignment = Alignment.TopStart,
     ) {
         Column(
-            modifier = Modifier.fillMaxWidth(1f).padding(all = Paddings.c),
+            modifier = Modifier.fillMaxWidth(1f).padding(all = Paddings.medium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -65,7 +65,7 @@ fun LegalInfoBox(
                 style = WAKTypography.headlineLargeStyle,
             )
 
-            Spacer(modifier = Modifier.height(Paddings.c))
+            Spacer(modifier = Modifier.height(Paddings.medium))
 
             // The empty AnnotatedString keeps text non-null while loading. The skeleton's 72 dp
             // height then stands in for the collapsed content, capped at 3 lines.
@@ -91,11 +91,10 @@ fun LegalInfoBox(
                         isShowMoreTextVisible.not()
                     )
                     .align(Alignment.End),
-                size = WAKTextButtonSize.Medium,
+                buttonSize = WAKTextButtonSize.Medium,
                 text = legalInfo.successValue?.showMoreLabel ?: "",
                 leadingIcon = painterResource(R.drawable.ic_bold_arrow_down_small),
-                style = WAKTypography.buttonBoldStyle,
-                gapBetweenTextAndIcon = 16.dp,
+                textStyle = WAKTypography.buttonBoldStyle,
                 onClick = onExpandClick
             )
         }

@@ -10,24 +10,24 @@ import pl.tallatix.ui.features.favorite.AddToFavoriteStatusType
 import pl.tallatix.ui.features.favorite.WishListViewModel
 import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 
-private class OfferItemWishListClick constructor(
+internal class OfferItemWishListClick constructor(
     private val analytics: WAKAnalytics,
     private val scope: CoroutineScope,
     private val model: WishListViewModel,
     private val count: State<Int>,
     private val favoriteStatus: MutableState<AddToFavoriteStatusType?>,
     private val position: State<Int>,
-    private val items: State<List<OfferListingUI.OfferListingItemUI>>
+    private val items: State<List<String>>
 ) : (OfferListingUI.OfferListingItemUI) -> Unit {
     override fun invoke(item: OfferListingUI.OfferListingItemUI) {
         // Tracked before the limit check, so rejected taps are counted too.
         analytics.trackDetailedEvent(
-            event = "wish_list_click",
-            element_type = "icon",
-            element_name = "dodaj_do_ulubionych",
-            screen_type = "search",
-            screen_state = "active",
-            wish_list_count = count.value.toLong()
+            eventName = "wish_list_click",
+            clickTypeValue = "icon",
+            clickTextValue = "dodaj_do_ulubionych",
+            pageTypeValue = "search",
+            buttonStateValue = "active",
+            clipboardActionValue = count.value.toLong()
         )
         // At exactly 20 favorites the item is not added and the limit message is shown instead.
         if (count.value == 20) {
@@ -55,10 +55,10 @@ private class OfferItemWishListClick constructor(
                 }
             }
         } else {
-            model.addListingItemToFavorites(
-                item = item,
-                position = position.value,
-                items = items.value
+            model.addToFavorites(
+                item,
+                position.value,
+                items.value
             )
         }
     }

@@ -26,7 +26,7 @@ import pl.tallatix.ui.features.orders.details.description.model.OrderOfferDescri
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
-import pl.tallatix.ui.utils.shimmerBackground
+import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKContentWithErrorHandler
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKIconButton
@@ -59,8 +59,8 @@ fun OrderOfferDescriptionBottomSheet(
         // Retry goes to onRetryClick. The content reads successValue, so it copes with states that
         // carry no data.
         WAKContentWithErrorHandler(
-            state = description,
-            onRetryClick = onRetryClick,
+            operationState = description,
+            onRetryLoad = onRetryClick,
             modifier = Modifier.fillMaxSize(),
         ) {
             // Padding comes before verticalScroll, so the margins stay fixed while the rows scroll
@@ -68,7 +68,7 @@ fun OrderOfferDescriptionBottomSheet(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = Paddings.P_18, vertical = Paddings.P_12)
+                    .padding(horizontal = 18.dp, vertical = 12.dp)
                     .verticalScroll(rememberScrollState()),
             ) {
                 // Placeholder entries keep the loading shimmer visible until the data arrives
@@ -85,7 +85,7 @@ fun OrderOfferDescriptionBottomSheet(
                                 // This sets it apart from the label in the same line.
                                 withStyle(
                                     style = SpanStyle(
-                                        color = WAKColors.themeColor30,
+                                        color = WAKColors.themeColor30(),
                                         fontSize = WAKTypography.buttonStyle.fontSize,
                                         fontWeight = WAKTypography.buttonStyle.fontWeight,
                                         fontStyle = WAKTypography.buttonStyle.fontStyle,
@@ -96,10 +96,10 @@ fun OrderOfferDescriptionBottomSheet(
                                 }
                             },
                             modifier = Modifier
-                                .padding(top = Paddings.P_12)
+                                .padding(top = 12.dp)
                                 .fillMaxWidth()
-                                .shimmerBackground(
-                                    isLoading = detail == null,
+                                .skeletonGray100(
+                                    padded = detail == null,
                                 ),
                             style = WAKTypography.buttonBoldStyle
                         )
@@ -110,33 +110,33 @@ fun OrderOfferDescriptionBottomSheet(
                         WAKText(
                             modifier = Modifier
                                 .padding(top = 24.dp)
-                                .shimmerBackground(
+                                .skeletonGray100(
                                     Modifier.width(200.dp),
-                                    isLoading = description == null,
+                                    padded = description == null,
                                 ),
                             text = description?.label,
-                            textStyle = WAKTypography.headlineSmallStyle,
-                            color = WAKColors.themeColor23,
+                            style = WAKTypography.headlineSmallStyle,
+                            color = WAKColors.themeColor23(),
                         )
                         // A null placeholder renders an empty text, so only the full-width shimmer
                         // shows.
                         Text(
                             text = description?.value?.toAnnotatedString(
-                                WAKTypography.buttonBoldStyle.copy(color = WAKColors.themeColor17)
+                                WAKTypography.buttonBoldStyle.copy(color = WAKColors.themeColor17())
                             ) ?: buildAnnotatedString { },
                             modifier = Modifier
-                                .padding(top = Paddings.P_18)
+                                .padding(top = 18.dp)
                                 .fillMaxWidth()
-                                .shimmerBackground(
-                                    isLoading = description == null,
+                                .skeletonGray100(
+                                    padded = description == null,
                                 ),
                             style = WAKTypography.buttonBoldStyle,
-                            color = WAKColors.themeColor17,
+                            color = WAKColors.themeColor17(),
                         )
                     }
 
                 // Trailing gap after the last description, inside the scrolling area.
-                Spacer(modifier = Modifier.height(Paddings.P_12))
+                Spacer(modifier = Modifier.height(12.dp))
             }
         }
     }
@@ -155,7 +155,7 @@ private fun TopBar(
         WAKIconButton(
             painterResource(R.drawable.ic_close),
             Modifier
-                .padding(Paddings.P_18),
+                .padding(18.dp),
             WAKIconButtonStyle.WithoutBackground,
             WAKIconButtonSize.Small,
             onClick,
@@ -167,12 +167,12 @@ private fun TopBar(
             modifier = Modifier.weight(1F).padding(
                 end = 48.dp,
             )
-                .shimmerBackground(
-                    isLoading = state is OperationState.InProgress,
+                .skeletonGray100(
+                    padded = state is OperationState.InProgress,
                 ),
             text = state.successValue?.title,
-            textStyle = WAKTypography.headlineSmallStyle,
-            color = WAKColors.themeColor23,
+            style = WAKTypography.headlineSmallStyle,
+            color = WAKColors.themeColor23(),
             textAlign = TextAlign.Center,
         )
     }

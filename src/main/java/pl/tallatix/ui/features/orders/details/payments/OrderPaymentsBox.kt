@@ -49,14 +49,14 @@ import pl.tallatix.ui.features.orders.details.payments.OrderPaymentsUI.PaymentSc
 
 /**
  * Shows two collapsible sections, the payment summary and the payment schedule, each with its own
- * toggle. Both start collapsed. payments.data must be null or an OrderPaymentsUI, because every
+ * toggle. Both start collapsed. payments.valueIfAvailable must be null or an OrderPaymentsUI, because every
  * read casts it with `as OrderPaymentsUI?` and any other type would throw. Null means the data is
  * still loading.
  */
 @Composable
 fun OrderPaymentsBox(
-    payments: OperationState,
-    paymentsUrlOperation: OperationState,
+    payments: OperationState<*>,
+    paymentsUrlOperation: OperationState<*>,
     onGoToPaymentsClick: () -> Unit,
     onRetryLoad: () -> Unit,
 ) {
@@ -96,11 +96,11 @@ fun OrderPaymentsBox(
             // Header toggles the payment summary; clickable only once data is loaded
             Row(
                 modifier = Modifier
-                    .skeletonGray100(isLoading = payments.data == null)
+                    .skeletonGray100(padded = payments.valueIfAvailable == null)
                     .clip(RoundedCornerShape(8.dp))
                     .fillMaxWidth()
                     .then(
-                        if (payments.data != null) {
+                        if (payments.valueIfAvailable != null) {
                             // The toggle is attached only once data exists. While loading, the row
                             // shows a skeleton and taps do nothing.
                             Modifier.clickable { isExpanded = !isExpanded }
@@ -113,10 +113,10 @@ fun OrderPaymentsBox(
             ) {
                 // The text is null until data arrives.
                 WAKText(
-                    text = (payments.data as OrderPaymentsUI?)?.summary?.header,
+                    text = (payments.valueIfAvailable as OrderPaymentsUI?)?.summary?.header,
                     modifier = Modifier.padding(vertical = Paddings.medium),
-                    color = WAKColors.headerColor(),
-                    style = WAKTypography.HeadlineBold
+                    color = WAKColors.themeColor30(),
+                    style = WAKTypography.headlineBoldStyle
                 )
 
                 // The weighted spacer pushes the arrow to the end of the row.
@@ -135,24 +135,24 @@ fun OrderPaymentsBox(
                 /**
                  * Name, price summary
                  */
-                PaymentSummary(ui = payments.data as OrderPaymentsUI?)
+                PaymentSummary(ui = payments.valueIfAvailable as OrderPaymentsUI?)
 
                 // This is the same non-empty nearestTranche check that PaymentSummary uses for its
                 // nearest tranche row. The button and that row therefore appear together, so keep
                 // the two conditions in step.
-                if ((payments.data as OrderPaymentsUI?)?.summary?.nearestTranche.isNullOrEmpty().not()) {
+                if ((payments.valueIfAvailable as OrderPaymentsUI?)?.summary?.nearestTranche.isNullOrEmpty().not()) {
                     /**
                      * Link do przeniesienia na View Szczegoly Platnosci
                      */
                     WAKButton(
-                        text = (payments.data as OrderPaymentsUI?)?.summary?.goToPayment.orEmpty(),
+                        text = (payments.valueIfAvailable as OrderPaymentsUI?)?.summary?.buttonText.orEmpty(),
                         modifier = Modifier
-                            .skeletonGray100(isLoading = payments.data == null)
+                            .skeletonGray100(padded = payments.valueIfAvailable == null)
                             .fillMaxWidth(),
                         size = WAKButtonSize.Big,
                         onClick = onGoToPaymentsClick,
-                        icon = painterResource(id = R.drawable.ic_go_to_payments),
-                        isLoading = paymentsUrlOperation is OperationState.InProgress
+                        leadingIcon = painterResource(id = R.drawable.ic_go_to_payments),
+                        enabled = paymentsUrlOperation !is OperationState.InProgress
                     )
                 }
 
@@ -162,11 +162,11 @@ fun OrderPaymentsBox(
             // Header toggles the payment schedule; clickable only once data is loaded
             Row(
                 modifier = Modifier
-                    .skeletonGray100(isLoading = payments.data == null)
+                    .skeletonGray100(padded = payments.valueIfAvailable == null)
                     .clip(RoundedCornerShape(8.dp))
                     .fillMaxWidth()
                     .then(
-                        if (payments.data != null) {
+                        if (payments.valueIfAvailable != null) {
                             Modifier.clickable { isScheduleExpanded = !isScheduleExpanded }
                         } else {
                             Modifier
@@ -176,10 +176,10 @@ fun OrderPaymentsBox(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 WAKText(
-                    text = (payments.data as OrderPaymentsUI?)?.paymentSchedule?.header,
+                    text = (payments.valueIfAvailable as OrderPaymentsUI?)?.paymentSchedule?.header,
                     modifier = Modifier.padding(vertical = Paddings.medium),
-                    color = WAKColors.headerColor(),
-                    style = WAKTypography.HeadlineBold
+                    color = WAKColors.themeColor30(),
+                    style = WAKTypography.headlineBoldStyle
                 )
 
                 Spacer(modifier = Modifier.weight(1f))
@@ -194,16 +194,16 @@ fun OrderPaymentsBox(
             // Order inside the schedule: the order items with their tranches, then the totals,
             // then the optional info box.
             if (isScheduleExpanded) {
-                PaymentSchedule(ui = payments.data as OrderPaymentsUI?)
-                PaymentScheduleSummary(ui = payments.data as OrderPaymentsUI?)
+                PaymentSchedule(ui = payments.valueIfAvailable as OrderPaymentsUI?)
+                PaymentScheduleSummary(ui = payments.valueIfAvailable as OrderPaymentsUI?)
 
-                val infoBox = (payments.data as OrderPaymentsUI?)?.infoBox
+                val infoBox = (payments.valueIfAvailable as OrderPaymentsUI?)?.infoBox
                 // With no infoBox, nothing follows the totals, not even the spacer.
                 if (infoBox != null) {
                     Spacer(modifier = Modifier.height(Paddings.large))
 
                     Box(
-                        modifier = Modifier.background(WAKColors.infoBoxBackground(), RoundedCornerShape(8.dp))
+                        modifier = Modifier.background(WAKColors.themeColor6(), RoundedCornerShape(8.dp))
                     ) {
                         Row(
                             modifier = Modifier
@@ -212,14 +212,14 @@ fun OrderPaymentsBox(
                             horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
                         ) {
                             WAKImage(
-                                resource = infoBox.icon,
+                                imageUrl = infoBox.icon.orEmpty(),
                                 modifier = Modifier.size(16.dp),
-                                placeholder = {}
+                                content = {}
                             )
 
                             WAKText(
                                 text = infoBox.text,
-                                style = WAKTypography.CaptionBold
+                                style = WAKTypography.captionBoldStyle
                             )
                         }
                     }
@@ -251,23 +251,23 @@ fun Tranche(
         Text(
             text = FormattedTextUI(
                 segments = listOf(
-                    FormattedTextUI.FormattedTextSegmentUI("${ui.settlementDateLabel} ", null),
+                    FormattedTextUI.FormattedTextSegmentUI("${ui.settlementDateTitle} ", null),
                     FormattedTextUI.FormattedTextSegmentUI(
-                        value = tranche.settlements[index].date,
-                        attributes = FormattedTextUI.TextAttributeUI(
+                        text = tranche.settlements[index].settlementDate,
+                        attribute = FormattedTextUI.TextAttributeUI(
                             styles = listOf(FormattedTextUI.TextStyleUI.Bold)
                         )
                     )
                 )
-            ).toAnnotatedString(baseStyle = WAKTypography.CaptionBold),
+            ).toAnnotatedString(baseStyle = WAKTypography.captionBoldStyle),
             modifier = Modifier.weight(1f),
-            style = WAKTypography.CaptionBold
+            style = WAKTypography.captionBoldStyle
         )
 
         WAKText(
-            text = tranche.settlementInfo,
+            text = tranche.settlements[index].paymentMethod,
             color = WAKColors.themeColor30(),
-            style = WAKTypography.BodyLarge
+            style = WAKTypography.bodyLargeStyle
         )
     }
 
@@ -277,16 +277,16 @@ fun Tranche(
     Text(
         text = FormattedTextUI(
             segments = listOf(
-                FormattedTextUI.FormattedTextSegmentUI("${ui.settlementAmountLabel} ", null),
+                FormattedTextUI.FormattedTextSegmentUI("${ui.settledAmountTitle} ", null),
                 FormattedTextUI.FormattedTextSegmentUI(
-                    value = tranche.settlements[index].amount.orEmpty(),
-                    attributes = FormattedTextUI.TextAttributeUI(
+                    text = tranche.settlements[index].settledAmount.orEmpty(),
+                    attribute = FormattedTextUI.TextAttributeUI(
                         styles = listOf(FormattedTextUI.TextStyleUI.Bold)
                     )
                 )
             )
-        ).toAnnotatedString(baseStyle = WAKTypography.CaptionBold),
-        style = WAKTypography.CaptionBold
+        ).toAnnotatedString(baseStyle = WAKTypography.captionBoldStyle),
+        style = WAKTypography.captionBoldStyle
     )
 
     Spacer(modifier = Modifier.height(Paddings.large))
@@ -326,7 +326,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                         WAKText(
                             text = topTitle,
                             color = WAKColors.themeColor30(),
-                            style = WAKTypography.BodyLarge
+                            style = WAKTypography.bodyLargeStyle
                         )
 
                         // The includes line is skipped when null or empty, so no blank gap is
@@ -334,14 +334,14 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                         if (order.includes.isNullOrEmpty().not()) {
                             WAKText(
                                 text = order.includes,
-                                style = WAKTypography.CaptionBold)
+                                style = WAKTypography.captionBoldStyle)
                         }
                     }
 
                     WAKText(
                         text = order.orderItemSum,
                         color = WAKColors.themeColor30(),
-                        style = WAKTypography.BodyLarge
+                        style = WAKTypography.bodyLargeStyle
                     )
                 }
             }
@@ -358,7 +358,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                     Column(modifier = Modifier.weight(1f)) {
                         WAKText(
                             text = tranche.name,
-                            style = WAKTypography.HeadlineBold)
+                            style = WAKTypography.headlineBoldStyle)
 
                         Spacer(modifier = Modifier.height(Paddings.small))
 
@@ -367,9 +367,9 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                             horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
                         ) {
                             WAKImage(
-                                resource = tranche.statusIcon,
+                                imageUrl = tranche.statusIcon,
                                 modifier = Modifier.size(20.dp),
-                                placeholder = {}
+                                content = {}
                             )
 
                             // An empty statusColor falls back to the theme color. Any other value
@@ -383,7 +383,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                                 } else {
                                     ComposeColor(Color.parseColor(tranche.statusColor))
                                 },
-                                style = WAKTypography.Caption
+                                style = WAKTypography.captionStyle
                             )
                         }
                     }
@@ -394,7 +394,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                     WAKText(
                         text = tranche.amount,
                         textAlign = TextAlign.End,
-                        style = WAKTypography.BodyLarge
+                        style = WAKTypography.bodyLargeStyle
                     )
                 }
 
@@ -406,16 +406,16 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                 Text(
                     text = FormattedTextUI(
                         segments = listOf(
-                            FormattedTextUI.FormattedTextSegmentUI("${schedule.amountToPayLabel} ", null),
+                            FormattedTextUI.FormattedTextSegmentUI("${schedule.summary.toSettleAmountTitle} ", null),
                             FormattedTextUI.FormattedTextSegmentUI(
-                                value = tranche.amountToPay,
-                                attributes = FormattedTextUI.TextAttributeUI(
+                                text = tranche.toSettleTotalAmount.orEmpty(),
+                                attribute = FormattedTextUI.TextAttributeUI(
                                     styles = listOf(FormattedTextUI.TextStyleUI.Bold)
                                 )
                             )
                         )
-                    ).toAnnotatedString(baseStyle = WAKTypography.CaptionBold),
-                    style = WAKTypography.CaptionBold
+                    ).toAnnotatedString(baseStyle = WAKTypography.captionBoldStyle),
+                    style = WAKTypography.captionBoldStyle
                 )
 
                 Spacer(modifier = Modifier.height(Paddings.large))
@@ -453,16 +453,16 @@ fun PaymentScheduleSummary(ui: OrderPaymentsUI?) {
             .fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(Paddings.medium)) {
             WAKText(
-                text = ui?.paymentSchedule?.summary?.header,
+                text = ui?.paymentSchedule?.header,
                 modifier = Modifier.weight(1f),
                 color = WAKColors.themeColor30(),
-                style = WAKTypography.SectionTitle
+                style = WAKTypography.sectionTitleStyle
             )
 
             WAKText(
                 text = ui?.paymentSchedule?.summary?.totalPrice,
                 color = WAKColors.themeColor30(),
-                style = WAKTypography.SectionTitle
+                style = WAKTypography.sectionTitleStyle
             )
         }
 
@@ -472,12 +472,12 @@ fun PaymentScheduleSummary(ui: OrderPaymentsUI?) {
             WAKText(
                 text = ui?.paymentSchedule?.summary?.toSettleAmount,
                 modifier = Modifier.weight(1f),
-                style = WAKTypography.ButtonBold
+                style = WAKTypography.buttonBoldStyle
             )
 
             WAKText(
                 text = ui?.paymentSchedule?.summary?.settledAmount,
-                style = WAKTypography.ButtonBold
+                style = WAKTypography.buttonBoldStyle
             )
         }
 
@@ -486,12 +486,12 @@ fun PaymentScheduleSummary(ui: OrderPaymentsUI?) {
             WAKText(
                 text = ui?.paymentSchedule?.summary?.toReturn,
                 modifier = Modifier.weight(1f),
-                style = WAKTypography.ButtonBold
+                style = WAKTypography.buttonBoldStyle
             )
 
             WAKText(
                 text = ui?.paymentSchedule?.summary?.toSettleAmountTitle,
-                style = WAKTypography.ButtonBold
+                style = WAKTypography.buttonBoldStyle
             )
         }
     }
@@ -515,18 +515,18 @@ fun PaymentSummary(ui: OrderPaymentsUI?) {
                 WAKText(
                     text = item.orderName,
                     color = WAKColors.themeColor30(),
-                    style = WAKTypography.BodyLarge
+                    style = WAKTypography.bodyLargeStyle
                 )
 
                 if (item.includes.isNullOrEmpty().not()) {
-                    WAKText(text = item.includes, style = WAKTypography.CaptionBold)
+                    WAKText(text = item.includes, style = WAKTypography.captionBoldStyle)
                 }
             }
 
             WAKText(
                 text = item.orderSum,
                 color = WAKColors.themeColor30(),
-                style = WAKTypography.BodyLarge
+                style = WAKTypography.bodyLargeStyle
             )
         }
 
@@ -542,13 +542,13 @@ fun PaymentSummary(ui: OrderPaymentsUI?) {
                 text = ui?.summary?.paymentType,
                 modifier = Modifier.weight(1f),
                 color = WAKColors.themeColor30(),
-                style = WAKTypography.BodyLarge
+                style = WAKTypography.bodyLargeStyle
             )
 
             WAKText(
                 text = ui?.summary?.nearestTranche,
                 color = WAKColors.themeColor30(),
-                style = WAKTypography.BodyLarge
+                style = WAKTypography.bodyLargeStyle
             )
         }
 

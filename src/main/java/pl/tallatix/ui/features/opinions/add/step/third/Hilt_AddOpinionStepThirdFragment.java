@@ -45,7 +45,7 @@ public abstract class Hilt_AddOpinionStepThirdFragment extends ComposeFragment i
       AddOpinionStepThirdFragment_GeneratedInjector injector = (AddOpinionStepThirdFragment_GeneratedInjector) generatedComponent();
       // Checks that this is the expected fragment type.
       AddOpinionStepThirdFragment fragment = (AddOpinionStepThirdFragment) this;
-      injector.inject();
+      injector.injectAddOpinionStepThirdFragment(fragment);
     }
   }
 
@@ -55,19 +55,24 @@ public abstract class Hilt_AddOpinionStepThirdFragment extends ComposeFragment i
     // Read before initContextWrapper, so a repeat attach compares the new activity with the
     // earlier wrapper's activity. It is null on the first attach.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
       AddOpinionStepThirdFragment_GeneratedInjector injector = (AddOpinionStepThirdFragment_GeneratedInjector) generatedComponent();
       // Checks that this is the expected fragment type.
       AddOpinionStepThirdFragment fragment = (AddOpinionStepThirdFragment) this;
-      injector.inject();
+      injector.injectAddOpinionStepThirdFragment(fragment);
     }
   }
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock stops two threads from each creating one.
     if (componentManager == null) {
@@ -77,7 +82,7 @@ public abstract class Hilt_AddOpinionStepThirdFragment extends ComposeFragment i
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override
