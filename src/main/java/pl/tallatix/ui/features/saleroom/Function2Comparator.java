@@ -1,17 +1,21 @@
 package pl.tallatix.ui.features.saleroom;
 
+import java.text.Collator;
 import java.util.Comparator;
+import java.util.Locale;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Always wraps the single shared compare function. The constructor takes no arguments.
+ * Always wraps the single shared compare function, the Polish collator's order of the saleroom
+ * cities. The constructor takes no arguments.
  */
 public final class Function2Comparator implements Comparator {
     public final Function2 compareFunction;
 
     public Function2Comparator() {
-        SaleroomsViewModel$getAllSalerooms$4$2$2 compareFunction = SaleroomsViewModel$getAllSalerooms$4$2$2.INSTANCE;
+        Function2<Object, Object, Integer> compareFunction =
+                (left, right) -> Collator.getInstance(new Locale("pl", "PL")).compare(left, right);
         this.compareFunction = compareFunction;
     }
 

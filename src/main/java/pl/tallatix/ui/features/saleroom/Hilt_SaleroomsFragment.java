@@ -68,7 +68,7 @@ public abstract class Hilt_SaleroomsFragment extends PermissionRequesterComposeF
     // Both overloads can run in one attach. The flag, set before inject, limits injection to once.
     if (!injected) {
       injected = true;
-      ((SaleroomsFragment_GeneratedInjector) generatedComponent()).inject((SaleroomsFragment) this);
+      ((SaleroomsFragment_GeneratedInjector) generatedComponent()).injectSaleroomsFragment((SaleroomsFragment) this);
     }
   }
   
@@ -78,7 +78,7 @@ public abstract class Hilt_SaleroomsFragment extends PermissionRequesterComposeF
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SaleroomsFragment_GeneratedInjector) generatedComponent()).inject((SaleroomsFragment) this);
+      ((SaleroomsFragment_GeneratedInjector) generatedComponent()).injectSaleroomsFragment((SaleroomsFragment) this);
     }
   }
 

@@ -39,7 +39,7 @@ public final class SaleroomMapCameraFitter implements GoogleMap.OnMapLoadedCallb
                 builder.include(((SaleroomUI) it.next()).getPosition());
             }
             // The padding of 50 pixels keeps edge markers off the border.
-            googleMap.f(CameraUpdateFactory.newLatLngBounds(builder.build(), 50));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 50));
             return;
         }
         // No salerooms: fall back to a fixed bounding box
@@ -47,6 +47,6 @@ public final class SaleroomMapCameraFitter implements GoogleMap.OnMapLoadedCallb
         // The box spans latitude 49 to 55 and longitude 14 to 24, with 25 pixels of padding.
         builder2.include(new LatLng(49.0d, 14.0d));
         builder2.include(new LatLng(55.0d, 24.0d));
-        googleMap.f(CameraUpdateFactory.newLatLngBounds(builder2.build(), 25));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder2.build(), 25));
     }
 }

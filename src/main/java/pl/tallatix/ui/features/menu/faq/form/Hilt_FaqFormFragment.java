@@ -47,7 +47,7 @@ public abstract class Hilt_FaqFormFragment extends ComposeFragment implements Ge
       injected = true;
       FaqFormFragment_GeneratedInjector baseFragment_GeneratedInjector = (FaqFormFragment_GeneratedInjector) generatedComponent();
       FaqFormFragment baseFragment = (FaqFormFragment) this;
-      baseFragment_GeneratedInjector.getDropDownLabels();
+      baseFragment_GeneratedInjector.injectFaqFormFragment((FaqFormFragment) this);
     }
   }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_FaqFormFragment extends ComposeFragment implements Ge
       injected = true;
       FaqFormFragment_GeneratedInjector baseFragment_GeneratedInjector = (FaqFormFragment_GeneratedInjector) generatedComponent();
       FaqFormFragment baseFragment = (FaqFormFragment) this;
-      baseFragment_GeneratedInjector.getDropDownLabels();
+      baseFragment_GeneratedInjector.injectFaqFormFragment((FaqFormFragment) this);
     }
   }
 
