@@ -19,7 +19,7 @@ internal class EmptyBoxPageContent(private val slides: Array<FavoritesSlides>) {
         Card(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.medium, vertical = 0.dp),
+                .padding(horizontal = Paddings.c, vertical = 0.dp),
             shape = RoundedCornerShape(8.dp),
             backgroundColor = slides[page].color,
         ) {

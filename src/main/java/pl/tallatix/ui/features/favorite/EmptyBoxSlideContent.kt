@@ -29,7 +29,7 @@ internal class EmptyBoxSlideContent(private val slides: Array<FavoritesSlides>, 
             modifier = Modifier
                 .fillMaxWidth()
                 .height(240.dp)
-                .padding(horizontal = Paddings.medium, vertical = 24.dp),
+                .padding(horizontal = Paddings.c, vertical = 24.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -39,14 +39,14 @@ internal class EmptyBoxSlideContent(private val slides: Array<FavoritesSlides>, 
                 painter = painterResource(id = slides[index].imageRes),
                 contentDescription = null,
             )
-            Spacer(modifier = Modifier.height(Paddings.medium))
+            Spacer(modifier = Modifier.height(Paddings.c))
             WAKText(
                 text = slides[index].title,
                 style = WAKTypography.headlineSmallStyle,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.fillMaxWidth(),
             )
-            Spacer(modifier = Modifier.height(Paddings.small))
+            Spacer(modifier = Modifier.height(Paddings.b))
             WAKText(
                 text = slides[index].subtitle,
                 style = WAKTypography.buttonBoldStyle,

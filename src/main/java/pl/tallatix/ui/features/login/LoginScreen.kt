@@ -98,11 +98,11 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
                         stringResource(R.string.header_title),
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(Paddings.medium),
+                            .padding(Paddings.c),
                         style = WAKTypography.headlineLargeStyle,
                         textAlign = TextAlign.Center
                     )
-                    Spacer(Modifier.height(Paddings.medium))
+                    Spacer(Modifier.height(Paddings.c))
                     // The composition is null until R.raw.app_logo is loaded, and Lottie draws
                     // nothing until then; after that it loops with no end.
                     LottieAnimation(
@@ -116,7 +116,7 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(horizontal = Paddings.medium),
+                            .padding(horizontal = Paddings.c),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center
                     ) {
@@ -132,7 +132,7 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
                             contentDescription = null
                         )
                     }
-                    Spacer(Modifier.height(Paddings.medium))
+                    Spacer(Modifier.height(Paddings.c))
 
                     // The login button is drawn the same way in every state, so it stays in place
                     // while the auth check runs (disabled) or fails.
@@ -154,7 +154,7 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
                     WAKText(
                         stringResource(R.string.nav_do_not_have_account),
                         modifier = Modifier
-                            .padding(vertical = Paddings.small)
+                            .padding(vertical = Paddings.b)
                             .align(Alignment.CenterHorizontally),
                         style = WAKTypography.buttonBoldStyle
                     )
@@ -176,7 +176,7 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
                                 RegisterBtn(false, viewModel::onRegisterClick)
                             })
                     Spacer(Modifier.height(24.dp))
-                    WAKDivider(Modifier.padding(horizontal = Paddings.medium))
+                    WAKDivider(Modifier.padding(horizontal = Paddings.c))
 
 
                     // The login page text (header and reasons); its reload action calls
@@ -199,7 +199,7 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
             text = stringResource(R.string.nav_login),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.medium),
+                .padding(horizontal = Paddings.c),
             size = WAKButtonSize.Big,
             onClick = onClick,
             enabled = enabled
@@ -215,7 +215,7 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
             text = stringResource(R.string.nav_register),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.medium),
+                .padding(horizontal = Paddings.c),
             style = WAKButtonStyle.Secondary,
             size = WAKButtonSize.Big,
             onClick = onClick,

@@ -23,11 +23,11 @@ private fun AdvantagesFlow() {
     FlowRow(
         modifier =
             Modifier
-                .padding(all = Paddings.medium)
+                .padding(all = Paddings.c)
                 .fillMaxWidth()
                 .horizontalScroll(rememberScrollState()),
         maxItemsInEachRow = 3,
-        horizontalArrangement = Arrangement.spacedBy(space = Paddings.small, alignment = Alignment.CenterHorizontally),
+        horizontalArrangement = Arrangement.spacedBy(space = Paddings.b, alignment = Alignment.CenterHorizontally),
     ) {
         // Items appear in this order, left to right.
         Image(painter = painterResource(R.drawable.ic_24_coupon), contentDescription = null)

@@ -31,9 +31,9 @@ private fun PagerScope.CitiesPage(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Paddings.medium),
-        horizontalArrangement = Arrangement.spacedBy(space = Paddings.extraSmall),
-        verticalArrangement = Arrangement.spacedBy(space = Paddings.small),
+                .padding(horizontal = Paddings.c),
+        horizontalArrangement = Arrangement.spacedBy(space = Paddings.a),
+        verticalArrangement = Arrangement.spacedBy(space = Paddings.b),
     ) {
         repeat(times = 12) { index ->
             val city = items[page * 12 + index]

@@ -32,9 +32,9 @@ internal class HeaderLambda(
     @Composable
     operator fun invoke(scope1: LazyItemScope) {
         Column {
-            Spacer(modifier = Modifier.size(Paddings.large))
+            Spacer(modifier = Modifier.size(Paddings.d))
             Advantages()
-            Spacer(modifier = Modifier.size(Paddings.small))
+            Spacer(modifier = Modifier.size(Paddings.b))
             // Reading operationState.value here makes this block recompose whenever the operation
             // state changes. Picking a city goes through SearchQueryChangeLambda, which updates
             // the query and scrolls both lists.
@@ -50,7 +50,7 @@ internal class HeaderLambda(
                 )
             )
             Spacer(modifier = Modifier.size(24.dp))
-            WAKDivider(modifier = Modifier.padding(horizontal = Paddings.medium))
+            WAKDivider(modifier = Modifier.padding(horizontal = Paddings.c))
             Spacer(modifier = Modifier.size(24.dp))
             // Clicking the franchise entry opens RemoteConfigKeys.FRANCHISE_URL through the view
             // model.

@@ -29,11 +29,11 @@ internal class SaleroomItemsLambda(
         // rows only row 0 gets one.
         SelectedSaleroom(
             modifier = modifier,
-            saleroom = salerooms[index],
-            isSelected = index != salerooms.size - 1,
-            isEnabled = index == 0,
-            onPrimaryAction = SaleroomDetailsOpener(viewModel),
-            onSecondaryAction = viewModel::onShowSessionsClick
+            ui = salerooms[index],
+            isSaleroomSelected = index != salerooms.size - 1,
+            addTopSpacing = index == 0,
+            onShowDetailsClick = { it?.let(SaleroomDetailsOpener(viewModel)) },
+            onShowSessionsClick = viewModel::onShowSessionsClick
         )
     }
 }

@@ -1,6 +1,9 @@
 package pl.tallatix.ui.features.saleroom
 
 import androidx.compose.animation.core.FastOutSlowInEasing
+import pl.tallatix.ui.widgets.WAKTextField
+import com.google.android.gms.maps.model.CameraPosition
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
@@ -135,51 +138,174 @@ fun Franchise(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun SaleroomsScreen(viewModel: SaleroomsViewModel = viewModel()) {
-    val operationState = viewModel.operationStateFlow.collectFlowAsState()
+    val operationState by viewModel.operationStateFlow.collectFlowAsState()
     val errorsState by viewModel.errorsStateFlow.collectFlowAsState()
-    val mapOperationState = viewModel.mapOperationStateFlow.collectFlowAsState()
-    val searchQueryState = viewModel.searchQueryStateFlow.collectFlowAsState()
-    val saleroomsState = viewModel.saleroomsStateFlow.collectFlowAsState()
-    val citySearchState = viewModel.citySearchStateFlow.collectFlowAsState()
+    val mapOperationState by viewModel.mapOperationStateFlow.collectFlowAsState()
+    val searchQueryState by viewModel.searchQueryStateFlow.collectFlowAsState()
+    val saleroomsState by viewModel.saleroomsStateFlow.collectFlowAsState()
+    val citySearchState by viewModel.citySearchStateFlow.collectFlowAsState()
     val searchTextFieldValue = rememberTextFieldValue()
-    // Set when a suggestion is picked, so the text change that follows starts no new search.
-    val isCameraInitialized = remember { Ref.BooleanRef() }
-    val expanded = remember { mutableStateOf(false) }
-    val menuAnchorPointOffsetPx = remember { mutableStateOf(IntOffset(0, 0)) }
+    var isCameraInitialized = false
+    var expanded by remember { mutableStateOf(false) }
+    var menuAnchorPointOffsetPx by remember { mutableStateOf(IntOffset(0, 0)) }
     val cameraPositionState = rememberCameraPositionState()
     // Remembered so the map receives the same settings across recompositions.
-    val mapUiSettings = remember { mutableStateOf(MapUiSettings(zoomControlsEnabled = false)) }
-    val mapProperties = remember { mutableStateOf(MapProperties(mapType = MapType.NORMAL)) }
+    val mapUiSettings by remember { mutableStateOf(MapUiSettings(zoomControlsEnabled = false)) }
+    val mapProperties by remember { mutableStateOf(MapProperties(mapType = MapType.NORMAL)) }
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
+    val context = LocalContext.current
     val density = LocalDensity.current
     val selectedSaleroomState = remember { mutableStateOf<SaleroomUI?>(null) }
     val closingModalState = remember { mutableStateOf(false) }
-    // Flipped by the details action of the sheet, which then closes.
-    val closingModalTrigger = remember { derivedStateOf(SaleroomsScreenClosingModalTrigger(closingModalState)) }
+    // Tapping "sessions" in the overlay sets the closing flag, which hides the overlay at once.
+    // The effect in the content then clears the selection.
+    val closingModalTrigger by remember { derivedStateOf { closingModalState.value } }
     val focusManager = LocalFocusManager.current
-    // The sheet content gets no screen states of its own, so the content hands them over.
-    val screenStates = remember { mutableStateOf<AppScreenStates?>(null) }
+
+    // The selected saleroom's card, drawn over the list.
+    val overlay: @Composable () -> Unit = {
+        val selectedSaleroom = selectedSaleroomState.value
+        LaunchedEffect(selectedSaleroom) {
+            // Choosing a saleroom, or clearing the selection back to null, resets the closing
+            // flag. This lets the next selection show the overlay again.
+            closingModalState.value = false
+        }
+        if (selectedSaleroom != null && !closingModalState.value) {
+            // Inside the overlay the card never draws the trailing divider, and it always gets
+            // the top spacing.
+            SelectedSaleroom(
+                ui = selectedSaleroom,
+                isSaleroomSelected = false,
+                addTopSpacing = true,
+                onShowDetailsClick = { saleroom ->
+                    viewModel.onShowDetailsClick(saleroom)
+                },
+                onShowSessionsClick = { saleroom ->
+                    closingModalState.value = true
+                    viewModel.onShowSessionsClick(saleroom)
+                },
+            )
+        }
+    }
 
     WAKScreen(
-        topBar = TitleBarContent(viewModel)::invoke,
-        sheetContent = { scope ->
-            // The sheet shows the saleroom picked on the map.
-            screenStates.value?.modalBottomSheetState?.let {
-                SalesroomsSheetContent(selectedSaleroomState, viewModel, closingModalState)(scope, it)
-            }
+        topBar = {
+            TitleBarContent(viewModel)()
         },
-        confirmValueChange = SheetNotHalfExpanded,
         list = errorsState,
-        content = { paddings, scope, states ->
-            screenStates.value = states
-            // Search field with its suggestions, the reset button, the map, the results and the
-            // cities, advantages and franchise block, in one list.
-            saleroomsScreenBody(
-                closingModalTrigger, focusManager, expanded, selectedSaleroomState, density, menuAnchorPointOffsetPx,
-                citySearchState, saleroomsState, searchQueryState, isCameraInitialized, viewModel,
-                softwareKeyboardController, cameraPositionState, operationState, mapOperationState,
-                searchTextFieldValue, mapProperties, mapUiSettings
-            )(paddings, scope, states)
+        content = { paddingValues, _, _ ->
+            val scope = rememberCoroutineScope()
+            LaunchedEffect(closingModalTrigger) {
+                // Only a true trigger clears the selection. Resetting the flag to false leaves the
+                // selection alone.
+                if (closingModalTrigger) {
+                    selectedSaleroomState.value = null
+                }
+            }
+            LaunchedEffect(mapOperationState) {
+                // Only success values move the camera. Loading and error states leave it where it
+                // is.
+                val cameraUpdate = mapOperationState.successValue?.firstOrNull()?.let { CameraPosition.fromLatLngZoom(it.position, 6f) } ?: return@LaunchedEffect
+                // The first successful camera update jumps straight to the target. Later updates
+                // animate from the current view.
+                if (isCameraInitialized) {
+                    cameraPositionState.position = cameraUpdate
+                } else {
+                    isCameraInitialized = true
+                    cameraPositionState.position = cameraUpdate
+                }
+            }
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(paddingValues),
+            ) {
+                // Three null entries render as placeholder cards until the salerooms load.
+                val salerooms = operationState.successValue ?: List(3) { null }
+                LazyColumn(modifier = Modifier.fillMaxSize()) {
+                    item {
+                        WAKTextField(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(horizontal = Paddings.medium)
+                                .onGloballyPositioned { coordinates ->
+                                    menuAnchorPointOffsetPx = IntOffset(
+                                        x = with(density) { Paddings.medium.roundToPx() },
+                                        y = coordinates.size.height,
+                                    )
+                                },
+                            value = searchTextFieldValue.value,
+                            onValueChange = { value ->
+                                searchTextFieldValue.value = value
+                                expanded = value.text.isNotBlank()
+                                viewModel.onSearchQueryTextChanged(value.text)
+                            },
+                            keyboardActions = KeyboardActions(onSearch = {
+                                focusManager.clearFocus()
+                                softwareKeyboardController?.hide()
+                            }),
+                        )
+                    }
+                    item {
+                        GoogleMap(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .aspectRatio(1f),
+                            cameraPositionState = cameraPositionState,
+                            properties = mapProperties,
+                            uiSettings = mapUiSettings,
+                        )
+                    }
+                    itemsIndexed(salerooms) { index, saleroom ->
+                        SelectedSaleroom(
+                            ui = saleroom,
+                            isSaleroomSelected = index != salerooms.lastIndex,
+                            addTopSpacing = index == 0,
+                            onShowDetailsClick = { ui ->
+                                selectedSaleroomState.value = ui
+                            },
+                            onShowSessionsClick = { ui ->
+                                viewModel.onShowSessionsClick(ui)
+                            },
+                        )
+                    }
+                    item {
+                        Cities(
+                            citiesLoadingState = saleroomsState,
+                            scrollAdapterScope = scope,
+                            onItemClick = viewModel::onCityClick,
+                        )
+                    }
+                    item {
+                        Advantages()
+                    }
+                    item {
+                        Franchise(onFranchiseClick = viewModel::onFranchiseClick)
+                    }
+                }
+                // Both flags must hold: the user has typed, and the view model reports a non-empty
+                // query.
+                if (expanded && searchQueryState.isNotEmpty()) {
+                    Popup(
+                        offset = menuAnchorPointOffsetPx,
+                        onDismissRequest = { expanded = false },
+                    ) {
+                        // Choosing a suggestion closes the popup and the keyboard, then opens the
+                        // overlay for that saleroom.
+                        PopupContent(
+                            state = citySearchState,
+                            onItemClick = { saleroom ->
+                                expanded = false
+                                focusManager.clearFocus()
+                                softwareKeyboardController?.hide()
+                                viewModel.onLocalizationClick(saleroom.lat, saleroom.lng, saleroom.name)
+                            },
+                        )
+                    }
+                }
+                // Drawn last, so the selected saleroom's card lies over the list.
+                overlay()
+            }
         },
     )
 }
@@ -379,7 +505,7 @@ fun Cities(
 }
 
 /**
- * Dropdown of matching salerooms. Its height is capped at five rows, and it shows a scrollbar when
+ * Dropdown of matching places. Its height is capped at five rows, and it scrolls when
  * there are more.
  */
 @Composable
@@ -387,13 +513,39 @@ fun PopupContent(
     state: OperationState<ImmutableList<SaleroomLocalizationUI>>,
     onItemClick: (item: SaleroomLocalizationUI) -> Unit,
 ) {
-    // Starts empty and is replaced by the measured size of a rendered row once it is laid out.
-    val itemSize = remember { mutableStateOf(IntSize.Zero) }
+    // Starts at 48dp and is replaced by the measured height of a rendered row once it is laid out.
+    val itemHeight = remember { mutableStateOf(48.dp) }
     val density = LocalDensity.current
     val listState = rememberLazyListState()
     // The popup shows at most five rows, for example 48dp * 5 = 240dp, and scrolls beyond that.
-    val itemHeight = with(density) { itemSize.value.height.toDp() }.takeIf { it > 0.dp } ?: 48.dp
-    val maxFilteredMenuHeight = itemHeight * 5
+    val maxFilteredMenuHeight = itemHeight.value * 5
+    // The item lambda is rebuilt only when the results, density, height holder or click handler
+    // change.
+    val content = remember<LazyListScope.() -> Unit>(
+        state,
+        density,
+        itemHeight,
+        onItemClick,
+    ) {
+        {
+            // Loading and error states render no rows.
+            items(items = state.successValue.orEmpty()) { item ->
+                WAKText(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable { onItemClick(item) }
+                        .onGloballyPositioned { coordinates ->
+                            itemHeight.value = with(density) {
+                                coordinates.size.height.toDp()
+                            }
+                        }
+                        .padding(horizontal = Paddings.medium, vertical = Paddings.small),
+                    text = item.name,
+                    style = WAKTypography.buttonStyle,
+                )
+            }
+        }
+    }
     Box(
         modifier = Modifier
             .shadow(elevation = 4.dp, shape = RoundedCornerShape(8.dp))
@@ -401,11 +553,11 @@ fun PopupContent(
             .width(LocalConfiguration.current.screenWidthDp.dp - Paddings.large)
             .background(color = WAKColors.themeColor25(), shape = RoundedCornerShape(8.dp)),
     ) {
-        // A loading state shows a loader row, a success one row per place; others render no rows.
         LazyColumn(
             state = listState,
-            content = PopupContentLazyColumn(state, density, itemSize, onItemClick)::invoke,
+            content = content,
         )
+
     }
 }
 
@@ -415,15 +567,12 @@ fun PopupContent(
 @Composable
 fun SelectedSaleroom(
     modifier: Modifier = Modifier,
-    saleroom: SaleroomUI?,
-    isSelected: Boolean,
-    isEnabled: Boolean,
-    onPrimaryAction: (SaleroomUI) -> Unit,
-    onSecondaryAction: (SaleroomUI) -> Unit,
+    ui: SaleroomUI?,
+    isSaleroomSelected: Boolean,
+    addTopSpacing: Boolean,
+    onShowDetailsClick: (SaleroomUI?) -> Unit,
+    onShowSessionsClick: (SaleroomUI?) -> Unit,
 ) {
-    val ui = saleroom
-    val isSaleroomSelected = isSelected
-    val addTopSpacing = isEnabled
     Column(
         modifier = modifier.padding(start = Paddings.medium, end = Paddings.medium),
     ) {
@@ -502,7 +651,7 @@ fun SelectedSaleroom(
             style = WAKButtonStyle.Secondary,
             enabled = ui != null,
             onClick = {
-                ui?.let(onPrimaryAction)
+                onShowDetailsClick(ui)
             },
         )
 
@@ -515,7 +664,7 @@ fun SelectedSaleroom(
             style = WAKButtonStyle.Primary,
             enabled = ui != null,
             leadingIcon = painterResource(id = R.drawable.ic_24_sessions),
-            onClick = { ui?.let(onSecondaryAction) },
+            onClick = { onShowSessionsClick(ui) },
         )
         // The divider separates consecutive cards. Otherwise only bottom spacing is added.
         if (isSaleroomSelected) {

@@ -9,8 +9,8 @@ private class SelectedSaleroomContent(
     private val saleroom: SaleroomUI?,
     private val isSelected: Boolean,
     private val isEnabled: Boolean,
-    private val onPrimaryAction: (SaleroomUI) -> Unit,
-    private val onSecondaryAction: (SaleroomUI) -> Unit,
+    private val onPrimaryAction: (SaleroomUI?) -> Unit,
+    private val onSecondaryAction: (SaleroomUI?) -> Unit,
 ) {
     /**
      * Each restart calls SelectedSaleroom with the arguments captured at construction, so it never
@@ -19,10 +19,10 @@ private class SelectedSaleroomContent(
     @Composable
     operator fun invoke() = SelectedSaleroom(
         modifier = modifier,
-        saleroom = saleroom,
-        isSelected = isSelected,
-        isEnabled = isEnabled,
-        onPrimaryAction = onPrimaryAction,
-        onSecondaryAction = onSecondaryAction,
+        ui = saleroom,
+        isSaleroomSelected = isSelected,
+        addTopSpacing = isEnabled,
+        onShowDetailsClick = onPrimaryAction,
+        onShowSessionsClick = onSecondaryAction,
     )
 }

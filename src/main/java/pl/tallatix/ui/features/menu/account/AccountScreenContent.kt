@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -58,8 +59,8 @@ import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKTextField
 
 /**
- * The content for the account screen state. All form state holders, callbacks and helpers are
- * passed in at construction.
+ * The content lambda for the account screen state. All form state holders, callbacks and helpers
+ * are passed in at construction.
  */
 internal class AccountScreenContent(
     val onFirstFieldFocus: () -> Unit,
@@ -67,22 +68,22 @@ internal class AccountScreenContent(
     val onSecondFieldFocus: () -> Unit,
     val secondFieldState: MutableState<TextFieldValue>,
     val birthDateState: MutableState<String?>,
-    val userDataState: State<OperationState<UserDataUI>>,
+    val userDataState: State<OperationState<*>>,
     val focusManager: FocusManager,
     val firstFieldErrorState: MutableState<ValidationErrorType?>,
-    val operationState: State<OperationState<Unit>>,
+    val operationState: State<OperationState<*>>,
     val secondFieldErrorState: MutableState<ValidationErrorType?>,
     val phonePrefixState: MutableState<Boolean>,
     val onPhoneFocus: () -> Unit,
-    val phoneState: MutableState<TextFieldValue>,
-    val phoneErrorState: MutableState<ValidationErrorType?>,
+    val emailState: MutableState<TextFieldValue>,
+    val emailErrorState: MutableState<ValidationErrorType?>,
     val keyboardController: SoftwareKeyboardController?,
     val onSubmit: () -> Boolean,
     val analytics: WAKAnalytics,
     val viewModel: AccountViewModel,
     val coroutineScope: CoroutineScope,
-    val appScreenState: State<OperationState<DeleteAccountInfoUI>>,
-    val appScreenStates: AppScreenStates
+    val appScreenState: State<*>,
+    val appScreenStates: AppScreenStates?
 ) {
     /**
      * Emits the account form: two text fields, a read-only email field, a phone prefix picker and
@@ -91,161 +92,199 @@ internal class AccountScreenContent(
      */
     @Composable
     operator fun invoke(it: OperationState<*>) {
-        val screenPadding = Paddings.medium
-        // Vertical gap between form items. largeSpacing below is twice this value (12 × 2 = 24).
-        val spacing = 12.dp
-        val largeSpacing = 24.dp
-        // Every field shows the skeleton until the user data has loaded.
-        val loading = userDataState.value.successValue == null
-        // Fields become read-only while a save is InProgress. This stops edits from racing with
-        // the values being submitted.
-        val editable = operationState.value !is OperationState.InProgress
+            val companion = Modifier
+            val screenPadding = Paddings.medium
+            // The clickable rows below the form share these with the form's spacing.
+            val largeSpacingDp = 24.dp
+            val itemSpacingDp = Paddings.small
+            val rootModifier = companion.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = screenPadding)
 
-        // Root scrollable column
-        Column(
-            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(vertical = screenPadding),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start,
-        ) {
+            // Root scrollable column
+            val verticalArrangement = Arrangement.Top
+            val horizontalAlignment = Alignment.Start
+            // This arrangement and alignment are reused for the form column, so both columns lay
+            // out their children the same way.
+            Column(rootModifier, verticalArrangement, horizontalAlignment) {
+
             // Form column
-            Column(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = screenPadding),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-            ) {
-                // First text field; leaving it runs its check.
-                val firstLabel = stringResource(2131951982)
-                WAKTextField(
-                    value = firstFieldState.value,
-                    onValueChange = remember(firstFieldState) { TextFieldValueSetter(firstFieldState) },
-                    modifier = Modifier.fillMaxWidth().skeletonGray100(padded = loading)
-                        .onFocusChanged(remember(onFirstFieldFocus) { FocusLostCallback(onFirstFieldFocus) }),
-                    enabled = editable,
-                    label = firstLabel,
-                    keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words, imeAction = ImeAction.Next),
-                    keyboardActions = KeyboardActions(onNext = FirstMoveFocusDownAction(focusManager)),
-                    error = firstFieldErrorState.value.getErrorMessage(firstLabel),
-                )
-                Spacer(Modifier.height(spacing))
+            val formModifier = companion.fillMaxWidth().padding(horizontal = screenPadding)
+            Column(formModifier, verticalArrangement, horizontalAlignment) {
 
-                // Second text field
-                val secondLabel = stringResource(2131952139)
-                WAKTextField(
-                    value = secondFieldState.value,
-                    onValueChange = remember(secondFieldState) { KeyboardNextValueSetter(secondFieldState) },
-                    modifier = Modifier.fillMaxWidth().skeletonGray100(padded = loading)
-                        .onFocusChanged(remember(onSecondFieldFocus) { BlurCallback(onSecondFieldFocus) }),
-                    enabled = editable,
-                    label = secondLabel,
-                    keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words, imeAction = ImeAction.Next),
-                    keyboardActions = KeyboardActions(onNext = SecondMoveFocusDownAction(focusManager)),
-                    error = secondFieldErrorState.value.getErrorMessage(secondLabel),
-                )
-                Spacer(Modifier.height(spacing))
-
-                // Read-only field filled from the loaded user data; before it loads the email is
-                // an empty string. Its text is never taken from user input.
-                WAKTextField(
-                    value = TextFieldValue(userDataState.value.successValue?.email ?: ""),
-                    onValueChange = EmptyTextFieldValueListener,
-                    modifier = Modifier.fillMaxWidth().skeletonGray100(padded = loading),
-                    enabled = false,
-                    label = stringResource(2131951768),
-                )
-                Spacer(Modifier.height(spacing))
-
-                // Phone prefix picker and number field
-                Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
-                    // The prefix list has a single entry and the picker is given index 0, so that
-                    // entry is always the one shown.
-                    WAKDropDownPicker(
-                        items = persistentListOf("PL (+48)"),
-                        title = "",
-                        isDropDownOpened = phonePrefixState.value,
-                        onExpandedChange = remember(phonePrefixState) { BooleanStateSetter(phonePrefixState) },
-                        selectedItemIndex = 0,
-                        onItemClicked = IntValueIgnorer,
-                        modifier = Modifier.weight(0.7f).skeletonGray100(padded = loading),
-                        cornerRadius = 8.dp,
-                        height = 54.dp,
-                    )
-                    Spacer(Modifier.width(Paddings.small))
-                    // Order matters here. An Empty error shows the remote config message, any
-                    // other non-null error shows the generic string resource, and null shows no
-                    // error.
-                    val phoneError = if (phoneErrorState.value == ValidationErrorType.Empty) {
-                        RemoteConfigKeys.phoneRequiredError
-                    } else if (phoneErrorState.value != null) {
-                        stringResource(2131951648)
-                    } else {
-                        null
-                    }
-                    // Unlike the two name fields, the last editable field's keyboard action also
-                    // receives the keyboard controller along with the focus manager.
-                    WAKTextField(
-                        value = phoneState.value,
-                        onValueChange = remember(phoneState) { KeyboardDoneValueSetter(phoneState) },
-                        modifier = Modifier.weight(1f).skeletonGray100(padded = loading)
-                            .onFocusChanged(remember(onPhoneFocus) { UnfocusedCallback(onPhoneFocus) }),
-                        enabled = editable,
-                        label = stringResource(2131952093),
-                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
-                        keyboardActions = KeyboardActions(onDone = KeyboardDoneAction(focusManager, keyboardController)),
-                        error = phoneError,
-                        cornerRadius = 8.dp,
-                    )
-                }
-                Spacer(Modifier.height(spacing))
-
-                // Birth date picker; dates after today can't be picked.
-                WAKDatePicker(
-                    value = birthDateState.value,
-                    dateFormat = "dd.MM.yyyy",
-                    onDateChanged = remember(birthDateState) { StringStateSetter(birthDateState) },
-                    label = stringResource(2131951731),
-                    modifier = Modifier.fillMaxWidth().skeletonGray100(padded = loading),
-                    enabled = editable,
-                    maxDate = LocalDate.now(),
-                )
-                Spacer(Modifier.height(spacing))
-                WAKText(stringResource(2131951647))
-
-                // Save button; it is disabled by the same InProgress check that locks the fields.
-                Spacer(Modifier.height(largeSpacing))
-                WAKButton(
-                    text = userDataState.value.successValue?.saveButton ?: "",
-                    modifier = Modifier.fillMaxWidth().skeletonGray100(padded = loading),
-                    onClick = SubmitUserDataAction(
-                        keyboardController, onFirstFieldFocus, onSecondFieldFocus, onPhoneFocus, onSubmit, analytics,
-                        viewModel, birthDateState, userDataState, firstFieldState, secondFieldState, phoneState
-                    ),
-                    enabled = editable,
-                )
-                Spacer(Modifier.height(largeSpacing))
-            }
-            // The divider and clickable rows are siblings of the form inside the root column.
-            WAKDivider(Modifier.padding(horizontal = screenPadding))
-            // Both clickable rows show a label from remote config and the same trailing drawable.
-            AccountActionRow(RemoteConfigKeys.primaryActionLabel, ManageOneLoginAction(viewModel, analytics))
-            WAKDivider(Modifier.padding(horizontal = screenPadding))
-            AccountActionRow(
-                RemoteConfigKeys.secondaryActionLabel,
-                DeleteAccountClick(analytics, viewModel, coroutineScope, appScreenState, appScreenStates)
+            // First text field
+            val firstSkeleton = companion.skeletonGray100(padded = userDataState.value.successValue == null)
+            // The focus callback is remembered. It is rebuilt only when onFirstFieldFocus changes,
+            // so the focus modifier sees an unchanged lambda.
+            val onFirstFocus = remember(onFirstFieldFocus) { FocusLostCallback(onFirstFieldFocus) }
+            val firstModifier = firstSkeleton.onFocusChanged(onFirstFocus).fillMaxWidth()
+            val firstValue = firstFieldState.value
+            val firstLabel = stringResource(2131951982)
+            val firstOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words, imeAction = ImeAction.Next)
+            val firstActions = KeyboardActions(onNext = FirstMoveFocusDownAction(focusManager))
+            val firstError = firstFieldErrorState.value.getErrorMessage(firstLabel)
+            // Fields become read-only while a save is InProgress. This stops edits from racing
+            // with the values being submitted.
+            val firstEditable = operationState.value !is OperationState.InProgress
+            // The value-change callback is keyed on the state holder itself, not its value. Typing
+            // does not recreate it, and it is rebuilt only if a different MutableState is passed
+            // in.
+            val onFirstValueChange = remember(firstFieldState) { TextFieldValueSetter(firstFieldState) }
+            WAKTextField(
+                firstValue, onFirstValueChange, firstModifier, firstEditable, false, firstLabel,
+                keyboardOptions = firstOptions, keyboardActions = firstActions, error = firstError,
             )
-        }
-    }
-}
+            // Vertical gap between form items. largeSpacing below is twice this value (12 × 2 =
+            // 24).
+            val spacing = 12f
+            Spacer(companion.height(spacing.dp))
 
-@Composable
-private fun AccountActionRow(label: String, onClick: () -> Unit) {
-    Box(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)) {
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = Paddings.medium, vertical = 24.dp),
-            horizontalArrangement = Arrangement.spacedBy(Paddings.small),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            WAKText(label, Modifier.weight(1f), style = WAKTypography.buttonStyle)
-            Image(painterResource(2131230993), contentDescription = null)
-        }
+            // Second text field
+            val secondSkeleton = companion.skeletonGray100(padded = userDataState.value.successValue == null)
+            val onSecondFocus = remember(onSecondFieldFocus) { BlurCallback(onSecondFieldFocus) }
+            val secondModifier = secondSkeleton.onFocusChanged(onSecondFocus).fillMaxWidth()
+            val secondValue = secondFieldState.value
+            val secondLabel = stringResource(2131952139)
+            val secondOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words, imeAction = ImeAction.Next)
+            val secondActions = KeyboardActions(onNext = SecondMoveFocusDownAction(focusManager))
+            val secondError = secondFieldErrorState.value.getErrorMessage(secondLabel)
+            val secondEditable = operationState.value !is OperationState.InProgress
+            val onSecondValueChange = remember(secondFieldState) { KeyboardNextValueSetter(secondFieldState) }
+            WAKTextField(
+                secondValue, onSecondValueChange, secondModifier, secondEditable, false, secondLabel,
+                keyboardOptions = secondOptions, keyboardActions = secondActions, error = secondError,
+            )
+
+            // Read-only field filled from the loaded user data
+            val emailModifier = companion.padding(top = spacing.dp).fillMaxWidth()
+                .skeletonGray100(padded = userDataState.value.successValue == null)
+            // Before user data loads, successValue is null, so the email becomes an empty string
+            // instead of failing.
+            val userData = userDataState.value.successValue as UserDataUI?
+            val email = userData?.email ?: ""
+            val emailValue = TextFieldValue(email)
+            val emailLabel = stringResource(2131951768)
+            // This field is always non-editable and uses a shared callback instance. Its text is
+            // rebuilt from the loaded user data on each recomposition and never from user input.
+            WAKTextField(emailValue, EmptyTextFieldValueListener, emailModifier, false, false, emailLabel)
+            Spacer(companion.height(spacing.dp))
+
+            // Phone prefix picker and number field
+            val rowModifier = companion.fillMaxWidth()
+            Row(rowModifier, Arrangement.Start, Alignment.Top) {
+            val prefixModifier = companion.weight(0.7f).skeletonGray100(padded = userDataState.value.successValue == null)
+            // The prefix list has a single entry and the picker is given index 0, so that entry is
+            // always the one shown.
+            val prefixes = persistentListOf("PL (+48)")
+            val prefixExpanded = phonePrefixState.value
+            val pickerHeight = 54f
+            val cornerRadius = 8f
+            // Expanded state lives in phonePrefixState. The picker reports open and close through
+            // the remembered callback, which is rebuilt only if the holder changes.
+            val onPrefixExpandedChange = remember(phonePrefixState) { BooleanStateSetter(phonePrefixState) }
+            WAKDropDownPicker(
+                prefixes, "", prefixExpanded, onPrefixExpandedChange, 0,
+                IntValueIgnorer, prefixModifier, cornerRadius.dp, Dp(pickerHeight)
+            )
+            val itemSpacing = Paddings.small
+            Spacer(companion.width(itemSpacing))
+            val phoneSkeleton = companion.skeletonGray100(padded = userDataState.value.successValue == null)
+            val onPhoneFocusChange = remember(onPhoneFocus) { UnfocusedCallback(onPhoneFocus) }
+            val phoneModifier = phoneSkeleton.onFocusChanged(onPhoneFocusChange).weight(1.0f)
+            // The number field reads and writes emailState and shows emailErrorState. Its value
+            // and errors therefore live in those holders, not in a separate phone state.
+            val phoneValue = emailState.value
+            val phoneLabel = stringResource(2131952093)
+            // Order matters here. An Empty error shows the remote config message, any other
+            // non-null error shows the generic string resource, and null shows no error.
+            val phoneError = if (emailErrorState.value == ValidationErrorType.Empty) {
+                RemoteConfigKeys.phoneRequiredError
+            } else if (emailErrorState.value != null) {
+                stringResource(2131951648)
+            } else {
+                null
+            }
+            val phoneOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done)
+            // Unlike the two name fields, the last editable field's keyboard action also receives
+            // the keyboard controller along with the focus manager.
+            val phoneActions = KeyboardActions(onDone = KeyboardDoneAction(focusManager, keyboardController))
+            val phoneEditable = operationState.value !is OperationState.InProgress
+            val onPhoneValueChange = remember(emailState) { KeyboardDoneValueSetter(emailState) }
+            WAKTextField(
+                phoneValue, onPhoneValueChange, phoneModifier, phoneEditable, false, phoneLabel,
+                keyboardOptions = phoneOptions, keyboardActions = phoneActions, error = phoneError, cornerRadius = cornerRadius.dp,
+            )
+            }
+            Spacer(companion.height(spacing.dp))
+
+            // Birth date picker
+            val dateModifier = companion.fillMaxWidth().skeletonGray100(padded = userDataState.value.successValue == null)
+            val birthDate = birthDateState.value
+            // Today's date is read on each recomposition and passed to the picker together with
+            // the birth date text.
+            val today = LocalDate.now()
+            val dateLabel = stringResource(2131951731)
+            val dateEditable = operationState.value !is OperationState.InProgress
+            // The date callback is keyed on birthDateState, so selecting a date does not rebuild
+            // it.
+            val onDateChange = remember(birthDateState) { StringStateSetter(birthDateState) }
+            WAKDatePicker(birthDate, "dd.MM.yyyy", onDateChange, dateLabel, dateModifier, dateEditable, maxDate = today)
+            Spacer(companion.height(spacing.dp))
+            WAKText(stringResource(2131951647))
+
+            // Save button
+            val largeSpacing = 24f
+            val buttonModifier = companion.padding(top = largeSpacing.dp).fillMaxWidth()
+                .skeletonGray100(padded = userDataState.value.successValue == null)
+            val buttonUserData = userDataState.value.successValue as UserDataUI?
+            val buttonText = buttonUserData?.saveButton ?: ""
+            // The save button's loading flag uses the same InProgress check that locks the fields,
+            // so both switch together.
+            val saving = operationState.value is OperationState.InProgress
+            // The click handler is created on every recomposition and is not remembered. It
+            // captures the state holders rather than their current values, together with the focus
+            // callbacks, analytics and the view model.
+            val onSaveClick = SubmitUserDataAction(
+                keyboardController, onFirstFieldFocus, onSecondFieldFocus, onPhoneFocus, onSubmit, analytics,
+                viewModel, birthDateState, userDataState as State<OperationState<UserDataUI?>>, firstFieldState, secondFieldState, emailState
+            )
+            WAKButton(buttonText, buttonModifier, onClick = onSaveClick, enabled = !saving)
+            Spacer(companion.height(largeSpacing.dp))
+            }
+            // The divider sits between the form and the first clickable row, with horizontal
+            // padding equal to the screen padding.
+            WAKDivider(companion.padding(horizontal = screenPadding))
+
+            // First clickable row
+            val firstRowModifier = companion.fillMaxWidth().clickable(onClick = ManageOneLoginAction(viewModel, analytics))
+            val boxAlignment = Alignment.TopStart
+            Box(firstRowModifier, boxAlignment) {
+            val firstRowInnerModifier = companion.fillMaxWidth().padding(screenPadding, largeSpacingDp)
+            val verticalAlignment = Alignment.CenterVertically
+            Row(firstRowInnerModifier, Arrangement.spacedBy(itemSpacingDp), verticalAlignment) {
+            val firstLabelModifier = companion.weight(1.0f, true)
+            // The row label comes from remote config, not from string resources.
+            val firstRowLabel = RemoteConfigKeys.primaryActionLabel
+            val labelStyle = WAKTypography.buttonStyle
+            WAKText(firstRowLabel, firstLabelModifier, style = labelStyle)
+            // Both clickable rows show the same trailing drawable.
+            Image(painterResource(2131230993), null)
+            }
+            }
+            WAKDivider(companion.padding(horizontal = screenPadding))
+
+            // Second clickable row
+            val secondRowModifier = companion.fillMaxWidth().clickable(
+                onClick = DeleteAccountClick(
+                    analytics, viewModel, coroutineScope, appScreenState as State<OperationState<DeleteAccountInfoUI>>, appScreenStates
+                )
+            )
+            Box(secondRowModifier, boxAlignment) {
+            val secondRowInnerModifier = companion.fillMaxWidth().padding(screenPadding, largeSpacingDp)
+            Row(secondRowInnerModifier, Arrangement.spacedBy(itemSpacingDp), Alignment.CenterVertically) {
+            val secondLabelModifier = companion.weight(1.0f, true)
+            WAKText(RemoteConfigKeys.secondaryActionLabel, secondLabelModifier, style = WAKTypography.buttonStyle)
+            Image(painterResource(2131230993), null)
+            }
+            }
+            }
     }
 }

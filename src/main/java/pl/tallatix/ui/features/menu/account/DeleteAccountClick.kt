@@ -13,7 +13,7 @@ internal class DeleteAccountClick(
     private val viewModel: AccountViewModel,
     private val coroutineScope: CoroutineScope,
     private val deleteInfoState: State<OperationState<DeleteAccountInfoUI>>,
-    private val appScreenStates: AppScreenStates
+    private val appScreenStates: AppScreenStates?
 ) : () -> Unit {
     override operator fun invoke() {
         // The event is tracked before loading or deletion starts, so every click is recorded even
@@ -36,7 +36,7 @@ internal class DeleteAccountClick(
         // The sheet opens in a coroutine on the given scope, so the click returns before it
         // finishes.
         coroutineScope.launch {
-            appScreenStates.modalBottomSheetState?.show()
+            appScreenStates?.modalBottomSheetState?.show()
         }
     }
 }

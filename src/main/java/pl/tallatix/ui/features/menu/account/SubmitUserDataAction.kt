@@ -16,10 +16,10 @@ internal class SubmitUserDataAction(
     private val validator: () -> Boolean,
     private val analytics: WAKAnalytics,
     private val viewModel: AccountViewModel,
-    private val birthDateState: MutableState<String?>,
-    private val userDataState: State<OperationState<UserDataUI>>,
-    private val firstNameState: MutableState<TextFieldValue>,
-    private val lastNameState: MutableState<TextFieldValue>,
+    private val nameState: MutableState<String?>,
+    private val userDataState: State<OperationState<UserDataUI?>>,
+    private val surnameState: MutableState<TextFieldValue>,
+    private val emailState: MutableState<TextFieldValue>,
     private val phoneState: MutableState<TextFieldValue>,
 ) : () -> Unit {
 
@@ -48,13 +48,13 @@ internal class SubmitUserDataAction(
             buttonStateValue = "active",
         )
         val userData = userDataState.value.successValue
-        // Country and area codes are fixed to Poland; only the phone number itself varies. The
-        // e-mail is the loaded one, as the form cannot change it.
+        // Country and area codes are fixed to Poland; only the phone number itself varies.
+        // The values go by position: birth date, e-mail, first and last name, phone.
         viewModel.updateUserData(
-            birthDate = birthDateState.value,
-            email = userData?.email.orEmpty(),
-            firstName = firstNameState.value.annotatedString.text,
-            lastName = lastNameState.value.annotatedString.text,
+            nameState.value,
+            userData?.email.orEmpty(),
+            surnameState.value.annotatedString.text,
+            emailState.value.annotatedString.text,
             // An empty phone number is sent as null
             phoneNumber = phoneState.value.annotatedString.text.ifEmpty { null },
             phoneCountryIsoCode = "PL",

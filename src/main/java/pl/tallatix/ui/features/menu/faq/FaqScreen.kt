@@ -89,7 +89,7 @@ internal fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: M
         elevation = WAKElevations.lowElevation,
     ) {
         Column(
-            Modifier.fillMaxSize().padding(Paddings.medium),
+            Modifier.fillMaxSize().padding(Paddings.c),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             WAKImage(
@@ -105,7 +105,7 @@ internal fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: M
                 style = WAKTypography.buttonStyle,
                 textAlign = TextAlign.Center
             )
-            Spacer(Modifier.height(Paddings.extraSmall))
+            Spacer(Modifier.height(Paddings.a))
             WAKText(
                 text = item?.subtitle,
                 modifier = Modifier.fillMaxSize().skeletonGray100(padded = item == null),
@@ -113,7 +113,7 @@ internal fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: M
                 textAlign = TextAlign.Center,
                 maxLines = 4
             )
-            Spacer(Modifier.height(Paddings.small))
+            Spacer(Modifier.height(Paddings.b))
             // Takes all leftover height, pushing the action text to the card's bottom regardless
             // of subtitle length.
             Spacer(Modifier.weight(weight = 1f))
@@ -141,7 +141,7 @@ internal fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: M
                 }
             )
 
-            Spacer(Modifier.height(Paddings.small))
+            Spacer(Modifier.height(Paddings.b))
         }
     }
 }

@@ -123,7 +123,7 @@ fun LogoutBottomSheet(
             WAKIconButton(
                 icon = painterResource(id = R.drawable.ic_close),
                 modifier = Modifier
-                    .padding(Paddings.medium),
+                    .padding(Paddings.c),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
                 onClick = onDismiss
@@ -138,7 +138,7 @@ fun LogoutBottomSheet(
             WAKText(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(Paddings.medium)
+                    .padding(Paddings.c)
                     .align(Alignment.Center),
                 text = stringResource(id = R.string.dialog_logout_title),
                 textAlign = TextAlign.Center,
@@ -149,8 +149,8 @@ fun LogoutBottomSheet(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.medium),
-            horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
+                .padding(Paddings.c),
+            horizontalArrangement = Arrangement.spacedBy(Paddings.c)
         ){
 
             // Cancel goes through the same onDismiss as the close icon and the error path.
@@ -196,9 +196,9 @@ fun MenuSection(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.medium),
+                .padding(Paddings.c),
             verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.spacedBy(Paddings.medium),
+            horizontalArrangement = Arrangement.spacedBy(Paddings.c),
         ) {
 
             // Decorative icon. The row text carries the meaning for accessibility.
@@ -227,7 +227,7 @@ fun MenuSection(
                 ) {
                     WAKText(
                         modifier = Modifier
-                            .padding(Paddings.extraSmall, 2.dp),
+                            .padding(Paddings.a, 2.dp),
                         text = type.badgeText,
                         style = WAKTypography.captionStyle.copy(
                             fontWeight = FontWeight.Bold
@@ -258,7 +258,7 @@ fun TopBar(title: String) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.medium, 12.dp),
+                .padding(Paddings.c, 12.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -269,7 +269,7 @@ fun TopBar(title: String) {
                 contentDescription = null
             )
             
-            Spacer(modifier = Modifier.width(Paddings.medium))
+            Spacer(modifier = Modifier.width(Paddings.c))
 
             // The WELCOME_TEXT value is inserted as is, with no space after it. With title "nick"
             // this gives WELCOME_TEXT + " nick!", and with an empty title it gives WELCOME_TEXT +

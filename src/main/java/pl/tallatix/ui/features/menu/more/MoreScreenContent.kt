@@ -81,7 +81,7 @@ internal class MoreScreenContent(
             MenuItemType.entries.filter { it.order >= 0 }.sortedBy { it.order }.forEachIndexed { index, menuItemType ->
                 if (index != 0) {
                     // Dividers go only between sections, never above the first one.
-                    WAKDivider(modifier = Modifier.padding(horizontal = Paddings.medium))
+                    WAKDivider(modifier = Modifier.padding(horizontal = Paddings.c))
                 }
                 // Only the Account row is highlighted, and only when successValue is exactly
                 // false; null gives no highlight.
@@ -93,7 +93,7 @@ internal class MoreScreenContent(
             }
 
             Box(
-                modifier = Modifier.fillMaxWidth().padding(Paddings.medium)
+                modifier = Modifier.fillMaxWidth().padding(Paddings.c)
             ) {
                 // The clip comes before clickable so the ripple stays inside the rounded corners.
                 // The padding comes after clickable so the whole card, padding included, responds
@@ -103,9 +103,9 @@ internal class MoreScreenContent(
                         .background(WAKColors.themeColor7(), shape = RoundedCornerShape(8.dp))
                         .clip(RoundedCornerShape(8.dp))
                         .clickable(onClick = ShareAppAction(model))
-                        .padding(vertical = 24.dp, horizontal = Paddings.medium),
+                        .padding(vertical = 24.dp, horizontal = Paddings.c),
                     verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
+                    horizontalArrangement = Arrangement.spacedBy(Paddings.c)
                 ) {
                     Image(painter = painterResource(id = R.drawable.ic_card), contentDescription = null)
                     // The weight takes up the free width, pushing the second text to the far end
@@ -131,9 +131,9 @@ internal class MoreScreenContent(
                             indication = null
                         , onClick = DialPhoneAction(analytics, model))
                     ) {
-                        Row(modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.small)) {
+                        Row(modifier = Modifier.padding(horizontal = 24.dp, vertical = Paddings.b)) {
                             Icon(painter = painterResource(R.drawable.ic_document), contentDescription = null, modifier = Modifier.size(20.dp), tint = WAKColors.themeColor24())
-                            Spacer(Modifier.width(Paddings.medium))
+                            Spacer(Modifier.width(Paddings.c))
                             WAKText(RemoteConfigKeys.p, color = WAKColors.themeColor24(), style = WAKTypography.sectionTitleBoldStyle)
                         }
                     }

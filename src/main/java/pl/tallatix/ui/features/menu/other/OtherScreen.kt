@@ -52,7 +52,7 @@ fun OtherScreen(viewModel: OtherViewModel = viewModel()) {
         .filter { it.index >= 0 }
         .sortedBy { it.index }.forEachIndexed { index, item ->
           if (index != 0)
-            WAKDivider(modifier = Modifier.padding(horizontal = Paddings.medium))
+            WAKDivider(modifier = Modifier.padding(horizontal = Paddings.c))
           // Native entries are not rendered in this list
           if (!item.isNative) {
             Item(item)
@@ -85,7 +85,7 @@ internal fun Item(item: OtherItem) {
   ) {
     Row(modifier = Modifier
       .fillMaxWidth()
-      .padding(horizontal = Paddings.medium, vertical = 24.dp)) {
+      .padding(horizontal = Paddings.c, vertical = 24.dp)) {
       WAKText(
         item.label,
         modifier = Modifier.weight(1f),

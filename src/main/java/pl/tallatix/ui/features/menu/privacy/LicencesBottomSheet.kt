@@ -43,7 +43,7 @@ fun LicencesBottomSheet(
         Row(
             Modifier
                 .fillMaxWidth()
-                .padding(start = Paddings.small),
+                .padding(start = Paddings.b),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -61,7 +61,7 @@ fun LicencesBottomSheet(
                 text = stringResource(id = pl.tallatix.ui.R.string.more_privacy_licences),
                 modifier = Modifier
                     .weight(1f)
-                    .padding(end = Paddings.extraLarge),
+                    .padding(end = Paddings.e),
                 style = WAKTypography.headlineSmallStyle,
                 textAlign = TextAlign.Center,
             )
@@ -99,7 +99,7 @@ fun LicencesBottomSheet(
                     WAKText(
                         text = library.name,
                         style = WAKTypography.headlineSmallStyle,
-                        modifier = Modifier.padding(Paddings.medium),
+                        modifier = Modifier.padding(Paddings.c),
                     )
                 }
 
@@ -158,7 +158,7 @@ fun LicencesBottomSheet(
                     ClickableText(
                         text = annotatedLicenseUrls,
                         style = WAKTypography.buttonBoldStyle,
-                        modifier = Modifier.padding(horizontal = Paddings.medium, vertical = Paddings.small),
+                        modifier = Modifier.padding(horizontal = Paddings.c, vertical = Paddings.b),
                         onClick = {
                             annotatedLicenseUrls.getStringAnnotations("URL", it, it)
                                 .firstOrNull()?.let {

@@ -100,7 +100,7 @@ internal fun PrivacyScreen(
             )
 
             WAKDivider(
-                modifier = Modifier.padding(horizontal = Paddings.medium),
+                modifier = Modifier.padding(horizontal = Paddings.c),
             )
 
             ListItem(
@@ -124,7 +124,7 @@ internal fun PrivacyScreen(
             )
 
             WAKDivider(
-                modifier = Modifier.padding(horizontal = Paddings.medium),
+                modifier = Modifier.padding(horizontal = Paddings.c),
             )
 
             // Unlike the other items, this one sends no analytics event from here.
@@ -134,7 +134,7 @@ internal fun PrivacyScreen(
             )
 
             WAKDivider(
-                modifier = Modifier.padding(horizontal = Paddings.medium),
+                modifier = Modifier.padding(horizontal = Paddings.c),
             )
 
             ListItem(
@@ -182,7 +182,7 @@ private fun ListItem(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    all = Paddings.medium,
+                    all = Paddings.c,
                 ),
             verticalAlignment = Alignment.CenterVertically,
         ) {

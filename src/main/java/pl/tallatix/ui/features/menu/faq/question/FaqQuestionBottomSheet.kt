@@ -45,7 +45,7 @@ fun FaqQuestionBottomSheet(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(start = Paddings.small),
+                .padding(start = Paddings.b),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // 48dp keeps the close button at the usual minimum touch-target size.
@@ -67,7 +67,7 @@ fun FaqQuestionBottomSheet(
             WAKText(
                 modifier = Modifier
                     .weight(1f)
-                    .padding(end = Paddings.extraLarge),
+                    .padding(end = Paddings.e),
                 text = title,
                 style = WAKTypography.headlineSmallStyle,
                 textAlign = TextAlign.Center,

@@ -119,14 +119,14 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
                     text = data?.description,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Paddings.medium)
+                        .padding(horizontal = Paddings.c)
                         .skeletonGray100(
                             padded = state.asOperationState().successValue == null,
                         ),
                     style = WAKTypography.bodyLargeStyle,
                     minLines = 2,
                 )
-                Spacer(Modifier.height(Paddings.medium))
+                Spacer(Modifier.height(Paddings.c))
                 // Named subcategories are listed as rows, unnamed ones contribute their questions directly;
                 // null entries are loading placeholders.
                 val items =
@@ -150,7 +150,7 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
                 // Dividers go only between rows, never before the first one.
                 items.forEachIndexed { i, subcategory ->
                     if (i != 0) {
-                        WAKDivider(Modifier.padding(horizontal = Paddings.medium))
+                        WAKDivider(Modifier.padding(horizontal = Paddings.c))
                     }
                     // Question rows open the bottom sheet. Named subcategories and null loading
                     // placeholders both fall through to the navigable row layout.
@@ -189,12 +189,12 @@ fun FaqSectionScreen(model: FaqSectionViewModel = viewModel()) {
                         ) {
                             Row(
                                 modifier = Modifier
-                                    .padding(Paddings.medium)
+                                    .padding(Paddings.c)
                                     .skeletonGray100(
                                         padded = subcategory == null,
                                     ),
                                 verticalAlignment = Alignment.CenterVertically,
-                                horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
+                                horizontalArrangement = Arrangement.spacedBy(Paddings.c)
                             ) {
                                 // Placeholder rows pass a null name, so the skeleton modifier on
                                 // the row supplies their visible shape.

@@ -160,7 +160,7 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                             rating = newRating
                         })
 
-                    Spacer(modifier = Modifier.height(Paddings.medium))
+                    Spacer(modifier = Modifier.height(Paddings.c))
 
                     // Zero and any value outside 1..5 give empty text, but the text slot is still
                     // laid out.
@@ -192,13 +192,13 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                 WAKText(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Paddings.medium),
+                        .padding(horizontal = Paddings.c),
                     text = ratingEncouragement,
                     style = WAKTypography.buttonStyle,
                     textAlign = TextAlign.Center
                 )
 
-                Spacer(modifier = Modifier.height(Paddings.small))
+                Spacer(modifier = Modifier.height(Paddings.b))
 
                 val ratingInformation: String = when (rating) {
                     in 1..4 -> RemoteConfigKeys.k0
@@ -209,7 +209,7 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                 WAKText(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Paddings.medium),
+                        .padding(horizontal = Paddings.c),
                     text = ratingInformation,
                     style = WAKTypography.buttonBoldStyle,
                     textAlign = TextAlign.Center
@@ -221,7 +221,7 @@ internal fun RateAppScreen(model: RateAppViewModel = viewModel()) {
                     WAKButton(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(all = Paddings.medium),
+                            .padding(all = Paddings.c),
                         text = if (rating == 5) RemoteConfigKeys.h0 else RemoteConfigKeys.j0,
                         onClick = {
                             if (rating == 5) {
@@ -259,7 +259,7 @@ fun RatingBar(modifier: Modifier = Modifier, rating: Int, onRatingChanged: (Int)
     val coroutineScope = rememberCoroutineScope()
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(Paddings.medium)
+        horizontalArrangement = Arrangement.spacedBy(Paddings.c)
     ) {
         // Positions 0..4 map to ratings 1..5. Star i is filled while i < rating, so rating 3 fills
         // positions 0, 1 and 2.
