@@ -23,25 +23,25 @@ import pl.tallatix.ui.widgets.WAKDivider
  */
 internal class HeaderLambda(
     private val scope: CoroutineScope,
-    private val operationState: State<OperationState<*>>,
+    private val operationState: State<OperationState<List<String>>>,
     private val viewModel: SaleroomsViewModel,
     private val queryState: MutableState<TextFieldValue>,
     private val headerListState: LazyListState,
     private val contentListState: LazyListState
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope1: LazyItemScope) {
+    operator fun invoke(scope1: LazyItemScope) {
         Column {
-            Spacer(modifier = Modifier.size(Paddings.large))
+            Spacer(modifier = Modifier.size(Paddings.d))
             Advantages()
-            Spacer(modifier = Modifier.size(Paddings.small))
+            Spacer(modifier = Modifier.size(Paddings.b))
             // Reading operationState.value here makes this block recompose whenever the operation
             // state changes. Picking a city goes through SearchQueryChangeLambda, which updates
             // the query and scrolls both lists.
             Cities(
-                operationState = operationState.value,
-                scope = scope,
-                onSearchQueryChange = SearchQueryChangeLambda(
+                citiesLoadingState = operationState.value,
+                scrollAdapterScope = scope,
+                onItemClick = SearchQueryChangeLambda(
                     viewModel = viewModel,
                     scope = scope,
                     queryState = queryState,
@@ -50,7 +50,7 @@ internal class HeaderLambda(
                 )
             )
             Spacer(modifier = Modifier.size(24.dp))
-            WAKDivider(modifier = Modifier.padding(horizontal = Paddings.medium))
+            WAKDivider(modifier = Modifier.padding(horizontal = Paddings.c))
             Spacer(modifier = Modifier.size(24.dp))
             // Clicking the franchise entry opens RemoteConfigKeys.FRANCHISE_URL through the view
             // model.

@@ -1,6 +1,9 @@
 package pl.tallatix.ui.features.saleroom
 
 import androidx.compose.animation.core.FastOutSlowInEasing
+import pl.tallatix.ui.widgets.WAKTextField
+import com.google.android.gms.maps.model.CameraPosition
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
@@ -68,22 +71,24 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.R
-import pl.tallatix.ui.features.saleroom.model.CityUI
+import pl.tallatix.ui.features.saleroom.model.SaleroomLocalizationUI
+import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.layout.heightIn
+import kotlin.jvm.internal.Ref
 import pl.tallatix.ui.features.saleroom.model.SaleroomAdvantageUI
 import pl.tallatix.ui.features.saleroom.model.SaleroomUI
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.RemoteConfigKeys
-import pl.tallatix.ui.utils.placeholder
+import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKButton
 import pl.tallatix.ui.widgets.WAKButtonStyle
 import pl.tallatix.ui.widgets.WAKCarouselIndicator
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKScreen
-import pl.tallatix.ui.widgets.WAKSearchBar
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.scrollBar.WAKLazyScroll
 
 /**
  * Centered franchise promo: image, title, description and a full-width button. All texts come from
@@ -133,7 +138,7 @@ fun Franchise(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun SaleroomsScreen(viewModel: SaleroomsViewModel = viewModel()) {
-    val operationState by viewModel.operationState.collectFlowAsState()
+    val operationState by viewModel.operationStateFlow.collectFlowAsState()
     val errorsState by viewModel.errorsStateFlow.collectFlowAsState()
     val mapOperationState by viewModel.mapOperationStateFlow.collectFlowAsState()
     val searchQueryState by viewModel.searchQueryStateFlow.collectFlowAsState()
@@ -157,37 +162,38 @@ fun SaleroomsScreen(viewModel: SaleroomsViewModel = viewModel()) {
     val closingModalTrigger by remember { derivedStateOf { closingModalState.value } }
     val focusManager = LocalFocusManager.current
 
+    // The selected saleroom's card, drawn over the list.
+    val overlay: @Composable () -> Unit = {
+        val selectedSaleroom = selectedSaleroomState.value
+        LaunchedEffect(selectedSaleroom) {
+            // Choosing a saleroom, or clearing the selection back to null, resets the closing
+            // flag. This lets the next selection show the overlay again.
+            closingModalState.value = false
+        }
+        if (selectedSaleroom != null && !closingModalState.value) {
+            // Inside the overlay the card never draws the trailing divider, and it always gets
+            // the top spacing.
+            SelectedSaleroom(
+                ui = selectedSaleroom,
+                isSaleroomSelected = false,
+                addTopSpacing = true,
+                onShowDetailsClick = { saleroom ->
+                    viewModel.onShowDetailsClick(saleroom)
+                },
+                onShowSessionsClick = { saleroom ->
+                    closingModalState.value = true
+                    viewModel.onShowSessionsClick(saleroom)
+                },
+            )
+        }
+    }
+
     WAKScreen(
         topBar = {
-            SaleroomsTopBar(onBackClick = viewModel::onBackClick)
+            TitleBarContent(viewModel)()
         },
-        overlay = {
-            val selectedSaleroom = selectedSaleroomState.value
-            LaunchedEffect(selectedSaleroom) {
-                // Choosing a saleroom, or clearing the selection back to null, resets the closing
-                // flag. This lets the next selection show the overlay again.
-                closingModalState.value = false
-            }
-            if (selectedSaleroom != null && !closingModalState.value) {
-                // Inside the overlay the card never draws the trailing divider, and it always gets
-                // the top spacing.
-                SelectedSaleroom(
-                    ui = selectedSaleroom,
-                    isSaleroomSelected = false,
-                    addTopSpacing = true,
-                    onShowDetailsClick = { saleroom ->
-                        viewModel.onShowDetailsClick(saleroom)
-                    },
-                    onShowSessionsClick = { saleroom ->
-                        closingModalState.value = true
-                        viewModel.onShowSessionsClick(saleroom)
-                    },
-                )
-            }
-        },
-        onModalDismiss = {},
-        snackbar = errorsState,
-        content = { paddingValues ->
+        list = errorsState,
+        content = { paddingValues, _, _ ->
             val scope = rememberCoroutineScope()
             LaunchedEffect(closingModalTrigger) {
                 // Only a true trigger clears the selection. Resetting the flag to false leaves the
@@ -199,14 +205,14 @@ fun SaleroomsScreen(viewModel: SaleroomsViewModel = viewModel()) {
             LaunchedEffect(mapOperationState) {
                 // Only success values move the camera. Loading and error states leave it where it
                 // is.
-                val cameraUpdate = mapOperationState.getSuccessValue() ?: return@LaunchedEffect
+                val cameraUpdate = mapOperationState.successValue?.firstOrNull()?.let { CameraPosition.fromLatLngZoom(it.position, 6f) } ?: return@LaunchedEffect
                 // The first successful camera update jumps straight to the target. Later updates
                 // animate from the current view.
                 if (isCameraInitialized) {
-                    cameraPositionState.animate(cameraUpdate)
+                    cameraPositionState.position = cameraUpdate
                 } else {
                     isCameraInitialized = true
-                    cameraPositionState.move(cameraUpdate)
+                    cameraPositionState.position = cameraUpdate
                 }
             }
             Box(
@@ -215,10 +221,10 @@ fun SaleroomsScreen(viewModel: SaleroomsViewModel = viewModel()) {
                     .padding(paddingValues),
             ) {
                 // Three null entries render as placeholder cards until the salerooms load.
-                val salerooms = operationState.getSuccessValue() ?: List(3) { null }
+                val salerooms = operationState.successValue ?: List(3) { null }
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                     item {
-                        WAKSearchBar(
+                        WAKTextField(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = Paddings.medium)
@@ -228,16 +234,16 @@ fun SaleroomsScreen(viewModel: SaleroomsViewModel = viewModel()) {
                                         y = coordinates.size.height,
                                     )
                                 },
-                            textFieldValue = searchTextFieldValue,
+                            value = searchTextFieldValue.value,
                             onValueChange = { value ->
                                 searchTextFieldValue.value = value
                                 expanded = value.text.isNotBlank()
                                 viewModel.onSearchQueryTextChanged(value.text)
                             },
-                            onSearch = {
+                            keyboardActions = KeyboardActions(onSearch = {
                                 focusManager.clearFocus()
                                 softwareKeyboardController?.hide()
-                            },
+                            }),
                         )
                     }
                     item {
@@ -265,7 +271,7 @@ fun SaleroomsScreen(viewModel: SaleroomsViewModel = viewModel()) {
                     }
                     item {
                         Cities(
-                            citiesLoadingState = citySearchState,
+                            citiesLoadingState = saleroomsState,
                             scrollAdapterScope = scope,
                             onItemClick = viewModel::onCityClick,
                         )
@@ -287,16 +293,18 @@ fun SaleroomsScreen(viewModel: SaleroomsViewModel = viewModel()) {
                         // Choosing a suggestion closes the popup and the keyboard, then opens the
                         // overlay for that saleroom.
                         PopupContent(
-                            state = saleroomsState,
+                            state = citySearchState,
                             onItemClick = { saleroom ->
                                 expanded = false
                                 focusManager.clearFocus()
                                 softwareKeyboardController?.hide()
-                                selectedSaleroomState.value = saleroom
+                                viewModel.onLocalizationClick(saleroom.lat, saleroom.lng, saleroom.name)
                             },
                         )
                     }
                 }
+                // Drawn last, so the selected saleroom's card lies over the list.
+                overlay()
             }
         },
     )
@@ -307,18 +315,18 @@ fun Advantages() {
     // Three fixed entries. Their list order is the display order.
     val advantagesItems = listOf(
         SaleroomAdvantageUI(
-            title = RemoteConfigKeys.saleroomsAdvantageFirstTitle,
-            description = RemoteConfigKeys.saleroomsAdvantageFirstDescription,
+            header = RemoteConfigKeys.saleroomsAdvantageFirstTitle,
+            details = RemoteConfigKeys.saleroomsAdvantageFirstDescription,
             icon = painterResource(id = R.drawable.ic_24_coupon),
         ),
         SaleroomAdvantageUI(
-            title = RemoteConfigKeys.saleroomsAdvantageSecondTitle,
-            description = RemoteConfigKeys.saleroomsAdvantageSecondDescription,
+            header = RemoteConfigKeys.saleroomsAdvantageSecondTitle,
+            details = RemoteConfigKeys.saleroomsAdvantageSecondDescription,
             icon = painterResource(id = R.drawable.ic_24_time),
         ),
         SaleroomAdvantageUI(
-            title = RemoteConfigKeys.saleroomsAdvantageThirdTitle,
-            description = RemoteConfigKeys.saleroomsAdvantageThirdDescription,
+            header = RemoteConfigKeys.saleroomsAdvantageThirdTitle,
+            details = RemoteConfigKeys.saleroomsAdvantageThirdDescription,
             icon = painterResource(id = R.drawable.ic_24_place),
         ),
     )
@@ -339,9 +347,9 @@ fun Advantages() {
             Column(
                 modifier = Modifier.weight(1f),
             ) {
-                WAKText(text = advantagesItem.title, style = WAKTypography.headlineSmallStyle)
+                WAKText(text = advantagesItem.header, style = WAKTypography.headlineSmallStyle)
                 WAKText(
-                    text = advantagesItem.description,
+                    text = advantagesItem.details,
                     style = WAKTypography.buttonStyle,
                 )
             }
@@ -358,12 +366,12 @@ fun Advantages() {
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun Cities(
-    citiesLoadingState: OperationState<List<CityUI>>,
+    citiesLoadingState: OperationState<List<String>>,
     scrollAdapterScope: CoroutineScope,
-    onItemClick: (CityUI) -> Unit,
+    onItemClick: (String) -> Unit,
 ) {
     // Twelve empty slots render loading placeholders until the cities arrive
-    val citiesState: List<CityUI?> = citiesLoadingState.getSuccessValue() ?: List(12) { null }
+    val citiesState: List<String?> = citiesLoadingState.successValue ?: List(12) { null }
     // Pages are 12 cities each, and the count uses integer division, so 25 cities give 2 pages and
     // an empty list gives 0. The 12 loading placeholders make exactly one page.
     val listState = rememberPagerState(pageCount = { citiesState.size / 12 })
@@ -400,9 +408,9 @@ fun Cities(
             painter = painterResource(id = R.drawable.ic_24_back),
             contentDescription = null,
             tint = if (listState.currentPage != 0) {
-                WAKColors.iconPrimary()
+                WAKColors.themeColor23()
             } else {
-                WAKColors.iconDisabled()
+                WAKColors.themeColor14()
             },
         )
 
@@ -427,9 +435,9 @@ fun Cities(
             painter = painterResource(id = R.drawable.ic_24_next),
             contentDescription = null,
             tint = if (listState.currentPage != citiesState.size / 12 - 1) {
-                WAKColors.iconPrimary()
+                WAKColors.themeColor23()
             } else {
-                WAKColors.iconDisabled()
+                WAKColors.themeColor14()
             },
         )
     }
@@ -468,13 +476,13 @@ fun Cities(
                         WAKText(
                             modifier = Modifier
                                 .weight(1f)
-                                .placeholder(visible = city == null)
+                                .skeletonGray100(padded = city == null)
                                 .clickable(enabled = city != null) {
                                     if (city != null) {
                                         onItemClick(city)
                                     }
                                 },
-                            text = city?.name,
+                            text = city,
                             style = WAKTypography.buttonStyle,
                         )
                     }
@@ -490,20 +498,20 @@ fun Cities(
     ) {
         WAKCarouselIndicator(
             currentPage = listState.currentPage,
-            pageCount = citiesState.size / 12,
-            dark = true,
+            itemCount = citiesState.size / 12,
+            highlighted = true,
         )
     }
 }
 
 /**
- * Dropdown of matching salerooms. Its height is capped at five rows, and it shows a scrollbar when
+ * Dropdown of matching places. Its height is capped at five rows, and it scrolls when
  * there are more.
  */
 @Composable
 fun PopupContent(
-    state: OperationState<ImmutableList<SaleroomUI>>,
-    onItemClick: (item: SaleroomUI) -> Unit,
+    state: OperationState<ImmutableList<SaleroomLocalizationUI>>,
+    onItemClick: (item: SaleroomLocalizationUI) -> Unit,
 ) {
     // Starts at 48dp and is replaced by the measured height of a rendered row once it is laid out.
     val itemHeight = remember { mutableStateOf(48.dp) }
@@ -521,7 +529,7 @@ fun PopupContent(
     ) {
         {
             // Loading and error states render no rows.
-            items(items = state.getSuccessValue().orEmpty()) { item ->
+            items(items = state.successValue.orEmpty()) { item ->
                 WAKText(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -543,25 +551,13 @@ fun PopupContent(
             .shadow(elevation = 4.dp, shape = RoundedCornerShape(8.dp))
             .heightIn(max = maxFilteredMenuHeight)
             .width(LocalConfiguration.current.screenWidthDp.dp - Paddings.large)
-            .background(color = WAKColors.surface(), shape = RoundedCornerShape(8.dp)),
+            .background(color = WAKColors.themeColor25(), shape = RoundedCornerShape(8.dp)),
     ) {
         LazyColumn(
             state = listState,
             content = content,
         )
 
-        // The scrollbar appears only when results exceed the five-row cap. Its total height is the
-        // row height times the count, for example 8 * 48dp = 384dp.
-        if ((state.getSuccessValue()?.size ?: 0) > 5) {
-            WAKLazyScroll(
-                modifier = Modifier.align(Alignment.CenterEnd),
-                state = listState,
-                itemHeight = with(density) { itemHeight.value.roundToPx() },
-                totalHeight = with(density) {
-                    (itemHeight.value * (state.getSuccessValue()?.size ?: 0)).roundToPx()
-                },
-            )
-        }
     }
 }
 
@@ -584,7 +580,7 @@ fun SelectedSaleroom(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .placeholder(visible = ui == null),
+                .skeletonGray100(padded = ui == null),
             horizontalArrangement = Arrangement.spacedBy(Paddings.small),
         ) {
             Icon(
@@ -592,7 +588,7 @@ fun SelectedSaleroom(
                 contentDescription = null,
             )
             WAKText(
-                text = ui?.name,
+                text = ui?.address,
                 style = WAKTypography.buttonStyle,
             )
         }
@@ -601,7 +597,7 @@ fun SelectedSaleroom(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .placeholder(visible = ui == null),
+                .skeletonGray100(padded = ui == null),
             horizontalArrangement = Arrangement.spacedBy(Paddings.small),
         ) {
             Icon(
@@ -628,9 +624,9 @@ fun SelectedSaleroom(
                             .size(10.dp)
                             .background(
                                 color = if (ui?.isOpen == true) {
-                                    WAKColors.success()
+                                    WAKColors.themeColor22()
                                 } else {
-                                    WAKColors.error()
+                                    WAKColors.themeColor11()
                                 },
                                 shape = CircleShape,
                             ),
@@ -640,7 +636,7 @@ fun SelectedSaleroom(
                 // One line per opening-hours entry. There are none while ui is null.
                 ui?.openingHours?.forEach { openingHours ->
                     WAKText(
-                        text = "${openingHours.dayName} ${openingHours.openTime} - ${openingHours.closeTime}",
+                        text = "${openingHours.label} ${openingHours.from} - ${openingHours.to}",
                     )
                 }
             }
@@ -651,7 +647,7 @@ fun SelectedSaleroom(
             text = RemoteConfigKeys.saleroomDetailsButton,
             modifier = Modifier
                 .fillMaxWidth()
-                .placeholder(visible = ui == null),
+                .skeletonGray100(padded = ui == null),
             style = WAKButtonStyle.Secondary,
             enabled = ui != null,
             onClick = {
@@ -664,10 +660,10 @@ fun SelectedSaleroom(
             text = RemoteConfigKeys.saleroomSessionsButton,
             modifier = Modifier
                 .fillMaxWidth()
-                .placeholder(visible = ui == null),
+                .skeletonGray100(padded = ui == null),
             style = WAKButtonStyle.Primary,
             enabled = ui != null,
-            icon = painterResource(id = R.drawable.ic_24_sessions),
+            leadingIcon = painterResource(id = R.drawable.ic_24_sessions),
             onClick = { onShowSessionsClick(ui) },
         )
         // The divider separates consecutive cards. Otherwise only bottom spacing is added.
