@@ -181,7 +181,7 @@ internal class AccountScreenContent(
             // the remembered callback, which is rebuilt only if the holder changes.
             val onPrefixExpandedChange = remember(phonePrefixState) { BooleanStateSetter(phonePrefixState) }
             WAKDropDownPicker(
-                prefixes, "", prefixExpanded, onPrefixExpandedChange, 0,
+                prefixes, "", prefixExpanded, { onPrefixExpandedChange(!prefixExpanded) }, 0,
                 IntValueIgnorer, prefixModifier, cornerRadius.dp, Dp(pickerHeight)
             )
             val itemSpacing = Paddings.small
