@@ -41,7 +41,7 @@ class AddOpinionFinishViewModel @Inject constructor(
       ?: throw IllegalArgumentException("Argument \"form\" is marked as non-null but was passed a null value")
     // The state is seeded once from the form's successMessage, and nothing here writes to
     // mutableState again, so the screen shows static content.
-    mutableState = MutableStateFlow(value = form.successMessage)
+    mutableState = MutableStateFlow(value = form.successFullMessage)
     this.state = mutableState.asStateFlow()
   }
 

@@ -30,7 +30,7 @@ import pl.tallatix.ui.widgets.WAKButton
 import pl.tallatix.ui.widgets.WAKButtonSize
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.widgets.wakTitleBar
+import pl.tallatix.ui.widgets.WAKTitleBar
 
 /**
  * This is the second step of the add-opinion form. It shows required ratings first, then optional
@@ -49,19 +49,19 @@ fun AddOpinionStepSecondScreen(
   var isButtonTapped = remember { mutableStateOf(false) }
 
   WAKScreen(
-    titleBar = {
-      wakTitleBar(
+    topBar = {
+      WAKTitleBar(
         title = form.value.steps[1],
         onBackClick = {
           analytics.trackDetailedEvent(
             eventName = "form_click",
             sectionNameValue = "feedbackForm",
-            layerNameValue = "feedback",
-            formNameValue = 2L,
-            pageTypeValue = "",
+            formNameValue = "feedback",
+            formStepValue = 2L,
+            clickTextValue = "",
             clickTypeValue = "button_secondary",
             clickNameValue = "wroc",
-            buttonErrorValue = "active",
+            buttonStateValue = "active",
             buttonErrorValue = "no_error"
           )
           model.mainNavigationDispatcher.navigateBack()
@@ -87,8 +87,8 @@ fun AddOpinionStepSecondScreen(
       ) {
         Spacer(modifier = Modifier.height(Paddings.medium))
         Stepper(
-          steps = form.value.steps.toTypedArray(),
-          position = 2
+          step = 2,
+          sortingArray = form.value.steps.toTypedArray()
         )
         Spacer(modifier = Modifier.height(40.dp))
 
@@ -100,11 +100,11 @@ fun AddOpinionStepSecondScreen(
               is AddOpinionFormUI.Field.Rating -> {
                 OpinionFieldBox(
                   field = it,
-                  form = form.value,
-                  stepPosition = 2,
-                  onFieldChangeValue = {},
-                  onDateValueChange = {},
-                  onFormChange = {
+                  ui = form.value,
+                  index = 2,
+                  onPhotoInfoClick = {},
+                  onPhotoAddClicked = {},
+                  onRatingChange = {
                     model.onFormChange()
                   }
                 )
@@ -137,12 +137,12 @@ fun AddOpinionStepSecondScreen(
                   analytics.trackDetailedEvent(
                     eventName = "form_click",
                     sectionNameValue = "feedbackForm",
-                    layerNameValue = "feedback",
-                    formNameValue = 2L,
-                    pageTypeValue = "",
+                    formNameValue = "feedback",
+                    formStepValue = 2L,
+                    clickTextValue = "",
                     clickTypeValue = "button_link",
                     clickNameValue = "uzupelnij_oceny_dodatkowe",
-                    buttonErrorValue = "active",
+                    buttonStateValue = "active",
                     buttonErrorValue = "no_error"
                   )
                   // This is one-way: nothing on this screen sets the flag back to false, so the
@@ -165,11 +165,11 @@ fun AddOpinionStepSecondScreen(
                 if (isShowedOptional.value) {
                   OpinionFieldBox(
                     field = it,
-                    form = form.value,
-                    stepPosition = 1,
-                    onFieldChangeValue = {},
-                    onDateValueChange = {},
-                    onFormChange = {
+                    ui = form.value,
+                    index = 1,
+                    onPhotoInfoClick = {},
+                    onPhotoAddClicked = {},
+                    onRatingChange = {
                       model.onFormChange()
                     }
                   )
@@ -191,12 +191,12 @@ fun AddOpinionStepSecondScreen(
                 analytics.trackDetailedEvent(
                   eventName = "form_click",
                   sectionNameValue = "feedbackForm",
-                  layerNameValue = "feedback",
-                  formNameValue = 2L,
-                  pageTypeValue = "",
+                  formNameValue = "feedback",
+                  formStepValue = 2L,
+                  clickTextValue = "",
                   clickTypeValue = "button_primary",
                   clickNameValue = "dalej",
-                  buttonErrorValue = "active",
+                  buttonStateValue = "active",
                   buttonErrorValue = "no_error"
                 )
                 model.navigateNext()
@@ -209,12 +209,12 @@ fun AddOpinionStepSecondScreen(
                 analytics.trackDetailedEvent(
                   eventName = "form_click",
                   sectionNameValue = "feedbackForm",
-                  layerNameValue = "feedback",
-                  formNameValue = 2L,
-                  pageTypeValue = "",
+                  formNameValue = "feedback",
+                  formStepValue = 2L,
+                  clickTextValue = "",
                   clickTypeValue = "button_primary",
                   clickNameValue = "dalej",
-                  buttonErrorValue = "active",
+                  buttonStateValue = "active",
                   buttonErrorValue = "error"
                 )
               }
@@ -283,14 +283,14 @@ fun AddOpinionStepSecondScreen(
                   }
                   // One form_error page view is sent for each required field that failed, before
                   // the single summary click event below.
-                  analytics.trackPageView2(
-                    typeOfPage = "form_error",
-                    typeOfClick = clickName,
-                    screenId = "feedbackForm",
-                    sectionId = "feedback",
-                    categoryId = 2L,
-                    featureId = "no_offers",
-                    componentName = componentName
+                  analytics.trackPageView(
+                    eventName = "form_error",
+                    errorType = clickName,
+                    pageTypeValue = "feedbackForm",
+                    formName = "feedback",
+                    formStep = 2L,
+                    errorName = "no_offers",
+                    errorText = componentName
                   )
                 }
               }
@@ -300,31 +300,31 @@ fun AddOpinionStepSecondScreen(
                 // animateScrollTo suspends, so it runs in the screen's coroutine scope. The target
                 // comes from the first field in fields[1] still showing an error.
                 coroutineScope.launch {
-                  scrollState.animateScrollTo(it.touchCount.e())
+                  scrollState.animateScrollTo(it.touchCount.intValue)
                 }
               }
 
               analytics.trackDetailedEvent(
                 eventName = "form_click",
                 sectionNameValue = "feedbackForm",
-                layerNameValue = "feedback",
-                formNameValue = 2L,
-                pageTypeValue = "",
+                formNameValue = "feedback",
+                formStepValue = 2L,
+                clickTextValue = "",
                 clickTypeValue = "button_primary",
                 clickNameValue = "dalej",
-                buttonErrorValue = "active",
+                buttonStateValue = "active",
                 buttonErrorValue = "error"
               )
             } else {
               analytics.trackDetailedEvent(
                 eventName = "form_click",
                 sectionNameValue = "feedbackForm",
-                layerNameValue = "feedback",
-                formNameValue = 2L,
-                pageTypeValue = "",
+                formNameValue = "feedback",
+                formStepValue = 2L,
+                clickTextValue = "",
                 clickTypeValue = "button_primary",
                 clickNameValue = "dalej",
-                buttonErrorValue = "active",
+                buttonStateValue = "active",
                 buttonErrorValue = "no_error"
               )
               model.navigateNext()

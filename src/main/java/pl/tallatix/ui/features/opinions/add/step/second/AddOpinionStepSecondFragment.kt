@@ -10,5 +10,5 @@ import dagger.hilt.android.AndroidEntryPoint
 class AddOpinionStepSecondFragment : Hilt_AddOpinionStepSecondFragment() {
 
     @Composable
-    override fun ScreenContent() = AddOpinionSecondStepScreen()
+    override fun ScreenContent() = AddOpinionStepSecondScreen()
 }

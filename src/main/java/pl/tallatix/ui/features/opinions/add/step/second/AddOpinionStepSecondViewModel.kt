@@ -23,7 +23,7 @@ import pl.tallatix.ui.navigation.MainNavigationDispatcher
 @HiltViewModel
 class AddOpinionStepSecondViewModel @Inject constructor(
     state: SavedStateHandle,
-    private val mainNavigationDispatcher: MainNavigationDispatcher,
+    val mainNavigationDispatcher: MainNavigationDispatcher,
     errorDetailsProvider: ErrorDetailsProvider
 ) : ViewModel() {
 

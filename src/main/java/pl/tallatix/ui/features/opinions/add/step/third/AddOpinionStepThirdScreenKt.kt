@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.opinions.add.step.third
 
+import androidx.compose.runtime.LaunchedEffect
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.compose.foundation.layout.Column
@@ -51,24 +52,25 @@ import pl.tallatix.ui.widgets.WAKTitleBar
 @OptIn(ExperimentalStdlibApi::class)
 @Composable
 fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel()) {
-    val form by model.formState.collectFlowAsState()
-    val formValid by model.isFormValid.collectFlowAsState()
+    val form by model.form.collectFlowAsState()
+    val formValid by model.formValid.collectFlowAsState()
     val allAgreementsChecked by model.allAgreementsChecked.collectFlowAsState()
     // Stays true after the first tap of the send button, from then on tying the button's enabled
     // state to formValid.
     val firstValidationEventFired = remember { mutableStateOf(false) }
-    val state by model.operationState.collectFlowAsState()
+    val state by model.sending.collectFlowAsState()
     val errors by model.errors.collectFlowAsState()
     val analytics = LocalAnalytics.current
 
     WAKScreen(
         topBar = {
-            WAKTitleBar(title = form.steps.last(), onBackClick = model::goBack)
-        }, snackbarErrors = errors
+            WAKTitleBar(title = form.steps.last(), onBackClick = { model.mainNavigationDispatcher.navigateBack() })
+        }, list = errors
     ) { _, coroutineScope, _ ->
-        state.HandleState(onSuccess = {
+        LaunchedEffect(state) {
+            if (state !is OperationState.Success<*>) return@LaunchedEffect
             // Pass the filled-in form on to the next screen
-            val currentForm = model.formState.value
+            val currentForm = model.form.value
             val bundle = Bundle()
             if (Parcelable::class.java.isAssignableFrom(AddOpinionFormUI::class.java)) {
                 // The type check runs on the class, not the instance, so an AddOpinionFormUI that
@@ -84,8 +86,8 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                 // under the same "form" key either way.
                 bundle.putSerializable("form", currentForm as Serializable)
             }
-            model.navigationDispatcher.navigate(2131361794, bundle)
-        })
+            model.mainNavigationDispatcher.navigate(2131361794, bundle)
+        }
 
         val scrollState = rememberScrollState()
         Column(
@@ -95,20 +97,20 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                 .padding(horizontal = Paddings.medium)
         ) {
             Spacer(Modifier.height(Paddings.medium))
-            Stepper(selectedStep = 3, steps = form.steps.toTypedArray())
+            Stepper(step = 3, sortingArray = form.steps.toTypedArray())
             Spacer(Modifier.height(Paddings.medium))
             form.fields.last().forEach {
                 Spacer(Modifier.height(24.dp))
                 // Reassigned on every recomposition, so the field always calls back into the
                 // current model.
-                it.onChanged = { model.onFormChanged() }
+                it.validator = { model.onFormChanged() }
                 OpinionFieldBox(
                     field = it,
                     form,
-                    sectionIndex = 3,
-                    onFocusChangedListener = {},
-                    onTextChangedListener = {},
-                    onOpinionFieldsChanged = {})
+                    index = 3,
+                    onPhotoInfoClick = {},
+                    onPhotoAddClicked = {},
+                    onRatingChange = {})
             }
             Spacer(Modifier.height(Paddings.small))
             Agreements(allAgreementsChecked, model, form = form)
@@ -118,22 +120,22 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                     segments = listOf(
                         FormattedTextUI.FormattedTextSegmentUI(
                             text = "* ",
-                            attributes = FormattedTextUI.TextAttributeUI(
+                            attribute = FormattedTextUI.TextAttributeUI(
                                 null, "#" + WAKColors.themeColor11().toArgb().toHexString(), null, null, null
                             )
                         ),
                         FormattedTextUI.FormattedTextSegmentUI(
                             text = stringResource(R.string.opinion_agr_req),
-                            attributes = null
+                            attribute = null
                         )
                     ).toImmutableList()
-                ).formattedTextCompose(style = WAKTypography.captionStyle),
+                ).toAnnotatedString(WAKTypography.captionStyle),
                 color = WAKColors.themeColor17(),
                 style = WAKTypography.captionStyle
             )
             Spacer(Modifier.height(Paddings.medium))
             WAKButton(
-                text = form.sendButtonText,
+                text = form.sendOpinionButtonText,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
                     firstValidationEventFired.value = true
@@ -141,13 +143,13 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                         // Only required fields of the section at index 2 are checked. showError is
                         // recomputed on every tap, so a field fixed since the last tap loses its
                         // error.
-                        form.fields[2].filter { it.required }.forEach {
-                            it.showError.value = it.isValid().not()
-                            if (it.showError.value) {
+                        form.fields[2].filter { it.isRequired }.forEach {
+                            it.showErrors.value = it.isValid().not()
+                            if (it.showErrors.value) {
                                 // One event per invalid field. The element type follows the field
                                 // kind, and field ids without a mapping below send an empty
                                 // string.
-                                analytics.trackEvent(
+                                analytics.trackPageView(
                                     "form_error",
                                     when (it) {
                                         is AddOpinionFormUI.Field.Options -> "button_radio"
@@ -157,7 +159,7 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                                     "feedback",
                                     3L,
                                     "no_offers",
-                                    it.label?.toAnalyticsSlug(),
+                                    it.title.toAnalyticsSlug(),
                                     when (it.id) {
                                         "photos" -> "photo"
                                         "tourDate" -> "tour_date"
@@ -169,7 +171,7 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                                         "firstName" -> "name"
                                         else -> ""
                                     },
-                                    osObjectName = "feedbackForm"
+                                    pageTypeValue = "feedbackForm"
                                 )
                             }
                         }
@@ -177,8 +179,8 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                         // Mirrors the filter in Agreements, so the 126 consent is only reported
                         // when some field in any section has photos.
                         form.agreements.filter {
-                            if (it.required) {
-                                when (it.id) {
+                            if (it.isRequired) {
+                                when (it.agreementId) {
                                     126 -> {
                                         form.fields.flatten().any { field -> field.hasPhotos() }
                                     }
@@ -187,30 +189,30 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                                 }
                             } else false
                         }.forEach {
-                            analytics.trackEvent(
+                            analytics.trackPageView(
                                 "form_error",
                                 "checkbox",
                                 "feedback",
                                 3L,
                                 "empty",
-                                form.agreementRequiredError.toAnalyticsSlug(),
-                                when (it.id) {
+                                form.agreementRequiredErrorText.toAnalyticsSlug(),
+                                when (it.agreementId) {
                                     88 -> "consent_privacy_policy"
                                     126 -> "consent_photo"
                                     else -> ""
                                 },
-                                osObjectName = "feedbackForm"
+                                pageTypeValue = "feedbackForm"
                             )
                         }
 
                         // Marking every agreement touched makes unchecked required ones show their
                         // error styling and message.
-                        form.agreements.forEach { it.touched.value = true }
+                        form.agreements.forEach { it.isTextExpanded.value = true }
                         // Scrolls to the first field with an error, using the y position that
                         // field stored.
-                        form.fields[2].firstOrNull { it.showError.value }?.let {
+                        form.fields[2].firstOrNull { it.showErrors.value }?.let {
                             coroutineScope.launch {
-                                scrollState.animateScrollTo(it.positionY.intValue)
+                                scrollState.animateScrollTo(it.touchCount.intValue)
                             }
                         }
                         analytics.trackDetailedEvent(
@@ -219,10 +221,10 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                             formStepValue = 3L,
                             clickTypeValue = "button_primary",
                             clickTextValue = "wyslij",
-                            label2Value = "",
-                            labelValue = "feedbackForm",
+                            clickNameValue = "",
+                            sectionNameValue = "feedbackForm",
                             buttonStateValue = "active",
-                            buttonStateValue = "error"
+                            buttonErrorValue = "error"
                         )
                     } else {
                         analytics.trackDetailedEvent(
@@ -231,16 +233,15 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                             formStepValue = 3L,
                             clickTypeValue = "button_primary",
                             clickTextValue = "wyslij",
-                            label2Value = "",
-                            labelValue = "feedbackForm",
+                            clickNameValue = "",
+                            sectionNameValue = "feedbackForm",
                             buttonStateValue = "active",
-                            buttonStateValue = "no_error"
+                            buttonErrorValue = "no_error"
                         )
-                        model.sendOpinion()
+                        model.onFormSend()
                     }
                 },
-                enabled = firstValidationEventFired.value.not() || formValid,
-                loading = state is OperationState.InProgress
+                enabled = (firstValidationEventFired.value.not() || formValid) && state !is OperationState.InProgress
             )
             Spacer(Modifier.height(Paddings.medium))
         }
@@ -280,27 +281,27 @@ fun Agreements(
 
         // The leading space keeps the toggle label apart from the last word of the agreement text.
         val showLessSegment = FormattedTextUI.FormattedTextSegmentUI(
-            text = " " + form.showLessText,
-            attributes = FormattedTextUI.TextAttributeUI(
+            text = " " + form.agreementShowLessLabel,
+            attribute = FormattedTextUI.TextAttributeUI(
                 null, "#" + WAKColors.themeColor24().toArgb().toHexString(), FormattedTextUI.TextTypeUI.Expandable, null, null
             )
         )
         val showMoreSegment = FormattedTextUI.FormattedTextSegmentUI(
-            text = " " + form.showMoreText,
-            attributes = FormattedTextUI.TextAttributeUI(
+            text = " " + form.agreementShowMoreLabel,
+            attribute = FormattedTextUI.TextAttributeUI(
                 null, "#" + WAKColors.themeColor24().toArgb().toHexString(), FormattedTextUI.TextTypeUI.Expandable, null, null
             )
         )
         val requiredSegment = FormattedTextUI.FormattedTextSegmentUI(
             text = " *",
-            attributes = FormattedTextUI.TextAttributeUI(
+            attribute = FormattedTextUI.TextAttributeUI(
                 null, "#" + WAKColors.themeColor11().toArgb().toHexString(), null, null, null
             )
         )
 
         // Agreement 126 is only listed when some field reports hasPhotos()
         form.agreements.filter {
-            when (it.id) {
+            when (it.agreementId) {
                 // The photo consent is shown only when some field in any section reports
                 // hasPhotos(), so it can appear or vanish as photos change.
                 126 -> {
@@ -312,34 +313,34 @@ fun Agreements(
         }.forEach { agreement ->
             Row(
                 Modifier
-                    .onGloballyPositioned { agreement.positionY.intValue = it.positionInRoot().y.toInt() }
+                    .onGloballyPositioned { agreement.clickCount.intValue = it.positionInRoot().y.toInt() }
                     .padding(start = Paddings.medium)
             ) {
                 Spacer(modifier = Modifier.width(Paddings.small))
                 WAKCheckbox(
-                    checked = agreement.checked.value,
+                    checked = agreement.isLongExpanded.value,
                     onCheckedChange = { checked ->
-                        if (!checked) agreement.touched.value = true
-                        agreement.checked.value = checked
+                        if (!checked) agreement.isTextExpanded.value = true
+                        agreement.isLongExpanded.value = checked
                         model.checkIfAllChecked()
                     },
-                    isError = agreement.touched.value && agreement.required && !agreement.checked.value
                 )
                 // textOverride always wins. Otherwise the short text is used while collapsed, and
                 // the full text once expanded or when there is no short text.
-                val text = agreement.textOverride
-                    ?: if (!agreement.expanded.value && agreement.shortText != null) agreement.shortText else agreement.text
-                val annotatedText = text?.formattedTextCompose(
-                    style = WAKTypography.captionStyle,
-                    additionalSegments = listOfNotNull(
-                        if (agreement.shortText != null) {
-                            // The show more or show less toggle is added only when a short text
-                            // exists to switch from.
-                            if (agreement.expanded.value) showLessSegment else showMoreSegment
-                        } else null,
-                        if (agreement.required) requiredSegment else null
-                    )
-                ) ?: buildAnnotatedString { }
+                val text = agreement.text
+                    ?: if (!agreement.isShortExpanded.value && agreement.descriptionShort != null) agreement.descriptionShort else agreement.descriptionLong
+                val annotatedText = text?.let {
+                    FormattedTextUI(
+                        it.segments + listOfNotNull(
+                            if (agreement.descriptionShort != null) {
+                                // The show more or show less toggle is added only when a short text
+                                // exists to switch from.
+                                if (agreement.isShortExpanded.value) showLessSegment else showMoreSegment
+                            } else null,
+                            if (agreement.isRequired) requiredSegment else null
+                        )
+                    ).toAnnotatedString(WAKTypography.captionStyle)
+                } ?: buildAnnotatedString { }
                 Column(Modifier.weight(1.0f)) {
                     // A tap is checked for both a URL and an Expandable annotation at the same
                     // offset, so a spot carrying both opens the link and toggles the text.
@@ -351,19 +352,18 @@ fun Agreements(
                         style = WAKTypography.captionStyle,
                         onClick = { offset ->
                             annotatedText.getStringAnnotations("URL", offset, offset).firstOrNull()?.let { url ->
-                                model.navigationDispatcher.openUrl(url.item)
+                                model.mainNavigationDispatcher.openUrl(url.item)
                             }
                             if (annotatedText.getStringAnnotations("Expandable", offset, offset).firstOrNull() != null) {
-                                agreement.expanded.value = !agreement.expanded.value
+                                agreement.isShortExpanded.value = !agreement.isShortExpanded.value
                             }
                         }
                     )
-                    // Same condition as the checkbox's isError, so the message and the error
-                    // styling appear together.
-                    if (agreement.touched.value && agreement.required && !agreement.checked.value) {
+                    // Shown for a touched required agreement that is still unchecked.
+                    if (agreement.isTextExpanded.value && agreement.isRequired && !agreement.isLongExpanded.value) {
                         Spacer(Modifier.height(Paddings.extraSmall))
                         WAKText(
-                            form.agreementRequiredError,
+                            form.agreementRequiredErrorText,
                             modifier = Modifier.fillMaxWidth(),
                             color = WAKColors.themeColor11(),
                             style = WAKTypography.captionStyle

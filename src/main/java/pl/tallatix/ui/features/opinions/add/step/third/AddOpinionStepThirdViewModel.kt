@@ -32,7 +32,7 @@ import pl.tallatix.ui.navigation.MainNavigationDispatcher
 @HiltViewModel
 class AddOpinionStepThirdViewModel @Inject constructor(
     state: SavedStateHandle,
-    private val mainNavigationDispatcher: MainNavigationDispatcher,
+    val mainNavigationDispatcher: MainNavigationDispatcher,
     private val errorDetailsProvider: ErrorDetailsProvider,
     private val sendOpinionUseCase: SendOpinionUseCase,
     private val externalContentResolver: ExternalContentResolver
@@ -69,7 +69,7 @@ class AddOpinionStepThirdViewModel @Inject constructor(
     private val allAgreementsCheckedFlow = MutableStateFlow(false)
     val allAgreementsChecked = allAgreementsCheckedFlow.asStateFlow()
 
-    private val sendingFlow = newOperationStateFlow()
+    private val sendingFlow = newOperationStateFlow<Unit>()
     val sending = sendingFlow.asStateFlow()
 
     private val errorFlow: MutableStateFlow<SnapshotStateList<ErrorWithRetryFunction>> = mutableListStateFlow()
@@ -86,9 +86,19 @@ class AddOpinionStepThirdViewModel @Inject constructor(
     }
 
     fun checkAllAgreements(checked: Boolean) {
+        // The "all" box checks or unchecks every agreement.
+        form.value.agreements.forEach { it.isLongExpanded.value = checked }
         viewModelScope.launch {
             allAgreementsCheckedFlow.emit(checked)
         }
+        onFormChanged()
+    }
+
+    /**
+     * After one agreement changed: the "all" box follows whether every agreement is checked.
+     */
+    fun checkIfAllChecked() {
+        checkAllAgreements(form.value.agreements.all { it.isLongExpanded.value })
     }
 
     fun onFormChanged() {
@@ -145,7 +155,7 @@ class AddOpinionStepThirdViewModel @Inject constructor(
             files?.addAll(photosField.photos.map {
                 FileToSend(
                     content = Base64.encodeToString(externalContentResolver.openInputStream(Uri.fromFile(File(it)).toString())?.readBytes(), Base64.NO_WRAP),
-                    format = externalContentResolver.getMimeType(Uri.fromFile(File(it)).toString())
+                    name = externalContentResolver.getMimeType(Uri.fromFile(File(it)).toString()).orEmpty()
                 )
             })
             val answers = mutableListOf<OpinionAnswer>()
