@@ -20,6 +20,7 @@ import pl.tallatix.data.network.api.CustomerPanelRepositoryImpl
 import pl.tallatix.data.network.api.FavoritesRepositoryImpl
 import pl.tallatix.data.network.api.LoginRepositoryImpl
 import pl.tallatix.data.network.api.OfferRepositoryImpl
+import pl.tallatix.data.network.api.OpinionRepositoryImpl
 import pl.tallatix.data.network.api.PushRepositoryImpl
 import pl.tallatix.data.network.api.SearchRepositoryImpl
 import pl.tallatix.data.network.api.ServerRepositoryImpl
@@ -37,6 +38,7 @@ import pl.tallatix.data.network.di.APIRestServicesBindingModule_FavoritesService
 import pl.tallatix.data.network.di.APIRestServicesBindingModule_LoginServiceFactory
 import pl.tallatix.data.network.di.APIRestServicesBindingModule_MainPageServiceFactory
 import pl.tallatix.data.network.di.APIRestServicesBindingModule_OfferServiceFactory
+import pl.tallatix.data.network.di.APIRestServicesBindingModule_OpinionServiceFactory
 import pl.tallatix.data.network.di.APIRestServicesBindingModule_ParserServiceFactory
 import pl.tallatix.data.network.di.APIRestServicesBindingModule_SearchServiceFactory
 import pl.tallatix.testing.FakeAndroidKeyStore
@@ -102,4 +104,8 @@ internal class ApiStack(serverUrl: String) {
     val user = UserRepositoryImpl(panelService, errors)
     val push = PushRepositoryImpl(storage, FirebaseMessagingTokenProviderImpl(storage), login, scope)
     val ioScope = scope
+    val opinion = OpinionRepositoryImpl(
+        context, errors, localFiles, com.garlaro.android.arch.app.device.content.ExternalContentResolverImpl(context),
+        APIRestServicesBindingModule_OpinionServiceFactory.opinionService(services, retrofit),
+    )
 }

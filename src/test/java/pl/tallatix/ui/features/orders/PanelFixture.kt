@@ -1,0 +1,117 @@
+package pl.tallatix.ui.features.orders
+
+import com.garlaro.android.arch.app.device.content.ExternalFileUriProviderImpl
+import com.garlaro.android.arch.app.AppInfoProviderImpl
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavController
+import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
+import com.garlaro.android.arch.ui.resources.StringResourceProvider
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import pl.tallatix.data.ApiStack
+import pl.tallatix.domain.features.client.login.CheckAuthCodeUseCase
+import pl.tallatix.domain.features.client.login.GetLoginUrlUseCase
+import pl.tallatix.domain.features.favorites.GetFavoritesCountUseCase
+import pl.tallatix.domain.features.orders.GetOrdersUseCase
+import pl.tallatix.domain.features.orders.delete.DeleteOrderUseCase
+import pl.tallatix.domain.features.orders.details.GetOrderDetailsUseCase
+import pl.tallatix.domain.features.orders.details.accommodation.GetAccommodationUseCase
+import pl.tallatix.domain.features.orders.details.ahead.GetOrderAheadOfTripUseCase
+import pl.tallatix.domain.features.orders.details.description.GetOrderOfferDescriptionUseCase
+import pl.tallatix.domain.features.orders.details.map.GetOrderMapDetailsUseCase
+import pl.tallatix.domain.features.orders.details.participants.GetOrderParticipantsUseCase
+import pl.tallatix.domain.features.orders.details.payments.GetPaymentsUrlUseCase
+import pl.tallatix.domain.features.orders.details.saleroom.GetOrderSaleRoomDetailsUseCase
+import pl.tallatix.domain.features.orders.details.trip.GetMyTripUseCase
+import pl.tallatix.domain.features.orders.details.weather.GetOrderWeatherUseCase
+import pl.tallatix.domain.features.orders.documents.GetOrderDocumentsUseCase
+import pl.tallatix.domain.features.orders.documents.OrderDocumentCopy
+import pl.tallatix.domain.features.orders.documents.OrderDocumentDownloadUseCase
+import pl.tallatix.domain.features.orders.offline.DeleteFilesForOrderUseCase
+import pl.tallatix.domain.features.orders.offline.DownloadAllFilesForOrderUseCase
+import pl.tallatix.domain.features.orders.offline.GetOrderOfflineMetadataUseCase
+import pl.tallatix.domain.features.orders.payments.GetOrderPaymentsUseCase
+import pl.tallatix.domain.features.orders.products.GetAdditionalProductDetailsUseCase
+import pl.tallatix.domain.features.orders.products.GetAdditionalProductsUseCase
+import pl.tallatix.ui.analytics.WAKAnalyticsImpl
+import pl.tallatix.ui.errors.UIErrorMessageMappingsProviderImpl
+import pl.tallatix.ui.features.orders.addOrder.OrderAddViewModel
+import pl.tallatix.ui.features.orders.details.OrderDetailsViewModel
+import pl.tallatix.ui.navigation.MainNavigationDispatcher
+import stubs.server.StubServer
+
+/**
+ * The stub server and the customer-panel view models wired as the app's component wires them.
+ * Navigation the view models post is kept and carried out on an activity by [runNavigation].
+ */
+internal class PanelFixture {
+    val backend = StubServer.start(0, File("stubs/server/data.json"))
+    val stack = ApiStack(backend.baseUrl)
+    val navigation = MainNavigationDispatcher(stack.context, { StringResourceProvider(stack.context) }, stack.login, stack.user)
+    val errors = ErrorDetailsProvider(UIErrorMessageMappingsProviderImpl())
+    val analytics = WAKAnalyticsImpl(Firebase.analytics)
+    private val posted = mutableListOf<(FragmentActivity, NavController) -> Unit>()
+    private val collector = CoroutineScope(Dispatchers.Unconfined).launch {
+        navigation.navigationEvents.collect { event -> event?.consumeAndGetContent()?.let { synchronized(posted) { posted += it } } }
+    }
+
+    /** Signs in as the stub's customer: the sign-in page answers the code challenge with a code. */
+    fun signIn() = runBlocking {
+        val loginUrl = Uri.parse(GetLoginUrlUseCase(stack.login)())
+        val page = URL("${backend.baseUrl}sso/authorize?code_challenge=${loginUrl.getQueryParameter("code_challenge")}")
+            .openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val code = Uri.parse(page.getHeaderField("Location")).getQueryParameter("code")!!
+        CheckAuthCodeUseCase(stack.login, stack.favorites, stack.panel, stack.ioScope, stack.push)(code)
+    }
+
+    fun ordersViewModel() = OrdersViewModel(
+        GetOrdersUseCase(stack.panel), SavedStateHandle(), navigation, errors, DownloadAllFilesForOrderUseCase(stack.panel),
+        GetOrderOfflineMetadataUseCase(stack.panel), DeleteFilesForOrderUseCase(stack.panel), analytics, GetFavoritesCountUseCase(stack.favorites),
+    )
+
+    fun orderAddViewModel() = OrderAddViewModel(GetOrdersUseCase(stack.panel), SavedStateHandle(), navigation, errors)
+
+    fun detailsViewModel(orderId: String, toDocuments: Boolean = false) = stack.panel.let { panel ->
+        OrderDetailsViewModel(
+            GetOrderDetailsUseCase(panel), GetOrderParticipantsUseCase(panel), GetAccommodationUseCase(panel), GetOrderOfferDescriptionUseCase(panel),
+            GetMyTripUseCase(panel), GetOrderAheadOfTripUseCase(panel), GetOrderWeatherUseCase(panel), GetOrderMapDetailsUseCase(panel),
+            GetOrderDocumentsUseCase(panel), GetAdditionalProductsUseCase(panel), GetAdditionalProductDetailsUseCase(panel), GetOrderPaymentsUseCase(panel),
+            GetOrderSaleRoomDetailsUseCase(panel), GetPaymentsUrlUseCase(panel), OrderDocumentDownloadUseCase(panel), OrderDocumentCopy(panel),
+            ExternalFileUriProviderImpl(stack.context, AppInfoProviderImpl(stack.context)), DeleteOrderUseCase(panel), analytics,
+            SavedStateHandle(mapOf("orderId" to orderId, "toDocuments" to toDocuments)), navigation, errors,
+        )
+    }
+
+    /** Carries out the navigation posted so far on [activity], as the app's activity would. */
+    fun runNavigation(activity: FragmentActivity) {
+        val actions = synchronized(posted) { posted.toList().also { posted.clear() } }
+        actions.forEach { it(activity, NavController(activity)) }
+    }
+
+    fun stop() {
+        collector.cancel()
+        backend.stop()
+    }
+}
+
+/** Lets the view models' coroutines run (main looper and IO) until [done] holds. */
+internal fun awaitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
