@@ -4,7 +4,10 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
-@Config(application = Application::class)
+// A phone-sized screen, so a bottom sheet shows its whole form.
+@Config(application = Application::class, qualifiers = "w400dp-h900dp")
 class OrdersJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val panel = PanelFixture()
@@ -39,4 +43,28 @@ class OrdersJobsTest {
         }
         compose.onNodeWithText("Rezerwacja nr WAK12345").assertExists()
     }
+
+    @Test
+    fun j38_bookingIsAttachedWithTheEmailedCodeAndTheListReloads() {
+        panel.signIn()
+        val orders = panel.ordersViewModel()
+        val add = panel.orderAddViewModel()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { OrdersScreen(orders, add) }
+        waitFor { orders.ordersState.value.successValue != null }
+
+        compose.onNodeWithText("Dodaj rezerwację").performClick()
+        waitFor { add.orderAddUiFlow.value != null }
+        compose.onNode(hasSetTextAction()).performTextInput("12399")
+        compose.onNodeWithText("Dalej").performClick()
+        waitFor { add.currentStep.intValue == 2 }
+        compose.onNodeWithText("Wpisz kod").assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput(panel.backend.data.emailCode)
+        compose.onNodeWithText("Potwierdź").performClick()
+        waitFor { add.currentStep.intValue == 3 }
+        compose.onNodeWithText("Przejdź do rezerwacji").performClick()
+
+        waitFor { orders.ordersState.value.successValue?.ongoingOrders?.any { it.orderNumber == "WAK12399" } == true }
+    }
+
+    private fun waitFor(done: () -> Boolean) = awaitUntil { compose.waitForIdle(); done() }
 }

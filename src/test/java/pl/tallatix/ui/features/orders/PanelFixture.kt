@@ -57,7 +57,11 @@ import stubs.server.StubServer
  */
 internal class PanelFixture {
     val backend = StubServer.start(0, File("stubs/server/data.json"))
-    val stack = ApiStack(backend.baseUrl)
+    val stack = ApiStack(backend.baseUrl).also {
+        // Firebase's session reporting cannot reach its service under Robolectric; its failure on a
+        // background thread is only printed here, not turned into the process exit Crashlytics makes.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+    }
     val navigation = MainNavigationDispatcher(stack.context, { StringResourceProvider(stack.context) }, stack.login, stack.user)
     val errors = ErrorDetailsProvider(UIErrorMessageMappingsProviderImpl())
     val analytics = WAKAnalyticsImpl(Firebase.analytics)
