@@ -37,7 +37,7 @@ internal class BottomSheetAnalytics(
 
         val ctaLabel = when {
             // The cast cannot fail, because isAheadOfTripTip is checked first.
-            isAheadOfTripTip -> (type as OfferBottomSheetType.AheadOfTripTip).tip.text.toAnalyticsSlug()
+            isAheadOfTripTip -> (type as OfferBottomSheetType.AheadOfTripTip).tip.label.toAnalyticsSlug()
             type == OfferBottomSheetType.Opinions -> {
                 // With empty opinions text the label is "zobacz_wszystkie", otherwise
                 // "zobacz_wiecej".
@@ -49,14 +49,14 @@ internal class BottomSheetAnalytics(
 
         if (vertical != null) {
             analytics.trackDetailedEvent(
-                slug = "pdp_click",
-                vertical = vertical,
-                ctaLocation = "pdp_layer",
-                ctaType = if (isAheadOfTripTip) "tab" else "button_link",
-                ctaLabel = ctaLabel,
-                listName = listName,
-                pageType = "offer",
-                favStatus = "active"
+                "pdp_click",
+                sectionNameValue = vertical,
+                layerNameValue = "pdp_layer",
+                clickTypeValue = if (isAheadOfTripTip) "tab" else "button_link",
+                clickTextValue = ctaLabel,
+                clickNameValue = listName,
+                pageTypeValue = "offer",
+                buttonStateValue = "active"
             )
         }
 

@@ -21,22 +21,22 @@ class FavoriteClickAction(
     private val favoriteState: MutableState<AddToFavoriteStatusType?>,
     private val checkState: State<OperationState<*>>,
     private val optionsState: State<Int>,
-    private val extrasState: State<List<Extra>>,
+    private val extrasState: State<List<String>>,
 ) : (OfferBasicUI) -> Unit {
     override fun invoke(offer: OfferBasicUI) {
         // The current count is tracked before the limit check, so a tap at the limit is still
         // recorded.
         analytics.trackDetailedEvent(
-            event = "wish_list_click",
-            favDestinationName = "offer",
-            eventLabel = "icon",
-            eventAction = "dodaj_do_ulubionych",
-            existingTraveler = "active",
-            favDestinationCount = countState.getCountValue().toLong()
+            "wish_list_click",
+            pageTypeValue = "offer",
+            clickTypeValue = "icon",
+            clickNameValue = "dodaj_do_ulubionych",
+            buttonStateValue = "active",
+            clipboardActionValue = countState.value.toLong()
         )
         // Exactly 20 shows the limit status and skips adding; every other count adds the offer.
-        if (countState.getCountValue() == 20) {
-            val state = favoriteState.getFavoriteStatus()
+        if (countState.value == 20) {
+            val state = favoriteState.value
             if (state == null) {
                 favoriteState.value = AddToFavoriteStatusType.LimitExceeded()
             } else {
@@ -52,7 +52,7 @@ class FavoriteClickAction(
                 delay(3000)
                 // Clears only a status at least 3000 ms old. Taps at 0 and 2000 ms: the first
                 // check at 3000 ms sees an age of about 250 ms and keeps it.
-                if (favoriteState.getFavoriteStatus()?.createdAt?.let {
+                if (favoriteState.value?.createdAt?.let {
                         System.currentTimeMillis() - it
                     }
                     ?.let { it >= 3000 } == true
@@ -61,13 +61,13 @@ class FavoriteClickAction(
                 }
             }
         } else {
-            // Requires an Int offer id and an OfferCheckUI check value; the casts fail otherwise.
+            // A check still running or failed is passed as null.
             wishListViewModel.addToFavorites(
-                offerId = offerViewModel.offerIdState.value as Int,
-                data = offer,
-                priceData = checkState.getSuccessValue() as OfferCheckUI,
-                optionsState.getIntValue(),
-                extras = extrasState.getListValue()
+                offerId = offerViewModel.offerIdState.value,
+                offer = offer,
+                trackData = checkState.value.successValue as OfferCheckUI?,
+                adults = optionsState.value,
+                kidsAges = extrasState.value
             )
         }
     }

@@ -6,12 +6,12 @@ import pl.tallatix.ui.analytics.WAKAnalytics
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 import pl.tallatix.ui.features.offer.model.OfferBasicUI
 
-private class OfferBodyConfigurationClick(
+internal class OfferBodyConfigurationClick(
     private val analytics: WAKAnalytics,
     private val viewModel: OfferViewModel,
     private val adults: State<Int>,
     private val children: State<List<*>>,
-    private val offerState: State<OperationState>
+    private val offerState: State<OperationState<*>>
 ) : (OfferBasicUI.ConfigurationItem) -> Unit {
     override fun invoke(item: OfferBasicUI.ConfigurationItem) {
         // Date clicks send an empty action description, and every other type sends a slug of the
@@ -40,30 +40,32 @@ private class OfferBodyConfigurationClick(
         val configurator_participants = "a:_${adults.value}_c:_${children.value.size}"
         // These four values are null while the offer state holds no OfferBasicUI.
         val search_id = offerState.value.operationOrNull<OfferBasicUI>()?.hash
-        val departure = offerState.value.operationOrNull<OfferBasicUI>()?.destination
-        val geoObjectLevel5_seo = offerState.value.operationOrNull<OfferBasicUI>()?.country?.lowercase()
-        val participants = offerState.value.operationOrNull<OfferBasicUI>()?.getParticipantsCount()
+        val departure = offerState.value.operationOrNull<OfferBasicUI>()?.offerDepartureName
+        val geoObjectLevel5_seo = offerState.value.operationOrNull<OfferBasicUI>()?.offerTypeCountry?.lowercase()
+        val participants = offerState.value.operationOrNull<OfferBasicUI>()?.configurationItems?.firstOrNull { it.type == OfferBasicUI.ConfigurationItem.Type.Participants }?.value
         // Both events are sent before the configurator opens, and they are always sent in this
         // order.
         analytics.trackDetailedEvent(
             "pdp_click",
-            clickSection = "pdp_configurator_section",
-            elementType = "pdp_layer",
-            elementSubType = "icon",
-            elementActionDescription = configuration_selector_click_type,
-            clickElement = configuration_type,
-            sectionType = "offer",
-            eventTrackerSectionName = "active"
+            sectionNameValue = "pdp_configurator_section",
+            layerNameValue = "pdp_layer",
+            clickTypeValue = "icon",
+            clickTextValue = configuration_selector_click_type,
+            clickNameValue = configuration_type,
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         analytics.trackDetailedEvent(
             "config_click",
-            configuratorParticipants = configurator_participants,
-            searchId = search_id,
-            departure = departure,
-            participants = participants,
-            geoObjectLevel5Seo = geoObjectLevel5_seo,
-            configurationName = configuration_name,
-            values = *arrayOf(viewModel.offerIdState.value.toString())
+            other = *arrayOf(
+                configurator_participants,
+                search_id,
+                departure,
+                participants,
+                geoObjectLevel5_seo,
+                configuration_name,
+                viewModel.offerIdState.value.toString(),
+            )
         )
         viewModel.openConfigurator()
     }
