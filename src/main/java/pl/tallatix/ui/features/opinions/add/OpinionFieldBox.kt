@@ -1,7 +1,5 @@
 package pl.tallatix.ui.features.opinions.add
 
-import androidx.compose.ui.unit.times
-import com.garlaro.android.arch.ui.widgets.rememberTextFieldValue
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -49,7 +47,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
@@ -62,8 +59,10 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
+import com.garlaro.android.arch.ui.widgets.rememberTextFieldValue
 import java.time.LocalDate
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
@@ -91,9 +90,10 @@ import pl.tallatix.ui.widgets.WAKTextField
 fun DateField(date: AddOpinionFormUI.Field.Date, ui: AddOpinionFormUI?, index: Int) {
     // Mirrors date.value in Compose state so the picker recomposes with the new value. The field
     // object alone is not observed here.
-    val rememberDate = remember { mutableStateOf(date.value) }
-    // Set on the first change; an emptied date is flagged from then on.
-    val errorVisible = remember { mutableStateOf(false) }
+    var rememberDate by remember { mutableStateOf(date.value) }
+    // Stays true for the life of this composition once set, so the start event is logged at most
+    // once per field.
+    var focused by remember { mutableStateOf(false) }
 
     Text(
         text = buildLabel(date.title, date.isRequired),
@@ -110,9 +110,25 @@ fun DateField(date: AddOpinionFormUI.Field.Date, ui: AddOpinionFormUI?, index: I
 
     // Month precision only. maxDate of today keeps future months out of the picker.
     WAKDatePicker(
-        value = rememberDate.value,
+        value = rememberDate,
         dateFormat = "yyyy-MM",
-        onDateChanged = DateFieldValueChange(date, analytics, index, errorVisible, rememberDate),
+        onDateChanged = {
+            date.value = it.orEmpty()
+            rememberDate = it.orEmpty()
+
+            if (!focused) {
+                // The first change stands in for focus, because the picker has no focus callback.
+                // Every change, the first included, also logs a filled-out event.
+                focused = true
+
+                onOpinionFormEventStart(analytics = analytics)
+            }
+
+            onOpinionFormFilledOutEvent(
+                fieldIndex = index,
+                analytics = analytics
+            )
+        },
         modifier = Modifier
             .fillMaxWidth(1f)
             .skeletonGray100(padded = ui == null),
@@ -125,11 +141,11 @@ fun DateField(date: AddOpinionFormUI.Field.Date, ui: AddOpinionFormUI?, index: I
 
 @Composable
 fun EmailField(email: AddOpinionFormUI.Field.Email, index: Int) {
-    // Used by the IME "next" action, which moves focus to the field below.
+    // Used by the IME "next" action, which clears focus instead of moving it, so the blur branch
+    // below logs the filled-out event.
     val focusManager = LocalFocusManager.current
-    val value = rememberTextFieldValue(email.value)
-    // Armed by the first focus change, so no error shows before the field was touched.
-    val errorVisible = remember { mutableStateOf(false) }
+    var value by email.value.rememberTextFieldValue()
+    var focused by remember { mutableStateOf(false) }
 
     Text(
         text = buildLabel(email.title, email.isRequired),
@@ -151,18 +167,39 @@ fun EmailField(email: AddOpinionFormUI.Field.Email, index: Int) {
     val analytics = LocalAnalytics.current
 
     WAKTextField(
-        value = value.value,
-        onValueChange = EmailFieldValueChange(email, value),
+        value = value,
+        onValueChange = {
+            value = it
+            email.value = it.text
+        },
         modifier = Modifier
             .fillMaxWidth(1f)
-            .onFocusChanged(EmailFieldFocusChange(email, analytics, index, errorVisible)),
+            .onFocusChanged { state ->
+                if (state.hasFocus) {
+                    // Logs start on the first focus only. After that every blur logs filled-out,
+                    // so focusing and leaving the field three times gives one start and three
+                    // filled-out events.
+                    if (!focused) {
+                        focused = true
+
+                        onOpinionFormEventStart(analytics = analytics)
+                    }
+                } else if (focused) {
+                    onOpinionFormFilledOutEvent(
+                        fieldIndex = index,
+                        analytics = analytics
+                    )
+                }
+            },
         placeholder = email.placeholder,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Next,
         ),
         keyboardActions = KeyboardActions(
-            onNext = EmailFieldNextAction(focusManager)
+            onNext = {
+                focusManager.clearFocus()
+            }
         ),
         error = if (email.showErrors.value) {
             // An empty address shows the remote-config "no email" text instead of the field's own
@@ -180,8 +217,8 @@ fun InputField(input: AddOpinionFormUI.Field.Input, index: Int) {
     val focusManager = LocalFocusManager.current
     // Local TextFieldValue keeps the cursor and selection. Only the plain text is copied back to
     // input.value on each change.
-    val value = rememberTextFieldValue(input.value)
-    val errorVisible = remember { mutableStateOf(false) }
+    var value by input.value.rememberTextFieldValue()
+    var focused by remember { mutableStateOf(false) }
 
     Text(
         text = buildLabel(input.title, input.isRequired),
@@ -203,18 +240,38 @@ fun InputField(input: AddOpinionFormUI.Field.Input, index: Int) {
     val analytics = LocalAnalytics.current
 
     WAKTextField(
-        value = value.value,
-        onValueChange = InputFieldValueChange(input, value),
+        value = value,
+        onValueChange = {
+            value = it
+            input.value = it.text
+        },
         modifier = Modifier
             .fillMaxWidth(1f)
-            .onFocusChanged(InputFieldFocusChange(input, analytics, index, errorVisible)),
+            .onFocusChanged { state ->
+                if (state.hasFocus) {
+                    // Same focus rule as the other text fields: one start event on first focus,
+                    // then a filled-out event on every blur.
+                    if (!focused) {
+                        focused = true
+
+                        onOpinionFormEventStart(analytics = analytics)
+                    }
+                } else if (focused) {
+                    onOpinionFormFilledOutEvent(
+                        fieldIndex = index,
+                        analytics = analytics
+                    )
+                }
+            },
         placeholder = input.placeholder,
         keyboardOptions = KeyboardOptions(
             capitalization = KeyboardCapitalization.Sentences,
             imeAction = ImeAction.Next,
         ),
         keyboardActions = KeyboardActions(
-            onNext = InputFieldNextAction(focusManager)
+            onNext = {
+                focusManager.clearFocus()
+            }
         ),
         error = if (input.showErrors.value) input.errorMessage else null,
     )
@@ -231,7 +288,7 @@ fun OpinionFieldBox(
     index: Int,
     onPhotoInfoClick: () -> Unit,
     onPhotoAddClicked: () -> Unit,
-    onRatingChange: (String) -> Unit = {},
+    onRatingChange: (String) -> Unit = OpinionFieldBoxNoOp,
 ) = when (field) {
     is AddOpinionFormUI.Field.Date ->
         DateField(field, ui, index)
@@ -264,8 +321,7 @@ fun OpinionFieldBox(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun OptionsField(options: AddOpinionFormUI.Field.Options, index: Int) {
-    // Set by the first tap, after which every change is validated.
-    val touched = remember { mutableStateOf(false) }
+    var focused by remember { mutableStateOf(false) }
 
     Text(
         text = buildLabel(options.title, options.isRequired),
@@ -294,15 +350,38 @@ fun OptionsField(options: AddOpinionFormUI.Field.Options, index: Int) {
         // selectedOptions is mutated in place; the chips reflect it on the next recomposition.
         options.options.forEach { option ->
             WAKChips(
-                label = option,
                 modifier = Modifier.padding(top = Paddings.small),
+                label = option,
                 type = WAKChipsType.Radio,
                 enabled = options.selectedOptions.contains(option),
-                icon = if (options.isSingleSelect) null else {
-                    { Icon(painterResource(R.drawable.ic_review_chip_check), contentDescription = null) }
+                icon = if (options.isSingleSelect) null else { { Icon(painterResource(R.drawable.ic_review_chip_check), contentDescription = null) } },
+                onClick = {
+                    if (!focused) {
+                        // Chips have no focus, so the first tap counts as the start of filling the
+                        // form.
+                        focused = true
+
+                        onOpinionFormEventStart(analytics = analytics)
+                    }
+
+                    if (options.isSingleSelect) {
+                        // Clearing first means remove() below always fails in single-select mode,
+                        // so the tapped option is always added. Tapping the already chosen option
+                        // keeps it chosen: {A} + tap A gives {A}, and {A} + tap B gives {B}.
+                        options.selectedOptions.clear()
+                    }
+
+                    if (!options.selectedOptions.remove(option)) {
+                        // Multi-select toggles instead: {A} + tap A gives {}, and {A} + tap B
+                        // gives {A, B}.
+                        options.selectedOptions.add(option)
+                    }
+
+                    onOpinionFormFilledOutEvent(
+                        fieldIndex = index,
+                        analytics = analytics
+                    )
                 },
-                // Single select keeps one choice, multi select toggles the tapped option.
-                onClick = OptionsFieldSelectAction(options, option, analytics, index, touched),
             )
         }
     }
@@ -319,12 +398,12 @@ fun OptionsField(options: AddOpinionFormUI.Field.Options, index: Int) {
 
 @Composable
 fun OrderNumberField(number: AddOpinionFormUI.Field.OrderNumber, ui: AddOpinionFormUI?, index: Int) {
-    val isTooltipVisible = remember { mutableStateOf(false) }
-    val touched = remember { mutableStateOf(false) }
+    var isTooltipVisible by remember { mutableStateOf(false) }
+    var focused by remember { mutableStateOf(false) }
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
     // Editing state is kept locally, as in the other text fields, and the text is copied into
     // number.value on every change.
-    val value = rememberTextFieldValue(number.value)
+    var value by number.value.rememberTextFieldValue()
 
     Text(
         text = buildLabel(number.title, number.isRequired),
@@ -354,11 +433,30 @@ fun OrderNumberField(number: AddOpinionFormUI.Field.OrderNumber, ui: AddOpinionF
     val analytics = LocalAnalytics.current
 
     WAKTextField(
-        value = value.value,
-        onValueChange = OrderNumberTextChange(number, value),
+        value = value,
+        onValueChange = {
+            value = it
+            number.value = it.text
+        },
         modifier = Modifier
             .fillMaxWidth(1f)
-            .onFocusChanged(OrderNumberFocusListener(number, analytics, index, touched)),
+            .onFocusChanged { state ->
+                if (state.hasFocus) {
+                    // Focus logging follows the same rule as the other text fields. Hiding the
+                    // keyboard on "next" keeps focus, so no filled-out event is logged at that
+                    // point.
+                    if (!focused) {
+                        focused = true
+
+                        onOpinionFormEventStart(analytics = analytics)
+                    }
+                } else if (focused) {
+                    onOpinionFormFilledOutEvent(
+                        fieldIndex = index,
+                        analytics = analytics
+                    )
+                }
+            },
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Next,
@@ -367,7 +465,9 @@ fun OrderNumberField(number: AddOpinionFormUI.Field.OrderNumber, ui: AddOpinionF
         supportingText = stringResource(id = 2131951874),
         placeholder = number.placeholder,
         keyboardActions = KeyboardActions(
-            onNext = OrderNumberKeyboardAction(softwareKeyboardController)
+            onNext = {
+                softwareKeyboardController?.hide()
+            }
         ),
     )
 
@@ -387,12 +487,14 @@ fun OrderNumberField(number: AddOpinionFormUI.Field.OrderNumber, ui: AddOpinionF
             style = WAKTypography.buttonBoldStyle,
             modifier = Modifier
                 .clip(RoundedCornerShape(4.dp))
-                // Each tap toggles the tooltip, so a second tap hides it again.
-                .clickable(onClick = OrderNumberToggleAction(isTooltipVisible)),
+                .clickable {
+                    // Each tap toggles the tooltip, so a second tap hides it again.
+                    isTooltipVisible = !isTooltipVisible
+                },
         )
     }
 
-    if (isTooltipVisible.value) {
+    if (isTooltipVisible) {
         Spacer(modifier = Modifier.height(Paddings.small))
 
         WAKText(
@@ -481,7 +583,9 @@ fun PhotosField(photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFormUI?, in
             imageUrl = ui?.infoIconUrl.orEmpty(),
             modifier = Modifier
                 .clip(CircleShape)
-                .clickable(onClick = PhotosClickForwarder(onPhotoInfoClick))
+                .clickable {
+                    onPhotoInfoClick()
+                }
                 .skeletonGray100(
                     padded = ui == null,
                     shape = CircleShape
@@ -529,7 +633,13 @@ fun PhotosField(photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFormUI?, in
     Column(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .drawBehind(PhotosBorderDraw(with(LocalDensity.current) { strokeWidth.toPx() }, pathEffect, borderColor.value)),
+            .drawBehind {
+                drawRoundRect(
+                    color = borderColor,
+                    style = Stroke(width = strokeWidth.toPx(), pathEffect = pathEffect),
+                    cornerRadius = CornerRadius(8.dp.toPx())
+                )
+            },
     ) {
         Row(
             Modifier.fillMaxWidth(1f)
@@ -566,8 +676,8 @@ fun PhotosField(photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFormUI?, in
             }
         }
 
-        // The click is logged on the tap, before onPhotoAddClicked runs, whether or not a photo is
-        // added afterwards.
+        // The filled-out event is logged on the tap, before onPhotoAddClicked runs, whether or not
+        // a photo is added afterwards.
         WAKButton(
             text = ui?.buttonPhotoText ?: "",
             modifier = Modifier
@@ -575,7 +685,14 @@ fun PhotosField(photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFormUI?, in
                 .padding(Paddings.medium)
                 .skeletonGray100(padded = ui == null),
             style = WAKButtonStyle.Secondary,
-            onClick = PhotosAddClick(photos, analytics, index, onPhotoAddClicked, ui),
+            onClick = {
+                onOpinionFormFilledOutEvent(
+                    fieldIndex = index,
+                    analytics = analytics
+                )
+
+                onPhotoAddClicked()
+            },
             enabled = photos.photos.size < 10,
         )
     }
@@ -603,9 +720,9 @@ fun PhotosField(photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFormUI?, in
 
 @Composable
 fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, index: Int, onChange: (String) -> Unit) {
-    // Seeded from rating.selectedRating only on first composition, and 0 means nothing is chosen.
-    val selectedRatingState = remember(calculation = SelectedRating(rating))
-    val selectedRating = selectedRatingState.intValue
+    // rememberSaveable keeps the choice across configuration changes. It is seeded from
+    // rating.selectedRating only on first composition, and 0 means nothing is chosen.
+    var selectedRating by rememberSaveable { mutableIntStateOf(rating.selectedRating) }
     val scope = rememberCoroutineScope()
 
     Column {
@@ -692,14 +809,32 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
                             .weight(1f)
                             .height(40.dp)
                             .clip(RoundedCornerShape(8.dp))
-                            // Tapping the chosen tile again clears the choice. The local state is set
-                            // first so the highlight does not wait on the caller; the tile then
-                            // bounces.
-                            .clickable(
-                                onClick = RatingSelectAction(
-                                    rate, rating, analytics, index, scope, onChange, selectedRatingState, animatable
+                            .clickable {
+                                // After the first pick selectedRating never returns to 0, so start
+                                // is logged only once per composition.
+                                if (selectedRating == 0) {
+                                    onOpinionFormEventStart(analytics = analytics)
+                                }
+
+                                selectedRating = rate
+                                rating.selectedRating = rate
+                                // The local state is set first so the highlight does not wait on
+                                // the caller. onChange then passes the field id out.
+                                onChange(rating.id)
+
+                                onOpinionFormFilledOutEvent(
+                                    fieldIndex = index,
+                                    analytics = analytics
                                 )
-                            ),
+
+                                // Bounce: -0.1 * 40.dp lifts the tile 4 dp, then it drops back to
+                                // 0. A new click on the same tile interrupts a running bounce,
+                                // because Animatable cancels the previous animateTo.
+                                scope.launch {
+                                    animatable.animateTo(-0.1f)
+                                    animatable.animateTo(0f)
+                                }
+                            },
                     ) {
                         WAKText(
                             text = rate.toString(),
@@ -751,8 +886,8 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
 @Composable
 fun TextAreaField(area: AddOpinionFormUI.Field.TextArea, ui: AddOpinionFormUI?, index: Int) {
     // Editing state is kept locally, and only the text is copied into area.value on change.
-    val value = rememberTextFieldValue(area.value)
-    val focused = remember { mutableStateOf(false) }
+    var value by area.value.rememberTextFieldValue()
+    var focused by remember { mutableStateOf(false) }
 
     Text(
         text = buildLabel(area.title, area.isRequired),
@@ -768,14 +903,32 @@ fun TextAreaField(area: AddOpinionFormUI.Field.TextArea, ui: AddOpinionFormUI?, 
     val analytics = LocalAnalytics.current
 
     WAKTextField(
-        value = value.value,
-        onValueChange = TextAreaValueChange(area, value),
+        value = value,
+        onValueChange = {
+            value = it
+            area.value = it.text
+        },
         modifier = Modifier
             .fillMaxWidth(1f)
             .skeletonGray100(padded = ui == null)
-            .onFocusChanged(TextAreaFocusListener(area, analytics, index, focused)),
+            .onFocusChanged { state ->
+                if (state.hasFocus) {
+                    // Same rule as the other text fields: a start event on first focus, a
+                    // filled-out event on every later blur.
+                    if (!focused) {
+                        focused = true
+
+                        onOpinionFormEventStart(analytics = analytics)
+                    }
+                } else if (focused) {
+                    onOpinionFormFilledOutEvent(
+                        fieldIndex = index,
+                        analytics = analytics
+                    )
+                }
+            },
         placeholder = area.placeholder,
-        supportingText = "${area.value.length} / ${area.maxLength}",
+        label = "${area.value.length} / ${area.maxLength}",
         singleLine = false,
         minLines = 3,
         maxLines = 8,
@@ -838,3 +991,22 @@ internal val placeholderLambda4: @Composable () -> Unit = {
 internal val placeholderLambda5: @Composable () -> Unit = {
   PicPlaceholder()
 }
+
+
+/**
+ * The analytics event for the first touch of a field of the opinion form.
+ */
+internal fun onOpinionFormEventStart(analytics: WAKAnalytics) =
+    analytics.trackDetailedEvent("form_start", sectionNameValue = "feedbackForm", formNameValue = "feedback")
+
+/**
+ * The analytics event for a field of the opinion form left filled in; [fieldIndex] is the form's step.
+ */
+internal fun onOpinionFormFilledOutEvent(fieldIndex: Int, analytics: WAKAnalytics) =
+    analytics.trackDetailedEvent("form_filled_out", sectionNameValue = "feedbackForm", formNameValue = "feedback", formStepValue = fieldIndex.toLong())
+
+/**
+ * A text field's state seeded with this text, as rememberTextFieldValue keeps it.
+ */
+@Composable
+internal fun String.rememberTextFieldValue() = rememberTextFieldValue(this)
