@@ -12,4 +12,11 @@ object Paddings {
     val medium = 16.dp
     val large = 24.dp
     val extraLarge = 48.dp
+
+    // The short names the feature code calls the same steps by.
+    val a get() = extraSmall
+    val b get() = small
+    val c get() = medium
+    val d get() = large
+    val e get() = extraLarge
 }

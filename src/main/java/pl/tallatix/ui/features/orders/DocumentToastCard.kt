@@ -84,7 +84,7 @@ internal fun DocumentToast(
                     modifier = Modifier
                         .fillMaxHeight()
                         .width(4.dp)
-                        .background(if (highlighted) WAKColors.themeColor6() else WAKColors.themeColor22()),
+                        .background(if (highlighted) WAKColors.themeColor6 else WAKColors.themeColor22),
                 )
                 Box(
                     modifier = Modifier
@@ -100,7 +100,7 @@ internal fun DocumentToast(
                             modifier = Modifier
                                 .size(40.dp)
                                 .background(
-                                    WAKColors.themeColor6(),
+                                    WAKColors.themeColor6,
                                     CircleShape
                                 )
                         )
@@ -123,7 +123,7 @@ internal fun DocumentToast(
                 ) {
                     WAKText(
                         text = title,
-                        color = WAKColors.themeColor30(),
+                        color = WAKColors.themeColor30,
                         style = WAKTypography.sectionTitleStyle
                     )
                     // An empty subtitle also drops the spacer, so no gap is left under the title.
@@ -140,7 +140,7 @@ internal fun DocumentToast(
                     if (actionLabel.isNotEmpty()) {
                         WAKText(
                             text = actionLabel,
-                            color = WAKColors.themeColor24(),
+                            color = WAKColors.themeColor24,
                             style = WAKTypography.buttonBoldStyle,
                             modifier = Modifier.clickable {
                                 onActionClick()

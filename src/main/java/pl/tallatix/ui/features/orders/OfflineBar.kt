@@ -38,7 +38,7 @@ fun OfflineBar(
 		Row(
 			modifier = Modifier
 				.fillMaxWidth()
-				.padding(horizontal = Paddings.medium, vertical = Paddings.extraSmall),
+				.padding(horizontal = Paddings.c, vertical = Paddings.a),
 			horizontalArrangement = Arrangement.Center,
 			verticalAlignment = Alignment.Top
 		) {
@@ -48,7 +48,7 @@ fun OfflineBar(
 				style = WAKTypography.captionBoldStyle
 			)
 
-			Spacer(modifier = Modifier.width(Paddings.small))
+			Spacer(modifier = Modifier.width(Paddings.b))
 
 			// Only this inner row is clickable, so taps on the message do nothing. Clip comes
 			// before clickable so the ripple stays inside the rounded corners.
@@ -65,7 +65,7 @@ fun OfflineBar(
 					contentDescription = null,
 					tint = WAKColors.themeColor25(),
 				)
-				Spacer(modifier = Modifier.width(Paddings.extraSmall))
+				Spacer(modifier = Modifier.width(Paddings.a))
 				WAKText(
 					text = stringResource(id = R.string.ReloadTitle),
 					color = WAKColors.themeColor25(),

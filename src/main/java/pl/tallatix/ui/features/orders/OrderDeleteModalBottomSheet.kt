@@ -65,7 +65,7 @@ internal fun OrderDeleteModalBottomSheet(
         WAKText(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(id = R.string.bottom_modal_delete_order_title),
-            style = WAKTypography.headlineLargeStyle,
+            style = WAKTypography.getHeadlineLargeStyle(),
         )
         Spacer(modifier = Modifier.height(Paddings.large))
         WAKDivider()

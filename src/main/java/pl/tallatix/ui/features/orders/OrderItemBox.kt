@@ -99,14 +99,14 @@ fun OrderItemBox(
             WAKText(
                 stringResource(2131952087) + " " + order.orderNumber,
                 modifier = Modifier.padding(start = 12.dp, end = 12.dp),
-                color = WAKColors.themeColor30(),
-                style = WAKTypography.headlineLargeStyle
+                color = WAKColors.textPrimary(),
+                style = WAKTypography.header()
             )
             // Offer name and location share one text, split by a newline.
             WAKText(
                 order.orderName + "\n" + order.destination,
                 modifier = Modifier.padding(start = 12.dp, end = 12.dp, bottom = Paddings.extraSmall),
-                style = WAKTypography.captionStyle
+                style = WAKTypography.bodySmall()
             )
             WAKDivider(modifier = Modifier.padding(12.dp))
             WAKText(
@@ -237,8 +237,8 @@ fun OrderItemBox(
                 Column(modifier = Modifier.padding(start = 12.dp, top = Paddings.medium, end = 12.dp)) {
                     WAKText(
                         order.contractorOffice.title,
-                        color = WAKColors.themeColor17(),
-                        style = WAKTypography.subtitleStyle
+                        color = WAKColors.textSecondary(),
+                        style = WAKTypography.subtitle()
                     )
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         WAKText(
@@ -249,7 +249,7 @@ fun OrderItemBox(
                         WAKText(
                             order.contractorOffice.phone,
                             modifier = Modifier.clickable { onPhoneClick(order.contractorOffice.phone) },
-                            color = WAKColors.themeColor24(),
+                            color = WAKColors.primary(),
                             style = WAKTypography.captionStyle
                         )
                     }
@@ -279,7 +279,7 @@ fun OrderItemBox(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(WAKColors.themeColor12(), RoundedCornerShape(8.dp))
+                        .background(WAKColors.backgroundSecondary(), RoundedCornerShape(8.dp))
                         .padding(Paddings.medium)
                 ) {
                     // Comparing with true treats a null offlineMetadata as not downloaded.
@@ -311,9 +311,9 @@ fun OrderItemBox(
                             } else {
                                 stringResource(2131951752)
                             }
-                            WAKText(offlineTitle, style = WAKTypography.sectionTitleBoldStyle)
+                            WAKText(offlineTitle, style = WAKTypography.title())
                             Spacer(modifier = Modifier.height(Paddings.small))
-                            WAKText(offlineDescription, style = WAKTypography.bodyLargeStyle)
+                            WAKText(offlineDescription, style = WAKTypography.body())
                         }
                         Spacer(modifier = Modifier.width(Paddings.medium))
                         // While downloading, the icon and its menu are removed and the progress
@@ -367,9 +367,9 @@ fun OrderItemBox(
                                 // Only the downloaded state switches to the primary text colour.
                                 // An available update keeps the colour used for downloading.
                                 val tint = if (order.documents?.hasNoSynchronizedDocuments == true) {
-                                    WAKColors.themeColor24()
+                                    WAKColors.primary()
                                 } else if (order.documents?.isAllDocumentsCurrent == true) {
-                                    WAKColors.themeColor30()
+                                    WAKColors.textPrimary()
                                 } else {
                                     WAKColors.themeColor24()
                                 }
@@ -407,9 +407,9 @@ fun OrderItemBox(
                                             Icon(
                                                 painter = painterResource(2131231009),
                                                 contentDescription = null,
-                                                tint = WAKColors.themeColor30()
+                                                tint = WAKColors.textPrimary()
                                             )
-                                            WAKText(stringResource(2131952130), style = WAKTypography.bodyLargeStyle)
+                                            WAKText(stringResource(2131952130), style = WAKTypography.body())
                                         }
                                         Spacer(modifier = Modifier.height(Paddings.small))
                                         Row(
@@ -432,7 +432,7 @@ fun OrderItemBox(
                                                 modifier = Modifier.size(20.dp),
                                                 tint = WAKColors.themeColor30()
                                             )
-                                            WAKText(stringResource(2131951741), style = WAKTypography.bodyLargeStyle)
+                                            WAKText(stringResource(2131951741), style = WAKTypography.body())
                                         }
                                     }
                                 }

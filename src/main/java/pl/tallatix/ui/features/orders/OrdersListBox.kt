@@ -125,9 +125,9 @@ internal fun Empty(message: String, selectedTab: OrdersType, onStartSearchClick:
         WAKText(text = message, modifier = Modifier
             .padding(Paddings.medium)
             .align(Alignment.Center),
-            color = WAKColors.themeColor3(),
+            color = WAKColors.themeColor3,
             textAlign = TextAlign.Center,
-            style = WAKTypography.bodyLargeStyle)
+            style = WAKTypography.body1)
     }
 
     // The search shortcut appears only on the Ongoing tab. Completed and Cancelled show just the
@@ -151,7 +151,7 @@ internal fun Empty(message: String, selectedTab: OrdersType, onStartSearchClick:
 internal fun EmptyBox(onStartSearchingClick: () -> Unit, onOrderTravelAgencyClick: () -> Unit, addOrderEnabled: Boolean) {
     Column(modifier = Modifier
         .fillMaxSize()
-        .background(WAKColors.themeColor20())) {
+        .background(WAKColors.themeColor20)) {
         // weight(1f) gives the scrollable text all leftover height, keeping both buttons pinned at
         // the bottom.
         Column(modifier = Modifier
@@ -170,13 +170,13 @@ internal fun EmptyBox(onStartSearchingClick: () -> Unit, onOrderTravelAgencyClic
             Spacer(modifier = Modifier.height(24.dp))
 
             WAKText(text = stringResource(id = R.string.order_list_empty_orders_list_title), textAlign = TextAlign.Center,
-                style = WAKTypography.sectionTitleBoldStyle)
+                style = WAKTypography.title)
 
             Spacer(modifier = Modifier
                 .height(22.dp))
 
             Text(text = buildAnnotatedString {
-                    withStyle(SpanStyle(color = WAKColors.themeColor24())) {
+                    withStyle(SpanStyle(color = WAKColors.themeColorHighlight)) {
                         append(stringResource(id = R.string.order_list_empty_orders_list_text_1))
                     }
                     append(stringResource(id = R.string.order_list_empty_orders_list_text_2))
@@ -208,7 +208,7 @@ internal fun EmptyBox(onStartSearchingClick: () -> Unit, onOrderTravelAgencyClic
                 )
                 .align(Alignment.CenterHorizontally),
             color = WAKColors.themeColor3(),
-            style = WAKTypography.bodyLargeStyle)
+            style = WAKTypography.body2)
 
         // This button calls onOrderTravelAgencyClick and is disabled when addOrderEnabled is
         // false, while the search button above stays enabled.
@@ -336,7 +336,7 @@ internal  fun OrdersListBox(orders: OrdersUI, onFindHolidaysClick: () -> Unit, o
             Column(modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .background(if (ordersList.isEmpty()) WAKColors.themeColor20() else WAKColors.themeColor12())) {
+                .background(if (ordersList.isEmpty()) WAKColors.themeColor20 else WAKColors.themeColorListBackground)) {
                 Column(modifier = Modifier
                     .fillMaxWidth()
                     .background(WAKColors
@@ -414,11 +414,11 @@ fun Tabs(selectedTab: OrdersType, tabClicked: (OrdersType) -> Unit)  {
     // Tab index comes from the declaration order of OrdersType, so the labels above must follow
     // that same order. The indicator uses ordinal, which is the same index.
     val selectedIndex = OrdersType.values().indexOf(selectedTab)
-    TabRow(selectedTabIndex = selectedIndex, backgroundColor = WAKColors.themeColor20(), contentColor =  WAKColors.themeColor20(),
+    TabRow(selectedTabIndex = selectedIndex, backgroundColor = WAKColors.themeColor20, contentColor =  WAKColors.themeColor20,
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
                 modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTab.ordinal]),
-                color = WAKColors.themeColor24()
+                color = WAKColors.themeColorHighlight
             )
         }) {
         tabTabs.forEachIndexed { index, title ->

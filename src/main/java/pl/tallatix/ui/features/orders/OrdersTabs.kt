@@ -28,9 +28,9 @@ fun ordersTabs(
             onClick = { onTabSelected(OrdersType.values()[index]) },
             content = {
                 WAKText(
-                    modifier = Modifier.padding(horizontal = Paddings.small, vertical = 6.dp),
+                    modifier = Modifier.padding(horizontal = Paddings.b, vertical = 6.dp),
                     text = title,
-                    style = if (selected) WAKTypography.buttonStyle else WAKTypography.buttonBoldStyle,
+                    style = if (selected) WAKTypography.getButtonStyle() else WAKTypography.getButtonBoldStyle(),
                     color = if (selected) WAKColors.themeColor24() else WAKColors.themeColor31(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.opinions.add
 
+import pl.tallatix.ui.features.orders.HeadlineBoldStyle
+import pl.tallatix.ui.features.orders.backgroundLight
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -510,7 +512,7 @@ fun Photo(path: String?, photos: AddOpinionFormUI.Field.Photos, ui: AddOpinionFo
     Box(
         Modifier
             .skeletonGray100(padded = ui == null, shape = RoundedCornerShape(8.dp))
-            .background(WAKColors.themeColor16(), RoundedCornerShape(8.dp))
+            .background(WAKColors.backgroundLight(), RoundedCornerShape(8.dp))
             .fillMaxWidth()
             .height(96.dp)
     ) {
@@ -753,7 +755,7 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
                 WAKText(
                     text = ui?.ratingMinLabel,
                     color = WAKColors.themeColor2(),
-                    style = WAKTypography.headlineBoldStyle,
+                    style = WAKTypography.HeadlineBoldStyle,
                     modifier = Modifier.skeletonGray100(Modifier.width(50.dp), padded = ui == null)
                 )
             }
@@ -803,7 +805,7 @@ fun RatingField(rating: AddOpinionFormUI.Field.Rating, ui: AddOpinionFormUI?, in
                         modifier = Modifier
                             .offset(y = animatable.value * 40.dp)
                             .background(
-                                if (selectedRating == rate) WAKColors.themeColor24() else WAKColors.themeColor16(),
+                                if (selectedRating == rate) WAKColors.themeColor24() else WAKColors.backgroundLight(),
                                 RoundedCornerShape(8.dp)
                             )
                             .weight(1f)

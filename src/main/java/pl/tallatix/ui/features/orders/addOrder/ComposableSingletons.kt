@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.orders.addOrder
 
+import pl.tallatix.ui.features.orders.themeColor18
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -16,7 +17,7 @@ class ComposableSingletons {
             Icon(
                 painter = painterResource(id = R.drawable.ic_expand_less),
                 contentDescription = null,
-                tint = WAKColors.themeColor18(),
+                tint = WAKColors.themeColor18,
             )
         }
     }

@@ -1,5 +1,8 @@
 package pl.tallatix.ui.features.orders.addOrder
 
+import pl.tallatix.ui.features.orders.themeColor17
+import pl.tallatix.ui.features.orders.themeColor23
+import pl.tallatix.ui.features.orders.themeColor30
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -69,7 +72,7 @@ fun OrderAddFirstStepBox(
             WAKText(
                 text = orderAddUI.header,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = WAKColors.themeColor23(),
+                color = WAKColors.themeColor23,
                 style = WAKTypography.headlineLargeStyle
             )
             // first() throws if description has no segments, so at least one is required.
@@ -85,7 +88,7 @@ fun OrderAddFirstStepBox(
             Spacer(modifier = Modifier.height(40.dp))
             WAKText(
                 text = orderAddUI.fromLabel,
-                color = WAKColors.themeColor30(),
+                color = WAKColors.themeColor30,
                 style = WAKTypography.captionStyle,
             )
 
@@ -151,7 +154,7 @@ fun OrderAddFirstStepBox(
                 Spacer(modifier = Modifier.padding(Paddings.medium))
                 WAKText(
                     text = orderAddUI.orderInfo?.description,
-                    color = WAKColors.themeColor17(),
+                    color = WAKColors.themeColor17,
                     style = WAKTypography.buttonBoldStyle
                 )
             }

@@ -1,5 +1,10 @@
 package pl.tallatix.ui.features.orders.addOrder
 
+import pl.tallatix.ui.features.orders.bottom
+import pl.tallatix.ui.features.orders.regular
+import pl.tallatix.ui.features.orders.section
+import pl.tallatix.ui.features.orders.getHeadlineSmallStyle
+import pl.tallatix.ui.features.orders.getSectionTitleStyle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -114,7 +119,7 @@ fun OrderAddModalBottomSheet(
                 WAKText(
                     (orderAddUIContent.valueIfAvailable as OrderAddUI? ?: ui)?.topBar,
                     modifier = Modifier.align(Alignment.Center),
-                    color = WAKColors.themeColor31(), style = WAKTypography.headlineSmallStyle,
+                    color = WAKColors.themeColor31(), style = WAKTypography.getHeadlineSmallStyle(),
                 )
             }
             WAKDivider()
@@ -127,13 +132,13 @@ fun OrderAddModalBottomSheet(
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
             ) {
-                Spacer(modifier = Modifier.height(Paddings.medium))
+                Spacer(modifier = Modifier.height(Paddings.regular))
 
                 Stepper(
                     step, sortingArray = stringArrayResource(id = R.array.amantum_by_tallatix_days)
                 )
 
-                Spacer(modifier = Modifier.height(Paddings.large))
+                Spacer(modifier = Modifier.height(Paddings.section))
                 // A value loaded into orderAddUIContent takes precedence. ui is used only while no
                 // value is available. The title, the button text and the button checks follow the
                 // same rule.
@@ -163,7 +168,7 @@ fun OrderAddModalBottomSheet(
                     text = (orderAddUIContent.valueIfAvailable as OrderAddUI? ?: ui)?.buttonText ?: "",
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = Paddings.medium, top = 20.dp, end = Paddings.medium, bottom = Paddings.large),
+                        .padding(start = Paddings.regular, top = 20.dp, end = Paddings.regular, bottom = Paddings.bottom),
                     style = if (step == 3) WAKButtonStyle.Secondary else WAKButtonStyle.Primary,
                     size = WAKButtonSize.Big,
                     onClick = {
@@ -214,7 +219,7 @@ fun OrderAddModalBottomSheet(
                 removeToastEmailToastFlag()
             },
             ui = FormattedTextUI(stringResource(R.string.profile_email_code_send)),
-            style = WAKTypography.sectionTitleStyle,
+            style = WAKTypography.getSectionTitleStyle(),
         )
     }
 }

@@ -1,5 +1,11 @@
 package pl.tallatix.ui.features.orders.addOrder
 
+import pl.tallatix.ui.features.orders.content
+import pl.tallatix.ui.features.orders.field
+import pl.tallatix.ui.features.orders.getButtonBoldStyle
+import pl.tallatix.ui.features.orders.themeColor23
+import pl.tallatix.ui.features.orders.themeColor26
+import pl.tallatix.ui.features.orders.themeColor30
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -53,7 +59,7 @@ fun OrderAddSecondStepBox(
     ) {
         Column(
             modifier = Modifier
-                .padding(start = Paddings.medium, end = Paddings.medium),
+                .padding(start = Paddings.content, end = Paddings.content),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -61,18 +67,18 @@ fun OrderAddSecondStepBox(
             WAKText(
                 orderAddUI.header,
                 Modifier.align(Alignment.CenterHorizontally),
-                color = WAKColors.themeColor23(),
+                color = WAKColors.themeColor23,
                 style = WAKTypography.headlineLargeStyle,
             )
             Text(
-                text = orderAddUI.description.toAnnotatedString(WAKTypography.buttonBoldStyle),
+                text = orderAddUI.description.toAnnotatedString(WAKTypography.getButtonBoldStyle()),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = Paddings.medium
+                        top = Paddings.content
                     ),
                 textAlign = TextAlign.Center,
-                style = WAKTypography.buttonBoldStyle
+                style = WAKTypography.getButtonBoldStyle()
             )
 
             Spacer(modifier = Modifier.height(40f.dp))
@@ -80,12 +86,12 @@ fun OrderAddSecondStepBox(
             WAKText(
                 orderAddUI.fromLabel,
                 style = WAKTypography.captionStyle,
-                color = WAKColors.themeColor30()
+                color = WAKColors.themeColor30
             )
             WAKTextField(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = 12.dp, bottom = Paddings.medium),
+                    .padding(top = 12.dp, bottom = Paddings.field),
                 value = textFieldValueState.value,
                 onValueChange = {
                     textFieldValueState.value = it
@@ -99,7 +105,7 @@ fun OrderAddSecondStepBox(
 
             // If orderInfo or its text is null this is an empty string with no annotations, so
             // clicks on it never call onEmailSend.
-            val text = orderAddUI.orderInfo?.text?.toAnnotatedString(WAKTypography.buttonBoldStyle)
+            val text = orderAddUI.orderInfo?.text?.toAnnotatedString(WAKTypography.getButtonBoldStyle())
                 ?: AnnotatedString.Builder().toAnnotatedString()
 
             // While the e-mail send is in progress the link is replaced by a spinner, so it cannot
@@ -110,14 +116,14 @@ fun OrderAddSecondStepBox(
                         modifier = Modifier
                             .align(Alignment.Center)
                             .size(24f.dp),
-                        color = WAKColors.themeColor26()
+                        color = WAKColors.themeColor26
                     )
                 }
             } else {
                 ClickableText(
                     text = text,
                     modifier = Modifier.height(IntrinsicSize.Min),
-                    style = WAKTypography.buttonBoldStyle,
+                    style = WAKTypography.getButtonBoldStyle(),
                     onClick = { offset ->
                         // Only a click on the "URL" annotated part triggers the e-mail send
                         text.getStringAnnotations(

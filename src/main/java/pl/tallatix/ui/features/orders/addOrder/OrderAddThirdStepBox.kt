@@ -1,5 +1,9 @@
 package pl.tallatix.ui.features.orders.addOrder
 
+import pl.tallatix.ui.features.orders.content
+import pl.tallatix.ui.features.orders.getButtonBoldStyle
+import pl.tallatix.ui.features.orders.themeColor23
+import pl.tallatix.ui.features.orders.themeColor27
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -29,7 +33,7 @@ fun OrderAddThirdStepBox(orderAddUI: OrderAddUI) = Box(
     Column(
         modifier = Modifier
             .fillMaxSize(),
-        verticalArrangement = Arrangement.spacedBy(Paddings.medium),
+        verticalArrangement = Arrangement.spacedBy(Paddings.content),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
@@ -37,19 +41,19 @@ fun OrderAddThirdStepBox(orderAddUI: OrderAddUI) = Box(
         Icon(
             painter = painterResource(R.drawable.ic_confetti),
             contentDescription = null,
-            tint = WAKColors.themeColor27()
+            tint = WAKColors.themeColor27
         )
 
         WAKText(
             orderAddUI.header,
-            color = WAKColors.themeColor23(),
+            color = WAKColors.themeColor23,
             style = WAKTypography.headlineLargeStyle,
         )
         Text(
-            text = orderAddUI.description.toAnnotatedString(WAKTypography.buttonBoldStyle),
+            text = orderAddUI.description.toAnnotatedString(WAKTypography.getButtonBoldStyle()),
             modifier = Modifier,
             textAlign = TextAlign.Center,
-            style = WAKTypography.buttonBoldStyle
+            style = WAKTypography.getButtonBoldStyle()
         )
     }
 }

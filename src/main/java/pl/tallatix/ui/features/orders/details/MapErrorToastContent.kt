@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.themeColor5
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,7 +36,7 @@ internal class MapErrorToastContent(private val onClick: () -> Unit) : @Composab
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(WAKColors.themeColor5())
+                    .background(WAKColors.themeColor5)
                     .size(Paddings.medium)
                     .clipToBounds()
             )
@@ -43,7 +44,7 @@ internal class MapErrorToastContent(private val onClick: () -> Unit) : @Composab
                 painter = painterResource(id = R.drawable.icon_info_20),
                 contentDescription = null,
                 modifier = Modifier.padding(start = 12.dp, top = 18.dp),
-                tint = WAKColors.themeColor5()
+                tint = WAKColors.themeColor5
             )
             // weight(1f) gives the text the width left after icon and button, so long text wraps
             // instead of pushing the button out.

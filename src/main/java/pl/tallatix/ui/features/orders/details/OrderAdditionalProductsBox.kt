@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.themeColor30
 import pl.tallatix.ui.features.orders.details.product.model.OrderProductDetailsUI
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -66,7 +67,7 @@ fun OrderAdditionalProductsBox(
           WAKText(
             text = product.name,
             style = WAKTypography.bodyLargeStyle,
-            color = WAKColors.themeColor30(),
+            color = WAKColors.themeColor30,
             modifier = Modifier.padding(Paddings.medium),
           )
           // The weighted spacer takes the leftover width, pushing the arrow to the row's end.
@@ -74,7 +75,7 @@ fun OrderAdditionalProductsBox(
           // The arrow is decorative, since the whole row is the click target.
           Icon(
             painter = painterResource(R.drawable.ic_arrow_right),
-            tint = WAKColors.themeColor30(),
+            tint = WAKColors.themeColor30,
             contentDescription = null,
           )
           Spacer(modifier = Modifier.size(Paddings.medium))

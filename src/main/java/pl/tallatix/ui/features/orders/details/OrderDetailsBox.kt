@@ -1,5 +1,10 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.attentionColor1
+import pl.tallatix.ui.features.orders.grayColor2
+import pl.tallatix.ui.features.orders.grayColor3
+import pl.tallatix.ui.features.orders.themeColor2
+import pl.tallatix.ui.features.orders.tipStyle
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -64,7 +69,7 @@ fun OrderDetailsBox(
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
-                            .background(WAKColors.themeColor13())
+                            .background(WAKColors.grayColor2)
                     )
                 }
             )
@@ -130,7 +135,7 @@ fun OrderDetailsBox(
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()
-                                .background(WAKColors.themeColor14())
+                                .background(WAKColors.grayColor3)
                         )
                     }
                 )
@@ -141,7 +146,7 @@ fun OrderDetailsBox(
                         modifier = Modifier
                             .skeletonGray100(padded = item == null)
                             .fillMaxWidth(),
-                        color = WAKColors.themeColor2(),
+                        color = WAKColors.themeColor2,
                         style = WAKTypography.buttonBoldStyle
                     )
                 }
@@ -201,8 +206,8 @@ fun OrderDetailsBox(
                                     modifier = Modifier
                                         .padding(Paddings.medium),
                                     text = stringResource(R.string.error_try_again),
-                                    style = WAKTypography.captionStyle,
-                                    color = WAKColors.themeColor4()
+                                    style = WAKTypography.tipStyle,
+                                    color = WAKColors.attentionColor1
                                 )
                             },
                             successContent = {

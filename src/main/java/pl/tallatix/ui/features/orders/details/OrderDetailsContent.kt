@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.content
 import pl.tallatix.ui.features.orders.details.documents.OrderDocumentsUI
 import pl.tallatix.ui.features.orders.details.payments.OrderPaymentsUI
 import pl.tallatix.ui.features.orders.details.product.model.OrderProductDetailsUI
@@ -74,7 +75,7 @@ internal fun OrderDetailsContent(
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(Paddings.medium)
+                .padding(Paddings.content)
         ) {
             CounterTextContent(detailsState.value)()
             ImageContent(detailsState.value)()

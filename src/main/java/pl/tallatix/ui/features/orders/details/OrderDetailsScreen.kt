@@ -1,5 +1,12 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.button
+import pl.tallatix.ui.features.orders.captionBold
+import pl.tallatix.ui.features.orders.darkBlue
+import pl.tallatix.ui.features.orders.green25
+import pl.tallatix.ui.features.orders.grey5
+import pl.tallatix.ui.features.orders.grey8
+import pl.tallatix.ui.features.orders.headlineLarge
 import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import androidx.compose.material.TabRow
 import androidx.compose.foundation.background
@@ -145,8 +152,8 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
         Box(
             modifier = Modifier
                 .fillMaxWidth(1F)
-                .padding(bottom = Paddings.medium)
-                .background(WAKColors.themeColor8(), RoundedCornerShape(8.dp)),
+                .padding(bottom = Paddings.c)
+                .background(WAKColors.darkBlue, RoundedCornerShape(8.dp)),
         ) {
             Row(
                 modifier = Modifier
@@ -158,9 +165,9 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_counter),
                     contentDescription = null,
-                    tint = WAKColors.themeColor20(),
+                    tint = WAKColors.green25,
                 )
-                Spacer(modifier = Modifier.width(Paddings.extraSmall))
+                Spacer(modifier = Modifier.width(Paddings.a))
                 // Guards the !! below. daysLeft is both the plural count and the format argument,
                 // so 3 selects the form for three and prints 3.
                 if (details.successValue?.holidaysCounter != null) {
@@ -174,11 +181,11 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                             // inherits grey5 from the Text.
                             withStyle(
                                 style = SpanStyle(
-                                    fontStyle = WAKTypography.headlineLargeStyle.fontStyle,
-                                    fontWeight = WAKTypography.headlineLargeStyle.fontWeight,
-                                    fontFamily = WAKTypography.headlineLargeStyle.fontFamily,
-                                    letterSpacing = WAKTypography.headlineLargeStyle.letterSpacing,
-                                    fontSize = WAKTypography.headlineLargeStyle.fontSize,
+                                    fontStyle = WAKTypography.headlineLarge.fontStyle,
+                                    fontWeight = WAKTypography.headlineLarge.fontWeight,
+                                    fontFamily = WAKTypography.headlineLarge.fontFamily,
+                                    letterSpacing = WAKTypography.headlineLarge.letterSpacing,
+                                    fontSize = WAKTypography.headlineLarge.fontSize,
                                 )
                             ) {
                                 append(
@@ -190,8 +197,8 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                                 )
                             }
                         },
-                        color = WAKColors.themeColor12(),
-                        style = WAKTypography.buttonStyle,
+                        color = WAKColors.grey5,
+                        style = WAKTypography.button,
                     )
                 }
             }
@@ -212,7 +219,7 @@ fun Image(details: OperationState<OrderDetailsUI>) {
     val clippedModifier = Modifier
         .fillMaxWidth(1F)
         .height(imageHeight)
-        .border(width = 1.dp, color = WAKColors.themeColor30(), RoundedCornerShape(radius))
+        .border(width = 1.dp, color = WAKColors.grey8, RoundedCornerShape(radius))
         .clip(RoundedCornerShape(radius))
     WAKImage(
         imageUrl = details.successValue?.imageUrl?.rewriteUrl(multiplier = 0.75F).orEmpty(),
@@ -238,7 +245,7 @@ fun Name(details: OperationState<OrderDetailsUI>) {
             Modifier.width(184.dp),
             padded = details.successValue == null,
         ),
-        style = WAKTypography.captionBoldStyle,
+        style = WAKTypography.captionBold,
     )
 }
 
@@ -248,11 +255,11 @@ fun OrderNumber(details: OperationState<OrderDetailsUI>) {
         text = "${stringResource(id = R.string.pre_trip_trip_number)} ${details.successValue?.orderNumber}",
         modifier = Modifier
             .fillMaxWidth(1F)
-            .padding(top = Paddings.medium)
+            .padding(top = Paddings.c)
             .skeletonGray100(
                 padded = details.successValue == null,
             ),
-        style = WAKTypography.headlineLargeStyle,
+        style = WAKTypography.headlineLarge,
     )
 }
 
@@ -260,7 +267,7 @@ fun OrderNumber(details: OperationState<OrderDetailsUI>) {
 fun Rating(details: OperationState<OrderDetailsUI>) {
     Row(
         modifier = Modifier
-            .padding(top = Paddings.extraSmall, bottom = Paddings.medium)
+            .padding(top = Paddings.a, bottom = Paddings.c)
             .skeletonGray100(
                 Modifier.width(96.dp),
                 padded = details.successValue == null,
@@ -272,7 +279,7 @@ fun Rating(details: OperationState<OrderDetailsUI>) {
             text = details.successValue?.objectCategoryPrefix,
             style = WAKTypography.captionBoldStyle,
         )
-        Spacer(modifier = Modifier.width(Paddings.small))
+        Spacer(modifier = Modifier.width(Paddings.b))
         // Missing rating draws zero stars.
         WAKRatingStars(rating = details.successValue?.objectRating ?: 0F)
     }
@@ -309,10 +316,10 @@ fun MapErrorToast(
     onClick: () -> Unit,
 ) {
     Card(
-        modifier = modifier.padding(horizontal = Paddings.medium, vertical = Paddings.small),
+        modifier = modifier.padding(horizontal = Paddings.c, vertical = Paddings.b),
         shape = RoundedCornerShape(4.dp),
         backgroundColor = WAKColors.themeColor25(),
-        elevation = Paddings.medium,
+        elevation = Paddings.c,
     ) {
         MapErrorToastContent(onClick)()
     }

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.Small
+import pl.tallatix.ui.features.orders.SuccessColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -14,10 +16,10 @@ import pl.tallatix.ui.widgets.WAKText
 
 /**
  * Written on RowScope so it can sit directly in a row slot. The inner Row centres the icon and
- * label vertically, with Paddings.small between them.
+ * label vertically, with Paddings.Small between them.
  */
 val dropdownItemRow: @Composable RowScope.() -> Unit = {
-    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(Paddings.small)) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(Paddings.Small)) {
         // Null description, since the label beside it already names the delete action.
         Icon(painterResource(id = R.drawable.ic_r_trash_24), null)
         WAKText(stringResource(id = R.string.order_details_action_delete))
@@ -27,4 +29,4 @@ val dropdownItemRow: @Composable RowScope.() -> Unit = {
 /**
  * Same info icon as the delete sheet, but with the success tint.
  */
-val iconLambda: @Composable () -> Unit = { Icon(painter = painterResource(id = R.drawable.ic_r_info_24_r), null, tint = WAKColors.themeColor22()) }
+val iconLambda: @Composable () -> Unit = { Icon(painter = painterResource(id = R.drawable.ic_r_info_24_r), null, tint = WAKColors.SuccessColor) }

@@ -1,5 +1,8 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.tabText
+import pl.tallatix.ui.features.orders.tabSelected
+import pl.tallatix.ui.features.orders.tabUnselected
 import androidx.compose.material.Tab
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -35,7 +38,7 @@ class TabItemsContent(
             ) {
                 // The skeleton animation runs while there is no success value yet.
                 WAKText(
-                    modifier = Modifier.padding(Paddings.small).skeletonGray100(
+                    modifier = Modifier.padding(Paddings.tabText).skeletonGray100(
                         padded = state.successValue == null
                     ),
                     text = stringResource(currentTab.titleRes),
@@ -44,8 +47,8 @@ class TabItemsContent(
                         else -> WAKTypography.buttonBoldStyle
                     },
                     color = when {
-                        isTabSelected -> WAKColors.themeColor24()
-                        else -> WAKColors.themeColor31()
+                        isTabSelected -> WAKColors.tabSelected
+                        else -> WAKColors.tabUnselected
                     }
                 )
             }

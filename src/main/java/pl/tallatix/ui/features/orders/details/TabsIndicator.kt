@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.tabIndicatorLoading
+import pl.tallatix.ui.features.orders.tabSelected
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRowDefaults
@@ -36,8 +38,8 @@ internal class TabsIndicator(
                 ),
             color = when {
                 // Keeps the loading color until the operation has a success value.
-                state.successValue != null -> WAKColors.themeColor24()
-                else -> WAKColors.themeColor13()
+                state.successValue != null -> WAKColors.tabSelected
+                else -> WAKColors.tabIndicatorLoading
             }
         )
 }

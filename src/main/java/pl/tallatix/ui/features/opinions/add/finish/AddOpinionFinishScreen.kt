@@ -1,5 +1,8 @@
 package pl.tallatix.ui.features.opinions.add.finish
 
+import pl.tallatix.ui.features.orders.screen
+import pl.tallatix.ui.features.orders.text
+import pl.tallatix.ui.features.orders.themeColor30
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -42,7 +45,7 @@ fun AddOpinionFinishScreen(
       modifier = Modifier
         .fillMaxSize()
         .verticalScroll(rememberScrollState())
-        .padding(Paddings.medium)
+        .padding(Paddings.screen)
     ) {
       // System back is always consumed and routed to the same exit as the button, so the default
       // back navigation never runs.
@@ -66,7 +69,7 @@ fun AddOpinionFinishScreen(
         clipSpec = LottieClipSpec.Frame(0, 140)
       )
 
-      Spacer(modifier = Modifier.height(Paddings.small))
+      Spacer(modifier = Modifier.height(Paddings.text))
 
       WAKText(
         modifier = Modifier.fillMaxWidth(),
@@ -78,14 +81,14 @@ fun AddOpinionFinishScreen(
       Spacer(modifier = Modifier.height(14.dp))
 
       // The subtitle and body text are start-aligned, unlike the centred title, and are inset by
-      // Paddings.medium on top of the column's padding.
+      // Paddings.screen on top of the column's padding.
       WAKText(
         modifier = Modifier
           .fillMaxWidth()
-          .padding(horizontal = Paddings.medium),
+          .padding(horizontal = Paddings.screen),
         text = state.value.subtitle,
         style = WAKTypography.buttonStyle,
-        color = WAKColors.themeColor30()
+        color = WAKColors.themeColor30
       )
 
       Spacer(modifier = Modifier.height(6.dp))

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.orders.details.accommodation
 
+import pl.tallatix.ui.features.orders.themeColor14
+import pl.tallatix.ui.features.orders.themeColor23
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -83,7 +85,7 @@ internal fun OrderAccommodationBottomSheet(
                         .border(
                             border = BorderStroke(
                                 width = 1.dp,
-                                color = WAKColors.themeColor14()
+                                color = WAKColors.themeColor14
                             ),
                             shape = RoundedCornerShape(8.dp)
                         ),
@@ -213,7 +215,7 @@ internal fun TopBar(
         // away from the row's end.
         WAKText(
             text = state.successValue?.title,
-            color = WAKColors.themeColor23(),
+            color = WAKColors.themeColor23,
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp)

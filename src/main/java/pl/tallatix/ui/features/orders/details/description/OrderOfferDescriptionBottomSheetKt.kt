@@ -1,5 +1,8 @@
 package pl.tallatix.ui.features.orders.details.description
 
+import pl.tallatix.ui.features.orders.themeColor17
+import pl.tallatix.ui.features.orders.themeColor23
+import pl.tallatix.ui.features.orders.themeColor30
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -85,7 +88,7 @@ fun OrderOfferDescriptionBottomSheet(
                                 // This sets it apart from the label in the same line.
                                 withStyle(
                                     style = SpanStyle(
-                                        color = WAKColors.themeColor30(),
+                                        color = WAKColors.themeColor30,
                                         fontSize = WAKTypography.buttonStyle.fontSize,
                                         fontWeight = WAKTypography.buttonStyle.fontWeight,
                                         fontStyle = WAKTypography.buttonStyle.fontStyle,
@@ -116,13 +119,13 @@ fun OrderOfferDescriptionBottomSheet(
                                 ),
                             text = description?.label,
                             style = WAKTypography.headlineSmallStyle,
-                            color = WAKColors.themeColor23(),
+                            color = WAKColors.themeColor23,
                         )
                         // A null placeholder renders an empty text, so only the full-width shimmer
                         // shows.
                         Text(
                             text = description?.value?.toAnnotatedString(
-                                WAKTypography.buttonBoldStyle.copy(color = WAKColors.themeColor17())
+                                WAKTypography.buttonBoldStyle.copy(color = WAKColors.themeColor17)
                             ) ?: buildAnnotatedString { },
                             modifier = Modifier
                                 .padding(top = 18.dp)
@@ -131,7 +134,7 @@ fun OrderOfferDescriptionBottomSheet(
                                     padded = description == null,
                                 ),
                             style = WAKTypography.buttonBoldStyle,
-                            color = WAKColors.themeColor17(),
+                            color = WAKColors.themeColor17,
                         )
                     }
 

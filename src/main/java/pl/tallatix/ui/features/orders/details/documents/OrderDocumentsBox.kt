@@ -1,5 +1,10 @@
 package pl.tallatix.ui.features.orders.details.documents
 
+import pl.tallatix.ui.features.orders.getButtonBoldStyle
+import pl.tallatix.ui.features.orders.getButtonStyle
+import pl.tallatix.ui.features.orders.getHeadlineLargeStyle
+import pl.tallatix.ui.features.orders.getSectionTitleBoldStyle
+import pl.tallatix.ui.features.orders.infoBackground
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -69,7 +74,7 @@ fun OrderDocumentsBox(
                 Box(
                     modifier = Modifier
                         .padding(horizontal = Paddings.medium, vertical = 12.dp)
-                        .background(WAKColors.themeColor6(), RoundedCornerShape(Paddings.medium))
+                        .background(WAKColors.infoBackground(), RoundedCornerShape(Paddings.medium))
                 ) {
                     Row(
                         modifier = Modifier.padding(horizontal = Paddings.medium, vertical = 12.dp),
@@ -83,12 +88,12 @@ fun OrderDocumentsBox(
 
                         // When the info text is null, only the icon is drawn.
                         val phoneAnnotatedText = documentsUI.info?.text
-                            ?.toAnnotatedString(WAKTypography.buttonBoldStyle)
+                            ?.toAnnotatedString(WAKTypography.getButtonBoldStyle())
 
                         if (phoneAnnotatedText != null) {
                             ClickableText(
                                 phoneAnnotatedText,
-                                style = WAKTypography.buttonBoldStyle,
+                                style = WAKTypography.getButtonBoldStyle(),
                                 onClick = { offset ->
                                     phoneAnnotatedText.getStringAnnotations("contact", offset, offset)
                                         .firstOrNull()?.let { onDialClick() }
@@ -114,12 +119,12 @@ fun OrderDocumentsBox(
                     ) {
                         WAKText(
                             text = "${documentsUI.header} ",
-                            style = WAKTypography.headlineLargeStyle
+                            style = WAKTypography.getHeadlineLargeStyle()
                         )
 
                         WAKText(
                             text = documentsUI.documentsCount,
-                            style = WAKTypography.sectionTitleBoldStyle
+                            style = WAKTypography.getSectionTitleBoldStyle()
                         )
                     }
 
@@ -174,7 +179,7 @@ fun DocumentItem(
     ) {
         WAKText(
             text = product.productName,
-            style = WAKTypography.buttonStyle
+            style = WAKTypography.getButtonStyle()
         )
 
         product.documents.forEach { document ->

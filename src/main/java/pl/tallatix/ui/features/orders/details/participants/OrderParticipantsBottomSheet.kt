@@ -1,5 +1,12 @@
 package pl.tallatix.ui.features.orders.details.participants
 
+import pl.tallatix.ui.features.orders.partialC
+import pl.tallatix.ui.features.orders.standard
+import pl.tallatix.ui.features.orders.h2
+import pl.tallatix.ui.features.orders.h3
+import pl.tallatix.ui.features.orders.h4
+import pl.tallatix.ui.features.orders.identity
+import pl.tallatix.ui.features.orders.violetInk100
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -61,7 +68,7 @@ fun OrderParticipantsBottomSheet(
             Column(
                 modifier = Modifier
                     .fillMaxWidth(1F)
-                    .padding(Paddings.medium)
+                    .padding(Paddings.standard)
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -75,10 +82,10 @@ fun OrderParticipantsBottomSheet(
                         .skeletonGray100(
                             padded = participants.successValue == null,
                         ),
-                    style = WAKTypography.buttonBoldStyle
+                    style = WAKTypography.identity
                 )
                 Spacer(
-                    modifier = Modifier.size(Paddings.medium)
+                    modifier = Modifier.size(Paddings.partialC)
                 )
                 
                 // While loading, two placeholder rows are shown as skeletons
@@ -86,12 +93,12 @@ fun OrderParticipantsBottomSheet(
                     WAKText(
                         text = participant?.name,
                         modifier = Modifier
-                            .padding(top = Paddings.medium)
+                            .padding(top = Paddings.partialC)
                             .skeletonGray100(
                                 conditionedModifier = Modifier.width(200.dp),
                                 padded = participants.successValue == null,
                             ),
-                        style = WAKTypography.headlineSmallStyle
+                        style = WAKTypography.h3
                     )
                     WAKText(
                         text = participant?.birthData,
@@ -100,7 +107,7 @@ fun OrderParticipantsBottomSheet(
                                 conditionedModifier = Modifier.width(128.dp),
                                 padded = participants.successValue == null,
                             ),
-                        style = WAKTypography.sectionTitleBoldStyle
+                        style = WAKTypography.h4
                     )
                 }
                 
@@ -109,12 +116,12 @@ fun OrderParticipantsBottomSheet(
                 WAKText(
                     text = participants.successValue?.purchaserTitle,
                     modifier = Modifier
-                        .padding(vertical = Paddings.medium)
+                        .padding(vertical = Paddings.standard)
                         .fillMaxWidth()
                         .skeletonGray100(
                             padded = participants.successValue == null,
                         ),
-                    style = WAKTypography.headlineLargeStyle
+                    style = WAKTypography.h2
                 )
                 // The purchaser fields become one text, one per line, in this fixed order. If
                 // purchaser is null after success, the text is null and no skeleton shows.
@@ -152,7 +159,7 @@ private fun TopBar(
     ) {
         WAKIconButton(
             modifier = Modifier
-                .padding(Paddings.medium),
+                .padding(Paddings.standard),
             icon = painterResource(R.drawable.ic_arrow_back_normal),
             style = WAKIconButtonStyle.WithoutBackground,
             size = WAKIconButtonSize.Small,
@@ -169,8 +176,8 @@ private fun TopBar(
                 .skeletonGray100(
                     padded = participants is OperationState.InProgress
                 ),
-            color = WAKColors.themeColor24(),
-            style = WAKTypography.headlineLargeStyle,
+            color = WAKColors.violetInk100,
+            style = WAKTypography.h2,
             textAlign = TextAlign.Center
         )
     }

@@ -1,5 +1,13 @@
 package pl.tallatix.ui.features.orders.details.payments
 
+import pl.tallatix.ui.features.orders.BodyLarge
+import pl.tallatix.ui.features.orders.ButtonBold
+import pl.tallatix.ui.features.orders.Caption
+import pl.tallatix.ui.features.orders.CaptionBold
+import pl.tallatix.ui.features.orders.HeadlineBold
+import pl.tallatix.ui.features.orders.SectionTitle
+import pl.tallatix.ui.features.orders.headerColor
+import pl.tallatix.ui.features.orders.infoBoxBackground
 import android.graphics.Color
 import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
@@ -115,8 +123,8 @@ fun OrderPaymentsBox(
                 WAKText(
                     text = (payments.valueIfAvailable as OrderPaymentsUI?)?.summary?.header,
                     modifier = Modifier.padding(vertical = Paddings.medium),
-                    color = WAKColors.themeColor30(),
-                    style = WAKTypography.headlineBoldStyle
+                    color = WAKColors.headerColor(),
+                    style = WAKTypography.HeadlineBold
                 )
 
                 // The weighted spacer pushes the arrow to the end of the row.
@@ -203,7 +211,7 @@ fun OrderPaymentsBox(
                     Spacer(modifier = Modifier.height(Paddings.large))
 
                     Box(
-                        modifier = Modifier.background(WAKColors.themeColor6(), RoundedCornerShape(8.dp))
+                        modifier = Modifier.background(WAKColors.infoBoxBackground(), RoundedCornerShape(8.dp))
                     ) {
                         Row(
                             modifier = Modifier
@@ -219,7 +227,7 @@ fun OrderPaymentsBox(
 
                             WAKText(
                                 text = infoBox.text,
-                                style = WAKTypography.captionBoldStyle
+                                style = WAKTypography.CaptionBold
                             )
                         }
                     }
@@ -259,7 +267,7 @@ fun Tranche(
                         )
                     )
                 )
-            ).toAnnotatedString(baseStyle = WAKTypography.captionBoldStyle),
+            ).toAnnotatedString(baseStyle = WAKTypography.CaptionBold),
             modifier = Modifier.weight(1f),
             style = WAKTypography.captionBoldStyle
         )
@@ -267,7 +275,7 @@ fun Tranche(
         WAKText(
             text = tranche.settlements[index].paymentMethod,
             color = WAKColors.themeColor30(),
-            style = WAKTypography.bodyLargeStyle
+            style = WAKTypography.BodyLarge
         )
     }
 
@@ -334,7 +342,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                         if (order.includes.isNullOrEmpty().not()) {
                             WAKText(
                                 text = order.includes,
-                                style = WAKTypography.captionBoldStyle)
+                                style = WAKTypography.CaptionBold)
                         }
                     }
 
@@ -358,7 +366,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                     Column(modifier = Modifier.weight(1f)) {
                         WAKText(
                             text = tranche.name,
-                            style = WAKTypography.headlineBoldStyle)
+                            style = WAKTypography.HeadlineBold)
 
                         Spacer(modifier = Modifier.height(Paddings.small))
 
@@ -383,7 +391,7 @@ fun PaymentSchedule(ui: OrderPaymentsUI?) {
                                 } else {
                                     ComposeColor(Color.parseColor(tranche.statusColor))
                                 },
-                                style = WAKTypography.captionStyle
+                                style = WAKTypography.Caption
                             )
                         }
                     }
@@ -456,7 +464,7 @@ fun PaymentScheduleSummary(ui: OrderPaymentsUI?) {
                 text = ui?.paymentSchedule?.header,
                 modifier = Modifier.weight(1f),
                 color = WAKColors.themeColor30(),
-                style = WAKTypography.sectionTitleStyle
+                style = WAKTypography.SectionTitle
             )
 
             WAKText(
@@ -472,7 +480,7 @@ fun PaymentScheduleSummary(ui: OrderPaymentsUI?) {
             WAKText(
                 text = ui?.paymentSchedule?.summary?.toSettleAmount,
                 modifier = Modifier.weight(1f),
-                style = WAKTypography.buttonBoldStyle
+                style = WAKTypography.ButtonBold
             )
 
             WAKText(
@@ -519,7 +527,7 @@ fun PaymentSummary(ui: OrderPaymentsUI?) {
                 )
 
                 if (item.includes.isNullOrEmpty().not()) {
-                    WAKText(text = item.includes, style = WAKTypography.captionBoldStyle)
+                    WAKText(text = item.includes, style = WAKTypography.CaptionBold)
                 }
             }
 

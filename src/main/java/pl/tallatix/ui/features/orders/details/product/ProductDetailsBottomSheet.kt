@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.orders.details.product
 
+import pl.tallatix.ui.features.orders.themeColor23
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -88,7 +89,7 @@ fun TopBar(
                 .padding(end = 48.dp)
                 .skeletonGray100(padded = state.successValue == null),
             style = WAKTypography.headlineSmallStyle,
-            color = WAKColors.themeColor23(),
+            color = WAKColors.themeColor23,
             textAlign = TextAlign.Center,
         )
     }

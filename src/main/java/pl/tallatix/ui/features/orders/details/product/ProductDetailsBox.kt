@@ -1,5 +1,8 @@
 package pl.tallatix.ui.features.orders.details.product
 
+import pl.tallatix.ui.features.orders.themeColor17
+import pl.tallatix.ui.features.orders.themeColor23
+import pl.tallatix.ui.features.orders.themeColor24
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -120,7 +123,7 @@ fun ProductDetailsBox(
 						Spacer(Modifier.width(Paddings.small))
 						WAKText(
 							text = item?.documents?.value,
-							color = item?.documents?.color ?: WAKColors.themeColor24(),
+							color = item?.documents?.color ?: WAKColors.themeColor24,
 							style = WAKTypography.buttonBoldStyle,
 						)
 					}
@@ -146,7 +149,7 @@ fun ProductDetailsBox(
 						val distance = item?.description?.parkingDistance?.text
 						WAKText(
 							text = distance,
-							color = WAKColors.themeColor17(),
+							color = WAKColors.themeColor17,
 							style = WAKTypography.buttonBoldStyle
 						)
 					}
@@ -218,7 +221,7 @@ fun DetailText(detail: OrderProductDetailsUI.Detail?) {
 		append(" ")
 		withStyle(
 			style = SpanStyle(
-				color = WAKColors.themeColor23(),
+				color = WAKColors.themeColor23,
 				fontSize = WAKTypography.buttonBoldStyle.fontSize,
 				fontWeight = WAKTypography.buttonBoldStyle.fontWeight,
 				fontStyle = WAKTypography.buttonBoldStyle.fontStyle,

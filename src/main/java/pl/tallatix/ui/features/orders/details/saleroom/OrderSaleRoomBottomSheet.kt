@@ -56,7 +56,7 @@ fun OrderSaleRoomBottomSheet(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(Paddings.medium)
+                    .padding(Paddings.c)
                     .verticalScroll(rememberScrollState())
             ) {
 
@@ -86,7 +86,7 @@ fun OrderSaleRoomBottomSheet(
                         style = WAKTypography.buttonBoldStyle
                     )
                 }
-                Spacer(modifier = Modifier.height(Paddings.small))
+                Spacer(modifier = Modifier.height(Paddings.b))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -173,7 +173,7 @@ private fun TopBar(
     ) {
         WAKIconButton(
             icon = painterResource(id = R.drawable.close_icon),
-            modifier = Modifier.padding(Paddings.medium),
+            modifier = Modifier.padding(Paddings.c),
             style = WAKIconButtonStyle.WithoutBackground,
             size = WAKIconButtonSize.Small,
             onClick = onCloseClick,

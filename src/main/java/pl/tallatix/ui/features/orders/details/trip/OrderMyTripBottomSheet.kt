@@ -1,5 +1,8 @@
 package pl.tallatix.ui.features.orders.details.trip
 
+import pl.tallatix.ui.features.orders.themeColor14
+import pl.tallatix.ui.features.orders.themeColor23
+import pl.tallatix.ui.features.orders.themeColor6
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -79,7 +82,7 @@ fun OrderMyTripBottomSheet(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(bottom = Paddings.medium)
-                            .background(WAKColors.themeColor6(), shape = RoundedCornerShape(8.dp)),
+                            .background(WAKColors.themeColor6, shape = RoundedCornerShape(8.dp)),
                         contentAlignment = Alignment.TopStart,
                     ) {
                         Row(
@@ -112,7 +115,7 @@ fun OrderMyTripBottomSheet(
                             padded = myTrip.successValue == null,
                             shape = RoundedCornerShape(8.dp)
                         )
-                        .border(BorderStroke(1.dp, WAKColors.themeColor14()), RoundedCornerShape(8.dp)),
+                        .border(BorderStroke(1.dp, WAKColors.themeColor14), RoundedCornerShape(8.dp)),
                     contentAlignment = Alignment.TopStart,
                 ) {
                     Column(
@@ -336,7 +339,7 @@ private fun TopBar(
         // while that button is about 48.dp wide.
         WAKText(
             text = (state.successValue as OrderMyTripUI?)?.title,
-            color = WAKColors.themeColor23(),
+            color = WAKColors.themeColor23,
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 48.dp)

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.orders.details.weather
 
+import pl.tallatix.ui.features.orders.content
+import pl.tallatix.ui.features.orders.topBarStart
 import pl.tallatix.domain.common.model.WeatherYear
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
@@ -91,7 +93,7 @@ fun OrderWeatherBottomSheet(
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(Paddings.medium)
+                            .padding(Paddings.content)
                             .verticalScroll(rememberScrollState()),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
@@ -154,7 +156,7 @@ fun TopBar(title: String?, iconRes: Int, onBackClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = Paddings.medium),
+            .padding(start = Paddings.topBarStart),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {

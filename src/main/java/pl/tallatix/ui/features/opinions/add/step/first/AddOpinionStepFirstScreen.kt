@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.opinions.add.step.first
 
+import pl.tallatix.ui.features.orders.getSubtitleStyle
 import pl.tallatix.ui.widgets.WAKTitleBar
 import androidx.compose.runtime.setValue
 import com.garlaro.android.arch.ui.widgets.AppScreenStates
@@ -133,10 +134,10 @@ internal fun AddOpinionStepFirstScreen(
                         .fillMaxSize()
                         .verticalScroll(scrollState)
                         .padding(
-                            horizontal = Paddings.medium
+                            horizontal = Paddings.c
                         )
                 ) {
-                    Spacer(modifier = Modifier.height(Paddings.medium))
+                    Spacer(modifier = Modifier.height(Paddings.c))
 
                     // Until the form loads, three empty labels give the stepper its skeleton
                     // shape.
@@ -147,7 +148,7 @@ internal fun AddOpinionStepFirstScreen(
                         isSkeletonActive = state.successValue == null
                     )
 
-                    Spacer(modifier = Modifier.height(Paddings.large))
+                    Spacer(modifier = Modifier.height(Paddings.d))
 
                     // Both arguments are null while loading, and HotelLabel then draws its
                     // skeleton.
@@ -201,12 +202,12 @@ internal fun AddOpinionStepFirstScreen(
                                     null
                                 ),
                             ).toImmutableList()
-                        ).toAnnotatedString(WAKTypography.subtitleStyle),
+                        ).toAnnotatedString(WAKTypography.getSubtitleStyle()),
                         modifier = Modifier.skeletonGray100(
                             padded = state.successValue == null
                         ),
                         color = WAKColors.themeColor2(),
-                        style = WAKTypography.subtitleStyle,
+                        style = WAKTypography.getSubtitleStyle(),
                     )
 
                     Spacer(modifier = Modifier.height(Paddings.medium))
@@ -328,7 +329,7 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
             )
             .fillMaxWidth()
     ) {
-        Row(modifier = Modifier.padding(Paddings.medium)) {
+        Row(modifier = Modifier.padding(Paddings.c)) {
             // The 48 passed to rewriteUrl matches the 48.dp box, so keep the two in step.
             WAKImage(
                 imageUrl = objectDetails?.icon?.rewriteUrl(48).orEmpty(),
@@ -390,7 +391,7 @@ private fun HotelLabel(objectDetails: AddOpinionFormUI.ObjectDetails?, summaryLa
                         stringResource(id = R.string.feedback_form_opinion_about_hotel),
                         style = WAKTypography.captionBoldStyle
                     )
-                    Spacer(modifier = Modifier.width(Paddings.extraSmall))
+                    Spacer(modifier = Modifier.width(Paddings.a))
                     // Falls back to 0f stars until details arrive.
                     WAKRatingStars(
                         rating = objectDetails?.rating ?: 0f,

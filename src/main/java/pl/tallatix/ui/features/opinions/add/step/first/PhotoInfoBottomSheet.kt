@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.opinions.add.step.first
 
+import pl.tallatix.ui.features.orders.themeColor30
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,7 +27,7 @@ internal fun PhotoInfoBottomSheet(text: String, onCloseClick: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize(1f)) {
         Box(modifier = Modifier
                 .fillMaxSize(1f)
-                .padding(Paddings.small)
+                .padding(Paddings.b)
         ) {
             // Aligned to the box's top-end corner so the close icon sits at the top right.
             IconButton(
@@ -34,7 +35,7 @@ internal fun PhotoInfoBottomSheet(text: String, onCloseClick: () -> Unit) {
                         Icon(
                                 painter = painterResource(id = R.drawable.ic_close_normal),
                                 contentDescription = null,
-                                tint = WAKColors.themeColor30()
+                                tint = WAKColors.themeColor30
                         )
                     },
                     modifier = Modifier.align(Alignment.TopEnd),
@@ -46,7 +47,7 @@ internal fun PhotoInfoBottomSheet(text: String, onCloseClick: () -> Unit) {
         WAKDivider()
 
         WAKText(
-                modifier = Modifier.padding(horizontal = Paddings.medium, vertical = Paddings.large),
+                modifier = Modifier.padding(horizontal = Paddings.c, vertical = Paddings.d),
                 text = text,
                 style = WAKTypography.buttonBoldStyle
         )

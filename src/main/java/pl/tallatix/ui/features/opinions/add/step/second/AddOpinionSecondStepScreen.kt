@@ -1,5 +1,8 @@
 package pl.tallatix.ui.features.opinions.add.step.second
 
+import pl.tallatix.ui.features.orders.getButtonBoldStyle
+import pl.tallatix.ui.features.orders.getCaptionBoldStyle
+import pl.tallatix.ui.features.orders.getHeadlineSmallStyle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -73,7 +76,7 @@ fun AddOpinionStepSecondScreen(
     Column(
       modifier = Modifier
         .fillMaxSize()
-        .padding(horizontal = Paddings.medium),
+        .padding(horizontal = Paddings.c),
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start
     ) {
@@ -85,7 +88,7 @@ fun AddOpinionStepSecondScreen(
           .verticalScroll(scrollState),
         horizontalAlignment = Alignment.Start
       ) {
-        Spacer(modifier = Modifier.height(Paddings.medium))
+        Spacer(modifier = Modifier.height(Paddings.c))
         Stepper(
           step = 2,
           sortingArray = form.value.steps.toTypedArray()
@@ -108,7 +111,7 @@ fun AddOpinionStepSecondScreen(
                     model.onFormChange()
                   }
                 )
-                Spacer(modifier = Modifier.height(Paddings.large))
+                Spacer(modifier = Modifier.height(Paddings.d))
               }
               else -> {}
             }
@@ -120,12 +123,12 @@ fun AddOpinionStepSecondScreen(
         if (form.value.fields[1].filter { !it.isRequired }.isNotEmpty()) {
           WAKText(
             text = form.value.optionalRateTitle,
-            style = WAKTypography.headlineSmallStyle
+            style = WAKTypography.getHeadlineSmallStyle()
           )
           WAKText(
             text = form.value.optionalRateText,
-            modifier = Modifier.padding(top = Paddings.extraSmall),
-            style = WAKTypography.captionBoldStyle
+            modifier = Modifier.padding(top = Paddings.a),
+            style = WAKTypography.getCaptionBoldStyle()
           )
 
           if (!isShowedOptional.value) {
@@ -150,7 +153,7 @@ fun AddOpinionStepSecondScreen(
                   isShowedOptional.value = true
                 },
               color = WAKColors.themeColor24(),
-              style = WAKTypography.buttonBoldStyle
+              style = WAKTypography.getButtonBoldStyle()
             )
           } else {
             Spacer(modifier = Modifier.height(Paddings.large))

@@ -1,5 +1,11 @@
 package pl.tallatix.ui.features.opinions.add.step.third
 
+import pl.tallatix.ui.features.orders.accent
+import pl.tallatix.ui.features.orders.bodyMedium
+import pl.tallatix.ui.features.orders.bodySmall
+import pl.tallatix.ui.features.orders.caption
+import pl.tallatix.ui.features.orders.error
+import pl.tallatix.ui.features.orders.textSecondary
 import androidx.compose.runtime.LaunchedEffect
 import android.os.Bundle
 import android.os.Parcelable
@@ -121,7 +127,7 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                         FormattedTextUI.FormattedTextSegmentUI(
                             text = "* ",
                             attribute = FormattedTextUI.TextAttributeUI(
-                                null, "#" + WAKColors.themeColor11().toArgb().toHexString(), null, null, null
+                                null, "#" + WAKColors.error().toArgb().toHexString(), null, null, null
                             )
                         ),
                         FormattedTextUI.FormattedTextSegmentUI(
@@ -130,8 +136,8 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                         )
                     ).toImmutableList()
                 ).toAnnotatedString(WAKTypography.captionStyle),
-                color = WAKColors.themeColor17(),
-                style = WAKTypography.captionStyle
+                color = WAKColors.textSecondary(),
+                style = WAKTypography.caption()
             )
             Spacer(Modifier.height(Paddings.medium))
             WAKButton(
@@ -274,7 +280,7 @@ fun Agreements(
                 modifier = Modifier
                     .weight(1.0f)
                     .padding(top = 14.dp),
-                style = WAKTypography.bodyLargeStyle
+                style = WAKTypography.bodyMedium()
             )
             Spacer(modifier = Modifier.width(Paddings.medium))
         }
@@ -283,7 +289,7 @@ fun Agreements(
         val showLessSegment = FormattedTextUI.FormattedTextSegmentUI(
             text = " " + form.agreementShowLessLabel,
             attribute = FormattedTextUI.TextAttributeUI(
-                null, "#" + WAKColors.themeColor24().toArgb().toHexString(), FormattedTextUI.TextTypeUI.Expandable, null, null
+                null, "#" + WAKColors.accent().toArgb().toHexString(), FormattedTextUI.TextTypeUI.Expandable, null, null
             )
         )
         val showMoreSegment = FormattedTextUI.FormattedTextSegmentUI(
@@ -349,7 +355,7 @@ fun Agreements(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = Paddings.medium),
-                        style = WAKTypography.captionStyle,
+                        style = WAKTypography.bodySmall(),
                         onClick = { offset ->
                             annotatedText.getStringAnnotations("URL", offset, offset).firstOrNull()?.let { url ->
                                 model.mainNavigationDispatcher.openUrl(url.item)
@@ -365,8 +371,8 @@ fun Agreements(
                         WAKText(
                             form.agreementRequiredErrorText,
                             modifier = Modifier.fillMaxWidth(),
-                            color = WAKColors.themeColor11(),
-                            style = WAKTypography.captionStyle
+                            color = WAKColors.error(),
+                            style = WAKTypography.bodySmall()
                         )
                     }
                 }
