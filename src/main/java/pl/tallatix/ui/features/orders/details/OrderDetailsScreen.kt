@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.header8
+import pl.tallatix.ui.features.orders.headlineSmall
 import pl.tallatix.ui.features.orders.button
 import pl.tallatix.ui.features.orders.captionBold
 import pl.tallatix.ui.features.orders.darkBlue
@@ -144,8 +146,8 @@ fun OrderDetailsScreen(model: OrderDetailsViewModel = viewModel()) {
  */
 @Composable
 fun CounterText(details: OperationState<OrderDetailsUI>) {
-    val counterText = details.successValue?.holidaysCounterText
-    val tripStart = details.successValue?.holidaysDate
+    val counterText = details.successValue?.counterText
+    val tripStart = details.successValue?.departureDate
     // Needs both values and a departure strictly after today, so the banner is gone on departure
     // day itself. LocalDate.now() uses the device's default time zone.
     if (counterText != null && tripStart != null && tripStart.isAfter(LocalDate.now())) {
@@ -170,7 +172,7 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                 Spacer(modifier = Modifier.width(Paddings.a))
                 // Guards the !! below. daysLeft is both the plural count and the format argument,
                 // so 3 selects the form for three and prints 3.
-                if (details.successValue?.holidaysCounter != null) {
+                if (details.successValue?.daysLeft != null) {
                     Text(
                         text = buildAnnotatedString {
                             // The trailing space separates the plain text from the styled day
@@ -191,8 +193,8 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                                 append(
                                     text = pluralStringResource(
                                         id = R.plurals.pre_trip_header_offset_days_from_now,
-                                        count = details.successValue?.holidaysCounter!!,
-                                        details.successValue?.holidaysCounter!!,
+                                        count = details.successValue?.daysLeft!!,
+                                        details.successValue?.daysLeft!!,
                                     )
                                 )
                             }
@@ -240,7 +242,7 @@ fun Name(details: OperationState<OrderDetailsUI>) {
     // Title and subtitle are on two lines. While successValue is null, a 184 dp skeleton stands in
     // for the text.
     WAKText(
-        text = "${details.successValue?.orderName}\n${details.successValue?.destination}",
+        text = "${details.successValue?.title}\n${details.successValue?.subtitle}",
         modifier = Modifier.skeletonGray100(
             Modifier.width(184.dp),
             padded = details.successValue == null,
@@ -276,33 +278,62 @@ fun Rating(details: OperationState<OrderDetailsUI>) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         WAKText(
-            text = details.successValue?.objectCategoryPrefix,
+            text = details.successValue?.ratingText,
             style = WAKTypography.captionBoldStyle,
         )
         Spacer(modifier = Modifier.width(Paddings.b))
         // Missing rating draws zero stars.
-        WAKRatingStars(rating = details.successValue?.objectRating ?: 0F)
+        WAKRatingStars(rating = details.successValue?.rating ?: 0F)
     }
 }
 
 @Composable
 fun Tabs(
-    tabs: List<Tab>,
+    list: List<Tab>,
     tab: Tab,
-    state: OperationState<*>,
+    errors: OperationState<*>,
     onTabClick: (Tab) -> Unit,
 ) {
-    // tab must be an element of tabs, because its index picks both the selected row position and
+    // tab must be an element of list, because its index picks both the selected row position and
     // the indicator's tabPositions entry.
-    TabRow(
-        selectedTabIndex = tabs.indexOf(tab),
+    ScrollableTabRow(
+        selectedTabIndex = list.indexOf(tab),
         modifier = Modifier
             .fillMaxWidth()
-            .layout(TabsMeasurePolicy),
-        backgroundColor = WAKColors.themeColor25(),
-        contentColor = WAKColors.themeColor24(),
-        indicator = TabsIndicator(tabs, tab, state),
-        tabs = TabItemsContent(tabs, tab, state, onTabClick),
+            .layout { measurable, constraints ->
+                val placeable = measurable.measure(constraints)
+                layout(placeable.width, placeable.height) {
+                    placeable.place(0, 0)
+                }
+            },
+        backgroundColor = WAKColors.green25,
+        contentColor = WAKColors.green25,
+        edgePadding = Paddings.c,
+        indicator = { tabPositions ->
+            if (list.size > 1 && errors.successValue != null) {
+                TabRowDefaults.Indicator(
+                    modifier = Modifier.tabIndicatorOffset(tabPositions[list.indexOf(tab)]),
+                    height = 2.dp,
+                    color = WAKColors.grey5,
+                )
+            }
+        },
+        tabs = {
+            list.forEach { t ->
+                TabItem(
+                    selected = tab == t,
+                    onClick = { onTabClick(t) },
+                    enabled = errors.successValue != null,
+                ) {
+                    Text(
+                        text = stringResource(id = t.stringRes).uppercase(),
+                        modifier = Modifier.padding(vertical = Paddings.b),
+                        color = if (tab == t) WAKColors.grey5 else WAKColors.grey8,
+                        style = WAKTypography.header8,
+                    )
+                }
+            }
+        },
     )
 }
 
@@ -318,9 +349,34 @@ fun MapErrorToast(
     Card(
         modifier = modifier.padding(horizontal = Paddings.c, vertical = Paddings.b),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = WAKColors.themeColor25(),
+        backgroundColor = WAKColors.green25,
         elevation = Paddings.c,
     ) {
-        MapErrorToastContent(onClick)()
+        Column(
+            modifier = Modifier.padding(horizontal = Paddings.b, vertical = Paddings.c),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Icon(
+                painter = painterResource(id = R.drawable.ic_error_toast),
+                contentDescription = null,
+                modifier = Modifier,
+                tint = WAKColors.grey5,
+            )
+            Spacer(modifier = Modifier.height(Paddings.b))
+            Text(
+                text = stringResource(id = R.string.general_error),
+                modifier = Modifier.width(200.dp),
+                textAlign = TextAlign.Center,
+                style = WAKTypography.captionBold,
+                color = WAKColors.grey5,
+            )
+            Spacer(modifier = Modifier.height(13.dp))
+            Text(
+                text = stringResource(id = R.string.trip_launchpad_retry).uppercase(),
+                modifier = Modifier.clickable(onClick = onClick),
+                style = WAKTypography.headlineSmall,
+                color = WAKColors.grey5,
+            )
+        }
     }
 }

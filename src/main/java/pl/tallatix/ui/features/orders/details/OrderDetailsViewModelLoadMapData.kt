@@ -9,7 +9,7 @@ internal suspend fun OrderDetailsViewModel.loadMapData() {
         mapDetails.longitude,
     )
     // Empty unless order details loaded successfully.
-    mapDataUI.hotelName = details.value.successValue?.orderName.orEmpty()
+    mapDataUI.hotelName = details.value.successValue?.hotelName.orEmpty()
     // Stored on the view model as well as passed to the map.
     mapData = mapDataUI
     navigationDispatcher.showMap(mapDataUI)

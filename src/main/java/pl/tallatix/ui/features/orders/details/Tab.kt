@@ -10,5 +10,8 @@ enum class Tab(@StringRes val titleRes: Int) {
     DETAILS(R.string.order_details_tab_details),
     PAYMENTS(R.string.order_details_tab_payments),
     DOCUMENTS(R.string.order_details_tab_documents),
-    ADDITIONAL_PRODUCTS(R.string.order_details_tab_additional_products),
+    ADDITIONAL_PRODUCTS(R.string.order_details_tab_additional_products);
+
+    /** The tab title, as the scrollable tabs read it. */
+    val stringRes: Int get() = titleRes
 }

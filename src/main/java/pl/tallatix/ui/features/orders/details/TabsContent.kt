@@ -16,9 +16,9 @@ class TabsContent(
     @Composable
     override fun invoke() =
         Tabs(
-            tabs = tabs,
+            list = tabs,
             tab = tab,
-            state = state,
+            errors = state,
             onTabClick = onTabClick
         )
 }

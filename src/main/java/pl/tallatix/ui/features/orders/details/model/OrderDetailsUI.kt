@@ -25,6 +25,16 @@ data class OrderDetailsUI(
     val isOffline: Boolean,
     val holidaysCounter: Int?,
 ) {
+    // The names the header reads these by.
+    val counterText get() = holidaysCounterText
+    val departureDate get() = holidaysDate
+    val daysLeft get() = holidaysCounter
+    val title get() = orderName
+    val subtitle get() = destination
+    val ratingText get() = objectCategoryPrefix
+    val rating get() = objectRating
+    val hotelName get() = orderName
+
     data class DetailItem(val icon: String, val label: String, val value: String)
 
     data class Section(val type: SectionType, val label: String)
