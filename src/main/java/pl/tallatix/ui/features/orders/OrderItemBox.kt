@@ -123,9 +123,8 @@ fun OrderItemBox(
                     order.transport.icon,
                     Modifier
                         .size(20.dp)
-                        .padding(horizontal = Paddings.extraSmall),
-                    content = placeholderImage20,
-                )
+                        .padding(horizontal = Paddings.extraSmall)
+                ) {}
                 WAKText(order.transport.destinationCityCode, style = WAKTypography.captionStyle)
             }
             Row(
@@ -137,9 +136,8 @@ fun OrderItemBox(
                     order.status.icon ?: "",
                     Modifier
                         .size(20.dp)
-                        .padding(horizontal = Paddings.extraSmall),
-                    content = placeholderImage20Alt,
-                )
+                        .padding(horizontal = Paddings.extraSmall)
+                ) {}
                 // Uses Text instead of WAKText because the summary is turned into an
                 // AnnotatedString, with bodySmall as its base style.
                 Text(
@@ -156,7 +154,7 @@ fun OrderItemBox(
                         text = orders.activeOrderCheckDetailsText.text,
                         modifier = Modifier.fillMaxWidth(),
                         size = WAKButtonSize.Big,
-                        onClick = { onShowDetailsClick(order.orderNumber) }
+                        onClick = { onShowDetailsClick(order.id) }
                     )
 
                     // A past trip not rated yet can be rated. The spacer and the documents button
@@ -172,7 +170,7 @@ fun OrderItemBox(
                         text = orders.cancelledOrderCheckDetailsText.text,
                         modifier = Modifier.fillMaxWidth(),
                         size = WAKButtonSize.Big,
-                        onClick = { onShowDetailsClick(order.orderNumber) }
+                        onClick = { onShowDetailsClick(order.id) }
                     )
 
                     else -> {}
@@ -192,7 +190,7 @@ fun OrderItemBox(
                     modifier = Modifier.fillMaxWidth(),
                     style = WAKButtonStyle.Secondary,
                     size = WAKButtonSize.Big,
-                    onClick = { onShowDocumentsClick(order.orderNumber) }
+                    onClick = { onShowDocumentsClick(order.id) }
                 )
             }
             // The divider and the product list appear only when there is at least one additional
@@ -218,9 +216,8 @@ fun OrderItemBox(
                                     product.status.icon ?: "",
                                     Modifier
                                         .size(16.dp)
-                                        .padding(horizontal = Paddings.extraSmall),
-                                    content = placeholderImage16,
-                                )
+                                        .padding(horizontal = Paddings.extraSmall)
+                                ) {}
                                 Text(
                                     text = product.status.text.toAnnotatedString(WAKTypography.captionStyle),
                                     style = WAKTypography.captionStyle
@@ -283,7 +280,7 @@ fun OrderItemBox(
                         .padding(Paddings.medium)
                 ) {
                     // Comparing with true treats a null offlineMetadata as not downloaded.
-                    val isDownloaded = order.documents?.isAllDocumentsCurrent == true
+                    val isDownloaded = order.offlineMetadata?.isDownloaded == true
                     // A downloaded item gives its icon extra top padding, so the row aligns to the
                     // top instead of centring.
                     Row(verticalAlignment = if (isDownloaded) Alignment.Top else Alignment.CenterVertically) {
@@ -293,20 +290,20 @@ fun OrderItemBox(
                             // false, falls back to the download state. The description, click
                             // action, painter and tint below repeat this order and must stay in
                             // step so that the text, icon and action match.
-                            val offlineTitle = if (order.documents?.hasNoSynchronizedDocuments == true) {
+                            val offlineTitle = if (order.offlineMetadata?.canDownload == true) {
                                 stringResource(2131951751)
-                            } else if (order.documents?.isAllDocumentsCurrent == true) {
+                            } else if (order.offlineMetadata?.isDownloaded == true) {
                                 stringResource(2131951760)
-                            } else if (order.documents?.isDocumentsOutdated == true) {
+                            } else if (order.offlineMetadata?.isUpdateAvailable == true) {
                                 stringResource(2131951742)
                             } else {
                                 stringResource(2131951751)
                             }
-                            val offlineDescription = if (order.documents?.hasNoSynchronizedDocuments == true) {
+                            val offlineDescription = if (order.offlineMetadata?.canDownload == true) {
                                 stringResource(2131951752)
-                            } else if (order.documents?.isAllDocumentsCurrent == true) {
+                            } else if (order.offlineMetadata?.isDownloaded == true) {
                                 stringResource(2131951761)
-                            } else if (order.documents?.isDocumentsOutdated == true) {
+                            } else if (order.offlineMetadata?.isUpdateAvailable == true) {
                                 stringResource(2131951743)
                             } else {
                                 stringResource(2131951752)
@@ -319,10 +316,10 @@ fun OrderItemBox(
                         // While downloading, the icon and its menu are removed and the progress
                         // bar takes their place. Reading isDownloading.value makes the card
                         // recompose when it flips.
-                        if (!order.isDocumentDownloading.value) {
+                        if (!order.isDownloading.value) {
                             Box {
                                 // Downloaded documents report the icon position for the menu
-                                val iconModifier = if (order.documents?.isAllDocumentsCurrent == true) {
+                                val iconModifier = if (order.offlineMetadata?.isDownloaded == true) {
                                     Modifier
                                         .padding(top = Paddings.medium)
                                         .onGloballyPositioned { layoutCoordinates ->
@@ -335,40 +332,40 @@ fun OrderItemBox(
                                 // a downloaded item is not part of the touch target.
                                 val iconClickModifier = Modifier.then(iconModifier).clickable {
                                     // Downloads, updates, or opens the menu of already downloaded documents
-                                    if (order.documents?.hasNoSynchronizedDocuments == true) {
+                                    if (order.offlineMetadata?.canDownload == true) {
                                         // Every branch reports the operation type before making
                                         // the request, so the type is already set when the request
                                         // is issued.
                                         changeOperationType(DownloadOperationType.Download)
-                                        onDocumentDownload(order.orderNumber)
-                                    } else if (order.documents?.isAllDocumentsCurrent == true) {
+                                        onDocumentDownload(order.id)
+                                    } else if (order.offlineMetadata?.isDownloaded == true) {
                                         // Only the downloaded state opens the menu, and it issues
                                         // no request of its own.
                                         menuExpandedState.value = true
-                                    } else if (order.documents?.isDocumentsOutdated == true) {
+                                    } else if (order.offlineMetadata?.isUpdateAvailable == true) {
                                         changeOperationType(DownloadOperationType.Update)
-                                        onDocumentDownload(order.orderNumber)
+                                        onDocumentDownload(order.id)
                                     } else {
                                         // With no flag set, including null metadata, the click
                                         // falls back to a plain download.
                                         changeOperationType(DownloadOperationType.Download)
-                                        onDocumentDownload(order.orderNumber)
+                                        onDocumentDownload(order.id)
                                     }
                                 }
-                                val painter = if (order.documents?.hasNoSynchronizedDocuments == true) {
+                                val painter = if (order.offlineMetadata?.canDownload == true) {
                                     painterResource(2131231005)
-                                } else if (order.documents?.isAllDocumentsCurrent == true) {
+                                } else if (order.offlineMetadata?.isDownloaded == true) {
                                     painterResource(2131231093)
-                                } else if (order.documents?.isDocumentsOutdated == true) {
+                                } else if (order.offlineMetadata?.isUpdateAvailable == true) {
                                     painterResource(2131231068)
                                 } else {
                                     painterResource(2131231005)
                                 }
                                 // Only the downloaded state switches to the primary text colour.
                                 // An available update keeps the colour used for downloading.
-                                val tint = if (order.documents?.hasNoSynchronizedDocuments == true) {
+                                val tint = if (order.offlineMetadata?.canDownload == true) {
                                     WAKColors.primary()
-                                } else if (order.documents?.isAllDocumentsCurrent == true) {
+                                } else if (order.offlineMetadata?.isDownloaded == true) {
                                     WAKColors.textPrimary()
                                 } else {
                                     WAKColors.themeColor24()
@@ -399,7 +396,7 @@ fun OrderItemBox(
                                                     // action, so the menu does not stay open over
                                                     // whatever the action shows next.
                                                     menuExpandedState.value = false
-                                                    onShowDocumentsClick(order.orderNumber)
+                                                    onShowDocumentsClick(order.id)
                                                 },
                                             horizontalArrangement = Arrangement.spacedBy(Paddings.small),
                                             verticalAlignment = Alignment.CenterVertically
@@ -421,7 +418,7 @@ fun OrderItemBox(
                                                     // is called, the same order used for download and
                                                     // update.
                                                     changeOperationType(DownloadOperationType.Delete)
-                                                    deleteDocuments(order.orderNumber)
+                                                    deleteDocuments(order.id)
                                                 },
                                             horizontalArrangement = Arrangement.spacedBy(Paddings.small),
                                             verticalAlignment = Alignment.CenterVertically
@@ -441,7 +438,7 @@ fun OrderItemBox(
                     }
                     // Indeterminate, since no progress value is passed. It stays visible for as
                     // long as isDownloading is true.
-                    if (order.isDocumentDownloading.value) {
+                    if (order.isDownloading.value) {
                         Spacer(modifier = Modifier.height(Paddings.medium))
                         LinearProgressIndicator(
                             modifier = Modifier.fillMaxWidth(),

@@ -29,6 +29,11 @@ data class OrderUI(
     var documents: OrderOfflineMetadataUI? = null,
     var isDocumentDownloading: MutableState<Boolean> = mutableStateOf(false)
 ) {
+    // The names the order card reads these by.
+    val id: String get() = orderNumber
+    val offlineMetadata: OrderOfflineMetadataUI? get() = documents
+    val isDownloading: MutableState<Boolean> get() = isDocumentDownloading
+
 
     data class TransportUI(
         val icon: String,

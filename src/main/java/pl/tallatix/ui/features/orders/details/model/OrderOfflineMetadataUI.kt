@@ -48,4 +48,9 @@ data class OrderOfflineMetadataUI(
     val hasNoSynchronizedDocuments: Boolean
         get() = currentTimestamp != -1L &&
                 (documentsTimestamps.isEmpty() || documentsTimestamps.all { it.second == -1L })
+
+    // The order card's names for the three states.
+    val canDownload: Boolean get() = hasNoSynchronizedDocuments
+    val isDownloaded: Boolean get() = isAllDocumentsCurrent
+    val isUpdateAvailable: Boolean get() = isDocumentsOutdated
 }
