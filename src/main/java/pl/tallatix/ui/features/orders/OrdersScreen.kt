@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -18,6 +19,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.garlaro.android.arch.ui.collectFlowAsState
 import com.garlaro.android.arch.ui.widgets.AppScreenStates
+import kotlinx.coroutines.flow.StateFlow
 import pl.tallatix.ui.features.orders.addOrder.OrderAddViewModel
 import pl.tallatix.ui.widgets.WAKBottomNav
 import pl.tallatix.ui.widgets.WAKContentWithErrorHandler
@@ -29,17 +31,17 @@ fun OrdersScreen(
     viewModel: OrdersViewModel = viewModel(),
     addViewModel: OrderAddViewModel = viewModel(),
 ) {
-    val errors = addViewModel.errorsFlow.collectFlowAsState()
-    val ordersState = viewModel.ordersState.collectFlowAsState()
-    val orderAddState = addViewModel.orderAddStateFlow.collectFlowAsState()
-    val orderAddUiState = addViewModel.orderAddUiFlow.collectFlowAsState()
+    val errors = collectFlowAsState(addViewModel.errorsFlow)
+    val ordersState = collectFlowAsState(viewModel.ordersState)
+    val orderAddState = collectFlowAsState(addViewModel.orderAddStateFlow)
+    val orderAddUiState = collectFlowAsState(addViewModel.orderAddUiFlow)
     // Saved across recreation; null means the sheet shows nothing.
     val currentBottomSheetType = rememberSaveable { mutableStateOf<OrderBottomSheetType?>(null) }
-    val emailToast = addViewModel.emailStateFlow.collectFlowAsState()
+    val emailToast = collectFlowAsState(addViewModel.emailStateFlow)
     val focusManager = LocalFocusManager.current
-    val documents = viewModel.documentsState.collectFlowAsState()
-    val searchQuery = viewModel.searchQueryState.collectFlowAsState()
-    val favoritesCount by viewModel.favoritesCountState.collectFlowAsState()
+    val documents = collectFlowAsState(viewModel.documentsState)
+    val searchQuery = collectFlowAsState(viewModel.searchQueryState)
+    val favoritesCount by collectFlowAsState(viewModel.favoritesCountState)
     // The sheet content reaches the sheet state through the states the screen content receives.
     var screenStates by remember { mutableStateOf<AppScreenStates?>(null) }
 
@@ -126,3 +128,9 @@ fun LoadingBox() {
         WAKLoader(Modifier.align(Alignment.Center))
     }
 }
+
+/**
+ * The flow's current value as Compose state, collected while the screen is started.
+ */
+@Composable
+fun <T> collectFlowAsState(flow: StateFlow<T>): State<T> = flow.collectFlowAsState()
