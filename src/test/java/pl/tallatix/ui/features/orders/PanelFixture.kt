@@ -2,7 +2,10 @@ package pl.tallatix.ui.features.orders
 
 import com.garlaro.android.arch.app.device.content.ExternalFileUriProviderImpl
 import com.garlaro.android.arch.app.AppInfoProviderImpl
+import android.app.Application
+import android.content.ComponentName
 import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
@@ -56,12 +59,15 @@ import stubs.server.StubServer
  * Navigation the view models post is kept and carried out on an activity by [runNavigation].
  */
 internal class PanelFixture {
-    val backend = StubServer.start(0, File("stubs/server/data.json"))
-    val stack = ApiStack(backend.baseUrl).also {
-        // Firebase's session reporting cannot reach its service under Robolectric; its failure on a
-        // background thread is only printed here, not turned into the process exit Crashlytics makes.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+    init {
+        // Robolectric has no Firebase sessions service: left unbound (before Firebase starts), the
+        // sessions SDK keeps the screens' lifecycle events instead of failing on a null binder.
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
     }
+
+    val backend = StubServer.start(0, File("stubs/server/data.json"))
+    val stack = ApiStack(backend.baseUrl)
     val navigation = MainNavigationDispatcher(stack.context, { StringResourceProvider(stack.context) }, stack.login, stack.user)
     val errors = ErrorDetailsProvider(UIErrorMessageMappingsProviderImpl())
     val analytics = WAKAnalyticsImpl(Firebase.analytics)
@@ -99,9 +105,9 @@ internal class PanelFixture {
     }
 
     /** Carries out the navigation posted so far on [activity], as the app's activity would. */
-    fun runNavigation(activity: FragmentActivity) {
+    fun runNavigation(activity: FragmentActivity, navController: NavController = NavController(activity)) {
         val actions = synchronized(posted) { posted.toList().also { posted.clear() } }
-        actions.forEach { it(activity, NavController(activity)) }
+        actions.forEach { it(activity, navController) }
     }
 
     fun stop() {

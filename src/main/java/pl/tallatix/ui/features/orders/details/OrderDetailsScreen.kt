@@ -119,7 +119,7 @@ fun OrderDetailsScreen(model: OrderDetailsViewModel = viewModel()) {
             OfflineBar(onClick = OrderDetailsLoadDetailsAction(model))
         }
         WAKScreen(
-            topBar = TitleBarContent(model, details, menuExpanded),
+            topBar = { TitleBarContent(model, details, menuExpanded)() },
             sheetContent = { scope ->
                 screenStates?.modalBottomSheetState?.let { sheetState ->
                     OrderDetailsBottomSheetContent(
