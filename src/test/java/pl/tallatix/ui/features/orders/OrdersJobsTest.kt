@@ -4,13 +4,19 @@ import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.After
+import com.garlaro.android.arch.ui.OperationState
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +70,59 @@ class OrdersJobsTest {
         compose.onNodeWithText("Przejdź do rezerwacji").performClick()
 
         waitFor { orders.ordersState.value.successValue?.ongoingOrders?.any { it.orderNumber == "WAK12399" } == true }
+    }
+
+    @Test
+    fun j39_bookingKeptOfflineWithAllItsPartsAndDocumentsAndDeletedAgain() {
+        panel.signIn()
+        val orders = panel.ordersViewModel()
+        awaitUntil { orders.ordersState.value.successValue != null }
+
+        orders.downloadDocument("WAK12345")
+        awaitUntil { orders.ordersState.value.successValue!!.ongoingOrders.single().offlineMetadata?.isDownloaded == true }
+        val folder = File(panel.stack.context.filesDir, "localFiles/customer-panel/orders/12345")
+        assertTrue(File(folder, "umowa-WAK12345.pdf").exists() && File(folder, "voucher-WAK12345.pdf").exists())
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { OrdersScreen(orders, panel.orderAddViewModel()) }
+        // The card says so, and so does the toast of the finished download.
+        compose.onAllNodesWithText("Dokumenty są dostępne bez internetu.").assertCountEquals(2)
+
+        orders.deleteDocuments("WAK12345")
+        awaitUntil { orders.ordersState.value.successValue!!.ongoingOrders.single().documents == null }
+        assertFalse(folder.exists())
+    }
+
+    @Test
+    fun ordersNeedSignInAndTheCachedCopyIsShownMarkedOfflineWithoutNetwork() {
+        // Not signed in: the customer panel answers 401 and the screen asks for the sign-in.
+        val anonymous = panel.ordersViewModel()
+        awaitUntil { panel.postedNavigation() > 0 }
+        assertTrue(anonymous.ordersState.value.successValue == null)
+
+        panel.signIn()
+        val online = panel.ordersViewModel()
+        awaitUntil { online.ordersState.value.successValue != null }
+        panel.goOffline()
+        val offline = panel.ordersViewModel()
+        awaitUntil { offline.ordersState.value.successValue != null }
+        assertTrue(offline.ordersState.value.successValue!!.isOffline)
+        assertEquals("WAK12345", offline.ordersState.value.successValue!!.ongoingOrders.single().orderNumber)
+    }
+
+    @Test
+    fun wrongEmailedCodeKeepsTheSecondStepAndShowsTheServersMessage() {
+        panel.signIn()
+        val add = panel.orderAddViewModel()
+        add.loadOrderAddFirstStep()
+        awaitUntil { add.orderAddUiFlow.value != null }
+        add.orderId = 12399
+        add.addOrder()
+        awaitUntil { add.currentStep.intValue == 2 }
+        add.email = "000000"
+        add.addOrder()
+        awaitUntil { add.orderAddStateFlow.value is OperationState.Error }
+
+        assertEquals(2, add.currentStep.intValue)
+        assertEquals("Kod jest niepoprawny.", (add.orderAddStateFlow.value as OperationState.Error).errorDetails.title)
     }
 
     private fun waitFor(done: () -> Boolean) = awaitUntil { compose.waitForIdle(); done() }

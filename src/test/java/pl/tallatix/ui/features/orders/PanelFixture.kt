@@ -4,6 +4,7 @@ import com.garlaro.android.arch.app.device.content.ExternalFileUriProviderImpl
 import com.garlaro.android.arch.app.AppInfoProviderImpl
 import android.app.Application
 import android.content.ComponentName
+import android.net.ConnectivityManager
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
@@ -22,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import pl.tallatix.data.ApiStack
 import pl.tallatix.domain.features.client.login.CheckAuthCodeUseCase
 import pl.tallatix.domain.features.client.login.GetLoginUrlUseCase
@@ -103,6 +105,15 @@ internal class PanelFixture {
             SavedStateHandle(mapOf("orderId" to orderId, "toDocuments" to toDocuments)), navigation, errors,
         )
     }
+
+    /** The device loses its network: the active network has no transport any more. */
+    fun goOffline() {
+        val connectivity = stack.context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+    }
+
+    /** How many navigation actions are waiting to be carried out. */
+    fun postedNavigation() = synchronized(posted) { posted.size }
 
     /** Carries out the navigation posted so far on [activity], as the app's activity would. */
     fun runNavigation(activity: FragmentActivity, navController: NavController = NavController(activity)) {
