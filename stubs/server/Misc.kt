@@ -18,8 +18,9 @@ fun StubServer.opinionForm(r: Req): Any {
     val h = data.hotels.find { it.id == r.int("objectId") } ?: notFound("Nie ma obiektu ${r.q("objectId")}.")
     val (c, rg, co) = data.geo(data.offers.first { it.hotelId == h.id })
     fun field(id: String, title: String, type: String, required: Boolean, options: List<String>? = null, min: Int? = null) = o("errorMessage" to if (required) "Pole wymagane" else null,
-        "iconTitle" to null, "id" to id, "inputDescription" to null, "maxLength" to if (type == "Textarea") 2000 else null, "minLength" to min, "options" to options,
-        "placeholderValue" to null, "required" to required, "subtitle" to null, "title" to title, "validationType" to type)
+        "iconTitle" to if (type == "order-number") "Gdzie znajdę numer?" else null, "id" to id, "inputDescription" to if (type == "order-number") "Numer jest w umowie, np. WAK12345." else null,
+        "maxLength" to if (type == "Textarea") 2000 else null, "minLength" to min, "options" to options,
+        "placeholderValue" to title, "required" to required, "subtitle" to if (type == "single-chips") null else "", "title" to title, "validationType" to type)
     val extra = when (type) { "winter-trip" -> field("8", "Stoki", "Rating", false); "round-trip" -> field("9", "Pilot", "Rating", false); else -> null }
     fun agreement(id: Int, text: String, required: Boolean) = o("agreementId" to id, "descriptionLong" to o("text" to ft("$text Szczegóły w regulaminie opinii.")),
         "descriptionShort" to o("text" to ft(text)), "isRequired" to required, "text" to ft(text))

@@ -235,6 +235,7 @@ fun dotted(d: LocalDate): String = d.format(DateTimeFormatter.ofPattern("dd.MM.y
 fun date(s: String): LocalDate = when {
     s.matches(Regex("""\d{8}""")) -> LocalDate.parse(s, DateTimeFormatter.BASIC_ISO_DATE)
     s.matches(Regex("""\d{1,2}""")) -> LocalDate.now().minusYears(s.toLong()) // an age instead of a birth date
+    s.matches(Regex("""\d{4}-\d{2}""")) -> LocalDate.parse("$s-01") // a month, as the opinion form's date picker gives it
     else -> LocalDate.parse(s.take(10))
 }
 fun norm(s: String) = Normalizer.normalize(s.lowercase(), Normalizer.Form.NFD).replace(Regex("\\p{M}"), "").replace('ł', 'l')
