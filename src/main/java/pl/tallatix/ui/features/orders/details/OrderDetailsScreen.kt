@@ -1,5 +1,14 @@
 package pl.tallatix.ui.features.orders.details
 
+import pl.tallatix.ui.features.orders.header8
+import pl.tallatix.ui.features.orders.headlineSmall
+import pl.tallatix.ui.features.orders.button
+import pl.tallatix.ui.features.orders.captionBold
+import pl.tallatix.ui.features.orders.darkBlue
+import pl.tallatix.ui.features.orders.green25
+import pl.tallatix.ui.features.orders.grey5
+import pl.tallatix.ui.features.orders.grey8
+import pl.tallatix.ui.features.orders.headlineLarge
 import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import androidx.compose.material.TabRow
 import androidx.compose.foundation.background
@@ -110,7 +119,7 @@ fun OrderDetailsScreen(model: OrderDetailsViewModel = viewModel()) {
             OfflineBar(onClick = OrderDetailsLoadDetailsAction(model))
         }
         WAKScreen(
-            topBar = TitleBarContent(model, details, menuExpanded),
+            topBar = { TitleBarContent(model, details, menuExpanded)() },
             sheetContent = { scope ->
                 screenStates?.modalBottomSheetState?.let { sheetState ->
                     OrderDetailsBottomSheetContent(
@@ -137,16 +146,16 @@ fun OrderDetailsScreen(model: OrderDetailsViewModel = viewModel()) {
  */
 @Composable
 fun CounterText(details: OperationState<OrderDetailsUI>) {
-    val counterText = details.successValue?.holidaysCounterText
-    val tripStart = details.successValue?.holidaysDate
+    val counterText = details.successValue?.counterText
+    val tripStart = details.successValue?.departureDate
     // Needs both values and a departure strictly after today, so the banner is gone on departure
     // day itself. LocalDate.now() uses the device's default time zone.
     if (counterText != null && tripStart != null && tripStart.isAfter(LocalDate.now())) {
         Box(
             modifier = Modifier
                 .fillMaxWidth(1F)
-                .padding(bottom = Paddings.medium)
-                .background(WAKColors.themeColor8(), RoundedCornerShape(8.dp)),
+                .padding(bottom = Paddings.c)
+                .background(WAKColors.darkBlue, RoundedCornerShape(8.dp)),
         ) {
             Row(
                 modifier = Modifier
@@ -158,12 +167,12 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_counter),
                     contentDescription = null,
-                    tint = WAKColors.themeColor20(),
+                    tint = WAKColors.green25,
                 )
-                Spacer(modifier = Modifier.width(Paddings.extraSmall))
+                Spacer(modifier = Modifier.width(Paddings.a))
                 // Guards the !! below. daysLeft is both the plural count and the format argument,
                 // so 3 selects the form for three and prints 3.
-                if (details.successValue?.holidaysCounter != null) {
+                if (details.successValue?.daysLeft != null) {
                     Text(
                         text = buildAnnotatedString {
                             // The trailing space separates the plain text from the styled day
@@ -174,24 +183,24 @@ fun CounterText(details: OperationState<OrderDetailsUI>) {
                             // inherits grey5 from the Text.
                             withStyle(
                                 style = SpanStyle(
-                                    fontStyle = WAKTypography.headlineLargeStyle.fontStyle,
-                                    fontWeight = WAKTypography.headlineLargeStyle.fontWeight,
-                                    fontFamily = WAKTypography.headlineLargeStyle.fontFamily,
-                                    letterSpacing = WAKTypography.headlineLargeStyle.letterSpacing,
-                                    fontSize = WAKTypography.headlineLargeStyle.fontSize,
+                                    fontStyle = WAKTypography.headlineLarge.fontStyle,
+                                    fontWeight = WAKTypography.headlineLarge.fontWeight,
+                                    fontFamily = WAKTypography.headlineLarge.fontFamily,
+                                    letterSpacing = WAKTypography.headlineLarge.letterSpacing,
+                                    fontSize = WAKTypography.headlineLarge.fontSize,
                                 )
                             ) {
                                 append(
                                     text = pluralStringResource(
                                         id = R.plurals.pre_trip_header_offset_days_from_now,
-                                        count = details.successValue?.holidaysCounter!!,
-                                        details.successValue?.holidaysCounter!!,
+                                        count = details.successValue?.daysLeft!!,
+                                        details.successValue?.daysLeft!!,
                                     )
                                 )
                             }
                         },
-                        color = WAKColors.themeColor12(),
-                        style = WAKTypography.buttonStyle,
+                        color = WAKColors.grey5,
+                        style = WAKTypography.button,
                     )
                 }
             }
@@ -212,7 +221,7 @@ fun Image(details: OperationState<OrderDetailsUI>) {
     val clippedModifier = Modifier
         .fillMaxWidth(1F)
         .height(imageHeight)
-        .border(width = 1.dp, color = WAKColors.themeColor30(), RoundedCornerShape(radius))
+        .border(width = 1.dp, color = WAKColors.grey8, RoundedCornerShape(radius))
         .clip(RoundedCornerShape(radius))
     WAKImage(
         imageUrl = details.successValue?.imageUrl?.rewriteUrl(multiplier = 0.75F).orEmpty(),
@@ -233,12 +242,12 @@ fun Name(details: OperationState<OrderDetailsUI>) {
     // Title and subtitle are on two lines. While successValue is null, a 184 dp skeleton stands in
     // for the text.
     WAKText(
-        text = "${details.successValue?.orderName}\n${details.successValue?.destination}",
+        text = "${details.successValue?.title}\n${details.successValue?.subtitle}",
         modifier = Modifier.skeletonGray100(
             Modifier.width(184.dp),
             padded = details.successValue == null,
         ),
-        style = WAKTypography.captionBoldStyle,
+        style = WAKTypography.captionBold,
     )
 }
 
@@ -248,11 +257,11 @@ fun OrderNumber(details: OperationState<OrderDetailsUI>) {
         text = "${stringResource(id = R.string.pre_trip_trip_number)} ${details.successValue?.orderNumber}",
         modifier = Modifier
             .fillMaxWidth(1F)
-            .padding(top = Paddings.medium)
+            .padding(top = Paddings.c)
             .skeletonGray100(
                 padded = details.successValue == null,
             ),
-        style = WAKTypography.headlineLargeStyle,
+        style = WAKTypography.headlineLarge,
     )
 }
 
@@ -260,7 +269,7 @@ fun OrderNumber(details: OperationState<OrderDetailsUI>) {
 fun Rating(details: OperationState<OrderDetailsUI>) {
     Row(
         modifier = Modifier
-            .padding(top = Paddings.extraSmall, bottom = Paddings.medium)
+            .padding(top = Paddings.a, bottom = Paddings.c)
             .skeletonGray100(
                 Modifier.width(96.dp),
                 padded = details.successValue == null,
@@ -269,33 +278,62 @@ fun Rating(details: OperationState<OrderDetailsUI>) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         WAKText(
-            text = details.successValue?.objectCategoryPrefix,
+            text = details.successValue?.ratingText,
             style = WAKTypography.captionBoldStyle,
         )
-        Spacer(modifier = Modifier.width(Paddings.small))
+        Spacer(modifier = Modifier.width(Paddings.b))
         // Missing rating draws zero stars.
-        WAKRatingStars(rating = details.successValue?.objectRating ?: 0F)
+        WAKRatingStars(rating = details.successValue?.rating ?: 0F)
     }
 }
 
 @Composable
 fun Tabs(
-    tabs: List<Tab>,
+    list: List<Tab>,
     tab: Tab,
-    state: OperationState<*>,
+    errors: OperationState<*>,
     onTabClick: (Tab) -> Unit,
 ) {
-    // tab must be an element of tabs, because its index picks both the selected row position and
+    // tab must be an element of list, because its index picks both the selected row position and
     // the indicator's tabPositions entry.
-    TabRow(
-        selectedTabIndex = tabs.indexOf(tab),
+    ScrollableTabRow(
+        selectedTabIndex = list.indexOf(tab),
         modifier = Modifier
             .fillMaxWidth()
-            .layout(TabsMeasurePolicy),
-        backgroundColor = WAKColors.themeColor25(),
-        contentColor = WAKColors.themeColor24(),
-        indicator = TabsIndicator(tabs, tab, state),
-        tabs = TabItemsContent(tabs, tab, state, onTabClick),
+            .layout { measurable, constraints ->
+                val placeable = measurable.measure(constraints)
+                layout(placeable.width, placeable.height) {
+                    placeable.place(0, 0)
+                }
+            },
+        backgroundColor = WAKColors.green25,
+        contentColor = WAKColors.green25,
+        edgePadding = Paddings.c,
+        indicator = { tabPositions ->
+            if (list.size > 1 && errors.successValue != null) {
+                TabRowDefaults.Indicator(
+                    modifier = Modifier.tabIndicatorOffset(tabPositions[list.indexOf(tab)]),
+                    height = 2.dp,
+                    color = WAKColors.grey5,
+                )
+            }
+        },
+        tabs = {
+            list.forEach { t ->
+                TabItem(
+                    selected = tab == t,
+                    onClick = { onTabClick(t) },
+                    enabled = errors.successValue != null,
+                ) {
+                    Text(
+                        text = stringResource(id = t.stringRes).uppercase(),
+                        modifier = Modifier.padding(vertical = Paddings.b),
+                        color = if (tab == t) WAKColors.grey5 else WAKColors.grey8,
+                        style = WAKTypography.header8,
+                    )
+                }
+            }
+        },
     )
 }
 
@@ -309,11 +347,36 @@ fun MapErrorToast(
     onClick: () -> Unit,
 ) {
     Card(
-        modifier = modifier.padding(horizontal = Paddings.medium, vertical = Paddings.small),
+        modifier = modifier.padding(horizontal = Paddings.c, vertical = Paddings.b),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = WAKColors.themeColor25(),
-        elevation = Paddings.medium,
+        backgroundColor = WAKColors.green25,
+        elevation = Paddings.c,
     ) {
-        MapErrorToastContent(onClick)()
+        Column(
+            modifier = Modifier.padding(horizontal = Paddings.b, vertical = Paddings.c),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Icon(
+                painter = painterResource(id = R.drawable.ic_error_toast),
+                contentDescription = null,
+                modifier = Modifier,
+                tint = WAKColors.grey5,
+            )
+            Spacer(modifier = Modifier.height(Paddings.b))
+            Text(
+                text = stringResource(id = R.string.general_error),
+                modifier = Modifier.width(200.dp),
+                textAlign = TextAlign.Center,
+                style = WAKTypography.captionBold,
+                color = WAKColors.grey5,
+            )
+            Spacer(modifier = Modifier.height(13.dp))
+            Text(
+                text = stringResource(id = R.string.trip_launchpad_retry).uppercase(),
+                modifier = Modifier.clickable(onClick = onClick),
+                style = WAKTypography.headlineSmall,
+                color = WAKColors.grey5,
+            )
+        }
     }
 }
