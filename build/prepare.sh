@@ -36,7 +36,7 @@ done
 # 2. sources
 rm -rf $T/src-main; mkdir -p $T/src-main; cp -r src/main/java/. $T/src-main/
 sed -e 's/#.*//' build/left-out.txt | while read -r path _; do
-  [ -n "$path" ] && (cd $T/src-main && rm -rf $path)
+  [ -z "$path" ] || (cd $T/src-main && rm -rf $path)
 done
 
 # 3. resources
