@@ -34,7 +34,7 @@ interface OfferRepository {
         offerId: Int,
         hash: String?,
         adults: Int,
-        kidsAges: List<String>?,
+        childAges: List<String>?,
         duration: Int?,
         startsAt: String?,
         departureId: Int?,
@@ -153,18 +153,18 @@ interface OfferRepository {
 
     suspend fun getSkiDetails(cityId: Int, regionId: Int): SkiDetails
 
-    suspend fun getMap(countryId: Int, latitude: Double, longitude: Double): OfferMap
+    suspend fun getMap(destinationId: Int, lat: Double, lng: Double): OfferMap
 
     suspend fun getLegalInfo(): LegalInfo
 
     /**
      * The rating sections and the first page of opinions; page is the number already loaded.
      */
-    suspend fun getOfferOpinions(objectId: Int, page: Int): OpinionsBasic
+    suspend fun getOfferOpinions(offerId: Int, page: Int): OpinionsBasic
 
-    suspend fun getOfferOpinionsExtended(objectId: Int): OpinionExtended
+    suspend fun getOfferOpinionsExtended(offerId: Int): OpinionExtended
 
-    suspend fun getOpinionsList(objectId: Int, page: Int, filters: Map<String, Any>): OpinionsMore
+    suspend fun getOpinionsList(offerId: Int, page: Int, filters: Map<String, Any>): OpinionsMore
 
     /**
      * The term an offer link (/oferty/country/region/city/name+id.html?params) preselects.

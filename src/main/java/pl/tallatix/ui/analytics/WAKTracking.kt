@@ -17,8 +17,8 @@ import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
 import pl.tallatix.ui.utils.parseIsoDate
 
 /**
- * Every event built here goes through trackEvent below, so a property whose value ends up null is
- * never sent.
+ * Every event built here goes through the private trackEvent below, so a property whose value ends
+ * up null is never sent.
  */
 object WAKTracking {
 
@@ -153,7 +153,7 @@ object WAKTracking {
         ))
 
         // Without an offerCheck no price keys are sent for this item.
-        trackEvent(Dorsalin, propertiesList, "clipboard")
+        Dorsalin.trackEvent(propertiesList, "clipboard")
     }
 
     fun trackClipboardListingItem(
@@ -213,7 +213,7 @@ object WAKTracking {
             Keys.clipboardHash to clipboardHash
         ))
 
-        trackEvent(Dorsalin, propertiesList, "clipboard")
+        Dorsalin.trackEvent(propertiesList, "clipboard")
     }
 
 
@@ -246,7 +246,7 @@ object WAKTracking {
             Keys.clipboardHash to clipboardHash
         ))
 
-        trackEvent(Dorsalin, propertiesList, "clipboard")
+        Dorsalin.trackEvent(propertiesList, "clipboard")
     }
 
     fun trackLoginLogout(customerId: String, isLoggingIn: Boolean) {
@@ -328,7 +328,7 @@ object WAKTracking {
             Keys.listingOperator to keyFilterValues("providerList"),
         ))
 
-        trackEvent(Dorsalin, propertiesList, "view_offer")
+        Dorsalin.trackEvent(propertiesList, "view_offer")
         // The listing filters are sent with only one view_offer event. A later offer view without
         // new filters has no listing keys.
         filtersToTrack = null
@@ -428,15 +428,22 @@ object WAKTracking {
     }
 
     // Properties without a value are left out of the event.
-    fun trackEvent(dorsalin: Dorsalin, properties: HashMap<String, Any?>, eventType: String) {
-        dorsalin.trackEvent(
+    @JvmName("trackEventOn")
+    private fun Dorsalin.trackEvent(propertiesList: HashMap<String, Any?>, eventType: String) {
+        trackEvent(
             properties = PropertiesList(
-                properties
+                propertiesList
                     .filter { it.value != null }
                     .mapValuesTo(HashMap<String, Any>()) { it.value!! }
             ),
             eventType = eventType
         )
     }
+
+    /**
+     * The same for callers outside, with the SDK passed first.
+     */
+    fun trackEvent(dorsalin: Dorsalin, properties: HashMap<String, Any?>, eventType: String) =
+        dorsalin.trackEvent(properties, eventType)
 
 }

@@ -66,12 +66,19 @@ constructor(
     }
 
     /**
-     * latitude and longitude are sent as the guide book's coordinates.
+     * lat and lng are sent as the guide book's latitude and longitude.
      */
-    override suspend fun getMap(countryId: Int, latitude: Double, longitude: Double): OfferMap =
-        communicationExceptionMapper.withErrorMapper {
-            offerService.getGuideBook(countryId, latitude, longitude).toOfferMap()
-        }
+    override suspend fun getMap(
+        destinationId: Int,
+        lat: Double,
+        lng: Double,
+    ) = communicationExceptionMapper.withErrorMapper {
+        offerService.getGuideBook(
+            countryId = destinationId,
+            latitude = lat,
+            longitude = lng,
+        ).toOfferMap()
+    }
 
     override suspend fun getAheadOfTripTips(countryId: Int, regionId: Int, cityId: Int): AheadOfTrip =
         communicationExceptionMapper.withErrorMapper {
@@ -278,14 +285,14 @@ constructor(
         offerId: Int,
         hash: String?,
         adults: Int,
-        kidsAges: List<String>?,
+        childAges: List<String>?,
         duration: Int?,
         startsAt: String?,
         departureId: Int?,
     ) = communicationExceptionMapper.withErrorMapper {
-        // Ages become indexed keys. For example, ["5", "9"] gives kidsAges[0]="5" and
-        // kidsAges[1]="9". Null kidsAges gives null queries.
-        val queries = kidsAges
+        // Ages become indexed keys. For example, ["5", "9"] gives kidsAges[0]="5" and kidsAges[1]="9".
+        // Null childAges gives null queries.
+        val queries = childAges
             ?.mapIndexed { index, age -> "kidsAges[$index]" to age }
             ?.toMap()
         // A room hash selects the room header request and is passed to its mapping. Otherwise the
@@ -330,9 +337,9 @@ constructor(
     /**
      * Makes a single request; the paged opinions come with getOfferOpinions.
      */
-    override suspend fun getOfferOpinionsExtended(objectId: Int): OpinionExtended =
+    override suspend fun getOfferOpinionsExtended(offerId: Int) =
         communicationExceptionMapper.withErrorMapper {
-            val opinionsExtended = offerService.getOpinionsExtended(objectId)
+            val opinionsExtended = offerService.getOpinionsExtended(offerId)
             // Missing advantages become an empty list. All other fields are read without null fallbacks.
             OpinionExtended(
                 advantagesLabel = opinionsExtended.meta.advantagesLabel,
@@ -521,7 +528,7 @@ constructor(
      * page is the number of opinions already loaded.
      */
     override suspend fun getOpinionsList(
-        objectId: Int,
+        offerId: Int,
         page: Int,
         filters: Map<String, Any>,
     ) = communicationExceptionMapper.withErrorMapper {
@@ -534,7 +541,7 @@ constructor(
         // A missing opinions list stays null rather than empty, and a missing header subtitle becomes
         // "". Missing photos or removal-reason segments become empty lists.
         offerService.getOpinions(
-            objectId = objectId,
+            objectId = offerId,
             limit = 5,
             offset = page,
             filtersText = filtersBasic.filterValues { it is String }
@@ -619,121 +626,122 @@ constructor(
         }
     }
 
-    override suspend fun getOfferOpinions(objectId: Int, page: Int): OpinionsBasic =
-        communicationExceptionMapper.withErrorMapper {
-            // The two requests run one after the other. If the first throws, the second is never made and
-            // nothing is returned.
-            val opinionsBasic = offerService.getOpinionsBasic(objectId)
-            // Fetches five opinions per page, newest departure first, with no other filters.
-            val opinions = offerService.getOpinions(
-                objectId = objectId,
-                limit = 5,
-                offset = page,
-                filtersText = mapOf("sort" to "departure_date:desc"),
-                filtersBoolean = emptyMap()
-            )
-            // A missing opinion list stays null, while missing sections or photos become empty lists. A
-            // missing blocked count becomes 0.
-            OpinionsBasic(
-                addOpinionLabel = opinionsBasic.meta.addOpinionLabel,
-                expandableCount = opinionsBasic.meta.expandable.count,
-                showMoreLabel = opinionsBasic.meta.expandable.showMoreLabel,
-                showLessLabel = opinionsBasic.meta.expandable.showLessLabel,
-                opinionsCountLabel = opinions.meta.header?.subtitle.orEmpty(),
-                showMoreOpinionsLabel = opinions.meta.expandable.showMoreLabel,
-                sections = opinionsBasic.data?.sections?.map {
-                    OpinionsBasic.Section(
-                        label = it.label, value = it.value.toFloat()
-                    )
-                }.orEmpty().toImmutableList(),
-                opinions = opinions.data.opinions?.map { opinion ->
-                    Opinion(
-                        opinion.id,
-                        opinion.isHighlighted,
-                        opinion.isClient,
-                        opinion.userName,
-                        opinion.departureAtLabel,
-                        opinion.travelerType,
-                        opinion.createAtLabel,
-                        opinion.icon,
-                        opinion.averageRating.toFloat(),
-                        opinion.averageRatingLabel,
-                        opinion.opinion.map {
-                            Opinion.OpinionDescription(
-                                type = when (it.type) {
-                                    // This `when` is exhaustive over the response enum, so a new response
-                                    // type will not compile until it is mapped here.
-                                    OpinionsResponse.Opinion.OpinionType.General -> Opinion.OpinionType.Overall
-                                    OpinionsResponse.Opinion.OpinionType.Advantage -> Opinion.OpinionType.Advantages
-                                    OpinionsResponse.Opinion.OpinionType.Disadvantage -> Opinion.OpinionType.Disadvantages
-                                }, text = it.text
-                            )
-                        }.toImmutableList(),
-                        opinion.helpfulCount,
-                        opinion.unhelpfulCount,
-                        opinion.photoUrls?.map {
-                            // An opinion without photos gets an empty list, not null.
-                            Opinion.PhotoUrl(
-                                original = it.original,
-                                thumbnail = it.thumbnail
-                            )
-                        }.orEmpty().toImmutableList(),
-                        opinions.meta.opinionHighlightLabel,
-                        opinion.userCategoryLabel,
-                        opinion.userCategoryTooltip,
-                        opinion.isModerated,
-                        opinion.isCompetition,
-                        FormattedText(
-                            segments = opinion.moderatedTooltip.orEmpty()
-                                .map { it.toFormattedTextSegment() }.toImmutableList()
-                        ),
-                    )
-                }?.toImmutableList(),
-                featuredLabel = opinions.meta.opinionHighlightLabel,
-                competitionLabel = opinions.meta.competitionLabel,
-                moderatedIcon = opinions.meta.moderatedIcon,
-                moderatedLabel = opinions.meta.moderatedLabel,
-                blocked = OpinionsBasic.Blocked(
-                    count = opinionsBasic.data?.blockedOpinionsCount ?: 0,
-                    icon = opinionsBasic.meta.blocked.tooltip.icon,
-                    labelValue = opinionsBasic.meta.blocked.tooltip.label,
-                    description = FormattedText(
-                        segments = opinionsBasic.meta.blocked.tooltip.text
+    override suspend fun getOfferOpinions(
+        offerId: Int, page: Int
+    ) = communicationExceptionMapper.withErrorMapper {
+        // The two requests run one after the other. If the first throws, the second is never made and
+        // nothing is returned.
+        val opinionsBasic = offerService.getOpinionsBasic(offerId)
+        // Fetches five opinions per page, newest departure first, with no other filters.
+        val opinions = offerService.getOpinions(
+            objectId = offerId,
+            limit = 5,
+            offset = page,
+            filtersText = mapOf("sort" to "departure_date:desc"),
+            filtersBoolean = emptyMap()
+        )
+        // A missing opinion list stays null, while missing sections or photos become empty lists. A
+        // missing blocked count becomes 0.
+        OpinionsBasic(
+            addOpinionLabel = opinionsBasic.meta.addOpinionLabel,
+            expandableCount = opinionsBasic.meta.expandable.count,
+            showMoreLabel = opinionsBasic.meta.expandable.showMoreLabel,
+            showLessLabel = opinionsBasic.meta.expandable.showLessLabel,
+            opinionsCountLabel = opinions.meta.header?.subtitle.orEmpty(),
+            showMoreOpinionsLabel = opinions.meta.expandable.showMoreLabel,
+            sections = opinionsBasic.data?.sections?.map {
+                OpinionsBasic.Section(
+                    label = it.label, value = it.value.toFloat()
+                )
+            }.orEmpty().toImmutableList(),
+            opinions = opinions.data.opinions?.map { opinion ->
+                Opinion(
+                    opinion.id,
+                    opinion.isHighlighted,
+                    opinion.isClient,
+                    opinion.userName,
+                    opinion.departureAtLabel,
+                    opinion.travelerType,
+                    opinion.createAtLabel,
+                    opinion.icon,
+                    opinion.averageRating.toFloat(),
+                    opinion.averageRatingLabel,
+                    opinion.opinion.map {
+                        Opinion.OpinionDescription(
+                            type = when (it.type) {
+                                // This `when` is exhaustive over the response enum, so a new response
+                                // type will not compile until it is mapped here.
+                                OpinionsResponse.Opinion.OpinionType.General -> Opinion.OpinionType.Overall
+                                OpinionsResponse.Opinion.OpinionType.Advantage -> Opinion.OpinionType.Advantages
+                                OpinionsResponse.Opinion.OpinionType.Disadvantage -> Opinion.OpinionType.Disadvantages
+                            }, text = it.text
+                        )
+                    }.toImmutableList(),
+                    opinion.helpfulCount,
+                    opinion.unhelpfulCount,
+                    opinion.photoUrls?.map {
+                        // An opinion without photos gets an empty list, not null.
+                        Opinion.PhotoUrl(
+                            original = it.original,
+                            thumbnail = it.thumbnail
+                        )
+                    }.orEmpty().toImmutableList(),
+                    opinions.meta.opinionHighlightLabel,
+                    opinion.userCategoryLabel,
+                    opinion.userCategoryTooltip,
+                    opinion.isModerated,
+                    opinion.isCompetition,
+                    FormattedText(
+                        segments = opinion.moderatedTooltip.orEmpty()
                             .map { it.toFormattedTextSegment() }.toImmutableList()
                     ),
+                )
+            }?.toImmutableList(),
+            featuredLabel = opinions.meta.opinionHighlightLabel,
+            competitionLabel = opinions.meta.competitionLabel,
+            moderatedIcon = opinions.meta.moderatedIcon,
+            moderatedLabel = opinions.meta.moderatedLabel,
+            blocked = OpinionsBasic.Blocked(
+                count = opinionsBasic.data?.blockedOpinionsCount ?: 0,
+                icon = opinionsBasic.meta.blocked.tooltip.icon,
+                labelValue = opinionsBasic.meta.blocked.tooltip.label,
+                description = FormattedText(
+                    segments = opinionsBasic.meta.blocked.tooltip.text
+                        .map { it.toFormattedTextSegment() }.toImmutableList()
                 ),
-                verification = OpinionsBasic.Verification(
-                    labelValue = opinionsBasic.meta.verification.tooltip.label,
-                    icon = opinionsBasic.meta.verification.tooltip.icon,
-                    description = FormattedText(
-                        segments = opinionsBasic.meta.verification.tooltip.text
-                            .map { it.toFormattedTextSegment() }.toImmutableList()),
-                ),
-                rating = opinions.data.filteredOpinionAvgRating,
-                filteredOpinionsLabel = opinions.meta.filteredOpinionAvgRatingLabel,
-                filtersTitle = opinions.data.filters.meta.header.title,
-                filters = opinions.data.filters.data.mapIndexed { index, it ->
-                    OpinionsBasic.OpinionFilters(
-                        defaultLabel = it.defaultLabel,
-                        labels = it.data?.map { label ->
-                            OpinionsBasic.OpinionFilters.FilterLabel(
-                                label = label.label, value = label.value
-                            )
-                        }.orEmpty(),
-                        filterKey = when (index) {
-                            // Filter keys are chosen by position in the response, not by content, so the
-                            // server's filter order must stay Sort, Date, TravellerType, UserType. Index 4
-                            // and above all map to Photo.
-                            0 -> OpinionsBasic.OpinionFilters.FilterKey.Sort
-                            1 -> OpinionsBasic.OpinionFilters.FilterKey.Date
-                            2 -> OpinionsBasic.OpinionFilters.FilterKey.TravellerType
-                            3 -> OpinionsBasic.OpinionFilters.FilterKey.UserType
-                            else -> OpinionsBasic.OpinionFilters.FilterKey.Photo
-                        },
-                    )
-                }.toImmutableList(),
-            )
-        }
+            ),
+            verification = OpinionsBasic.Verification(
+                labelValue = opinionsBasic.meta.verification.tooltip.label,
+                icon = opinionsBasic.meta.verification.tooltip.icon,
+                description = FormattedText(
+                    segments = opinionsBasic.meta.verification.tooltip.text
+                        .map { it.toFormattedTextSegment() }.toImmutableList()),
+            ),
+            rating = opinions.data.filteredOpinionAvgRating,
+            filteredOpinionsLabel = opinions.meta.filteredOpinionAvgRatingLabel,
+            filtersTitle = opinions.data.filters.meta.header.title,
+            filters = opinions.data.filters.data.mapIndexed { index, it ->
+                OpinionsBasic.OpinionFilters(
+                    defaultLabel = it.defaultLabel,
+                    labels = it.data?.map { label ->
+                        OpinionsBasic.OpinionFilters.FilterLabel(
+                            label = label.label, value = label.value
+                        )
+                    }.orEmpty(),
+                    filterKey = when (index) {
+                        // Filter keys are chosen by position in the response, not by content, so the
+                        // server's filter order must stay Sort, Date, TravellerType, UserType. Index 4
+                        // and above all map to Photo.
+                        0 -> OpinionsBasic.OpinionFilters.FilterKey.Sort
+                        1 -> OpinionsBasic.OpinionFilters.FilterKey.Date
+                        2 -> OpinionsBasic.OpinionFilters.FilterKey.TravellerType
+                        3 -> OpinionsBasic.OpinionFilters.FilterKey.UserType
+                        else -> OpinionsBasic.OpinionFilters.FilterKey.Photo
+                    },
+                )
+            }.toImmutableList(),
+        )
+    }
 
     /**
      * Each filter list is flattened into indexed keys, e.g. durations [7, 14] become "durations[0]" to

@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.garlaro.android.arch.domain.errors.ErrorDetails
 import com.garlaro.android.arch.ui.OperationState
+import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import com.garlaro.android.arch.ui.widgets.AppScreenStates
 import pl.tallatix.ui.features.main.model.MainPageDataUI
 import pl.tallatix.ui.widgets.BottomNavHeight
@@ -49,3 +51,7 @@ internal fun MainFooter(viewModel: MainViewModel, state: OperationState<*>) =
 @Composable
 internal fun FlowRow(hGap: Dp, vGap: Dp, content: @Composable () -> Unit) =
     FlowRow(horizontalSpacing = hGap, verticalSpacing = vGap, content = content)
+
+// A retry entry for the home page's errors.
+internal fun ErrorWithRetryFunction(error: ErrorDetails, onRetry: () -> Unit) =
+    ErrorWithRetryFunction(error = error, onRetryClick = onRetry)

@@ -71,17 +71,19 @@ internal fun MainPageMenuItemBox(items: List<MainPageDataUI.MenuItem?>, onItemCl
                             // Only non-null items get a click handler. Null items fall back to the
                             // bare Modifier.
                             Modifier.clickable {
-                                onItemClick(item.url)
+                                // A missing link is passed on as an empty string, never as null.
+                                onItemClick(item.link.orEmpty())
 
                                 // This event is tracked after the click callback has run.
                                 analytics.trackDetailedEvent(
                                     "nav_interaction",
-                                    sectionNameValue = "main_menu",
-                                    clickTypeValue = "icon",
-                                    clickTextValue = item.title.toAnalyticsSlug(),
-                                    labelValue = "",
-                                    pageTypeValue = "homepage",
-                                    other = *arrayOf("", "active"),
+                                    sourceSection = "main_menu",
+                                    sourceElementType = "icon",
+                                    sourceActionId = item.title?.toAnalyticsSlug(),
+                                    sourceActionName = "",
+                                    sourcePage = "homepage",
+                                    sourcePageType = "",
+                                    sourceTab = "active",
                                 )
                             }
                         } ?: Modifier

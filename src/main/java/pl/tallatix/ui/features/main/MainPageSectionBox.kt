@@ -110,12 +110,13 @@ fun MainPageSectionBox(
                             onItemClick(item.link)
                             analytics.trackDetailedEvent(
                                 eventName = "nav_interaction",
-                                sectionNameValue = "main_menu",
-                                clickTypeValue = "icon",
-                                clickTextValue = item.title.toAnalyticsSlug(),
-                                labelValue = "",
-                                pageTypeValue = "homepage",
-                                other = *arrayOf("", "active")
+                                horizontalNavPosition = "main_menu",
+                                horizontalNavType = "icon",
+                                text = item.title.toAnalyticsSlug(),
+                                url = "",
+                                cmsSegment = "homepage",
+                                cmsSegmentPosition = "",
+                                status = "active"
                             )
                         },
                 ) {
@@ -194,12 +195,13 @@ fun MainPageSectionBox(
                                     onItemClick(item.link)
                                     analytics.trackDetailedEvent(
                                         eventName = "nav_interaction",
-                                        sectionNameValue = "main_menu",
-                                        clickTypeValue = "icon",
-                                        clickTextValue = item.title.toAnalyticsSlug(),
-                                        labelValue = "",
-                                        pageTypeValue = "homepage",
-                                        other = *arrayOf("", "active")
+                                        horizontalNavPosition = "main_menu",
+                                        horizontalNavType = "icon",
+                                        text = item.title.toAnalyticsSlug(),
+                                        url = "",
+                                        cmsSegment = "homepage",
+                                        cmsSegmentPosition = "",
+                                        status = "active"
                                     )
                                 }
                             },

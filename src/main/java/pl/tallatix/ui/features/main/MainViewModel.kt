@@ -30,6 +30,7 @@ import pl.tallatix.domain.features.favorites.GetFavoritesCountUseCase
 import pl.tallatix.domain.features.search.mainpage.GetMainPageUseCase
 import pl.tallatix.domain.features.search.mainpage.model.MainPageData
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.analytics.WAKTracking
 import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import pl.tallatix.ui.common.model.toFormattedTextUI
@@ -98,7 +99,7 @@ class MainViewModel @Inject constructor(
                     clearChallengeCodeUseCase()
                     errorsState.value.add(ErrorWithRetryFunction(
                         error = err,
-                        onRetryClick = {
+                        onRetry = {
                             saveLoginCallBackScreenUseCase("MainFragment")
                             val url = getLoginUrlUseCase()
                             mainNavigationDispatcher.openChromeTabs(url)
@@ -137,7 +138,7 @@ class MainViewModel @Inject constructor(
                 }
                 errorsState.value.add(ErrorWithRetryFunction(
                     error = it,
-                    onRetryClick = { loadMainPage() }
+                    onRetry = { loadMainPage() }
                 ))
             },
         ) {
@@ -221,12 +222,12 @@ class MainViewModel @Inject constructor(
 
     fun openSearch() {
         firebaseAnalytics.trackDetailedEvent(
-            eventName = "search_section_click",
-            sectionNameValue = "search:_main",
-            clickTypeValue = "input",
-            labelValue = "",
-            clickNameValue = "search",
-            pageTypeValue = "homepage",
+            actionType = "search_section_click",
+            actionDetail = "search:_main",
+            actionValue = "input",
+            actionLabel = "",
+            elementName = "search",
+            pageName = "homepage",
         )
         mainNavigationDispatcher.toSearch(
             "homepage",

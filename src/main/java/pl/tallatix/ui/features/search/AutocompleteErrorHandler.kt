@@ -12,8 +12,8 @@ internal class AutocompleteErrorHandler(
     override fun invoke(errorDetails: ErrorDetails) {
         val exception = errorDetails.exception
         // Only errors that pass shouldShowError are logged, but every error is still queued below.
-        if (exception.shouldShowError()) {
-            viewModel.analytics.logException(
+        if (shouldShowError(exception)) {
+            viewModel.analytics.logError(
                 exception,
                 "search:_main_view",
                 "autocomplete",

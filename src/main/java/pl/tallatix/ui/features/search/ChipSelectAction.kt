@@ -27,12 +27,12 @@ class ChipSelectAction(
         // is sent even for a null bubble.
         analytics.trackDetailedEvent(
             "search_section_click",
-            sectionNameValue = "search:_participants",
-            clickTypeValue = if (isSelected) "d:_chips" else "a:_chips",
-            clickTextValue = bubble?.name?.toAnalyticsSlug(),
-            clickNameValue = "",
-            labelValue = "",
-            pageTypeValue = participantsState.value,
+            section = "search:_participants",
+            position = if (isSelected) "d:_chips" else "a:_chips",
+            sectionType = bubble?.name?.toAnalyticsSlug(),
+            actionValue = "",
+            label = "",
+            queryText = participantsState.value,
         )
 
         // A null bubble is tracked but leaves the filters unchanged.

@@ -18,13 +18,13 @@ internal class ClearDestinationAction(
         selectedRegions.value . clear()
         // Logged on every click, even when both lists were already empty.
         analytics . trackDetailedEvent(
-            eventName = "search_section_click",
-            sectionNameValue = "search:_destination",
-            clickTypeValue = "button_link",
-            clickTextValue = "wyczysc",
-            clickNameValue = "",
-            labelValue = "",
-            pageTypeValue = pageTypeState.value,
+            name = "search_section_click",
+            section = "search:_destination",
+            sectionstyle = "button_link",
+            clickcategory = "wyczysc",
+            clicklabel = "",
+            clickvalue = "",
+            clicktarget = pageTypeState.value,
         )
     }
 }

@@ -16,8 +16,8 @@ internal class CountriesErrorHandler(
         details.exception.apply {
             // Only errors passing shouldShowError are logged; the throwable is recorded either
             // way.
-            if (shouldShowError()) {
-                viewModel.analytics.logException(this, "search:_main_view", "countries")
+            if (shouldShowError) {
+                viewModel.analytics.logError(this, "search:_main_view", "countries")
             }
         }.let {
             viewModel.transaction.setThrowable(it)

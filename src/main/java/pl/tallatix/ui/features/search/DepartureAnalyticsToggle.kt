@@ -41,17 +41,17 @@ internal class DepartureAnalyticsToggle(
             // the departure's label. otherInfo is qualified to take the class field. sublink is
             // null when no transport type has selectedId.
             analytics.trackDetailedEvent(
-                eventName = "search_section_click",
-                sectionNameValue = "search:_trip_from",
-                clickTypeValue = section,
-                clickTextValue = label.toAnalyticsSlug(),
-                clickNameValue = transportType.name.toAnalyticsSlug(),
-                labelValue = departuresUi
+                action = "search_section_click",
+                section = "search:_trip_from",
+                button = section,
+                link = label.toAnalyticsSlug(),
+                position = transportType.name.toAnalyticsSlug(),
+                sublink = departuresUi
                     .transportTypes
                     .firstOrNull { it.id == selectedId }
                     ?.title
                     ?.toAnalyticsSlug(),
-                pageTypeValue = this@DepartureAnalyticsToggle.label,
+                otherInfo = this@DepartureAnalyticsToggle.label,
             )
         }
 

@@ -39,13 +39,13 @@ internal class DepartureSelectClick(
             ?.name
             ?.toAnalyticsSlug()
         analytics.trackDetailedEvent(
-            eventName = "search_section_click",
-            sectionNameValue = "search:_trip_from",
-            clickTypeValue = "button_link",
-            clickTextValue = buttonState,
-            clickNameValue = "",
-            labelValue = transportSlug,
-            pageTypeValue = label
+            event = "search_section_click",
+            parametersSection = "search:_trip_from",
+            parametersFilter = "button_link",
+            parametersButtonText = buttonState,
+            parametersFilterValue = "",
+            parametersTravelType = transportSlug,
+            parametersOperation = label
         )
     }
 }

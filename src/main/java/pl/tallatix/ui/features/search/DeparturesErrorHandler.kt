@@ -16,10 +16,10 @@ internal class DeparturesErrorHandler(private val viewModel: SearchViewModel) :
         val exception = details.exception
         val shouldTrack = exception.shouldShowError()
         if (shouldTrack) {
-            viewModel.analytics.logException(
+            viewModel.analytics.trackError(
                 exception,
-                "search:_main_view",
-                "departures"
+                screen = "search:_main_view",
+                metadata = "departures"
             )
         }
         viewModel.transaction.setThrowable(exception)

@@ -26,12 +26,12 @@ class DestinationsClickAction(
     override fun invoke() {
         analytics.trackDetailedEvent(
             "search_section_click",
-            sectionNameValue = "search:_destination",
-            clickTypeValue = "input",
-            clickTextValue = "",
-            clickNameValue = "search",
-            labelValue = "",
-            pageTypeValue = paramsState.value,
+            section = "search:_destination",
+            position = "input",
+            sectionType = "",
+            actionValue = "search",
+            label = "",
+            queryText = paramsState.value,
         )
 
         // The list is cleared before adding, so the recents replace its contents instead of being

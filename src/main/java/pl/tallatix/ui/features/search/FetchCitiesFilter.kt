@@ -54,8 +54,8 @@ internal suspend fun SearchViewModel.fetchCitiesFilter(
                 !selectedFiltersState.value.contains(
                     ListingFilter(
                         value = city.id,
-                        _label = city.label,
-                        _parentValue = regionId,
+                        label = city.label,
+                        parentValue = regionId,
                         grandParentValue = countryId,
                     )
                 )
@@ -63,8 +63,8 @@ internal suspend fun SearchViewModel.fetchCitiesFilter(
             .map { city ->
                 ListingFilter(
                     value = city.id,
-                    _label = city.label,
-                    _parentValue = regionId,
+                    label = city.label,
+                    parentValue = regionId,
                     grandParentValue = countryId,
                 )
             }

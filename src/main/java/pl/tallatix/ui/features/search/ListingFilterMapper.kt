@@ -13,8 +13,8 @@ internal class ListingFilterMapper(
     override fun invoke(region: SearchRegionsUI.Region): ListingFilter {
         return ListingFilter(
             value = region.id,
-            _label = region.label,
-            _parentValue = countryId,
+            label = region.label,
+            parentValue = countryId,
         )
     }
 }

@@ -14,10 +14,10 @@ internal class LoadSearchMainDataError(
             // Only exceptions passing shouldShowError are logged; the transaction is finished with
             // the throwable either way.
             if (error.exception.shouldShowError()) {
-                analytics.logException(
-                    error.exception,
-                    "search:_main_view",
-                    "main"
+                analytics.logError(
+                    throwable = error.exception,
+                    screenName = "search:_main_view",
+                    reportingName = "main"
                 )
             }
             transaction.setThrowable(error.exception)
@@ -26,8 +26,8 @@ internal class LoadSearchMainDataError(
             initialSelectionState.update { list ->
                 list.add(
                     ErrorWithRetryFunction(
-                        error = error,
-                        onRetryClick = LoadSearchMainDataRetry(viewModel)
+                        details = error,
+                        function = LoadSearchMainDataRetry(viewModel)
                     )
                 )
                 list

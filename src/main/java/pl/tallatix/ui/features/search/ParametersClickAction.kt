@@ -29,12 +29,12 @@ class ParametersClickAction(
         // closes the card.
         analytics.trackDetailedEvent(
             "search_section_click",
-            sectionNameValue = "search:_parameters",
-            clickTypeValue = "input",
-            clickTextValue = "participants",
-            clickNameValue = "",
-            labelValue = "",
-            pageTypeValue = paramsState.value,
+            section = "search:_parameters",
+            position = "input",
+            sectionType = "participants",
+            actionValue = "",
+            label = "",
+            queryText = paramsState.value,
         )
 
         // A click on an open participants card closes it. Otherwise it switches to participants,

@@ -16,10 +16,10 @@ internal class ParticipantsErrorHandler(private val viewModel: SearchViewModel) 
         val exception = details.exception
         val shouldTrack = exception.shouldShowError()
         if (shouldTrack) {
-            viewModel.analytics.logException(
+            viewModel.analytics.trackError(
                 exception,
-                "search:_main_view",
-                "participants"
+                screen = "search:_main_view",
+                metadata = "participants"
             )
         }
         viewModel.transaction.setThrowable(exception)

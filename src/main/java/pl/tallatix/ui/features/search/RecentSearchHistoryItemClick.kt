@@ -47,7 +47,7 @@ internal class RecentSearchHistoryItemClick(
             when (item?.type?.ordinal) {
                 0 -> {
                     // A missing id or title falls back to -1 and an empty label.
-                    filters.add(ListingFilter(value = item?.id ?: -1, _label = item?.name ?: ""))
+                    filters.add(ListingFilter(value = item?.id ?: -1, label = item?.title ?: ""))
                     // The selected country covers its regions and cities, so those narrower
                     // filters are removed.
                     countries?.getRegions(item?.id ?: -1)?.forEach { region ->
@@ -69,7 +69,7 @@ internal class RecentSearchHistoryItemClick(
                     // add.
                     filters.removeIf { it.value == item?.id && it.parentValue == item?.countryId }
 
-                    filters.add(ListingFilter(value = item?.id ?: -1, _label = item?.name ?: "", _parentValue = item?.countryId ?: -1))
+                    filters.add(ListingFilter(value = item?.id ?: -1, label = item?.title ?: "", parentValue = item?.countryId ?: -1))
 
                     // Cities of this region are matched by id alone and dropped, since the region
                     // now covers them.
@@ -85,7 +85,7 @@ internal class RecentSearchHistoryItemClick(
                             filters.add(
                                 ListingFilter(
                                     value = item?.countryId ?: -1,
-                                    _label = countries?.getCountry(item?.countryId ?: -1)?.label ?: "",
+                                    label = countries?.getCountry(item?.countryId ?: -1)?.label ?: "",
                                 )
                             )
                             filters.removeIf { it.parentValue == item?.countryId }
@@ -102,7 +102,7 @@ internal class RecentSearchHistoryItemClick(
                     filters.removeIf { it.value == item?.regionId && it.parentValue == item?.countryId }
                     filters.removeIf { it.parentValue == item?.regionId && (it as? ListingFilter)?.grandParentValue == item?.countryId }
 
-                    filters.add(ListingFilter(value = item?.id ?: -1, _label = item?.name ?: "", _parentValue = item?.regionId ?: -1, grandParentValue = item?.countryId ?: -1))
+                    filters.add(ListingFilter(value = item?.id ?: -1, label = item?.title ?: "", parentValue = item?.regionId ?: -1, grandParentValue = item?.countryId ?: -1))
 
                     val cities = countries?.getCities(item?.countryId ?: -1, item?.regionId ?: -1)
                     // The == true check treats a null city list as not fully selected. An empty
@@ -113,8 +113,8 @@ internal class RecentSearchHistoryItemClick(
                         filters.add(
                             ListingFilter(
                                 value = item?.regionId ?: -1,
-                                _label = countries?.getRegions(item?.countryId ?: -1)?.firstOrNull { it.id == item?.regionId }?.label ?: "",
-                                _parentValue = item?.countryId ?: -1,
+                                label = countries?.getRegions(item?.countryId ?: -1)?.firstOrNull { it.id == item?.regionId }?.label ?: "",
+                                parentValue = item?.countryId ?: -1,
                             )
                         )
 
@@ -131,7 +131,7 @@ internal class RecentSearchHistoryItemClick(
                             filters.add(
                                 ListingFilter(
                                     value = item?.countryId ?: -1,
-                                    _label = countries?.getCountry(item?.countryId ?: -1)?.label ?: "",
+                                    label = countries?.getCountry(item?.countryId ?: -1)?.label ?: "",
                                 )
                             )
                         }

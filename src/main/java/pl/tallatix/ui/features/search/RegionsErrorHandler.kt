@@ -19,10 +19,10 @@ internal class RegionsErrorHandler(
         val exception = details.exception
         val shouldTrack = exception.shouldShowError()
         if (shouldTrack) {
-            viewModel.analytics.logException(
+            viewModel.analytics.trackError(
                 exception,
-                "search:_main_view",
-                "regions"
+                screen = "search:_main_view",
+                metadata = "regions"
             )
         }
         // The retry captures regionId and selected, so it repeats this exact request.

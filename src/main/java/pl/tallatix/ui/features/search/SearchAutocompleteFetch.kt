@@ -60,21 +60,21 @@ suspend fun SearchViewModel.fetchSearchAutocomplete(query: String): SearchAutoco
                             // Countries carry no parent.
                             SearchAutocompleteUI.Type.Country -> ListingFilter(
                                 value = item.id,
-                                _label = item.name,
+                                label = item.label,
                             )
 
                             // Regions take their country as parent.
                             SearchAutocompleteUI.Type.Region -> ListingFilter(
                                 value = item.id,
-                                _label = item.name,
-                                _parentValue = item.countryId,
+                                label = item.label,
+                                parentValue = item.countryId,
                             )
 
                             // Cities take their region as parent and their country as grandparent.
                             SearchAutocompleteUI.Type.City -> ListingFilter(
                                 value = item.id,
-                                _label = item.name,
-                                _parentValue = item.regionId,
+                                label = item.label,
+                                parentValue = item.regionId,
                                 grandParentValue = item.countryId,
                             )
 

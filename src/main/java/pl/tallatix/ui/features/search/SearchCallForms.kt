@@ -242,3 +242,10 @@ fun renderCalendar(
         onDateChanges(from, to)
     },
 )
+
+// A destination filter built under the argument names the search code writes.
+internal fun ListingFilter(value: Int, label: String, parentValue: Int? = null, grandParentValue: Int? = null) =
+    ListingFilter(value, _label = label, _parentValue = parentValue, grandParentValue = grandParentValue)
+
+internal fun ListingFilter(value: Int, valueName: String, parentValue: Int?) =
+    ListingFilter(value, _label = valueName, _parentValue = parentValue)

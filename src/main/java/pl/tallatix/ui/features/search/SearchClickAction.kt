@@ -25,13 +25,13 @@ internal class SearchClickAction(
         cardTypeState . value = null
         expandedState.value = false
         analytics . trackDetailedEvent(
-            eventName = "search_section_click",
-            sectionNameValue = "search:_parameters",
-            clickTypeValue = "input",
-            clickTextValue = "destination",
-            clickNameValue = "",
-            labelValue = "",
-            pageTypeValue = pageTypeState.value,
+            name = "search_section_click",
+            section = "search:_parameters",
+            sectionstyle = "input",
+            clickcategory = "destination",
+            clicklabel = "",
+            clickvalue = "",
+            clicktarget = pageTypeState.value,
         )
         if (cardTypeState . value == null) {
             // The scroll runs in a coroutine on scope, so invoke returns without waiting for it.

@@ -178,12 +178,12 @@ fun SearchDateCard(
                         }
                         analytics.trackDetailedEvent(
                             eventName = "search_section_click",
-                            sectionNameValue = "search:_date",
-                            clickTypeValue = clickType,
-                            clickTextValue = clickLabel,
-                            clickNameValue = section,
-                            labelValue = "",
-                            pageTypeValue = screenName
+                            engine = "search:_date",
+                            clickType = clickType,
+                            clickLabel = clickLabel,
+                            section = section,
+                            subsection = "",
+                            pageType = screenName
                         )
                     },
                     onDateChanges = onDateChanges

@@ -21,14 +21,14 @@ fun SearchParametersClickLambda(
     scrollState: ScrollState,
     scrollOffsetState: MutableIntState
 ): () -> Unit = {
-    analytics.trackDetailedEvent(
+    analytics.trackEventDefaults(
         "search_section_click",
-        sectionNameValue = "search:_parameters",
-        clickTypeValue = "input",
-        clickTextValue = "date",
-        clickNameValue = "",
-        labelValue = "",
-        pageTypeValue = parametersState.value
+        pageType = "search:_parameters",
+        section = "input",
+        element = "date",
+        elementLabel = "",
+        elementValue = "",
+        query = parametersState.value
     )
     cardTypeState.value = if (cardTypeState.value == SearchCardType.Date) null
     else SearchCardType.Date

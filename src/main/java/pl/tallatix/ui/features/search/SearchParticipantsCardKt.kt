@@ -232,14 +232,14 @@ fun SearchParticipantsCard(
                                         dateFormat = "yyyy-MM-dd",
                                         onDateChanged = {
                                             // The pick is tracked before it is stored.
-                                            analytics.trackDetailedEvent(
-                                                eventName = "search_section_click",
-                                                sectionNameValue = "search:_participants",
-                                                clickTypeValue = "input",
-                                                clickTextValue = "DD-MM-RRRR",
-                                                clickNameValue = "child_birth_date",
-                                                labelValue = "",
-                                                pageTypeValue = screenName,
+                                            analytics.logEvent(
+                                                event = "search_section_click",
+                                                category = "search:_participants",
+                                                elementType = "input",
+                                                elementName = "DD-MM-RRRR",
+                                                elementValue = "child_birth_date",
+                                                label = "",
+                                                screenName = screenName,
                                             )
                                             kidsAges[realIndex] = it!!
                                         },
@@ -325,14 +325,14 @@ fun AmountRemoveAddBox(
                     // The event is logged before the callback so it still records the tap if the
                     // callback changes state.
                     Modifier.clickable {
-                        analytics.trackDetailedEvent(
-                            eventName = "search_section_click",
-                            sectionNameValue = "search:_participants",
-                            clickTypeValue = "icon",
-                            clickTextValue = "delete",
-                            clickNameValue = if (isAdult) "adult" else "child",
-                            labelValue = "",
-                            pageTypeValue = screenName,
+                        analytics.logEvent(
+                            event = "search_section_click",
+                            category = "search:_participants",
+                            elementType = "icon",
+                            elementName = "delete",
+                            elementValue = if (isAdult) "adult" else "child",
+                            label = "",
+                            screenName = screenName,
                         )
                         onRemove()
                     }
@@ -373,14 +373,14 @@ fun AmountRemoveAddBox(
             .then(
                 if (addEnabled) {
                     Modifier.clickable {
-                        analytics.trackDetailedEvent(
-                            eventName = "search_section_click",
-                            sectionNameValue = "search:_participants",
-                            clickTypeValue = "icon",
-                            clickTextValue = "add",
-                            clickNameValue = if (isAdult) "adult" else "child",
-                            labelValue = "",
-                            pageTypeValue = screenName,
+                        analytics.logEvent(
+                            event = "search_section_click",
+                            category = "search:_participants",
+                            elementType = "icon",
+                            elementName = "add",
+                            elementValue = if (isAdult) "adult" else "child",
+                            label = "",
+                            screenName = screenName,
                         )
                         onAdd()
                     }

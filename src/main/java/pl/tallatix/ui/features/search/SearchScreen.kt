@@ -203,12 +203,12 @@ fun BottomBar(
                     }
                     analytics.trackDetailedEvent(
                         "search_section_click",
-                        sectionNameValue = sectionName,
-                        clickTypeValue = "button_link",
-                        clickTextValue = action,
-                        clickNameValue = "",
-                        labelValue = "",
-                        pageTypeValue = pageType
+                        section = sectionName,
+                        tileType = "button_link",
+                        tileText = action,
+                        destinationId = "",
+                        destinationSlug = "",
+                        pageType = pageType
                     )
                     onClear()
                 },
@@ -238,12 +238,12 @@ fun BottomBar(
                     }
                     analytics.trackDetailedEvent(
                         "search_section_click",
-                        sectionNameValue = sectionName,
-                        clickTypeValue = "button_button",
-                        clickTextValue = section,
-                        clickNameValue = null,
-                        labelValue = null,
-                        pageTypeValue = pageType
+                        section = sectionName,
+                        tileType = "button_button",
+                        tileText = section,
+                        destinationId = null,
+                        destinationSlug = null,
+                        pageType = pageType
                     )
 
                     onBtnClick() },

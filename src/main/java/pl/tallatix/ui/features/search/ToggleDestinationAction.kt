@@ -19,13 +19,13 @@ internal class ToggleDestinationAction(
         cardTypeState . value = if (filtersVisible.value) SearchCardType.Destination else null
         // Logged for both opening and closing, with the same fields.
         analytics . trackDetailedEvent(
-            eventName = "search_section_click",
-            sectionNameValue = "search:_destination",
-            clickTypeValue = "button_click",
-            clickTextValue = "kraje_od_a_do_z",
-            clickNameValue = "top_10",
-            labelValue = "",
-            pageTypeValue = (pageTypeState.value),
+            name = "search_section_click",
+            section = "search:_destination",
+            sectionstyle = "button_click",
+            clickcategory = "kraje_od_a_do_z",
+            clicklabel = "top_10",
+            clickvalue = "",
+            clicktarget = (pageTypeState.value),
         )
     }
 }

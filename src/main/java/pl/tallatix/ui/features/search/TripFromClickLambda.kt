@@ -21,14 +21,14 @@ fun TripFromClickLambda(
     scrollState: ScrollState,
     scrollOffsetState: MutableIntState
 ): () -> Unit = {
-    analytics.trackDetailedEvent(
+    analytics.trackEventDefaults(
         "search_section_click",
-        sectionNameValue = "search:_parameters",
-        clickTypeValue = "input",
-        clickTextValue = "trip_from",
-        clickNameValue = "",
-        labelValue = "",
-        pageTypeValue = parametersState.value
+        pageType = "search:_parameters",
+        section = "input",
+        element = "trip_from",
+        elementLabel = "",
+        elementValue = "",
+        query = parametersState.value
     )
     cardTypeState.value = if (cardTypeState.value == SearchCardType.Departure) null
     else SearchCardType.Departure

@@ -56,7 +56,7 @@ internal suspend fun OfferConfiguratorViewModel.checkLuggagePriceCoroutine(
                 item.count.intValue = item.selectedCount.intValue
             }
         } catch (expected: Exception) {
-            val errorDetails = errorDetailsProvider.createErrorDetails(expected)
+            val errorDetails = errorDetailsProvider.getErrorDetails(expected)
             // This calls the shouldShowError function; the Boolean parameter of the same name only
             // gates the retry entry below.
             if (errorDetails.exception.shouldShowError()) {

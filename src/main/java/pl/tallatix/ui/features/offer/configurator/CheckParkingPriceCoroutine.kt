@@ -64,7 +64,7 @@ internal suspend fun OfferConfiguratorViewModel.checkParkingPriceCoroutine(
             }
             // The Error replaces the InProgress entry, so the last known price kept there is
             // dropped.
-            val errorDetails = errorDetailsProvider.createErrorDetails(expected)
+            val errorDetails = errorDetailsProvider.getErrorDetails(expected)
             current.apply {
                 put(key = key, value = OperationState.Error(errorDetails))
             }

@@ -33,7 +33,7 @@ internal suspend fun checkPaymentScheduleTranches(
     val parking = with(viewModel.productsHelper) {
         // Parking is included only when its price entry holds a success value; otherwise it is
         // null.
-        viewModel.parkingPricesStateFlow.value[(filterState.value as OfferConfiguratorProductsUI.Parking.Item?)?.getSummary()]
+        viewModel.parkingPricesStateFlow.value[(filterState.value as OfferConfiguratorProductsUI.Parking.Item?)?.summary]
             ?.successValue
     }?.let { price ->
         PaymentAdditionalProduct("parking", price.priceOriginal, price.currency)

@@ -26,7 +26,7 @@ internal class GetSnapShotSuspendLambda(
             // A missing parking selection, a missing map entry or a non-success price result
             // counts as 0.
             val parkingPrice = parkingPricesStateFlow.value[(productsHelper.filterState.value as OfferConfiguratorProductsUI.Parking.Item?)?.getSummary()]
-                ?.successValue?.price ?: 0
+                ?.getSuccessValue()?.price ?: 0
             // Each luggage entry adds the success price for its key, or 0. An empty list sums to
             // 0.
             val luggagePrice = productsHelper.items.sumOf { luggage ->
@@ -37,7 +37,7 @@ internal class GetSnapShotSuspendLambda(
             // The promise adds its price only when it is not gratis.
             val promisePrice = productsHelper.selectedState.value?.takeIf { item -> !item.gratis }?.price ?: 0
             // Every entry of the chosen other products is summed. An empty list gives 0.
-            val otherPrice = productsHelper.products.sumOf { it.second.price }
+            val otherPrice = productsHelper.getProducts().sumOf { it.second.price }
             // totalPrice is the room price plus the five extras above. For example, 4000 +
             // insurance 150 + promise 0 + products 300 + parking 120 + luggage 200 gives 4770.
             analytics.trackOfferView(
@@ -153,7 +153,7 @@ internal class GetSnapShotSuspendLambda(
                         )
                     },
                     parking = (productsHelper.filterState.value as OfferConfiguratorProductsUI.Parking.Item?)?.let { parking ->
-                        productsHelper.countState.value?.let { parkingPrice ->
+                        productsHelper.getCountState().value?.let { parkingPrice ->
                             ReservationSnapshotData.Parking(
                                 id = parking.id.toString(),
                                 name = parking.name,
@@ -182,7 +182,7 @@ internal class GetSnapShotSuspendLambda(
                     offerAddedToFavorites = false,
                     promiseFree = (basicStateFlow.value.successValue?.promise?.items?.firstOrNull())?.gratis ?: false,
                     hasFlightInfo = roomDescription.departureStart.airportCode != null,
-                    hasInsurance = (basicStateFlow.value.successValue?.insurance?.items.orEmpty())
+                    hasInsurance = (basicStateFlow.value.getSuccessValue()?.insurance?.items.orEmpty())
                         .any { it.selected.value },
                     hasPromise = (basicStateFlow.value.successValue?.promise?.items.orEmpty())
                         .any { it.selectedState.value },
@@ -275,7 +275,7 @@ internal class GetSnapShotSuspendLambda(
                             put("cross_sell_total_price_pln", (productsHelper.count).takeIf { it > 0 })
                             // This reads as (it ?: 0) > 0, so a missing, zero or negative price is
                             // sent as null.
-                            put("cross_sell_parking_price_pln", productsHelper.countState.value?.price.takeIf { it ?: 0 > 0 })
+                            put("cross_sell_parking_price_pln", productsHelper.getCountState().value?.price.takeIf { it ?: 0 > 0 })
                             // This uses the same rule as the insurance term of totalPrice: it
                             // counts only when not gratis, and zero or negative becomes null.
                             put("cross_sell_insurance_price_pln", productsHelper.pendingState.value?.takeIf { item -> !item.gratis }?.price.takeIf { it ?: 0 > 0 })

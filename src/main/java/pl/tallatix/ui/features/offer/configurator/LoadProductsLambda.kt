@@ -212,10 +212,10 @@ class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, priv
         // Only the first promise item is updated. It becomes true whenever the helper holds any
         // selected value, whichever item that value came from.
         updatedData.promise?.items?.firstOrNull()?.let { promiseItem ->
-            promiseItem.selectedState.value = viewModel.productsHelper.selectedState.value != null
+            promiseItem.selectedState.value = viewModel.productsHelper.getSelectedState().value != null
         }
 
-        (viewModel.productsHelper.filterState.value as OfferConfiguratorProductsUI.Parking.Item?)?.let { pendingParking ->
+        (viewModel.productsHelper.getFilterState().value as OfferConfiguratorProductsUI.Parking.Item?)?.let { pendingParking ->
             viewModel.productsHelper.countState.value?.let { selectedParking ->
                 val parkingItem = updatedData.parking?.items?.firstOrNull { item ->
                     item.id == pendingParking.id
@@ -233,7 +233,7 @@ class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, priv
 
         // Luggage is matched by code. Stored entries whose code is absent from the new list are
         // skipped.
-        viewModel.productsHelper.items.forEach { selectedLuggage ->
+        viewModel.productsHelper.getItems().forEach { selectedLuggage ->
             updatedData.luggage?.items?.let { luggageItems ->
                 val luggageItem = luggageItems.firstOrNull { item ->
                     item.code == selectedLuggage.first.code
@@ -251,7 +251,7 @@ class LoadProductsLambda(private val viewModel: OfferConfiguratorViewModel, priv
         }
 
         // Matched by code. Only the first item with that code is marked.
-        viewModel.productsHelper.products.forEach { selectedItems ->
+        viewModel.productsHelper.getProducts().forEach { selectedItems ->
             updatedData.other.firstOrNull { other ->
                 other.code == selectedItems.first.code
             }?.selected?.value = true

@@ -38,9 +38,9 @@ internal class LuggageItemToggleAction(
         // the list is left as it was.
         val operationState = operationStates.value[item.getSummary()]
         if (operationState != null) {
-            val summary = operationState.successValue as OfferLuggagePriceUI?
+            val summary = operationState.getSuccessValue() as OfferLuggagePriceUI?
             if (summary != null) {
-                val items = productsHelper.items
+                val items = productsHelper.getItems()
                 // Any entry with the same code is removed first, so an item is listed at most
                 // once.
                 items.removeIf { it.first.code == item.code }

@@ -35,7 +35,7 @@ class LuggageSelectionAction(
         )
         if (checked) {
             // Prices are looked up by the item's summary, but entries are matched by code.
-            val state = luggageStates.value[item.getSummary()]
+            val state = luggageStates.value[item.summary]
             val value = state?.successValue
             // Without a loaded price nothing changes, so any earlier entry for this code stays.
             if (value != null) {

@@ -167,7 +167,7 @@ class OfferConfiguratorViewModel @Inject constructor(
         SnapshotStateMap<Any, OperationState<OfferLuggagePriceUI>>().apply {
             offerProductsHelper.items.filter { price -> price.second != null }
                 .forEach { setup ->
-                    put(setup.first.getSummary(), OperationState.Success(setup.second!!))
+                    put(setup.first.summary, OperationState.Success(setup.second!!))
                 }
         }
     )
@@ -252,7 +252,7 @@ class OfferConfiguratorViewModel @Inject constructor(
     internal fun loadAvailableRooms(basic: OfferBasicUI) {
         launchInCoroutineScope(
             stateFlow = roomsLoadFlow,
-            mapError = { errorDetailsProvider.createErrorDetails(it) },
+            mapError = { errorDetailsProvider.getErrorDetails(it) },
             onError = LoadAvailableRoomsErrorHandler(this, basic),
             onSuccess = { rooms ->
                 rooms.rooms.take(4).forEach { loadRoomPrice(it.id, basic.offerTypeProviderCode) }
@@ -272,7 +272,7 @@ class OfferConfiguratorViewModel @Inject constructor(
         viewModelScope.launch {
             selectedRoomIdFlow.emit(roomId)
         }
-        basicOperationStateFlow.value.successValue?.also {
+        basicOperationStateFlow.value.data?.also {
             luggagePricesFlow.value.clear()
             parkingPricesFlow.value.clear()
             otherPricesFlow.value.clear()
@@ -292,7 +292,7 @@ class OfferConfiguratorViewModel @Inject constructor(
             // The listing is narrowed to this offer's hotel, and nothing happens when offer basic
             // data is absent.
             OfferAlternativeType.SameDayDifferentAirport -> {
-                basicOperationStateFlow.value.successValue?.also { basic ->
+                basicOperationStateFlow.value.data?.also { basic ->
                     mainNavigationDispatcher.navigateToListing(
                         adults,
                         kidsAges,
@@ -326,10 +326,10 @@ class OfferConfiguratorViewModel @Inject constructor(
             }
 
             else -> {
-                alternativeVariantsStateFlow.value.successValue?.also { variant ->
+                alternativeVariantsStateFlow.value.data?.also { variant ->
                     launchInCoroutineScope(
                         stateFlow = alternativeBoxFlow,
-                        mapError = { errorDetailsProvider.createErrorDetails(it) },
+                        mapError = { errorDetailsProvider.getErrorDetails(it) },
                         onError = OfferConfiguratorViewModelOnAlternativeBoxClicked23(this, offerAlternativeType),
                         onSuccess = { },
                         getOperationFun = {
@@ -346,10 +346,10 @@ class OfferConfiguratorViewModel @Inject constructor(
      * basic is not equal to it, so an unchanged offer keeps its rooms and their cached prices.
      */
     internal fun loadOfferBasic() {
-        val previousBasic = basicOperationFlow.value.successValue
+        val previousBasic = basicOperationFlow.value.data
         launchInCoroutineScope(
             stateFlow = basicOperationFlow,
-            mapError = { errorDetailsProvider.createErrorDetails(it) },
+            mapError = { errorDetailsProvider.getErrorDetails(it) },
             onError = OfferBasicErrorHandler(this, previousBasic),
             onSuccess = { data ->
                 if (data != previousBasic) loadAvailableRooms(data!!)
@@ -363,10 +363,10 @@ class OfferConfiguratorViewModel @Inject constructor(
     internal fun loadProducts(offerBasic: OfferBasicUI, roomId: String, fromList: Boolean) {
         // Products need the room's loaded price. If the room has none yet, nothing loads and
         // basicFlow keeps its previous state.
-        val variant = roomPricesStateFlow.value[roomId]?.successValue ?: return
+        val variant = roomPricesStateFlow.value[roomId]?.data ?: return
         launchInCoroutineScope(
             stateFlow = basicFlow,
-            mapError = { errorDetailsProvider.createErrorDetails(it) },
+            mapError = { errorDetailsProvider.getErrorDetails(it) },
             onError = ProductsErrorHandler(this, offerBasic, roomId, fromList),
             onSuccess = {
                 (it?.luggage?.items?.firstOrNull { data -> data.checkedState.value } ?: it?.luggage?.items?.firstOrNull())
@@ -384,11 +384,11 @@ class OfferConfiguratorViewModel @Inject constructor(
      */
     internal fun checkPaymentSchedule(roomPrice: OfferCheckUI?) {
         roomPrice ?: return
-        basicOperationStateFlow.value.successValue?.also { basic ->
+        basicOperationStateFlow.value.data?.also { basic ->
             paymentScheduleJob?.cancel()
             paymentScheduleJob = launchInCoroutineScope(
                 stateFlow = paymentScheduleFlow,
-                mapError = { errorDetailsProvider.createErrorDetails(it) },
+                mapError = { errorDetailsProvider.getErrorDetails(it) },
                 onError = checkPaymentScheduleErrorHandler(roomPrice),
                 onSuccess = { },
                 getOperationFun = {
@@ -399,7 +399,7 @@ class OfferConfiguratorViewModel @Inject constructor(
     }
 
     private fun checkPaymentScheduleForSelectedRoom() {
-        checkPaymentSchedule(roomPricesStateFlow.value[selectedRoomIdStateFlow.value]?.successValue)
+        checkPaymentSchedule(roomPricesStateFlow.value[selectedRoomIdStateFlow.value]?.data)
     }
 
     private var paymentScheduleJob: Job? = null
@@ -412,7 +412,7 @@ class OfferConfiguratorViewModel @Inject constructor(
         val selected = selectedRoomIdStateFlow
         val allPrices = roomPricesStateFlow
         // Prices of the first four rooms and of the selected room have to be answered first
-        val allOfferCalled = roomsStateFlow.value.successValue?.rooms?.let { list ->
+        val allOfferCalled = roomsStateFlow.value.data?.rooms?.let { list ->
             buildList<String?> {
                 list.take(4).forEach {
                     this.add(it.id)
@@ -420,15 +420,15 @@ class OfferConfiguratorViewModel @Inject constructor(
                 // The selected room is required only when it is in the loaded list; rooms outside
                 // the list are never priced, and requiring them would keep this check false
                 // forever.
-                if (roomsStateFlow.value.successValue?.rooms?.any { it.id == selected.value } == true) {
+                if (roomsStateFlow.value.data?.rooms?.any { it.id == selected.value } == true) {
                     this.add(selected.value)
                 }
             }.distinct().all {
                 allPrices.value[it].let { price -> price != null && price !is OperationState.InProgress }
             }
         } ?: false
-        val allPriceValues = allPrices.value.values.mapNotNull { it.successValue }
-        val selectedPrice = allPrices.value[selected.value]?.successValue
+        val allPriceValues = allPrices.value.values.mapNotNull { it.data }
+        val selectedPrice = allPrices.value[selected.value]?.data
         if (allOfferCalled) {
             // The current selection is kept whenever its own price is loaded and available.
             if (selectedPrice != null && !selectedPrice.isUnavailable()) {
@@ -437,13 +437,13 @@ class OfferConfiguratorViewModel @Inject constructor(
                 // Otherwise the first room in list order with an available price becomes the
                 // selection, which clears the product caches and reloads products for it.
                 if (allPriceValues.any { !it.isUnavailable() }) {
-                    roomsStateFlow.value.successValue?.rooms?.let { rooms ->
+                    roomsStateFlow.value.data?.rooms?.let { rooms ->
                         onRoomSelected(
                             rooms.first {
                                 // Comparing with false excludes rooms whose price is missing,
                                 // loading or failed, and keeps only those with a loaded, available
                                 // price.
-                                allPrices.value[it.id]?.successValue?.isUnavailable() == false
+                                allPrices.value[it.id]?.data?.isUnavailable() == false
                             }.id
                         )
                     }
@@ -453,7 +453,7 @@ class OfferConfiguratorViewModel @Inject constructor(
                     // back here and requests the next unpriced room. For example, with 6 rooms and
                     // the first four unavailable, room 5 is requested, then room 6, and only then
                     // alternatives.
-                    val notCheckedRoom = roomsStateFlow.value.successValue?.rooms?.firstOrNull {
+                    val notCheckedRoom = roomsStateFlow.value.data?.rooms?.firstOrNull {
                         it.id !in allPrices.value.keys
                     }
                     if (notCheckedRoom != null) {
@@ -496,8 +496,8 @@ class OfferConfiguratorViewModel @Inject constructor(
      * requested again; a failure adds a retry entry when shouldShowError is set.
      */
     fun checkLuggagePrice(luggage: OfferConfiguratorProductsUI.Luggage.Item, shouldShowError: Boolean = true) {
-        if (luggagePricesStateFlow.value[luggage.getSummary()] is OperationState.Success<*>) return
-        basicOperationStateFlow.value.successValue?.also { offerBasic ->
+        if (luggagePricesStateFlow.value[luggage.summary] is OperationState.Success<*>) return
+        basicOperationStateFlow.value.data?.also { offerBasic ->
             viewModelScope.launch {
                 checkLuggagePriceCoroutine(luggage, offerBasic, shouldShowError)
             }
@@ -509,7 +509,7 @@ class OfferConfiguratorViewModel @Inject constructor(
      */
     fun getOtherProductPrice(other: OfferConfiguratorProductsUI.Other) {
         if (otherPricesStateFlow.value[other] is OperationState.Success<*>) return
-        basicOperationStateFlow.value.successValue?.also { offerBasic ->
+        basicOperationStateFlow.value.data?.also { offerBasic ->
             viewModelScope.launch {
                 loadOtherProductPrice(this@OfferConfiguratorViewModel, other, offerBasic)
             }
@@ -521,10 +521,10 @@ class OfferConfiguratorViewModel @Inject constructor(
      * On success this chains to the provider check, which then reloads the payment schedule.
      */
     internal fun checkAlternativeVariants() {
-        basicOperationStateFlow.value.successValue?.also { offerBasic ->
+        basicOperationStateFlow.value.data?.also { offerBasic ->
             launchInCoroutineScope(
                 stateFlow = alternativeVariantsFlow,
-                mapError = { errorDetailsProvider.createErrorDetails(it) },
+                mapError = { errorDetailsProvider.getErrorDetails(it) },
                 onError = CheckAlternativeVariantsErrorHandler(this),
                 onSuccess = {
                     checkAlternativeProviders()
@@ -537,10 +537,10 @@ class OfferConfiguratorViewModel @Inject constructor(
     }
 
     internal fun checkAlternativeProviders() {
-        basicOperationStateFlow.value.successValue?.also { offer ->
+        basicOperationStateFlow.value.data?.also { offer ->
             launchInCoroutineScope(
                 stateFlow = alternativeProvidersFlow,
-                mapError = { errorDetailsProvider.createErrorDetails(it) },
+                mapError = { errorDetailsProvider.getErrorDetails(it) },
                 onError = CheckAlternativeProvidersErrorHandler(this),
                 onSuccess = {
                     checkPaymentScheduleForSelectedRoom()
@@ -557,12 +557,12 @@ class OfferConfiguratorViewModel @Inject constructor(
      * room's loaded price all exist.
      */
     fun getSnapShot(type: ReservationSnapshotData.ReservationType) {
-        val basic = basicOperationStateFlow.value.successValue ?: return
-        val selectedRoom = roomsStateFlow.value.successValue?.rooms?.firstOrNull { it.id == selectedRoomIdStateFlow.value } ?: return
-        val price = roomPricesStateFlow.value[selectedRoomIdStateFlow.value]?.successValue ?: return
+        val basic = basicOperationStateFlow.value.data ?: return
+        val selectedRoom = roomsStateFlow.value.data?.rooms?.firstOrNull { it.id == selectedRoomIdStateFlow.value } ?: return
+        val price = roomPricesStateFlow.value[selectedRoomIdStateFlow.value]?.data ?: return
         launchInCoroutineScope(
             stateFlow = snapshotFlow,
-            mapError = { errorDetailsProvider.createErrorDetails(it) },
+            mapError = { errorDetailsProvider.getErrorDetails(it) },
             onError = SnapShotErrorHandler(this),
             onSuccess = { },
             getOperationFun = {
@@ -601,7 +601,7 @@ class OfferConfiguratorViewModel @Inject constructor(
     internal fun loadConfiguratorFilters(offerBasic: OfferBasicUI) {
         launchInCoroutineScope(
             stateFlow = filtersFlow,
-            mapError = { errorDetailsProvider.createErrorDetails(it) },
+            mapError = { errorDetailsProvider.getErrorDetails(it) },
             onError = ConfiguratorFiltersErrorHandler(this, offerBasic),
             onSuccess = { },
             getOperationFun = {

@@ -64,7 +64,7 @@ internal class OfferConfiguratorViewModelLoadRoomPrice1(
                     viewModel.roomPricesFlow.value[roomCode] =
                         OperationState.Success(OfferCheckUI.createPlaceholder(roomCode))
                 } else {
-                    val errorDetails = viewModel.errorDetailsProvider.createErrorDetails(error)
+                    val errorDetails = viewModel.errorDetailsProvider.getErrorDetails(error)
                     // Logged only when the error qualifies for display.
                     if (error.shouldShowErrorIgnoring(emptyList())) {
                         viewModel.analytics.logException(error, "pdp:_configurator", "check")

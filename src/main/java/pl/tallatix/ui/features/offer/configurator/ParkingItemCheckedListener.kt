@@ -42,7 +42,7 @@ class ParkingItemCheckedListener(
         // values stay.
         if (item.selected.value) {
             operationStates.value
-                .get(item.getSummary())
+                .get(item.summary)
                 ?.successValue
                 ?.let { it as OfferParkingPriceUI }
                 ?.let { parking ->

@@ -15,7 +15,7 @@ class ParkingPriceCheckReference(
 
     private fun checkParkingPrice(item: OfferConfiguratorProductsUI.Parking.Item) {
         val priceMap = viewModel.parkingPricesStateFlow.value
-        val cachedPrice = priceMap[item.getSummary()]
+        val cachedPrice = priceMap[item.summary]
         // Failed or loading entries trigger another load. Nothing loads while the basic offer has
         // no success value.
         if (cachedPrice !is OperationState.Success) {

@@ -41,7 +41,7 @@ class ParkingSelectionAction(
             item.fourthState.value = item.endValue.value
 
             val priceMap = parkingPricesState.value as Map<*, *>
-            val priceState = priceMap[item.getSummary()] as OperationState<*>?
+            val priceState = priceMap[item.summary] as OperationState<*>?
             val price = priceState?.successValue as OfferParkingPriceUI?
             if (price != null) {
                 productsHelper.filterState.value = item

@@ -20,7 +20,7 @@ internal class PromiseSheetToggleAction(
         val promiseSheet = sheetType as ConfiguratorBottomSheetType.Promise
         promiseSheet.promise.selectedState.value = !promiseSheet.promise.selectedState.value
         // The helper holds the promise while it is selected and null once it is deselected.
-        productsHelper.selectedState.value =
+        productsHelper.getSelectedState().value =
             if (promiseSheet.promise.selectedState.value) promiseSheet.promise else null
         viewModel.refreshSelectedRoomCheck()
         val timestamp = System.currentTimeMillis()

@@ -89,9 +89,9 @@ class CountriesItemContent(
                 isLoading = item.isLoading.value
             )
 
-            // Regions show only once the country is expanded and its regions have loaded.
+            // Regions show only once the country is expanded and regionsUi has loaded.
             AnimatedVisibility(
-                visible = item.isExpanded.value && item.regionsState.value != null,
+                visible = item.isExpanded.value && item.regionsUi.value != null,
             ) {
                 Column(modifier = Modifier) {
                     item.regions?.forEach { region ->
@@ -117,8 +117,8 @@ class CountriesItemContent(
                         CountryRow(
                             horizontalPadding = Paddings.medium,
                             label = region.label,
-                            showMoreLabel = item.regionsState.value?.regionsList?.get(0)?.showMoreLabel.orEmpty(),
-                            showLessLabel = item.regionsState.value?.regionsList?.get(0)?.showLessLabel.orEmpty(),
+                            showMoreLabel = item.regionsUi.value?.regionsList?.get(0)?.showMoreLabel.orEmpty(),
+                            showLessLabel = item.regionsUi.value?.regionsList?.get(0)?.showLessLabel.orEmpty(),
                             onRowClick = {
                                 onRegionClick.invoke(region, item)
                             },

@@ -61,3 +61,21 @@ internal fun CountryRow(
         }
     }
 }
+
+/**
+ * The same row as the city list writes it: a city row is open neither above nor below and never
+ * loads.
+ */
+@Composable
+internal fun FilterRow(
+    start: Dp,
+    title: String,
+    subtitle: String,
+    description: String,
+    action: () -> Unit,
+    top: Boolean,
+    bottom: Boolean,
+    state: ToggleableState,
+    onClick: () -> Unit,
+    expandable: Boolean,
+) = CountryRow(start, title, subtitle, description, action, expandable, top || bottom, state, onClick, isLoading = false)

@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.search.destination
 
 import androidx.compose.ui.state.ToggleableState
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 
 internal class CountryRowClick(
@@ -14,18 +15,18 @@ internal class CountryRowClick(
     override fun invoke() {
         // The hierarchy reflects the state before the click: "d:_checkbox" if the row is checked,
         // "a:_checkbox" otherwise.
-        analytics.trackDetailedEvent(
+        analytics.trackDetailedEventDefaults(
             eventName = "search_section_click",
-            sectionNameValue = "search:_destination",
-            clickTypeValue = if (checkState == ToggleableState.On) {
+            previousScreen = "search:_destination",
+            actionElementHierarchy = if (checkState == ToggleableState.On) {
                 "d:_checkbox"
             } else {
                 "a:_checkbox"
             },
-            clickTextValue = countryName.toAnalyticsSlug(),
-            clickNameValue = "",
-            labelValue = "",
-            pageTypeValue = countryCode
+            actionElementPartialLabel = countryName.toAnalyticsSlug(),
+            actionElementValue = "",
+            actionElementSection = "",
+            actionElementLabel = countryCode
         )
         // This runs only after tracking, so the event records the pre-click state.
         onClick()

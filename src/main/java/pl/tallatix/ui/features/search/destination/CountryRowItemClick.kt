@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.search.destination
 
 import androidx.compose.ui.state.ToggleableState
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 
 internal class CountryRowItemClick(
@@ -14,18 +15,18 @@ internal class CountryRowItemClick(
     override fun invoke() {
         // The checkbox prefix comes from the state held when this object was built: "d:_checkbox"
         // if checked, otherwise "a:_checkbox".
-        analytics.trackDetailedEvent(
+        analytics.trackDetailedEventDefaults(
             eventName = "search_section_click",
-            sectionNameValue = "search:_destination",
-            clickTypeValue = if (checkState == ToggleableState.On) {
+            previousScreen = "search:_destination",
+            actionElementHierarchy = if (checkState == ToggleableState.On) {
                 "d:_checkbox"
             } else {
                 "a:_checkbox"
             },
-            clickTextValue = countryName.toAnalyticsSlug(),
-            clickNameValue = "",
-            labelValue = "",
-            pageTypeValue = countryCode
+            actionElementPartialLabel = countryName.toAnalyticsSlug(),
+            actionElementValue = "",
+            actionElementSection = "",
+            actionElementLabel = countryCode
         )
         // The click action follows the analytics call, so a state change here never affects the
         // logged value.

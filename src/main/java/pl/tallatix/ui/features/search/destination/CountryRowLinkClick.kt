@@ -1,6 +1,7 @@
 package pl.tallatix.ui.features.search.destination
 
 import pl.tallatix.ui.analytics.WAKAnalytics
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 
 internal class CountryRowLinkClick(
@@ -14,14 +15,14 @@ internal class CountryRowLinkClick(
     override fun invoke() {
         // The slug uses countryName when useCountryName is true, otherwise alternateName. The
         // label is sent unchanged.
-        analytics.trackDetailedEvent(
+        analytics.trackDetailedEventDefaults(
             eventName = "search_section_click",
-            sectionNameValue = "search:_destination",
-            clickTypeValue = "button_link",
-            clickTextValue = (if (useCountryName) countryName else alternateName).toAnalyticsSlug(),
-            clickNameValue = "",
-            labelValue = "",
-            pageTypeValue = label
+            previousScreen = "search:_destination",
+            actionElementHierarchy = "button_link",
+            actionElementPartialLabel = (if (useCountryName) countryName else alternateName).toAnalyticsSlug(),
+            actionElementValue = "",
+            actionElementSection = "",
+            actionElementLabel = label
         )
         // The callback runs only after the link event has been tracked.
         onClick()

@@ -4,6 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.state.ToggleableState
 import pl.tallatix.ui.features.offer.listing.model.Filter
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.features.search.model.SearchCountriesUI
 import pl.tallatix.ui.features.search.model.SearchRegionsUI
 
@@ -37,8 +38,8 @@ class CountryToggleAction(
                     otherRegions.forEach {
                         val filter = ListingFilter(
                             value = it.id,
-                            _label = it.label,
-                            _parentValue = country.id
+                            valueName = it.label,
+                            parentValue = country.id
                         )
                         filters.add(filter)
                     }
@@ -71,8 +72,8 @@ class CountryToggleAction(
                     } else {
                         currentListingFilter = ListingFilter(
                             value = region.id,
-                            _label = region.label,
-                            _parentValue = country.id
+                            valueName = region.label,
+                            parentValue = country.id
                         )
                         filters.add(currentListingFilter)
                     }
@@ -135,8 +136,8 @@ class CountryToggleAction(
                 } else {
                     currentListingFilter = ListingFilter(
                         value = region.id,
-                        _label = region.label,
-                        _parentValue = country.id
+                        valueName = region.label,
+                        parentValue = country.id
                     )
                     filters.add(currentListingFilter)
                 }
@@ -168,8 +169,8 @@ class CountryToggleAction(
                 } else {
                     parentFilter = ListingFilter(
                         value = region.id,
-                        _label = region.label,
-                        _parentValue = country.id
+                        valueName = region.label,
+                        parentValue = country.id
                     )
                     filters.add(parentFilter)
                 }

@@ -329,14 +329,14 @@ internal fun DestinationCard(
                                         type = WAKChipsType.Closeable,
                                         onClick = {
                                             destinations.remove(destination)
-                                            analytics.trackDetailedEvent(
+                                            analytics.logEvent(
                                                 eventName = "search_section_click",
-                                                sectionNameValue = "search:_destination",
-                                                clickTypeValue = "a:_chips",
-                                                clickTextValue = destination.label.toAnalyticsSlug(),
-                                                clickNameValue = "wybrane",
-                                                labelValue = "",
-                                                pageTypeValue = referrer,
+                                                section = "search:_destination",
+                                                element = "a:_chips",
+                                                label = destination.label.toAnalyticsSlug(),
+                                                value = "wybrane",
+                                                extra = "",
+                                                pageType = referrer,
                                             )
                                         },
                                     )

@@ -7,6 +7,7 @@ import androidx.compose.ui.state.ToggleableState
 import pl.tallatix.ui.features.offer.listing.model.Filter
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 import pl.tallatix.ui.features.search.model.SearchCitiesUI
+import pl.tallatix.ui.features.search.*
 import pl.tallatix.ui.features.search.model.SearchCountriesUI
 import pl.tallatix.ui.features.search.model.SearchRegionsUI
 import pl.tallatix.ui.theme.Paddings
@@ -85,16 +86,16 @@ internal fun RegionCitiesContent(
                     ListFilterPredicate(city, region, country)
                 )
             ) ToggleableState.On else ToggleableState.Off
-            CountryRow(
-                horizontalPadding = Paddings.large,
-                label = city.label,
-                showMoreLabel = "",
-                showLessLabel = "",
-                onRowClick = EmptyAction,
-                expanded = false,
-                isLoading = false,
-                toggleableState = cityCheckState,
-                onCheckClick = {
+            FilterRow(
+                start = Paddings.cityIndent,
+                title = city.label,
+                subtitle = "",
+                description = "",
+                action = {},
+                top = false,
+                bottom = false,
+                state = cityCheckState,
+                onClick = {
                     when (cityCheckState) {
                         ToggleableState.On -> {
                             // Only the city's own entry can be removed here; coverage by the
@@ -114,7 +115,7 @@ internal fun RegionCitiesContent(
                                             ListingFilter(
                                                 it.id,
                                                 it.label,
-                                                _parentValue = country.id
+                                                parentValue = country.id
                                             )
                                         )
                                     }
@@ -132,7 +133,7 @@ internal fun RegionCitiesContent(
                                             ListingFilter(
                                                 it.id,
                                                 it.label,
-                                                _parentValue = region.id,
+                                                parentValue = region.id,
                                                 grandParentValue = country.id
                                             )
                                         )
@@ -146,7 +147,7 @@ internal fun RegionCitiesContent(
                                 ListingFilter(
                                     city.id,
                                     city.label,
-                                    _parentValue = region.id,
+                                    parentValue = region.id,
                                     grandParentValue = country.id
                                 )
                             )
@@ -168,7 +169,7 @@ internal fun RegionCitiesContent(
                                     ListingFilter(
                                         region.id,
                                         region.label,
-                                        _parentValue = country.id
+                                        parentValue = country.id
                                     )
                                 )
                                 // An empty regions list makes all() true, and a null list gives

@@ -126,13 +126,13 @@ fun SearchDestinationsRow(
                         }
                     }
                     analytics.trackDetailedEvent(
-                        eventName = "search_section_click",
-                        sectionNameValue = "search:_destination",
-                        clickTypeValue = "${if (isDeleted) "d" else "a"}:_icon",
-                        clickTextValue = country.label.toAnalyticsSlug(),
-                        clickNameValue = "top_10",
-                        labelValue = "",
-                        pageTypeValue = type
+                        event = "search_section_click",
+                        category = "search:_destination",
+                        action = "${if (isDeleted) "d" else "a"}:_icon",
+                        label = country.label.toAnalyticsSlug(),
+                        asset = "top_10",
+                        substep = "",
+                        type = type
                     )
                 }
                 val isRegionSelected = country.regionsState.value?.regionsList

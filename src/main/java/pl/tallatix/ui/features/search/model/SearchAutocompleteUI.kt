@@ -29,6 +29,7 @@ data class SearchAutocompleteUI(
         val parentId get() = countryId
         val grandParentId get() = regionId
         val title get() = name
+        val label get() = name
         val key get() = type
         val code get() = countryId
     }

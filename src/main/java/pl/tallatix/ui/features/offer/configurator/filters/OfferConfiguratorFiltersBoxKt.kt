@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.offer.configurator.filters
 
+import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
+import pl.tallatix.ui.features.offer.configurator.getSubtitleStyle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -118,13 +120,13 @@ fun Item(
                 WAKText(
                     text = item.title,
                     color = WAKColors.themeColor2(),
-                    style = WAKTypography.subtitleStyle
+                    style = WAKTypography.getSubtitleStyle()
                 )
 
                 WAKText(
                     text = label,
                     color = if (isActive) WAKColors.themeColor30() else WAKColors.themeColor1(),
-                    style = WAKTypography.buttonBoldStyle
+                    style = WAKTypography.getButtonBoldStyle()
                 )
             }
 

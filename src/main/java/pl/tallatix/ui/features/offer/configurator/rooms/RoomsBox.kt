@@ -1,5 +1,12 @@
 package pl.tallatix.ui.features.offer.configurator.rooms
 
+import pl.tallatix.ui.features.offer.configurator.getBodyLargeStyle
+import pl.tallatix.ui.features.offer.configurator.getCaptionStyle
+import pl.tallatix.ui.features.offer.configurator.getHeadlineBoldStyle
+import pl.tallatix.ui.features.offer.configurator.getHeadlineLargeStyle
+import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
+import pl.tallatix.ui.features.offer.configurator.getLabelBoldStyle
+import pl.tallatix.ui.features.offer.configurator.getSubtitleStyle
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -199,12 +206,12 @@ internal fun BottomTextLabel(state: OperationState<*>, enabled: Boolean) {
             // An empty string stands in while loading, so the row still has content for the
             // skeleton to cover.
             Text(
-                text = ui?.bottomLabelText?.toAnnotatedString(WAKTypography.captionStyle)
+                text = ui?.bottomLabelText?.toAnnotatedString(WAKTypography.getCaptionStyle())
                     ?: AnnotatedString(""),
                 modifier = Modifier.padding(
                     start = Paddings.small
                 ),
-                style = WAKTypography.captionStyle
+                style = WAKTypography.getCaptionStyle()
             )
         }
     }
@@ -276,7 +283,7 @@ internal fun CheckButton(state: OperationState<*>, selected: Boolean, onClick: (
                     text = text,
                     color = color,
                     textAlign = TextAlign.Center,
-                    style = WAKTypography.subtitleStyle
+                    style = WAKTypography.getSubtitleStyle()
                 )
             }
         }
@@ -397,7 +404,7 @@ fun RoomAndFlightPage(
         Column(
             modifier = Modifier.padding(Paddings.medium)
         ) {
-            WAKText(room?.roomDescription ?: "", style = WAKTypography.headlineSmallStyle)
+            WAKText(room?.roomDescription ?: "", style = WAKTypography.getHeadlineSmallStyle())
             Participants(room, adults, childrenCount)
             AdditionDescriptionLabel(room, expanded, onShowMoreClick)
             WAKDivider(modifier = Modifier.padding(vertical = Paddings.medium), thickness = 2f)
@@ -407,9 +414,9 @@ fun RoomAndFlightPage(
                 (room.departureStart.airportCode == null || room.departureEnd.airportCode == null)
             ) {
                 Row(modifier = Modifier.padding(bottom = Paddings.extraSmall)) {
-                    WAKText(text = departureText, style = WAKTypography.headlineLargeStyle)
+                    WAKText(text = departureText, style = WAKTypography.getHeadlineLargeStyle())
                     Spacer(Modifier.weight(1f))
-                    WAKText(text = returnText, style = WAKTypography.headlineLargeStyle)
+                    WAKText(text = returnText, style = WAKTypography.getHeadlineLargeStyle())
                 }
                 Row(
                     modifier = Modifier.padding(bottom = Paddings.extraSmall),
@@ -417,12 +424,12 @@ fun RoomAndFlightPage(
                 ) {
                     WAKText(
                         text = room.departureStart.locationName,
-                        style = WAKTypography.bodyLargeStyle
+                        style = WAKTypography.getBodyLargeStyle()
                     )
                     Spacer(Modifier.weight(1f))
                     WAKText(
                         text = room.returnEnd.locationName,
-                        style = WAKTypography.bodyLargeStyle
+                        style = WAKTypography.getBodyLargeStyle()
                     )
                 }
             } else {
@@ -502,7 +509,7 @@ private fun TipTextLabel(state: OperationState<*>, selected: Boolean) {
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = Paddings.small),
-                style = WAKTypography.captionStyle
+                style = WAKTypography.getCaptionStyle()
             )
         }
     }
@@ -520,7 +527,7 @@ private fun TitleLabel(state: OperationState<*>, selected: Boolean) {
                 Modifier.width(280.dp),
                 padded = state.successValue == null || !selected
             ),
-        style = WAKTypography.headlineSmallStyle,
+        style = WAKTypography.getHeadlineSmallStyle(),
     )
 }
 
@@ -536,18 +543,18 @@ private fun TransportLabel(
     transportIcon: String?
 ) {
     Row(modifier = Modifier.padding(bottom = Paddings.extraSmall)) {
-        WAKText(text = title, style = WAKTypography.headlineLargeStyle)
+        WAKText(text = title, style = WAKTypography.getHeadlineLargeStyle())
         Spacer(Modifier.weight(1f))
         WAKText(
             text = departureInfo?.customDate.orEmpty(),
-            style = WAKTypography.headlineLargeStyle
+            style = WAKTypography.getHeadlineLargeStyle()
         )
     }
     Row(
         modifier = Modifier.padding(bottom = Paddings.extraSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        WAKText(text = departureInfo?.airportCode, style = WAKTypography.bodyLargeStyle)
+        WAKText(text = departureInfo?.airportCode, style = WAKTypography.getBodyLargeStyle())
         WAKDashedDivider(
             modifier = Modifier
                 .weight(1f)
@@ -565,7 +572,7 @@ private fun TransportLabel(
                     end = if (returnInfo?.airportCode != null) Paddings.medium else 0.dp
                 )
         )
-        WAKText(text = returnInfo?.airportCode, style = WAKTypography.bodyLargeStyle)
+        WAKText(text = returnInfo?.airportCode, style = WAKTypography.getBodyLargeStyle())
     }
     Row(
         modifier = Modifier.padding(bottom = 2.dp),
@@ -573,10 +580,10 @@ private fun TransportLabel(
     ) {
         WAKText(
             text = "${departureInfo?.time?.let { "$it \u00b7 " } ?: ""}${returnInfo?.locationName}",
-            style = WAKTypography.subtitleStyle
+            style = WAKTypography.getSubtitleStyle()
         )
         Spacer(Modifier.weight(1f))
-        WAKText(text = returnInfo?.time ?: "", style = WAKTypography.subtitleStyle)
+        WAKText(text = returnInfo?.time ?: "", style = WAKTypography.getSubtitleStyle())
     }
     val departureName = departureInfo?.locationName
     val returnName = returnInfo?.locationName
@@ -591,7 +598,7 @@ private fun TransportLabel(
                 modifier = Modifier.weight(1f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = WAKTypography.headlineLargeStyle
+                style = WAKTypography.getHeadlineLargeStyle()
             )
             WAKText(
                 text = returnName,
@@ -599,7 +606,7 @@ private fun TransportLabel(
                 textAlign = TextAlign.End,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = WAKTypography.headlineLargeStyle
+                style = WAKTypography.getHeadlineLargeStyle()
             )
         }
     }
@@ -645,7 +652,7 @@ internal fun Participants(item: RoomDescriptionUI?, adults: Int, childrenCount: 
         modifier = Modifier
             .padding(top = Paddings.extraSmall)
             .skeletonGray100(Modifier.size(128.dp, 24.dp), padded = item == null),
-        style = WAKTypography.subtitleStyle
+        style = WAKTypography.getSubtitleStyle()
     )
 }
 
@@ -679,7 +686,7 @@ internal fun PriceLoader() {
         WAKText(
             text = stringResource(R.string.loading_new_price),
             Modifier.padding(Paddings.small),
-            style = WAKTypography.headlineBoldStyle,
+            style = WAKTypography.getHeadlineBoldStyle(),
             textAlign = TextAlign.Center
         )
     }
@@ -709,7 +716,7 @@ internal fun PriceLabel(state: OfferCheckUI) {
         // The amount is formatted with formatThousands and followed by the currency string.
         WAKText(text = "${formatThousands(state.price)} ${stringResource(R.string.currency)}", style = WAKTypography.displayMediumStyle)
 
-        WAKText(style = WAKTypography.labelBoldStyle, text = stringResource(R.string.per_room))
+        WAKText(style = WAKTypography.getLabelBoldStyle(), text = stringResource(R.string.per_room))
     }
 
 }

@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator.summary
 
+import pl.tallatix.ui.features.offer.configurator.getValueIfAvailable
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.tween
@@ -87,12 +88,12 @@ fun OfferPaymentSummaryBox(
     // not, and either a payment deadline exists or tranches are still loading. A selected parking
     // without a loaded price, or any luggage item without a price, also counts. It puts both
     // buttons under a skeleton and disables them.
-    val isNotCurrentOffer = check?.valueIfAvailable?.run {
+    val isNotCurrentOffer = check?.getValueIfAvailable()?.run {
         !this.isUnavailable() && basic.valueIfAvailable == null && (!this.expirationDateTime.isNullOrEmpty() || tranches.valueIfAvailable == null)
-    } == true || (parking != null && parkingPrice.valueIfAvailable == null) || luggage.any { it.second == null }
+    } == true || (parking != null && parkingPrice.getValueIfAvailable() == null) || luggage.any { it.second == null }
     // Enables the buy button. Needs check loaded and available and basic loaded. When check
     // carries a payment deadline, tranches must be loaded too. Null or loading check gives false.
-    val isPromisedPrice = check?.valueIfAvailable?.run {
+    val isPromisedPrice = check?.getValueIfAvailable()?.run {
         !this.isUnavailable() && basic.valueIfAvailable != null && (this.expirationDateTime.isNullOrEmpty() || tranches.valueIfAvailable != null)
     } ?: false
     // Enables the reserve button only when the payment deadline is still in the future and
@@ -100,7 +101,7 @@ fun OfferPaymentSummaryBox(
     // or parse throws during composition. now() is read only on recomposition, so a deadline
     // passing on screen is noticed only when something else recomposes.
     val isNotCurrentLP = check?.valueIfAvailable?.expirationDateTime?.let {
-        LocalDateTime.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isAfter(LocalDateTime.now()) && tranches.valueIfAvailable != null
+        LocalDateTime.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isAfter(LocalDateTime.now()) && tranches.getValueIfAvailable() != null
     } ?: false
     // Both buttons share one snapshot operation; this flag records which one started it so only
     // that button shows its spinner. It is saveable, so the spinner stays on the same button after
@@ -135,7 +136,7 @@ fun OfferPaymentSummaryBox(
             if (check != null && priceListExpanded) {
                 // While check is loading, two null placeholders draw two skeleton adult rows with
                 // 0 as value. Children get no placeholders and appear only once loaded.
-                val adults = check.valueIfAvailable
+                val adults = check.getValueIfAvailable()
                     ?.participants?.filter { it.type == OfferCheckUI.ParticipantTypeUI.Adult }
                     ?: List(2) { null }
                 // Numbering starts at 1 per type, so adults and children are counted separately,
@@ -148,7 +149,7 @@ fun OfferPaymentSummaryBox(
                     )
                     Spacer(modifier = Modifier.height(Paddings.medium))
                 }
-                check.valueIfAvailable
+                check.getValueIfAvailable()
                     ?.participants?.filter { it.type == OfferCheckUI.ParticipantTypeUI.Child }
                     ?.forEachIndexed { index, child ->
                         PaymentRowSmall(
@@ -194,9 +195,9 @@ fun OfferPaymentSummaryBox(
 
             // Ceny za parkingi
             parking?.also {
-                val price = parkingPrice.valueIfAvailable?.price ?: 0
+                val price = parkingPrice.getValueIfAvailable()?.price ?: 0
                 val isLoading =
-                    parkingPrice.valueIfAvailable == null // Kwota w tym miejscu ładuje siępóźniej
+                    parkingPrice.getValueIfAvailable() == null // Kwota w tym miejscu ładuje siępóźniej
                 PaymentRow(
                     value = price,
                     text = it.name,
@@ -232,15 +233,15 @@ fun OfferPaymentSummaryBox(
                     .plus(insurance?.let { if (!insurance.gratis) it.price else 0 } ?: 0)
                     .plus(luggage.sumOf { it.second?.price ?: 0 })
                     .plus(promise?.let { if (!promise.gratis) it.price else 0 } ?: 0)
-                    .plus(parkingPrice.valueIfAvailable?.price ?: 0)
+                    .plus(parkingPrice.getValueIfAvailable()?.price ?: 0)
                     .plus(otherProduct.sumOf { it.second.price })
                 // The total stays a skeleton until basic, check, every luggage price and, only
                 // when parking is chosen, the parking price are known. Otherwise a partial sum
                 // would show as final.
-                val dotLoader = basic.valueIfAvailable == null
-                        || check.valueIfAvailable == null
+                val dotLoader = basic.getValueIfAvailable() == null
+                        || check.getValueIfAvailable() == null
                         || luggage.any { it.second == null }
-                        || (parkingPrice.valueIfAvailable == null && parking != null)
+                        || (parkingPrice.getValueIfAvailable() == null && parking != null)
                 // Label comes from basic and is empty until basic loads; the skeleton hides that
                 // state.
                 PaymentRow(
@@ -448,7 +449,7 @@ private fun TripRow(
                 .let {
                     // Toggling is only possible once check is loaded, so the list cannot be
                     // expanded over skeleton rows.
-                    if (check.valueIfAvailable != null) {
+                    if (check.getValueIfAvailable() != null) {
                         it.clickable {
                             onPriceListExpanded()
                         }
@@ -521,12 +522,12 @@ fun OfferPaymentSummaryLabel(
             ),
             targetOffsetY = { it / 2 }
         ),
-        visible = visible && check?.valueIfAvailable?.isUnavailable()?.not() == true
+        visible = visible && check?.getValueIfAvailable()?.isUnavailable()?.not() == true
     ) {
         // Suma jest liczona dopiero, gdy znane są ceny bagażu i parkingu
-        val isLoading = check?.valueIfAvailable?.let {
+        val isLoading = check?.getValueIfAvailable()?.let {
             luggage.any { luggagePackage -> luggagePackage.second == null }
-                    || (parking != null && parkingPrice.valueIfAvailable == null)
+                    || (parking != null && parkingPrice.getValueIfAvailable() == null)
         } ?: true
         Column(
             modifier = modifier
@@ -552,7 +553,7 @@ fun OfferPaymentSummaryLabel(
                             .plus(insurance?.let { if (!insurance.gratis) it.price else 0 } ?: 0)
                             .plus(promise?.let { if (!promise.gratis) it.price else 0 } ?: 0)
                             .plus(other.sumOf { it.second.price })
-                            .plus(parkingPrice.valueIfAvailable?.price ?: 0)
+                            .plus(parkingPrice.getValueIfAvailable()?.price ?: 0)
                             .plus(luggage.sumOf { it.second?.price ?: 0 })
 
                         Text(

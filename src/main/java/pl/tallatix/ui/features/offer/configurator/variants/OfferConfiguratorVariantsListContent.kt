@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator.variants
 
+import pl.tallatix.ui.features.offer.configurator.valueOrNull
 import pl.tallatix.ui.features.offer.configurator.filters.model.OfferConfiguratorFiltersUI
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Spacer
@@ -25,29 +26,37 @@ internal class OfferConfiguratorVariantsListContent(
     val scrollState: ScrollState,
     val viewModel: OfferConfiguratorVariantsViewModel,
     val enabled: Boolean,
-    val cateringPosition: MutableIntState,
-    val transportPosition: MutableIntState,
-    val airportPosition: MutableIntState,
-    val filtersState: State<OperationState<OfferConfiguratorFiltersUI>>,
-    val sheetType: MutableState<BottomSheetType?>,
+    val selectedIndex: MutableIntState,
+    val selectedPage: MutableIntState,
+    val selectedOffset: MutableIntState,
+    val variantKey: State<*>,
+    val expanded: MutableState<BottomSheetType?>,
     val scope: CoroutineScope,
     val screenStates: AppScreenStates,
-    val dateState: State<SnapshotStateList<String>>,
-    val durationState: State<SnapshotStateList<Int>>,
-    val cateringState: State<SnapshotStateList<Int>>,
-    val transportState: State<Int?>,
-    val airportState: State<SnapshotStateList<Int>>,
+    val dateState: State<*>,
+    val cityState: State<*>,
+    val transportState: State<*>,
+    val boardState: State<*>,
+    val participantsState: State<*>,
     val variantsOperation: State<*>,
     val selectedVariantKey: State<*>,
 ) : Function1<LazyListScope, Unit> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(listScope: LazyListScope) {
         listScope.item { Spacer(Modifier.height(36.dp)) }
         // Header and rows share the viewModel and enabled flag; only the header gets the scroll,
-        // position and filter states.
-        listScope.item { VariantsRowContent(scrollState, viewModel, enabled, cateringPosition, transportPosition, airportPosition, filtersState, sheetType, scope, screenStates, dateState, durationState, cateringState, transportState, airportState) }
+        // page and filter states.
+        listScope.item {
+            VariantsRowContent(
+                scrollState, viewModel, enabled, selectedIndex, selectedPage, selectedOffset,
+                variantKey as State<OperationState<OfferConfiguratorFiltersUI>>, expanded, scope, screenStates,
+                dateState as State<SnapshotStateList<String>>, cityState as State<SnapshotStateList<Int>>,
+                transportState as State<SnapshotStateList<Int>>, boardState as State<Int?>, participantsState as State<SnapshotStateList<Int>>,
+            )
+        }
         listScope.item { Spacer(Modifier.height(24.dp)) }
         // Without loaded variants, five empty placeholder rows are shown
-        val currentVariants = (variantsOperation.value as OperationState<*>).successValue as ImmutableList<OfferConfiguratorVariantUI?>? ?: (1..5).map { null }
+        val currentVariants = (variantsOperation.value as OperationState<*>).valueOrNull() as ImmutableList<OfferConfiguratorVariantUI?>? ?: (1..5).map { null }
         // Rows have no keys, so they are tracked by position, and placeholder rows pass a null
         // variant. selectedVariantKey must hold a String whenever rows compose, or the cast
         // throws.

@@ -1,5 +1,9 @@
 package pl.tallatix.ui.features.offer.configurator.variants
 
+import pl.tallatix.ui.features.offer.configurator.getCaptionBoldStyle
+import pl.tallatix.ui.features.offer.configurator.getCaptionStyle
+import pl.tallatix.ui.features.offer.configurator.getSectionTitleStyle
+import pl.tallatix.ui.features.offer.configurator.standard
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -93,13 +97,13 @@ fun OfferConfiguratorVariantsScreen(viewModel: OfferConfiguratorVariantsViewMode
             operationState = variantsTrigger,
             bottomSheetType = bottomSheetType,
             sheetVisible = filterChanged,
-            filtersState = filtersTrigger,
-            selectedVariant = selectedVariant,
+            selectedVariant = filtersTrigger,
+            variantsFilter = selectedVariant,
             dateItems = selectedTexts,
-            durationItems = selectedNumbers,
-            cateringItems = selectedIds,
-            transportState = transportIds,
-            airportItems = durationIds,
+            cityItems = durationIds,
+            boardItems = selectedIds,
+            transportItems = transportIds,
+            participantsItems = selectedNumbers,
             isButtonEnabled = isEnabled,
             analytics = analytics,
         )(paddingValues, scope, states)
@@ -134,7 +138,7 @@ internal fun FilterChips(
         modifier = modifier.skeletonGray100(
             conditionedModifier = Modifier.width(144.dp),
             padded = enabled,
-            shape = RoundedCornerShape(Paddings.medium)
+            shape = RoundedCornerShape(Paddings.standard)
         ),
         type = WAKChipsType.DropDown,
         onClick = {
@@ -205,10 +209,10 @@ internal fun Variant(
                     Modifier.clickable(onClick = { onClick() })
                 } else Modifier
             )
-            .padding(end = Paddings.medium)
+            .padding(end = Paddings.standard)
             .then(
                 if (variantId == variant?.id) {
-                    // This comes after the end padding, so the highlight stops Paddings.medium
+                    // This comes after the end padding, so the highlight stops Paddings.standard
                     // short of the row's right edge. Its 8.dp corners match the clip.
                     Modifier.drawBehind(VariantBackgroundDrawLambda(selectedColor))
                 } else Modifier
@@ -228,33 +232,33 @@ internal fun Variant(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(top = Paddings.medium, bottom = 12.dp),
+                .padding(top = Paddings.standard, bottom = 12.dp),
         ) {
             WAKText(
                 text = variant?.label,
                 modifier = Modifier.fillMaxWidth().skeletonGray100(padded = selected),
                 color = WAKColors.themeColor25(),
                 overflow = TextOverflow.Ellipsis,
-                style = WAKTypography.captionStyle,
+                style = WAKTypography.getCaptionStyle(),
                 maxLines = 1
             )
             WAKText(
                 text = variant?.durationLabel ?: "",
                 modifier = Modifier.fillMaxWidth().skeletonGray100(padded = selected),
                 color = WAKColors.themeColor25(),
-                style = WAKTypography.captionBoldStyle
+                style = WAKTypography.getCaptionBoldStyle()
             )
         }
-        Spacer(modifier = Modifier.width(Paddings.medium))
+        Spacer(modifier = Modifier.width(Paddings.standard))
         // toInt drops any fraction, so 1234.99 is formatted as 1234. With no variant the text is
         // the formatted 0 followed by a space and no currency.
         WAKText(
             text = "${formatThousands(variant?.price?.toDouble()?.toInt() ?: 0)} ${variant?.currency ?: ""}",
             modifier = Modifier
                 .skeletonGray100(conditionedModifier = Modifier.width(64.dp), padded = selected)
-                .padding(top = Paddings.medium, bottom = 12.dp),
+                .padding(top = Paddings.standard, bottom = 12.dp),
             color = WAKColors.themeColor25(),
-            style = WAKTypography.sectionTitleStyle
+            style = WAKTypography.getSectionTitleStyle()
         )
         Spacer(modifier = Modifier.width(Paddings.small))
     }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.Composable
@@ -37,20 +38,62 @@ import pl.tallatix.ui.widgets.WAKButton
  * State.
  */
 internal class OfferConfiguratorVariantsScreen3(
-    val viewModel: OfferConfiguratorVariantsViewModel,
-    val operationState: State<OperationState<ImmutableList<OfferConfiguratorVariantUI>>>,
-    val bottomSheetType: MutableState<BottomSheetType?>,
-    val sheetVisible: MutableState<Boolean>,
-    val filtersState: State<OperationState<OfferConfiguratorFiltersUI>>,
-    val selectedVariant: State<String>,
-    val dateItems: State<SnapshotStateList<String>>,
-    val durationItems: State<SnapshotStateList<Int>>,
-    val cateringItems: State<SnapshotStateList<Int>>,
-    val transportState: State<Int?>,
-    val airportItems: State<SnapshotStateList<Int>>,
-    val isButtonEnabled: State<Boolean>,
-    val analytics: WAKAnalytics
+    viewModel: OfferConfiguratorVariantsViewModel,
+    operationState: State<OperationState<ImmutableList<OfferConfiguratorVariantUI>>>,
+    bottomSheetType: MutableState<BottomSheetType?>,
+    sheetVisible: MutableState<Boolean>,
+    selectedVariant: State<OperationState<OfferConfiguratorFiltersUI>>,
+    variantsFilter: State<String>,
+    dateItems: State<SnapshotStateList<String>>,
+    cityItems: State<SnapshotStateList<Int>>,
+    boardItems: State<SnapshotStateList<Int>>,
+    transportItems: State<Int?>,
+    participantsItems: State<SnapshotStateList<Int>>,
+    isButtonEnabled: State<Boolean>,
+    analytics: WAKAnalytics
 ) {
+    @JvmField
+    val viewModel: OfferConfiguratorVariantsViewModel = viewModel
+
+    @JvmField
+    val operationState: State<OperationState<ImmutableList<OfferConfiguratorVariantUI>>> = operationState
+
+    @JvmField
+    val bottomSheetType: MutableState<BottomSheetType?> = bottomSheetType
+
+    @JvmField
+    val sheetVisible: MutableState<Boolean> = sheetVisible
+
+    /** The loaded filters; the screen waits for them as for the variants. */
+    @JvmField
+    val selectedVariant: State<OperationState<OfferConfiguratorFiltersUI>> = selectedVariant
+
+    /** The id of the variant picked on the list. */
+    @JvmField
+    val variantsFilter: State<String> = variantsFilter
+
+    @JvmField
+    val dateItems: State<SnapshotStateList<String>> = dateItems
+
+    @JvmField
+    val cityItems: State<SnapshotStateList<Int>> = cityItems
+
+    @JvmField
+    val boardItems: State<SnapshotStateList<Int>> = boardItems
+
+    @JvmField
+    val transportItems: State<Int?> = transportItems
+
+    /** The chosen durations. */
+    @JvmField
+    val participantsItems: State<SnapshotStateList<Int>> = participantsItems
+
+    @JvmField
+    val isButtonEnabled: State<Boolean> = isButtonEnabled
+
+    @JvmField
+    val analytics: WAKAnalytics = analytics
+
     @Composable
     operator fun invoke(
         paddingValues: PaddingValues,
@@ -58,19 +101,20 @@ internal class OfferConfiguratorVariantsScreen3(
         appScreenStates: AppScreenStates,
     ) {
         // Keyed on Unit, so this effect starts once when the content enters composition and is not
-        // restarted by later recompositions. A hidden sheet after a changed filter reloads.
+        // restarted by later recompositions. A sheet hidden after a changed filter reloads.
         LaunchedEffect(Unit) {
             snapshotFlow { appScreenStates.modalBottomSheetState?.currentValue ?: ModalBottomSheetValue.Hidden }
-                .collect(SheetHiddenCollector(viewModel, filtersState, bottomSheetType as MutableState<Any?>, sheetVisible))
+                .collect(SheetHiddenCollector(viewModel, selectedVariant, bottomSheetType as MutableState<Any?>, sheetVisible))
         }
-        // This one scroll state goes both to the one-time sheet effect and to the chips row, so
+        // This one scroll state goes both to the one-time sheet effect and to the list content, so
         // both act on the same position.
-        val scrollState = rememberScrollState()
+        val scrollState: ScrollState = rememberScrollState()
 
-        // Window positions of the catering, transport and airport chips; all start at 0.
-        val cateringPosition = remember { mutableIntStateOf(0) }
-        val transportPosition = remember { mutableIntStateOf(0) }
-        val airportPosition = remember { mutableIntStateOf(0) }
+        // Each remembered state is created only on first composition, while its slot is still
+        // Composer.Empty, and is reused afterwards. Week, month and year all start at 0.
+        val week = remember { mutableIntStateOf(0) }
+        val month = remember { mutableIntStateOf(0) }
+        val year = remember { mutableIntStateOf(0) }
 
         // Guard flag that starts false. It is checked before the sheet effect is scheduled and is
         // also handed to that effect.
@@ -78,40 +122,44 @@ internal class OfferConfiguratorVariantsScreen3(
 
         // Only a Success operation can schedule the sheet effect. Loading and other states skip it
         // entirely.
-        if (operationState.value is OperationState.Success) {
+        val operationStateValue = operationState.value
+        if (operationStateValue is OperationState.Success) {
             // Runs the sheet handling only once, after the variants have loaded
             if (bottomSheetType.value != null && !variantHasCaused.value) {
                 // Keyed on Unit, so once scheduled it is not relaunched while it stays in
                 // composition, even if bottomSheetType changes.
                 LaunchedEffect(Unit) {
-                    scrollToConfigurationPosition(
-                        viewModel, scrollState, coroutineScope, cateringPosition, transportPosition,
-                        airportPosition, variantHasCaused, appScreenStates
-                    )
+                    scrollToConfigurationPosition(viewModel, scrollState, coroutineScope, week, month, year, variantHasCaused, appScreenStates)
                 }
             }
         }
 
         Column(modifier = Modifier.fillMaxSize()) {
-            // Loading until both the filters and the variants are available
-            val isLoading = filtersState.value.successValue == null || operationState.value.successValue == null
+            // Loading until both the filter and the variants are available
+            val isLoading: Boolean = if (selectedVariant.value.successValue != null &&
+                operationState.value.successValue != null
+            ) {
+                false
+            } else {
+                true
+            }
             LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth()) {
                 OfferConfiguratorVariantsListContent(
-                    scrollState, viewModel, isLoading, cateringPosition, transportPosition, airportPosition,
-                    filtersState, bottomSheetType, coroutineScope, appScreenStates, dateItems, durationItems,
-                    cateringItems, transportState, airportItems, operationState, selectedVariant
+                    scrollState, viewModel, isLoading, week, month, year, selectedVariant, bottomSheetType, coroutineScope,
+                    appScreenStates, dateItems, participantsItems, boardItems, transportItems, cityItems, operationState,
+                    variantsFilter
                 )(this)
             }
             // The same isLoading flag drives both the list and this placeholder, so they switch
-            // together. The enabled state comes only from isButtonEnabled.
+            // together.
+            val buttonModifier = Modifier.fillMaxWidth().padding(Paddings.medium).skeletonGray100(padded = isLoading)
+            val text = stringResource(R.string.select_variant)
+            // The enabled state comes only from isButtonEnabled. isLoading affects only the
+            // placeholder drawing.
+            val enabled: Boolean = isButtonEnabled.value
             WAKButton(
-                text = stringResource(R.string.select_variant),
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(Paddings.medium)
-                    .skeletonGray100(padded = isLoading),
-                onClick = OfferConfiguratorVariantsSelectAction(analytics, viewModel),
-                enabled = isButtonEnabled.value,
+                text, buttonModifier,
+                onClick = VariantOnClickWrapper(OfferConfiguratorVariantsSelectAction(analytics, viewModel)), enabled = enabled,
             )
         }
     }

@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator.variants
 
+import pl.tallatix.ui.features.offer.configurator.valueOrNull
 import com.garlaro.android.arch.ui.OperationState
 import kotlinx.collections.immutable.ImmutableList
 import pl.tallatix.ui.analytics.WAKAnalytics
@@ -44,9 +45,9 @@ internal class OfferConfiguratorVariantsSelectAction(
                 listOf(
                     "VARIANT_CHANGED_KEY" to viewModel.selectedVariant.value,
                     "VARIANT_CHANGED_OFFER_ID" to viewModel.mutableSelectedPosition.value,
-                    "VARIANT_CHANGED_DURATION" to ((viewModel.variantsTrigger.value as OperationState<*>).successValue as ImmutableList<OfferConfiguratorVariantUI>?)?.first { it.id == viewModel.selectedVariant.value }?.duration,
-                    "VARIANT_CHANGED_STARTS_AT" to ((viewModel.variantsTrigger.value as OperationState<*>).successValue as ImmutableList<OfferConfiguratorVariantUI>?)?.first { it.id == viewModel.selectedVariant.value }?.departureDate,
-                    "VARIANT_CHANGED_DEPARTURE" to ((viewModel.variantsTrigger.value as OperationState<*>).successValue as ImmutableList<OfferConfiguratorVariantUI>?)?.first { it.id == viewModel.selectedVariant.value }?.departurePlaceId,
+                    "VARIANT_CHANGED_DURATION" to ((viewModel.variantsTrigger.value as OperationState<*>).valueOrNull() as ImmutableList<OfferConfiguratorVariantUI>?)?.first { it.id == viewModel.selectedVariant.value }?.duration,
+                    "VARIANT_CHANGED_STARTS_AT" to ((viewModel.variantsTrigger.value as OperationState<*>).valueOrNull() as ImmutableList<OfferConfiguratorVariantUI>?)?.first { it.id == viewModel.selectedVariant.value }?.departureDate,
+                    "VARIANT_CHANGED_DEPARTURE" to ((viewModel.variantsTrigger.value as OperationState<*>).valueOrNull() as ImmutableList<OfferConfiguratorVariantUI>?)?.first { it.id == viewModel.selectedVariant.value }?.departurePlaceId,
                 )
             )
         }

@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator.variants
 
+import pl.tallatix.ui.features.offer.configurator.b
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
@@ -49,12 +50,12 @@ internal fun LazyItemScope.VariantsRowContent(
     modifier = Modifier
         .horizontalScroll(scrollState)
         .fillMaxSize(),
-    horizontalArrangement = Arrangement.spacedBy(Paddings.small),
+    horizontalArrangement = Arrangement.spacedBy(Paddings.b),
     verticalAlignment = Alignment.CenterVertically,
 ) {
     // Being inside the scrolled content, this edge gap scrolls with the chips. Together with the
-    // spacedBy gap, the first chip sits 2 × Paddings.small from the edge.
-    Spacer(modifier = Modifier.width(Paddings.small))
+    // spacedBy gap, the first chip sits 2 × Paddings.b from the edge.
+    Spacer(modifier = Modifier.width(Paddings.b))
 
     // Read once so that all six chips get the same value.
     val configurationType = viewModel.configurationType
@@ -159,5 +160,5 @@ internal fun LazyItemScope.VariantsRowContent(
     )
 
     // Trailing gap that mirrors the leading one, so the last chip can scroll clear of the edge.
-    Spacer(modifier = Modifier.width(Paddings.small))
+    Spacer(modifier = Modifier.width(Paddings.b))
 }

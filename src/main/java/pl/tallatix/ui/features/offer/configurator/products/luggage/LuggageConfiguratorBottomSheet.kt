@@ -1,5 +1,9 @@
 package pl.tallatix.ui.features.offer.configurator.products.luggage
 
+import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
+import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
+import pl.tallatix.ui.features.offer.configurator.getSubtitleStyle
+import pl.tallatix.ui.features.offer.configurator.standard
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -92,13 +96,13 @@ fun LuggageConfiguratorBottomSheet(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = Paddings.medium),
+                    .padding(vertical = Paddings.standard),
             ) {
                 WAKIconButton(
                     icon = painterResource(R.drawable.ic_close_lg),
                     modifier = Modifier
                         .align(Alignment.CenterStart)
-                        .padding(start = Paddings.medium),
+                        .padding(start = Paddings.standard),
                     style = WAKIconButtonStyle.WithoutBackground,
                     size = WAKIconButtonSize.Small,
                     onClick =  onClose
@@ -106,30 +110,30 @@ fun LuggageConfiguratorBottomSheet(
                 WAKText(
                     modifier = Modifier.align(Alignment.Center),
                     text = title,
-                    style = WAKTypography.headlineSmallStyle,
+                    style = WAKTypography.getHeadlineSmallStyle(),
                 )
             }
             WAKDivider()
-            Spacer(modifier = Modifier.height(Paddings.medium))
+            Spacer(modifier = Modifier.height(Paddings.standard))
             WAKText(
-                modifier = Modifier.padding(horizontal = Paddings.medium),
+                modifier = Modifier.padding(horizontal = Paddings.standard),
                 text = luggageItem.name,
-                style = WAKTypography.headlineSmallStyle,
+                style = WAKTypography.getHeadlineSmallStyle(),
             )
 
-            Spacer(modifier = Modifier.height(Paddings.medium))
+            Spacer(modifier = Modifier.height(Paddings.standard))
 
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = Paddings.medium),
+                    .padding(horizontal = Paddings.standard),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalAlignment = Alignment.Top
             ) {
                 WAKText(
                     modifier = Modifier.weight(1f),
                     text = stringResource(id = R.string.personalization_quantity),
-                    style = WAKTypography.buttonBoldStyle
+                    style = WAKTypography.getButtonBoldStyle()
                 )
 
                 // Here `enabled = false` only picks the minus icon. `selected` makes the button
@@ -160,18 +164,18 @@ fun LuggageConfiguratorBottomSheet(
 
             // The second counter row is left out entirely when secondaryCount is 0.
             if (secondaryCount != 0) {
-                Spacer(modifier = Modifier.height(Paddings.medium))
+                Spacer(modifier = Modifier.height(Paddings.standard))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = Paddings.medium),
+                        .padding(horizontal = Paddings.standard),
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     verticalAlignment = Alignment.Top
                 ) {
                     WAKText(
                         modifier = Modifier.weight(1f),
                         text = stringResource(id = R.string.luggage_select_how_many),
-                        style = WAKTypography.buttonBoldStyle
+                        style = WAKTypography.getButtonBoldStyle()
                     )
 
                     // The lower bound for this row is 0, unlike the row above, whose bound is 1.
@@ -202,7 +206,7 @@ fun LuggageConfiguratorBottomSheet(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
-                .padding(Paddings.medium),
+                .padding(Paddings.standard),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Bottom,
         ) {
@@ -230,7 +234,7 @@ fun LuggageConfiguratorBottomSheet(
                 Text(
                     text = labelText,
                     modifier = Modifier.weight(1f),
-                    style = WAKTypography.subtitleStyle,
+                    style = WAKTypography.getSubtitleStyle(),
                 )
             } else {
                 CircularProgressIndicator()
@@ -354,7 +358,7 @@ fun CounterText(
         WAKText(
             modifier = Modifier.align(Alignment.Center),
             text = count.toString(),
-            style = WAKTypography.buttonBoldStyle,
+            style = WAKTypography.getButtonBoldStyle(),
         )
     }
 }

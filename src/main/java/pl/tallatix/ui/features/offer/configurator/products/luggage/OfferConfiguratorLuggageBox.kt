@@ -1,5 +1,14 @@
 package pl.tallatix.ui.features.offer.configurator.products.luggage
 
+import pl.tallatix.ui.features.offer.configurator.a
+import pl.tallatix.ui.features.offer.configurator.b
+import pl.tallatix.ui.features.offer.configurator.c
+import pl.tallatix.ui.features.offer.configurator.e
+import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
+import pl.tallatix.ui.features.offer.configurator.getCaptionBoldStyle
+import pl.tallatix.ui.features.offer.configurator.getHeadlineLargeStyle
+import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
+import pl.tallatix.ui.features.offer.configurator.getSuccessValue
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -59,13 +68,13 @@ fun OfferConfiguratorLuggageBox(
 
         // The value is null until products succeeds, and every null check below then falls back to
         // skeleton rendering.
-        val uiState = products.successValue
+        val uiState = products.getSuccessValue()
         val luggage = uiState?.luggage
         WAKText(
             text = luggage?.title,
             modifier = Modifier
                 .skeletonGray100(Modifier.width(176.dp), padded = luggage == null),
-            style = WAKTypography.headlineLargeStyle
+            style = WAKTypography.getHeadlineLargeStyle()
         )
 
         // The hand-luggage box shows while loading, as a skeleton, and whenever a label exists. It
@@ -73,7 +82,7 @@ fun OfferConfiguratorLuggageBox(
         if (luggage == null || luggage.handLanguageLabel != null) {
             Spacer(
                 modifier = Modifier
-                    .height(Paddings.small)
+                    .height(Paddings.b)
             )
             Box(
                 modifier = Modifier
@@ -91,9 +100,9 @@ fun OfferConfiguratorLuggageBox(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(Paddings.medium),
+                        .padding(Paddings.c),
                     verticalAlignment = Alignment.Top,
-                    horizontalArrangement = Arrangement.spacedBy(Paddings.small)
+                    horizontalArrangement = Arrangement.spacedBy(Paddings.b)
                 ) {
                     Icon(
                         painter = painterResource(R.drawable.ic_hand_luggage),
@@ -108,13 +117,13 @@ fun OfferConfiguratorLuggageBox(
                             baseStyle = WAKTypography.buttonBoldStyle
                         ) ?: buildAnnotatedString { },
                         minLines = 2,
-                        style = WAKTypography.buttonBoldStyle
+                        style = WAKTypography.getButtonBoldStyle()
                     )
                 }
             }
             Spacer(
                 modifier = Modifier
-                    .height(Paddings.extraSmall)
+                    .height(Paddings.a)
             )
         }
 
@@ -148,7 +157,7 @@ fun OfferConfiguratorLuggageBox(
             )
         } else {
             // Swaps the content padding on the last page: with 2 pages, page 0 has start
-            // Paddings.medium and end Paddings.extraLarge, and page 1 has start Paddings.extraLarge and end Paddings.medium.
+            // Paddings.c and end Paddings.e, and page 1 has start Paddings.e and end Paddings.c.
             // The final card then sits against the end edge with the previous card peeking before
             // it.
             val isLastPage = pagerState.currentPage == pagerState.pageCount - 1
@@ -168,10 +177,10 @@ fun OfferConfiguratorLuggageBox(
                     }
                     .fillMaxWidth(),
                 contentPadding = PaddingValues(
-                    start = if (isLastPage && pagerState.pageCount > 1) Paddings.extraLarge else Paddings.medium,
-                    end = if (isLastPage) Paddings.medium else Paddings.extraLarge
+                    start = if (isLastPage && pagerState.pageCount > 1) Paddings.e else Paddings.c,
+                    end = if (isLastPage) Paddings.c else Paddings.e
                 ),
-                pageSpacing = Paddings.medium,
+                pageSpacing = Paddings.c,
                 verticalAlignment = Alignment.Top,
                 userScrollEnabled = luggage?.items.isNullOrEmpty().not()
             ) { index ->
@@ -253,16 +262,16 @@ private fun LuggageItem(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Paddings.medium)
+                .padding(Paddings.c)
         ) {
 
             WAKText(
                 text = item?.name,
-                style = WAKTypography.headlineSmallStyle
+                style = WAKTypography.getHeadlineSmallStyle()
             )
             Spacer(
                 modifier = Modifier
-                    .height(Paddings.medium)
+                    .height(Paddings.c)
             )
             // Prices are keyed by code, minCount and count, so changing either count misses the
             // cached price and brings back the check-price button. A null item gives a null key,
@@ -283,11 +292,11 @@ private fun LuggageItem(
                                 withStyle(
                                     style = SpanStyle(
                                         color = WAKColors.themeColor30(),
-                                        fontSize = WAKTypography.headlineSmallStyle.fontSize,
-                                        fontWeight = WAKTypography.headlineSmallStyle.fontWeight,
-                                        fontStyle = WAKTypography.headlineSmallStyle.fontStyle,
-                                        fontFamily = WAKTypography.headlineSmallStyle.fontFamily,
-                                        letterSpacing = WAKTypography.headlineSmallStyle.letterSpacing
+                                        fontSize = WAKTypography.getHeadlineSmallStyle().fontSize,
+                                        fontWeight = WAKTypography.getHeadlineSmallStyle().fontWeight,
+                                        fontStyle = WAKTypography.getHeadlineSmallStyle().fontStyle,
+                                        fontFamily = WAKTypography.getHeadlineSmallStyle().fontFamily,
+                                        letterSpacing = WAKTypography.getHeadlineSmallStyle().letterSpacing
                                     )
                                 ) {
                                     append(luggagePrice.priceLabel)
@@ -298,19 +307,19 @@ private fun LuggageItem(
                                 append(luggagePrice.countLabel)
                             },
                             modifier = Modifier.fillMaxWidth(),
-                            style = WAKTypography.captionBoldStyle
+                            style = WAKTypography.getCaptionBoldStyle()
                         )
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(top = Paddings.medium),
+                                .padding(top = Paddings.c),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             // The price is only found when the item is non-null, so the non-null
                             // assertion holds on this branch.
                             ChangeButton(luggage, onLuggageChangeClick, item!!)
                             Spacer(
-                                modifier = Modifier.width(Paddings.small)
+                                modifier = Modifier.width(Paddings.b)
                             )
                             ChooseButton(item, state, luggage, onLuggageSelectChange)
                         }
@@ -320,7 +329,7 @@ private fun LuggageItem(
                         modifier = Modifier
                             .fillMaxWidth(),
                         verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.spacedBy(Paddings.small)
+                        horizontalArrangement = Arrangement.spacedBy(Paddings.b)
                     ) {
                         Column(
                             modifier = Modifier
@@ -328,7 +337,7 @@ private fun LuggageItem(
                         ) {
                             WAKText(
                                 text = luggagePrice.priceLabel,
-                                style = WAKTypography.headlineSmallStyle
+                                style = WAKTypography.getHeadlineSmallStyle()
                             )
                             WAKText(
                                 text = buildString {
@@ -336,7 +345,7 @@ private fun LuggageItem(
                                     append(" ")
                                     append(luggagePrice.countLabel)
                                 },
-                                style = WAKTypography.captionBoldStyle
+                                style = WAKTypography.getCaptionBoldStyle()
                             )
                         }
 
@@ -351,7 +360,7 @@ private fun LuggageItem(
                 // InProgress.
                 val isCheckingPrice = item?.let { luggagePrices[it.getSummary()] } is OperationState.InProgress<*>
                 WAKButton(
-                    text = state.successValue?.luggage?.checkPriceLabel.orEmpty(),
+                    text = state.getSuccessValue()?.luggage?.checkPriceLabel.orEmpty(),
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally),
                     onClick = {
@@ -376,9 +385,9 @@ private fun ChooseButton(
     val isChecked = item.checkedState.value
     WAKButton(
         text = if (isChecked) {
-            state.successValue?.chosenProductLabel.orEmpty()
+            state.getSuccessValue()?.chosenProductLabel.orEmpty()
         } else {
-            state.successValue?.addProductLabel.orEmpty()
+            state.getSuccessValue()?.addProductLabel.orEmpty()
         },
         style = if (isChecked) WAKButtonStyle.Secondary else WAKButtonStyle.Primary,
         onClick = {

@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator.products.parking
 
+import pl.tallatix.ui.features.offer.configurator.successValueOrNull
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -50,7 +51,7 @@ public fun ChangeParametersBtn(
     item: Item?,
     changeParameters: (Item) -> Unit,
 ) {
-    val success = state.successValue
+    val success = state.successValueOrNull()
     // Does nothing when the item is null, e.g. for a loading placeholder.
     WAKTextButton(
         text = success?.parking?.changeParameterLabel.orEmpty(),
@@ -68,7 +69,7 @@ public fun ChooseBtn(
     // Both the label and the style follow the item's selected flag, and the check icon appears
     // only when it is selected.
     val isSelected = item?.selected?.value == true
-    val success = state.successValue
+    val success = state.successValueOrNull()
     WAKButton(
         text = if (isSelected) success?.chosenProductLabel.orEmpty() else success?.addProductLabel.orEmpty(),
         onClick = {
@@ -78,7 +79,7 @@ public fun ChooseBtn(
                 // leaves nothing selected; tapping another item moves the selection to it.
                 val oldValue = it.selected.value
                 // Only one parking item can be selected at a time
-                state.successValue?.parking?.items?.forEach { parkingItem ->
+                state.successValueOrNull()?.parking?.items?.forEach { parkingItem ->
                     parkingItem.selected.value = false
                 }
                 it.selected.value = !oldValue
@@ -101,7 +102,7 @@ public fun OfferConfiguratorParkingBox(
     initialDates: String,
 ) {
     Column {
-        val success = offerConfiguratorProducts.successValue
+        val success = offerConfiguratorProducts.successValueOrNull()
         // Nothing has loaded yet, so the title is drawn as a 180dp skeleton bar.
         val isSkeleton = success == null
         WAKText(
@@ -148,8 +149,8 @@ public fun ParkingItem(
     }
     // While the price for the current flags is missing, loading or failed, the dates come from
     // initialDates and the price from the item itself.
-    val address = price?.successValue?.dateLabel ?: initialDates
-    val priceLabel = price?.successValue?.priceLabel ?: parkingItem?.priceLabel
+    val address = price?.successValueOrNull()?.dateLabel ?: initialDates
+    val priceLabel = price?.successValueOrNull()?.priceLabel ?: parkingItem?.priceLabel
     val itemModifier = Modifier
         .fillMaxWidth()
         .then(
@@ -228,7 +229,7 @@ public fun ParkingItem(
                                 append(priceLabel)
                             }
                             append(" ")
-                            append(sate.successValue?.parking?.priceSummaryLabel)
+                            append(sate.successValueOrNull()?.parking?.priceSummaryLabel)
                         },
                         modifier = Modifier.fillMaxWidth(),
                         style = WAKTypography.captionBoldStyle,
@@ -265,7 +266,7 @@ public fun ParkingItem(
                             style = WAKTypography.headlineSmallStyle,
                         )
                         WAKText(
-                            text = sate.successValue?.parking?.priceSummaryLabel,
+                            text = sate.successValueOrNull()?.parking?.priceSummaryLabel,
                             style = WAKTypography.captionBoldStyle,
                         )
                     }
@@ -293,7 +294,7 @@ public fun ParkingList(
     chooseProduct: (Item) -> Unit,
     changeParameters: (Item) -> Unit,
 ) {
-    val successValue = state.successValue
+    val successValue = state.successValueOrNull()
     // Two empty placeholders are shown while the products are loading
     val parking: List<Item?> = successValue?.parking?.items ?: List<Item?>(2) { null }
     val pagerState = rememberPagerState(
@@ -335,7 +336,7 @@ public fun ParkingList(
             ),
             pageSpacing = Paddings.medium,
             verticalAlignment = Alignment.Top,
-            userScrollEnabled = !state.successValue?.parking?.items.isNullOrEmpty(),
+            userScrollEnabled = !state.successValueOrNull()?.parking?.items.isNullOrEmpty(),
         ) { index ->
             ParkingItem(
                 index = index,

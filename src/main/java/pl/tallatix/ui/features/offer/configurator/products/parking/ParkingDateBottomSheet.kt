@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.offer.configurator.products.parking
 
+import pl.tallatix.ui.features.offer.configurator.summary
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -62,7 +63,7 @@ fun ParkingDateBottomSheet(
     var isErrorShown by remember { mutableStateOf(false) }
     // Re-runs whenever the state stored under this parking's summary key changes, so each new
     // Error reopens the toast even after the user hid an earlier one.
-    LaunchedEffect(prices[parking.getSummary()]) {
+    LaunchedEffect(prices[parking.summary]) {
         if (prices[parking.getSummary()] is OperationState.Error<*>) {
             isErrorShown = true
         }
@@ -184,7 +185,7 @@ fun ParkingDateBottomSheet(
                     // With no successful result for this key (no entry yet, or an Error), the
                     // item's own price label is shown.
                     val price =
-                        prices[parking.getSummary()]?.successValue
+                        prices[parking.summary]?.successValue
                             ?.priceLabel
                             ?: parking.priceLabel
                     Text(
@@ -218,7 +219,7 @@ fun ParkingDateBottomSheet(
                     text = if (isSelected) removeBtn else chooseBtn,
                     style = if (isSelected) WAKButtonStyle.Secondary else WAKButtonStyle.Primary,
                     size = WAKButtonSize.Normal,
-                    enabled = parking.startValue.value != null && parking.endValue.value != null && prices[parking.getSummary()]?.successValue != null,
+                    enabled = parking.startValue.value != null && parking.endValue.value != null && prices[parking.summary]?.successValue != null,
                     leadingIcon = if (isSelected) painterResource(id = R.drawable.ic_close_sheet) else null,
                     onClick = {
                         onChoose(parking.startValue.value as LocalDate, parking.endValue.value as LocalDate, !isSelected)
@@ -231,7 +232,7 @@ fun ParkingDateBottomSheet(
         // retry puts the entry into InProgress.
         if (isErrorShown && prices[parking.getSummary()] is OperationState.Error<*>) {
             // This cast is guarded by the Error check in the condition above.
-            val error = (prices[parking.getSummary()] as OperationState.Error<OfferParkingPriceUI>)
+            val error = (prices[parking.summary] as OperationState.Error<OfferParkingPriceUI>)
             WAKInternetErrorToast(
                 modifier = Modifier.align(Alignment.BottomCenter),
                 onCloseClick = {

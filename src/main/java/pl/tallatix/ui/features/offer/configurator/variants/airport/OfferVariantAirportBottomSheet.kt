@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.offer.configurator.variants.airport
 
+import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
+import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -81,7 +83,7 @@ fun OfferVariantAirportBottomSheet(
                         Alignment.Center,
                     ),
                 color = WAKColors.themeColor23(),
-                style = WAKTypography.headlineSmallStyle,
+                style = WAKTypography.getHeadlineSmallStyle(),
             )
 
             // The clear action is shown only while at least one place is selected.
@@ -168,7 +170,7 @@ fun OfferVariantAirportBottomSheet(
 
                 WAKText(
                     text = stringResource(R.string.city_selector_any_value),
-                    style = WAKTypography.buttonBoldStyle,
+                    style = WAKTypography.getButtonBoldStyle(),
                 )
             }
 
@@ -219,7 +221,7 @@ fun OfferVariantAirportBottomSheet(
 
                     WAKText(
                         text = item.label,
-                        style = WAKTypography.buttonBoldStyle,
+                        style = WAKTypography.getButtonBoldStyle(),
                     )
                 }
             }

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.offer.configurator.variants.catering
 
+import pl.tallatix.ui.features.offer.configurator.b
+import pl.tallatix.ui.features.offer.configurator.c
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -61,13 +63,13 @@ fun OfferVariantCateringBottomSheet(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = Paddings.medium)
+                .padding(vertical = Paddings.c)
         ) {
             WAKIconButton(
                 icon = painterResource(R.drawable.ic_close),
                 modifier = Modifier
                     .align(Alignment.CenterStart)
-                    .padding(start = Paddings.medium),
+                    .padding(start = Paddings.c),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
                 onClick = onClose
@@ -87,7 +89,7 @@ fun OfferVariantCateringBottomSheet(
                     text = stringResource(id = R.string.details_clear),
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
-                        .padding(end = Paddings.medium),
+                        .padding(end = Paddings.c),
                     onClick = {
                         selectedCatering.clear()
                         onInitialDataChange(true)
@@ -96,7 +98,7 @@ fun OfferVariantCateringBottomSheet(
             }
         }
         WAKDivider()
-        Spacer(modifier = Modifier.height(Paddings.medium))
+        Spacer(modifier = Modifier.height(Paddings.c))
 
         // Only the option list scrolls. The header with close, title and clear stays fixed above
         // it.
@@ -109,7 +111,7 @@ fun OfferVariantCateringBottomSheet(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = Paddings.small),
+                    .padding(start = Paddings.b),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // The "any" box counts as checked when every option id is selected. If options is

@@ -1,5 +1,9 @@
 package pl.tallatix.ui.features.offer.configurator.variants.date
 
+import pl.tallatix.ui.features.offer.configurator.b
+import pl.tallatix.ui.features.offer.configurator.c
+import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
+import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -59,10 +63,10 @@ fun OfferVariantDateBottomSheet(
     ) {
         // The close button, title and reset button share one Box and are placed by alignment, so
         // the title stays centred whether or not reset is shown.
-        Box(Modifier.fillMaxWidth().padding(vertical = Paddings.medium)) {
+        Box(Modifier.fillMaxWidth().padding(vertical = Paddings.c)) {
             WAKIconButton(
                 icon = painterResource(id = R.drawable.ic_exit_full),
-                modifier = Modifier.align(Alignment.CenterStart).padding(start = Paddings.medium),
+                modifier = Modifier.align(Alignment.CenterStart).padding(start = Paddings.c),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
                 onClick = onClose
@@ -72,7 +76,7 @@ fun OfferVariantDateBottomSheet(
                 text = dateOptions.label,
                 modifier = Modifier.align(Alignment.Center),
                 color = WAKColors.themeColor23(),
-                style = WAKTypography.headlineSmallStyle,
+                style = WAKTypography.getHeadlineSmallStyle(),
             )
 
             // Reset appears only while something is selected. It empties the list and reports the
@@ -80,7 +84,7 @@ fun OfferVariantDateBottomSheet(
             if (selectedDateOptions.isNotEmpty()) {
                 WAKTextButton(
                     text = stringResource(id = R.string.configurator_reset),
-                    modifier = Modifier.align(Alignment.CenterEnd).padding(end = Paddings.medium),
+                    modifier = Modifier.align(Alignment.CenterEnd).padding(end = Paddings.c),
                     onClick = {
                         selectedDateOptions.clear()
                         onInitialDataChange(true)
@@ -89,13 +93,13 @@ fun OfferVariantDateBottomSheet(
             }
         }
         WAKDivider()
-        Spacer(modifier = Modifier.height(Paddings.medium))
+        Spacer(modifier = Modifier.height(Paddings.c))
             // Only the option list scrolls. The header and divider stay fixed above it.
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 dateOptions.options.forEach { filterOption ->
                     Row(
                         modifier = Modifier.fillMaxWidth()
-                            .padding(start = Paddings.small),
+                            .padding(start = Paddings.b),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -139,7 +143,7 @@ fun OfferVariantDateBottomSheet(
                         )
                         WAKText(
                             text = filterOption.label,
-                            style = WAKTypography.buttonBoldStyle
+                            style = WAKTypography.getButtonBoldStyle()
                         )
                     }
                 }

@@ -1,5 +1,7 @@
 package pl.tallatix.ui.features.offer.configurator.variants.duration
 
+import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
+import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -70,7 +72,7 @@ internal fun OfferVariantDurationBottomSheet(
             WAKText(
                 modifier = Modifier.align(Alignment.Center),
                 text = durations.label,
-                style = WAKTypography.headlineSmallStyle,
+                style = WAKTypography.getHeadlineSmallStyle(),
                 color = WAKColors.themeColor23(),
             )
 
@@ -143,7 +145,7 @@ internal fun OfferVariantDurationBottomSheet(
                 )
                 WAKText(
                     text = stringResource(R.string.offer_duration_all),
-                    style = WAKTypography.buttonBoldStyle,
+                    style = WAKTypography.getButtonBoldStyle(),
                 )
             }
             durations.options.forEach { option ->
@@ -183,7 +185,7 @@ internal fun OfferVariantDurationBottomSheet(
                     )
                     WAKText(
                         text = option.label,
-                        style = WAKTypography.buttonBoldStyle,
+                        style = WAKTypography.getButtonBoldStyle(),
                     )
                 }
             }

@@ -2,6 +2,8 @@
 
 package pl.tallatix.ui.features.offer.configurator.variants.sort
 
+import pl.tallatix.ui.features.offer.configurator.b
+import pl.tallatix.ui.features.offer.configurator.c
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -55,13 +57,13 @@ fun OfferVariantSortTypeBottomSheet(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = Paddings.medium),
+                .padding(vertical = Paddings.c),
         ) {
             WAKIconButton(
                 painterResource(R.drawable.ic_close),
                 modifier = Modifier
                     .align(Alignment.CenterStart)
-                    .padding(start = Paddings.medium),
+                    .padding(start = Paddings.c),
                 style = WAKIconButtonStyle.WithoutBackground,
                 size = WAKIconButtonSize.Small,
                 onClick = onClose,
@@ -79,7 +81,7 @@ fun OfferVariantSortTypeBottomSheet(
         items.forEach { sortItem ->
             WAKRadioButtonWithText(
                 modifier = Modifier
-                    .padding(start = Paddings.small),
+                    .padding(start = Paddings.b),
                 text = sortItem.label,
                 style = WAKTypography.buttonBoldStyle,
                 selected = selected.value == sortItem,

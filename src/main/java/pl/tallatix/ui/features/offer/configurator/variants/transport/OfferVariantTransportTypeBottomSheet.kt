@@ -1,5 +1,9 @@
 package pl.tallatix.ui.features.offer.configurator.variants.transport
 
+import pl.tallatix.ui.features.offer.configurator.b
+import pl.tallatix.ui.features.offer.configurator.c
+import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
+import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -45,14 +49,14 @@ fun OfferVariantTransportTypeBottomSheet(
 	val analytics = LocalAnalytics.current
 	val headerModifier = Modifier
 		.fillMaxWidth()
-		.padding(vertical = Paddings.medium)
+		.padding(vertical = Paddings.c)
 	// Minimum height is half the screen height, e.g. 400dp on an 800dp-tall screen.
 	val contentModifier = Modifier
 		.fillMaxWidth()
 		.heightIn(min = (LocalConfiguration.current.screenHeightDp / 2).dp)
-	val dateTitleStyle = WAKTypography.headlineSmallStyle
+	val dateTitleStyle = WAKTypography.getHeadlineSmallStyle()
 	val radioButtonModifier = Modifier
-		.padding(start = Paddings.small)
+		.padding(start = Paddings.b)
 
 	Column(
 		modifier = contentModifier,
@@ -66,7 +70,7 @@ fun OfferVariantTransportTypeBottomSheet(
 				icon = painterResource(R.drawable.ic_arrow_back),
 				modifier = Modifier
 					.align(Alignment.CenterStart)
-					.padding(start = Paddings.medium),
+					.padding(start = Paddings.c),
 				style = WAKIconButtonStyle.WithoutBackground,
 				size = WAKIconButtonSize.Small,
 				onClick = onClose
@@ -116,7 +120,7 @@ fun OfferVariantTransportTypeBottomSheet(
 						onClose()
 					},
 					text = radioOption.label,
-					style = WAKTypography.buttonBoldStyle,
+					style = WAKTypography.getButtonBoldStyle(),
 					modifier = radioButtonModifier,
 					selected = selectedValue != null && selectedValue == radioOption.value
 				)
