@@ -86,6 +86,12 @@ internal class ApiStack(serverUrl: String) {
     private val panelService = APIRestServicesBindingModule_CustomerPanelServiceFactory.customerPanelService(services, retrofit)
     private val localFiles = LocalFilesRepositoryImpl(context, Dispatchers.IO)
     private val parserService = APIRestServicesBindingModule_ParserServiceFactory.parserService(services, retrofit)
+    val client = pl.tallatix.data.network.api.ClientRepositoryImpl(panelService, errors)
+    val menu = pl.tallatix.data.network.api.MenuRepositoryImpl(
+        context, services.faqService(retrofit), errors,
+        com.garlaro.android.arch.app.device.content.ExternalContentResolverImpl(context), localFiles,
+    )
+    val saleroom = pl.tallatix.data.network.api.SaleroomRepositoryImpl(services.saleroomService(retrofit), errors)
 
     val search = SearchRepositoryImpl(
         mapper, Dispatchers.IO, localFiles,

@@ -136,4 +136,24 @@ class OpinionJobsTest {
         Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get().setContent { AddOpinionFinishScreen(finish) }
         compose.onNodeWithText("Dziękujemy!").assertExists()
     }
+
+    @Test
+    fun picturesAreCheckedForTypeAndSizeBeforeTheyJoinTheForm() {
+        val first = firstStep()
+        val form = first.formStateFlow.value.successValue!!
+        val photos = form.fields[0].filterIsInstance<Field.Photos>().single()
+
+        first.onFilesPicked(listOf(photo("notes.txt", 100)), panel.stack.context.contentResolver)
+        awaitUntil { photos.selectedPhoto.value != null }
+        assertEquals(form.photoErrors.invalidFileExtension, photos.selectedPhoto.value)
+
+        first.onFilesPicked(listOf(photo("big.jpg", 6 * 1024 * 1024)), panel.stack.context.contentResolver)
+        awaitUntil { photos.selectedPhoto.value != form.photoErrors.invalidFileExtension }
+        // A picture over the limit is not refused: the app keeps a smaller re-encoded copy of it.
+        awaitUntil { photos.photos.isNotEmpty() }
+        assertEquals("", photos.selectedPhoto.value)
+        val kept = File(photos.photos.single())
+        assertTrue(kept.exists())
+        assertTrue(kept.length() in 1 until 5L * 1024 * 1024)
+    }
 }

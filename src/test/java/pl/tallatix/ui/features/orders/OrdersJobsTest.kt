@@ -44,9 +44,12 @@ class OrdersJobsTest {
         assertEquals(listOf("WAK12001"), list.completedOrders.map { it.orderNumber })
         assertEquals(listOf("WAK12100"), list.cancelledOrders.map { it.orderNumber })
 
+        // The hotel pictures shimmer until they load: the clock moves only by hand, so the screen idles.
+        compose.mainClock.autoAdvance = false
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             OrdersScreen(orders, panel.orderAddViewModel())
         }
+        compose.mainClock.advanceTimeBy(500)
         compose.onNodeWithText("Rezerwacja nr WAK12345").assertExists()
     }
 

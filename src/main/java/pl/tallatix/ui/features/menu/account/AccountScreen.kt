@@ -188,6 +188,6 @@ fun DestinationHiddenToast(
          )
       ),
    ) {
-      DestinationHiddenToastContent(onCloseAction)
+      DestinationHiddenToastContent(onCloseAction)(this)
    }
 }

@@ -100,7 +100,7 @@ internal fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: M
             // Text and subtitle show a gray skeleton while the item is null.
             WAKText(
                 text = item?.text,
-                modifier = Modifier.fillMaxSize().skeletonGray100(padded = item == null),
+                modifier = Modifier.skeletonGray100(conditionedModifier = Modifier.fillMaxSize(), padded = item == null),
                 color = WAKColors.themeColor30(),
                 style = WAKTypography.buttonStyle,
                 textAlign = TextAlign.Center
@@ -108,7 +108,7 @@ internal fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: M
             Spacer(Modifier.height(Paddings.a))
             WAKText(
                 text = item?.subtitle,
-                modifier = Modifier.fillMaxSize().skeletonGray100(padded = item == null),
+                modifier = Modifier.skeletonGray100(conditionedModifier = Modifier.fillMaxSize(), padded = item == null),
                 style = WAKTypography.captionBoldStyle,
                 textAlign = TextAlign.Center,
                 maxLines = 4
@@ -126,7 +126,7 @@ internal fun ContactItem(item: ContactUI.Item?, model: FaqViewModel, modifier: M
             // the width instead.
             ClickableText(
                 text = annotatedString,
-                modifier = Modifier.clip(RoundedCornerShape(4.dp)).skeletonGray100(conditionedModifier = Modifier.fillMaxSize(), padded = item == null).padding(vertical = Paddings.small),
+                modifier = Modifier.skeletonGray100(conditionedModifier = Modifier.clip(RoundedCornerShape(4.dp)), padded = item == null).then(if (item == null) Modifier else Modifier.fillMaxSize()).padding(vertical = Paddings.small),
                 style = WAKTypography.buttonBoldStyle.copy(color = WAKColors.themeColor24(), textAlign = TextAlign.Center),
                 onClick = {
                     when(item?.type) {

@@ -57,7 +57,10 @@ class OrderDetailsJobsTest {
         assertEquals(listOf("Anna Nowak", "Michał Nowak", "Zuzia Nowak"), model.participants.value.successValue!!.participants.map { it.name })
         assertEquals(2, model.products.value.successValue!!.size)
 
+        // Pictures shimmer until they load: the clock moves only by hand, so the screen idles.
+        compose.mainClock.autoAdvance = false
         activity.setContent { OrderDetailsScreen(model) }
+        compose.mainClock.advanceTimeBy(500)
         compose.onNodeWithText("Numer rezerwacji WAK12345").assertExists()
     }
 
