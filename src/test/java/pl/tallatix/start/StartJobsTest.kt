@@ -116,12 +116,12 @@ class StartJobsTest {
         assertEquals("fcm-token-5", Dorsalin.pushToken)
         driver.tap("Zaloguj się") // the sign-in page opens in the browser, which returns to the app's link
         driver.startedIntents().forEach { driver.browse(it) }
-        driver.settle(3)
+        repeat(20) { if (Dorsalin.customerIds == null) driver.settle(1) } // the SDK hears of it from a background job
         assertEquals("C1001", Dorsalin.customerIds?.get("customerId"))
         driver.tap("Więcej")
         driver.tap(driver.app.getString(R.string.main_menu_log_out))
         driver.tap(driver.app.getString(R.string.dialog_logout_ok))
-        driver.settle(3)
+        repeat(20) { if (Dorsalin.customerIds != null) driver.settle(1) }
         assertEquals(null, Dorsalin.customerIds)
     }
 
