@@ -90,8 +90,9 @@ fun StubServer.faqQuestions(r: Req): Any {
 fun StubServer.contacts(r: Req): Any = o("data" to data.contacts.map { c -> o("description" to c.description, "id" to c.id, "imageUrl" to r.img("contact-${c.id}"),
     "target" to listOf(link(c.target.substringAfter(':'), c.target)), "title" to c.title, "type" to c.type) }, "meta" to o("header" to title("Kontakt")))
 
-private val FAQ_FIELDS = listOf(Triple("clientFullName", "Imię i nazwisko", true), Triple("email", "E-mail", true), Triple("phoneNumber", "Telefon", false),
-    Triple("orderId", "Numer rezerwacji", false), Triple("questionSubject", "Temat", true), Triple("questionContent", "Treść pytania", true))
+private val FAQ_FIELDS = listOf(Triple("clientFullName", "Imię i nazwisko", true), Triple("email", "E-mail", true), Triple("email-confirmation", "Powtórz e-mail", false),
+    Triple("phoneNumber", "Telefon", false), Triple("orderId", "Numer rezerwacji", false), Triple("questionSubject", "Temat", true), Triple("questionContent", "Treść pytania", true),
+    Triple("attachments", "Załącznik", false))
 
 fun faqForm(): Any = o(
     "data" to o("agreements" to o("items" to listOf(o("agreementId" to 1, "isRequired" to true, "text" to ft("Zgadzam się na przetwarzanie danych w celu odpowiedzi."))),

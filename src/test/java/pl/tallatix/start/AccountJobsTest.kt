@@ -1,14 +1,25 @@
 package pl.tallatix.start
 
+import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.dorsalin.sdk.Dorsalin
+import java.io.File
+import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
@@ -37,6 +48,18 @@ class AccountJobsTest {
         driver.startedIntents().forEach { driver.browse(it) }
         driver.tap("Więcej")
         check(driver.waitFor("Cześć Anna!")) { "not signed in: ${driver.texts()}" }
+    }
+
+    @Test
+    fun j12_logOutEndsTheServerSessionAnonymizesTheMarketingSdkAndTheMenuShowsSignedOut() {
+        signedInMenu()
+        val calls = Dorsalin.recorded.size
+        driver.tap(driver.app.getString(R.string.main_menu_log_out))
+        driver.tap(driver.app.getString(R.string.dialog_logout_ok))
+        assertTrue(driver.waitFor("Cześć!")) // the header greets no one once the user's data is cleared
+        assertTrue(shows("Zaloguj się"))
+        assertTrue(driver.server.tokens.isEmpty())
+        assertTrue(Dorsalin.recorded.drop(calls).any { it.method == "anonymize" })
     }
 
     @Test
@@ -112,5 +135,37 @@ class AccountJobsTest {
         driver.tap("Udostępnij")
         val share = driver.startedIntents().last()
         assertTrue((share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: share).getStringExtra(Intent.EXTRA_TEXT)!!.contains("Jak zarezerwować wycieczkę?"))
+    }
+
+    @Test
+    fun j50_contactFormIsSentWithItsAttachmentAndTheHelpPageSaysSent() {
+        app.startPastConsents()
+        driver.tap("Więcej")
+        driver.tap("Pomoc i kontakt")
+        driver.tap("Centrum pomocy")
+        driver.type("Imię i nazwisko", "Anna Nowak")
+        driver.type("Telefon", "601234567")
+        driver.type("E-mail", "anna.nowak@example.com")
+        driver.type("Powtórz e-mail", "anna.nowak@example.com")
+        driver.type("Numer rezerwacji", "WAK12345")
+        driver.type("Treść pytania", "Czy mogę zmienić termin wyjazdu?")
+        // The file comes from the system's picker, which hands back a content link to it.
+        val photo = File(driver.app.filesDir, "temporaryFiles/bilet.png").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) }
+        // The form's two icon buttons (attach, send) stand below its fields, unlabelled.
+        val buttons = compose.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        val (attach, send) = buttons.fetchSemanticsNodes().withIndex().sortedBy { it.value.boundsInRoot.top }.takeLast(2).map { buttons[it.index] }
+        attach.performClick()
+        driver.settle()
+        val picker = shadowOf(driver.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(driver.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, "pl.tallatix.fileprovider", photo)))
+        driver.settle()
+        send.performClick()
+        driver.settle()
+        val sent = driver.server.submissions.last { it.first == "faq" }.second
+        assertEquals("Czy mogę zmienić termin wyjazdu?", sent.path("questionContent").asText())
+        assertEquals(photo.readBytes().toList(), Base64.getDecoder().decode(sent.path("base64Files")[0].path("content").asText()).toList())
+        assertEquals(R.id.faqFragment, screen)
+        assertTrue(shows(driver.app.getString(R.string.auth_azyl_screen_faq_form_success_title_message_text)))
     }
 }
