@@ -5,9 +5,12 @@ import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.core.content.FileProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dorsalin.sdk.Dorsalin
@@ -108,10 +111,14 @@ class AccountJobsTest {
 
     @Test
     fun j48_helpShowsTheServersCategoriesAndContactsMailsAndLeadsToASectionAndTheForm() {
-        app.startPastConsents()
+        app.startPastConsents(remoteConfig = mapOf("more_callcenter_number_android" to "+48 22 100 20 30")) // the hotline's number
         driver.tap("Więcej")
         driver.tap("Pomoc i kontakt")
-        assertTrue(driver.texts().containsAll(listOf("Rezerwacja", "Przed wyjazdem", "Infolinia", "Napisz do nas", "pomoc@example.com")))
+        assertTrue(driver.texts().containsAll(listOf("Rezerwacja", "Przed wyjazdem", "Infolinia", "+48 22 100 20 30", "Napisz do nas", "pomoc@example.com")))
+        // Robolectric lays a text's letters out at its start: a tap on the number's left edge is a tap on its link.
+        compose.onNode(hasText("+48 22 100 20 30")).performTouchInput { click(centerLeft) }
+        driver.settle()
+        driver.startedIntents().last().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("+48 22 100 20 30", it.data!!.schemeSpecificPart.trim()) }
         driver.tap("pomoc@example.com")
         driver.startedIntents().last().let { assertEquals(Intent.ACTION_SENDTO, it.action); assertEquals("mailto:pomoc@example.com", it.data.toString()) }
         driver.tap("Rezerwacja")
