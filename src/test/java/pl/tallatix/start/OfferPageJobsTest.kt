@@ -1,0 +1,234 @@
+package pl.tallatix.start
+
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import pl.tallatix.R
+import pl.tallatix.testing.AppHarness
+import pl.tallatix.ui.features.map.MapFragmentArgs
+import pl.tallatix.ui.utils.RemoteConfigKeys
+
+/** The offer page's jobs, each from MainActivity's start from an offer's web link, as a user meets them. */
+@RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w400dp-h800dp")
+class OfferPageJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app by lazy { AppHarness(compose) }
+    private val driver get() = app.driver
+
+    @After
+    fun stop() = driver.close()
+
+    private fun shows(text: String) = driver.texts().any { it.contains(text) }
+
+    private val screen get() = app.navController.currentDestination?.id
+
+    /** The offer page from its web link, past the consents. */
+    private fun offerPage(link: String = OFFER_LINK) {
+        app.start(link)
+        driver.tap(RemoteConfigKeys.consentsAcceptButton)
+        check(driver.waitFor("Hotel Sol Palma")) { "no offer page: ${driver.texts()}" }
+    }
+
+    /** Presses the button showing [text] by its click action (it may lie below the fold or under a sheet). */
+    private fun press(text: String) {
+        val exact = compose.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
+        compose.onAllNodes(hasText(text, substring = !exact) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        driver.settle()
+    }
+
+    /** Swipes the page up until [text] shows in its upper part, then taps it. */
+    private fun scrollToAndTap(text: String) {
+        val root = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot
+        repeat(15) {
+            val b = compose.onAllNodes(hasText(text)).onFirst().fetchSemanticsNode().boundsInRoot
+            if (b.top > root.height * 0.15f && b.bottom < root.height * 0.7f) return driver.tap(text)
+            val pages = compose.onAllNodes(hasScrollAction())
+            val page = pages.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.height }.index
+            pages[page].performTouchInput { swipeUp(startY = height * 0.6f, endY = height * 0.3f, durationMillis = 300) }
+            driver.settle(1)
+        }
+        driver.tap(text)
+    }
+
+    /** Presses the [index]th small icon button (from the left) in the band at the top of the screen or on the row of [row]. */
+    private fun pressIcon(index: Int, row: String? = null) {
+        val root = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot
+        val band = row?.let { compose.onAllNodes(hasText(it)).onFirst().fetchSemanticsNode().boundsInRoot }
+        val icons = compose.onAllNodes(hasClickAction())
+        val picked = icons.fetchSemanticsNodes().withIndex().filter { (_, node) ->
+            val b = node.boundsInRoot
+            b.width > 0 && b.width == b.height && b.width < root.width / 4 && (if (band == null) b.top < root.height / 8 else b.top < band.bottom && b.bottom > band.top)
+        }.sortedBy { it.value.boundsInRoot.left }
+        icons[picked[index].index].performSemanticsAction(SemanticsActions.OnClick)
+        driver.settle()
+    }
+
+    @Test
+    fun j21_offerLinkOpensThePageWithItsTermPriceAndInformation() {
+        offerPage()
+        assertEquals(R.id.offerFragment, screen)
+        for (text in listOf("Hiszpania / Majorka / Palma", "05.06–12.06.2027 (8 dni / 7 nocy)", "2 dorosłych", "1 540 zł", "Informacje o imprezie")) {
+            assertTrue(text, shows(text))
+        }
+        // A link's query sets the party before the offer loads.
+        driver.open("$OFFER_LINK?dorosli-3")
+        assertTrue(driver.waitFor("3 dorosłych"))
+    }
+
+    @Test
+    fun j22_aPhotoOpensTheGalleryWhoseItemOpensFullScreenSlides() {
+        offerPage()
+        val root = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot
+        val photos = compose.onAllNodes(hasClickAction())
+        val photo = photos.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.width >= root.width * 0.9f && it.boundsInRoot.top < root.height / 8 }
+        photos[photo].performSemanticsAction(SemanticsActions.OnClick)
+        driver.settle()
+        assertEquals(R.id.mediaGalleryFragment, screen)
+        compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().let { nodes ->
+            compose.onAllNodes(hasClickAction())[nodes.indexOfFirst { it.boundsInRoot.height > root.height / 10 }].performSemanticsAction(SemanticsActions.OnClick)
+        }
+        driver.settle()
+        assertEquals(R.id.mediaSlidesFragment, screen)
+        assertTrue(driver.texts().toString(), shows(" / 3"))
+    }
+
+    @Test
+    fun j23_allOpinionsOpenInASheetAndATravellerTypeFiltersThem() {
+        offerPage()
+        press("Pokaż wszystkie opinie")
+        assertTrue(shows("Typ podróżnego"))
+        press("Typ podróżnego")
+        press("Para")
+        val sheet = driver.texts().dropWhile { it != "(Close sheet)" } // the page's own box stays below it
+        assertTrue(sheet.toString(), "Piotr" in sheet && "Marta" !in sheet && "1 opinia" in sheet)
+    }
+
+    @Test
+    fun j24_weatherAllYearTipsAndASkiOffersLiftsAndGuide() {
+        offerPage()
+        press("Waluta")
+        assertTrue(driver.texts().toString(), shows("Karty płatnicze są powszechnie akceptowane"))
+        press("Pogoda przez cały rok")
+        assertTrue(driver.texts().toString(), shows("30°C"))
+        driver.open("$WEB/oferty/austria/tyrol/ischgl/alpenhof-ischgl-x9008.html")
+        assertTrue(driver.waitFor("Wyciągi i trasy"))
+        assertTrue(shows("Przewodnik narciarski"))
+    }
+
+    @Test
+    fun j25_showOnMapOpensTheMapAroundTheHotel() {
+        offerPage()
+        scrollToAndTap("Pokaż na mapie")
+        assertEquals(R.id.mapFragment, screen)
+        val map = MapFragmentArgs.fromBundle(app.navController.currentBackStackEntry!!.arguments!!).map
+        assertEquals("Hotel Sol Palma", map.hotelName)
+        assertTrue(map.attractions.any { it.name == "Katedra La Seu" })
+    }
+
+    @Test
+    fun j26_theLivePriceShowsAndASoldOutTermOffersAnotherThatReloads() {
+        offerPage()
+        assertTrue(shows("1 540 zł"))
+        // The term sells out while the page is open: the configurator offers the hotel on another date.
+        @Suppress("UNCHECKED_CAST")
+        (driver.server.data.offer(9001)!!.soldOut as MutableList<String>).add("2027-06-05")
+        driver.tap("REZERWUJ")
+        assertTrue(driver.waitFor(driver.app.getString(R.string.offer_alternative_title_date)))
+        scrollToAndTap("Pokaż wariant")
+        driver.tap("19.06–26.06.2027, Warszawa")
+        driver.tap("Wybierz wariant")
+        assertTrue(driver.texts().toString(), driver.waitFor("Wybrany pokój"))
+        assertFalse(shows("05.06–12.06.2027"))
+    }
+
+    @Test
+    fun j27_shareSendsTheOffersLinkToTheShareSheet() {
+        offerPage()
+        driver.startedIntents()
+        pressIcon(1) // back, share, heart
+        val chooser = driver.startedIntents().last()
+        val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("Hotel Sol Palma") && text.contains("$WEB/oferty/") && text.contains("dorosli-2"))
+    }
+
+    @Test
+    fun j28_theHeartSavesTheOfferOnTheServerAndTakesItOff() {
+        offerPage()
+        pressIcon(2)
+        assertEquals(listOf(9001), driver.server.favourites.values.flatten().map { it.offerId })
+        pressIcon(2)
+        assertTrue(driver.server.favourites.values.flatten().isEmpty())
+    }
+
+    @Test
+    fun j29_configuratorPicksARoomAndAThirdAdultForThePriceAndInstalments() {
+        offerPage()
+        driver.tap("REZERWUJ")
+        assertTrue(driver.waitFor("Zaliczka 30%"))
+        assertTrue(shows("Pokój 2-osobowy z widokiem na morze") && shows("462 zł")) // the rooms, and 30% of 1 540 zł
+        driver.tap("Uczestnicy")
+        pressIcon(1, row = driver.app.getString(R.string.adult)) // minus, plus
+        driver.tap(driver.app.getString(R.string.save))
+        assertTrue(driver.waitFor("Ceny dla 3 dorosłych"))
+        assertFalse(driver.texts().toString(), shows("462 zł"))
+    }
+
+    @Test
+    fun j30_anotherTermChosenInTheVariantsReloadsTheConfigurator() {
+        offerPage()
+        driver.tap("REZERWUJ")
+        assertTrue(driver.waitFor("Zaliczka 30%"))
+        driver.tap("Termin")
+        assertEquals(R.id.offerConfiguratorVariantFragment, screen)
+        driver.tap("19.06–26.06.2027, Warszawa")
+        driver.tap("Wybierz wariant")
+        assertTrue(driver.waitFor("19.06–26.06.2027 (8 dni / 7 nocy)"))
+    }
+
+    @Test
+    fun j31_anInsuranceAddedGoesIntoTheTotal() {
+        offerPage()
+        driver.tap("REZERWUJ")
+        assertTrue(driver.waitFor("Zaliczka 30%"))
+        scrollToAndTap("Dodaj")
+        assertTrue(driver.texts().toString(), driver.waitFor("1 684 zł"))
+    }
+
+    @Test
+    fun j32_buyNowStoresTheSnapshotAndOpensItsBookingPage() {
+        offerPage()
+        driver.tap("REZERWUJ")
+        assertTrue(driver.waitFor("Zaliczka 30%"))
+        driver.startedIntents()
+        scrollToAndTap("Kupuję")
+        repeat(10) { if (driver.server.snapshots.isEmpty()) driver.settle(1) }
+        val id = driver.server.snapshots.keys.single()
+        assertEquals(9001, driver.server.snapshots[id]!!.path("offer").path("id").asInt())
+        assertEquals("https://www.holiday-booking.example/rezerwacja/$id", driver.startedIntents().last().dataString)
+    }
+
+    private companion object {
+        const val WEB = "https://www.trip-offers.example"
+        const val OFFER_LINK = "$WEB/oferty/hiszpania/majorka/palma/hotel-sol-palma-x9001.html" // StartJobsTest's
+    }
+}
