@@ -1,0 +1,115 @@
+package pl.tallatix.start
+
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import android.content.Intent
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import pl.tallatix.R
+import pl.tallatix.testing.AppHarness
+import pl.tallatix.ui.utils.RemoteConfigKeys
+import stubs.server.Favourite
+
+/** The wish list, feedback, sales office and legal jobs, each from MainActivity's start as a user meets it (the numbers are the jobs'). */
+@RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w400dp-h800dp")
+class OtherJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app by lazy { AppHarness(compose) }
+    private val driver get() = app.driver
+
+    @After
+    fun stop() = driver.close()
+
+    /** Taps the rightmost icon (a clickable element without text) whose bounds match [where]. */
+    private fun tapIcon(where: (Rect) -> Boolean) {
+        val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
+        val nodes = icons.fetchSemanticsNodes()
+        val icon = nodes.indices.filter { nodes[it].boundsInRoot.let { b -> b.width > 0 && where(b) } }.maxBy { nodes[it].boundsInRoot.left }
+        icons[icon].performSemanticsAction(SemanticsActions.OnClick) // a touch could reach a popup over it
+        driver.settle()
+    }
+
+    private fun bounds(text: String) = compose.onAllNodes(hasText(text, substring = true)).onFirst().fetchSemanticsNode().boundsInRoot
+
+    private fun shows(text: String) = driver.texts().any { it.contains(text) }
+
+    /** From an offer's web link: the heart over its photos saves it, and the note that shows opens the wish list. */
+    private fun saveOfferAndOpenWishList(consent: Boolean = true) {
+        if (consent) app.start(OFFER_LINK).also { driver.tap(RemoteConfigKeys.consentsAcceptButton) }
+        tapIcon { it.top < 100 }
+        driver.tap("Zobacz")
+    }
+
+    /** The wish list's own key on the server (the one list the app made). */
+    private fun serverList() = driver.server.favourites.entries.single()
+
+    @Test
+    fun j33_wishListShowsTheSavedOffersWithTheirPricesFromTheServer() {
+        saveOfferAndOpenWishList()
+        assertEquals(R.id.wishListFragment, app.navController.currentDestination?.id)
+        assertEquals(9001, serverList().value.single().offerId)
+        assertTrue(shows("Hotel Sol Palma") && shows("Hiszpania / Majorka / Palma"))
+        assertTrue(shows("1 540 zł") && !shows("Sprawdź cenę")) // the price checked for its term and party
+    }
+
+    @Test
+    fun j34_sharingTheWishListSendsTheServersShareLink() {
+        saveOfferAndOpenWishList()
+        val own = serverList().key
+        val header = bounds("1 oferta")
+        tapIcon { it.top < header.bottom && it.bottom > header.top } // the list's menu
+        driver.tap(RemoteConfigKeys.wishListMenuText)
+        val shared = driver.server.favourites.keys.single { it != own }
+        val send = driver.startedIntents().single().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(RemoteConfigKeys.WISH_LIST_SHARE_URL + shared, send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun j35_aSharedWishListLinkShowsThatList() {
+        app.startPastConsents()
+        driver.server.favourites["SHARED1"] = mutableListOf(Favourite("f1", 9001, "2027-06-05", "2027-06-12", 8, 2, emptyList(), 1))
+        driver.open("$WEB/ulubione?cpb=SHARED1")
+        assertEquals(R.id.sharedWishListFragment, app.navController.currentDestination?.id)
+        assertTrue(driver.waitFor("Hotel Sol Palma"))
+        assertTrue(shows("1 540 zł"))
+    }
+
+    @Test
+    fun j36_wishListIsClearedAndASingleOfferRemovedOnTheServer() {
+        saveOfferAndOpenWishList()
+        val key = serverList().key
+        val header = bounds("1 oferta")
+        tapIcon { it.top < header.bottom && it.bottom > header.top }
+        driver.tap(RemoteConfigKeys.wishListRemoveText)
+        driver.tap(RemoteConfigKeys.X1) // confirmed in the sheet
+        assertFalse(key in driver.server.favourites)
+        assertTrue(shows("Brak ulubionych"))
+        driver.back()
+        saveOfferAndOpenWishList(consent = false)
+        val item = bounds("1 oferta")
+        tapIcon { it.top > item.bottom } // the heart on the offer's card
+        assertEquals(emptyList<Any>(), driver.server.favourites.getValue(key))
+        assertTrue(shows("Brak ulubionych"))
+    }
+
+    private companion object {
+        const val WEB = "https://www.trip-offers.example"
+        const val OFFER_LINK = "$WEB/oferty/hiszpania/majorka/palma/hotel-sol-palma-x9001.html"
+    }
+}
