@@ -35,11 +35,11 @@ class OtherJobsTest {
     @After
     fun stop() = driver.close()
 
-    /** Taps the rightmost icon (a clickable element without text) whose bounds match [where]. */
-    private fun tapIcon(where: (Rect) -> Boolean) {
+    /** Taps the rightmost icon (or the [fromRight]th after it: a clickable element without text) whose bounds match [where]. */
+    private fun tapIcon(fromRight: Int = 0, where: (Rect) -> Boolean) {
         val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
         val nodes = icons.fetchSemanticsNodes()
-        val icon = nodes.indices.filter { nodes[it].boundsInRoot.let { b -> b.width > 0 && where(b) } }.maxBy { nodes[it].boundsInRoot.left }
+        val icon = nodes.indices.filter { nodes[it].boundsInRoot.let { b -> b.width > 0 && where(b) } }.sortedByDescending { nodes[it].boundsInRoot.left }[fromRight]
         icons[icon].performSemanticsAction(SemanticsActions.OnClick) // a touch could reach a popup over it
         driver.settle()
     }
@@ -106,6 +106,36 @@ class OtherJobsTest {
         tapIcon { it.top > item.bottom } // the heart on the offer's card
         assertEquals(emptyList<Any>(), driver.server.favourites.getValue(key))
         assertTrue(shows("Brak ulubionych"))
+    }
+
+    @Test
+    fun j51_aRatingBelowFiveSendsTheWrittenFeedbackToTheServer() {
+        app.startPastConsents()
+        driver.tap("Więcej")
+        driver.tap("Oceń aplikację")
+        driver.tap("Oceń")
+        tapIcon(1) { it.top > 100 } // the fourth of the five stars
+        driver.tap(RemoteConfigKeys.j0)
+        driver.type("", "Brakuje mi filtrów.")
+        driver.tap(RemoteConfigKeys.NORK_10122)
+        val (kind, sent) = driver.server.submissions.single()
+        assertEquals(listOf("feedback", 4, "Brakuje mi filtrów."), listOf(kind, sent.path("rating").asInt(), sent.path("feedback").asText()))
+        assertTrue(shows(RemoteConfigKeys.rating_thanks_title))
+    }
+
+    @Test
+    fun j54_legalAndOtherLinksOpenTheirPagesAndTheLicencesList() {
+        app.startPastConsents()
+        driver.tap("Więcej")
+        driver.tap("Informacje prawne")
+        driver.tap("Regulamin")
+        driver.startedIntents().single().let { assertEquals(Intent.ACTION_VIEW to "www.travel-portal.example", it.action to it.data?.host) }
+        driver.tap("Licencje")
+        assertTrue(shows("AboutLibraries")) // the libraries the app is built with
+        driver.back()
+        driver.tap("Inne")
+        driver.tap("Ubezpieczenia")
+        driver.startedIntents().single().let { assertEquals(Intent.ACTION_VIEW to "travel-portal.example", it.action to it.data?.host) }
     }
 
     private companion object {
