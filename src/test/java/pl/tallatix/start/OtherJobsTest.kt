@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
@@ -136,6 +137,24 @@ class OtherJobsTest {
         driver.tap("Inne")
         driver.tap("Ubezpieczenia")
         driver.startedIntents().single().let { assertEquals(Intent.ACTION_VIEW to "travel-portal.example", it.action to it.data?.host) }
+    }
+
+    @Test
+    fun j52_salesOfficesOfAChosenCityOrASearchedPlaceAreListedFromTheServer() {
+        app.startPastConsents()
+        driver.tap("Więcej")
+        driver.tap("Salony sprzedaży")
+        // The map doesn't draw here; the list below it holds the offices and the cities that have them.
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollToIndex) { it(5) }
+        driver.settle()
+        assertTrue(shows("Gdańsk") && shows("Kraków") && shows("Warszawa"))
+        driver.tap("Kraków")
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollToIndex) { it(0) }
+        driver.settle()
+        assertEquals("ul. Floriańska 20, Kraków", driver.texts().first { it.startsWith("ul. ") }) // the nearest first
+        driver.type("", "Gdań")
+        driver.tap("Gdańsk") // the place the server found
+        assertEquals("ul. Grunwaldzka 141, Gdańsk", driver.texts().first { it.startsWith("ul. ") })
     }
 
     private companion object {

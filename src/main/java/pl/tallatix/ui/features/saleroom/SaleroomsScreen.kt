@@ -372,9 +372,9 @@ fun Cities(
 ) {
     // Twelve empty slots render loading placeholders until the cities arrive
     val citiesState: List<String?> = citiesLoadingState.successValue ?: List(12) { null }
-    // Pages are 12 cities each, and the count uses integer division, so 25 cities give 2 pages and
+    // Pages are 12 cities each, the last one filled up with placeholders, so 25 cities give 3 pages and
     // an empty list gives 0. The 12 loading placeholders make exactly one page.
-    val listState = rememberPagerState(pageCount = { citiesState.size / 12 })
+    val listState = rememberPagerState(pageCount = { (citiesState.size + 11) / 12 })
     // Each page is the screen width minus the large padding.
     val horizontalContentPaddingCities = LocalConfiguration.current.screenWidthDp.dp - Paddings.large
 
