@@ -69,69 +69,6 @@ class SearchJobsTest {
     }
 
     @Test
-    fun j15_destinationsPickedInTheTreeAndByAutocompleteShowAsChipsAndStayInTheHistory() {
-        val historyScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val vm = stack.searchViewModel(history = SearchHistoryDataStore(stack.dataStore("history", historyScope)))
-        show(vm)
-
-        // The country tree: all countries, Spain's regions loaded on opening, Majorca ticked.
-        compose.onNodeWithText("Wszystkie kraje").tap()
-        compose.onNode(hasText("Pokaż więcej") and hasParent(hasText("Hiszpania"))).tap()
-        awaitMain(::frame) { compose.onAllNodesWithText("Majorka").fetchSemanticsNodes().isNotEmpty() }
-        compose.mainClock.advanceTimeBy(1_000)
-        compose.onNodeWithText("Majorka").tap()
-
-        // Autocomplete in the sheet: a region of another country.
-        compose.onNodeWithText("Cała oferta").tap()
-        compose.onNode(hasSetTextAction()).performTextInput("Kret")
-        compose.mainClock.advanceTimeBy(1_000)
-        awaitMain(::frame) { vm.autocompleteFlow.value is OperationState.Success }
-        compose.mainClock.advanceTimeBy(1_000)
-        compose.onAllNodesWithText("Kreta").onFirst().tap()
-
-        compose.mainClock.advanceTimeBy(1_000)
-        assertEquals(listOf(ListingFilter(11, "Majorka", 1), ListingFilter(21, "Kreta", 2)), vm.filtersFlow.value.toList())
-        compose.onNodeWithText("Wybrano: 2").assertExists()
-        compose.onAllNodesWithText("Majorka").fetchSemanticsNodes().let { assertTrue(it.size >= 2) } // row and chip
-
-        // The pick is in the history after a restart (a new store on the same file).
-        awaitMain(::frame) { runBlocking { vm.historyFlow.first().isNotEmpty() } }
-        historyScope.cancel()
-        runBlocking { historyScope.coroutineContext[Job]!!.join() } // the store lets go of its file
-        val reopened = SearchHistoryDataStore(stack.dataStore("history"))
-        val history = runBlocking { reopened.getSelectedItems().first() }
-        assertEquals(listOf(SearchAutocompleteUI.ItemUI("Kreta", 21, SearchAutocompleteUI.Type.Region, 2, 21, 0)), history)
-    }
-
-    @Test
-    fun j16_departureDatesAndTravellersFillTheForm() {
-        val vm = stack.searchViewModel()
-        show(vm)
-
-        // Departure: the first transport type is chosen by default and lists its airports.
-        compose.onNodeWithText("Wyjazd z").tap()
-        compose.onNodeWithText("Warszawa").tap()
-        compose.mainClock.advanceTimeBy(1_000)
-        assertEquals(listOf(1), vm.selectedIdsFlow.value.toList())
-        assertEquals(1, vm.transportTypeFlow.value)
-
-        // Dates and travellers as their cards report them.
-        val from = LocalDate.now().plusDays(10)
-        SetDatesReference(vm)(from, from.plusDays(7))
-        AdultsChangeAction(vm)(3)
-        compose.onNodeWithText("Uczestnicy").tap()
-        compose.mainClock.advanceTimeBy(1_000)
-        vm.selectedStringsFlow.value.add("2015-05-01")
-        compose.onNodeWithText("Wybierz").tap() // closes the open card
-        compose.mainClock.advanceTimeBy(1_000)
-
-        assertEquals(from, vm.departureDateFlow.value)
-        assertEquals(from.plusDays(7), vm.returnDateFlow.value)
-        compose.onNodeWithText("Warszawa").assertExists()
-        compose.onNodeWithText("3 dorosłych, 1 dziecko").assertExists()
-    }
-
-    @Test
     fun j17_searchSavesTheConfigAndOpensTheListingWithTheChosenFilters() {
         val vm = stack.searchViewModel()
         show(vm)

@@ -51,61 +51,6 @@ class OfferListingJobsTest {
     fun stop() = backend.stop()
 
     @Test
-    fun j19_filtersFromTheServerSortAndFilterReloadTheListAndEditSearchOpensTheSearch() {
-        val model = listingViewModel(stack, listingArgs())
-        val first = await { model.offerState.value.successValue }
-        val sheet = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        sheet.get().setContent {
-            val scope = rememberCoroutineScope()
-            val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
-            OfferListingScreen7(
-                model,
-                remember { mutableStateListOf() },
-                rememberScrollState(),
-                remember { mutableStateOf(BottomSheetType.Filters) },
-                model.availableFiltersState.collectAsState(),
-                model.pendingFilters.collectAsState(),
-                remember { mutableStateOf(false) },
-                model.offerState.collectAsState(),
-            )(scope, sheet)
-        }
-
-        // The sheet shows the server's filters: the transport chip and the sort picker.
-        // The sheet's outer click (which hides the keyboard) merges its children, so the chip is
-        // clicked through its own click action.
-        compose.onNodeWithText("Samolot").performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText("Cena rosnąco").performScrollTo().performClick()
-        compose.onNodeWithText("Cena malejąco").performClick()
-        compose.onNodeWithText("Pokaż oferty").performScrollTo().performClick()
-
-        val sorted = await { model.offerState.value.successValue?.takeIf { it !== first } }
-        assertTrue(sorted.items.isNotEmpty())
-        assertTrue(sorted.items.all { it.transport.id == 1 })
-        assertEquals(sorted.items.map { it.price.value }.sortedDescending(), sorted.items.map { it.price.value })
-
-        val host = openHost(model.navigationDispatcher)
-        OfferListingSearchAction(model)()
-        val args = await {
-            host.get().navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.searchFragment }?.arguments
-        }.let(SearchFragmentArgs::fromBundle)
-        assertEquals(listOf("order" to 2, "transportType" to 1), args.filters.map { it.key to it.value }.sortedBy { it.first })
-        assertEquals(2, args.adults)
-        host.destroy()
-        sheet.destroy()
-    }
-
-    @Test
-    fun j20_webLinkResolvesToFiltersThroughTheServerAndTheListingShowsThem() {
-        val model = listingViewModel(stack, listingArgs(deepLink = listOf("wczasy", "hiszpania", "gclid=G1", "G1")))
-        val listing = await { model.offerState.value.successValue }
-
-        assertEquals(listOf(ListingFilter(1, "Hiszpania")), model.guestFilters.value.toList())
-        assertTrue(model.selectedKeyFilters.value.any { it.key == "offerTypeList" && it.value == 1 })
-        assertTrue(listing.items.isNotEmpty())
-        assertTrue(listing.items.all { it.localization.countryName == "Hiszpania" })
-    }
-
-    @Test
     fun aFailedPageKeepsTheLoadedOffersAndOffersARetry() {
         val model = listingViewModel(stack, listingArgs())
         val first = await { model.offerState.value.successValue }

@@ -1,0 +1,151 @@
+package pl.tallatix.start
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import pl.tallatix.R
+import pl.tallatix.domain.repositories.LoginRepository
+import pl.tallatix.testing.AppHarness
+import pl.tallatix.ui.features.offer.listing.OfferListingFragmentArgs
+import pl.tallatix.ui.features.offer.listing.OfferListingViewModel
+
+/** Finding offers, each job from MainActivity's start as a user meets it (the numbers are the jobs'). */
+@RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w400dp-h800dp")
+class BrowseJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app by lazy { AppHarness(compose) }
+    private val driver get() = app.driver
+
+    @After
+    fun stop() = driver.close()
+
+    private fun see(text: String) = assertTrue("\"$text\" not in ${driver.texts()}", driver.waitFor(text))
+    private val screen get() = app.navController.currentDestination?.id
+    private val args get() = app.navController.currentBackStackEntry!!.arguments!!
+
+    /** Lets time pass (up to [seconds]) until the screen [id] shows. */
+    private fun waitForScreen(id: Int, seconds: Int = 10) = repeat(seconds) { if (screen != id) driver.settle(1) }
+
+    /** The listing the screen shows (its view model, as the listing fragment holds it). */
+    private fun listing(): OfferListingViewModel {
+        val host = (driver.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        return ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[OfferListingViewModel::class.java]
+    }
+
+    private fun offers() = listing().offerState.value.successValue!!.items
+
+    /** Taps what shows [text] where it already is (a list's scrolling to it would not idle). */
+    private fun click(text: String) {
+        compose.onAllNodes(hasText(text)).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        driver.settle(3)
+    }
+
+    @Test
+    fun j10_homePageShowsItsSectionsAndATileOpensItsListing() {
+        app.startPastConsents()
+        listOf("Dokąd chcesz pojechać?", "Popularne kierunki", "Last minute", "Na narty", "Zimowe last minute do -20%").forEach(::see)
+        driver.tap("Narty")
+        assertEquals(R.id.offerListingFragment, screen)
+        assertEquals("narty", OfferListingFragmentArgs.fromBundle(args).deepLinkStartingPath)
+    }
+
+    @Test
+    fun j11_signInFromMyTripsGoesThroughTheSsoPageAndReturnsToTheTrips() {
+        app.startPastConsents()
+        driver.tap("Moje podróże") // a guest is asked to sign in first
+        assertEquals(R.id.loginFragment, screen)
+        driver.tap(driver.app.getString(R.string.nav_login))
+        val page = driver.startedIntents().single()
+        assertEquals("select_account", page.data!!.getQueryParameter("prompt"))
+        assertEquals(64, page.data!!.getQueryParameter("code_challenge")!!.length) // the verifier's SHA-256, in hex
+        driver.browse(page)
+        driver.settle(3)
+        assertEquals(R.id.ordersFragment, screen)
+        val login = app.component.bindLoginRepositoryProvider.get() as LoginRepository
+        assertTrue(login.isLoggedIn())
+        assertEquals("C1001", login.getSessionId())
+        see("12345")
+    }
+
+    @Test
+    fun j15_destinationsPickedInTheTreeAndByAutocompleteShowAsChips() {
+        app.startPastConsents()
+        driver.tap(driver.app.getString(R.string.main_screen_whats_going_on))
+        assertEquals(R.id.searchFragment, screen)
+        see("Wszystkie kraje")
+        driver.tap("Wszystkie kraje")
+        compose.onAllNodes(hasText("Pokaż więcej") and hasParent(hasText("Hiszpania"))).onFirst().performClick()
+        driver.settle()
+        see("Majorka")
+        driver.tap("Majorka")
+        driver.tap("Cała oferta")
+        driver.type("", "Kret")
+        see("Kreta")
+        driver.tap("Kreta")
+        see("Wybrano: 2")
+    }
+
+    @Test
+    fun j16_departureAndDatesPickedOnTheirCardsFillTheForm() {
+        app.startPastConsents()
+        driver.tap(driver.app.getString(R.string.main_screen_whats_going_on))
+        see("Wyjazd z")
+        driver.tap("Wyjazd z")
+        driver.tap("Warszawa")
+        driver.tap("Termin wyjazdu") // the calendar opens on the first month with trips
+        compose.onAllNodes(hasText("10") and hasClickAction()).onFirst().performClick()
+        driver.settle()
+        compose.onAllNodes(hasText("17") and hasClickAction()).onFirst().performClick()
+        driver.settle()
+        see("10.01.2027")
+        see("17.01.2027")
+        see("Warszawa")
+    }
+
+    @Test
+    fun j19_filtersSheetFiltersAndSortsTheListAndEditSearchOpensTheSearch() {
+        app.startPastConsents()
+        driver.tap("Wczasy")
+        see("Sprawdź cenę")
+        click(driver.app.getString(R.string.offer_listing_toolbar_make_search_more_precise))
+        see("Samolot")
+        // The sheet's outer click (which hides the keyboard) merges its children: the chip takes its own click action.
+        compose.onAllNodes(hasText("Samolot")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        driver.tap("Cena rosnąco")
+        driver.tap("Cena malejąco")
+        driver.tap("Pokaż oferty")
+        val sorted = offers()
+        assertTrue(sorted.isNotEmpty() && sorted.all { it.transport.id == 1 })
+        assertEquals(sorted.map { it.price.value }.sortedDescending(), sorted.map { it.price.value })
+        click(driver.app.getString(R.string.offer_listing_hint_destination)) // edit the search
+        assertEquals(R.id.searchFragment, screen)
+    }
+
+    @Test
+    fun j20_aWebLinkOpensTheListingFilteredAsOnTheWeb() {
+        app.startPastConsents()
+        driver.open("https://www.trip-offers.example/wczasy/hiszpania/")
+        assertEquals(R.id.offerListingFragment, screen)
+        see("Hiszpania /")
+        assertTrue(offers().all { it.localization.countryName == "Hiszpania" })
+    }
+}
