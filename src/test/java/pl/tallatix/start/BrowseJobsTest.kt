@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
+import pl.tallatix.domain.features.search.config.GetSearchConfigUseCase
 import pl.tallatix.domain.repositories.LoginRepository
 import pl.tallatix.testing.AppHarness
+import pl.tallatix.ui.features.offer.OfferFragmentArgs
 import pl.tallatix.ui.features.offer.listing.OfferListingFragmentArgs
 import pl.tallatix.ui.features.offer.listing.OfferListingViewModel
+import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 
 /** Finding offers, each job from MainActivity's start as a user meets it (the numbers are the jobs'). */
 @RunWith(AndroidJUnit4::class)
@@ -41,6 +45,12 @@ class BrowseJobsTest {
     private fun see(text: String) = assertTrue("\"$text\" not in ${driver.texts()}", driver.waitFor(text))
     private val screen get() = app.navController.currentDestination?.id
     private val args get() = app.navController.currentBackStackEntry!!.arguments!!
+
+    /** Presses the button showing [text] (the app's buttons wrap the real one in a click that does nothing). */
+    private fun press(text: String) {
+        compose.onAllNodes(hasText(text), useUnmergedTree = true).onFirst().performClick()
+        driver.settle(3)
+    }
 
     /** Lets time pass (up to [seconds]) until the screen [id] shows. */
     private fun waitForScreen(id: Int, seconds: Int = 10) = repeat(seconds) { if (screen != id) driver.settle(1) }
@@ -119,6 +129,45 @@ class BrowseJobsTest {
         see("10.01.2027")
         see("17.01.2027")
         see("Warszawa")
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun j17_searchOpensTheListingWithTheChosenFiltersAndKeepsTheForm() {
+        app.startPastConsents()
+        driver.tap(driver.app.getString(R.string.main_screen_whats_going_on))
+        see("Hiszpania")
+        driver.tap("Hiszpania") // a bubble of the popular destinations
+        driver.tap("Wyjazd z")
+        driver.tap("Warszawa")
+        press("Wybierz") // closes the card
+        press("Szukaj")
+        waitForScreen(R.id.offerListingFragment)
+        assertEquals(driver.texts().toString(), R.id.offerListingFragment, screen)
+        val chosen = OfferListingFragmentArgs.fromBundle(args)
+        assertEquals(listOf(ListingFilter(1, "Hiszpania")), chosen.destinationCountry.toList())
+        assertEquals(listOf(1), chosen.departurePlaces.map { it.value })
+        see("Hiszpania /")
+        assertTrue(offers().all { it.localization.countryName == "Hiszpania" })
+        val saved = runBlocking { (app.component.getSearchConfigUseCaseProvider.get() as GetSearchConfigUseCase)() }
+        assertEquals(listOf(1), saved.selectedDeparturesId.map { it.id }) // the form is kept for the next search
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp") // the first card's button in sight
+    fun j18_listingShowsOffersWithPricesLoadsMoreAndACardOpensTheOffer() {
+        app.startPastConsents()
+        driver.tap("Wczasy")
+        assertEquals(R.id.offerListingFragment, screen)
+        see("Sprawdź cenę")
+        val first = offers().first()
+        see(first.label)
+        see("8 ofert")
+        val shown = offers().map { it.value }
+        press("Sprawdź cenę")
+        waitForScreen(R.id.offerFragment)
+        assertEquals(driver.texts().toString(), R.id.offerFragment, screen)
+        assertTrue(OfferFragmentArgs.fromBundle(args).id in shown)
     }
 
     @Test

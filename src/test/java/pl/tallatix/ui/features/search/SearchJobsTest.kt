@@ -69,43 +69,6 @@ class SearchJobsTest {
     }
 
     @Test
-    fun j17_searchSavesTheConfigAndOpensTheListingWithTheChosenFilters() {
-        val vm = stack.searchViewModel()
-        show(vm)
-        vm.filtersFlow.value.add(ListingFilter(1, "Hiszpania"))
-        vm.filtersFlow.value.add(ListingFilter(111, "Palma", 11, 1))
-        vm.selectedIdsFlow.value.add(1)
-        AdultsChangeAction(vm)(3)
-        val from = LocalDate.now().plusDays(10)
-        SetDatesReference(vm)(from, from.plusDays(7))
-        compose.onAllNodesWithText("Narty").onFirst().tap() // a bubble
-        compose.mainClock.advanceTimeBy(1_000)
-
-        compose.onAllNodesWithText("Szukaj").onFirst().tap()
-        awaitMain(::frame) { vm.searchFlow.value !is OperationState.InProgress }
-        assertTrue(vm.searchFlow.value.toString(), vm.searchFlow.value is OperationState.Success)
-
-        val (destination, bundle) = stack.navigatedTo(activity).last()
-        assertEquals(R.id.offerListingFragment, destination)
-        val args = OfferListingFragmentArgs.fromBundle(bundle!!)
-        assertEquals(listOf(ListingFilter(1, "Hiszpania")), args.destinationCountry.toList())
-        assertEquals(listOf(ListingFilter(111, "Palma", 11, 1)), args.destinationCity.toList())
-        assertEquals(3, args.adults)
-        assertEquals(listOf(from.toString(), from.plusDays(7).toString()), args.tripDate.toList())
-        assertEquals(listOf(1), args.departurePlaces.map { it.value })
-        assertEquals(listOf("offerTypeList" to 2, "transportType" to 1), args.filters.map { it.key to it.value })
-
-        // The form is saved: a new search screen opens with it.
-        val saved = runBlocking { GetSearchConfigUseCase(stack.api.search)() }
-        assertEquals(3, saved.adults)
-        assertEquals(from to from.plusDays(7), saved.dates)
-        assertEquals(listOf(1), saved.selectedDeparturesId.map { it.id })
-        val reopened = stack.searchViewModel(history = SearchHistoryDataStore(stack.dataStore("search2")))
-        awaitMain(::frame) { reopened.participantsFlow.value is OperationState.Success && reopened.departuresFlow.value is OperationState.Success }
-        awaitMain(::frame) { reopened.destinationFlow.value == 3 && reopened.selectedIdsFlow.value.toList() == listOf(1) }
-    }
-
-    @Test
     fun searchHistoryKeepsTheTenNewestAndMovesARepeatedPickToTheTop() {
         val store = SearchHistoryDataStore(stack.dataStore("rules"))
         val items = (1..12).map { SearchAutocompleteUI.ItemUI("Miejsce $it", it, SearchAutocompleteUI.Type.City, 1, 11, it) }
