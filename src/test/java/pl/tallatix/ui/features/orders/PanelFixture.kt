@@ -1,7 +1,5 @@
 package pl.tallatix.ui.features.orders
 
-import com.garlaro.android.arch.app.device.content.ExternalFileUriProviderImpl
-import com.garlaro.android.arch.app.AppInfoProviderImpl
 import android.app.Application
 import android.content.ComponentName
 import android.net.ConnectivityManager
@@ -29,30 +27,12 @@ import pl.tallatix.domain.features.client.login.CheckAuthCodeUseCase
 import pl.tallatix.domain.features.client.login.GetLoginUrlUseCase
 import pl.tallatix.domain.features.favorites.GetFavoritesCountUseCase
 import pl.tallatix.domain.features.orders.GetOrdersUseCase
-import pl.tallatix.domain.features.orders.delete.DeleteOrderUseCase
-import pl.tallatix.domain.features.orders.details.GetOrderDetailsUseCase
-import pl.tallatix.domain.features.orders.details.accommodation.GetAccommodationUseCase
-import pl.tallatix.domain.features.orders.details.ahead.GetOrderAheadOfTripUseCase
-import pl.tallatix.domain.features.orders.details.description.GetOrderOfferDescriptionUseCase
-import pl.tallatix.domain.features.orders.details.map.GetOrderMapDetailsUseCase
-import pl.tallatix.domain.features.orders.details.participants.GetOrderParticipantsUseCase
-import pl.tallatix.domain.features.orders.details.payments.GetPaymentsUrlUseCase
-import pl.tallatix.domain.features.orders.details.saleroom.GetOrderSaleRoomDetailsUseCase
-import pl.tallatix.domain.features.orders.details.trip.GetMyTripUseCase
-import pl.tallatix.domain.features.orders.details.weather.GetOrderWeatherUseCase
-import pl.tallatix.domain.features.orders.documents.GetOrderDocumentsUseCase
-import pl.tallatix.domain.features.orders.documents.OrderDocumentCopy
-import pl.tallatix.domain.features.orders.documents.OrderDocumentDownloadUseCase
 import pl.tallatix.domain.features.orders.offline.DeleteFilesForOrderUseCase
 import pl.tallatix.domain.features.orders.offline.DownloadAllFilesForOrderUseCase
 import pl.tallatix.domain.features.orders.offline.GetOrderOfflineMetadataUseCase
-import pl.tallatix.domain.features.orders.payments.GetOrderPaymentsUseCase
-import pl.tallatix.domain.features.orders.products.GetAdditionalProductDetailsUseCase
-import pl.tallatix.domain.features.orders.products.GetAdditionalProductsUseCase
 import pl.tallatix.ui.analytics.WAKAnalyticsImpl
 import pl.tallatix.ui.errors.UIErrorMessageMappingsProviderImpl
 import pl.tallatix.ui.features.orders.addOrder.OrderAddViewModel
-import pl.tallatix.ui.features.orders.details.OrderDetailsViewModel
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
 import stubs.server.StubServer
 
@@ -94,17 +74,6 @@ internal class PanelFixture {
     )
 
     fun orderAddViewModel() = OrderAddViewModel(GetOrdersUseCase(stack.panel), SavedStateHandle(), navigation, errors)
-
-    fun detailsViewModel(orderId: String, toDocuments: Boolean = false) = stack.panel.let { panel ->
-        OrderDetailsViewModel(
-            GetOrderDetailsUseCase(panel), GetOrderParticipantsUseCase(panel), GetAccommodationUseCase(panel), GetOrderOfferDescriptionUseCase(panel),
-            GetMyTripUseCase(panel), GetOrderAheadOfTripUseCase(panel), GetOrderWeatherUseCase(panel), GetOrderMapDetailsUseCase(panel),
-            GetOrderDocumentsUseCase(panel), GetAdditionalProductsUseCase(panel), GetAdditionalProductDetailsUseCase(panel), GetOrderPaymentsUseCase(panel),
-            GetOrderSaleRoomDetailsUseCase(panel), GetPaymentsUrlUseCase(panel), OrderDocumentDownloadUseCase(panel), OrderDocumentCopy(panel),
-            ExternalFileUriProviderImpl(stack.context, AppInfoProviderImpl(stack.context)), DeleteOrderUseCase(panel), analytics,
-            SavedStateHandle(mapOf("orderId" to orderId, "toDocuments" to toDocuments)), navigation, errors,
-        )
-    }
 
     /** The device loses its network: the active network has no transport any more. */
     fun goOffline() {

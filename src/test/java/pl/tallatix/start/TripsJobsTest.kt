@@ -1,0 +1,190 @@
+package pl.tallatix.start
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import pl.tallatix.R
+import pl.tallatix.testing.AppHarness
+import pl.tallatix.ui.features.map.MapFragmentArgs
+import pl.tallatix.ui.navigation.MainNavigationDispatcher
+
+/** The jobs of "Moje podróże" (the customer's bookings), each from MainActivity's start as a user meets it. */
+@RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w400dp-h2000dp") // tall enough that a booking card shows whole: taps need no scrolling
+class TripsJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app by lazy { AppHarness(compose) }
+    private val driver get() = app.driver
+
+    @After
+    fun stop() = driver.close()
+
+    private fun shows(text: String) = driver.texts().any { it.contains(text) }
+
+    /** Starts the app, signs in on the stubs server's sign-in page and opens the trips tab. */
+    private fun trips() {
+        app.startPastConsents()
+        driver.tap("Zaloguj się")
+        driver.startedIntents().forEach { driver.browse(it) }
+        driver.tap("Moje podróże")
+        check(driver.waitFor("Rezerwacja nr WAK12345")) { "no bookings: ${driver.texts()}" }
+    }
+
+    /** Taps the clickable element that shows [text] (where plain texts show it too). */
+    private fun tapButton(text: String) {
+        compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
+        driver.settle()
+    }
+
+    /** Taps the icon (a clickable without text) nearest right of [text], on its row. */
+    private fun tapIconBeside(text: String) {
+        val clickables = compose.onAllNodes(hasClickAction())
+        val icon = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().firstNotNullOfOrNull { labelNode ->
+            val label = labelNode.boundsInRoot
+            clickables.fetchSemanticsNodes().withIndex().filter { (_, node) ->
+                SemanticsProperties.Text !in node.config && node.boundsInRoot.left >= label.right &&
+                    node.boundsInRoot.center.y in (label.top - label.height * 2)..(label.bottom + label.height * 2)
+            }.minByOrNull { it.value.boundsInRoot.left }
+        }
+        checkNotNull(icon) { "no icon beside \"$text\"" }
+        clickables[icon.index].performClick()
+        driver.settle()
+    }
+
+    @Test
+    fun j37_myBookingsShowOngoingPastAndCancelledTrips() {
+        trips()
+        assertTrue(shows("Hotel Sol Palma") && shows("19.06–26.06.2027"))
+        driver.tap("Zakończone")
+        assertTrue(driver.waitFor("Rezerwacja nr WAK12001"))
+        driver.tap("Anulowane")
+        assertTrue(driver.waitFor("Rezerwacja nr WAK12100"))
+    }
+
+    @Test
+    fun j38_bookingIsAttachedWithTheEmailedCodeAndTheListShowsIt() {
+        trips()
+        driver.tap("Dodaj rezerwację")
+        driver.type("", "12399")
+        driver.tap("Dalej")
+        driver.type("", driver.server.data.emailCode)
+        driver.tap("Potwierdź")
+        driver.tap("Przejdź do rezerwacji")
+        assertTrue(driver.texts().toString(), driver.waitFor("Numer rezerwacji WAK12399"))
+    }
+
+    @Test
+    fun j39_bookingsDocumentsAreKeptOfflineAndDeletedAgain() {
+        trips()
+        tapIconBeside("Pobierz dokumenty")
+        assertTrue(driver.texts().toString(), driver.waitFor("Dokumenty są dostępne bez internetu."))
+        val folder = File(driver.app.filesDir, "localFiles/customer-panel/orders/12345")
+        assertTrue(File(folder, "umowa-WAK12345.pdf").exists() && File(folder, "voucher-WAK12345.pdf").exists())
+        tapIconBeside("Dokumenty są dostępne bez internetu.")
+        driver.tap("Usuń pobrane dokumenty")
+        driver.tap("Usuń") // the sheet asks first
+        assertTrue(driver.texts().toString(), driver.waitFor("Pobierz dokumenty"))
+        assertFalse(folder.exists())
+    }
+
+    @Test
+    fun j40_bookingDetailsShowTheTripAndItsSections() {
+        trips()
+        driver.tap("Szczegóły")
+        assertTrue(driver.waitFor("Numer rezerwacji WAK12345"))
+        tapButton("Uczestnicy")
+        assertTrue(driver.texts().toString(), driver.waitFor("Michał Nowak"))
+    }
+
+    @Test
+    fun j41_paymentScheduleThenThePaymentPage() {
+        trips()
+        driver.tap("Szczegóły")
+        driver.tap("PŁATNOŚCI")
+        assertTrue(driver.texts().toString(), driver.waitFor("Harmonogram płatności"))
+        driver.tap("Płatności") // the summary opens
+        driver.tap("Zapłać")
+        val page = driver.startedIntents().last()
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertTrue(page.dataString!!, page.dataString!!.startsWith(driver.server.baseUrl))
+    }
+
+    @Test
+    fun j42_documentOpensInAnotherAppOrIsSavedWhereTheUserPicks() {
+        trips()
+        driver.tap("Szczegóły")
+        driver.tap("DOKUMENTY")
+        assertTrue(driver.texts().toString(), driver.waitFor("Pokaż"))
+        driver.tap("Pokaż")
+        driver.settle()
+        val opened = driver.startedIntents().last()
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("pl.tallatix.fileprovider", opened.data!!.authority)
+
+        driver.tap("Pobierz")
+        val picker = driver.startedIntents().last()
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.action)
+        val target = File(driver.app.cacheDir, "saved.pdf")
+        shadowOf(driver.activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
+        driver.settle()
+        assertEquals("%PDF", target.readText().take(4))
+    }
+
+    @Test
+    fun j43_mapShowsTheBookingsHotelAndNavigationLeadsThere() {
+        trips()
+        driver.tap("Szczegóły")
+        tapButton("Mapa")
+        assertEquals(R.id.mapFragment, app.navController.currentDestination?.id)
+        val map = MapFragmentArgs.fromBundle(app.navController.currentBackStackEntry!!.arguments!!).map
+        assertEquals("Hotel Sol Palma", map.hotelName)
+        // Navigation starts from a sale room's marker, which Robolectric's map can't be tapped on.
+        (app.component.mainNavigationDispatcherProvider.get() as MainNavigationDispatcher).navigateTo(map.latitude!!, map.longitude!!)
+        driver.settle()
+        assertEquals("google.navigation:q=${map.latitude},${map.longitude}", driver.startedIntents().last().dataString)
+    }
+
+    @Test
+    fun j44_salesOfficeIsCalledOrWrittenTo() {
+        trips()
+        driver.tap("+48 22 100 20 30")
+        driver.tap("warszawa@example.com")
+        val started = driver.startedIntents()
+        val dial = started.single { it.action == Intent.ACTION_DIAL }
+        val mail = started.single { it.action != Intent.ACTION_DIAL }
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("+48 22 100 20 30", Uri.decode(dial.data!!.schemeSpecificPart))
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.dataString!!.contains("warszawa@example.com"))
+    }
+
+    @Test
+    fun j45_removedBookingLeavesTheListWhichSaysSo() {
+        trips()
+        driver.tap("Szczegóły")
+        tapIconBeside("Szczegóły rezerwacji")
+        driver.tap("Usuń rezerwację")
+        driver.tap("Usuń")
+        assertTrue(driver.texts().toString(), driver.waitFor("Usunięto: WAK12345"))
+        assertFalse(shows("Rezerwacja nr WAK12345"))
+    }
+}
