@@ -1,0 +1,164 @@
+package pl.tallatix.start
+
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import android.content.Intent
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import pl.tallatix.R
+import pl.tallatix.testing.AppHarness
+import pl.tallatix.ui.utils.RemoteConfigKeys
+import stubs.server.Favourite
+
+/** The wish list, feedback, sales office and legal jobs, each from MainActivity's start as a user meets it (the numbers are the jobs'). */
+@RunWith(AndroidJUnit4::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w400dp-h800dp")
+class OtherJobsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app by lazy { AppHarness(compose) }
+    private val driver get() = app.driver
+
+    @After
+    fun stop() = driver.close()
+
+    /** Taps the rightmost icon (or the [fromRight]th after it: a clickable element without text) whose bounds match [where]. */
+    private fun tapIcon(fromRight: Int = 0, where: (Rect) -> Boolean) {
+        val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
+        val nodes = icons.fetchSemanticsNodes()
+        val icon = nodes.indices.filter { nodes[it].boundsInRoot.let { b -> b.width > 0 && where(b) } }.sortedByDescending { nodes[it].boundsInRoot.left }[fromRight]
+        icons[icon].performSemanticsAction(SemanticsActions.OnClick) // a touch could reach a popup over it
+        driver.settle()
+    }
+
+    private fun bounds(text: String) = compose.onAllNodes(hasText(text, substring = true)).onFirst().fetchSemanticsNode().boundsInRoot
+
+    private fun shows(text: String) = driver.texts().any { it.contains(text) }
+
+    /** From an offer's web link: the heart over its photos saves it, and the note that shows opens the wish list. */
+    private fun saveOfferAndOpenWishList(consent: Boolean = true) {
+        if (consent) app.start(OFFER_LINK).also { driver.tap(RemoteConfigKeys.consentsAcceptButton) }
+        tapIcon { it.top < 100 }
+        driver.tap("Zobacz")
+    }
+
+    /** The wish list's own key on the server (the one list the app made). */
+    private fun serverList() = driver.server.favourites.entries.single()
+
+    @Test
+    fun j33_wishListShowsTheSavedOffersWithTheirPricesFromTheServer() {
+        saveOfferAndOpenWishList()
+        assertEquals(R.id.wishListFragment, app.navController.currentDestination?.id)
+        assertEquals(9001, serverList().value.single().offerId)
+        assertTrue(shows("Hotel Sol Palma") && shows("Hiszpania / Majorka / Palma"))
+        assertTrue(shows("1 540 zł") && !shows("Sprawdź cenę")) // the price checked for its term and party
+    }
+
+    @Test
+    fun j34_sharingTheWishListSendsTheServersShareLink() {
+        saveOfferAndOpenWishList()
+        val own = serverList().key
+        val header = bounds("1 oferta")
+        tapIcon { it.top < header.bottom && it.bottom > header.top } // the list's menu
+        driver.tap(RemoteConfigKeys.wishListMenuText)
+        val shared = driver.server.favourites.keys.single { it != own }
+        val send = driver.startedIntents().single().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(RemoteConfigKeys.WISH_LIST_SHARE_URL + shared, send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun j35_aSharedWishListLinkShowsThatList() {
+        app.startPastConsents()
+        driver.server.favourites["SHARED1"] = mutableListOf(Favourite("f1", 9001, "2027-06-05", "2027-06-12", 8, 2, emptyList(), 1))
+        driver.open("$WEB/ulubione?cpb=SHARED1")
+        assertEquals(R.id.sharedWishListFragment, app.navController.currentDestination?.id)
+        assertTrue(driver.waitFor("Hotel Sol Palma"))
+        assertTrue(shows("1 540 zł"))
+    }
+
+    @Test
+    fun j36_wishListIsClearedAndASingleOfferRemovedOnTheServer() {
+        saveOfferAndOpenWishList()
+        val key = serverList().key
+        val header = bounds("1 oferta")
+        tapIcon { it.top < header.bottom && it.bottom > header.top }
+        driver.tap(RemoteConfigKeys.wishListRemoveText)
+        driver.tap(RemoteConfigKeys.X1) // confirmed in the sheet
+        assertFalse(key in driver.server.favourites)
+        assertTrue(shows("Brak ulubionych"))
+        driver.back()
+        saveOfferAndOpenWishList(consent = false)
+        val item = bounds("1 oferta")
+        tapIcon { it.top > item.bottom } // the heart on the offer's card
+        assertEquals(emptyList<Any>(), driver.server.favourites.getValue(key))
+        assertTrue(shows("Brak ulubionych"))
+    }
+
+    @Test
+    fun j51_aRatingBelowFiveSendsTheWrittenFeedbackToTheServer() {
+        app.startPastConsents()
+        driver.tap("Więcej")
+        driver.tap("Oceń aplikację")
+        driver.tap("Oceń")
+        tapIcon(1) { it.top > 100 } // the fourth of the five stars
+        driver.tap(RemoteConfigKeys.j0)
+        driver.type("", "Brakuje mi filtrów.")
+        driver.tap(RemoteConfigKeys.NORK_10122)
+        val (kind, sent) = driver.server.submissions.single()
+        assertEquals(listOf("feedback", 4, "Brakuje mi filtrów."), listOf(kind, sent.path("rating").asInt(), sent.path("feedback").asText()))
+        assertTrue(shows(RemoteConfigKeys.rating_thanks_title))
+    }
+
+    @Test
+    fun j54_legalAndOtherLinksOpenTheirPagesAndTheLicencesList() {
+        app.startPastConsents()
+        driver.tap("Więcej")
+        driver.tap("Informacje prawne")
+        driver.tap("Regulamin")
+        driver.startedIntents().single().let { assertEquals(Intent.ACTION_VIEW to "www.travel-portal.example", it.action to it.data?.host) }
+        driver.tap("Licencje")
+        assertTrue(shows("AboutLibraries")) // the libraries the app is built with
+        driver.back()
+        driver.tap("Inne")
+        driver.tap("Ubezpieczenia")
+        driver.startedIntents().single().let { assertEquals(Intent.ACTION_VIEW to "travel-portal.example", it.action to it.data?.host) }
+    }
+
+    @Test
+    fun j52_salesOfficesOfAChosenCityOrASearchedPlaceAreListedFromTheServer() {
+        app.startPastConsents()
+        driver.tap("Więcej")
+        driver.tap("Salony sprzedaży")
+        // The map doesn't draw here; the list below it holds the offices and the cities that have them.
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollToIndex) { it(5) }
+        driver.settle()
+        assertTrue(shows("Gdańsk") && shows("Kraków") && shows("Warszawa"))
+        driver.tap("Kraków")
+        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollToIndex) { it(0) }
+        driver.settle()
+        assertEquals("ul. Floriańska 20, Kraków", driver.texts().first { it.startsWith("ul. ") }) // the nearest first
+        driver.type("", "Gdań")
+        driver.tap("Gdańsk") // the place the server found
+        assertEquals("ul. Grunwaldzka 141, Gdańsk", driver.texts().first { it.startsWith("ul. ") })
+    }
+
+    private companion object {
+        const val WEB = "https://www.trip-offers.example"
+        const val OFFER_LINK = "$WEB/oferty/hiszpania/majorka/palma/hotel-sol-palma-x9001.html"
+    }
+}
