@@ -81,6 +81,17 @@ class SearchJobsTest {
     }
 
     @Test
+    fun travellersCardShowsTheAdultsAndTheChildrenWithTheirBirthDates() {
+        val vm = stack.searchViewModel()
+        show(vm)
+        AdultsChangeAction(vm)(3)
+        compose.onNodeWithText("Uczestnicy").tap()
+        vm.selectedStringsFlow.value.add("2015-05-01")
+        compose.onNodeWithText("Wybierz").tap() // closes the open card
+        compose.onNodeWithText("3 dorosłych, 1 dziecko").assertExists()
+    }
+
+    @Test
     fun searchFormOffersARetryWhenTheServerCannotBeReached() {
         stack.server.stop()
         val vm = stack.searchViewModel(searchArgs(skipSearchConfig = true))
