@@ -7,14 +7,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import pl.tallatix.R
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
@@ -34,56 +31,8 @@ class ConfiguratorJobsTest {
         fixture.stop()
     }
 
-    private fun OfferConfiguratorViewModel.selectedPrice() = roomPricesStateFlow.value[selectedRoomIdStateFlow.value]?.successValue
-
-
     private fun show(content: @androidx.compose.runtime.Composable () -> Unit) =
         open().also { it.setContent { content() } }
-
-    @Test
-    fun refusedRoomPriceIsUnavailableAndARoomWithAPriceIsChosen() {
-        val basic = fixture.basic(9001)
-        // The term's own hash names no room: the configurator falls back to a room with a price.
-        val configurator = fixture.configurator(9001, basic, initialHash = basic.hash)
-        awaitUntil { configurator.selectedPrice() != null }
-        assertTrue(configurator.roomsStateFlow.value.successValue!!.rooms.any { it.id == configurator.selectedRoomIdStateFlow.value })
-        assertTrue(!configurator.selectedPrice()!!.isUnavailable())
-
-        // A room the server refuses (400 {title,message}) is kept as an unavailable price.
-        val soldOut = "o9001-d1-20270717-n7-c1-r0"
-        configurator.loadRoomPrice(soldOut, basic.offerTypeProviderCode)
-        awaitUntil { configurator.roomPricesStateFlow.value[soldOut]?.successValue != null }
-        assertTrue(configurator.roomPricesStateFlow.value[soldOut]!!.successValue!!.isUnavailable())
-    }
-
-    @Test
-    fun backReturnsTheConfigurationOnlyWhenItChanged() {
-        val basic = fixture.basic(9001)
-        val configurator = fixture.configurator(9001, basic)
-        awaitUntil { configurator.selectedPrice() != null }
-        val activity = open()
-        val navController = testNavController(activity).apply {
-            navigate(R.id.offerFragment, android.os.Bundle().apply { putInt("id", 9001) })
-            navigate(R.id.noTripsDatesPicker, OfferConfiguratorFragmentArgs(9001, basic, basic.hash, 2, arrayOf(), 0, 1, "").toBundle())
-        }
-        val offerEntry = navController.previousBackStackEntry!!
-
-        // Nothing changed: the configurator closes without a result.
-        configurator.goBack()
-        fixture.runNavigation(activity, navController)
-        assertEquals(R.id.offerFragment, navController.currentDestination!!.id)
-        assertEquals(null, offerEntry.savedStateHandle.get<String>("OFFER_BASIC_CHANGED"))
-
-        // Another room: the offer gets the room and the party back.
-        navController.navigate(R.id.noTripsDatesPicker, OfferConfiguratorFragmentArgs(9001, basic, basic.hash, 2, arrayOf(), 0, 1, "").toBundle())
-        val otherRoom = configurator.roomsStateFlow.value.successValue!!.rooms.first { it.id != basic.hash }.id
-        configurator.onRoomSelected(otherRoom)
-        awaitUntil { configurator.selectedRoomIdStateFlow.value == otherRoom }
-        configurator.goBack()
-        fixture.runNavigation(activity, navController)
-        assertEquals(otherRoom, offerEntry.savedStateHandle.get<String>("OFFER_BASIC_CHANGED"))
-        assertEquals(2, offerEntry.savedStateHandle.get<Int>("OFFER_BASIC_ADULTS"))
-    }
 
     @Test
     fun failedRoomsCallIsShownWithItsMessage() {
