@@ -80,6 +80,17 @@ class AccountJobsTest {
     }
 
     @Test
+    fun aSaveThatCannotReachTheServerKeepsTheEditsAndShowsTheConnectionError() {
+        signedInMenu()
+        driver.tap("Twoje konto")
+        driver.type("Imię", "Joanna")
+        driver.server.stop()
+        driver.tap("Zapisz")
+        assertTrue(driver.waitFor("Brak połączenia"))
+        assertTrue(driver.texts().contains("[Joanna]"))
+    }
+
+    @Test
     fun j14_deleteAccountShowsTheServersInfoAndManageAccountOpensTheSsoPage() {
         signedInMenu()
         driver.tap("Twoje konto")
