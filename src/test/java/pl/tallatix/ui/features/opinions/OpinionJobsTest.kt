@@ -35,7 +35,7 @@ import pl.tallatix.ui.features.opinions.add.step.second.AddOpinionStepSecondView
 import pl.tallatix.ui.features.opinions.add.step.third.AddOpinionStepThirdFragmentArgs
 import pl.tallatix.ui.features.opinions.add.step.third.AddOpinionStepThirdViewModel
 import pl.tallatix.ui.features.orders.PanelFixture
-import pl.tallatix.ui.features.orders.awaitUntil
+import pl.tallatix.testing.awaitUntil
 import pl.tallatix.ui.navigation.DeepLinkTestActivity
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
 

@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import pl.tallatix.testing.awaitUntil
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class, qualifiers = "w400dp-h900dp")

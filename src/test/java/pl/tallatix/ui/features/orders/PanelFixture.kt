@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.net.ConnectivityManager
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavController
@@ -35,6 +34,7 @@ import pl.tallatix.ui.errors.UIErrorMessageMappingsProviderImpl
 import pl.tallatix.ui.features.orders.addOrder.OrderAddViewModel
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
 import stubs.server.StubServer
+import pl.tallatix.testing.awaitUntil
 
 /**
  * The stub server and the customer-panel view models wired as the app's component wires them.
@@ -93,15 +93,5 @@ internal class PanelFixture {
     fun stop() {
         collector.cancel()
         backend.stop()
-    }
-}
-
-/** Lets the view models' coroutines run (main looper and IO) until [done] holds. */
-internal fun awaitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
     }
 }

@@ -3,7 +3,6 @@ package pl.tallatix.ui.features.search
 import android.app.Application
 import android.content.ComponentName
 import android.os.Bundle
-import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.fragment.app.FragmentActivity
@@ -100,17 +99,3 @@ internal fun searchArgs(skipSearchConfig: Boolean = false) = SearchFragmentArgs(
     "homepage", emptyArray(), emptyArray(), emptyArray(), emptyArray(), emptyArray(), emptyArray(), emptyArray(), emptyArray(),
     false, skipSearchConfig,
 )
-
-/**
- * Lets the main looper run (the view models' coroutines resume there), and [step] the screen's
- * clock, until [done] holds.
- */
-internal fun awaitMain(step: () -> Unit = {}, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        step()
-        Thread.sleep(5)
-    }
-}

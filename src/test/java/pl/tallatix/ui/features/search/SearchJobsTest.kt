@@ -37,6 +37,7 @@ import pl.tallatix.ui.features.offer.listing.OfferListingFragmentArgs
 import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 import pl.tallatix.ui.features.search.destination.SearchHistoryDataStore
 import pl.tallatix.ui.features.search.model.SearchAutocompleteUI
+import pl.tallatix.testing.awaitUntil
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class, qualifiers = "pl-rPL-w400dp-h1600dp")
@@ -63,7 +64,7 @@ class SearchJobsTest {
         // Images load in the background and shimmer meanwhile; the clock moves only when told to.
         compose.mainClock.autoAdvance = false
         activity.setContent { SearchScreen(vm) }
-        try { awaitMain(::frame) {
+        try { awaitUntil(step = ::frame) {
             listOf(vm.mainDataFlow, vm.countriesFlow, vm.departuresFlow, vm.participantsFlow).all { it.value is OperationState.Success }
         } } catch (e: Throwable) { throw AssertionError(listOf(vm.pendingFlow, vm.mainDataFlow, vm.countriesFlow, vm.departuresFlow, vm.participantsFlow).map { it.value.let { v -> if (v is OperationState.Error) v.errorDetails.cause.toString() else v.toString() } }.toString(), e) }
     }
@@ -76,7 +77,7 @@ class SearchJobsTest {
         assertEquals(items.drop(2), runBlocking { store.getSelectedItems().first() })
 
         stack.searchViewModel(searchArgs(skipSearchConfig = true), store).addToSearchHistory(items[4])
-        awaitMain { runBlocking { store.getSelectedItems().first().last() == items[4] } }
+        awaitUntil { runBlocking { store.getSelectedItems().first().last() == items[4] } }
         assertEquals(items.drop(2) - items[4] + items[4], runBlocking { store.getSelectedItems().first() })
     }
 
@@ -96,8 +97,8 @@ class SearchJobsTest {
         stack.server.stop()
         val vm = stack.searchViewModel(searchArgs(skipSearchConfig = true))
         activity.setContent { SearchScreen(vm) }
-        awaitMain(::frame) { vm.errorsFlow.value.size == 4 }
+        awaitUntil(step = ::frame) { vm.errorsFlow.value.size == 4 }
         compose.onNodeWithText("Zamknij").assertExists().tap()
-        awaitMain(::frame) { vm.errorsFlow.value.size == 4 && vm.countriesFlow.value is OperationState.Error }
+        awaitUntil(step = ::frame) { vm.errorsFlow.value.size == 4 && vm.countriesFlow.value is OperationState.Error }
     }
 }

@@ -1,6 +1,5 @@
 package pl.tallatix.ui.features.offer.configurator
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavController
@@ -13,7 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Shadows.shadowOf
 import pl.tallatix.data.ApiStack
 import pl.tallatix.domain.features.offer.allternative.CheckAlternativeRoomUseCase
 import pl.tallatix.domain.features.offer.allternative.CheckAlternativeVariantUseCase
@@ -40,6 +38,7 @@ import pl.tallatix.ui.features.offer.model.toOfferBasicUI
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
 import pl.tallatix.ui.utils.CopyManager
 import stubs.server.StubServer
+import pl.tallatix.testing.awaitUntil
 
 /**
  * The stub server and the configurator view models wired as the app's component wires them.
@@ -120,16 +119,6 @@ internal class ConfiguratorFixture {
     fun stop() {
         collector.cancel()
         backend.stop()
-    }
-}
-
-/** Lets the view models' coroutines run (main looper and IO) until [done] holds. */
-internal fun awaitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
     }
 }
 

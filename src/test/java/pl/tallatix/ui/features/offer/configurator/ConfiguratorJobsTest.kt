@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import pl.tallatix.testing.awaitUntil
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
@@ -39,7 +40,7 @@ class ConfiguratorJobsTest {
         // A departure place the server does not know: the rooms call answers 404 {title,message}.
         val basic = fixture.basic(9001).copy(offerDepartureId = 99)
         val configurator = fixture.configurator(9001, basic)
-        awaitUntil { configurator.roomsStateFlow.value is com.garlaro.android.arch.ui.OperationState.Error<*> }
+        awaitUntil(20_000) { configurator.roomsStateFlow.value is com.garlaro.android.arch.ui.OperationState.Error<*> }
 
         show { OfferConfiguratorScreen(configurator) }
         compose.onNodeWithText("Nie ma miejsca wyjazdu.").assertExists()

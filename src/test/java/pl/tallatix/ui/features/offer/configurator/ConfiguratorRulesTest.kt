@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import pl.tallatix.R
+import pl.tallatix.testing.awaitUntil
 
 /** The configurator's rules on its view model, with no screen shown (so no Compose rule waits on its work). */
 @RunWith(AndroidJUnit4::class)
@@ -28,14 +29,14 @@ class ConfiguratorRulesTest {
         val basic = fixture.basic(9001)
         // The term's own hash names no room: the configurator falls back to a room with a price.
         val configurator = fixture.configurator(9001, basic, initialHash = basic.hash)
-        awaitUntil { configurator.selectedPrice() != null }
+        awaitUntil(20_000) { configurator.selectedPrice() != null }
         assertTrue(configurator.roomsStateFlow.value.successValue!!.rooms.any { it.id == configurator.selectedRoomIdStateFlow.value })
         assertTrue(!configurator.selectedPrice()!!.isUnavailable())
 
         // A room the server refuses (400 {title,message}) is kept as an unavailable price.
         val soldOut = "o9001-d1-20270717-n7-c1-r0"
         configurator.loadRoomPrice(soldOut, basic.offerTypeProviderCode)
-        awaitUntil { configurator.roomPricesStateFlow.value[soldOut]?.successValue != null }
+        awaitUntil(20_000) { configurator.roomPricesStateFlow.value[soldOut]?.successValue != null }
         assertTrue(configurator.roomPricesStateFlow.value[soldOut]!!.successValue!!.isUnavailable())
     }
 
@@ -43,7 +44,7 @@ class ConfiguratorRulesTest {
     fun backReturnsTheConfigurationOnlyWhenItChanged() {
         val basic = fixture.basic(9001)
         val configurator = fixture.configurator(9001, basic)
-        awaitUntil { configurator.selectedPrice() != null }
+        awaitUntil(20_000) { configurator.selectedPrice() != null }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val navController = testNavController(activity).apply {
             navigate(R.id.offerFragment, android.os.Bundle().apply { putInt("id", 9001) })
@@ -61,7 +62,7 @@ class ConfiguratorRulesTest {
         navController.navigate(R.id.noTripsDatesPicker, OfferConfiguratorFragmentArgs(9001, basic, basic.hash, 2, arrayOf(), 0, 1, "").toBundle())
         val otherRoom = configurator.roomsStateFlow.value.successValue!!.rooms.first { it.id != basic.hash }.id
         configurator.onRoomSelected(otherRoom)
-        awaitUntil { configurator.selectedRoomIdStateFlow.value == otherRoom }
+        awaitUntil(20_000) { configurator.selectedRoomIdStateFlow.value == otherRoom }
         configurator.goBack()
         fixture.runNavigation(activity, navController)
         assertEquals(otherRoom, offerEntry.savedStateHandle.get<String>("OFFER_BASIC_CHANGED"))
