@@ -63,6 +63,7 @@ if [ "$(cat $T/res.stamp 2>/dev/null)" != "$stamp" ]; then
   extra=$(sed -e 's/#.*//' build/r-packages.txt | xargs)
   aapt2 link -o $T/resources.ap_ -I $FW --manifest src/main/AndroidManifest.xml --auto-add-overlay \
     "${overlays[@]}" -R $C/app.zip --java $R --extra-packages "$(echo ${packages[@]} $extra | tr ' ' ':')"
+  python3 build/fix-aar-res.py --r $R
   javac -nowarn -encoding UTF-8 -d $T/classes $(find $R -name R.java)
   echo "$stamp" > $T/res.stamp
 fi

@@ -4,7 +4,6 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
@@ -145,16 +144,30 @@ class OtherJobsTest {
         driver.tap("Więcej")
         driver.tap("Salony sprzedaży")
         // The map doesn't draw here; the list below it holds the offices and the cities that have them.
-        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollToIndex) { it(5) }
-        driver.settle()
+        driver.scroll(5)
         assertTrue(shows("Gdańsk") && shows("Kraków") && shows("Warszawa"))
         driver.tap("Kraków")
-        compose.onAllNodes(hasScrollToIndexAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollToIndex) { it(0) }
-        driver.settle()
+        driver.scroll(0)
         assertEquals("ul. Floriańska 20, Kraków", driver.texts().first { it.startsWith("ul. ") }) // the nearest first
         driver.type("", "Gdań")
         driver.tap("Gdańsk") // the place the server found
         assertEquals("ul. Grunwaldzka 141, Gdańsk", driver.texts().first { it.startsWith("ul. ") })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp") // a tall screen: what a tap scrolls to in these pages doesn't idle on Compose's paused clock
+    fun j53_aSalesOfficesDetailsShowItsAddressHoursAndStaff() {
+        app.startPastConsents()
+        driver.tap("Więcej")
+        driver.tap("Salony sprzedaży")
+        driver.tap("Kraków")
+        driver.scroll(2) // the first office's card at the top of the list
+        driver.tap("Szczegóły salonu") // the office's card in the list opens over the list, in the same place
+        driver.tap("Szczegóły salonu") // and the button there opens its page
+        assertTrue(shows("Biuro Kraków Rynek") && shows("ul. Floriańska 20, Kraków") && shows("Jakub Wójcik"))
+        assertTrue(shows("Poniedziałek 10:00 - 18:00"))
+        driver.tap("+48 12 200 30 40")
+        driver.startedIntents().single().let { assertEquals(Intent.ACTION_DIAL to "+48 12 200 30 40", it.action to it.data!!.schemeSpecificPart.trim()) }
     }
 
     private companion object {

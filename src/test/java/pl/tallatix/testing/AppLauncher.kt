@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  *         -Dlink=https://www.trip-offers.example/... -Dsteps="tap:Akceptuję;type:Hasło=...;back"
  *
  * Steps, separated by ";": tap:TEXT, toggle:TEXT (the switch on that row), type:FIELD=VALUE (type:VALUE for the
- * only field), back, wait:SECONDS, open:LINK (a web link while the app runs). After the start and after each
+ * only field), scroll:INDEX (the screen's list to that item), back, wait:SECONDS, open:LINK (a web link while the app runs). After the start and after each
  * step it prints the texts on screen and the intents the app started, and saves target/screens/NN.png. The
  * sign-in page the app opens (its host leads to the stubs server) is fetched as a browser would, and the app link
  * it leads to is opened in the app.
@@ -47,10 +47,11 @@ class AppLauncher {
                     "tap" -> driver.tap(argument)
                     "toggle" -> driver.toggle(argument)
                     "type" -> argument.split("=", limit = 2).let { if (it.size == 2) driver.type(it[0], it[1]) else driver.type("", it[0]) }
+                    "scroll" -> driver.scroll(argument.toInt())
                     "back" -> driver.back()
                     "wait" -> driver.settle(argument.toLongOrNull() ?: 2)
                     "open" -> driver.open(argument)
-                    else -> error("unknown step \"$step\" (tap:, toggle:, type:, back, wait:, open:)")
+                    else -> error("unknown step \"$step\" (tap:, toggle:, type:, scroll:, back, wait:, open:)")
                 }
             }
             println("=== ${index}: $step")

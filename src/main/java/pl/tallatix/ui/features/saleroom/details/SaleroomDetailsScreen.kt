@@ -258,7 +258,7 @@ fun SaleroomDetailsScreen(model: SaleroomDetailsViewModel = viewModel()) {
 
                     // A null list, including while loading, renders no hour lines.
                     uiState.successValue?.openingHours?.forEach {
-                        WAKText(text = "${it.label} ${it.labelShort} - ${it.to}")
+                        WAKText(text = "${it.label} ${it.from} - ${it.to}")
                     }
                 }
             }
