@@ -27,11 +27,12 @@ fun StubServer.opinionForm(r: Req): Any {
     return o(
         "data" to o("agreements" to listOf(agreement(1, "Akceptuję regulamin opinii.", true), agreement(126, "Zgadzam się na publikację moich zdjęć.", false)),
             "fields" to listOf(
-                listOf(field("photos", "Dodaj zdjęcia", "Photos", false), field("tourDate", "Termin wyjazdu", "Date", true)),
-                listOfNotNull(field("1", "Ocena ogólna", "Rating", true), field("2", "Lokalizacja", "Rating", false), field("3", "Jedzenie", "Rating", false), extra,
-                    field("4", "Opisz swój pobyt", "Textarea", true, min = 20), field("5", "Zalety", "Textarea", false), field("6", "Wady", "Textarea", false),
-                    field("7", "Z kim podróżowałeś?", "single-chips", false, data.travelerTypes.map { it[1] })),
-                listOf(field("orderNumber", "Numer rezerwacji", "order-number", false), field("email", "E-mail", "Email", true), field("firstName", "Imię", "Input", true))),
+                // The app's steps: the first takes any field, the second only ratings, the third any field.
+                listOf(field("photos", "Dodaj zdjęcia", "Photos", false), field("tourDate", "Termin wyjazdu", "Date", true),
+                    field("4", "Opisz swój pobyt", "Textarea", true, min = 20), field("5", "Zalety", "Textarea", false), field("6", "Wady", "Textarea", false)),
+                listOfNotNull(field("1", "Ocena ogólna", "Rating", true), field("2", "Lokalizacja", "Rating", false), field("3", "Jedzenie", "Rating", false), extra),
+                listOf(field("7", "Z kim podróżowałeś?", "single-chips", false, data.travelerTypes.map { it[1] }),
+                    field("orderNumber", "Numer rezerwacji", "order-number", false), field("email", "E-mail", "Email", true), field("firstName", "Imię", "Input", true))),
             "object" to o("geoLabel" to "${co.name}, ${rg.name}, ${c.name}", "id" to h.id, "name" to h.name, "objectCategory" to h.category, "thumbnailUrl" to r.img("hotel-${h.id}-1"))),
         "meta" to o("buttonNextLabel" to "Dalej", "buttonPhotoLabel" to "Dodaj zdjęcie", "header" to title("Oceń pobyt"), "maxRatingIcon" to r.img("rating-max"), "maxRatingLabel" to "Świetnie",
             "minRatingIcon" to r.img("rating-min"), "minRatingLabel" to "Słabo", "objectSummaryLabel" to "Oceniasz", "photoBottomText" to "Do 5 zdjęć, JPG lub PNG, do 5 MB",
@@ -62,13 +63,14 @@ fun StubServer.postOpinion(r: Req): Any {
     val files = b.path("base64Files"); checkFiles(files)
     if (files.size() > 0 && 126 !in agreed) badRequest("Zgoda na publikację zdjęć jest wymagana.")
     val answers = b.path("opinionAnswers").associateBy { it.path("opinionQuestionId").asInt() }
-    val overall = answers[1]?.path("rating")?.asInt()?.takeIf { it in 1..6 } ?: badRequest("Podaj ocenę ogólną (1-6).")
+    // The form's tiles rate 1-10; the site shows ratings out of 6.
+    answers[1]?.path("rating")?.asInt()?.takeIf { it in 1..10 } ?: badRequest("Podaj ocenę ogólną (1-10).")
     val text = answers[4]?.path("description")?.asText().orEmpty().takeIf { it.length >= 20 } ?: badRequest("Opis pobytu musi mieć co najmniej 20 znaków.")
     val orderId = b.path("orderId").takeIf { it.isInt }?.asInt()?.also { id -> if (data.orders.none { it.number == id }) badRequest("Nie ma rezerwacji WAK$id.") }
     val ratings = answers.values.mapNotNull { a -> a.path("rating").takeIf { it.isInt }?.asInt() }
     opinions += Opinion(opinions.maxOf { it.id } + 1, h.id, b.path("firstName").asText(), data.travelerTypes.find { it[1] == answers[7]?.path("description")?.asText() }?.get(0) ?: "couple",
-        LocalDate.now().toString(), departure.toString(), ratings.average(), text, answers[5]?.path("description")?.asText()?.ifBlank { null }, answers[6]?.path("description")?.asText()?.ifBlank { null },
-        listOf(2 to "Lokalizacja", 3 to "Jedzenie", 8 to "Stoki", 9 to "Pilot").mapNotNull { (q, n) -> answers[q]?.path("rating")?.takeIf { it.isInt }?.let { n to it.asDouble() } }.toMap(),
+        LocalDate.now().toString(), departure.toString(), ratings.average() * 0.6, text, answers[5]?.path("description")?.asText()?.ifBlank { null }, answers[6]?.path("description")?.asText()?.ifBlank { null },
+        listOf(2 to "Lokalizacja", 3 to "Jedzenie", 8 to "Stoki", 9 to "Pilot").mapNotNull { (q, n) -> answers[q]?.path("rating")?.takeIf { it.isInt }?.let { n to it.asDouble() * 0.6 } }.toMap(),
         client = orderId != null, photos = files.size())
     orderId?.let { ratedOrders += it }
     submissions += "opinion" to b

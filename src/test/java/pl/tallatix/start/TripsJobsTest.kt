@@ -187,4 +187,28 @@ class TripsJobsTest {
         assertTrue(driver.texts().toString(), driver.waitFor("Usunięto: WAK12345"))
         assertFalse(shows("Rezerwacja nr WAK12345"))
     }
+
+    @Test
+    fun j46_anOpinionOfAPastTripIsSentInThreeStepsAndThanked() {
+        trips()
+        driver.tap("Zakończone")
+        driver.tap("Oceń hotel")
+        // Step one: the trip's month from the date picker (it opens on this month), and the stay described.
+        driver.tap("15.06–25.06.2026")
+        driver.tap("OK")
+        driver.type("", "Bardzo udany pobyt nad samym morzem.")
+        driver.tap("Dalej")
+        // Step two: the overall rating.
+        driver.tap("5")
+        driver.tap("Dalej")
+        // Step three: who writes, the agreements, and the send.
+        driver.type("E-mail", "anna.nowak@example.com")
+        driver.type("Imię", "Anna")
+        driver.toggle("Zaznacz wszystkie zgody")
+        driver.tap("Wyślij opinię")
+        assertTrue(driver.waitFor("Dziękujemy!"))
+        val sent = driver.server.submissions.single { it.first == "opinion" }.second
+        assertEquals(java.time.YearMonth.now().toString() to "Anna", sent.path("departureDate").asText().take(7) to sent.path("firstName").asText())
+        assertTrue(driver.server.opinions.any { it.user == "Anna" && it.general == "Bardzo udany pobyt nad samym morzem." })
+    }
 }

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -162,13 +163,25 @@ class AppDriver(private val compose: ComposeTestRule) {
         return texts().any { it.contains(text) }
     }
 
-    /** Taps the first element showing [text] (the whole text, else a part of it). */
+    /** Taps the first element showing [text] (the whole text, else a part of it); else the dialog's view that shows it. */
     fun tap(text: String) {
         val nodes = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().ifEmpty { null }
             ?.let { compose.onAllNodes(hasText(text)) }
             ?: compose.onAllNodes(hasText(text, substring = true))
-        nodes.onFirst().also { runCatching { it.performScrollTo() } }.performClick()
+        val view = if (nodes.fetchSemanticsNodes().isEmpty()) dialogViews().firstOrNull { it is TextView && it.text.toString() == text } else null
+        view?.performClick() ?: nodes.onFirst().also { runCatching { it.performScrollTo() } }.performClick()
         settle()
+    }
+
+    /** The views of the dialogs that show (the system's pickers), each dialog's views in drawing order. */
+    private fun dialogViews(): List<View> {
+        val out = mutableListOf<View>()
+        fun walk(v: View) {
+            if (v.isShown) out += v
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { walk(it.window!!.decorView) }
+        return out
     }
 
     /** Scrolls the screen's list to its item [index] (items a list hasn't laid out have no node to tap). */
@@ -239,6 +252,7 @@ class AppDriver(private val compose: ComposeTestRule) {
             if (v is ViewGroup) (0 until v.childCount).forEach { views(v.getChildAt(it)) }
         }
         controller?.let { views(it.get().window.decorView) }
+        dialogViews().forEach { if (it is TextView && it.text.isNotBlank()) out += it.text.toString() }
         ShadowToast.getTextOfLatestToast()?.let { out += "toast: $it" }
         return out.filter { it.isNotBlank() }
     }

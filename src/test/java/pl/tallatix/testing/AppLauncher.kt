@@ -7,6 +7,7 @@ import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -37,6 +38,7 @@ class AppLauncher {
         val driver = app.driver
         driver.keepGoing = true // a crash is printed, and the steps go on as far as they can
         val screens = File("target/screens").apply { deleteRecursively(); mkdirs() }
+        System.getProperty("qualifiers")?.takeIf { it.isNotBlank() }?.let(RuntimeEnvironment::setQualifiers) // e.g. +h2000dp, a tall screen
         app.start(System.getProperty("link")?.takeIf { it.isNotBlank() })
         println("Stubs server: ${driver.server.baseUrl}")
         val steps = System.getProperty("steps").orEmpty().split(";").map { it.trim() }.filter { it.isNotEmpty() }

@@ -1,9 +1,6 @@
 package pl.tallatix.ui.features.opinions
 
 import android.app.Application
-import androidx.activity.compose.setContent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
@@ -15,29 +12,18 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import pl.tallatix.R
 import pl.tallatix.domain.features.opinion.add.GetAddOpinionFormUseCase
-import pl.tallatix.domain.features.opinion.add.SendOpinionUseCase
 import pl.tallatix.domain.features.opinion.image.check.CheckImagesForOpinionUseCase
-import pl.tallatix.ui.features.opinions.add.finish.AddOpinionFinishScreen
-import pl.tallatix.ui.features.opinions.add.finish.AddOpinionFinishViewModel
 import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI.Field
 import pl.tallatix.ui.features.opinions.add.step.first.AddOpinionStepFirstViewModel
 import pl.tallatix.ui.features.opinions.add.step.first.onFilesPicked
-import pl.tallatix.ui.features.opinions.add.step.second.AddOpinionStepSecondFragmentArgs
-import pl.tallatix.ui.features.opinions.add.step.second.AddOpinionStepSecondViewModel
-import pl.tallatix.ui.features.opinions.add.step.third.AddOpinionStepThirdFragmentArgs
-import pl.tallatix.ui.features.opinions.add.step.third.AddOpinionStepThirdViewModel
 import pl.tallatix.ui.features.orders.PanelFixture
 import pl.tallatix.testing.awaitUntil
-import pl.tallatix.ui.navigation.DeepLinkTestActivity
-import pl.tallatix.ui.navigation.MainNavigationDispatcher
 
 /** The system photo picker's provider: names and sizes of the picked photos. */
 class PickedPhotos : ContentProvider() {
@@ -58,9 +44,7 @@ class PickedPhotos : ContentProvider() {
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class OpinionJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
     private val panel = PanelFixture()
-    private val resolver = com.garlaro.android.arch.app.device.content.ExternalContentResolverImpl(panel.stack.context)
 
     init {
         Robolectric.setupContentProvider(PickedPhotos::class.java, PickedPhotos.AUTHORITY)
@@ -82,59 +66,6 @@ class OpinionJobsTest {
         PickedPhotos.files[uri.toString()] = file
         shadowOf(panel.stack.context.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
         return uri
-    }
-
-    @Test
-    fun j46_opinionFromTheServersFormIsSentInThreeStepsAndThanked() {
-        panel.signIn()
-        DeepLinkTestActivity.navigation = MainNavigationDispatcher(panel.stack.context, { error("unused") }, panel.stack.login, panel.stack.user)
-        val host = Robolectric.buildActivity(DeepLinkTestActivity::class.java).setup().get()
-
-        // Step one: a photo and the tour date.
-        val first = firstStep()
-        first.onFilesPicked(listOf(photo("beach.jpg", 2048)), panel.stack.context.contentResolver)
-        val form = first.formStateFlow.value.successValue!!
-        val photos = form.fields[0].filterIsInstance<Field.Photos>().single()
-        awaitUntil { photos.photos.size == 1 }
-        form.fields[0].filterIsInstance<Field.Date>().single().value = "2026-06"
-        panel.navigation.addOpinionStepSecond(form)
-        panel.runNavigation(host, host.navController)
-        val second = AddOpinionStepSecondViewModel(
-            SavedStateHandle(mapOf("opinionAddForm" to AddOpinionStepSecondFragmentArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!).opinionAddForm)),
-            panel.navigation, panel.errors,
-        )
-
-        // Step two: the ratings and the description.
-        val rated = second.form.value
-        rated.fields[1].filterIsInstance<Field.Rating>().forEach { it.selectedRating = 5 }
-        rated.fields[1].filterIsInstance<Field.TextArea>().first().value = "Bardzo udany pobyt nad samym morzem."
-        second.onFormChange()
-        awaitUntil { second.isFormValid.value }
-        second.navigateNext()
-        panel.runNavigation(host, host.navController)
-        assertEquals(R.id.addOpinionStepThirdFragment, host.navController.currentDestination?.id)
-
-        // Step three: who writes, the agreements, and the send.
-        val third = AddOpinionStepThirdViewModel(
-            SavedStateHandle(mapOf("form" to AddOpinionStepThirdFragmentArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!).form)),
-            panel.navigation, panel.errors, SendOpinionUseCase(panel.stack.opinion), resolver,
-        )
-        val filled = third.form.value
-        filled.fields[2].filterIsInstance<Field.Email>().single().value = "anna.nowak@example.com"
-        filled.fields[2].filterIsInstance<Field.Input>().single().value = "Anna"
-        third.checkAllAgreements(true)
-        awaitUntil { third.formValid.value }
-        third.onFormSend()
-        awaitUntil { third.sending.value.successValue != null }
-
-        val sent = panel.backend.submissions.single { it.first == "opinion" }.second
-        assertEquals(501, sent.path("objectId").asInt())
-        assertEquals(1, sent.path("base64Files").size())
-        assertTrue(panel.backend.opinions.any { it.hotelId == 501 && it.user == "Anna" })
-
-        val finish = AddOpinionFinishViewModel(SavedStateHandle(mapOf("form" to filled)), panel.navigation, panel.errors)
-        Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get().setContent { AddOpinionFinishScreen(finish) }
-        compose.onNodeWithText("Dziękujemy!").assertExists()
     }
 
     @Test

@@ -38,7 +38,7 @@ import pl.tallatix.testing.awaitUntil
 
 /**
  * The stub server and the customer-panel view models wired as the app's component wires them.
- * Navigation the view models post is kept and carried out on an activity by [runNavigation].
+ * Navigation the view models post is kept, and counted by [postedNavigation].
  */
 internal class PanelFixture {
     init {
@@ -83,12 +83,6 @@ internal class PanelFixture {
 
     /** How many navigation actions are waiting to be carried out. */
     fun postedNavigation() = synchronized(posted) { posted.size }
-
-    /** Carries out the navigation posted so far on [activity], as the app's activity would. */
-    fun runNavigation(activity: FragmentActivity, navController: NavController = NavController(activity)) {
-        val actions = synchronized(posted) { posted.toList().also { posted.clear() } }
-        actions.forEach { it(activity, navController) }
-    }
 
     fun stop() {
         collector.cancel()

@@ -117,6 +117,7 @@ fun DateField(date: AddOpinionFormUI.Field.Date, ui: AddOpinionFormUI?, index: I
         onDateChanged = {
             date.value = it.orEmpty()
             rememberDate = it.orEmpty()
+            date.validator?.invoke()
 
             if (!focused) {
                 // The first change stands in for focus, because the picker has no focus callback.
@@ -173,6 +174,7 @@ fun EmailField(email: AddOpinionFormUI.Field.Email, index: Int) {
         onValueChange = {
             value = it
             email.value = it.text
+            email.validator?.invoke()
         },
         modifier = Modifier
             .fillMaxWidth(1f)
@@ -246,6 +248,7 @@ fun InputField(input: AddOpinionFormUI.Field.Input, index: Int) {
         onValueChange = {
             value = it
             input.value = it.text
+            input.validator?.invoke()
         },
         modifier = Modifier
             .fillMaxWidth(1f)
@@ -439,6 +442,7 @@ fun OrderNumberField(number: AddOpinionFormUI.Field.OrderNumber, ui: AddOpinionF
         onValueChange = {
             value = it
             number.value = it.text
+            number.validator?.invoke()
         },
         modifier = Modifier
             .fillMaxWidth(1f)
@@ -909,6 +913,7 @@ fun TextAreaField(area: AddOpinionFormUI.Field.TextArea, ui: AddOpinionFormUI?, 
         onValueChange = {
             value = it
             area.value = it.text
+            area.validator?.invoke()
         },
         modifier = Modifier
             .fillMaxWidth(1f)
