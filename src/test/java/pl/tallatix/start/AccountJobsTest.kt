@@ -8,7 +8,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.core.content.FileProvider
@@ -16,34 +15,21 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dorsalin.sdk.Dorsalin
 import java.io.File
 import java.util.Base64
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
-import pl.tallatix.testing.AppHarness
 import pl.tallatix.ui.utils.RemoteConfigKeys
 
 /** The account, More menu and help jobs, each from MainActivity's start as a user meets it (the numbers are the jobs'). */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w400dp-h800dp")
-class AccountJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    private val app by lazy { AppHarness(compose) }
-    private val driver get() = app.driver
-
-    @After
-    fun stop() = driver.close()
-
-    private fun shows(text: String) = driver.texts().any { it.contains(text) }
-    private val screen get() = app.navController.currentDestination?.id
-
+internal class AccountJobsTest : JobsFromStart() {
     /** Past the consents, signs in from the home page (the browser plays the sign-in page) and opens the More tab. */
     private fun signedInMenu() {
         app.startPastConsents()
@@ -60,7 +46,7 @@ class AccountJobsTest {
         driver.tap(driver.app.getString(R.string.main_menu_log_out))
         driver.tap(driver.app.getString(R.string.dialog_logout_ok))
         assertTrue(driver.waitFor("Cześć!")) // the header greets no one once the user's data is cleared
-        assertTrue(shows("Zaloguj się"))
+        assertTrue(driver.shows("Zaloguj się"))
         assertTrue(driver.server.tokens.isEmpty())
         assertTrue(Dorsalin.recorded.drop(calls).any { it.method == "anonymize" })
     }
@@ -97,8 +83,8 @@ class AccountJobsTest {
         driver.tap("Zmień hasło")
         assertEquals(RemoteConfigKeys.manageOneLogin, driver.startedIntents().last().data.toString())
         driver.tap("Usuń konto")
-        assertTrue(shows("Usuwanie konta"))
-        assertTrue(shows("Aby usunąć konto, napisz do nas: pomoc@example.com"))
+        assertTrue(driver.shows("Usuwanie konta"))
+        assertTrue(driver.shows("Aby usunąć konto, napisz do nas: pomoc@example.com"))
     }
 
     @Test
@@ -145,7 +131,7 @@ class AccountJobsTest {
         driver.tap("Więcej")
         driver.tap("Pomoc i kontakt")
         driver.tap("Rezerwacja")
-        assertTrue(shows("Jak zarezerwować i opłacić wyjazd"))
+        assertTrue(driver.shows("Jak zarezerwować i opłacić wyjazd"))
         driver.tap("Najczęstsze pytania")
         assertTrue(driver.texts().containsAll(listOf("Jak zarezerwować wycieczkę?", "Czy mogę zapłacić w ratach?")))
         driver.tap("Jak zarezerwować wycieczkę?")
@@ -184,6 +170,6 @@ class AccountJobsTest {
         assertEquals("Czy mogę zmienić termin wyjazdu?", sent.path("questionContent").asText())
         assertEquals(photo.readBytes().toList(), Base64.getDecoder().decode(sent.path("base64Files")[0].path("content").asText()).toList())
         assertEquals(R.id.faqFragment, screen)
-        assertTrue(shows(driver.app.getString(R.string.auth_azyl_screen_faq_form_success_title_message_text)))
+        assertTrue(driver.shows(driver.app.getString(R.string.auth_azyl_screen_faq_form_success_title_message_text)))
     }
 }

@@ -3,7 +3,6 @@ package pl.tallatix.start
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
@@ -13,10 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -24,7 +21,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
 import pl.tallatix.domain.features.search.config.GetSearchConfigUseCase
 import pl.tallatix.domain.repositories.LoginRepository
-import pl.tallatix.testing.AppHarness
 import pl.tallatix.ui.features.offer.OfferFragmentArgs
 import pl.tallatix.ui.features.offer.listing.OfferListingFragmentArgs
 import pl.tallatix.ui.features.offer.listing.OfferListingViewModel
@@ -34,16 +30,8 @@ import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w400dp-h800dp")
-class BrowseJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    private val app by lazy { AppHarness(compose) }
-    private val driver get() = app.driver
-
-    @After
-    fun stop() = driver.close()
-
+internal class BrowseJobsTest : JobsFromStart() {
     private fun see(text: String) = assertTrue("\"$text\" not in ${driver.texts()}", driver.waitFor(text))
-    private val screen get() = app.navController.currentDestination?.id
     private val args get() = app.navController.currentBackStackEntry!!.arguments!!
 
     /** Presses the button showing [text] (the app's buttons wrap the real one in a click that does nothing). */

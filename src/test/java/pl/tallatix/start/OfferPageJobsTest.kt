@@ -6,23 +6,19 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
-import pl.tallatix.testing.AppHarness
 import pl.tallatix.ui.features.map.MapFragmentArgs
 import pl.tallatix.ui.utils.RemoteConfigKeys
 
@@ -30,18 +26,7 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w400dp-h800dp")
-class OfferPageJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    private val app by lazy { AppHarness(compose) }
-    private val driver get() = app.driver
-
-    @After
-    fun stop() = driver.close()
-
-    private fun shows(text: String) = driver.texts().any { it.contains(text) }
-
-    private val screen get() = app.navController.currentDestination?.id
-
+internal class OfferPageJobsTest : JobsFromStart() {
     /** The offer page from its web link, past the consents. */
     private fun offerPage(link: String = OFFER_LINK) {
         app.start(link)
@@ -88,7 +73,7 @@ class OfferPageJobsTest {
         offerPage()
         assertEquals(R.id.offerFragment, screen)
         for (text in listOf("Hiszpania / Majorka / Palma", "05.06–12.06.2027 (8 dni / 7 nocy)", "2 dorosłych", "1 540 zł", "Informacje o imprezie")) {
-            assertTrue(text, shows(text))
+            assertTrue(text, driver.shows(text))
         }
         // A link's query sets the party before the offer loads.
         driver.open("$OFFER_LINK?dorosli-3")
@@ -109,14 +94,14 @@ class OfferPageJobsTest {
         }
         driver.settle()
         assertEquals(R.id.mediaSlidesFragment, screen)
-        assertTrue(driver.texts().toString(), shows(" / 3"))
+        assertTrue(driver.texts().toString(), driver.shows(" / 3"))
     }
 
     @Test
     fun j23_allOpinionsOpenInASheetAndATravellerTypeFiltersThem() {
         offerPage()
         press("Pokaż wszystkie opinie")
-        assertTrue(shows("Typ podróżnego"))
+        assertTrue(driver.shows("Typ podróżnego"))
         press("Typ podróżnego")
         press("Para")
         val sheet = driver.texts().dropWhile { it != "(Close sheet)" } // the page's own box stays below it
@@ -127,12 +112,12 @@ class OfferPageJobsTest {
     fun j24_weatherAllYearTipsAndASkiOffersLiftsAndGuide() {
         offerPage()
         press("Waluta")
-        assertTrue(driver.texts().toString(), shows("Karty płatnicze są powszechnie akceptowane"))
+        assertTrue(driver.texts().toString(), driver.shows("Karty płatnicze są powszechnie akceptowane"))
         press("Pogoda przez cały rok")
-        assertTrue(driver.texts().toString(), shows("30°C"))
+        assertTrue(driver.texts().toString(), driver.shows("30°C"))
         driver.open("$WEB/oferty/austria/tyrol/ischgl/alpenhof-ischgl-x9008.html")
         assertTrue(driver.waitFor("Wyciągi i trasy"))
-        assertTrue(shows("Przewodnik narciarski"))
+        assertTrue(driver.shows("Przewodnik narciarski"))
     }
 
     @Test
@@ -148,7 +133,7 @@ class OfferPageJobsTest {
     @Test
     fun j26_theLivePriceShowsAndASoldOutTermOffersAnotherThatReloads() {
         offerPage()
-        assertTrue(shows("1 540 zł"))
+        assertTrue(driver.shows("1 540 zł"))
         // The term sells out while the page is open: the configurator offers the hotel on another date.
         @Suppress("UNCHECKED_CAST")
         (driver.server.data.offer(9001)!!.soldOut as MutableList<String>).add("2027-06-05")
@@ -158,7 +143,7 @@ class OfferPageJobsTest {
         driver.tap("19.06–26.06.2027, Warszawa")
         driver.tap("Wybierz wariant")
         assertTrue(driver.texts().toString(), driver.waitFor("Wybrany pokój"))
-        assertFalse(shows("05.06–12.06.2027"))
+        assertFalse(driver.shows("05.06–12.06.2027"))
     }
 
     @Test
@@ -185,12 +170,12 @@ class OfferPageJobsTest {
         offerPage()
         driver.tap("REZERWUJ")
         assertTrue(driver.waitFor("Zaliczka 30%"))
-        assertTrue(shows("Pokój 2-osobowy z widokiem na morze") && shows("462 zł")) // the rooms, and 30% of 1 540 zł
+        assertTrue(driver.shows("Pokój 2-osobowy z widokiem na morze") && driver.shows("462 zł")) // the rooms, and 30% of 1 540 zł
         driver.tap("Uczestnicy")
         pressIcon(1, row = driver.app.getString(R.string.adult)) // minus, plus
         driver.tap(driver.app.getString(R.string.save))
         assertTrue(driver.waitFor("Ceny dla 3 dorosłych"))
-        assertFalse(driver.texts().toString(), shows("462 zł"))
+        assertFalse(driver.texts().toString(), driver.shows("462 zł"))
     }
 
     @Test

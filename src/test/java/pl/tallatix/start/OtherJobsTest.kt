@@ -4,7 +4,6 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performSemanticsAction
 import android.content.Intent
@@ -12,14 +11,11 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
-import pl.tallatix.testing.AppHarness
 import pl.tallatix.ui.utils.RemoteConfigKeys
 import stubs.server.Favourite
 
@@ -27,14 +23,7 @@ import stubs.server.Favourite
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w400dp-h800dp")
-class OtherJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    private val app by lazy { AppHarness(compose) }
-    private val driver get() = app.driver
-
-    @After
-    fun stop() = driver.close()
-
+internal class OtherJobsTest : JobsFromStart() {
     /** Taps the rightmost icon (or the [fromRight]th after it: a clickable element without text) whose bounds match [where]. */
     private fun tapIcon(fromRight: Int = 0, where: (Rect) -> Boolean) {
         val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
@@ -45,8 +34,6 @@ class OtherJobsTest {
     }
 
     private fun bounds(text: String) = compose.onAllNodes(hasText(text, substring = true)).onFirst().fetchSemanticsNode().boundsInRoot
-
-    private fun shows(text: String) = driver.texts().any { it.contains(text) }
 
     /** From an offer's web link: the heart over its photos saves it, and the note that shows opens the wish list. */
     private fun saveOfferAndOpenWishList(consent: Boolean = true) {
@@ -63,8 +50,8 @@ class OtherJobsTest {
         saveOfferAndOpenWishList()
         assertEquals(R.id.wishListFragment, app.navController.currentDestination?.id)
         assertEquals(9001, serverList().value.single().offerId)
-        assertTrue(shows("Hotel Sol Palma") && shows("Hiszpania / Majorka / Palma"))
-        assertTrue(shows("1 540 zł") && !shows("Sprawdź cenę")) // the price checked for its term and party
+        assertTrue(driver.shows("Hotel Sol Palma") && driver.shows("Hiszpania / Majorka / Palma"))
+        assertTrue(driver.shows("1 540 zł") && !driver.shows("Sprawdź cenę")) // the price checked for its term and party
     }
 
     @Test
@@ -87,7 +74,7 @@ class OtherJobsTest {
         driver.open("$WEB/ulubione?cpb=SHARED1")
         assertEquals(R.id.sharedWishListFragment, app.navController.currentDestination?.id)
         assertTrue(driver.waitFor("Hotel Sol Palma"))
-        assertTrue(shows("1 540 zł"))
+        assertTrue(driver.shows("1 540 zł"))
     }
 
     @Test
@@ -99,13 +86,13 @@ class OtherJobsTest {
         driver.tap(RemoteConfigKeys.wishListRemoveText)
         driver.tap(RemoteConfigKeys.X1) // confirmed in the sheet
         assertFalse(key in driver.server.favourites)
-        assertTrue(shows("Brak ulubionych"))
+        assertTrue(driver.shows("Brak ulubionych"))
         driver.back()
         saveOfferAndOpenWishList(consent = false)
         val item = bounds("1 oferta")
         tapIcon { it.top > item.bottom } // the heart on the offer's card
         assertEquals(emptyList<Any>(), driver.server.favourites.getValue(key))
-        assertTrue(shows("Brak ulubionych"))
+        assertTrue(driver.shows("Brak ulubionych"))
     }
 
     @Test
@@ -120,7 +107,7 @@ class OtherJobsTest {
         driver.tap(RemoteConfigKeys.NORK_10122)
         val (kind, sent) = driver.server.submissions.single()
         assertEquals(listOf("feedback", 4, "Brakuje mi filtrów."), listOf(kind, sent.path("rating").asInt(), sent.path("feedback").asText()))
-        assertTrue(shows(RemoteConfigKeys.rating_thanks_title))
+        assertTrue(driver.shows(RemoteConfigKeys.rating_thanks_title))
     }
 
     @Test
@@ -131,7 +118,7 @@ class OtherJobsTest {
         driver.tap("Regulamin")
         driver.startedIntents().single().let { assertEquals(Intent.ACTION_VIEW to "www.travel-portal.example", it.action to it.data?.host) }
         driver.tap("Licencje")
-        assertTrue(shows("AboutLibraries")) // the libraries the app is built with
+        assertTrue(driver.shows("AboutLibraries")) // the libraries the app is built with
         driver.back()
         driver.tap("Inne")
         driver.tap("Ubezpieczenia")
@@ -145,7 +132,7 @@ class OtherJobsTest {
         driver.tap("Salony sprzedaży")
         // The map doesn't draw here; the list below it holds the offices and the cities that have them.
         driver.scroll(5)
-        assertTrue(shows("Gdańsk") && shows("Kraków") && shows("Warszawa"))
+        assertTrue(driver.shows("Gdańsk") && driver.shows("Kraków") && driver.shows("Warszawa"))
         driver.tap("Kraków")
         driver.scroll(0)
         assertEquals("ul. Floriańska 20, Kraków", driver.texts().first { it.startsWith("ul. ") }) // the nearest first
@@ -164,8 +151,8 @@ class OtherJobsTest {
         driver.scroll(2) // the first office's card at the top of the list
         driver.tap("Szczegóły salonu") // the office's card in the list opens over the list, in the same place
         driver.tap("Szczegóły salonu") // and the button there opens its page
-        assertTrue(shows("Biuro Kraków Rynek") && shows("ul. Floriańska 20, Kraków") && shows("Jakub Wójcik"))
-        assertTrue(shows("Poniedziałek 10:00 - 18:00"))
+        assertTrue(driver.shows("Biuro Kraków Rynek") && driver.shows("ul. Floriańska 20, Kraków") && driver.shows("Jakub Wójcik"))
+        assertTrue(driver.shows("Poniedziałek 10:00 - 18:00"))
         driver.tap("+48 12 200 30 40")
         driver.startedIntents().single().let { assertEquals(Intent.ACTION_DIAL to "+48 12 200 30 40", it.action to it.data!!.schemeSpecificPart.trim()) }
     }

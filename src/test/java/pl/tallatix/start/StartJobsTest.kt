@@ -1,6 +1,5 @@
 package pl.tallatix.start
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.dorsalin.sdk.Dorsalin
 import com.dorsalin.sdk.models.DorsalinConfiguration
@@ -13,11 +12,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import io.sentry.Sentry
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +28,6 @@ import pl.tallatix.di.AppBindingsModule
 import pl.tallatix.domain.features.consents.GetConsentsUseCase
 import pl.tallatix.domain.features.search.mainpage.GetMainPageUseCase
 import pl.tallatix.domain.features.server.GetServerUseCase
-import pl.tallatix.testing.AppHarness
 import pl.tallatix.testing.AppHarness.Companion.HOME
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
 import pl.tallatix.ui.push.WAKPushService
@@ -43,22 +39,13 @@ import stubs.server.StubServer
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w400dp-h800dp")
-class StartJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    private val app by lazy { AppHarness(compose) }
-    private val driver get() = app.driver
-
-    @After
-    fun stop() = driver.close()
-
-    private fun shows(text: String) = driver.texts().any { it.contains(text) }
-
+internal class StartJobsTest : JobsFromStart() {
     @Test
     fun j1_startSetsUpSentryFirebaseRemoteConfigAndTheMarketingSdk() {
         app.start()
         assertTrue(FirebaseApp.getApps(driver.app).isNotEmpty())
         assertEquals(3600L, Firebase.remoteConfig.info.configSettings.minimumFetchIntervalInSeconds)
-        assertTrue(shows(RemoteConfigKeys.consentsTitle) && RemoteConfigKeys.consentsTitle.isNotEmpty()) // bundled defaults
+        assertTrue(driver.shows(RemoteConfigKeys.consentsTitle) && RemoteConfigKeys.consentsTitle.isNotEmpty()) // bundled defaults
         val dorsalin = Dorsalin.configuration!!
         assertEquals(driver.app.getString(R.string.dorsalin_base_url), dorsalin.baseURL)
         assertEquals(DorsalinConfiguration.TokenFrequency.EVERY_LAUNCH, dorsalin.tokenTrackFrequency)
@@ -89,7 +76,7 @@ class StartJobsTest {
         assertEquals(mapOf("analytics" to true, "marketing" to false), given)
         driver.relaunch()
         assertTrue(driver.waitFor(HOME))
-        assertFalse(shows(RemoteConfigKeys.consentsTitle))
+        assertFalse(driver.shows(RemoteConfigKeys.consentsTitle))
     }
 
     @Test
@@ -128,9 +115,9 @@ class StartJobsTest {
     @Test
     fun j6_minimumVersionAboveTheAppsShowsTheUpdateScreenWhoseButtonOpensTheStore() {
         app.start(remoteConfig = mapOf("min_version_code" to 2L, "force_update_enabled" to true))
-        assertTrue(shows(RemoteConfigKeys.ufTitle))
+        assertTrue(driver.shows(RemoteConfigKeys.ufTitle))
         driver.back() // the update screen can't be left
-        assertTrue(shows(RemoteConfigKeys.ufTitle))
+        assertTrue(driver.shows(RemoteConfigKeys.ufTitle))
         driver.tap(RemoteConfigKeys.btnUcText)
         assertEquals("market://details?id=pl.tallatix", driver.startedIntents().last().data.toString())
     }

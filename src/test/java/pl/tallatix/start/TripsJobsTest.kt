@@ -6,23 +6,19 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
-import pl.tallatix.testing.AppHarness
 import pl.tallatix.ui.features.map.MapFragmentArgs
 import pl.tallatix.ui.navigation.MainNavigationDispatcher
 
@@ -30,16 +26,7 @@ import pl.tallatix.ui.navigation.MainNavigationDispatcher
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w400dp-h2000dp") // tall enough that a booking card shows whole: taps need no scrolling
-class TripsJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    private val app by lazy { AppHarness(compose) }
-    private val driver get() = app.driver
-
-    @After
-    fun stop() = driver.close()
-
-    private fun shows(text: String) = driver.texts().any { it.contains(text) }
-
+internal class TripsJobsTest : JobsFromStart() {
     /** Starts the app, signs in on the stubs server's sign-in page and opens the trips tab. */
     private fun trips() {
         app.startPastConsents()
@@ -73,7 +60,7 @@ class TripsJobsTest {
     @Test
     fun j37_myBookingsShowOngoingPastAndCancelledTrips() {
         trips()
-        assertTrue(shows("Hotel Sol Palma") && shows("19.06–26.06.2027"))
+        assertTrue(driver.shows("Hotel Sol Palma") && driver.shows("19.06–26.06.2027"))
         driver.tap("Zakończone")
         assertTrue(driver.waitFor("Rezerwacja nr WAK12001"))
         driver.tap("Anulowane")
@@ -185,7 +172,7 @@ class TripsJobsTest {
         driver.tap("Usuń rezerwację")
         driver.tap("Usuń")
         assertTrue(driver.texts().toString(), driver.waitFor("Usunięto: WAK12345"))
-        assertFalse(shows("Rezerwacja nr WAK12345"))
+        assertFalse(driver.shows("Rezerwacja nr WAK12345"))
     }
 
     @Test

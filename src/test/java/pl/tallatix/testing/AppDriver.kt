@@ -154,14 +154,17 @@ class AppDriver(private val compose: ComposeTestRule) {
     /** Waits (up to [seconds] of clock time) until [text] shows. */
     fun waitFor(text: String, seconds: Int = 10): Boolean {
         repeat(seconds * 4) {
-            if (texts().any { it.contains(text) }) return true
+            if (shows(text)) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             compose.mainClock.advanceTimeBy(250)
             compose.waitForIdle()
             Thread.sleep(50)
         }
-        return texts().any { it.contains(text) }
+        return shows(text)
     }
+
+    /** Whether [text] shows now (in any text on screen). */
+    fun shows(text: String) = texts().any { it.contains(text) }
 
     /** Taps the first element showing [text] (the whole text, else a part of it); else the dialog's view that shows it. */
     fun tap(text: String) {
