@@ -38,6 +38,8 @@ class StubServer private constructor(val data: Data, port: Int) {
     val submissions = mutableListOf<Pair<String, JsonNode>>() // kind -> body
     val affiliate = mutableListOf<Map<String, String>>() // recorded visits, clicks and sales
     var ordersChangedAt = System.currentTimeMillis()
+    /** Prints a line per request answered (method, path, status); on with -Dstubs.server.log=true. */
+    var logRequests = java.lang.Boolean.getBoolean("stubs.server.log")
 
     /** One routing table: "METHOD path" (path below /api/v1/, {x} = one segment) to its handler. */
     private val routes: List<Pair<String, (Req) -> Any?>> = listOf(
@@ -149,6 +151,7 @@ class StubServer private constructor(val data: Data, port: Int) {
         ex.responseHeaders.set("Content-Type", answer.type)
         ex.sendResponseHeaders(answer.status, if (answer.bytes.isEmpty()) -1 else answer.bytes.size.toLong())
         ex.responseBody.write(answer.bytes)
+        if (logRequests) println("stubs server: ${ex.requestMethod} ${ex.requestURI.rawPath} ${answer.status}")
     }
 
     private fun route(method: String, path: List<String>): Pair<(Req) -> Any?, Map<String, String>>? {
@@ -250,7 +253,7 @@ fun badRequest(message: String): Nothing = throw HttpError(400, "Niepoprawne dan
 fun notFound(message: String): Nothing = throw HttpError(404, "Nie znaleziono", message)
 
 fun main(args: Array<String>) {
-    val server = StubServer.start(args.firstOrNull()?.toIntOrNull() ?: 8080)
+    val server = StubServer.start(args.firstOrNull()?.toIntOrNull() ?: 8080).apply { logRequests = true }
     println("Stub server: ${server.baseUrl} (main API ${server.baseUrl}api/v1/, sign-in ${server.baseUrl}sso/authorize)")
     Thread.currentThread().join()
 }

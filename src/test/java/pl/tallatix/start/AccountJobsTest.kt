@@ -2,13 +2,8 @@ package pl.tallatix.start
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.core.content.FileProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -28,7 +23,7 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 /** The account, More menu and help jobs, each from MainActivity's start as a user meets it (the numbers are the jobs'). */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w400dp-h800dp")
+@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class AccountJobsTest : JobsFromStart() {
     /** Past the consents, signs in from the home page (the browser plays the sign-in page) and opens the More tab. */
     private fun signedInMenu() {
@@ -155,17 +150,13 @@ internal class AccountJobsTest : JobsFromStart() {
         driver.type("Treść pytania", "Czy mogę zmienić termin wyjazdu?")
         // The file comes from the system's picker, which hands back a content link to it.
         val photo = File(driver.app.filesDir, "temporaryFiles/bilet.png").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(-119, 80, 78, 71, 1, 2, 3)) }
-        // The form's two icon buttons (attach, send) stand below its fields, unlabelled.
-        val buttons = compose.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
-        val (attach, send) = buttons.fetchSemanticsNodes().withIndex().sortedBy { it.value.boundsInRoot.top }.takeLast(2).map { buttons[it.index] }
-        attach.performClick()
-        driver.settle()
+        driver.icon(0, row = "Treść pytania") // the attach button below the fields, unlabelled
         val picker = shadowOf(driver.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(driver.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, "pl.tallatix.fileprovider", photo)))
         driver.settle()
-        send.performClick()
-        driver.settle()
+        driver.icon(-1, row = "Treść pytania") // the send button, the last one
+
         val sent = driver.server.submissions.last { it.first == "faq" }.second
         assertEquals("Czy mogę zmienić termin wyjazdu?", sent.path("questionContent").asText())
         assertEquals(photo.readBytes().toList(), Base64.getDecoder().decode(sent.path("base64Files")[0].path("content").asText()).toList())

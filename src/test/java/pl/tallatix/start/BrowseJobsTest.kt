@@ -1,12 +1,9 @@
 package pl.tallatix.start
 
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -29,16 +26,10 @@ import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 /** Finding offers, each job from MainActivity's start as a user meets it (the numbers are the jobs'). */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w400dp-h800dp")
+@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class BrowseJobsTest : JobsFromStart() {
     private fun see(text: String) = assertTrue("\"$text\" not in ${driver.texts()}", driver.waitFor(text))
     private val args get() = app.navController.currentBackStackEntry!!.arguments!!
-
-    /** Presses the button showing [text] (the app's buttons wrap the real one in a click that does nothing). */
-    private fun press(text: String) {
-        compose.onAllNodes(hasText(text), useUnmergedTree = true).onFirst().performClick()
-        driver.settle(3)
-    }
 
     /** Lets time pass (up to [seconds]) until the screen [id] shows. */
     private fun waitForScreen(id: Int, seconds: Int = 10) = repeat(seconds) { if (screen != id) driver.settle(1) }
@@ -50,12 +41,6 @@ internal class BrowseJobsTest : JobsFromStart() {
     }
 
     private fun offers() = listing().offerState.value.successValue!!.items
-
-    /** Taps what shows [text] where it already is (a list's scrolling to it would not idle). */
-    private fun click(text: String) {
-        compose.onAllNodes(hasText(text)).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        driver.settle(3)
-    }
 
     @Test
     fun j10_homePageShowsItsSectionsAndATileOpensItsListing() {
@@ -110,17 +95,14 @@ internal class BrowseJobsTest : JobsFromStart() {
         driver.tap("Wyjazd z")
         driver.tap("Warszawa")
         driver.tap("Termin wyjazdu") // the calendar opens on the first month with trips
-        compose.onAllNodes(hasText("10") and hasClickAction()).onFirst().performClick()
-        driver.settle()
-        compose.onAllNodes(hasText("17") and hasClickAction()).onFirst().performClick()
-        driver.settle()
+        driver.tap("10")
+        driver.tap("17")
         see("10.01.2027")
         see("17.01.2027")
         see("Warszawa")
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h1600dp")
     fun j17_searchOpensTheListingWithTheChosenFiltersAndKeepsTheForm() {
         app.startPastConsents()
         driver.tap(driver.app.getString(R.string.main_screen_whats_going_on))
@@ -128,8 +110,8 @@ internal class BrowseJobsTest : JobsFromStart() {
         driver.tap("Hiszpania") // a bubble of the popular destinations
         driver.tap("Wyjazd z")
         driver.tap("Warszawa")
-        press("Wybierz") // closes the card
-        press("Szukaj")
+        driver.tap("Wybierz") // closes the card
+        driver.tap("Szukaj")
         waitForScreen(R.id.offerListingFragment)
         assertEquals(driver.texts().toString(), R.id.offerListingFragment, screen)
         val chosen = OfferListingFragmentArgs.fromBundle(args)
@@ -142,7 +124,6 @@ internal class BrowseJobsTest : JobsFromStart() {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h1600dp") // the first card's button in sight
     fun j18_listingShowsOffersWithPricesLoadsMoreAndACardOpensTheOffer() {
         app.startPastConsents()
         driver.tap("Wczasy")
@@ -152,7 +133,7 @@ internal class BrowseJobsTest : JobsFromStart() {
         see(first.label)
         see("8 ofert")
         val shown = offers().map { it.value }
-        press("Sprawdź cenę")
+        driver.tap("Sprawdź cenę")
         waitForScreen(R.id.offerFragment)
         assertEquals(driver.texts().toString(), R.id.offerFragment, screen)
         assertTrue(OfferFragmentArgs.fromBundle(args).id in shown)
@@ -163,17 +144,16 @@ internal class BrowseJobsTest : JobsFromStart() {
         app.startPastConsents()
         driver.tap("Wczasy")
         see("Sprawdź cenę")
-        click(driver.app.getString(R.string.offer_listing_toolbar_make_search_more_precise))
+        driver.tap(driver.app.getString(R.string.offer_listing_toolbar_make_search_more_precise))
         see("Samolot")
-        // The sheet's outer click (which hides the keyboard) merges its children: the chip takes its own click action.
-        compose.onAllNodes(hasText("Samolot")).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        driver.tap("Samolot")
         driver.tap("Cena rosnąco")
         driver.tap("Cena malejąco")
         driver.tap("Pokaż oferty")
         val sorted = offers()
         assertTrue(sorted.isNotEmpty() && sorted.all { it.transport.id == 1 })
         assertEquals(sorted.map { it.price.value }.sortedDescending(), sorted.map { it.price.value })
-        click(driver.app.getString(R.string.offer_listing_hint_destination)) // edit the search
+        driver.tap(driver.app.getString(R.string.offer_listing_hint_destination)) // edit the search
         assertEquals(R.id.searchFragment, screen)
     }
 

@@ -1,15 +1,6 @@
 package pl.tallatix.start
 
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +16,7 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 /** The offer page's jobs, each from MainActivity's start from an offer's web link, as a user meets them. */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w400dp-h800dp")
+@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class OfferPageJobsTest : JobsFromStart() {
     /** The offer page from its web link, past the consents. */
     private fun offerPage(link: String = OFFER_LINK) {
@@ -34,39 +25,8 @@ internal class OfferPageJobsTest : JobsFromStart() {
         check(driver.waitFor("Hotel Sol Palma")) { "no offer page: ${driver.texts()}" }
     }
 
-    /** Presses the button showing [text] by its click action (it may lie below the fold or under a sheet). */
-    private fun press(text: String) {
-        val exact = compose.onAllNodes(hasText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
-        compose.onAllNodes(hasText(text, substring = !exact) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
-        driver.settle()
-    }
-
-    /** Swipes the page up until [text] shows in its upper part, then taps it. */
-    private fun scrollToAndTap(text: String) {
-        val root = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot
-        repeat(15) {
-            val b = compose.onAllNodes(hasText(text)).onFirst().fetchSemanticsNode().boundsInRoot
-            if (b.top > root.height * 0.15f && b.bottom < root.height * 0.7f) return driver.tap(text)
-            val pages = compose.onAllNodes(hasScrollAction())
-            val page = pages.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.height }.index
-            pages[page].performTouchInput { swipeUp(startY = height * 0.6f, endY = height * 0.3f, durationMillis = 300) }
-            driver.settle(1)
-        }
-        driver.tap(text)
-    }
-
-    /** Presses the [index]th small icon button (from the left) in the band at the top of the screen or on the row of [row]. */
-    private fun pressIcon(index: Int, row: String? = null) {
-        val root = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot
-        val band = row?.let { compose.onAllNodes(hasText(it)).onFirst().fetchSemanticsNode().boundsInRoot }
-        val icons = compose.onAllNodes(hasClickAction())
-        val picked = icons.fetchSemanticsNodes().withIndex().filter { (_, node) ->
-            val b = node.boundsInRoot
-            b.width > 0 && b.width == b.height && b.width < root.width / 4 && (if (band == null) b.top < root.height / 8 else b.top < band.bottom && b.bottom > band.top)
-        }.sortedBy { it.value.boundsInRoot.left }
-        icons[picked[index].index].performSemanticsAction(SemanticsActions.OnClick)
-        driver.settle()
-    }
+    /** What the sheets' scrim is called: a tap on it closes the sheet. */
+    private val closeSheet get() = driver.app.getString(androidx.compose.ui.R.string.close_sheet)
 
     @Test
     fun j21_offerLinkOpensThePageWithItsTermPriceAndInformation() {
@@ -83,16 +43,10 @@ internal class OfferPageJobsTest : JobsFromStart() {
     @Test
     fun j22_aPhotoOpensTheGalleryWhoseItemOpensFullScreenSlides() {
         offerPage()
-        val root = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot
-        val photos = compose.onAllNodes(hasClickAction())
-        val photo = photos.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.width >= root.width * 0.9f && it.boundsInRoot.top < root.height / 8 }
-        photos[photo].performSemanticsAction(SemanticsActions.OnClick)
-        driver.settle()
+        driver.photo(0) // the header photo
         assertEquals(R.id.mediaGalleryFragment, screen)
-        compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().let { nodes ->
-            compose.onAllNodes(hasClickAction())[nodes.indexOfFirst { it.boundsInRoot.height > root.height / 10 }].performSemanticsAction(SemanticsActions.OnClick)
-        }
-        driver.settle()
+        driver.photo(0) // the gallery's first
+
         assertEquals(R.id.mediaSlidesFragment, screen)
         assertTrue(driver.texts().toString(), driver.shows(" / 3"))
     }
@@ -100,20 +54,21 @@ internal class OfferPageJobsTest : JobsFromStart() {
     @Test
     fun j23_allOpinionsOpenInASheetAndATravellerTypeFiltersThem() {
         offerPage()
-        press("Pokaż wszystkie opinie")
+        driver.tap("Pokaż wszystkie opinie")
         assertTrue(driver.shows("Typ podróżnego"))
-        press("Typ podróżnego")
-        press("Para")
-        val sheet = driver.texts().dropWhile { it != "(Close sheet)" } // the page's own box stays below it
+        driver.tap("Typ podróżnego")
+        driver.tap("Para")
+        val sheet = driver.texts().dropWhile { it != "($closeSheet)" } // the page's own box stays below it
         assertTrue(sheet.toString(), "Piotr" in sheet && "Marta" !in sheet && "1 opinia" in sheet)
     }
 
     @Test
     fun j24_weatherAllYearTipsAndASkiOffersLiftsAndGuide() {
         offerPage()
-        press("Waluta")
+        driver.tap("Waluta")
         assertTrue(driver.texts().toString(), driver.shows("Karty płatnicze są powszechnie akceptowane"))
-        press("Pogoda przez cały rok")
+        driver.tap(closeSheet) // the tip's sheet closes, as a tap beside it closes it
+        driver.tap("Pogoda przez cały rok")
         assertTrue(driver.texts().toString(), driver.shows("30°C"))
         driver.open("$WEB/oferty/austria/tyrol/ischgl/alpenhof-ischgl-x9008.html")
         assertTrue(driver.waitFor("Wyciągi i trasy"))
@@ -123,7 +78,7 @@ internal class OfferPageJobsTest : JobsFromStart() {
     @Test
     fun j25_showOnMapOpensTheMapAroundTheHotel() {
         offerPage()
-        scrollToAndTap("Pokaż na mapie")
+        driver.tap("Pokaż na mapie")
         assertEquals(R.id.mapFragment, screen)
         val map = MapFragmentArgs.fromBundle(app.navController.currentBackStackEntry!!.arguments!!).map
         assertEquals("Hotel Sol Palma", map.hotelName)
@@ -139,7 +94,7 @@ internal class OfferPageJobsTest : JobsFromStart() {
         (driver.server.data.offer(9001)!!.soldOut as MutableList<String>).add("2027-06-05")
         driver.tap("REZERWUJ")
         assertTrue(driver.waitFor(driver.app.getString(R.string.offer_alternative_title_date)))
-        scrollToAndTap("Pokaż wariant")
+        driver.tap("Pokaż wariant")
         driver.tap("19.06–26.06.2027, Warszawa")
         driver.tap("Wybierz wariant")
         assertTrue(driver.texts().toString(), driver.waitFor("Wybrany pokój"))
@@ -150,7 +105,7 @@ internal class OfferPageJobsTest : JobsFromStart() {
     fun j27_shareSendsTheOffersLinkToTheShareSheet() {
         offerPage()
         driver.startedIntents()
-        pressIcon(1) // back, share, heart
+        driver.icon(-2) // share, heart
         val chooser = driver.startedIntents().last()
         val text = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("Hotel Sol Palma") && text.contains("$WEB/oferty/") && text.contains("dorosli-2"))
@@ -159,9 +114,9 @@ internal class OfferPageJobsTest : JobsFromStart() {
     @Test
     fun j28_theHeartSavesTheOfferOnTheServerAndTakesItOff() {
         offerPage()
-        pressIcon(2)
+        driver.icon(-1)
         assertEquals(listOf(9001), driver.server.favourites.values.flatten().map { it.offerId })
-        pressIcon(2)
+        driver.icon(-1)
         assertTrue(driver.server.favourites.values.flatten().isEmpty())
     }
 
@@ -172,9 +127,9 @@ internal class OfferPageJobsTest : JobsFromStart() {
         assertTrue(driver.waitFor("Zaliczka 30%"))
         assertTrue(driver.shows("Pokój 2-osobowy z widokiem na morze") && driver.shows("462 zł")) // the rooms, and 30% of 1 540 zł
         driver.tap("Uczestnicy")
-        pressIcon(1, row = driver.app.getString(R.string.adult)) // minus, plus
+        driver.icon(-1, row = driver.app.getString(R.string.adult)) // minus, plus
         driver.tap(driver.app.getString(R.string.save))
-        assertTrue(driver.waitFor("Ceny dla 3 dorosłych"))
+        assertTrue(driver.texts().toString(), driver.waitFor("Ceny dla 3 dorosłych"))
         assertFalse(driver.texts().toString(), driver.shows("462 zł"))
     }
 
@@ -195,7 +150,7 @@ internal class OfferPageJobsTest : JobsFromStart() {
         offerPage()
         driver.tap("REZERWUJ")
         assertTrue(driver.waitFor("Zaliczka 30%"))
-        scrollToAndTap("Dodaj")
+        driver.tap("Dodaj")
         assertTrue(driver.texts().toString(), driver.waitFor("1 684 zł"))
     }
 
@@ -205,7 +160,7 @@ internal class OfferPageJobsTest : JobsFromStart() {
         driver.tap("REZERWUJ")
         assertTrue(driver.waitFor("Zaliczka 30%"))
         driver.startedIntents()
-        scrollToAndTap("Kupuję")
+        driver.tap("Kupuję")
         repeat(10) { if (driver.server.snapshots.isEmpty()) driver.settle(1) }
         val id = driver.server.snapshots.keys.single()
         assertEquals(9001, driver.server.snapshots[id]!!.path("offer").path("id").asInt())

@@ -1,11 +1,5 @@
 package pl.tallatix.start
 
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performSemanticsAction
 import android.content.Intent
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
@@ -22,23 +16,12 @@ import stubs.server.Favourite
 /** The wish list, feedback, sales office and legal jobs, each from MainActivity's start as a user meets it (the numbers are the jobs'). */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w400dp-h800dp")
+@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class OtherJobsTest : JobsFromStart() {
-    /** Taps the rightmost icon (or the [fromRight]th after it: a clickable element without text) whose bounds match [where]. */
-    private fun tapIcon(fromRight: Int = 0, where: (Rect) -> Boolean) {
-        val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
-        val nodes = icons.fetchSemanticsNodes()
-        val icon = nodes.indices.filter { nodes[it].boundsInRoot.let { b -> b.width > 0 && where(b) } }.sortedByDescending { nodes[it].boundsInRoot.left }[fromRight]
-        icons[icon].performSemanticsAction(SemanticsActions.OnClick) // a touch could reach a popup over it
-        driver.settle()
-    }
-
-    private fun bounds(text: String) = compose.onAllNodes(hasText(text, substring = true)).onFirst().fetchSemanticsNode().boundsInRoot
-
     /** From an offer's web link: the heart over its photos saves it, and the note that shows opens the wish list. */
     private fun saveOfferAndOpenWishList(consent: Boolean = true) {
         if (consent) app.start(OFFER_LINK).also { driver.tap(RemoteConfigKeys.consentsAcceptButton) }
-        tapIcon { it.top < 100 }
+        driver.icon(-1) // back, share, heart
         driver.tap("Zobacz")
     }
 
@@ -58,8 +41,7 @@ internal class OtherJobsTest : JobsFromStart() {
     fun j34_sharingTheWishListSendsTheServersShareLink() {
         saveOfferAndOpenWishList()
         val own = serverList().key
-        val header = bounds("1 oferta")
-        tapIcon { it.top < header.bottom && it.bottom > header.top } // the list's menu
+        driver.icon(-1, row = "1 oferta") // the list's menu
         driver.tap(RemoteConfigKeys.wishListMenuText)
         val shared = driver.server.favourites.keys.single { it != own }
         val send = driver.startedIntents().single().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -81,16 +63,14 @@ internal class OtherJobsTest : JobsFromStart() {
     fun j36_wishListIsClearedAndASingleOfferRemovedOnTheServer() {
         saveOfferAndOpenWishList()
         val key = serverList().key
-        val header = bounds("1 oferta")
-        tapIcon { it.top < header.bottom && it.bottom > header.top }
+        driver.icon(-1, row = "1 oferta")
         driver.tap(RemoteConfigKeys.wishListRemoveText)
         driver.tap(RemoteConfigKeys.X1) // confirmed in the sheet
         assertFalse(key in driver.server.favourites)
         assertTrue(driver.shows("Brak ulubionych"))
         driver.back()
         saveOfferAndOpenWishList(consent = false)
-        val item = bounds("1 oferta")
-        tapIcon { it.top > item.bottom } // the heart on the offer's card
+        driver.photo(0) // the heart on the offer's card
         assertEquals(emptyList<Any>(), driver.server.favourites.getValue(key))
         assertTrue(driver.shows("Brak ulubionych"))
     }
@@ -101,7 +81,7 @@ internal class OtherJobsTest : JobsFromStart() {
         driver.tap("Więcej")
         driver.tap("Oceń aplikację")
         driver.tap("Oceń")
-        tapIcon(1) { it.top > 100 } // the fourth of the five stars
+        driver.icon(3, row = "Stuknij gwiazdki") // the fourth of the five stars, below it
         driver.tap(RemoteConfigKeys.j0)
         driver.type("", "Brakuje mi filtrów.")
         driver.tap(RemoteConfigKeys.NORK_10122)
@@ -142,11 +122,11 @@ internal class OtherJobsTest : JobsFromStart() {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h2000dp") // a tall screen: what a tap scrolls to in these pages doesn't idle on Compose's paused clock
     fun j53_aSalesOfficesDetailsShowItsAddressHoursAndStaff() {
         app.startPastConsents()
         driver.tap("Więcej")
         driver.tap("Salony sprzedaży")
+        driver.scroll(5) // the cities, below the map
         driver.tap("Kraków")
         driver.scroll(2) // the first office's card at the top of the list
         driver.tap("Szczegóły salonu") // the office's card in the list opens over the list, in the same place

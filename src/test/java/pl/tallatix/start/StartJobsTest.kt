@@ -38,7 +38,7 @@ import stubs.server.StubServer
 /** The app's start jobs, each from MainActivity's start as a user meets it (the numbers are the jobs'). */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w400dp-h800dp")
+@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class StartJobsTest : JobsFromStart() {
     @Test
     fun j1_startSetsUpSentryFirebaseRemoteConfigAndTheMarketingSdk() {

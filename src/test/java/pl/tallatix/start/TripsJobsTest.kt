@@ -3,11 +3,6 @@ package pl.tallatix.start
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -25,7 +20,7 @@ import pl.tallatix.ui.navigation.MainNavigationDispatcher
 /** The jobs of "Moje podróże" (the customer's bookings), each from MainActivity's start as a user meets it. */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w400dp-h2000dp") // tall enough that a booking card shows whole: taps need no scrolling
+@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class TripsJobsTest : JobsFromStart() {
     /** Starts the app, signs in on the stubs server's sign-in page and opens the trips tab. */
     private fun trips() {
@@ -34,27 +29,6 @@ internal class TripsJobsTest : JobsFromStart() {
         driver.startedIntents().forEach { driver.browse(it) }
         driver.tap("Moje podróże")
         check(driver.waitFor("Rezerwacja nr WAK12345")) { "no bookings: ${driver.texts()}" }
-    }
-
-    /** Taps the clickable element that shows [text] (where plain texts show it too). */
-    private fun tapButton(text: String) {
-        compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
-        driver.settle()
-    }
-
-    /** Taps the icon (a clickable without text) nearest right of [text], on its row. */
-    private fun tapIconBeside(text: String) {
-        val clickables = compose.onAllNodes(hasClickAction())
-        val icon = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().firstNotNullOfOrNull { labelNode ->
-            val label = labelNode.boundsInRoot
-            clickables.fetchSemanticsNodes().withIndex().filter { (_, node) ->
-                SemanticsProperties.Text !in node.config && node.boundsInRoot.left >= label.right &&
-                    node.boundsInRoot.center.y in (label.top - label.height * 2)..(label.bottom + label.height * 2)
-            }.minByOrNull { it.value.boundsInRoot.left }
-        }
-        checkNotNull(icon) { "no icon beside \"$text\"" }
-        clickables[icon.index].performClick()
-        driver.settle()
     }
 
     @Test
@@ -82,11 +56,13 @@ internal class TripsJobsTest : JobsFromStart() {
     @Test
     fun j39_bookingsDocumentsAreKeptOfflineAndDeletedAgain() {
         trips()
-        tapIconBeside("Pobierz dokumenty")
+        driver.icon(0, row = "Pobierz dokumenty")
         assertTrue(driver.texts().toString(), driver.waitFor("Dokumenty są dostępne bez internetu."))
+        driver.settle() // the toast that says so slides in
+        driver.icon(0, row = "Dokumenty pobrane") // the toast that says so closes: it lies over the card's menu
         val folder = File(driver.app.filesDir, "localFiles/customer-panel/orders/12345")
         assertTrue(File(folder, "umowa-WAK12345.pdf").exists() && File(folder, "voucher-WAK12345.pdf").exists())
-        tapIconBeside("Dokumenty są dostępne bez internetu.")
+        driver.icon(0, row = "Dokumenty są dostępne bez internetu.")
         driver.tap("Usuń pobrane dokumenty")
         driver.tap("Usuń") // the sheet asks first
         assertTrue(driver.texts().toString(), driver.waitFor("Pobierz dokumenty"))
@@ -98,7 +74,7 @@ internal class TripsJobsTest : JobsFromStart() {
         trips()
         driver.tap("Szczegóły")
         assertTrue(driver.waitFor("Numer rezerwacji WAK12345"))
-        tapButton("Uczestnicy")
+        driver.tap("Uczestnicy")
         assertTrue(driver.texts().toString(), driver.waitFor("Michał Nowak"))
     }
 
@@ -140,7 +116,7 @@ internal class TripsJobsTest : JobsFromStart() {
     fun j43_mapShowsTheBookingsHotelAndNavigationLeadsThere() {
         trips()
         driver.tap("Szczegóły")
-        tapButton("Mapa")
+        driver.tap("Mapa")
         assertEquals(R.id.mapFragment, app.navController.currentDestination?.id)
         val map = MapFragmentArgs.fromBundle(app.navController.currentBackStackEntry!!.arguments!!).map
         assertEquals("Hotel Sol Palma", map.hotelName)
@@ -168,7 +144,7 @@ internal class TripsJobsTest : JobsFromStart() {
     fun j45_removedBookingLeavesTheListWhichSaysSo() {
         trips()
         driver.tap("Szczegóły")
-        tapIconBeside("Szczegóły rezerwacji")
+        driver.icon(-1, row = "Szczegóły rezerwacji")
         driver.tap("Usuń rezerwację")
         driver.tap("Usuń")
         assertTrue(driver.texts().toString(), driver.waitFor("Usunięto: WAK12345"))

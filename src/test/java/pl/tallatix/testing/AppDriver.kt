@@ -15,11 +15,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -30,8 +34,9 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.toSize
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.firebase.FirebaseApp
@@ -166,14 +171,135 @@ class AppDriver(private val compose: ComposeTestRule) {
     /** Whether [text] shows now (in any text on screen). */
     fun shows(text: String) = texts().any { it.contains(text) }
 
-    /** Taps the first element showing [text] (the whole text, else a part of it); else the dialog's view that shows it. */
+    /**
+     * Taps where [text] shows (the whole text, else a part of it; a control's text before a plain one), as a finger
+     * does, after swiping its list or page until it is in sight; else presses the control described as [text] (a
+     * sheet's scrim, an icon), else the dialog's view that shows it.
+     */
     fun tap(text: String) {
-        val nodes = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().ifEmpty { null }
-            ?.let { compose.onAllNodes(hasText(text)) }
-            ?: compose.onAllNodes(hasText(text, substring = true))
-        val view = if (nodes.fetchSemanticsNodes().isEmpty()) dialogViews().firstOrNull { it is TextView && it.text.toString() == text } else null
-        view?.performClick() ?: nodes.onFirst().also { runCatching { it.performScrollTo() } }.performClick()
+        val described = compose.onAllNodes(hasContentDescription(text) and hasClickAction())
+        when {
+            textNode(text) != null -> compose.onNode(withId(bringIntoSight { textNode(text)!! }), useUnmergedTree = true).performClick()
+            described.fetchSemanticsNodes().isNotEmpty() -> described.onFirst().performSemanticsAction(SemanticsActions.OnClick)
+            else -> dialogViews().first { it is TextView && it.text.toString() == text }.performClick()
+        }
         settle()
+    }
+
+    /**
+     * The node of [text] as it shows: the text itself, not the control that merges it (a sheet or card may wrap its
+     * controls in a click of its own), unless the text has no height; of several, the first, unless something drawn
+     * after it covers it (a toast over a list). Null when no node shows it.
+     */
+    private fun textNode(text: String): Int? {
+        val found = listOf(hasText(text) and hasClickAction(), hasText(text), hasText(text, substring = true) and hasClickAction(), hasText(text, substring = true))
+            .firstOrNull { compose.onAllNodes(it).fetchSemanticsNodes().isNotEmpty() } ?: return null
+        val texts = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes()
+        val shown = compose.onAllNodes(found).fetchSemanticsNodes().map { control ->
+            texts.firstOrNull { it.size.height > 0 && generateSequence(it) { n -> n.parent }.any { n -> n.id == control.id } } ?: control
+        }
+        val first = shown.first()
+        if (!covered(first)) return first.id
+        // What the user sees there: the same text drawn over it (a card opened in its place), else another one.
+        return (shown.firstOrNull { it.id != first.id && it.boundsInRoot.contains(first.boundsInRoot.center) } ?: shown.firstOrNull { !covered(it) } ?: first).id
+    }
+
+    /** Whether a node drawn after [node] (not inside it) lies over its middle. */
+    private fun covered(node: SemanticsNode): Boolean {
+        val middle = node.boundsInRoot.center
+        val order = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { order += n; n.children.forEach(::walk) }
+        walk(generateSequence(node) { it.parent }.last())
+        val after = order.drop(order.indexOfFirst { it.id == node.id } + 1)
+        return after.any { other -> other.boundsInRoot.contains(middle) && generateSequence(other) { it.parent }.none { it.id == node.id } }
+    }
+
+    /**
+     * Taps the [index]th small icon (a control without text) from the left, or from the right when [index] is
+     * negative (-1 the rightmost), in the band at the top of the screen or on the row of the text [row]; with no icon
+     * on that row, the [index]th below it (row by row, from the top).
+     */
+    fun icon(index: Int, row: String? = null) {
+        val root = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot
+        val label = row?.let {
+            val node = bringIntoSight { checkNotNull(textNode(it)) { "\"$it\" doesn't show" } }
+            val b = compose.onNode(withId(node), useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+            val margin = maxOf(b.height, 24f) / 2 // an icon beside the text is often taller than it
+            Rect(b.left, b.top - margin, b.right, b.bottom + margin)
+        }
+        val small = untexted().filter { it.boundsInRoot.width < root.width / 4 && it.boundsInRoot.height < root.height / 8 }
+        fun on(band: Rect) = small.filter { it.boundsInRoot.top < band.bottom && it.boundsInRoot.bottom > band.top }
+        val icons = when (label) {
+            null -> on(Rect(0f, 0f, root.width, root.height / 8)).sortedBy { it.boundsInRoot.left }
+            else -> on(label).sortedBy { it.boundsInRoot.left }
+                .ifEmpty { small.filter { it.boundsInRoot.top >= label.bottom }.sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left })) }
+        }
+        check(icons.isNotEmpty()) { "no icon ${if (row == null) "at the top" else "on the row of \"$row\" or below it"}" }
+        press(icons[if (index < 0) icons.size + index else index])
+    }
+
+    /**
+     * Taps the [index]th large control without text (a photo, an animated heart), counted from the top, then from
+     * the left.
+     */
+    fun photo(index: Int) {
+        val root = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot
+        press(untexted().filter { it.boundsInRoot.height >= root.height / 10 }.sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))[index])
+    }
+
+    /** The controls without text that show. */
+    private fun untexted() = compose.onAllNodes(hasClickAction() and !hasText("", substring = true)).fetchSemanticsNodes().filter { it.boundsInRoot.width > 0 }
+
+    private fun press(control: SemanticsNode) {
+        compose.onNode(withId(control.id)).performClick()
+        settle()
+    }
+
+    private fun withId(id: Int) = SemanticsMatcher("node $id") { it.id == id }
+
+    /**
+     * Swipes the lists and pages that hold the node that [find] finds (the innermost first), each until the node's
+     * middle lies in the upper part of what the list shows on screen (clear of bars drawn over its ends) or the list
+     * can move no further that way. Returns the node (a list may make it anew as it scrolls).
+     */
+    private fun bringIntoSight(find: () -> Int): Int {
+        val stuck = mutableSetOf<Int>()
+        repeat(20) {
+            val node = compose.onNode(withId(find()), useUnmergedTree = true).fetchSemanticsNode()
+            val at = node.positionInRoot // read now: a node's position follows its layout
+            val middle = Rect(at, node.size.toSize()).center
+            val window = generateSequence(node) { it.parent }.last().boundsInRoot
+            // How far each list that holds the node would move it, along its axis, to bring its middle into the upper
+            // part of what the list shows (0 when it is there, or when the list can't move that way).
+            val (list, by) = generateSequence(node.parent) { it.parent }.filter { it.id !in stuck && SemanticsActions.ScrollBy in it.config }
+                .map { list ->
+                    val shown = list.boundsInRoot.intersect(window)
+                    val horizontal = list.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)
+                    val axis = horizontal ?: list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+                    val by = if (horizontal == null) {
+                        if (middle.y in (shown.top + shown.height * 0.15f)..(shown.top + shown.height * 0.7f)) 0f else middle.y - (shown.top + shown.height * 0.4f)
+                    } else {
+                        if (middle.x in (shown.left + shown.width * 0.1f)..(shown.right - shown.width * 0.1f)) 0f else middle.x - shown.center.x
+                    }
+                    list to if (axis == null || (if (by > 0) axis.value() < axis.maxValue() else axis.value() > 0f)) by else 0f
+                }
+                .firstOrNull { it.second != 0f } ?: return node.id
+            val shown = list.boundsInRoot.intersect(window)
+            val vertical = SemanticsProperties.HorizontalScrollAxisRange !in list.config
+            val step = by.coerceIn(-0.4f * (if (vertical) shown.height else shown.width), 0.4f * (if (vertical) shown.height else shown.width))
+            val from = shown.center - list.positionInRoot + if (vertical) Offset(0f, step / 2) else Offset(step / 2, 0f)
+            val to = from - if (vertical) Offset(0f, step) else Offset(step, 0f)
+            compose.onNode(withId(list.id), useUnmergedTree = true).performTouchInput {
+                down(from)
+                for (i in 1..10) moveTo(from + (to - from) * (i / 10f), delayMillis = 30)
+                repeat(4) { moveTo(to, delayMillis = 50) } // held still before it lets go: no fling
+                up()
+            }
+            settle(1)
+            val moved = compose.onNode(withId(find()), useUnmergedTree = true).fetchSemanticsNode().positionInRoot
+            if (moved == at) stuck += list.id
+        }
+        return find()
     }
 
     /** The views of the dialogs that show (the system's pickers), each dialog's views in drawing order. */
@@ -195,7 +321,7 @@ class AppDriver(private val compose: ComposeTestRule) {
 
     /** Flips the switch (checkbox, radio button) on the row that shows [text]. */
     fun toggle(text: String) {
-        val label = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).onFirst().fetchSemanticsNode()
+        val label = compose.onNode(withId(bringIntoSight { checkNotNull(textNode(text)) { "\"$text\" doesn't show" } }), useUnmergedTree = true).fetchSemanticsNode()
         val toggles = compose.onAllNodes(isToggleable() or isSelectable(), useUnmergedTree = true)
         val row = toggles.fetchSemanticsNodes().indexOfFirst { node ->
             node.boundsInRoot.top < label.boundsInRoot.bottom && node.boundsInRoot.bottom > label.boundsInRoot.top

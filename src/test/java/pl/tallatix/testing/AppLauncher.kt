@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The README's start command: runs the app as a user runs it, under Robolectric, against the stubs server, and
@@ -27,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h800dp")
+@Config(qualifiers = "pl-rPL-w400dp-h800dp") // a Polish phone, as the app's users have
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AppLauncher {
     @get:Rule val compose = createEmptyComposeRule()
@@ -38,23 +39,27 @@ class AppLauncher {
         val driver = app.driver
         driver.keepGoing = true // a crash is printed, and the steps go on as far as they can
         val screens = File("target/screens").apply { deleteRecursively(); mkdirs() }
+        ShadowLog.stream = System.out // the app's log, and the stubs server's requests
+        System.setProperty("stubs.server.log", "true")
         System.getProperty("qualifiers")?.takeIf { it.isNotBlank() }?.let(RuntimeEnvironment::setQualifiers) // e.g. +h2000dp, a tall screen
-        app.start(System.getProperty("link")?.takeIf { it.isNotBlank() })
+        val config = System.getProperty("config").orEmpty().split(";").filter { "=" in it }.associate { it.substringBefore("=").trim() to it.substringAfter("=").trim() }
+        app.start(System.getProperty("link")?.takeIf { it.isNotBlank() }, config)
         println("Stubs server: ${driver.server.baseUrl}")
         val steps = System.getProperty("steps").orEmpty().split(";").map { it.trim() }.filter { it.isNotEmpty() }
         (listOf("start") + steps).forEachIndexed { index, step ->
             if (index > 0) {
                 val (verb, argument) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                when (verb) {
+                runCatching { when (verb) {
                     "tap" -> driver.tap(argument)
+                    "icon" -> argument.split("@", limit = 2).let { driver.icon(it[0].toInt(), it.getOrNull(1)) }
                     "toggle" -> driver.toggle(argument)
                     "type" -> argument.split("=", limit = 2).let { if (it.size == 2) driver.type(it[0], it[1]) else driver.type("", it[0]) }
                     "scroll" -> driver.scroll(argument.toInt())
                     "back" -> driver.back()
                     "wait" -> driver.settle(argument.toLongOrNull() ?: 2)
                     "open" -> driver.open(argument)
-                    else -> error("unknown step \"$step\" (tap:, toggle:, type:, scroll:, back, wait:, open:)")
-                }
+                    else -> error("unknown step \"$step\" (tap:, icon:, toggle:, type:, scroll:, back, wait:, open:)")
+                } }.onFailure { println("  step failed: $it") }
             }
             println("=== ${index}: $step")
             driver.texts().forEach { println("  $it") }
