@@ -68,7 +68,6 @@ import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.features.common.horizontal
-import pl.tallatix.ui.features.common.themeColor25
 
 @OptIn(MapsComposeExperimentalApi::class, ExperimentalMaterialApi::class)
 @Composable

@@ -23,7 +23,6 @@ import com.garlaro.android.arch.domain.errors.ErrorDetails
 import pl.tallatix.ui.R
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.utils.CommonImagePlaceholder
-import pl.tallatix.ui.features.common.themeColor18
 
 /**
  * These are file-level vals, so every use shares one lambda instance. With no tint, this icon

@@ -32,7 +32,6 @@ import pl.tallatix.ui.features.offer.price.model.OfferCheckUI
 import pl.tallatix.ui.features.weather.model.WeatherYearUI
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.widgets.WAKScreen
-import pl.tallatix.ui.features.common.themeColor12
 
 /**
  * Holds the screen states and builds the offer column. New action objects are created on every

@@ -40,9 +40,6 @@ import pl.tallatix.ui.utils.skeletonGray75
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.scrollBar.WAKScroll
-import pl.tallatix.ui.features.common.getButtonBoldStyle
-import pl.tallatix.ui.features.common.getCaptionBoldStyle
-import pl.tallatix.ui.features.common.getCaptionStyle
 import pl.tallatix.ui.features.common.WAKScroll
 
 @Composable

@@ -23,7 +23,6 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.features.common.normal
-import pl.tallatix.ui.features.common.themeColor29
 import pl.tallatix.ui.features.common.skeleton
 import pl.tallatix.ui.features.common.bodyLarge
 import pl.tallatix.ui.features.common.button

@@ -47,12 +47,6 @@ import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKChips
 import pl.tallatix.ui.widgets.WAKChipsType
 import java.time.LocalDate
-import pl.tallatix.ui.features.common.a
-import pl.tallatix.ui.features.common.b
-import pl.tallatix.ui.features.common.c
-import pl.tallatix.ui.features.common.getBodyLargeStyle
-import pl.tallatix.ui.features.common.getCaptionBoldStyle
-import pl.tallatix.ui.features.common.getTitleMediumStyle
 import pl.tallatix.ui.features.common.primary50
 import pl.tallatix.ui.features.common.WAKImage
 

@@ -67,14 +67,6 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.LocalAnalytics
 import pl.tallatix.ui.widgets.WAKScreen
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.getButtonStyle
-import pl.tallatix.ui.features.common.getSubtitleStyle
-import pl.tallatix.ui.features.common.themeColor1
-import pl.tallatix.ui.features.common.themeColor11
-import pl.tallatix.ui.features.common.themeColor23
-import pl.tallatix.ui.features.common.themeColor24
-import pl.tallatix.ui.features.common.themeColor25
-import pl.tallatix.ui.features.common.themeColor3
 import pl.tallatix.ui.features.common.collectFlowAsState
 
 /**

@@ -26,9 +26,6 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.b
-import pl.tallatix.ui.features.common.c
-import pl.tallatix.ui.features.common.themeColor25
 
 /**
  * Card listing tips to read before a trip. When no success value is present, the title and three

@@ -24,7 +24,6 @@ import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.c
 
 @Composable
 fun AheadOfTripTipBottomSheet(tip: AheadOfTripUI.TipUI, onCloseClick: () -> Unit) {

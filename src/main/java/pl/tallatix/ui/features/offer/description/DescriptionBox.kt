@@ -32,7 +32,6 @@ import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
 import pl.tallatix.ui.features.common.dp
-import pl.tallatix.ui.features.common.themeColor25
 import pl.tallatix.ui.features.common.WAKTextButton
 
 /**

@@ -36,10 +36,6 @@ import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
-import pl.tallatix.ui.features.common.a
-import pl.tallatix.ui.features.common.b
-import pl.tallatix.ui.features.common.c
-import pl.tallatix.ui.features.common.themeColor25
 import pl.tallatix.ui.features.common.WAKTextButton
 
 /**

@@ -34,11 +34,6 @@ import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.FlowRow
 import pl.tallatix.ui.widgets.WAKRatingStars
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.getCaptionBoldStyle
-import pl.tallatix.ui.features.common.getCaptionStyle
-import pl.tallatix.ui.features.common.getDisplayMediumStyle
-import pl.tallatix.ui.features.common.getSectionTitleStyle
-import pl.tallatix.ui.features.common.getSubtitleStyle
 
 /**
  * Offer header card: title, subtitle, rating stars, labels and offer name on the left, a clickable

@@ -22,8 +22,6 @@ import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.getButtonBoldStyle
-import pl.tallatix.ui.features.common.getHeadlineSmallStyle
 
 /**
  * Stateless: it shows legalInfo as given and reports only close taps through onClose. Hiding the

@@ -30,7 +30,6 @@ import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
-import pl.tallatix.ui.features.common.c
 import pl.tallatix.ui.features.common.WAKTextButton
 
 /**

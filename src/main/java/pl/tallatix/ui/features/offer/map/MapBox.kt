@@ -35,7 +35,6 @@ import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
 import pl.tallatix.ui.features.common.body
-import pl.tallatix.ui.features.common.themeColor25
 import pl.tallatix.ui.features.common.WAKImage
 import pl.tallatix.ui.features.common.WAKTextButton
 

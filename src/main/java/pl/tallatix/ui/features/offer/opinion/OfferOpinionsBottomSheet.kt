@@ -81,12 +81,6 @@ import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.features.common.accentColor
-import pl.tallatix.ui.features.common.captionBoldStyle
-import pl.tallatix.ui.features.common.captionStyle
-import pl.tallatix.ui.features.common.headlineBoldStyle
-import pl.tallatix.ui.features.common.headlineLargeStyle
-import pl.tallatix.ui.features.common.headlineSmallStyle
-import pl.tallatix.ui.features.common.subtitleStyle
 import pl.tallatix.ui.features.common.WAKImage
 
 /**

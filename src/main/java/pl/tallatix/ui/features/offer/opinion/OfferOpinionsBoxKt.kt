@@ -61,11 +61,9 @@ import pl.tallatix.ui.widgets.WAKTextButtonSize
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.features.common.accent
 import pl.tallatix.ui.features.common.bodyStyle
-import pl.tallatix.ui.features.common.captionStyle
 import pl.tallatix.ui.features.common.getSuccessValue
 import pl.tallatix.ui.features.common.headlineStyle
 import pl.tallatix.ui.features.common.smallStyle
-import pl.tallatix.ui.features.common.subtitleStyle
 import pl.tallatix.ui.features.common.textSecondary
 import pl.tallatix.ui.features.common.titleStyle
 import pl.tallatix.ui.features.common.WAKImage

@@ -19,8 +19,6 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
-import pl.tallatix.ui.features.common.c
-import pl.tallatix.ui.features.common.themeColor6
 
 /**
  * Tooltip body: link-aware text on a rounded background, plus a close button on the right.

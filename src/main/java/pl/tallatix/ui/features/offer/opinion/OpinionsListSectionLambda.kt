@@ -25,7 +25,6 @@ import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
-import pl.tallatix.ui.features.common.getCaptionBoldStyle
 
 // Header with the selected section text and a close button, shown above the opinions list.
 @Composable

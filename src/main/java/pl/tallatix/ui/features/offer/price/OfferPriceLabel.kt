@@ -35,9 +35,6 @@ import pl.tallatix.ui.widgets.WAKButtonSize
 import pl.tallatix.ui.widgets.WAKButtonStyle
 import pl.tallatix.ui.widgets.WAKDivider
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.getDisplayMediumStyle
-import pl.tallatix.ui.features.common.getHeadlineBoldStyle
-import pl.tallatix.ui.features.common.getSubtitleStyle
 import pl.tallatix.ui.features.common.horizontal
 import pl.tallatix.ui.features.common.vertical
 

@@ -30,11 +30,6 @@ import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.a
-import pl.tallatix.ui.features.common.b
-import pl.tallatix.ui.features.common.c
-import pl.tallatix.ui.features.common.d
-import pl.tallatix.ui.features.common.themeColor30
 
 @Composable
 fun OfferPriceSummaryBottomSheet(

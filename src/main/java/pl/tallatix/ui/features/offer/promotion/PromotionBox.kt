@@ -27,7 +27,6 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.themeColor25
 
 /**
  * The whole card is one tap target that hands the shown promotion back to the caller.

@@ -35,8 +35,6 @@ import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
 import pl.tallatix.ui.features.common.Regular
-import pl.tallatix.ui.features.common.themeColor19
-import pl.tallatix.ui.features.common.themeColor3
 import pl.tallatix.ui.features.common.Tiny
 
 @Composable

@@ -20,9 +20,6 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.widgets.WAKTextButton
 import pl.tallatix.ui.widgets.WAKTextButtonSize
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.getHeadlineBoldStyle
-import pl.tallatix.ui.features.common.getLabelBoldStyle
-import pl.tallatix.ui.features.common.getSectionTitleStyle
 import pl.tallatix.ui.features.common.WAKTextButton
 
 /**

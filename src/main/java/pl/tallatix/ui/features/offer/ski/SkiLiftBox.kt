@@ -23,10 +23,7 @@ import pl.tallatix.ui.theme.WAKTypography
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.getHeadlineBoldStyle
-import pl.tallatix.ui.features.common.getLabelBoldStyle
 import pl.tallatix.ui.features.common.getSuccessValue
-import pl.tallatix.ui.features.common.getTitleMediumStyle
 import pl.tallatix.ui.features.common.WAKImage
 
 /**

@@ -32,8 +32,6 @@ import pl.tallatix.ui.widgets.WAKCarouselIndicator
 import androidx.compose.material.Icon
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.getCaptionBoldStyle
-import pl.tallatix.ui.features.common.getHeadlineLargeStyle
 import pl.tallatix.ui.features.common.regular
 
 /**

@@ -27,7 +27,6 @@ import pl.tallatix.ui.utils.PicPlaceholder
 import pl.tallatix.ui.utils.skeletonGray100
 import pl.tallatix.ui.widgets.WAKImage
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.themeColor12
 import pl.tallatix.ui.features.common.WAKImage
 import pl.tallatix.ui.features.common.picPlaceholder
 

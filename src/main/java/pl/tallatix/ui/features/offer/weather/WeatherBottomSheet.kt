@@ -26,7 +26,6 @@ import pl.tallatix.ui.widgets.WAKIconButton
 import pl.tallatix.ui.widgets.WAKIconButtonSize
 import pl.tallatix.ui.widgets.WAKIconButtonStyle
 import pl.tallatix.ui.widgets.WAKText
-import pl.tallatix.ui.features.common.getHeadlineSmallStyle
 
 /**
  * Sheet with a close and title header, a divider, then the yearly temperature graphs, with retry
