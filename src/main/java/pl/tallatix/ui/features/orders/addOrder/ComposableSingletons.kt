@@ -1,6 +1,5 @@
 package pl.tallatix.ui.features.orders.addOrder
 
-import pl.tallatix.ui.features.orders.themeColor18
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource

@@ -1,8 +1,5 @@
 package pl.tallatix.ui.features.orders.addOrder
 
-import pl.tallatix.ui.features.orders.themeColor17
-import pl.tallatix.ui.features.orders.themeColor23
-import pl.tallatix.ui.features.orders.themeColor30
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -3,8 +3,6 @@ package pl.tallatix.ui.features.orders.addOrder
 import pl.tallatix.ui.features.orders.bottom
 import pl.tallatix.ui.features.orders.regular
 import pl.tallatix.ui.features.orders.section
-import pl.tallatix.ui.features.orders.getHeadlineSmallStyle
-import pl.tallatix.ui.features.orders.getSectionTitleStyle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement

@@ -2,10 +2,6 @@ package pl.tallatix.ui.features.orders.addOrder
 
 import pl.tallatix.ui.features.orders.content
 import pl.tallatix.ui.features.orders.field
-import pl.tallatix.ui.features.orders.getButtonBoldStyle
-import pl.tallatix.ui.features.orders.themeColor23
-import pl.tallatix.ui.features.orders.themeColor26
-import pl.tallatix.ui.features.orders.themeColor30
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

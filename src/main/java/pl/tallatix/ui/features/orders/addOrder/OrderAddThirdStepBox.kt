@@ -1,9 +1,6 @@
 package pl.tallatix.ui.features.orders.addOrder
 
 import pl.tallatix.ui.features.orders.content
-import pl.tallatix.ui.features.orders.getButtonBoldStyle
-import pl.tallatix.ui.features.orders.themeColor23
-import pl.tallatix.ui.features.orders.themeColor27
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -1,6 +1,5 @@
 package pl.tallatix.ui.features.orders.details
 
-import pl.tallatix.ui.features.orders.themeColor5
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

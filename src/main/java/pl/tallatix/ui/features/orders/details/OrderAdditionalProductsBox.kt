@@ -1,6 +1,5 @@
 package pl.tallatix.ui.features.orders.details
 
-import pl.tallatix.ui.features.orders.themeColor30
 import pl.tallatix.ui.features.orders.details.product.model.OrderProductDetailsUI
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -3,7 +3,6 @@ package pl.tallatix.ui.features.orders.details
 import pl.tallatix.ui.features.orders.attentionColor1
 import pl.tallatix.ui.features.orders.grayColor2
 import pl.tallatix.ui.features.orders.grayColor3
-import pl.tallatix.ui.features.orders.themeColor2
 import pl.tallatix.ui.features.orders.tipStyle
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.foundation.background

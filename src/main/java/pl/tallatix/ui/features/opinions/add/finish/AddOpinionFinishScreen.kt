@@ -2,7 +2,6 @@ package pl.tallatix.ui.features.opinions.add.finish
 
 import pl.tallatix.ui.features.orders.screen
 import pl.tallatix.ui.features.orders.text
-import pl.tallatix.ui.features.orders.themeColor30
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

@@ -1,7 +1,5 @@
 package pl.tallatix.ui.features.orders.details.accommodation
 
-import pl.tallatix.ui.features.orders.themeColor14
-import pl.tallatix.ui.features.orders.themeColor23
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement

@@ -1,8 +1,5 @@
 package pl.tallatix.ui.features.orders.details.description
 
-import pl.tallatix.ui.features.orders.themeColor17
-import pl.tallatix.ui.features.orders.themeColor23
-import pl.tallatix.ui.features.orders.themeColor30
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer

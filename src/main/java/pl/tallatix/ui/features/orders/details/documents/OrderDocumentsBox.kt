@@ -1,9 +1,5 @@
 package pl.tallatix.ui.features.orders.details.documents
 
-import pl.tallatix.ui.features.orders.getButtonBoldStyle
-import pl.tallatix.ui.features.orders.getButtonStyle
-import pl.tallatix.ui.features.orders.getHeadlineLargeStyle
-import pl.tallatix.ui.features.orders.getSectionTitleBoldStyle
 import pl.tallatix.ui.features.orders.infoBackground
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

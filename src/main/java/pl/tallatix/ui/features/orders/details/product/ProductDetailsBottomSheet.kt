@@ -1,6 +1,5 @@
 package pl.tallatix.ui.features.orders.details.product
 
-import pl.tallatix.ui.features.orders.themeColor23
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -1,8 +1,5 @@
 package pl.tallatix.ui.features.orders.details.product
 
-import pl.tallatix.ui.features.orders.themeColor17
-import pl.tallatix.ui.features.orders.themeColor23
-import pl.tallatix.ui.features.orders.themeColor24
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

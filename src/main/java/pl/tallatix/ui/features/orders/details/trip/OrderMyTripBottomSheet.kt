@@ -1,8 +1,5 @@
 package pl.tallatix.ui.features.orders.details.trip
 
-import pl.tallatix.ui.features.orders.themeColor14
-import pl.tallatix.ui.features.orders.themeColor23
-import pl.tallatix.ui.features.orders.themeColor6
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -1,6 +1,5 @@
 package pl.tallatix.ui.features.opinions.add.step.first
 
-import pl.tallatix.ui.features.orders.getSubtitleStyle
 import pl.tallatix.ui.widgets.WAKTitleBar
 import androidx.compose.runtime.setValue
 import com.garlaro.android.arch.ui.widgets.AppScreenStates

@@ -1,6 +1,5 @@
 package pl.tallatix.ui.features.opinions.add.step.first
 
-import pl.tallatix.ui.features.orders.themeColor30
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize

@@ -1,8 +1,5 @@
 package pl.tallatix.ui.features.opinions.add.step.second
 
-import pl.tallatix.ui.features.orders.getButtonBoldStyle
-import pl.tallatix.ui.features.orders.getCaptionBoldStyle
-import pl.tallatix.ui.features.orders.getHeadlineSmallStyle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
