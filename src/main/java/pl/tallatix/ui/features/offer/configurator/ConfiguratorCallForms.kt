@@ -43,24 +43,8 @@ fun OfferProductsHelper.getItems() = items
 
 fun OfferProductsHelper.getProducts() = products
 
-/** Paddings.a to e: extraSmall, small, medium, large, extraLarge; standard is medium. */
-val Paddings.a: Dp get() = extraSmall
-val Paddings.b: Dp get() = small
-val Paddings.c: Dp get() = medium
-val Paddings.d: Dp get() = large
-val Paddings.e: Dp get() = extraLarge
+/** Paddings.standard is medium. */
 val Paddings.standard: Dp get() = medium
 
-@Composable fun WAKTypography.getCaptionStyle() = captionStyle
-@Composable fun WAKTypography.getCaptionBoldStyle() = captionBoldStyle
-@Composable fun WAKTypography.getSubtitleStyle() = subtitleStyle
-@Composable fun WAKTypography.getHeadlineSmallStyle() = headlineSmallStyle
-@Composable fun WAKTypography.getHeadlineLargeStyle() = headlineLargeStyle
-@Composable fun WAKTypography.getBodyLargeStyle() = bodyLargeStyle
-@Composable fun WAKTypography.getButtonBoldStyle() = buttonBoldStyle
-@Composable fun WAKTypography.getLabelBoldStyle() = labelBoldStyle
-@Composable fun WAKTypography.getDisplayMediumStyle() = displayMediumStyle
 @Composable fun WAKTypography.getLabelStyle() = labelBoldStyle
 @Composable fun WAKTypography.getPriceStyle() = headlineBoldStyle
-@Composable fun WAKTypography.getHeadlineBoldStyle() = headlineBoldStyle
-@Composable fun WAKTypography.getSectionTitleStyle() = sectionTitleStyle

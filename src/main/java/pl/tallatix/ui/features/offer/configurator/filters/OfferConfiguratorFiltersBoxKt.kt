@@ -1,7 +1,5 @@
 package pl.tallatix.ui.features.offer.configurator.filters
 
-import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
-import pl.tallatix.ui.features.offer.configurator.getSubtitleStyle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

@@ -1,12 +1,5 @@
 package pl.tallatix.ui.features.offer.configurator.rooms
 
-import pl.tallatix.ui.features.offer.configurator.getBodyLargeStyle
-import pl.tallatix.ui.features.offer.configurator.getCaptionStyle
-import pl.tallatix.ui.features.offer.configurator.getHeadlineBoldStyle
-import pl.tallatix.ui.features.offer.configurator.getHeadlineLargeStyle
-import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
-import pl.tallatix.ui.features.offer.configurator.getLabelBoldStyle
-import pl.tallatix.ui.features.offer.configurator.getSubtitleStyle
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -1,8 +1,5 @@
 package pl.tallatix.ui.features.offer.configurator.variants
 
-import pl.tallatix.ui.features.offer.configurator.getCaptionBoldStyle
-import pl.tallatix.ui.features.offer.configurator.getCaptionStyle
-import pl.tallatix.ui.features.offer.configurator.getSectionTitleStyle
 import pl.tallatix.ui.features.offer.configurator.standard
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column

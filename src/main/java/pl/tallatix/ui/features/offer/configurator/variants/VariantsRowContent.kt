@@ -1,6 +1,5 @@
 package pl.tallatix.ui.features.offer.configurator.variants
 
-import pl.tallatix.ui.features.offer.configurator.b
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement

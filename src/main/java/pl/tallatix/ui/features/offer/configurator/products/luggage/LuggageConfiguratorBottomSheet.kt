@@ -1,8 +1,5 @@
 package pl.tallatix.ui.features.offer.configurator.products.luggage
 
-import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
-import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
-import pl.tallatix.ui.features.offer.configurator.getSubtitleStyle
 import pl.tallatix.ui.features.offer.configurator.standard
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

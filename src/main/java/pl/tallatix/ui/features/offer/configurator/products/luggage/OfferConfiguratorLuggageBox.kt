@@ -1,13 +1,5 @@
 package pl.tallatix.ui.features.offer.configurator.products.luggage
 
-import pl.tallatix.ui.features.offer.configurator.a
-import pl.tallatix.ui.features.offer.configurator.b
-import pl.tallatix.ui.features.offer.configurator.c
-import pl.tallatix.ui.features.offer.configurator.e
-import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
-import pl.tallatix.ui.features.offer.configurator.getCaptionBoldStyle
-import pl.tallatix.ui.features.offer.configurator.getHeadlineLargeStyle
-import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
 import pl.tallatix.ui.features.offer.configurator.getSuccessValue
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

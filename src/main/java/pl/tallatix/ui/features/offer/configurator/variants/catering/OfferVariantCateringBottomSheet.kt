@@ -1,7 +1,5 @@
 package pl.tallatix.ui.features.offer.configurator.variants.catering
 
-import pl.tallatix.ui.features.offer.configurator.b
-import pl.tallatix.ui.features.offer.configurator.c
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

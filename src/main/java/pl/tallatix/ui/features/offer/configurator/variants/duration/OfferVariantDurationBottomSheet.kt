@@ -1,7 +1,5 @@
 package pl.tallatix.ui.features.offer.configurator.variants.duration
 
-import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
-import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -2,8 +2,6 @@
 
 package pl.tallatix.ui.features.offer.configurator.variants.sort
 
-import pl.tallatix.ui.features.offer.configurator.b
-import pl.tallatix.ui.features.offer.configurator.c
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

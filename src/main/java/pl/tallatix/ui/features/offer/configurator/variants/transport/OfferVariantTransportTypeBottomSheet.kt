@@ -1,9 +1,5 @@
 package pl.tallatix.ui.features.offer.configurator.variants.transport
 
-import pl.tallatix.ui.features.offer.configurator.b
-import pl.tallatix.ui.features.offer.configurator.c
-import pl.tallatix.ui.features.offer.configurator.getButtonBoldStyle
-import pl.tallatix.ui.features.offer.configurator.getHeadlineSmallStyle
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
