@@ -20,8 +20,6 @@ import pl.tallatix.ui.theme.WAKTypography
 
 // The listing's screens name the kit's spacings, colours and text styles by these names.
 
-internal val Paddings.b: Dp get() = small
-internal val Paddings.c: Dp get() = medium
 internal val Paddings.sm: Dp get() = extraSmall
 internal val Paddings.md: Dp get() = small
 internal val Paddings.lg: Dp get() = medium
@@ -36,12 +34,6 @@ internal val Paddings.chipSpacing: Dp get() = small
 internal val Paddings.Horizontal: Dp get() = small
 internal val Paddings.Container: Dp get() = medium
 
-internal val WAKColors.themeColor2: Color @Composable get() = themeColor2()
-internal val WAKColors.themeColor3: Color @Composable get() = themeColor3()
-internal val WAKColors.themeColor6: Color @Composable get() = themeColor6()
-internal val WAKColors.themeColor12: Color @Composable get() = themeColor12()
-internal val WAKColors.themeColor24: Color @Composable get() = themeColor24()
-internal val WAKColors.themeColor30: Color @Composable get() = themeColor30()
 internal val WAKColors.dashedLine: Color @Composable get() = themeColor14()
 internal val WAKColors.placeholder: Color @Composable get() = themeColor15()
 @Composable internal fun WAKColors.primaryTextColor(): Color = themeColor31()
@@ -50,10 +42,6 @@ internal val WAKColors.placeholder: Color @Composable get() = themeColor15()
 internal val WAKTypography.bodyMedium: TextStyle @Composable get() = buttonStyle
 internal val WAKTypography.titleSmall: TextStyle @Composable get() = sectionTitleBoldStyle
 @Composable internal fun WAKTypography.getTitleStyle(): TextStyle = titleMediumStyle
-@Composable internal fun WAKTypography.getSubtitleStyle(): TextStyle = subtitleStyle
-@Composable internal fun WAKTypography.getCaptionBoldStyle(): TextStyle = captionBoldStyle
-@Composable internal fun WAKTypography.getButtonBoldStyle(): TextStyle = buttonBoldStyle
-@Composable internal fun WAKTypography.getHeadlineSmallStyle(): TextStyle = headlineSmallStyle
 
 internal fun <T> OperationState<T>.getValueIfAvailable(): T? = valueIfAvailable
 internal fun <T> OperationState<T>.getSuccessValue(): T? = successValue
