@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -59,7 +58,7 @@ fun OfferPriceLabel(
 
     Column(
         modifier = modifier
-            .fillMaxSize()
+            .fillMaxWidth()
             .background(WAKColors.themeColor25()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -160,8 +159,8 @@ fun OfferPriceLabel(
                 text = stringResource(id = R.string.offer_configurator_reservation).uppercase(),
                 style = WAKButtonStyle.Reservation,
                 size = WAKButtonSize.Big.copy(
-                    horizontalPadding = 12f,
-                    verticalPadding = 24f,
+                    horizontalPadding = 24f,
+                    verticalPadding = 12f,
                 ),
                 onClick = {
                     if (offerCheck != null) {
