@@ -44,7 +44,7 @@ fun WeatherTemperatureValuesBox(
             text = ui?.subtitle,
             modifier = Modifier.skeleton(Modifier.width(144.dp), ui == null),
             style = WAKTypography.bodyLarge,
-            color = WAKColors.themeColor29
+            color = WAKColors.themeColor31
         )
 
         Spacer(modifier = Modifier.height(Paddings.normal))
@@ -73,12 +73,12 @@ fun WeatherTemperatureValuesBox(
                         text = month.label,
                         modifier = Modifier.padding(start = 12.dp),
                         style = WAKTypography.buttonBoldStyle,
-                        color = WAKColors.themeColor29
+                        color = WAKColors.themeColor31
                     )
                     WAKText(
                         text = value,
                         style = WAKTypography.button,
-                        color = WAKColors.themeColor29
+                        color = WAKColors.themeColor31
                     )
                 }
             }

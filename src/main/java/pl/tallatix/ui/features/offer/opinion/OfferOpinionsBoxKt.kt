@@ -384,7 +384,7 @@ internal fun Sections(
                 )
                 WAKText(
                     text = section?.value?.toString(),
-                    color = WAKColors.themeColor9(),
+                    color = WAKColors.themeColor24(),
                     style = WAKTypography.subtitleStyle()
                 )
             }
