@@ -243,8 +243,7 @@ fun StubServer.lowestPrices(r: Req): Any {
         val t = data.parseHash(hash) ?: return@mapIndexedNotNull null
         val low = data.terms(t.offer).filter { it.nights == t.nights && it.dep == t.dep && it.catering == t.catering && Math.abs(it.date.toEpochDay() - t.date.toEpochDay()) <= 30 }
             .map { it.copy(room = t.room) }.minOfOrNull { data.price(it, null) } ?: data.price(t, null)
-        o("price" to low, "label" to "Najniższa cena z 30 dni: ${zl(low)}", "currency" to "PLN", "offerHash" to hash,
-            "toolTip" to "Najniższa cena za osobę dorosłą w terminach do 30 dni od wybranego, dla ${plural(party.size, "osoby", "osób", "osób")}.",
+        o("price" to low, "label" to zl(low), "currency" to "PLN", "offerHash" to hash, "toolTip" to "Najniższa cena z 30 dni:",
             "providerCode" to (codes.getOrNull(i) ?: data.provider(t.offer).slug))
     }
 }

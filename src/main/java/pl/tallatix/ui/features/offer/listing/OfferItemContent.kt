@@ -437,7 +437,7 @@ internal class OfferItemCardContent(
                                 text = item?.rating?.valueLabel,
                                 modifier = Modifier.align(Alignment.Center),
                                 color = WAKColors.themeColor3,
-                                style = WAKTypography.bodyLargeStyle
+                                style = WAKTypography.subtitleStyle
                             )
                         }
                         Spacer(modifier = Modifier.height(Paddings.sm))
@@ -579,7 +579,7 @@ internal class OfferItemCardContent(
                         )
                     }
                     Row(
-                        modifier = Modifier.shimmer(isLoading = item == null),
+                        modifier = Modifier.shimmer(isLoading = item == null).padding(end = Paddings.lg),
                         horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.CenterVertically
                     ) {

@@ -194,11 +194,12 @@ internal class ToolbarContent(
                             Spacer(Modifier.height(Paddings.medium))
                         }
 
-                        // A 48dp circular touch target that opens the filter screen.
+                        // A 48dp-tall touch target, as wide as its label (rounded, so the label's ends aren't
+                        // clipped), that opens the filter screen.
                         Column(
                             modifier = Modifier
-                                .size(48.dp)
-                                .clip(CircleShape)
+                                .height(48.dp)
+                                .clip(RoundedCornerShape(8.dp))
                                 .clickable { onDatesClick() },
                             verticalArrangement = Arrangement.Center,
                             horizontalAlignment = Alignment.CenterHorizontally,
