@@ -414,7 +414,7 @@ fun Tabs(selectedTab: OrdersType, tabClicked: (OrdersType) -> Unit)  {
     // Tab index comes from the declaration order of OrdersType, so the labels above must follow
     // that same order. The indicator uses ordinal, which is the same index.
     val selectedIndex = OrdersType.values().indexOf(selectedTab)
-    TabRow(selectedTabIndex = selectedIndex, backgroundColor = WAKColors.themeColor20, contentColor =  WAKColors.themeColor20,
+    TabRow(selectedTabIndex = selectedIndex, backgroundColor = WAKColors.themeColor20, contentColor =  WAKColors.themeColor24,
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
                 modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTab.ordinal]),
