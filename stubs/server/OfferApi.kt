@@ -69,7 +69,7 @@ fun StubServer.header(r: Req, hash: String?): Any {
             "flags" to o("isDedicated" to false, "isFirstMinute" to o.firstMinute, "isLastMinute" to o.lastMinute),
             "hash" to t.hash),
         "meta" to o("header" to o("subtitle" to "${co.name} / ${rg.name} / ${c.name}", "title" to h.name), "bookLabel" to "Rezerwuję", "buyLabel" to "Kupuję",
-            "departureLabel" to "Wyjazd", "tourPriceLabel" to "Cena za osobę", "totalPriceLabel" to "Cena całkowita"),
+            "departureLabel" to "Wyjazd", "tourPriceLabel" to "Cena wycieczki", "totalPriceLabel" to "Cena całkowita"),
     )
 }
 
