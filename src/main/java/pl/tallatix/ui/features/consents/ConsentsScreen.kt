@@ -167,7 +167,7 @@ fun ConsentsScreen(
                         )
                     )
                 ).toImmutableList()
-            ).toAnnotatedString(style, null)
+            ).toAnnotatedString(style.copy(color = WAKColors.themeColor25), null)
             // Only the two Link segments can carry a "URL" annotation. A tap on the prefix or the
             // separator finds nothing, and firstOrNull leaves onLinkClick uncalled.
             ClickableText(
