@@ -273,7 +273,7 @@ fun OpinionsList(
                     }
                     Box(Modifier.size(32.dp).background(WAKColors.themeColor11(), RoundedCornerShape(4.dp))) {
                         WAKText(
-                            item.ratingLabel,
+                            item.rating.toString(),
                             Modifier.align(Alignment.Center),
                             color = WAKColors.themeColor3(),
                             style = WAKTypography.headlineLargeStyle()
