@@ -237,7 +237,7 @@ internal fun Variant(
             WAKText(
                 text = variant?.label,
                 modifier = Modifier.fillMaxWidth().skeletonGray100(padded = selected),
-                color = WAKColors.themeColor25(),
+                color = WAKColors.themeColor31(),
                 overflow = TextOverflow.Ellipsis,
                 style = WAKTypography.getCaptionStyle(),
                 maxLines = 1
@@ -245,7 +245,7 @@ internal fun Variant(
             WAKText(
                 text = variant?.durationLabel ?: "",
                 modifier = Modifier.fillMaxWidth().skeletonGray100(padded = selected),
-                color = WAKColors.themeColor25(),
+                color = WAKColors.themeColor31(),
                 style = WAKTypography.getCaptionBoldStyle()
             )
         }
@@ -257,7 +257,7 @@ internal fun Variant(
             modifier = Modifier
                 .skeletonGray100(conditionedModifier = Modifier.width(64.dp), padded = selected)
                 .padding(top = Paddings.standard, bottom = 12.dp),
-            color = WAKColors.themeColor25(),
+            color = WAKColors.themeColor31(),
             style = WAKTypography.getSectionTitleStyle()
         )
         Spacer(modifier = Modifier.width(Paddings.small))
