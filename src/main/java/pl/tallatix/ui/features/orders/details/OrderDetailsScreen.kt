@@ -314,7 +314,7 @@ fun Tabs(
                 TabRowDefaults.Indicator(
                     modifier = Modifier.tabIndicatorOffset(tabPositions[list.indexOf(tab)]),
                     height = 2.dp,
-                    color = WAKColors.grey5,
+                    color = WAKColors.themeColor24(),
                 )
             }
         },
@@ -328,7 +328,7 @@ fun Tabs(
                     Text(
                         text = stringResource(id = t.stringRes).uppercase(),
                         modifier = Modifier.padding(vertical = Paddings.b),
-                        color = if (tab == t) WAKColors.grey5 else WAKColors.grey8,
+                        color = if (tab == t) WAKColors.themeColor24() else WAKColors.grey8,
                         style = WAKTypography.header8,
                     )
                 }
