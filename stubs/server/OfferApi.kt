@@ -89,7 +89,7 @@ fun StubServer.check(r: Req): Any {
                 "price" to prices[i], "type" to if (b != null && Period.between(b, t.date).years < 18) "Child" else "Adult") },
             "price" to total.toFloat(), "priceLabel" to zl(total), "returnDateTime" to "${t.end} 11:00:00", "roomsAmountLabel" to "1 pokój",
             "startOfTripDateTime" to "${t.date} 09:00:00", "bookOptionExpirationDateTime" to if (optional) LocalDateTime.now().plusDays(3).withNano(0).format(STAMP) else null),
-        "meta" to o("earlyBookingLabel" to if (t.offer.firstMinute) "Rabat za wczesną rezerwację" else ""),
+        "meta" to o("earlyBookingLabel" to if (t.offer.firstMinute) "First minute" else ""),
     )
 }
 
