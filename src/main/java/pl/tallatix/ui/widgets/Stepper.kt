@@ -146,7 +146,7 @@ fun Stepper(
                     .constrainAs(icon3a) {
                         top.linkTo(parent.top, 2.dp)
                         // The start link to icon2a applies only when there are exactly four
-                        // entries; otherwise the start links to the parent's end. The packed chain
+                        // entries; otherwise the start links to the parent's end. The spread chain
                         // built at the end also constrains this icon.
                         if (sortingArray.size == 4) {
                             start.linkTo(icon2a.end)
@@ -217,21 +217,21 @@ fun Stepper(
                 textAlign = TextAlign.Center,
                 color = if (step == 4) WAKColors.themeColor30() else WAKColors.themeColor2()
             )
-            // The packed chain keeps the circles adjacent and centred as a group. The connectors
-            // then stretch between them.
+            // The spread chain spaces the circles evenly across the row, each label centred under
+            // its circle; the connectors stretch between them.
             createHorizontalChain(
                 icon1a,
                 icon2a,
                 icon3a,
                 icon4a,
-                chainStyle = ChainStyle.Packed
+                chainStyle = ChainStyle.Spread
             )
         } else {
             createHorizontalChain(
                 icon1a,
                 icon2a,
                 icon3a,
-                chainStyle = ChainStyle.Packed
+                chainStyle = ChainStyle.Spread
             )
         }
     }
