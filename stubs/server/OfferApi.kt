@@ -69,7 +69,7 @@ fun StubServer.header(r: Req, hash: String?): Any {
             "flags" to o("isDedicated" to false, "isFirstMinute" to o.firstMinute, "isLastMinute" to o.lastMinute),
             "hash" to t.hash),
         "meta" to o("header" to o("subtitle" to "${co.name} / ${rg.name} / ${c.name}", "title" to h.name), "bookLabel" to "Rezerwuję", "buyLabel" to "Kupuję",
-            "departureLabel" to "Wyjazd", "tourPriceLabel" to "Cena za osobę", "totalPriceLabel" to "Cena całkowita"),
+            "departureLabel" to "Wyjazd", "tourPriceLabel" to "Cena wycieczki", "totalPriceLabel" to "Cena całkowita"),
     )
 }
 
@@ -89,7 +89,7 @@ fun StubServer.check(r: Req): Any {
                 "price" to prices[i], "type" to if (b != null && Period.between(b, t.date).years < 18) "Child" else "Adult") },
             "price" to total.toFloat(), "priceLabel" to zl(total), "returnDateTime" to "${t.end} 11:00:00", "roomsAmountLabel" to "1 pokój",
             "startOfTripDateTime" to "${t.date} 09:00:00", "bookOptionExpirationDateTime" to if (optional) LocalDateTime.now().plusDays(3).withNano(0).format(STAMP) else null),
-        "meta" to o("earlyBookingLabel" to if (t.offer.firstMinute) "Rabat za wczesną rezerwację" else ""),
+        "meta" to o("earlyBookingLabel" to if (t.offer.firstMinute) "First minute" else ""),
     )
 }
 
