@@ -59,7 +59,7 @@ data class Data(
     val customers: List<Customer>, val emailCode: String, val orders: List<Order>, val salerooms: List<Saleroom>,
     val places: List<Place>, val pois: List<Poi>, val weather: Map<String, Map<String, List<Int>>>,
     val tips: Map<String, List<List<String>>>, val ski: Map<String, Ski>, val legal: List<List<String>>,
-    val faq: List<Faq>, val contacts: List<Contact>, val mainPage: MainPage,
+    val faq: List<Faq>, val contacts: List<Contact>, val mainPage: MainPage, val sharedLists: Map<String, List<Favourite>> = emptyMap(),
 ) {
     fun hotel(id: Int) = hotels.first { it.id == id }
     fun offer(id: Int) = offers.firstOrNull { it.id == id }

@@ -29,7 +29,7 @@ class StubServer private constructor(val data: Data, port: Int) {
 
     // In-memory state, open to tests.
     val opinions = data.opinions.toMutableList()
-    val favourites = mutableMapOf<String, MutableList<Favourite>>()
+    val favourites = data.sharedLists.mapValuesTo(mutableMapOf()) { it.value.toMutableList() }
     val authCodes = mutableMapOf<String, List<String>>() // code -> challenge, method, customer id
     val tokens = mutableMapOf<String, String>() // token -> customer id
     val pendingOrders = mutableMapOf<String, Pair<Int, String>>() // customer id -> order number, e-mail token

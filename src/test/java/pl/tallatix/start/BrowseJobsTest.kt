@@ -1,9 +1,5 @@
 package pl.tallatix.start
 
-import androidx.compose.ui.test.hasParent
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -76,8 +72,7 @@ internal class BrowseJobsTest : JobsFromStart() {
         assertEquals(R.id.searchFragment, screen)
         see("Wszystkie kraje")
         driver.tap("Wszystkie kraje")
-        compose.onAllNodes(hasText("Pokaż więcej") and hasParent(hasText("Hiszpania"))).onFirst().performClick()
-        driver.settle()
+        driver.tap("Pokaż więcej", row = "Hiszpania")
         see("Majorka")
         driver.tap("Majorka")
         driver.tap("Cała oferta")

@@ -25,6 +25,9 @@ internal class OfferPageJobsTest : JobsFromStart() {
         check(driver.waitFor("Hotel Sol Palma")) { "no offer page: ${driver.texts()}" }
     }
 
+    /** The offers on the wish lists the app made on the server. */
+    private fun savedOffers() = driver.server.favourites.filterKeys { it !in driver.server.data.sharedLists }.values.flatten()
+
     /** What the sheets' scrim is called: a tap on it closes the sheet. */
     private val closeSheet get() = driver.app.getString(androidx.compose.ui.R.string.close_sheet)
 
@@ -115,9 +118,9 @@ internal class OfferPageJobsTest : JobsFromStart() {
     fun j28_theHeartSavesTheOfferOnTheServerAndTakesItOff() {
         offerPage()
         driver.icon(-1)
-        assertEquals(listOf(9001), driver.server.favourites.values.flatten().map { it.offerId })
+        assertEquals(listOf(9001), savedOffers().map { it.offerId })
         driver.icon(-1)
-        assertTrue(driver.server.favourites.values.flatten().isEmpty())
+        assertTrue(savedOffers().isEmpty())
     }
 
     @Test

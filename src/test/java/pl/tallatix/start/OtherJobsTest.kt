@@ -11,7 +11,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
 import pl.tallatix.ui.utils.RemoteConfigKeys
-import stubs.server.Favourite
 
 /** The wish list, feedback, sales office and legal jobs, each from MainActivity's start as a user meets it (the numbers are the jobs'). */
 @RunWith(AndroidJUnit4::class)
@@ -26,7 +25,7 @@ internal class OtherJobsTest : JobsFromStart() {
     }
 
     /** The wish list's own key on the server (the one list the app made). */
-    private fun serverList() = driver.server.favourites.entries.single()
+    private fun serverList() = driver.server.favourites.entries.single { it.key !in driver.server.data.sharedLists }
 
     @Test
     fun j33_wishListShowsTheSavedOffersWithTheirPricesFromTheServer() {
@@ -43,7 +42,7 @@ internal class OtherJobsTest : JobsFromStart() {
         val own = serverList().key
         driver.icon(-1, row = "1 oferta") // the list's menu
         driver.tap(RemoteConfigKeys.wishListMenuText)
-        val shared = driver.server.favourites.keys.single { it != own }
+        val shared = driver.server.favourites.keys.single { it != own && it !in driver.server.data.sharedLists }
         val send = driver.startedIntents().single().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(RemoteConfigKeys.WISH_LIST_SHARE_URL + shared, send.getStringExtra(Intent.EXTRA_TEXT))
@@ -52,8 +51,7 @@ internal class OtherJobsTest : JobsFromStart() {
     @Test
     fun j35_aSharedWishListLinkShowsThatList() {
         app.startPastConsents()
-        driver.server.favourites["SHARED1"] = mutableListOf(Favourite("f1", 9001, "2027-06-05", "2027-06-12", 8, 2, emptyList(), 1))
-        driver.open("$WEB/ulubione?cpb=SHARED1")
+        driver.open("$WEB/ulubione?cpb=LATO2027") // a list the stubs server's data holds
         assertEquals(R.id.sharedWishListFragment, app.navController.currentDestination?.id)
         assertTrue(driver.waitFor("Hotel Sol Palma"))
         assertTrue(driver.shows("1 540 zł"))

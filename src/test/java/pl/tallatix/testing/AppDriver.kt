@@ -172,32 +172,45 @@ class AppDriver(private val compose: ComposeTestRule) {
     fun shows(text: String) = texts().any { it.contains(text) }
 
     /**
-     * Taps where [text] shows (the whole text, else a part of it; a control's text before a plain one), as a finger
-     * does, after swiping its list or page until it is in sight; else presses the control described as [text] (a
-     * sheet's scrim, an icon), else the dialog's view that shows it.
+     * Taps where [text] shows (the whole text, else a part of it; a control's text before a plain one; on the row of
+     * the text [row], when given), as a finger does, after swiping its list or page until it is in sight; else
+     * presses the control described as [text] (a sheet's scrim, an icon), else the dialog's view that shows it.
      */
-    fun tap(text: String) {
+    fun tap(text: String, row: String? = null) {
+        val band = row?.let { r ->
+            val labels = compose.onAllNodes(hasText(r), useUnmergedTree = true).fetchSemanticsNodes().map { Rect(it.positionInRoot, it.size.toSize()) }
+            return@let { node: SemanticsNode -> Rect(node.positionInRoot, node.size.toSize()).let { b -> labels.any { b.top < it.bottom && b.bottom > it.top } } }
+        }
         val described = compose.onAllNodes(hasContentDescription(text) and hasClickAction())
         when {
-            textNode(text) != null -> compose.onNode(withId(bringIntoSight { textNode(text)!! }), useUnmergedTree = true).performClick()
+            textNode(text, band) != null -> compose.onNode(withId(bringIntoSight { textNode(text, band)!! }), useUnmergedTree = true).performClick()
             described.fetchSemanticsNodes().isNotEmpty() -> described.onFirst().performSemanticsAction(SemanticsActions.OnClick)
             else -> dialogViews().first { it is TextView && it.text.toString() == text }.performClick()
         }
         settle()
     }
 
+    /** The band of the text [row]'s row, brought into sight: its bounds and some room above and below. */
+    private fun rowOf(row: String): Rect {
+        val node = bringIntoSight { checkNotNull(textNode(row)) { "\"$row\" doesn't show" } }
+        val b = compose.onNode(withId(node), useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+        val margin = maxOf(b.height, 24f) / 2 // an icon beside the text is often taller than it
+        return Rect(b.left, b.top - margin, b.right, b.bottom + margin)
+    }
+
     /**
-     * The node of [text] as it shows: the text itself, not the control that merges it (a sheet or card may wrap its
-     * controls in a click of its own), unless the text has no height; of several, the first, unless something drawn
-     * after it covers it (a toast over a list). Null when no node shows it.
+     * The node of [text] as it shows (one that [band] takes, when given): the text itself, not the control that merges it (a
+     * sheet or card may wrap its controls in a click of its own), unless the text has no height; of several, the
+     * first, unless something drawn after it covers it (a toast over a list). Null when no node shows it.
      */
-    private fun textNode(text: String): Int? {
-        val found = listOf(hasText(text) and hasClickAction(), hasText(text), hasText(text, substring = true) and hasClickAction(), hasText(text, substring = true))
-            .firstOrNull { compose.onAllNodes(it).fetchSemanticsNodes().isNotEmpty() } ?: return null
+    private fun textNode(text: String, band: ((SemanticsNode) -> Boolean)? = null): Int? {
         val texts = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes()
-        val shown = compose.onAllNodes(found).fetchSemanticsNodes().map { control ->
-            texts.firstOrNull { it.size.height > 0 && generateSequence(it) { n -> n.parent }.any { n -> n.id == control.id } } ?: control
-        }
+        val shown = listOf(hasText(text) and hasClickAction(), hasText(text), hasText(text, substring = true) and hasClickAction(), hasText(text, substring = true))
+            .map { found ->
+                compose.onAllNodes(found).fetchSemanticsNodes().map { control ->
+                    texts.firstOrNull { it.size.height > 0 && generateSequence(it) { n -> n.parent }.any { n -> n.id == control.id } } ?: control
+                }.filter { band == null || band(it) }
+            }.firstOrNull { it.isNotEmpty() } ?: return null
         val first = shown.first()
         if (!covered(first)) return first.id
         // What the user sees there: the same text drawn over it (a card opened in its place), else another one.
@@ -221,12 +234,7 @@ class AppDriver(private val compose: ComposeTestRule) {
      */
     fun icon(index: Int, row: String? = null) {
         val root = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot
-        val label = row?.let {
-            val node = bringIntoSight { checkNotNull(textNode(it)) { "\"$it\" doesn't show" } }
-            val b = compose.onNode(withId(node), useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
-            val margin = maxOf(b.height, 24f) / 2 // an icon beside the text is often taller than it
-            Rect(b.left, b.top - margin, b.right, b.bottom + margin)
-        }
+        val label = row?.let(::rowOf)
         val small = untexted().filter { it.boundsInRoot.width < root.width / 4 && it.boundsInRoot.height < root.height / 8 }
         fun on(band: Rect) = small.filter { it.boundsInRoot.top < band.bottom && it.boundsInRoot.bottom > band.top }
         val icons = when (label) {

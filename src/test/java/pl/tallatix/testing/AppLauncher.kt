@@ -20,8 +20,11 @@ import org.robolectric.shadows.ShadowLog
  *     mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
  *         -Dlink=https://www.trip-offers.example/... -Dsteps="tap:Akceptuję;type:Hasło=...;back"
  *
- * Steps, separated by ";": tap:TEXT, toggle:TEXT (the switch on that row), type:FIELD=VALUE (type:VALUE for the
- * only field), scroll:INDEX (the screen's list to that item), back, wait:SECONDS, open:LINK (a web link while the app runs). After the start and after each
+ * Steps, separated by ";": tap:TEXT or tap:TEXT@ROW (TEXT on ROW's row), icon:N or icon:N@TEXT (a small control without text, at the top or on TEXT's
+ * row), photo:N (a large one), toggle:TEXT (the switch on that row), type:FIELD=VALUE (type:VALUE for the only
+ * field), scroll:INDEX (the screen's list to that item), back, restart (the app from the launcher again),
+ * wait:SECONDS, open:LINK (a web link while the app runs). -Dconfig=KEY=VALUE;... stands for what Remote Config
+ * delivers, -Dqualifiers=+h2000dp changes the screen. After the start and after each
  * step it prints the texts on screen and the intents the app started, and saves target/screens/NN.png. The
  * sign-in page the app opens (its host leads to the stubs server) is fetched as a browser would, and the app link
  * it leads to is opened in the app.
@@ -50,15 +53,18 @@ class AppLauncher {
             if (index > 0) {
                 val (verb, argument) = step.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 runCatching { when (verb) {
-                    "tap" -> driver.tap(argument)
+                    // tap:TEXT@ROW is TEXT on ROW's row, unless the whole shows (an e-mail address)
+                    "tap" -> if ("@" !in argument || driver.shows(argument)) driver.tap(argument) else driver.tap(argument.substringBeforeLast("@"), argument.substringAfterLast("@"))
                     "icon" -> argument.split("@", limit = 2).let { driver.icon(it[0].toInt(), it.getOrNull(1)) }
                     "toggle" -> driver.toggle(argument)
                     "type" -> argument.split("=", limit = 2).let { if (it.size == 2) driver.type(it[0], it[1]) else driver.type("", it[0]) }
                     "scroll" -> driver.scroll(argument.toInt())
                     "back" -> driver.back()
+                    "restart" -> driver.relaunch()
                     "wait" -> driver.settle(argument.toLongOrNull() ?: 2)
                     "open" -> driver.open(argument)
-                    else -> error("unknown step \"$step\" (tap:, icon:, toggle:, type:, scroll:, back, wait:, open:)")
+                    "photo" -> driver.photo(argument.toInt())
+                    else -> error("unknown step \"$step\" (tap:, icon:, photo:, toggle:, type:, scroll:, back, restart, wait:, open:)")
                 } }.onFailure { println("  step failed: $it") }
             }
             println("=== ${index}: $step")
