@@ -199,9 +199,9 @@ class AppDriver(private val compose: ComposeTestRule) {
     }
 
     /**
-     * The node of [text] as it shows (one that [band] takes, when given): the text itself, not the control that merges it (a
-     * sheet or card may wrap its controls in a click of its own), unless the text has no height; of several, the
-     * first, unless something drawn after it covers it (a toast over a list). Null when no node shows it.
+     * The node of [text] as it shows (one that [band] takes, when given): the text itself, not the control that
+     * merges it (a sheet or card may wrap its controls in a click of its own), unless the text has no height; of
+     * several, the first, unless something drawn after it covers it (a toast over a list). Null when none shows it.
      */
     private fun textNode(text: String, band: ((SemanticsNode) -> Boolean)? = null): Int? {
         val texts = compose.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes()
@@ -277,9 +277,9 @@ class AppDriver(private val compose: ComposeTestRule) {
             val at = node.positionInRoot // read now: a node's position follows its layout
             val middle = Rect(at, node.size.toSize()).center
             val window = generateSequence(node) { it.parent }.last().boundsInRoot
-            // How far each list that holds the node would move it, along its axis, to bring its middle into the upper
-            // part of what the list shows (0 when it is there, or when the list can't move that way).
-            val (list, by) = generateSequence(node.parent) { it.parent }.filter { it.id !in stuck && SemanticsActions.ScrollBy in it.config }
+            // The innermost list that holds the node and would move it, along its axis, to bring its middle into the
+            // upper part of what the list shows, and can move that way; none when the node is in sight.
+            val (list, shown, by) = generateSequence(node.parent) { it.parent }.filter { it.id !in stuck && SemanticsActions.ScrollBy in it.config }
                 .map { list ->
                     val shown = list.boundsInRoot.intersect(window)
                     val horizontal = list.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)
@@ -289,12 +289,12 @@ class AppDriver(private val compose: ComposeTestRule) {
                     } else {
                         if (middle.x in (shown.left + shown.width * 0.1f)..(shown.right - shown.width * 0.1f)) 0f else middle.x - shown.center.x
                     }
-                    list to if (axis == null || (if (by > 0) axis.value() < axis.maxValue() else axis.value() > 0f)) by else 0f
+                    Triple(list, shown, if (axis == null || (if (by > 0) axis.value() < axis.maxValue() else axis.value() > 0f)) by else 0f)
                 }
-                .firstOrNull { it.second != 0f } ?: return node.id
-            val shown = list.boundsInRoot.intersect(window)
+                .firstOrNull { it.third != 0f } ?: return node.id
             val vertical = SemanticsProperties.HorizontalScrollAxisRange !in list.config
-            val step = by.coerceIn(-0.4f * (if (vertical) shown.height else shown.width), 0.4f * (if (vertical) shown.height else shown.width))
+            val reach = 0.4f * if (vertical) shown.height else shown.width
+            val step = by.coerceIn(-reach, reach)
             val from = shown.center - list.positionInRoot + if (vertical) Offset(0f, step / 2) else Offset(step / 2, 0f)
             val to = from - if (vertical) Offset(0f, step) else Offset(step, 0f)
             compose.onNode(withId(list.id), useUnmergedTree = true).performTouchInput {
