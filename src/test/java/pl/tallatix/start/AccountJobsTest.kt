@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
 import pl.tallatix.ui.utils.RemoteConfigKeys
@@ -23,7 +22,6 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 /** The account, More menu and help jobs, each from MainActivity's start as a user meets it (the numbers are the jobs'). */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class AccountJobsTest : JobsFromStart() {
     /** Past the consents, signs in from the home page (the browser plays the sign-in page) and opens the More tab. */
     private fun signedInMenu() {

@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
 import pl.tallatix.domain.features.search.config.GetSearchConfigUseCase
@@ -22,7 +21,6 @@ import pl.tallatix.ui.features.offer.listing.model.ListingFilter
 /** Finding offers, each job from MainActivity's start as a user meets it (the numbers are the jobs'). */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class BrowseJobsTest : JobsFromStart() {
     private fun see(text: String) = assertTrue("\"$text\" not in ${driver.texts()}", driver.waitFor(text))
     private val args get() = app.navController.currentBackStackEntry!!.arguments!!

@@ -7,7 +7,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
 import pl.tallatix.ui.features.map.MapFragmentArgs
@@ -16,7 +15,6 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 /** The offer page's jobs, each from MainActivity's start from an offer's web link, as a user meets them. */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class OfferPageJobsTest : JobsFromStart() {
     /** The offer page from its web link, past the consents. */
     private fun offerPage(link: String = OFFER_LINK) {

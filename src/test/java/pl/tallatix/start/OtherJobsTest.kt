@@ -7,7 +7,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
 import pl.tallatix.ui.utils.RemoteConfigKeys
@@ -15,7 +14,6 @@ import pl.tallatix.ui.utils.RemoteConfigKeys
 /** The wish list, feedback, sales office and legal jobs, each from MainActivity's start as a user meets it (the numbers are the jobs'). */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class OtherJobsTest : JobsFromStart() {
     /** From an offer's web link: the heart over its photos saves it, and the note that shows opens the wish list. */
     private fun saveOfferAndOpenWishList(consent: Boolean = true) {

@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.DaggerWAKApplication_HiltComponents_SingletonC.SingletonCImpl
 import pl.tallatix.R
@@ -38,7 +37,6 @@ import stubs.server.StubServer
 /** The app's start jobs, each from MainActivity's start as a user meets it (the numbers are the jobs'). */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class StartJobsTest : JobsFromStart() {
     @Test
     fun j1_startSetsUpSentryFirebaseRemoteConfigAndTheMarketingSdk() {

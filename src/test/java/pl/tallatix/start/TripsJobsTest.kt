@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
 import pl.tallatix.ui.features.map.MapFragmentArgs
@@ -20,7 +19,6 @@ import pl.tallatix.ui.navigation.MainNavigationDispatcher
 /** The jobs of "Moje podróże" (the customer's bookings), each from MainActivity's start as a user meets it. */
 @RunWith(AndroidJUnit4::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "pl-rPL-w400dp-h800dp")
 internal class TripsJobsTest : JobsFromStart() {
     /** Starts the app, signs in on the stubs server's sign-in page and opens the trips tab. */
     private fun trips() {

@@ -20,11 +20,11 @@ import org.robolectric.shadows.ShadowLog
  *     mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
  *         -Dlink=https://www.trip-offers.example/... -Dsteps="tap:Akceptuję;type:Hasło=...;back"
  *
- * Steps, separated by ";": tap:TEXT or tap:TEXT@ROW (TEXT on ROW's row), icon:N or icon:N@TEXT (a small control without text, at the top or on TEXT's
- * row), photo:N (a large one), toggle:TEXT (the switch on that row), type:FIELD=VALUE (type:VALUE for the only
- * field), scroll:INDEX (the screen's list to that item), back, restart (the app from the launcher again),
- * wait:SECONDS, open:LINK (a web link while the app runs). -Dconfig=KEY=VALUE;... stands for what Remote Config
- * delivers, -Dqualifiers=+h2000dp changes the screen. After the start and after each
+ * Steps, separated by ";": tap:TEXT or tap:TEXT@ROW (TEXT on ROW's row), icon:N or icon:N@TEXT (a small control
+ * without text, at the top or on TEXT's row), photo:N (a large one), toggle:TEXT (the switch on that row),
+ * type:FIELD=VALUE (type:VALUE for the only field), scroll:INDEX (the screen's list to that item), back, restart
+ * (the app from the launcher again), wait:SECONDS, open:LINK (a web link while the app runs). -Dconfig=KEY=VALUE;...
+ * stands for what Remote Config delivers, -Dqualifiers=+h2000dp changes the screen. After the start and after each
  * step it prints the texts on screen and the intents the app started, and saves target/screens/NN.png. The
  * sign-in page the app opens (its host leads to the stubs server) is fetched as a browser would, and the app link
  * it leads to is opened in the app.
