@@ -16,6 +16,7 @@ data class Departure(val id: Int, val label: String, val slug: String, val group
 data class Hotel(
     val id: Int, val name: String, val slug: String, val cityId: Int, val category: Double, val lat: Double, val lng: Double,
     val facilities: List<Int>, val photos: Int, val description: List<List<String>>, val advantages: List<String>, val slope: Int? = null,
+    val video: String? = null, // a clip in stubs/server/media/
 )
 data class Offer(
     val id: Int, val hotelId: Int, val providerId: Int, val typeId: Int, val dates: List<String>, val nights: List<Int>,

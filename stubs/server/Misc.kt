@@ -176,10 +176,10 @@ fun StubServer.affiliateRecord(r: Req, event: String, required: String): Any {
     return Raw("text/plain; charset=utf-8", "OK $event ${affiliate.count { it["event"] == event }}".toByteArray())
 }
 
-/** A small PNG whose colour follows the requested name. */
+/** A small PNG whose colour follows the requested name: a mid-dark tone, on which white text and black icons read. */
 fun image(name: String): Any {
     val img = BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB)
-    val rgb = name.hashCode() and 0xFFFFFF
+    val rgb = 0x404040 + (name.hashCode() and 0x3F3F3F)
     for (x in 0 until 16) for (y in 0 until 16) img.setRGB(x, y, rgb)
     return Raw("image/png", ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray())
 }

@@ -50,7 +50,7 @@ fun StubServer.header(r: Req, hash: String?): Any {
             "facilities" to o("data" to h.facilities.map(::fac), "meta" to o("header" to title("Udogodnienia"), "expandable" to o("showMoreLabel" to "Pokaż wszystkie"))),
             "labels" to listOfNotNull(if (o.lastMinute) "Last minute" else null, if (o.firstMinute) "First minute" else null).map { o("backgroundColor" to "#E53935", "textColor" to "#FFFFFF", "name" to it) },
             "maxPrice" to pln(total),
-            "media" to o("photos" to (1..h.photos).map { o("tags" to null, "url" to r.img("hotel-${h.id}-$it")) }, "video" to null),
+            "media" to o("photos" to (1..h.photos).map { o("tags" to null, "url" to r.img("hotel-${h.id}-$it")) }, "video" to h.video?.let { o("thumbnailUrl" to r.img("hotel-${h.id}-video"), "url" to "${r.base}media/$it", "tags" to null) }),
             "object" to o("category" to h.category, "cityId" to c.id, "cityName" to c.name, "countryId" to co.id, "countryName" to co.name, "id" to h.id,
                 "countryCode" to co.code, "code" to "H${h.id}", "latitude" to h.lat, "longitude" to h.lng, "name" to h.name,
                 "rating" to o("count" to data.opinionsOf(h.id).size, "opinionsHeaderLabel" to "Opinie", "opinionsLabel" to rating["opinionsLabel"], "valueLabel" to rating["valueLabel"],

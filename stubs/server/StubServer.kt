@@ -21,7 +21,7 @@ class HttpError(val status: Int, val title: String, override val message: String
 /** A non-JSON answer. */
 class Raw(val type: String, val bytes: ByteArray, val status: Int = 200, val headers: Map<String, String> = emptyMap())
 
-class StubServer private constructor(val data: Data, port: Int) {
+class StubServer private constructor(val data: Data, port: Int, private val dir: File) {
     private val http = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     val port: Int get() = http.address.port
     /** What the app's server setting takes; the main API then lives under baseUrl + "api/v1/". */
@@ -123,6 +123,7 @@ class StubServer private constructor(val data: Data, port: Int) {
         "GET scripts/click.php" to { affiliateRecord(it, "click", "a_aid") },
         "GET scripts/sale.php" to { affiliateRecord(it, "sale", "OrderID") },
         "GET img/{name}" to { image(it.v("name")) },
+        "GET media/{name}" to { r -> File(dir, "media/${r.v("name")}").takeIf { it.isFile }?.let { Raw("video/mp4", it.readBytes()) } ?: throw HttpError(404, "Nie znaleziono", "Brak pliku ${r.v("name")}.") },
         "GET docs/{name}" to { Raw("application/pdf", pdf(listOf("Dokument: ${it.v("name")}", "Dokument wzorcowy serwera zastepczego."))) },
     )
 
@@ -174,7 +175,7 @@ class StubServer private constructor(val data: Data, port: Int) {
 
         /** Starts the server on 127.0.0.1 (port 0 = any free port) with the data file shipped next to this code. */
         fun start(port: Int = 0, dataFile: File = dataFile()): StubServer =
-            StubServer(Data.load(dataFile), port).also { s -> s.http.createContext("/") { s.handle(it) }; s.http.start() }
+            StubServer(Data.load(dataFile), port, dataFile.parentFile).also { s -> s.http.createContext("/") { s.handle(it) }; s.http.start() }
 
         /** stubs/server/data.json, from the working directory or found upward from the compiled classes. */
         private fun dataFile(): File {

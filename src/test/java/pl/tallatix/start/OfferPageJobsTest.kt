@@ -1,7 +1,10 @@
 package pl.tallatix.start
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.net.URL
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,7 +45,7 @@ internal class OfferPageJobsTest : JobsFromStart() {
     }
 
     @Test
-    fun j22_aPhotoOpensTheGalleryWhoseItemOpensFullScreenSlides() {
+    fun j22_aPhotoOpensTheGalleryWhoseItemOpensFullScreenSlidesAndTheVideoPlaysThere() {
         offerPage()
         driver.photo(0) // the header photo
         assertEquals(R.id.mediaGalleryFragment, screen)
@@ -50,6 +53,18 @@ internal class OfferPageJobsTest : JobsFromStart() {
 
         assertEquals(R.id.mediaSlidesFragment, screen)
         assertTrue(driver.texts().toString(), driver.shows(" / 3"))
+        // The slide draws the photo that the server sends (a plain colour), mid-screen.
+        driver.settle(2)
+        val photo = URL("${driver.server.baseUrl}img/hotel-501-1.png").openStream().use(BitmapFactory::decodeStream).getPixel(0, 0)
+        val shown = driver.picture().run { getPixel(width / 2, height / 2) }
+        assertTrue("%06x shown, %06x sent".format(shown and 0xFFFFFF, photo and 0xFFFFFF), listOf(16, 8, 0).all { abs((shown shr it and 255) - (photo shr it and 255)) <= 8 })
+
+        // An offer with a video: its play button opens the slides on the video, whose player reads the clip's length.
+        driver.open(VIDEO_LINK)
+        check(driver.waitFor("Lindos Bay"))
+        driver.photo(1) // the play button over the header photo
+        assertEquals(R.id.mediaSlidesFragment, screen)
+        assertTrue(driver.texts().toString(), driver.waitFor("00:02"))
     }
 
     @Test
@@ -171,5 +186,6 @@ internal class OfferPageJobsTest : JobsFromStart() {
     private companion object {
         const val WEB = "https://www.trip-offers.example"
         const val OFFER_LINK = "$WEB/oferty/hiszpania/majorka/palma/hotel-sol-palma-x9001.html" // StartJobsTest's
+        const val VIDEO_LINK = "$WEB/oferty/grecja/rodos/lindos/lindos-bay-x9006.html"
     }
 }

@@ -104,7 +104,10 @@ class AppDriver(private val compose: ComposeTestRule) {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) },
+            ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) // Coil loads images only then
+            },
         )
         // The permissions an install grants at once (the manifest's normal ones).
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK)
@@ -247,12 +250,12 @@ class AppDriver(private val compose: ComposeTestRule) {
     }
 
     /**
-     * Taps the [index]th large control without text (a photo, an animated heart), counted from the top, then from
-     * the left.
+     * Taps the [index]th large control without text (a photo, a video's play button, an animated heart), counted
+     * from the top, then from the left.
      */
     fun photo(index: Int) {
         val root = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot
-        press(untexted().filter { it.boundsInRoot.height >= root.height / 10 }.sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))[index])
+        press(untexted().filter { it.boundsInRoot.height >= root.height / 14 }.sortedWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left }))[index])
     }
 
     /** The controls without text that show. */
@@ -397,13 +400,18 @@ class AppDriver(private val compose: ComposeTestRule) {
     /** The intents the app started since the last call (browser, share, dialer, store...), oldest first. */
     fun startedIntents(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
 
-    /** Draws the activity's window into a PNG at [file]. */
-    fun screenshot(file: File) {
+    /** The activity's window, drawn as it shows. */
+    fun picture(): Bitmap {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    /** Draws the activity's window into a PNG at [file]. */
+    fun screenshot(file: File) {
         file.parentFile?.mkdirs()
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FileOutputStream(file).use { picture().compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     fun close() {
