@@ -35,7 +35,7 @@ internal class OtherJobsTest : JobsFromStart() {
     }
 
     @Test
-    fun j34_sharingTheWishListSendsTheServersShareLink() {
+    fun j34_sharingTheWishListSendsTheServersShareLinkWhichOpensTheList() {
         saveOfferAndOpenWishList()
         val own = serverList().key
         driver.icon(-1, row = "1 oferta") // the list's menu
@@ -44,6 +44,10 @@ internal class OtherJobsTest : JobsFromStart() {
         val send = driver.startedIntents().single().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(RemoteConfigKeys.WISH_LIST_SHARE_URL + shared, send.getStringExtra(Intent.EXTRA_TEXT))
+        // The link that was sent opens the shared list in the app.
+        driver.open(send.getStringExtra(Intent.EXTRA_TEXT)!!)
+        assertEquals(R.id.sharedWishListFragment, app.navController.currentDestination?.id)
+        assertTrue(driver.waitFor("Udostępniona lista") && driver.waitFor("Hotel Sol Palma"))
     }
 
     @Test
