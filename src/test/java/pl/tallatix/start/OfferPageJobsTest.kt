@@ -166,8 +166,18 @@ internal class OfferPageJobsTest : JobsFromStart() {
         offerPage()
         driver.tap("REZERWUJ")
         assertTrue(driver.waitFor("Zaliczka 30%"))
+        assertTrue(driver.shows("Bagaż") && driver.shows("Parking przy lotnisku")) // a flight's add-ons
         driver.tap("Dodaj")
         assertTrue(driver.texts().toString(), driver.waitFor("1 684 zł"))
+
+        // An offer without a flight has no luggage or parking: their sections are left out, not drawn loading.
+        driver.open(NO_FLIGHT_LINK)
+        check(driver.waitFor("Alpenhof Ischgl"))
+        driver.tap("REZERWUJ")
+        assertTrue(driver.waitFor("Zaliczka 30%"))
+        assertFalse(driver.texts().toString(), driver.shows("2027-01-23 - 2027-01-30")) // a parking placeholder's dates
+        driver.tap("Dodaj")
+        assertTrue(driver.texts().toString(), driver.waitFor("3 784 zł"))
     }
 
     @Test
@@ -187,5 +197,6 @@ internal class OfferPageJobsTest : JobsFromStart() {
         const val WEB = "https://www.trip-offers.example"
         const val OFFER_LINK = "$WEB/oferty/hiszpania/majorka/palma/hotel-sol-palma-x9001.html" // StartJobsTest's
         const val VIDEO_LINK = "$WEB/oferty/grecja/rodos/lindos/lindos-bay-x9006.html"
+        const val NO_FLIGHT_LINK = "$WEB/oferty/austria/tyrol/ischgl/alpenhof-ischgl-x9008.html"
     }
 }

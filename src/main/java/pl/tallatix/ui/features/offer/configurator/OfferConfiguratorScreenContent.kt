@@ -125,22 +125,29 @@ internal class OfferConfiguratorScreenContent(
                             onDetailsClick = InsuranceItemSelected(analytics, scope, sheetState, screenStates),
                         )
                         Spacer(Modifier.height(Paddings.large))
-                        OfferConfiguratorLuggageBox(
-                            products = products,
-                            luggagePrices = luggagePricesState.value,
-                            onCheckPriceClick = LuggagePriceCheckReference(viewModel),
-                            onLuggageSelect = LuggageSelectionAction(analytics, offerProducts, viewModel, scope, luggagePricesState, selectedTimestamp),
-                            onLuggageChangeClick = LuggageSheetAction(scope, sheetState, screenStates),
-                        )
-                        Spacer(Modifier.height(Paddings.large))
-                        OfferConfiguratorParkingBox(
-                            offerConfiguratorProducts = productsState.value,
-                            onChoose = ParkingItemCheckedListener(analytics, offerProducts, viewModel, scope, parkingPricesState, selectedTimestamp),
-                            onDetailsClick = ParkingItemDetailsListener(analytics, scope, sheetState, screenStates),
-                            prices = parkingPricesState.value,
-                            initialDates = basic?.let { "${it.offerDepartureDate} - ${it.offerDepartureReturnDate}" }.orEmpty(),
-                        )
-                        Spacer(Modifier.height(Paddings.large))
+                        // A section that the loaded products lack (null: the offer has none) is left out; while
+                        // the products load, each box draws its placeholders.
+                        val loaded = products.successValue
+                        if (loaded == null || loaded.luggage != null) {
+                            OfferConfiguratorLuggageBox(
+                                products = products,
+                                luggagePrices = luggagePricesState.value,
+                                onCheckPriceClick = LuggagePriceCheckReference(viewModel),
+                                onLuggageSelect = LuggageSelectionAction(analytics, offerProducts, viewModel, scope, luggagePricesState, selectedTimestamp),
+                                onLuggageChangeClick = LuggageSheetAction(scope, sheetState, screenStates),
+                            )
+                            Spacer(Modifier.height(Paddings.large))
+                        }
+                        if (loaded == null || loaded.parking != null) {
+                            OfferConfiguratorParkingBox(
+                                offerConfiguratorProducts = productsState.value,
+                                onChoose = ParkingItemCheckedListener(analytics, offerProducts, viewModel, scope, parkingPricesState, selectedTimestamp),
+                                onDetailsClick = ParkingItemDetailsListener(analytics, scope, sheetState, screenStates),
+                                prices = parkingPricesState.value,
+                                initialDates = basic?.let { "${it.offerDepartureDate} - ${it.offerDepartureReturnDate}" }.orEmpty(),
+                            )
+                            Spacer(Modifier.height(Paddings.large))
+                        }
                         OfferConfiguratorPromiseBox(
                             products = products,
                             onPromiseClick = CrossSellSelectionHandler(analytics, offerProducts, viewModel, scope, selectedTimestamp),
