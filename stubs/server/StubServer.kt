@@ -123,7 +123,7 @@ class StubServer private constructor(val data: Data, port: Int, private val dir:
         "GET scripts/click.php" to { affiliateRecord(it, "click", "a_aid") },
         "GET scripts/sale.php" to { affiliateRecord(it, "sale", "OrderID") },
         "GET img/{name}" to { image(it.v("name")) },
-        "GET media/{name}" to { r -> File(dir, "media/${r.v("name")}").takeIf { it.isFile }?.let { Raw("video/mp4", it.readBytes()) } ?: throw HttpError(404, "Nie znaleziono", "Brak pliku ${r.v("name")}.") },
+        "GET media/{name}" to { r -> File(dir, "media/${r.v("name")}").takeIf { it.isFile }?.let { Raw("video/mp4", it.readBytes()) } ?: notFound("Brak pliku ${r.v("name")}.") },
         "GET docs/{name}" to { Raw("application/pdf", pdf(listOf("Dokument: ${it.v("name")}", "Dokument wzorcowy serwera zastepczego."))) },
     )
 
