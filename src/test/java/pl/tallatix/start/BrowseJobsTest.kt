@@ -13,6 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import pl.tallatix.R
 import pl.tallatix.domain.features.search.config.GetSearchConfigUseCase
 import pl.tallatix.domain.repositories.LoginRepository
+import pl.tallatix.testing.awaitUntil
 import pl.tallatix.ui.features.offer.OfferFragmentArgs
 import pl.tallatix.ui.features.offer.listing.OfferListingFragmentArgs
 import pl.tallatix.ui.features.offer.listing.OfferListingViewModel
@@ -25,8 +26,11 @@ internal class BrowseJobsTest : JobsFromStart() {
     private fun see(text: String) = assertTrue("\"$text\" not in ${driver.texts()}", driver.waitFor(text))
     private val args get() = app.navController.currentBackStackEntry!!.arguments!!
 
-    /** Lets time pass (up to [seconds]) until the screen [id] shows. */
-    private fun waitForScreen(id: Int, seconds: Int = 10) = repeat(seconds) { if (screen != id) driver.settle(1) }
+    /**
+     * Lets time pass until the screen [id] shows (up to awaitUntil's bound in real time, as the search is saved on
+     * another thread first, which a busy machine runs slower than the screen's clock); the caller's check tells.
+     */
+    private fun waitForScreen(id: Int) = runCatching { awaitUntil(step = { driver.settle(1) }) { screen == id } }
 
     /** The listing the screen shows (its view model, as the listing fragment holds it). */
     private fun listing(): OfferListingViewModel {
