@@ -28,7 +28,6 @@ import pl.tallatix.domain.features.consents.GetConsentsUseCase
 import pl.tallatix.domain.features.search.mainpage.GetMainPageUseCase
 import pl.tallatix.domain.features.server.GetServerUseCase
 import pl.tallatix.testing.AppHarness.Companion.HOME
-import pl.tallatix.ui.navigation.MainNavigationDispatcher
 import pl.tallatix.ui.push.WAKPushService
 import pl.tallatix.ui.utils.RemoteConfigKeys
 import retrofit2.Retrofit
@@ -125,12 +124,14 @@ internal class StartJobsTest : JobsFromStart() {
         val other = StubServer.start(0, File("stubs/server/data.json"))
         try {
             app.startPastConsents(remoteConfig = mapOf("server_list" to """{"data":[{"name":"Drugi serwer","url":"${other.baseUrl}"}]}"""))
-            // Nothing in the app leads to the server screen; the navigation dispatcher opens it by its id.
-            (app.component.mainNavigationDispatcherProvider.get() as MainNavigationDispatcher).navigate(R.id.serverFragment)
-            driver.settle()
+            driver.tap("Więcej")
+            driver.tap(driver.app.getString(R.string.server_settings)) // the test build's row
+            driver.type("", "http://nowhere.invalid") // a link without its trailing slash can't be saved
+            driver.tap(driver.app.getString(R.string.save))
+            assertEquals(R.id.serverFragment, app.navController.currentDestination?.id)
             driver.toggle("Drugi serwer")
             driver.tap(driver.app.getString(R.string.save))
-            assertEquals(R.id.mainFragment, app.navController.currentDestination?.id)
+            assertEquals(R.id.moreFragment, app.navController.currentDestination?.id)
             assertEquals(other.baseUrl, (app.component.getServerUseCaseProvider.get() as GetServerUseCase)())
             // After a restart of the process the app builds its component anew: its API calls go to the chosen
             // server, the first one being gone.

@@ -1,5 +1,6 @@
 package pl.tallatix.ui.features.menu.more
 
+import pl.tallatix.R
 import pl.tallatix.ui.analytics.WAKAnalytics
 import pl.tallatix.ui.analytics.toAnalyticsSlug
 
@@ -40,6 +41,7 @@ class MenuItemClickAction(
             MenuItemType.RateApp -> viewModel.navigationDispatcher.navigate(2131361826)
             MenuItemType.Other -> viewModel.navigationDispatcher.navigate(2131361823)
             MenuItemType.Salerooms -> viewModel.navigationDispatcher.navigate(2131361833)
+            MenuItemType.Server -> viewModel.navigationDispatcher.navigate(R.id.serverFragment)
         }
     }
 }
