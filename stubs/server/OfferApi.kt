@@ -98,13 +98,15 @@ fun StubServer.rooms(r: Req): Any {
     val base = Term(o, date(r.q("departureDate") ?: r.need("startsAt")), r.need("duration").toInt() - 1, data.dep(r.need("departurePlaceId").toInt()) ?: notFound("Nie ma miejsca wyjazdu."),
         r.need("cateringId").toInt())
     val party = r.party(); val h = data.hotel(o.hotelId); val rg = data.region(data.city(h.cityId).parentId)
-    fun leg(from: Departure?, to: Geo?, day: LocalDate, time: String) = o("cityId" to (from?.id ?: h.cityId), "airportCode" to (from?.code ?: to?.code), "locationName" to (from?.label ?: to?.name),
-        "airportId" to (from?.id ?: to?.id), "date" to day.atTime(time.take(2).toInt(), time.takeLast(2).toInt()).atZone(java.time.ZoneOffset.UTC).toInstant().toEpochMilli(),
-        "customDate" to dotted(day), "time" to time, "flightOp" to "SunAir", "carrierCode" to "SA")
+    val flight = base.dep.transport == 1 // own transport and coach legs have no airports or flight times
+    fun leg(from: Departure?, to: Geo?, day: LocalDate, time: String) = o("cityId" to (from?.id ?: h.cityId), "airportCode" to (from?.code ?: to?.code)?.takeIf { flight },
+        "locationName" to (from?.label ?: to?.name), "airportId" to (from?.id ?: to?.id)?.takeIf { flight },
+        "date" to day.atTime(time.take(2).toInt(), time.takeLast(2).toInt()).atZone(java.time.ZoneOffset.UTC).toInstant().toEpochMilli(),
+        "customDate" to dotted(day), "time" to time.takeIf { flight }, "flightOp" to "SunAir".takeIf { flight }, "carrierCode" to "SA".takeIf { flight })
     val rooms = o.rooms.indices.map { base.copy(room = it) }.filter { data.offered(it) && data.capacity(it) >= party.size }
     return o(
-        "meta" to o("header" to title("Wybierz pokój"), "tipLabelText" to "Ceny dla ${partyLabel(party)}", "bottomLabelText" to ft("Godziny lotów mogą ulec zmianie."),
-            "departureText" to "Wylot", "returnText" to "Powrót", "transportIcon" to r.img("plane"), "checkRoomsLimit" to rooms.size),
+        "meta" to o("header" to title("Wybierz pokój"), "tipLabelText" to "Ceny dla ${partyLabel(party)}", "bottomLabelText" to ft(if (flight) "Godziny lotów mogą ulec zmianie." else "Transport: ${data.transport(base.dep.transport).label}."),
+            "departureText" to if (flight) "Wylot" else "Wyjazd", "returnText" to "Powrót", "transportIcon" to r.img("plane"), "checkRoomsLimit" to rooms.size),
         "data" to rooms.map { t ->
             val room = o.rooms[t.room!!]
             o("id" to t.hash, "transportId" to t.dep.transport, "departureCode" to t.dep.code.ifEmpty { null },

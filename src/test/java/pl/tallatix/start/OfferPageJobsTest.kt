@@ -166,7 +166,7 @@ internal class OfferPageJobsTest : JobsFromStart() {
         offerPage()
         driver.tap("REZERWUJ")
         assertTrue(driver.waitFor("Zaliczka 30%"))
-        assertTrue(driver.shows("Bagaż") && driver.shows("Parking przy lotnisku")) // a flight's add-ons
+        assertTrue(driver.shows("Bagaż") && driver.shows("Parking przy lotnisku") && driver.shows("06:30")) // a flight's add-ons and times
         driver.tap("Dodaj")
         assertTrue(driver.texts().toString(), driver.waitFor("1 684 zł"))
 
@@ -176,6 +176,7 @@ internal class OfferPageJobsTest : JobsFromStart() {
         driver.tap("REZERWUJ")
         assertTrue(driver.waitFor("Zaliczka 30%"))
         assertFalse(driver.texts().toString(), driver.shows("2027-01-23 - 2027-01-30")) // a parking placeholder's dates
+        assertFalse(driver.shows("06:30") || driver.shows("Godziny lotów")) // rooms show the places, no flight
         driver.tap("Dodaj")
         assertTrue(driver.texts().toString(), driver.waitFor("3 784 zł"))
     }
