@@ -129,7 +129,7 @@ fun ServerScreen(model: ServerViewModel = viewModel()) {
                         Patterns.WEB_URL
                     },
                     enabled = selectedUrl == null,
-                    error = errorText
+                    error = errorText.ifEmpty { null }
                 )
             }
 
