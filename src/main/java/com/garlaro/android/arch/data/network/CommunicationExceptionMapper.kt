@@ -19,6 +19,7 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 class CommunicationExceptionMapper(
@@ -42,6 +43,8 @@ suspend fun <T> withErrorMapper(mapper: CommunicationExceptionMapper, function: 
 suspend fun <T> CommunicationExceptionMapper.withErrorMapper(function: suspend () -> T): T {
     return try {
         function()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         logger.logError(tag, e)
         throw when (e) {
