@@ -6,6 +6,7 @@ import com.garlaro.android.arch.domain.errors.ErrorDetails
 import com.garlaro.android.arch.domain.errors.exceptions.UserNotLoggedInException
 import com.garlaro.android.arch.domain.errors.mapper.ErrorDetailsProvider
 import com.garlaro.android.arch.ui.navigation.NavigationDispatcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -31,6 +32,8 @@ fun <T> ViewModel.launchInViewModelScope(
         // A missing login only navigates. The observer stays InProgress, and neither the Error
         // state nor onError is produced.
         navigatorProvider().navigateToLogin()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val errorDetails = errorDetailsProvider().createErrorDetails(e)
         if (!skipErrorState) {
