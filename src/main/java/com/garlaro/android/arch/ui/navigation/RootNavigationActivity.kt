@@ -70,7 +70,7 @@ abstract class RootNavigationActivity : AppCompatActivity() {
         ShouldShowRequestPermissionRationaleProvider.activity = this
         setContentView(contentLayoutId)
 
-        lifecycleScope.launch {
+        if (savedInstanceState == null) lifecycleScope.launch {
             // Intents without data are ignored.
             intent?.data?.let {
                 deepLinkDispatcher?.handleDeepLink(it)
