@@ -262,11 +262,14 @@ class FavoritesRepositoryImpl(
             }
             transaction.finish()
         } catch (e: Exception) {
-            // Retry after a minute
-            delay(1.minutes)
-            loadFavoritesCount()
+            wishListState.emit(Result.failure(e))
             transaction.throwable = e
             transaction.finish()
+            // Retry after a minute
+            GlobalScope.launch {
+                delay(1.minutes)
+                loadFavoritesCount()
+            }
         }
     }
 
