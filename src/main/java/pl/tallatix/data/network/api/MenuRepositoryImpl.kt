@@ -153,6 +153,7 @@ internal class MenuRepositoryImpl @Inject constructor(
                                 options,
                             )
                         }?.compress(Bitmap.CompressFormat.JPEG, IMAGE_COMPRESS_QUALITY, outputStream)
+                            ?: externalContentResolver.openInputStream(url)?.use { it.copyTo(outputStream) }
                     } else {
                         inputStream.copyTo(outputStream)
                     }
@@ -168,10 +169,12 @@ internal class MenuRepositoryImpl @Inject constructor(
         // Stays 0 when the content resolver returns no cursor.
         var size: Long = 0
         if (uriParams != null) {
-            val sizeIndex = uriParams.getColumnIndex(OpenableColumns.SIZE)
-            uriParams.moveToFirst()
-            size = uriParams.getLong(sizeIndex)
-            uriParams.close()
+            uriParams.use {
+                val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
+                if (sizeIndex >= 0 && it.moveToFirst()) {
+                    size = it.getLong(sizeIndex)
+                }
+            }
         }
         return size
     }
