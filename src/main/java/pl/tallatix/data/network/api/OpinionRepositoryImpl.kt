@@ -67,7 +67,9 @@ class OpinionRepositoryImpl(private val context: Context,
                     // A new local file is created for every URI, even when its input stream cannot
                     // be opened.
                     val newFile = localFilesRepository.createFile(mime.orEmpty(), "")
+                    var streamOpened = false
                     externalContentResolver.openInputStream(fileUri.toString())?.use { inputStream ->
+                        streamOpened = true
                         newFile.outputStream().use { fileOut ->
                             if (fileSize > 5 * 1024 * 1024) {
                                 val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
@@ -107,7 +109,7 @@ class OpinionRepositoryImpl(private val context: Context,
                     // not returned; they only set the flag.
                     if (Files.size(newFile.toPath()) > 5 * 1024 * 1024) {
                         fileSizeExceeded = true
-                    } else {
+                    } else if (streamOpened) {
                         fileResults.add(newFile.path)
                     }
                 }
