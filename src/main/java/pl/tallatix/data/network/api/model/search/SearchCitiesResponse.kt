@@ -11,11 +11,11 @@ data class SearchCitiesResponse(
     val meta: Meta,
 ) {
     /**
-     * first() throws NoSuchElementException when data is empty. A null label on the first group
+     * An empty data list gives an empty title and no lists. A null label on the first group
      * gives an empty title, and the labels of later groups are never read.
      */
     fun toSearchCities() = SearchCities(
-        title = data.first().label.orEmpty(),
+        title = data.firstOrNull()?.label.orEmpty(),
         citiesList = data.map {
             // One list per group, in response order. Group form and type are dropped.
             SearchCities.CitiesList(
