@@ -2,6 +2,7 @@ package pl.tallatix.domain.features.offer.allternative
 
 import com.garlaro.android.arch.domain.errors.exceptions.HttpCommunicationException
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import pl.tallatix.domain.features.offer.configurator.check.model.OfferCheck
 import pl.tallatix.domain.repositories.OfferRepository
 
@@ -51,8 +52,10 @@ class CheckAlternativeRoomUseCase(
                     adults = adults,
                     kidsAges = kidsAges
                 )
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
-                // Any exception from one room is dropped so the next room can be tried.
+                // Any other exception from one room is dropped so the next room can be tried.
                 continue
             }
         }
