@@ -5,6 +5,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 import pl.tallatix.domain.features.offer.configurator.check.CheckOfferPriceUseCase
 import pl.tallatix.domain.features.offer.configurator.check.model.OfferCheck
@@ -198,6 +199,8 @@ class CheckAlternativeVariantUseCase(
                 // The second element is the price-check result here and the alternative-room
                 // result at the return below.
                 return Pair(lastOffer, checkOffersPrice)
+            }catch (e: CancellationException) {
+                throw e
             }catch (e: Exception) {
                 // Ignoruj błąd i przejdź do znalezienia alternatywnego pokoju
                 try {
@@ -217,6 +220,8 @@ class CheckAlternativeVariantUseCase(
                         kidsAges = kidsAges
                     )
                     return Pair(lastOffer, alternativeRoom)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Ignoruj błąd i przejdź do kolejnej opcji
                 }
