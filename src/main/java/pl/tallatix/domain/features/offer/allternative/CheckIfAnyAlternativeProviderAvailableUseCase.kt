@@ -1,6 +1,7 @@
 package pl.tallatix.domain.features.offer.allternative
 
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import pl.tallatix.domain.features.offer.basic.GetOfferBasicUseCase
 import pl.tallatix.domain.features.offer.configurator.check.CheckOfferPriceUseCase
 import pl.tallatix.domain.repositories.SearchRepository
@@ -16,7 +17,7 @@ class CheckIfAnyAlternativeProviderAvailableUseCase(
 
     /**
      * Returns true as soon as any offer not excluded passes a price, room or variant check, and
-     * false if none does. Every exception from these checks counts as "not available".
+     * false if none does. Every exception except cancellation from these checks counts as "not available".
      */
     suspend operator fun invoke(
         hotelId: Int,
@@ -54,6 +55,7 @@ class CheckIfAnyAlternativeProviderAvailableUseCase(
                 )
                 return true
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // price not available, try the next offer
             }
         }
@@ -72,6 +74,7 @@ class CheckIfAnyAlternativeProviderAvailableUseCase(
                     departureId = item.departure.id
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 continue
             }
 
@@ -93,6 +96,7 @@ class CheckIfAnyAlternativeProviderAvailableUseCase(
                 )
                 return true
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // no alternative room, fall back to checking the variant
             }
 
@@ -115,6 +119,7 @@ class CheckIfAnyAlternativeProviderAvailableUseCase(
                 )
                 return true
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // no alternative variant, try the next offer
             }
         }
