@@ -81,12 +81,12 @@ fun AddFavoriteToast(
                 ) {
                     // Empty strings keep the text slots laid out while type is null.
                     WAKText(type?.title ?: "", style = WAKTypography.headlineSmallStyle, modifier = Modifier.padding(start = Paddings.medium))
-                    Spacer(Modifier.width(Paddings.small))
+                    Spacer(Modifier.height(Paddings.small))
                     WAKText(type?.content ?: "", style = WAKTypography.buttonStyle, modifier = Modifier.padding(start = Paddings.medium))
                     // The text button appears only when the status has an action, and Error never
                     // has one.
                     if (type?.action != null) {
-                        Spacer(Modifier.width(2.dp))
+                        Spacer(Modifier.height(2.dp))
                         WAKTextButton(
                             text = type.action,
                             onClick = onClick,
