@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.favorite
 import com.garlaro.android.arch.domain.errors.exceptions.HttpCommunicationException
 import com.garlaro.android.arch.domain.errors.exceptions.IncorrectDataException
 import com.garlaro.android.arch.ui.OperationState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import pl.tallatix.domain.features.favorites.model.WishList
 import pl.tallatix.ui.common.model.ErrorWithRetryFunction
@@ -32,6 +33,8 @@ class LoadOfferPriceCoroutine(
                 )
                 viewModel.operationStates.value[item.favoritesOfferId] =
                     OperationState.Success<OfferCheckUI>(checkOfferPrice.toOfferCheckUI())
+            } catch (cause: CancellationException) {
+                throw cause
             } catch (cause: Exception) {
                 // An IncorrectDataException or an HTTP 404 is not reported as an error. The item
                 // gets a default result built from its hash, and no retry is queued.
