@@ -25,10 +25,13 @@ internal suspend fun removeBasicOfferFromFavorites(
             kidsAges.map { it.toString() } == it.kidsAges
     } ?: return
 
-    // The hash is emitted before the delete and cleared after it returns.
+    // The hash is emitted before the delete and cleared once it finishes.
     viewModel.pendingCode.emit(offer.hash)
-    viewModel.deleteOfferFromFavoritesUseCase(offerItem.favoritesOfferId)
-    viewModel.pendingCode.emit("")
+    try {
+        viewModel.deleteOfferFromFavoritesUseCase(offerItem.favoritesOfferId)
+    } finally {
+        viewModel.pendingCode.emit("")
+    }
 
     // Runs after the delete, so the count is read once it returns.
     WAKTracking.trackClipboardBasicOffer(
