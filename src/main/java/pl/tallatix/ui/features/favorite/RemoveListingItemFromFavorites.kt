@@ -24,12 +24,14 @@ internal suspend fun removeListingItemFromFavorites(
             kidsAges.map { it.toString() } == it.kidsAges
     } ?: return
 
-    // The hash is emitted before the delete and cleared after it returns.
+    // The hash is emitted before the delete and cleared once it finishes, even if it throws.
     viewModel.pendingCode.emit(item.hash)
 
-    viewModel.deleteOfferFromFavoritesUseCase(offerItem.favoritesOfferId)
-
-    viewModel.pendingCode.emit("")
+    try {
+        viewModel.deleteOfferFromFavoritesUseCase(offerItem.favoritesOfferId)
+    } finally {
+        viewModel.pendingCode.emit("")
+    }
 
     // Runs after the delete, so the count is read once it returns.
     WAKTracking.trackClipboardListingItem(
