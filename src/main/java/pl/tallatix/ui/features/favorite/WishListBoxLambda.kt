@@ -326,11 +326,11 @@ class WishListBoxLambda(
                             // The trailing spaces separate the prefix from the price and the price
                             // from what follows.
                             WAKText(
-                                text = "${wishList?.priceData?.prefix} ",
+                                text = "${wishList?.priceData?.prefix.orEmpty()} ",
                                 style = WAKTypography.buttonStyle
                             )
                             WAKText(
-                                text = "${operationState?.successValue?.priceLabel} ",
+                                text = "${operationState?.successValue?.priceLabel.orEmpty()} ",
                                 style = WAKTypography.buttonBoldStyle
                             )
                         }
