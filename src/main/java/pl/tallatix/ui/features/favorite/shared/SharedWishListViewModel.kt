@@ -57,27 +57,30 @@ class SharedWishListViewModel @Inject constructor(
     fun getWishList() {
         val transaction = Sentry.startTransaction("favorites", "favorites")
         launchInCoroutineScope(mutableWishList, { mainNavigationDispatcher }, { errorDetailsProvider }) {
-            // A missing key and a present key holding null fail with different messages.
-            require(state.contains("clipboardId")) {
-                "Required argument \"clipboardId\" is missing and does not have an android:defaultValue"
-            }
-            val clipboardId = state.get<String>("clipboardId")
-                ?: throw IllegalArgumentException("Argument \"clipboardId\" is marked as non-null but was passed a null value")
-            val wishList = getSharedWishListUseCase(clipboardId).toWishListUI()
-            wishList.items
-                .filter { item ->
-                    offerPrices.value[item.favoritesOfferId].run {
-                        // Items whose price is already in progress or loaded are skipped, so
-                        // calling getWishList again only requests prices for new or unstarted
-                        // offers.
-                        this == null || this is OperationState.New
+            try {
+                // A missing key and a present key holding null fail with different messages.
+                require(state.contains("clipboardId")) {
+                    "Required argument \"clipboardId\" is missing and does not have an android:defaultValue"
+                }
+                val clipboardId = state.get<String>("clipboardId")
+                    ?: throw IllegalArgumentException("Argument \"clipboardId\" is marked as non-null but was passed a null value")
+                val wishList = getSharedWishListUseCase(clipboardId).toWishListUI()
+                wishList.items
+                    .filter { item ->
+                        offerPrices.value[item.favoritesOfferId].run {
+                            // Items whose price is already in progress or loaded are skipped, so
+                            // calling getWishList again only requests prices for new or unstarted
+                            // offers.
+                            this == null || this is OperationState.New
+                        }
                     }
-                }
-                .forEach { item ->
-                    loadOfferPrice(item)
-                }
-            transaction.finish()
-            wishList
+                    .forEach { item ->
+                        loadOfferPrice(item)
+                    }
+                wishList
+            } finally {
+                transaction.finish()
+            }
         }
     }
 
