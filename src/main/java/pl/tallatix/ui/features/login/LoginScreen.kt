@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,10 +51,12 @@ fun LoginScreen(viewModel: LoginViewModel = viewModel()) {
     val badgeCount = viewModel.favoritesCount.collectFlowAsState()
 
 
-    // Runs on every composition of LoginScreen, not once, so a logged-in user is sent on by
-    // navigateAfterLogin whenever the screen recomposes.
-    if (viewModel.checkIfLoggedUseCase.isLogged()) {
-        viewModel.navigateAfterLogin()
+    // Runs once when LoginScreen enters composition, so a logged-in user is sent on by
+    // navigateAfterLogin a single time rather than on each recomposition.
+    LaunchedEffect(Unit) {
+        if (viewModel.checkIfLoggedUseCase.isLogged()) {
+            viewModel.navigateAfterLogin()
+        }
     }
 
     // Back goes to home through the navigation dispatcher instead of popping this screen, whatever
