@@ -62,7 +62,7 @@ import pl.tallatix.ui.widgets.WAKText
  * Private to this file; fills all available space with a skeleton.
  */
 private val screenLambda: @Composable () -> Unit = {
-    skeletonPlaceholder(Modifier.fillMaxSize())
+    SkeletonPlaceholder(Modifier.fillMaxSize())
 }
 
 
@@ -267,8 +267,8 @@ internal fun Toolbar(
             // colour's luminance by default. The later call decides whether the icons are dark.
             systemUiController.statusBarDarkContentEnabled = true
         } else {
-            systemUiController.statusBarDarkContentEnabled = false
             systemUiController.setStatusBarColor(color = bgColor)
+            systemUiController.statusBarDarkContentEnabled = false
         }
     }
 
