@@ -51,7 +51,7 @@ class MapInfoWindowShape(private val cornerRadius: Float) : Shape {
             )
 
             //Right edge + bottom right corner
-            lineTo(size.width, size.height - cornerRadius - arrowHeight)
+            lineTo(size.width, size.height - cornerRadius - bubbleGap - arrowHeight)
             arcTo(
                 rect = Rect(
                     offset = Offset(
