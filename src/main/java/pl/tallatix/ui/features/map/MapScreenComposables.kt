@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.map
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import pl.tallatix.R
 import pl.tallatix.ui.features.saleroom.model.SaleroomUI
 
 /**
