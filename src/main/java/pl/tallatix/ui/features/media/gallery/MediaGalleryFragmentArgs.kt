@@ -26,7 +26,7 @@ class MediaGalleryFragmentArgs(
         // compareTo treats NaN as equal to NaN and 0.0f as unequal to -0.0f, which matches the
         // Float.hashCode used below.
         if (hotelStars.compareTo(other.hotelStars) != 0) return false
-        if (media != other.media) return false
+        if (!media.contentEquals(other.media)) return false
 
         return true
     }
