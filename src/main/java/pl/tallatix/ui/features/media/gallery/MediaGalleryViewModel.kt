@@ -79,7 +79,7 @@ class MediaGalleryViewModel @Inject constructor(
 
         // A tag keeps only photos whose tags contain it, so videos are always dropped; a null tag
         // shows all items.
-        val filteredMedia = tag?.let { filter ->
+        val filteredMedia = selectedTag.value?.let { filter ->
             mediaItems
                 .filterIsInstance<MediaUI.PhotoUI>()
                 .filter { filter in it.tags }
