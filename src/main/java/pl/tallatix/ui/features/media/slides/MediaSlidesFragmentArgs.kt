@@ -19,7 +19,7 @@ data class MediaSlidesFragmentArgs(
         if (this === other) return true
         if (other !is MediaSlidesFragmentArgs) return false
 
-        if (media != other.media) return false
+        if (!media.contentEquals(other.media)) return false
         if (initialPosition != other.initialPosition) return false
         if (backToGallery != other.backToGallery) return false
 
