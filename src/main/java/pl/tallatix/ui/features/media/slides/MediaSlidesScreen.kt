@@ -71,7 +71,7 @@ import pl.tallatix.ui.features.common.collectFlowAsState
 
 /**
  * Kept outside composition so every recomposition reuses one listener instead of building a new
- * one. It is shared by all instances of this screen.
+ * one. It is cleared when the screen leaves composition, so each entry builds its own.
  */
 private var orientationListener: OrientationEventListener? = null
 
@@ -124,6 +124,7 @@ fun MediaSlidesScreen(
         activity.requestedOrientation = newOrientation.intValue
         onDispose {
             orientationListener?.disable()
+            orientationListener = null
             activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         }
     }
@@ -138,8 +139,8 @@ fun MediaSlidesScreen(
     val player = (viewModel.media.firstOrNull() as? VideoUI)?.url?.let { videoUrl ->
         remember {
             ExoPlayer.Builder(context).build().apply {
-                seekTo(currentVideoPlayerTime.longValue)
                 setMediaItems(listOf(MediaItem.Builder().setUri(Uri.parse(videoUrl)).build()))
+                seekTo(currentVideoPlayerTime.longValue)
                 prepare()
                 addListener(object : Player.Listener {
                     override fun onIsPlayingChanged(isPlaying: Boolean) {
