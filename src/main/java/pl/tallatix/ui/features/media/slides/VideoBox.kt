@@ -124,14 +124,14 @@ fun VideoBox(
 
                             controlsVisible = !controlsVisible
 
-                            // This auto-hides the controls after 2000 ms. It only flips them back
-                            // if the visibility is unchanged since this tap, so if a later tap has
-                            // already changed it, this coroutine does nothing.
+                            // This auto-hides the controls after 2000 ms. It only hides them if
+                            // this tap showed them and they are still shown, so if a later tap has
+                            // already hidden them, this coroutine does nothing.
                             coroutineScope.launch {
                                 val visible = controlsVisible
                                 delay(2000)
-                                if (controlsVisible == visible) {
-                                    controlsVisible = !controlsVisible
+                                if (visible && controlsVisible) {
+                                    controlsVisible = false
                                 }
                             }
                         }
@@ -229,7 +229,10 @@ fun VideoBox(
                         }
                         onOrientationChanged(orientation)
                     },
-                    onSeek = { newPosition -> exoPlayer.seekTo(newPosition.toLong()) }
+                    onSeek = { newPosition ->
+                        exoPlayer.seekTo(newPosition.toLong())
+                        currentPositionState = newPosition.toLong()
+                    }
                 )
             }
         }
