@@ -5,6 +5,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -40,7 +41,7 @@ internal fun FaqContactContent(viewModel: FaqViewModel) {
             contentDescription = null,
             modifier = Modifier.size(24.dp),
         )
-        Spacer(modifier = Modifier.width(12.dp))
+        Spacer(modifier = Modifier.height(12.dp))
         WAKText(
             text = RemoteConfigKeys.faqContactTitle,
             modifier = Modifier.fillMaxWidth(),
@@ -48,14 +49,14 @@ internal fun FaqContactContent(viewModel: FaqViewModel) {
             textAlign = TextAlign.Center,
             style = WAKTypography.buttonStyle,
         )
-        Spacer(modifier = Modifier.width(Paddings.large))
+        Spacer(modifier = Modifier.height(Paddings.large))
         WAKText(
             text = RemoteConfigKeys.faqContactDescription,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
             style = WAKTypography.captionBoldStyle,
         )
-        Spacer(modifier = Modifier.width(Paddings.large))
+        Spacer(modifier = Modifier.height(Paddings.large))
         // The button text and labels come from RemoteConfigKeys, not from string resources.
         WAKText(
             text = RemoteConfigKeys.faqContactButton,
@@ -68,6 +69,6 @@ internal fun FaqContactContent(viewModel: FaqViewModel) {
             textAlign = TextAlign.Center,
             style = WAKTypography.buttonBoldStyle,
         )
-        Spacer(modifier = Modifier.width(Paddings.large))
+        Spacer(modifier = Modifier.height(Paddings.large))
     }
 }
