@@ -189,9 +189,9 @@ internal class FaqScreen2(
 
                 val density = LocalDensity.current
 
-                // One row per pair count, so the two placeholders give exactly one row; each row
+                // One row per pair of items, so the two placeholders give exactly one row; each row
                 // reads items at index and index + 1.
-                for (index in 0 until contactItems.size / 2) {
+                for (index in 0 until contactItems.size step 2) {
                     Row(
                         modifier = Modifier.padding(
                             start = Paddings.large,
@@ -244,8 +244,7 @@ internal class FaqScreen2(
                         // A placeholder row (item null) still shows two shimmering tiles; a loaded
                         // row adds the second tile only when one exists.
                         if (nextItem != null || item == null) {
-                            // Writes to index + 1, the same slot the next row's first tile writes
-                            // to.
+                            // Writes to index + 1, the slot of this row's second item.
                             val secondOnSizeChanged: (IntSize) -> Unit =
                                 remember(contactState, density, itemHeights, index) {
                                     { size ->
