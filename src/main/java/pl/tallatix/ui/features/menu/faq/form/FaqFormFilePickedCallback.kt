@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.menu.faq.form
 import android.content.Context
 import com.garlaro.android.arch.ui.OperationState
 import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.garlaro.android.arch.ui.launchInCoroutineScope
@@ -26,6 +27,11 @@ class FaqFormFilePickedCallback(
      */
     private val maxFileSizeBytes = 5 * 1024 * 1024
 
+    private fun displayName(uri: Uri): String? =
+        context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
+            ?: uri.lastPathSegment
+
     override fun invoke(uri: Uri?) {
         if (uri != null) {
 
@@ -36,7 +42,7 @@ class FaqFormFilePickedCallback(
                 in mimeTypes -> {
                     // Clears any earlier error before the new file is checked.
                     fileErrorState.value = null
-                    fileNameState.value = model.externalContentResolver.getMimeType(uri.toString())
+                    fileNameState.value = displayName(uri)
                     selectedUriState.value = uri
 
                     // PDF, JPEG and HEIC files are only size-checked; other images get scaled.
