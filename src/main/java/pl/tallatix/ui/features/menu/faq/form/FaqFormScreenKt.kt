@@ -137,7 +137,7 @@ fun FaqFormScreen(
     // The keys are the state holders, not their values, so the lambda reads the current input each
     // time it runs. It is rebuilt when the loaded items change.
     val checkForm = remember(
-        firstNameItem, nameInput, lastNameItem, lastNameInput, emailItem, emailInput, confirmEmailInput,
+        firstNameItem, nameInput, lastNameItem, lastNameInput, emailItem, emailInput, confirmEmailItem, confirmEmailInput,
         nameValid, emailValid, orderIdItem, orderIdInput, questionItem, questionInput, attachmentConfig,
         attachmentName, attachmentError
     ) {
@@ -151,7 +151,7 @@ fun FaqFormScreen(
             val emailOk = emailItem == null ||
                 Patterns.EMAIL_ADDRESS.matcher(emailInput.value.text).matches()
             // Exact, case-sensitive comparison with the email input.
-            val confirmEmailOk = emailItem == null || confirmEmailInput.value.text == emailInput.value.text
+            val confirmEmailOk = confirmEmailItem == null || confirmEmailInput.value.text == emailInput.value.text
             val orderIdOk = orderIdItem == null || orderIdInput.value.text.isNotBlank()
             val questionOk = questionItem == null || questionInput.value.text.isNotBlank()
             // Validation also writes the flags that drive isError. Email and confirmation share
