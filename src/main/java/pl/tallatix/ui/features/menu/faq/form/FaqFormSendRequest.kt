@@ -36,7 +36,7 @@ class FaqFormSendRequest(
                 FileToSend(
                     Base64.encodeToString(
                         model.externalContentResolver.openInputStream(uri.toString())
-                            ?.readBytes(),
+                            ?.use { it.readBytes() },
                         Base64.NO_WRAP
                     ),
                     model.externalContentResolver.getMimeType(uri.toString()).orEmpty()
