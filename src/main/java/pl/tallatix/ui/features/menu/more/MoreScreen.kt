@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -108,10 +109,12 @@ fun LogoutBottomSheet(
     onDismiss: () -> Unit,
     onConfirm: () -> Unit
 ) {
-    // An Error state closes the sheet. onDismiss runs during composition, so it fires again on
-    // every recomposition while the state stays Error.
-    if (operationState is OperationState.Error<*>){
-        onDismiss()
+    // An Error state closes the sheet. onDismiss runs in an effect keyed on the state, so it fires
+    // once per state change rather than on every recomposition.
+    LaunchedEffect(operationState) {
+        if (operationState is OperationState.Error<*>){
+            onDismiss()
+        }
     }
     Column(modifier = Modifier
         .fillMaxWidth()) {
