@@ -78,8 +78,8 @@ class RateAppViewModel @Inject constructor(
         // Keep only images with a supported extension that are not selected yet
         val availableFiles = files.filter {
             val displayName = resolveDisplayName(it, resolver)
-            // Case-sensitive suffix match, so "PHOTO.JPG" is rejected.
-            if (listOf("jpg", "jpeg", "png", "bmp").none { extension -> displayName.endsWith(extension) }) {
+            // Case-insensitive suffix match, so "PHOTO.JPG" is accepted.
+            if (listOf("jpg", "jpeg", "png", "bmp").none { extension -> displayName.endsWith(extension, ignoreCase = true) }) {
                 addWarning(RemoteConfigKeys.Q)
                 false
             } else if (selectedFiles.value.none { file -> file.second.contains(displayName) }) {
@@ -144,7 +144,7 @@ class RateAppViewModel @Inject constructor(
                     // Each stored path is read as a local file and sent as unwrapped Base64 under
                     // its display name.
                     val base64data = Base64.encodeToString(
-                        externalContentResolver.openInputStream(Uri.fromFile(File(it.second)).toString())?.readBytes(),
+                        externalContentResolver.openInputStream(Uri.fromFile(File(it.second)).toString())?.use { stream -> stream.readBytes() },
                         Base64.NO_WRAP
                     )
                     FileToSend(base64data, it.first)
