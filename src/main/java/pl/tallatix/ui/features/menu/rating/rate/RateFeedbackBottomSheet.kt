@@ -34,6 +34,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
@@ -442,10 +443,18 @@ fun RateFeedbackBottomSheet(
                     style = WAKTypography.captionBoldStyle,
                 )
                 Spacer(modifier = Modifier.height(Paddings.medium))
-                // Only the String half of each pair reaches the picker, as a list built anew on
-                // every recomposition.
+                // Only the String half of each pair reaches the picker, as a list rebuilt when
+                // images changes. Removals made there are carried back to images.
+                val pickerImages = remember(images.toList()) {
+                    if (images.isEmpty()) mutableStateListOf() else images.map { it.second }.toMutableStateList()
+                }
+                LaunchedEffect(pickerImages) {
+                    snapshotFlow { pickerImages.toList() }.collect { kept ->
+                        images.removeAll { it.second !in kept }
+                    }
+                }
                 ImagePicker(
-                    if (images.isEmpty()) mutableStateListOf() else images.map { it.second }.toMutableStateList(),
+                    pickerImages,
                     imagesErrors,
                     pickerLauncher,
                 )
