@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.garlaro.android.arch.ui.OperationState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.analytics.WAKAnalytics
@@ -37,18 +38,20 @@ class FavoriteClickAction(
         // Exactly 20 shows the limit status and skips adding; every other count adds the offer.
         if (countState.value == 20) {
             val state = favoriteState.value
+            var replacement: Job? = null
             if (state == null) {
                 favoriteState.value = AddToFavoriteStatusType.LimitExceeded()
             } else {
                 // A status already shown is cleared and replaced after 750 ms, so the value passes
                 // through null before the new LimitExceeded.
                 favoriteState.value = null
-                scope.launch {
+                replacement = scope.launch {
                     delay(750)
                     favoriteState.value = AddToFavoriteStatusType.LimitExceeded()
                 }
             }
             scope.launch {
+                replacement?.join()
                 delay(3000)
                 // Clears only a status at least 3000 ms old. Taps at 0 and 2000 ms: the first
                 // check at 3000 ms sees an age of about 250 ms and keeps it.
