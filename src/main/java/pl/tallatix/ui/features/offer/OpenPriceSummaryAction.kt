@@ -17,12 +17,12 @@ class OpenPriceSummaryAction(
         analytics.trackDetailedEvent(
             "pdp_click",
             sectionNameValue = "pdp_configurator_section",
-            layerNameValue = "button_link",
+            layerNameValue = "pdp_layer",
             clickTypeValue = "podsumowanie_ceny",
             clickTextValue = "",
-            clickNameValue = "pdp_layer",
-            pageTypeValue = "active",
-            buttonStateValue = "offer"
+            clickNameValue = "button_link",
+            pageTypeValue = "offer",
+            buttonStateValue = "active"
         )
         // The type is set before the launch so the sheet shows price summary content; with a null
         // sheet state only the type changes.
