@@ -154,7 +154,7 @@ fun Toolbar(
                                         } else {
                                             offerState.successValue?.let { onAddFavourite(it) }
                                             coroutineScope.launch {
-                                                animatable.animate(compositionResult.value, speed = -1f)
+                                                animatable.animate(compositionResult.value, speed = 1f)
                                             }
                                         }
                                     }
