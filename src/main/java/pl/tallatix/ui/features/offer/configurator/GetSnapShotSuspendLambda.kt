@@ -37,7 +37,7 @@ internal class GetSnapShotSuspendLambda(
             // The promise adds its price only when it is not gratis.
             val promisePrice = productsHelper.selectedState.value?.takeIf { item -> !item.gratis }?.price ?: 0
             // Every entry of the chosen other products is summed. An empty list gives 0.
-            val otherPrice = productsHelper.getProducts().sumOf { it.second.price }
+            val otherPrice = productsHelper.getProducts().filter { it.first.selected.value }.sumOf { it.second.price }
             // totalPrice is the room price plus the five extras above. For example, 4000 +
             // insurance 150 + promise 0 + products 300 + parking 120 + luggage 200 gives 4770.
             analytics.trackOfferView(
