@@ -82,8 +82,8 @@ class OfferConfiguratorViewModel @Inject constructor(
     var initialRoomPricesChecked = false
 
     /**
-     * Started when the view model is built. It measures the configurator load and is finished only
-     * once an available room has been found.
+     * Started when the view model is built. It measures the configurator load and is finished once
+     * an available room has been found, or when the view model is cleared.
      */
     internal val transaction: ITransaction =
         Sentry.startTransaction("configurator", "load", TransactionOptions().apply {
@@ -572,8 +572,8 @@ class OfferConfiguratorViewModel @Inject constructor(
     }
 
     /**
-     * When the room, adults and number of kids match the navigation arguments, the screen closes
-     * without a result. Kids are compared by count, not by ages.
+     * When the room, adults and kids' ages match the navigation arguments, the screen closes
+     * without a result. Kids are compared by their ages.
      */
     fun continueToReservation() {
         val hash = selectedRoomIdStateFlow.value
@@ -581,7 +581,7 @@ class OfferConfiguratorViewModel @Inject constructor(
         val adults = adultsStateFlow.value
         if (hash == OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).initialHash && adults == OfferConfiguratorFragmentArgs.fromSavedStateHandle(
                 state
-            ).adults && kidsAges.size == OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).kidsAges.size
+            ).adults && kidsAges == OfferConfiguratorFragmentArgs.fromSavedStateHandle(state).kidsAges.toList()
         ) mainNavigationDispatcher.navigateBack() else mainNavigationDispatcher.navigateBackWithResult(
             listOf(
                 Pair("OFFER_BASIC_CHANGED", selectedRoomIdStateFlow.value),
@@ -621,6 +621,11 @@ class OfferConfiguratorViewModel @Inject constructor(
 
     /** Product choices change what the schedule is split from, so it is fetched again. */
     fun refreshSelectedRoomCheck() = checkPaymentScheduleForSelectedRoom()
+
+    override fun onCleared() {
+        if (transaction.isFinished.not()) transaction.finish()
+        super.onCleared()
+    }
 
     private val shareFlow = MutableStateFlow<OperationState<String>>(OperationState.New())
 
