@@ -4,6 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.garlaro.android.arch.domain.errors.exceptions.HttpCommunicationException
 import com.garlaro.android.arch.domain.errors.exceptions.IncorrectDataException
 import com.garlaro.android.arch.ui.OperationState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import pl.tallatix.domain.features.offer.configurator.check.model.OfferCheck
 import pl.tallatix.ui.common.model.ErrorWithRetryFunction
@@ -54,6 +55,8 @@ internal class OfferConfiguratorViewModelLoadRoomPrice1(
                     trackPriceCheckIfComplete()
                 }
                 error = null
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 error = e
             }
