@@ -12,7 +12,7 @@ class ScrollToTopAction(
     override fun invoke() {
         // animateScrollTo suspends, so it is launched in the scope rather than called directly.
         scope.launch {
-            scrollState.animateScrollTo(scrollState.value)
+            scrollState.animateScrollTo(0)
         }
     }
 }
