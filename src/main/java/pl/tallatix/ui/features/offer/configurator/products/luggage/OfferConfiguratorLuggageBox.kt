@@ -358,7 +358,7 @@ private fun LuggageItem(
                     onClick = {
                         onCheckLuggagePriceClick(item!!)
                     },
-                    enabled = !isCheckingPrice
+                    enabled = item != null && !isCheckingPrice
                 )
             }
         }
