@@ -226,10 +226,10 @@ public fun ParkingItem(
                                     color = WAKColors.themeColor30(),
                                 ),
                             ) {
-                                append(priceLabel)
+                                append(priceLabel.orEmpty())
                             }
                             append(" ")
-                            append(sate.successValueOrNull()?.parking?.priceSummaryLabel)
+                            append(sate.successValueOrNull()?.parking?.priceSummaryLabel.orEmpty())
                         },
                         modifier = Modifier.fillMaxWidth(),
                         style = WAKTypography.captionBoldStyle,
