@@ -32,6 +32,7 @@ import com.garlaro.android.arch.ui.OperationState
 import java.time.LocalDate
 import pl.tallatix.ui.features.offer.configurator.products.model.OfferConfiguratorProductsUI
 import pl.tallatix.ui.features.offer.configurator.products.parking.model.OfferParkingPriceUI
+import pl.tallatix.ui.R
 import pl.tallatix.ui.theme.Paddings
 import pl.tallatix.ui.theme.WAKColors
 import pl.tallatix.ui.theme.WAKTypography
