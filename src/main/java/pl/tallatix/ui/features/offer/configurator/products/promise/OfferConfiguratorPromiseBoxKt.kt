@@ -243,8 +243,10 @@ private fun AddBtn(
         },
         style = if (item?.selectedState?.value == true) WAKButtonStyle.Secondary else WAKButtonStyle.Primary,
         onClick = {
-            item?.selectedState?.value = !item!!.selectedState.value
-            onPromiseClick(item!!)
+            if (item != null) {
+                item.selectedState.value = !item.selectedState.value
+                onPromiseClick(item)
+            }
         },
         leadingIcon = if (item?.selectedState?.value == true) painterResource(2131230987) else null,
     )
@@ -264,6 +266,6 @@ private fun DetailsBtn(
     WAKTextButton(
         text = products.successValue?.detailsLabel ?: "",
         buttonSize = WAKTextButtonSize.Medium,
-        onClick = { onPromiseDetailsClick(item!!) },
+        onClick = { item?.let(onPromiseDetailsClick) },
     )
 }
