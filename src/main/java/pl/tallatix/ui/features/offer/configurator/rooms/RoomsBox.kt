@@ -89,9 +89,9 @@ fun RoomsBox(
     // Request the price of the room on the current page if it is not known yet
     val currentRooms = (availableRooms.successValue as AvailableRoomsUI?)?.rooms
     if (currentRooms != null && currentRooms.isNotEmpty()) {
-        // currentPage is always below the page count, and the count comes from this list, so the
-        // index is in range.
-        val currentRoom = currentRooms[pagerState.currentPage]
+        // currentPage can lag behind a shorter list until the pager remeasures, so it is clamped
+        // to the last index.
+        val currentRoom = currentRooms[pagerState.currentPage.coerceAtMost(currentRooms.lastIndex)]
         // This runs during composition, on every recomposition, until prices holds an entry for
         // this id. The caller should store some state (for example a loading one) for the id
         // straight away so the request is not repeated.
@@ -114,7 +114,7 @@ fun RoomsBox(
     LaunchedEffect(selectedRoomId) {
         val targetIndex = (availableRooms.successValue as AvailableRoomsUI?)?.rooms
             ?.indexOfFirst { it.id == selectedRoomId }
-        targetIndex?.let { pagerState.animateScrollToPage(targetIndex) }
+        targetIndex?.takeIf { it >= 0 }?.let { pagerState.animateScrollToPage(it) }
     }
     Column(modifier = Modifier.fillMaxWidth()) {
         TitleLabel(
@@ -572,7 +572,7 @@ private fun TransportLabel(
         verticalAlignment = Alignment.CenterVertically
     ) {
         WAKText(
-            text = "${departureInfo?.time?.let { "$it \u00b7 " } ?: ""}${returnInfo?.locationName}",
+            text = "${departureInfo?.time?.let { "$it \u00b7 " } ?: ""}${returnInfo?.locationName.orEmpty()}",
             style = WAKTypography.getSubtitleStyle()
         )
         Spacer(Modifier.weight(1f))
