@@ -530,7 +530,7 @@ fun OfferPaymentSummaryLabel(
                     || (parking != null && parkingPrice.getValueIfAvailable() == null)
         } ?: true
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .background(
                     color = WAKColors.themeColor25(),
