@@ -13,10 +13,10 @@ private suspend fun observeScreenStates(
     pendingItem: MutableState<BottomSheetType?>,
     shouldReset: MutableState<Boolean>
 ) {
-    snapshotFlow { screenStates.modalBottomSheetState }
-        .collect { bottomSheetState ->
+    snapshotFlow { screenStates.modalBottomSheetState?.isVisible }
+        .collect { isVisible ->
             // Once the sheet is gone, pass the pending selection on to the view model
-            if (pendingItem.value != null && bottomSheetState?.isVisible != true) {
+            if (pendingItem.value != null && isVisible != true) {
                 // Cleared before the view model call so later emissions skip this block. A null
                 // sheet state counts as hidden.
                 pendingItem.value = null
