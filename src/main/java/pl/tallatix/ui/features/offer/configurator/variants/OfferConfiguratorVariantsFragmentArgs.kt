@@ -49,7 +49,7 @@ class OfferConfiguratorVariantsFragmentArgs(
     if (returnDate != other.returnDate) return false
     if (adults != other.adults) return false
     if (duration != other.duration) return false
-    if (kidsAges != other.kidsAges) return false
+    if (!kidsAges.contentEquals(other.kidsAges)) return false
     if (filters != other.filters) return false
     if (type != other.type) return false
 
