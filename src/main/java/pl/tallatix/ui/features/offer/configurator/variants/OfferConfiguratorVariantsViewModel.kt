@@ -68,14 +68,14 @@ class OfferConfiguratorVariantsViewModel @Inject constructor(
         .apply {
             val args = OfferConfiguratorVariantsFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-            // Picks the duration group that contains the requested duration. The hard cast inside
-            // find throws if an option before the match is not a NumberList. For example, options
+            // Picks the duration group that contains the requested duration. Options that are not
+            // a NumberList are skipped. For example, options
             // [7, 8] and [10, 14] with duration 8 select both 7 and 8.
             val durations = args
                 .filters
                 .durations
                 .options
-                .find { (it as OfferConfiguratorFiltersUI.Filter.LabelOption.NumberList).values.contains(args.duration) }
+                .find { (it as? OfferConfiguratorFiltersUI.Filter.LabelOption.NumberList)?.values?.contains(args.duration) == true }
                 .let { it as? OfferConfiguratorFiltersUI.Filter.LabelOption.NumberList }
                 .let { it?.values ?: listOf() }
 
@@ -394,7 +394,7 @@ class OfferConfiguratorVariantsViewModel @Inject constructor(
                     .map { it.toOfferConfiguratorVariantUI() }
                     .toImmutableList()
 
-                val isSelectedVariantEnabled = variants.any { it.id == args.initialVariantId }
+                val isSelectedVariantEnabled = variants.any { it.id == mutableSelectedVariant.value }
 
                 mutableIsEnabled
                     .emit(isSelectedVariantEnabled)
