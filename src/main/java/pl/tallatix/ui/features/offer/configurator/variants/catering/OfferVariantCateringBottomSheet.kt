@@ -132,7 +132,7 @@ fun OfferVariantCateringBottomSheet(
                                 OfferBasicUI.ConfigurationItem.Type.Transport -> "pdp:_configurator:_transport:_variant_layer"
                                 else -> null
                             },
-                            clickTypeValue = if (isChecked) "d:_checkbox" else "a:_checkbox",
+                            clickTypeValue = if (isChecked) "a:_checkbox" else "d:_checkbox",
                             clickTextValue = "dowolne",
                             contentTypeValue = "board",
                             pageTypeValue = "offer",
