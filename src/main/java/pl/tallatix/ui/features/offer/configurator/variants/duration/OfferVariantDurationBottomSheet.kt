@@ -122,7 +122,7 @@ internal fun OfferVariantDurationBottomSheet(
                                 OfferBasicUI.ConfigurationItem.Type.Transport -> "pdp:_configurator:_transport:_variant_layer"
                                 else -> null
                             },
-                            clickTypeValue = if (it) "d:_checkbox" else "a:_checkbox",
+                            clickTypeValue = if (it) "a:_checkbox" else "d:_checkbox",
                             clickTextValue = "dowolne",
                             contentTypeValue = "nights",
                             pageTypeValue = "offer",
