@@ -97,7 +97,7 @@ fun DescriptionBox(
                             fontSize = WAKTypography.buttonStyle.spanStyle.fontSize,
                         )
                     ) {
-                        append(ui?.configurationItems?.firstOrNull { it.type == OfferBasicUI.ConfigurationItem.Type.Date }?.value)
+                        append(ui?.configurationItems?.firstOrNull { it.type == OfferBasicUI.ConfigurationItem.Type.Date }?.value.orEmpty())
                     }
                 },
                 style = WAKTypography.buttonBoldStyle,
@@ -151,7 +151,7 @@ fun DescriptionBox(
                             fontSize = WAKTypography.buttonStyle.spanStyle.fontSize,
                         )
                     ) {
-                        append(ui?.configurationItems?.firstOrNull { it.type == OfferBasicUI.ConfigurationItem.Type.Transport }?.value)
+                        append(ui?.configurationItems?.firstOrNull { it.type == OfferBasicUI.ConfigurationItem.Type.Transport }?.value.orEmpty())
                     }
                 },
                 style = WAKTypography.buttonBoldStyle,
