@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -114,7 +114,7 @@ fun TopBar(
     // than on the space after the close button.
     Box(
         modifier = Modifier
-            .fillMaxSize(1f)
+            .fillMaxWidth()
             .padding(Paddings.standard),
         contentAlignment = Alignment.TopStart,
     ) {
