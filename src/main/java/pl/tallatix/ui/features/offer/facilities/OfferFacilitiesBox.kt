@@ -166,11 +166,11 @@ fun OfferFacilitiesBox(
                             )
                             .then(
                                 if (index > 3) {
-                                    // The 136.dp width here is set outside the skeleton call, so
-                                    // it stays after loading; rows 0–3 get it only through the
+                                    // The 136.dp width here is set outside the skeleton call, but
+                                    // only while loading, as rows 0–3 get it through the
                                     // skeleton's size argument.
                                     Modifier
-                                        .width(136.dp)
+                                        .then(if (facility == null) Modifier.width(136.dp) else Modifier)
                                         .skeletonGray50(
                                             isLoading = facility == null,
                                             shape = RoundedCornerShape(4.dp),
