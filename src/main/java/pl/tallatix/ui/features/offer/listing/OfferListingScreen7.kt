@@ -58,10 +58,10 @@ internal class OfferListingScreen7(
                                 priceTo = from
                             }
                             val label = StringBuilder()
-                            if (priceFrom.isNotEmpty()) {
-                                if (priceTo.isNotEmpty()) label.append("${priceFrom.toInt()} - ${priceTo.toInt()} zł")
+                            if (priceFrom.toIntOrNull() != null) {
+                                if (priceTo.toIntOrNull() != null) label.append("${priceFrom.toInt()} - ${priceTo.toInt()} zł")
                                 else label.append("od ${priceFrom.toInt()} zł")
-                            } else if (priceTo.isNotEmpty()) {
+                            } else if (priceTo.toIntOrNull() != null) {
                                 label.append("do ${priceTo.toInt()} zł")
                             }
                             // Any earlier range with the same key is removed first, so each key
