@@ -19,12 +19,14 @@ internal data class OfferListingScreenIsScrollingUpLambda(
 ) : () -> Boolean {
     override fun invoke(): Boolean {
         val thresholdPx = with(density) { thresholdDp.dp.toPx() }
-        // Index 1 also counts as near the top; the stored index and offset are left unchanged on
+        // Index 1 also counts as near the top; the stored index and offset are updated on
         // this path.
         if (listState.firstVisibleItemIndex <= 1 &&
             listState.firstVisibleItemScrollOffset <= thresholdPx
         ) {
             isVisible.value = true
+            lastIndex.intValue = listState.firstVisibleItemIndex
+            lastOffset.intValue = listState.firstVisibleItemScrollOffset
             return isVisible.value
         }
         when {
