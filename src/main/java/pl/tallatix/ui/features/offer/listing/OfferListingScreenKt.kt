@@ -387,9 +387,9 @@ private fun LazyListState.isScrollingUp(threshold: Float): Boolean {
     // the current position.
     val isScrollUp = rememberSaveable(init = OfferListingScreenIsScrollUpInitial)
     val density = LocalDensity.current
-    // Keyed only on the list state, so the threshold and density captured here are the ones from
-    // the first composition with this state.
-    return remember(this) {
+    // Keyed on the list state, the threshold and the density, so the check is rebuilt whenever
+    // any of them changes.
+    return remember(this, threshold, density) {
         derivedStateOf(
             OfferListingScreenIsScrollingUpLambda(this, density, threshold, isScrollUp, previousIndex, previousScrollOffset)
         )
