@@ -7,6 +7,7 @@ import pl.tallatix.ui.features.offer.listing.model.OfferListingUI
 import pl.tallatix.ui.features.offer.listing.model.toOfferListingUI
 import pl.tallatix.ui.utils.formatIsoDate
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 
 /**
  * A null currentModel means a fresh load, which returns a new model. Otherwise the fetched page is
@@ -91,11 +92,10 @@ internal suspend fun OfferListingViewModel.loadOffers4(
 
     // An empty result, meaning zero pages, is reported as a no-offers page view.
     if (offerListingUIModel.total == 0) {
-        // Period.days is only the day component, not the total span. For example, the 10th of one
-        // month to the 15th two months later is 2 months and 5 days, so the value is 5. A date
+        // The value is the total number of days from today to the first date. A date
         // string that is not ISO makes LocalDate.parse throw.
         val dayDifference = dates.firstOrNull()?.let {
-            LocalDate.now().until(LocalDate.parse(it)).days
+            LocalDate.now().until(LocalDate.parse(it), ChronoUnit.DAYS).toInt()
         }
 
         analytics.trackPageView(
