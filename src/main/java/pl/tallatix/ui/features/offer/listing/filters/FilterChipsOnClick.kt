@@ -45,7 +45,7 @@ internal data class FilterChipsOnClick(
         val filterValue = option.value
         val titleStart = option.titleStart
 
-        if (multiSelect) {
+        if (!multiSelect) {
             // One active value per filter key: tapping the active one clears it, otherwise it is replaced.
             val existing = activeFilters.firstOrNull { it.key == filterUi.type }
             // Tapping the value already active for this key only removes it.
