@@ -145,6 +145,9 @@ fun FiltersBottomSheet(
             onApply = {
                 keyboardController?.hide()
                 filtersNotApplied.removeAll { !it.isDefault }
+                // Typed prices have no entry until submit, so the reset clears them here.
+                priceFrom.value = TextFieldValue()
+                priceTo.value = TextFieldValue()
                 analytics.trackActionEvent(
                     AnalyticsConsts.Event.FILTER,
                     mapOf(AnalyticsConsts.ActionTypeParam to AnalyticsConsts.ActionType.DESELECT)
@@ -443,11 +446,9 @@ internal fun FilterInputChipsList(
                     FilterChips(option, isSingleSelect, list, ui, controller)
                 }
 
-                // Because && binds tighter than ||, this is true in three cases: collapsed with
-                // some options hidden, expanded with all options shown, or the filter asks for a
-                // deselect chip.
-                val isDeselectChipVisible = selectedKeys.any { it == id }.not() && options.size > displayedOptions.size
-                        || selectedKeys.any { it == id } && options.size <= displayedOptions.size
+                // True only when the filter is collapsed and no options are hidden. Otherwise the
+                // see-more or hide chip is offered.
+                val isDeselectChipVisible = selectedKeys.any { it == id }.not() && options.size <= displayedOptions.size
 
                 if (isDeselectChipVisible) {
                     WAKChips(
@@ -563,11 +564,12 @@ internal fun FilterInputTwoInputNumbers(
     val localFocusManager = LocalFocusManager.current
     val analytics = LocalAnalytics.current
 
-    // Keyed on list size, so it runs on the first composition and whenever an entry is added or
-    // removed. A replacement that keeps the size does not trigger it. If no entry for this filter
-    // id remains, for example after the top-bar reset, both fields are cleared.
-    LaunchedEffect(list.size) {
-        if (list.none { it.key == ui.id }) {
+    // Keyed on whether an entry for this filter id exists, so it runs on the first composition and
+    // whenever that changes. Changes to other filters do not trigger it. If the entry is gone, for
+    // example after the top-bar reset, both fields are cleared.
+    val hasEntry = list.any { it.key == ui.id }
+    LaunchedEffect(hasEntry) {
+        if (!hasEntry) {
             onFirstChange(TextFieldValue())
             onSecondChange(TextFieldValue())
         }
@@ -874,7 +876,7 @@ internal fun SortingBar(
                     val filter = ListingKeyFilter(
                         key = ui.id,
                         title = ui.title,
-                        value = ui.options?.getOrNull(index)?.id
+                        value = ui.options?.filter { option -> option.titleStart != null }?.getOrNull(index)?.id
                     )
 
                     list.removeAll { item -> item.key == ui.id }
