@@ -198,7 +198,7 @@ internal class FiltersBottomSheetContent(
                                 val index = filtersList.indexOf(filter)
                                 // Uses the title of the filter just before this one; if that title
                                 // is null, value stays "".
-                                filtersList[index - 1].title?.let { parentTitle ->
+                                filtersList.getOrNull(index - 1)?.title?.let { parentTitle ->
                                     value = parentTitle
                                 }
                             }
@@ -215,7 +215,7 @@ internal class FiltersBottomSheetContent(
                                     ListingKeyFilterInt(
                                         _key = filter.id,
                                         value = option?.value as? Int ?: 0,
-                                        _label = option?.titleStart!!,
+                                        _label = option?.titleStart ?: "",
                                         _isSingleSelect = true,
                                         _isDefault = true,
                                     )
