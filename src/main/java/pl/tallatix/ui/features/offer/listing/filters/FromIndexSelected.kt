@@ -33,7 +33,7 @@ internal class FromIndexSelected(
             if (indexes[0] == 0) {
                 sb.append(defaultText)
             } else {
-                sb.append(labels[indexes.single()])
+                sb.append(labels[indexes[0]])
             }
         } else {
             if (fromIndex != -1) {
@@ -49,8 +49,8 @@ internal class FromIndexSelected(
         }
         // Earlier entries for this filter are dropped first, so at most one stays.
         selectedFilters.removeAll { it.key == filterUi.id }
-        // A range equal to the default bounds adds nothing, so the filter reads as cleared.
-        if (!(indexes.first() == filterUi.defaultMinIndex && indexes.last() == filterUi.defaultMaxIndex)) {
+        // A range equal to the default bounds, or with no bound set, adds nothing, so the filter reads as cleared.
+        if (indexes.isNotEmpty() && !(indexes.first() == filterUi.defaultMinIndex && indexes.last() == filterUi.defaultMaxIndex)) {
             // Bounds are stored one higher than the list index, so an unset -1 becomes 0. For
             // example, from 2 and to 5 store (3, 6).
             selectedFilters.add(
