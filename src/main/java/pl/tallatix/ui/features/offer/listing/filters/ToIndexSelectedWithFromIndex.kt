@@ -33,7 +33,7 @@ internal class ToIndexSelectedWithFromIndex(
             if (indexes[0] == 0) {
                 sb.append(defaultText)
             } else {
-                sb.append(labels[indexes.single()])
+                sb.append(labels[indexes[0]])
             }
         } else {
             if (fromIndexState.value != -1) {
@@ -50,7 +50,7 @@ internal class ToIndexSelectedWithFromIndex(
         // Earlier entries for this filter are dropped first, so at most one stays.
         selectedFilters.removeAll { it.key == filterUi.id }
         // A range equal to the default bounds adds nothing, so the filter reads as cleared.
-        if (!(indexes.first() == filterUi.defaultMinIndex && indexes.last() == filterUi.defaultMaxIndex)) {
+        if (indexes.isNotEmpty() && !(indexes.first() == filterUi.defaultMinIndex && indexes.last() == filterUi.defaultMaxIndex)) {
             // Bounds are stored one higher than the list index, so an unset -1 becomes 0. For
             // example, from 1 and to 4 store (2, 5).
             selectedFilters.add(
