@@ -335,7 +335,8 @@ fun OpinionsList(
                                         Image(painterResource(R.drawable.offer_placeholder_4x3), contentDescription = null)
                                     }
                                 )
-                                // The last thumbnail shows how many photos are not displayed
+                                // The last thumbnail shows how many photos are not displayed. Its
+                                // overlay is opaque, so the third photo counts as not displayed.
                                 if (index == photos.size - 1 && item.photos.size > 3) {
                                     Box(Modifier.background(WAKColors.themeColor18()).fillMaxSize().clipToBounds()) {
                                         WAKText(
@@ -407,10 +408,11 @@ fun OpinionsList(
                     // called inside the click lambda.
                     val message = stringResource(2131952067)
                     stringResource(2131952067)
+                    val toast: MutableState<FormattedTextUI?> = remember(item.id) { mutableStateOf(null) }
                     Row(
                         Modifier.padding(top = Paddings.small).clickable {
-                            // toast is a single state shared by the whole list. Toggling it here
-                            // opens or closes the toast under every item whose showInfo is set.
+                            // toast belongs to this opinion. Toggling it here
+                            // opens or closes the toast under this item only.
                             toast.value = if (toast.value != null) null else FormattedTextUI(listOf(FormattedTextUI.FormattedTextSegmentUI(message, null)))
                         },
                         verticalAlignment = Alignment.CenterVertically
