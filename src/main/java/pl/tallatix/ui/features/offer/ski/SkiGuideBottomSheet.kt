@@ -162,10 +162,10 @@ fun SkiGuideBottomSheet(
                     modifier = Modifier.padding(start = Paddings.Regular, top = Paddings.Tiny, end = Paddings.Regular),
                     style = WAKTypography.sectionTitleStyle
                 )
-                // joinToString uses its default ", " separator, so the paragraphs ["A", "B"]
-                // render as the single text "A, B".
+                // Paragraphs are joined with a blank line between them, so ["A", "B"] render as
+                // two separate paragraphs.
                 WAKText(
-                    text = it.paragraphs.joinToString(),
+                    text = it.paragraphs.joinToString("\n\n"),
                     modifier = Modifier.padding(start = Paddings.medium, top = Paddings.small, end = Paddings.medium),
                     style = WAKTypography.buttonBoldStyle
                 )
