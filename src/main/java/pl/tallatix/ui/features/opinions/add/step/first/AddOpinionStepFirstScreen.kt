@@ -258,7 +258,7 @@ internal fun AddOpinionStepFirstScreen(
                                                     else -> "input_error"
                                                 },
                                                 formName = "feedback",
-                                                formStep = 2L,
+                                                formStep = 1L,
                                                 errorName = "no_offers",
                                                 // Maps the form field id to its analytics name
                                                 errorText = when (field.id) {
