@@ -51,7 +51,7 @@ private suspend fun AddOpinionStepFirstViewModel.checkPickedFiles(uris: List<Uri
         // The && short-circuits, so a file with a bad extension never also gets the
         // already-attached error.
         allowedExtensions.any { ext ->
-            name.contains(ext)
+            name.endsWith(".$ext", ignoreCase = true)
         }.also { valid ->
             if(!valid) {
                 // existingFiles is a set, so each error message is added once however many files
