@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.opinions.add.step.first
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -25,7 +26,7 @@ import pl.tallatix.ui.widgets.WAKText
 internal fun PhotoInfoBottomSheet(text: String, onCloseClick: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize(1f)) {
         Box(modifier = Modifier
-                .fillMaxSize(1f)
+                .fillMaxWidth(1f)
                 .padding(Paddings.b)
         ) {
             // Aligned to the box's top-end corner so the close icon sits at the top right.
