@@ -185,7 +185,7 @@ fun AddOpinionStepThirdScreen(model: AddOpinionStepThirdViewModel = viewModel())
                         // Mirrors the filter in Agreements, so the 126 consent is only reported
                         // when some field in any section has photos.
                         form.agreements.filter {
-                            if (it.isRequired) {
+                            if (it.isRequired && !it.isLongExpanded.value) {
                                 when (it.agreementId) {
                                     126 -> {
                                         form.fields.flatten().any { field -> field.hasPhotos() }
