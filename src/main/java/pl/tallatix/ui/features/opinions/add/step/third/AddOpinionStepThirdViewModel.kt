@@ -98,7 +98,11 @@ class AddOpinionStepThirdViewModel @Inject constructor(
      * After one agreement changed: the "all" box follows whether every agreement is checked.
      */
     fun checkIfAllChecked() {
-        checkAllAgreements(form.value.agreements.all { it.isLongExpanded.value })
+        val allChecked = form.value.agreements.all { it.isLongExpanded.value }
+        viewModelScope.launch {
+            allAgreementsCheckedFlow.emit(allChecked)
+        }
+        onFormChanged()
     }
 
     fun onFormChanged() {
@@ -154,7 +158,7 @@ class AddOpinionStepThirdViewModel @Inject constructor(
             }
             files?.addAll(photosField.photos.map {
                 FileToSend(
-                    content = Base64.encodeToString(externalContentResolver.openInputStream(Uri.fromFile(File(it)).toString())?.readBytes(), Base64.NO_WRAP),
+                    content = Base64.encodeToString(externalContentResolver.openInputStream(Uri.fromFile(File(it)).toString())?.use { stream -> stream.readBytes() }, Base64.NO_WRAP),
                     name = externalContentResolver.getMimeType(Uri.fromFile(File(it)).toString()).orEmpty()
                 )
             })
