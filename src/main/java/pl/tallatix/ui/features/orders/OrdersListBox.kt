@@ -395,7 +395,7 @@ internal  fun OrdersListBox(orders: OrdersUI, onFindHolidaysClick: () -> Unit, o
                         if (isDocumentDownloading is OperationState.Error<*>) {
                             onDocumentDownload(errorDownloadOrderId)
                         } else {
-                            onShowDocumentsClick(errorDownloadOrderId)
+                            onShowDocumentsClick(downloadOrderId.value)
                         }
                     })
             }
