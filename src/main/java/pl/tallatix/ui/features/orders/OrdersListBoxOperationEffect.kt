@@ -26,7 +26,7 @@ fun operationEffect(
     // 3, Archived 4 and 5.
     when (downloadOperation) {
         is OperationState.Error -> {
-            isLoading.value = true
+            isLoading.value = false
             // With no operation type set, neither branch touches the dialog, but isLoading is
             // still changed.
             when (operationType.value) {
