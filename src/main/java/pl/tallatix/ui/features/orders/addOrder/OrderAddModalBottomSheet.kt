@@ -87,7 +87,7 @@ fun OrderAddModalBottomSheet(
         if (isEmailCodeSend.successValue == true) {
             wasSuccessVisible.value = true
             delay(3000)
-            wasErrorVisible.value = false
+            wasSuccessVisible.value = false
             removeToastEmailToastFlag()
         } else {
             // Any state without a true success value hides the toast at once.
