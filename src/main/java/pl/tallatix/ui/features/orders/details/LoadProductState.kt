@@ -1,6 +1,7 @@
 package pl.tallatix.ui.features.orders.details
 
 import com.garlaro.android.arch.ui.OperationState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import pl.tallatix.domain.features.orders.products.model.OrderProductType
 import pl.tallatix.ui.features.orders.details.product.model.OrderProductTypeUI
@@ -24,6 +25,8 @@ internal suspend fun OrderDetailsViewModel.loadProductState(
                 ).toOrderProductDetailsUI()
             )
             productDetailsState.value
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             productDetailsState.value[product] = OperationState.Error(
                 errorDetails = errorDetailsProvider.createErrorDetails(e)
