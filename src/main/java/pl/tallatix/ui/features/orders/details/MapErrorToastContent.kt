@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
@@ -29,14 +29,14 @@ internal class MapErrorToastContent(private val onClick: () -> Unit) : @Composab
 
     @Composable
     override fun invoke() {
-        // IntrinsicSize.Min caps the row at its children's height, so the strip's fillMaxSize
+        // IntrinsicSize.Min caps the row at its children's height, so the strip's fillMaxHeight
         // stretches to that height rather than unbounded.
         Row(modifier = Modifier.height(IntrinsicSize.Min)) {
             Box(
                 modifier = Modifier
-                    .fillMaxSize()
+                    .width(Paddings.medium)
+                    .fillMaxHeight()
                     .background(WAKColors.themeColor5)
-                    .size(Paddings.medium)
                     .clipToBounds()
             )
             Icon(
