@@ -258,12 +258,9 @@ fun OrderMyTripBottomSheet(
                                 style = WAKTypography.titleMediumStyle
                             )
                         }
-                        // The city row for the return leg needs both hasTimes == true and a
-                        // non-null info. When either is missing, the cities only appear in the row
-                        // above if hasTimes is not true.
-                        if ((myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.hasTimes() == true &&
-                            (myTrip.successValue as OrderMyTripUI?)?.info != null
-                        ) {
+                        // The city row for the return leg is only shown when the big row above
+                        // holds times, as for the outbound leg.
+                        if ((myTrip.successValue as OrderMyTripUI?)?.backTripDetails?.hasTimes() == true) {
                             Row(
                                 modifier = Modifier
                                     .fillMaxWidth()
