@@ -6,8 +6,8 @@ internal class IsInputAtTopLambda(
     private val listState: LazyListState
 ) : () -> Boolean {
     /**
-     * True only while item 3 is the first visible item. Any other index, including one further
+     * True only while item 2 is the first visible item. Any other index, including one further
      * down, gives false.
      */
-    override fun invoke(): Boolean = listState.firstVisibleItemIndex == 3
+    override fun invoke(): Boolean = listState.firstVisibleItemIndex == 2
 }
