@@ -421,7 +421,7 @@ fun Cities(
                 .clip(shape = CircleShape)
                 .size(24.dp)
                 .clickable(
-                    enabled = listState.currentPage != citiesState.size / 12 - 1,
+                    enabled = listState.currentPage != (citiesState.size + 11) / 12 - 1,
                 ) {
                     scrollAdapterScope.launch {
                         listState.animateScrollToPage(
@@ -434,7 +434,7 @@ fun Cities(
                 },
             painter = painterResource(id = R.drawable.ic_24_next),
             contentDescription = null,
-            tint = if (listState.currentPage != citiesState.size / 12 - 1) {
+            tint = if (listState.currentPage != (citiesState.size + 11) / 12 - 1) {
                 WAKColors.themeColor23()
             } else {
                 WAKColors.themeColor14()
@@ -498,7 +498,7 @@ fun Cities(
     ) {
         WAKCarouselIndicator(
             currentPage = listState.currentPage,
-            itemCount = citiesState.size / 12,
+            itemCount = (citiesState.size + 11) / 12,
             highlighted = true,
         )
     }
