@@ -11,7 +11,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.text.input.TextFieldValue
@@ -51,10 +50,10 @@ internal fun LazyItemScope.SearchFieldItem(
     keyboardController: SoftwareKeyboardController?,
     resultsListState: LazyListState
 ) {
-    // Stores the field's top-left corner in root coordinates on every layout pass; the popup below
-    // uses it as its offset.
+    // Stores, on every layout pass, where the popup below opens relative to this item: at the
+    // field's start padding, just under the field.
     val modifier = Modifier.onGloballyPositioned { coordinates ->
-        anchorPosition.value = IntOffset(coordinates.localToRoot(Offset.Zero).x.toInt(), coordinates.localToRoot(Offset.Zero).y.toInt())
+        anchorPosition.value = IntOffset(with(density) { Paddings.medium.roundToPx() }, coordinates.size.height)
     }
     Box(modifier) {
         val focusModifier = Modifier.padding(horizontal = Paddings.medium).onFocusChanged(FocusScrollHandler(scope, listState))
