@@ -15,10 +15,12 @@ internal class AirportSelectClick(
 ) : () -> Unit {
     override fun invoke() {
         if (selected) {
-            // If the flag was set, this branch leaves none of the departure's airports selected.
+            // If the flag was set, it is expanded to the departure's other airports.
             selection.remove(airport.id)
             // remove "ANY Airport" flag if it is set
-            selection.remove(departure.id)
+            if (selection.remove(departure.id)) {
+                departure.airports.filter { it.id != airport.id }.forEach { selection.add(it.id) }
+            }
         } else {
             selection.add(airport.id)
             // if all airports selected => set "ANY Airport" flag
