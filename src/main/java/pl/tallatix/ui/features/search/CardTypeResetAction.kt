@@ -28,12 +28,12 @@ internal class CardTypeResetAction(
                 // Transport type goes back to the no-departure entry, and the section collapses,
                 // only when departures are expanded.
                 if (departuresExpanded.value) {
-                    // first throws when no NoDepartureSelect entry has an id; with no data loaded
-                    // the chain yields null.
+                    // The chain yields null when no NoDepartureSelect entry has an id or no data
+                    // is loaded.
                     viewModel.onTransportTypeChange(
                         departuresState.value.data?.transportTypeLists
                             ?.filter { it.type == SearchDeparturesUI.Type.NoDepartureSelect }
-                            ?.first { it.id != null }?.id
+                            ?.firstOrNull { it.id != null }?.id
                     )
                     departuresExpanded . value = false
                 }
