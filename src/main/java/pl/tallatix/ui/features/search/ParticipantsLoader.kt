@@ -51,13 +51,13 @@ internal class ParticipantsLoader(private val viewModel: SearchViewModel) {
                     // 2015-06-01 are kept, 2020-01-01 is dropped, and 2009-12-31 is dropped and
                     // adds an adult.
                     val res =
-                        (ageString.parseIsoDate()
-                            .isBefore(ageRange.maxDate?.parseIsoDate()) && ageString.parseIsoDate()
-                            .isAfter(ageRange.minDate?.parseIsoDate()))
+                        ((ageRange.maxDate?.parseIsoDate()
+                            ?.let { ageString.parseIsoDate().isBefore(it) } ?: true) && (ageRange.minDate?.parseIsoDate()
+                            ?.let { ageString.parseIsoDate().isAfter(it) } ?: true))
                                 || ageString.parseIsoDate() == ageRange.minDate?.parseIsoDate()
                     if (!res && index < result.childAges.size) {
-                        if (ageString.parseIsoDate()
-                                .isBefore(result.childAges[index].minDate?.parseIsoDate())
+                        if (result.childAges[index].minDate?.parseIsoDate()
+                                ?.let { ageString.parseIsoDate().isBefore(it) } == true
                         ) {
                             // Capped at maxAdults, so further out-of-range children add nothing.
                             destinationState.emit(
