@@ -71,10 +71,13 @@ internal class RecentSearchHistoryItemClick(
 
                     filters.add(ListingFilter(value = item?.id ?: -1, label = item?.title ?: "", parentValue = item?.countryId ?: -1))
 
-                    // Cities of this region are matched by id alone and dropped, since the region
-                    // now covers them.
+                    // Cities of this region are matched by id, region and country and dropped,
+                    // since the region now covers them.
                     countries?.getCities(item?.countryId ?: -1, item?.id ?: -1)?.forEach { city ->
-                        filters.removeIf { it.value == city.id }
+                        filters.removeIf {
+                            it.value == city.id && it.parentValue == item?.id &&
+                                (it as? ListingFilter)?.grandParentValue == item?.countryId
+                        }
                     }
 
                     // Once every region of the country is selected they collapse into one country
