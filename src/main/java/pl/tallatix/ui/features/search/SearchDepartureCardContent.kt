@@ -150,7 +150,8 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                             when (transport.type) {
                                 SearchDeparturesUI.Type.NestedDepartureSelect -> {
                                     if (selectedItems.isNotEmpty()) {
-                                        // A departure whose airports are all selected collapses to
+                                        // A departure whose airports are all selected, or which is
+                                        // picked itself with no airport picked, collapses to
                                         // its own name; otherwise only the selected airports are
                                         // named. For example, with airports X and Y both picked it
                                         // shows "A", and with only X it shows "X". A departure
@@ -165,7 +166,8 @@ class SearchDepartureCardContent (val offerSearch: OfferSearchUI?,
                                                     departure.airports.any { selectedItems.contains(it.id) }
                                             }
                                             ?.map { departure ->
-                                                if (departure.airports.all { selectedItems.contains(it.id) })
+                                                if (departure.airports.all { selectedItems.contains(it.id) } ||
+                                                    (selectedItems.contains(departure.id) && departure.airports.none { selectedItems.contains(it.id) }))
                                                     listOf(departure.name)
                                                 else
                                                     departure.airports
