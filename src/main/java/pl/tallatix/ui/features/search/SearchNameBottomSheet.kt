@@ -277,7 +277,7 @@ internal fun AutocompleteResults(
                     if (destinations.any { it.value == item.id }) {
                         ToggleableState.On
                     } else if (countries != null && countries.getRegions(item.id)?.any { region ->
-                            destinations.any { it.value == region.id && it.parent == item.parentId } ||
+                            destinations.any { it.value == region.id && it.parent == item.id } ||
                                 countries.getCities(item.id, region.id)?.any { city ->
                                     destinations.any {
                                         // A city filter counts only when its own id, its region
@@ -506,27 +506,38 @@ internal fun handleItemClick(
         SearchAutocompleteUI.Type.City -> {
             when (state) {
                 ToggleableState.On -> {
-                    // Selected through its region or country: the parent is replaced by the remaining cities
+                    // Selected through its region or country: the parent is replaced by the remaining regions and cities
                     if (!list.removeIf { it.value == id && it.parent == item.grandParentId }) {
                         list.removeIf { it.value == item.grandParentId && it.parent == item.parentId }
 
-                        list.removeIf { it.value == item.parentId }
+                        val countryRemoved = list.removeIf { it.value == item.parentId }
 
                         if (countries != null) {
-                            countries.getRegions(item.parentId)?.forEach { region ->
-                                countries.getCities(item.parentId, region.id)
-                                    ?.filter { it.id != id }
-                                    ?.forEach { city ->
+                            if (countryRemoved) {
+                                countries.getRegions(item.parentId)
+                                    ?.filter { it.id != item.grandParentId }
+                                    ?.forEach { region ->
                                         list.add(
                                             ListingFilter(
-                                                value = city.id,
-                                                _label = city.label,
-                                                _parentValue = item.grandParentId,
-                                                grandParentValue = item.parentId,
+                                                value = region.id,
+                                                _label = region.label,
+                                                _parentValue = item.parentId,
                                             )
                                         )
                                     }
                             }
+                            countries.getCities(item.parentId, item.grandParentId)
+                                ?.filter { it.id != id }
+                                ?.forEach { city ->
+                                    list.add(
+                                        ListingFilter(
+                                            value = city.id,
+                                            _label = city.label,
+                                            _parentValue = item.grandParentId,
+                                            grandParentValue = item.parentId,
+                                        )
+                                    )
+                                }
                         }
                     }
                 }
