@@ -272,6 +272,15 @@ fun SearchParticipantsCard(
                                             value = value,
                                             dateFormat = "yyyy-MM-dd",
                                             onDateChanged = {
+                                                analytics.logEvent(
+                                                    event = "search_section_click",
+                                                    category = "search:_participants",
+                                                    elementType = "input",
+                                                    elementName = "DD-MM-RRRR",
+                                                    elementValue = "child_birth_date",
+                                                    label = "",
+                                                    screenName = screenName,
+                                                )
                                                 kidsAges[realIndex] = it!!
                                             },
                                             label = participants.childAgeInputs[realIndex].label,
@@ -345,7 +354,7 @@ fun AmountRemoveAddBox(
             modifier = Modifier
                 .size(16.dp)
                 .align(Alignment.Center),
-            tint = if (count > if (isAdult) 2 else 0) WAKColors.themeColor24 else WAKColors.themeColor15
+            tint = if (removeEnabled) WAKColors.themeColor24 else WAKColors.themeColor15
         )
     }
     Spacer(modifier = Modifier.width(12.dp))
