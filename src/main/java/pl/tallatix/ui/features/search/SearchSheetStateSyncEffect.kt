@@ -17,11 +17,11 @@ fun SearchSheetStateSyncEffect(
     when (modalBottomSheetState.modalBottomSheetState?.currentValue) {
         ModalBottomSheetValue.Hidden -> {
             // restore history on modal hide
-            historyListState.value.apply {
-                // The copy runs from the search list into the history, the reverse of onRestore.
+            searchListState.value.apply {
+                // The copy runs from the history into the search list.
                 // Clearing first stops entries being doubled on each hide.
                 clear()
-                addAll(searchListState.value)
+                addAll(historyListState.value)
             }
         }
         ModalBottomSheetValue.Expanded -> {
