@@ -74,7 +74,7 @@ class CountriesItemContent(
                     if (toggleableState == ToggleableState.On) {
                         // If a region filter is still present after removal, the country comes
                         // back as a filter with no parent.
-                        filters.removeAll { it.value == item.id }
+                        filters.removeAll { it.value == item.id || (it.parentValue == item.id && item.regions?.any { region -> region.id == it.value } == true) }
                         if (item.regions?.map { it.id }?.any { regionId -> filters.any { it.value == regionId } } ?: false) {
                             filters.addIfNotExists(ListingFilter(value = item.id, _label = item.label, _parentValue = null))
                         }
