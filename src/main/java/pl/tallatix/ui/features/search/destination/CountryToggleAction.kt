@@ -149,12 +149,17 @@ class CountryToggleAction(
                 region.cityGroups?.forEach { city ->
                     filters.removeIf(CityFilterPredicate(city, region, country))
                 }
+                // A ticked region of a partly selected country is unticked.
+                if (regionState == ToggleableState.On) {
+                    filters.removeIf(RegionFilterPredicate(region, country))
+                    return
+                }
                 val parentFilter: ListingFilter
                 val emptyCountryRegions = country.regions?.filter {
                     it.id != region.id
                 }?.all {
                     filters.any { filter ->
-                        (filter.value == country.id) or ((filter.value == region.id) and (filter.parentValue == country.id))
+                        (filter.value == country.id) or ((filter.value == it.id) and (filter.parentValue == country.id))
                     }
                 } ?: false
                 if (emptyCountryRegions) {
