@@ -394,7 +394,7 @@ internal fun DestinationCard(
                                 Modifier
                                     .width(91.dp)
                                     .height(20.dp),
-                                isEnable = ui == null,
+                                isEnable = countries == null,
                             ),
                         style = WAKTypography.existBody2(),
                         text = countries?.countriesList?.get(1)?.title,
