@@ -15,6 +15,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -40,7 +43,7 @@ fun ServerScreen(model: ServerViewModel = viewModel()) {
     val savedUrl by model.url.collectFlowAsState()
     val selectedUrl by model.selectedUrl.collectFlowAsState()
 
-    var errorText = ""
+    var errorText by remember { mutableStateOf("") }
 
     val urlTextField = rememberTextFieldValue(savedUrl)
 
