@@ -153,8 +153,8 @@ private fun TemperatureGraph(weatherYear: WeatherYear) {
     val scrollState: ScrollState = rememberScrollState()
 
     // 2. Obliczenia skali (min, max)
-    val minTemp = remember { weatherYear.temperatureValues.min() }
-    val maxTemp = remember { weatherYear.temperatureValues.max() }
+    val minTemp = remember(weatherYear) { weatherYear.temperatureValues.min() }
+    val maxTemp = remember(weatherYear) { weatherYear.temperatureValues.max() }
     val range = maxTemp - minTemp
 
     // 3. Obliczanie współrzędnych Y dla Canvas (odwrócenie osi, aby Max był na górze)
@@ -165,7 +165,7 @@ private fun TemperatureGraph(weatherYear: WeatherYear) {
     // Each degree gets yStep px out of the 80dp box after reserving 20dp (2 × 4dp + 12dp) at the
     // top for the highest label. With temperatures 10..30, range = 20 and yStep = 60dp / 20 = 3dp,
     // so the maximum is drawn 20dp from the top.
-    val yStep = (chartHeightPx - (spacingSmallPx * 2 + spacingLargePx)) / range
+    val yStep = if (range.toFloat() != 0f) (chartHeightPx - (spacingSmallPx * 2 + spacingLargePx)) / range else 0f
     // This is written inside the draw lambda. The first value has no line, so the initial origin
     // is never used as a line start.
     var previousPoint = Offset(0f, 0f)
