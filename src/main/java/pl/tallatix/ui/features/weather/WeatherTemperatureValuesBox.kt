@@ -55,7 +55,7 @@ fun WeatherTemperatureValuesBox(
                     WeatherType.TemperatureDay -> R.drawable.ic_sunny to " ${month.value}°C"
                     WeatherType.TemperatureWater -> R.drawable.ic_waterdrop to " ${month.value}"
                     WeatherType.TemperatureNight -> R.drawable.ic_clouded to " ${month.value}°C"
-                    WeatherType.SunHours -> R.drawable.ic_cloudy_sunny to " ${month.value}°C"
+                    WeatherType.SunHours -> R.drawable.ic_cloudy_sunny to " ${month.value}"
                     else -> R.drawable.ic_sunny to " ${month.value}°C"
                 }
 
