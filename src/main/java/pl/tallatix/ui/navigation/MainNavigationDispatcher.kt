@@ -88,6 +88,7 @@ class MainNavigationDispatcher @Inject constructor(
 		if (encodedPath != null) {
 			// Empty pieces from a leading, trailing or doubled slash are dropped before indexing.
 			val pathSegments = encodedPath.split("/").filter { it.isNotEmpty() }
+			if (pathSegments.isEmpty()) return
 			navigate(
 				R.id.offerListingFragment,
 				OfferListingFragmentArgs(
