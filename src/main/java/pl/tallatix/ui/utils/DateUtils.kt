@@ -81,6 +81,7 @@ fun getDateRangeLabel(startDate: LocalDate?, endDate: LocalDate?): String {
             when {
                 // Case 1: Single month (Aug 1 - Aug 31)
                 startDate.monthValue == endDate.monthValue
+                        && startDate.year == endDate.year
                         && startDate.dayOfMonth == 1
                         && endDate.plusDays(1).monthValue != startDate.monthValue -> {
                     "${localizedMonths[startDate.monthValue - 1]} ${startDate.year}"
@@ -192,10 +193,15 @@ fun isHoliday(date: LocalDate): Boolean {
     val d = (b * 2 + 4 * c + k * 6 + greg) % 7
     val temp54Days = k + d
 
-    // A sum above 9 is April day k+d-9, otherwise March day 22+k+d. For 2026 the sum is 14, giving
+    // A sum above 9 is April day k+d-9 (a sum of 35 gives April 19, and a sum of 34 with d=6 and
+    // a>10 gives April 18), otherwise March day 22+k+d. For 2026 the sum is 14, giving
     // 05.04.2026. Since k is at most 29 and d at most 6, the string is always a valid date.
     val easterDateString = if (temp54Days > 9) {
-        val april = temp54Days - 9
+        val april = when {
+            temp54Days == 35 -> 19
+            temp54Days == 34 && d == 6 && a > 10 -> 18
+            else -> temp54Days - 9
+        }
         "${String.format("%02d", april)}.04.$year"
     } else {
         val march = 22 + k + d
