@@ -44,7 +44,7 @@ class PostalCodeTransformation : VisualTransformation {
             object : OffsetMapping {
                 override fun originalToTransformed(offset: Int): Int {
                     val maxItem = abs(offset)
-                    val maxValue = input.take(maxItem).filter({ it == '#' }).length
+                    val maxValue = maxItem + separatorPositions.filterIndexed { k, p -> p - k < maxItem }.size
 
                     return maxValue
                 }
@@ -70,7 +70,7 @@ class PostalCodeTransformation : VisualTransformation {
                         }
                     }
 
-                    return input.substring(0 until prefixIndex).length + 1
+                    return maxItem - separatorPositions.count { it < maxItem }
                 }
             },
         )
