@@ -27,7 +27,7 @@ class DefaultSwitchColors(
             if (enabled) {
                 if (checked) checkedThumbColor else uncheckedThumbColor
             } else {
-                if (checked) disabledUncheckedThumbColor else disabledCheckedThumbColor
+                if (checked) disabledCheckedThumbColor else disabledUncheckedThumbColor
             }
         )
     }
@@ -38,7 +38,7 @@ class DefaultSwitchColors(
             if (enabled) {
                 if (checked) checkedTrackColor else uncheckedTrackColor
             } else {
-                if (checked) disabledUncheckedTrackColor else disabledCheckedTrackColor
+                if (checked) disabledCheckedTrackColor else disabledUncheckedTrackColor
             }
         )
     }
