@@ -24,7 +24,7 @@ internal class MonthClickAction(
         // Adding one month and subtracting one day gives the month's last day: the last of
         // February is the 28th or 29th.
         var lastDayOfMonth = firstDayOfMonth.plusMonths(1)?.minusDays(1)
-        if (lastDayOfMonth != null && lastDayOfMonth.isAfter(minDate)) {
+        if (lastDayOfMonth != null && lastDayOfMonth.isBefore(minDate)) {
             lastDayOfMonth = minDate
         }
         when {
