@@ -245,7 +245,7 @@ fun WAKCalendar(modifier: Modifier = Modifier, selectedFrom: LocalDate? = null, 
         }
 
         // Shows every month at once, starting scrolled to the month the pager would open on.
-        true -> LazyColumn(modifier = Modifier.padding(horizontal = Paddings.medium).background(WAKColors.themeColor25()),
+        true -> LazyColumn(modifier = modifier.padding(horizontal = Paddings.medium).background(WAKColors.themeColor25()),
             state = rememberLazyListState(monthsBetween), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             items(pageCount) { index ->
                 val pageDate = minDate.plusMonths(index.toLong())
