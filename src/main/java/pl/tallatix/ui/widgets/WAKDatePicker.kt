@@ -20,6 +20,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -60,7 +62,7 @@ fun WAKDatePicker(
 ) {
     val context = LocalContext.current
     // The fragment manager is taken from the activity wrapped by the composition context
-    val supportFragmentManager = ((context as? ContextWrapper)?.baseContext as? FragmentActivity)?.supportFragmentManager
+    val supportFragmentManager = (context as? FragmentActivity ?: (context as? ContextWrapper)?.baseContext as? FragmentActivity)?.supportFragmentManager
 
     val isDialogVisible = remember { mutableStateOf(false) }
 
@@ -151,7 +153,7 @@ fun WAKMonthYearPicker(
     // R.array.months is indexed from 0, so month 4 (April) is months[3].
     var textMonth = remember { mutableStateOf(months[initMonth - 1]) }
     // 1-based month number that the OK button formats; textMonth holds the displayed name.
-    var intMonth = initMonth
+    var intMonth by remember { mutableStateOf(initMonth) }
     var textYear = remember { mutableStateOf(initYear.toString()) }
 
     val monthState = rememberLazyListState()
