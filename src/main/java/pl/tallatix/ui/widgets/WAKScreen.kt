@@ -36,11 +36,13 @@ import pl.tallatix.ui.theme.onErrorColor
 import pl.tallatix.ui.theme.primaryColor
 import pl.tallatix.ui.utils.LocalAnalytics
 
+private val EmptyBottomBar: @Composable () -> Unit = {}
+
 @Composable
 fun WAKScreen(
     modifier: Modifier = Modifier,
     topBar: @Composable () -> Unit = {},
-    bottomBar: @Composable () -> Unit = {},
+    bottomBar: @Composable () -> Unit = EmptyBottomBar,
     sheetContent: (@Composable ColumnScope.(CoroutineScope) -> Unit)? = null,
     confirmValueChange: (ModalBottomSheetValue) -> Boolean = { true },
     observers: AppScreenLifecycleObservers? = null,
@@ -91,7 +93,7 @@ fun WAKScreen(
                     list = list,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
-                        .padding(bottom = if (bottomBar == {}) 0.dp else BottomNavHeight.dp)
+                        .padding(bottom = if (bottomBar === EmptyBottomBar) 0.dp else BottomNavHeight.dp)
                 )
             }
         }
