@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.offer
 
 import com.garlaro.android.arch.ui.OperationState
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import pl.tallatix.ui.errors.shouldShowError
@@ -51,6 +52,8 @@ class LoadMoreOpinions(private val viewModel: OfferViewModel) {
                 // Rewraps the mutated value so the flow emits a new Success.
                 OperationState.Success(state.getSuccessValue()!!)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val errorDetails = viewModel.errorDetailsProvider.createErrorDetails(e)
             if (errorDetails.throwable.shouldShowError()) viewModel.analytics.logException(e, "pdp:_opinions")

@@ -13,6 +13,7 @@ import com.garlaro.android.arch.ui.launchInCoroutineScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.sentry.Sentry
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -108,6 +109,8 @@ class SharedWishListViewModel @Inject constructor(
                         newOfferCheck.toOfferCheckUI()
                     )
                     mutableOfferPrices.value
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // An IncorrectDataException or an HTTP 404 is not reported as an error. The
                     // item gets a successful price built from its hash. Every other failure is

@@ -2,6 +2,7 @@ package pl.tallatix.ui.features.offer.configurator
 
 import com.garlaro.android.arch.domain.errors.ErrorDetails
 import com.garlaro.android.arch.ui.OperationState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import pl.tallatix.ui.common.model.ErrorWithRetryFunction
 import pl.tallatix.ui.errors.shouldShowError
@@ -40,6 +41,8 @@ internal suspend fun loadOtherProductPrice(
                         )
                     }
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Only errors with shouldShowError go to analytics. Every error still reaches the
                 // error list and the price map.
