@@ -211,8 +211,7 @@ data class OfferConfiguratorFragmentArgs(
     }
 
     /**
-     * Every field must match. Equal-content kidsAges arrays held in separate instances still make
-     * two args unequal.
+     * Every field must match; kidsAges is compared by content.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -222,8 +221,7 @@ data class OfferConfiguratorFragmentArgs(
         if (offerBasic != other.offerBasic) return false
         if (initialHash != other.initialHash) return false
         if (adults != other.adults) return false
-        // Arrays are compared by reference here, as in a generated data class equals
-        if (kidsAges != other.kidsAges) return false
+        if (!kidsAges.contentEquals(other.kidsAges)) return false
         if (listingPrice != other.listingPrice) return false
         if (indexOnList != other.indexOnList) return false
         if (gclId != other.gclId) return false
