@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.offer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.analytics.WAKAnalytics
@@ -33,18 +34,20 @@ class OfferScreenFavoriteClick(private val analytics: WAKAnalytics,
 
         if (favoriteCount.value == 20) {
             val value = favoriteStatus.value
+            var replacement: Job? = null
             if (value == null) {
                 favoriteStatus.value = AddToFavoriteStatusType.LimitExceeded()
             }
             else {
                 // A second tap while a notice is shown hides it rather than showing another.
                 favoriteStatus.value = null
-                scope.launch {
+                replacement = scope.launch {
                     showLimitExceededDelayed(favoriteStatus)
                 }
             }
             // Clears the status once it has been shown for at least 3 seconds
             scope.launch{
+                replacement?.join()
                 delay(3000L)
 
                 favoriteStatus.value?.let{

@@ -3,6 +3,7 @@ package pl.tallatix.ui.features.offer.listing
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pl.tallatix.ui.analytics.WAKAnalytics
@@ -31,20 +32,21 @@ internal class OfferItemWishListClick constructor(
         )
         // At exactly 20 favorites the item is not added and the limit message is shown instead.
         if (count.value == 20) {
+            var replacement: Job? = null
             if (favoriteStatus.value != null) {
                 // A message is already shown: hide it and show it again after a short pause
                 favoriteStatus.value = null
-                scope.launch {
+                replacement = scope.launch {
                     delay(750)
                     favoriteStatus.value = AddToFavoriteStatusType.LimitExceeded()
                 }
             } else {
                 favoriteStatus.value = AddToFavoriteStatusType.LimitExceeded()
             }
-            // Auto-hide check runs 3000 ms after the tap. It clears only a message created at
-            // least 3000 ms ago. A message re-shown 750 ms later is only 2250 ms old at the check,
-            // so it stays.
+            // Auto-hide check runs 3000 ms after the message is shown again, or after the tap. It
+            // clears only a message created at least 3000 ms ago.
             scope.launch {
+                replacement?.join()
                 delay(3000)
                 if (
                     favoriteStatus.value?.createdAt?.takeIf {
