@@ -25,8 +25,8 @@ internal class ImagesLottieClickAction(
             secondaryState !is OperationState.InProgress &&
             tertiaryState !is OperationState.InProgress
         ) {
-            // Only the callback differs between branches. Both launch the same reversed animation
-            // on the given scope, so the click returns without waiting for it.
+            // Removing plays the animation reversed, adding plays it forward, on the given scope, so
+            // the click returns without waiting for it.
             if (isPrimaryAction) {
                 (state.successValue as OfferBasicUI?)?.let { onPrimary(it) }
                 scope.launch {

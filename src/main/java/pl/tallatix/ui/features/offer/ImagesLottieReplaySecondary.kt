@@ -8,12 +8,12 @@ internal class ImagesLottieReplaySecondary(
     private val composition: LottieCompositionResult
 ) {
     /**
-     * Same reversed playback as the primary replay.
+     * Forward playback, for adding.
      */
     suspend fun play() {
         animatable.animate(
             composition = composition.value,
-            speed = -1F
+            speed = 1F
         )
     }
 }
