@@ -51,7 +51,7 @@ fun SkiGuideBox(
                 style = WAKTypography.getSectionTitleStyle()
             )
             WAKText(
-                text = skiGuide.sections.first().paragraphs.joinToString(),
+                text = skiGuide.sections.first().paragraphs.joinToString("\n\n"),
                 modifier = Modifier.padding(top = Paddings.small),
                 overflow = TextOverflow.Ellipsis,
                 style = WAKTypography.getLabelBoldStyle(),
