@@ -25,10 +25,10 @@ class DepartureSelectAction(
     override fun invoke(type: Int?) {
         viewModel.onTransportTypeChange(type)
 
-        // Needs a NoDepartureSelect entry in transportTypes, otherwise first throws. With no
-        // departures loaded the reference is null.
+        // With no NoDepartureSelect entry in transportTypes, or no departures loaded, the
+        // reference is null.
         val noTransportDeparture =
-            departuresState.value.valueIfAvailable?.transportTypeLists?.first { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.id
+            departuresState.value.valueIfAvailable?.transportTypeLists?.firstOrNull { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.id
         // If departures are absent, a null type counts as the "no departure" choice.
         selectedState.value = type == noTransportDeparture
         chipsState.value.clear()

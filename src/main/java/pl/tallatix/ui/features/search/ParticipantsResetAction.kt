@@ -22,10 +22,10 @@ class ParticipantsResetAction(
         // The chips are cleared on every toggle, in either direction.
         chipsState.value.clear()
 
-        // When the flag is set, this needs a NoDepartureSelect entry with a null value, and the
-        // result is null. Otherwise it takes the first NoDepartureSelect entry's value.
+        // When the flag is set, the result is null. Otherwise it takes the first NoDepartureSelect
+        // entry's value, or null when there is none.
         val previousType =
-            if (expandedState.value) departuresState.value.valueIfAvailable?.transportTypeLists?.filter { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.first { it.id == null }?.id else departuresState.value.valueIfAvailable?.transportTypeLists?.first { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.id
+            if (expandedState.value) departuresState.value.valueIfAvailable?.transportTypeLists?.filter { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.firstOrNull { it.id == null }?.id else departuresState.value.valueIfAvailable?.transportTypeLists?.firstOrNull { it.type == SearchDeparturesUI.Type.NoDepartureSelect }?.id
         viewModel.onTransportTypeChange(previousType)
         // This flips after the view model update, so the branch above used the old flag.
         expandedState.value = !expandedState.value
