@@ -159,8 +159,9 @@ internal class MenuRepositoryImpl @Inject constructor(
                     }
                 }
             }
-            // The size is checked after writing, so a downscaled JPEG still over 5 MB yields null.
-            if (Files.size(newFile.toPath()) <= FILE_SIZE_5MB) newFile.path else null
+            // The size is checked after writing, so a downscaled JPEG still over 5 MB yields null, as
+            // does content whose stream can't be opened.
+            if (stream != null && Files.size(newFile.toPath()) <= FILE_SIZE_5MB) newFile.path else null
         }
     }
 

@@ -58,11 +58,9 @@ class OpinionRepositoryImpl(private val context: Context,
                 // fileSize stays 0 when no cursor is returned, and the file is then copied
                 // unchanged.
                 val returnCursor = context.contentResolver.query(fileUri, null, null, null, null);
-                returnCursor?.run {
-                    val sizeIndex = getColumnIndex(OpenableColumns.SIZE)
-                    moveToFirst()
-                    fileSize = getLong(sizeIndex)
-                    close()
+                returnCursor?.use {
+                    val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
+                    if (sizeIndex >= 0 && it.moveToFirst()) fileSize = it.getLong(sizeIndex)
                 }.let {
                     // A new local file is created for every URI, even when its input stream cannot
                     // be opened.
