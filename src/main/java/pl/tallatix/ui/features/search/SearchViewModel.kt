@@ -76,6 +76,11 @@ class SearchViewModel @Inject constructor(
         isBindToScope = true
     })
 
+    override fun onCleared() {
+        if (transaction.isFinished.not()) transaction.finish()
+        super.onCleared()
+    }
+
     // Errors of every load, each with its retry.
     val initialSelectionState = mutableListStateFlow<ErrorWithRetryFunction>()
     val errorsFlow = initialSelectionState.asStateFlow()
