@@ -3,8 +3,8 @@ package pl.tallatix.ui.features.saleroom
 private class PageCountLambda(private val items: List<String?>) : () -> Int {
 
     /**
-     * Integer division drops a partial trailing group, so 30 items give 2 pages.
+     * A partial trailing group is a page too, so 30 items give 3 pages.
      */
-    override fun invoke(): Int = items.size / 12
+    override fun invoke(): Int = (items.size + 11) / 12
 
 }
