@@ -68,6 +68,16 @@ internal class TripsJobsTest : JobsFromStart() {
     }
 
     @Test
+    fun j39_theDownloadToastOpensTheDownloadedBookingsDocuments() {
+        trips()
+        driver.icon(0, row = "Pobierz dokumenty")
+        assertTrue(driver.texts().toString(), driver.waitFor("Dokumenty są dostępne bez internetu."))
+        driver.settle()
+        driver.tap("Pobierz") // the toast's action
+        assertTrue(driver.texts().toString(), driver.waitFor("Numer rezerwacji WAK12345") && driver.shows("Voucher hotelowy"))
+    }
+
+    @Test
     fun j40_bookingDetailsShowTheTripAndItsSections() {
         trips()
         driver.tap("Szczegóły")
