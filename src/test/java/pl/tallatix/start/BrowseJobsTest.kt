@@ -155,6 +155,20 @@ internal class BrowseJobsTest : JobsFromStart() {
     }
 
     @Test
+    fun j19_typedPricesStayWhileOtherFiltersChangeAndAnOpenMaximumAppliesTheMinimum() {
+        app.startPastConsents()
+        driver.tap("Wczasy")
+        see("Sprawdź cenę")
+        driver.tap(driver.app.getString(R.string.offer_listing_toolbar_make_search_more_precise))
+        driver.type("Min.", "100")
+        driver.tap("Samolot")
+        assertTrue(driver.texts().toString(), driver.shows("[100]"))
+        driver.type("Maks.", "99999999999")
+        driver.tap("Pokaż oferty")
+        assertTrue(driver.texts().toString(), driver.shows("od 100 zł"))
+    }
+
+    @Test
     fun j20_aWebLinkOpensTheListingFilteredAsOnTheWeb() {
         app.startPastConsents()
         driver.open("https://www.trip-offers.example/wczasy/hiszpania/")
