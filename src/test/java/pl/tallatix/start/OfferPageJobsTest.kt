@@ -6,6 +6,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.net.URL
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +43,14 @@ internal class OfferPageJobsTest : JobsFromStart() {
         // A link's query sets the party before the offer loads.
         driver.open("$OFFER_LINK?dorosli-3")
         assertTrue(driver.waitFor("3 dorosłych"))
+    }
+
+    @Test
+    fun j21_theLinkOpensTheOfferOnceAcrossARecreate() {
+        offerPage()
+        driver.recreate()
+        driver.back()
+        assertNotEquals(R.id.offerFragment, screen)
     }
 
     @Test
