@@ -31,7 +31,7 @@ data class FaqSectionDetails(
      * Every field, including the related questions and the answer, takes part in equality.
      */
     data class Question(
-        val name: Int,
+        val id: Int,
         val question: String,
         val relatedQuestions: ImmutableList<RelatedQuestion>,
         val answer: FormattedText,

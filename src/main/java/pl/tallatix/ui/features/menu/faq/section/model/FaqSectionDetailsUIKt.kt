@@ -25,7 +25,7 @@ fun FaqSectionDetails.toFaqSectionDetailsUI(): FaqSectionDetailsUI {
                 name = category.name,
                 questions = category.questions.map { question ->
                     FaqSectionDetailsUI.Question(
-                        id = question.name,
+                        id = question.id,
                         question = question.question,
                         relatedQuestions = question.relatedQuestions.map { relatedQuestion ->
                             FaqSectionDetailsUI.RelatedQuestion(
