@@ -281,7 +281,7 @@ object WAKTracking {
             .takeIf { it.isNotEmpty() }
         // The products' price plus the room price, e.g. a count of 300 with a room price of 2000
         // gives 2300. A total of 0 or less is left out.
-        val totalPrice = offerProductsHelper.count + offerCheck.price
+        val totalPrice = offerProductsHelper.totalPrice + offerCheck.price
 
         // An empty match gives null rather than an empty list, so a filter that was not set is
         // left out of the event.

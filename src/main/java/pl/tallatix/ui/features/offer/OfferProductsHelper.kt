@@ -26,7 +26,7 @@ interface OfferProductsHelper {
     val countState: MutableState<OfferParkingPriceUI?>
 
     /** The price of everything chosen. */
-    val count: Int
+    val totalPrice: Int
 
     /** The chosen insurance item. */
     val pendingState: MutableState<OfferConfiguratorProductsUI.Insurance.Item?>

@@ -27,7 +27,7 @@ class OfferProductsHelperImpl : OfferProductsHelper {
 
     /**
      * These getters hand out the live holders, so a caller's writes change hasItems() and
-     * count directly.
+     * totalPrice directly.
      */
     override val selectedState get() = promiseItem
 
@@ -41,7 +41,7 @@ class OfferProductsHelperImpl : OfferProductsHelper {
     override val countState get() = parkingItem
 
     /**
-     * After this, hasItems() is false and count is 0.
+     * After this, hasItems() is false and totalPrice is 0.
      */
     override fun clear() {
         insuranceItem.value = null
@@ -56,7 +56,7 @@ class OfferProductsHelperImpl : OfferProductsHelper {
      * Example: gratis insurance priced 100, promise 50, parking 30 and luggage 20 plus null give 0
      * + 50 + 30 + 20 = 100.
      */
-    override val count: Int get() = getInsurancePrice() +
+    override val totalPrice: Int get() = getInsurancePrice() +
             getPromisePrice() +
             getParkingPrice() +
             getLuggagePrice() +

@@ -469,7 +469,7 @@ class OfferViewModel @Inject constructor(
                                     it.parseIsoDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
                                 }.takeIf { it.isNotEmpty() },
                         "tour_total_price_pln" to
-                            (price.price + productsHelper.count)
+                            (price.price + productsHelper.totalPrice)
                                 .takeIf { it > 0 },
                         "action" to "Started",
                     ),

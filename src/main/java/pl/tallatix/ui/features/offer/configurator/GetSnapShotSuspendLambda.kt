@@ -256,7 +256,7 @@ internal class GetSnapShotSuspendLambda(
                             put("tour_kid_birthday", kidsAgesStateFlow.value.map { it.parseIsoDate().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() }.takeIf { it.isNotEmpty() })
                             // The base price (0 when null) plus the cross-sell total is sent only
                             // when it is positive; otherwise null.
-                            put("tour_total_price_pln", (offerCheck.price + productsHelper.count).takeIf { it > 0 })
+                            put("tour_total_price_pln", (offerCheck.price + productsHelper.totalPrice).takeIf { it > 0 })
                             put("tour_arrival_date", roomDescription.returnEnd.customDate.takeIf { it.isNotEmpty() })
                             // The same rating value also goes under tour_rating. A zero or
                             // negative rating becomes null.
@@ -272,7 +272,7 @@ internal class GetSnapShotSuspendLambda(
                             put("cross_sell_parking_details", (productsHelper.filterState.value as OfferConfiguratorProductsUI.Parking.Item?)?.address?.takeIf { it.isNotEmpty() })
                             put("cross_sell_insurance_details", productsHelper.pendingState.value?.description?.takeIf { it.isNotEmpty() })
                             put("cross_sell_promise_details", productsHelper.selectedState.value?.name?.takeIf { it.isNotEmpty() })
-                            put("cross_sell_total_price_pln", (productsHelper.count).takeIf { it > 0 })
+                            put("cross_sell_total_price_pln", (productsHelper.totalPrice).takeIf { it > 0 })
                             // This reads as (it ?: 0) > 0, so a missing, zero or negative price is
                             // sent as null.
                             put("cross_sell_parking_price_pln", productsHelper.getCountState().value?.price.takeIf { it ?: 0 > 0 })
