@@ -74,7 +74,7 @@ internal class OfferBottomSheetContent(
             is OfferBottomSheetType.Opinions -> basicState.value.successValue?.let { offerBasicUI ->
                 OfferOpinionsBottomSheet(
                     offerBasic = offerBasicUI,
-                    padding = offerBasicUI.offerTypeRating.value,
+                    score = offerBasicUI.offerTypeRating.value,
                     label = offerBasicUI.offerTypeRating.ratingLabel,
                     opinionExtendedUI = opinionsState.value,
                     onRetry = ReloadOpinionsAction(viewModel),

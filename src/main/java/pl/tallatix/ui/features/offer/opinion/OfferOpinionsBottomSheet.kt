@@ -91,7 +91,7 @@ import pl.tallatix.ui.features.common.WAKImage
 @Composable
 fun OfferOpinionsBottomSheet(
     offerBasic: OfferBasicUI,
-    padding: Float,
+    score: Float,
     label: String,
     opinionExtendedUI: OperationState<out OpinionExtendedUI?>,
     onRetry: () -> Unit,
@@ -138,7 +138,7 @@ fun OfferOpinionsBottomSheet(
                 Column(modifier = Modifier.verticalScroll(scrollState)) {
                     // onUrlClick goes in as onOpinionRate and onAddOpinion as onSectionRateChange.
                     // The add-opinion button at the end of Sections calls the latter.
-                    Sections(padding, label, ui, onUrlClick, onAddOpinion)
+                    Sections(score, label, ui, onUrlClick, onAddOpinion)
                     Advantages(ui, offerBasic)
                     Filters(
                         ui = ui,
@@ -661,7 +661,7 @@ fun Filters(
  */
 @Composable
 fun Sections(
-    width: Float,
+    score: Float,
     title: String,
     ui: OpinionExtendedUI?,
     onOpinionRate: (url: String) -> Unit,
@@ -675,7 +675,7 @@ fun Sections(
     ) {
         Box(Modifier.size(40.dp).background(WAKColors.themeColor11(), RoundedCornerShape(4.dp))) {
             WAKText(
-                width.toString(),
+                score.toString(),
                 Modifier.align(Alignment.Center),
                 color = WAKColors.themeColor30(),
                 style = WAKTypography.sectionTitleBoldStyle

@@ -16,7 +16,7 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionsBasicUI
 @Suppress("LongParameterList")
 private fun OfferOpinionsBottomSheetRecompose(
     offer: OfferBasicUI,
-    padding: Float,
+    score: Float,
     title: String,
     state: OperationState<out OpinionExtendedUI?>,
     onBack: () -> Unit,
@@ -40,7 +40,7 @@ private fun OfferOpinionsBottomSheetRecompose(
         // silently swap same-typed callbacks such as onBack and onRefresh.
         OfferOpinionsBottomSheet(
             offer,
-            padding,
+            score,
             title,
             state,
             onBack,

@@ -23,7 +23,7 @@ import pl.tallatix.ui.theme.Paddings
 @Suppress("LongParameterList")
 private fun OfferOpinionsBottomSheetContent(
     scrollState: ScrollState,
-    padding: Float,
+    score: Float,
     title: String,
     onSelect: (url: String) -> Unit,
     onClose: () -> Unit,
@@ -51,7 +51,7 @@ private fun OfferOpinionsBottomSheetContent(
             // successValue stays null until loading succeeds, and every section receives it
             // unchanged, so each one must draw something for null.
             Sections(
-                padding, title, state.successValue, onSelect, onClose
+                score, title, state.successValue, onSelect, onClose
             )
             // Advantages are shown while loading, or once loaded only when the offer has any
             if (state.successValue == null || !offer.advantages.items.isNullOrEmpty()) {

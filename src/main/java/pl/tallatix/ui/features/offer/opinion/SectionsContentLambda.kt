@@ -6,7 +6,7 @@ import pl.tallatix.ui.features.offer.opinion.model.OpinionExtendedUI
 
 // Draws Sections again with the arguments it captured.
 internal class SectionsContentLambda(
-    private val width: Float,
+    private val score: Float,
     private val title: String,
     private val opinion: OpinionExtendedUI?,
     private val onSelect: (String) -> Unit,
@@ -18,7 +18,7 @@ internal class SectionsContentLambda(
     @Composable
     operator fun invoke() {
         Sections(
-            width,
+            score,
             title,
             opinion,
             onSelect,
