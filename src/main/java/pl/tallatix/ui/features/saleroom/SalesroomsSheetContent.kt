@@ -21,7 +21,7 @@ internal class SalesroomsSheetContent(
         salesroomState.value?.let {
             SalesroomsModalBottomSheet(
                 saleroom = it,
-                onClose = ShowSheetAction(bottomSheetState, scope),
+                onClose = HideSheetAction(bottomSheetState, scope),
                 onNavigateClick = { latitude, longitude ->
                     if (latitude != null && longitude != null) NavigateToSaleroomFunction(viewModel)(latitude, longitude)
                 },

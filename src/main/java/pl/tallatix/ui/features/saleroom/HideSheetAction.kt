@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class ShowSheetAction(
+internal class HideSheetAction(
     private val state: ModalBottomSheetState,
     private val scope: CoroutineScope
 ) : () -> Unit {
