@@ -19,20 +19,20 @@ internal class DefaultWAKRadioButtonColors(
     val disabledCheckedColor: Color
 ) : WAKRadioButtonColors {
     @Composable
-    override fun colorState(checked: Boolean, enabled: Boolean, error: Boolean): State<Color> {
+    override fun colorState(enabled: Boolean, selected: Boolean, pressed: Boolean): State<Color> {
         // Branches are tested in order and the first match sets the target.
-        val target = if (error && !enabled) {
+        val target = if (pressed && !selected) {
             disabledCheckedColor
-        } else if (!checked) {
-            disabledUncheckedColor
         } else if (!enabled) {
+            disabledUncheckedColor
+        } else if (!selected) {
             uncheckedColor
         } else {
             checkedColor
         }
 
-        // Only checked states animate, over 100 ms. Unchecked states switch at once.
-        return if (checked) {
+        // Only enabled states animate, over 100 ms. Disabled states switch at once.
+        return if (enabled) {
             animateColorAsState(target, tween(durationMillis = 100))
         } else {
             rememberUpdatedState(target)
