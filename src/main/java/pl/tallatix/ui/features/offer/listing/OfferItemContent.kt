@@ -256,7 +256,7 @@ internal class OfferItemCardContent(
                         val coroutineScope = rememberCoroutineScope()
                         // favorite toggle
                         val favoriteComposition by rememberLottieComposition(
-                            LottieCompositionSpec.RawRes(R.raw.offer_card_share_arrow)
+                            LottieCompositionSpec.RawRes(R.raw.check_loader)
                         )
                         val favoriteAnimatable = rememberLottieAnimatable()
                         // While the item is a favourite and no animation is running, the last
@@ -283,7 +283,7 @@ internal class OfferItemCardContent(
                         )
                         // button that opens the popup
                         val shareComposition by rememberLottieComposition(
-                            LottieCompositionSpec.RawRes(R.raw.check_loader)
+                            LottieCompositionSpec.RawRes(R.raw.offer_card_share_arrow)
                         )
                         val shareAnimatable = rememberLottieAnimatable()
                         Row(
