@@ -337,10 +337,10 @@ class SaleroomsViewModel @Inject constructor(
             }
             is PermissionGrantResult.Denied -> {
                 val exception = SystemPermissionNotGrantedException(permissionResult.solution)
-                // Without a rationale, the user is sent to the permission settings. When a
-                // rationale applies, the system dialog asks for both fine and coarse location.
+                // When a rationale applies, the user is sent to the permission settings. Without
+                // one, the system dialog asks for both fine and coarse location.
                 when (exception.solution) {
-                    MissingPermissionSolution.AskForPermission -> {
+                    MissingPermissionSolution.ShowRationale -> {
                         mainNavigationDispatcher.toPermissionSettings()
                     }
                     else -> {
