@@ -84,6 +84,9 @@ internal class TripsJobsTest : JobsFromStart() {
         assertTrue(driver.waitFor("Numer rezerwacji WAK12345"))
         driver.tap("Uczestnicy")
         assertTrue(driver.texts().toString(), driver.waitFor("Michał Nowak"))
+        driver.tap("Zamknij arkusz")
+        driver.tap("Zakwaterowanie") // the room's sheet: its name, then its code
+        assertTrue(driver.texts().toString(), driver.waitFor("DBL"))
     }
 
     @Test

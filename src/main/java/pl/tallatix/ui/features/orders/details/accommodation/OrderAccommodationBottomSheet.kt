@@ -117,7 +117,7 @@ internal fun OrderAccommodationBottomSheet(
                                     style = WAKTypography.headlineBoldStyle
                                 )
                                 WAKText(
-                                    text = accommodation.successValue?.header,
+                                    text = accommodation.successValue?.roomCode,
                                     style = WAKTypography.captionBoldStyle
                                 )
                             }
