@@ -100,6 +100,9 @@ internal class TripsJobsTest : JobsFromStart() {
         val page = driver.startedIntents().last()
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertTrue(page.dataString!!, page.dataString!!.startsWith(driver.server.baseUrl))
+        driver.tap("Harmonogram płatności") // the schedule opens, its totals each under its title
+        val texts = driver.texts()
+        assertEquals(listOf("3 000 zł", "143 zł"), listOf("Wpłacono", "Do zapłaty").map { texts.getOrNull(texts.indexOf(it) + 1) })
     }
 
     @Test

@@ -478,7 +478,7 @@ fun PaymentScheduleSummary(ui: OrderPaymentsUI?) {
         Row(modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(Paddings.medium)) {
             WAKText(
-                text = ui?.paymentSchedule?.summary?.toSettleAmount,
+                text = ui?.paymentSchedule?.summary?.settledAmountTitle,
                 modifier = Modifier.weight(1f),
                 style = WAKTypography.ButtonBold
             )
@@ -492,13 +492,13 @@ fun PaymentScheduleSummary(ui: OrderPaymentsUI?) {
         Row(modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(Paddings.medium)) {
             WAKText(
-                text = ui?.paymentSchedule?.summary?.toReturn,
+                text = ui?.paymentSchedule?.summary?.run { if (toReturn != null) toReturnTitle else toSettleAmountTitle },
                 modifier = Modifier.weight(1f),
                 style = WAKTypography.buttonBoldStyle
             )
 
             WAKText(
-                text = ui?.paymentSchedule?.summary?.toSettleAmountTitle,
+                text = ui?.paymentSchedule?.summary?.run { toReturn ?: toSettleAmount },
                 style = WAKTypography.buttonBoldStyle
             )
         }
