@@ -3,6 +3,9 @@ package pl.tallatix.start
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -173,6 +176,9 @@ internal class TripsJobsTest : JobsFromStart() {
         // Step one: the trip's month from the date picker (it opens on this month), and the stay described.
         driver.tap("15.06–25.06.2026")
         driver.tap("OK")
+        driver.tap("Dalej") // without the stay described, the form scrolls down to that field and its error
+        val error = compose.onAllNodesWithText("Pole wymagane").onFirst().fetchSemanticsNode().let { it.positionInRoot.y + it.size.height }
+        assertTrue("$error", error <= compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().size.height)
         driver.type("", "Bardzo udany pobyt nad samym morzem.")
         driver.tap("Dalej")
         // Step two: the overall rating.

@@ -7,7 +7,7 @@ import pl.tallatix.ui.features.opinions.add.model.AddOpinionFormUI
 internal class TextAreaPositionListener(private val area: AddOpinionFormUI.Field.TextArea) :
     (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
-        // Stores the field's x position in the root, in pixels truncated to an integer.
-        area.touchCount.intValue = coordinates.positionInRoot().x.toInt()
+        // Stores the field's y position in the root, in pixels truncated to an integer.
+        area.touchCount.intValue = coordinates.positionInRoot().y.toInt()
     }
 }
