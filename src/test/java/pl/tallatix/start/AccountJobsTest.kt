@@ -154,6 +154,9 @@ internal class AccountJobsTest : JobsFromStart() {
         shadowOf(driver.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(driver.app, "pl.tallatix.fileprovider", photo)))
         driver.settle()
         driver.icon(-1, row = "Treść pytania") // the send button, the last one
+        assertTrue(driver.server.submissions.none { it.first == "faq" }) // not without the privacy consent
+        driver.icon(1, row = "Treść pytania") // its checkbox, between the attach and send buttons
+        driver.icon(-1, row = "Treść pytania")
 
         val sent = driver.server.submissions.last { it.first == "faq" }.second
         assertEquals("Czy mogę zmienić termin wyjazdu?", sent.path("questionContent").asText())

@@ -158,7 +158,8 @@ fun FaqFormScreen(
             // one flag, so both fields show an error together.
             nameValid.value = nameOk
             emailValid.value = emailOk && confirmEmailOk
-            nameOk && lastNameOk && emailOk && confirmEmailOk && orderIdOk && questionOk && !attachmentError.value
+            nameOk && lastNameOk && emailOk && confirmEmailOk && orderIdOk && questionOk && !attachmentError.value &&
+                privacyChecked.value
         }
     }
     // Puts every state back to its initial remembered value, so a retained screen opens as a fresh
