@@ -106,7 +106,7 @@ fun WAKInternetErrorToast(
                 if (onActionClick != null) {
                     WAKTextButton(
                         modifier = Modifier.padding(start = 2.dp),
-                        text = stringResource(R.string.wak_close),
+                        text = stringResource(R.string.retry),
                         onClick = onActionClick
                     )
                 }

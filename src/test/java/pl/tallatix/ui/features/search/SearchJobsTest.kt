@@ -98,7 +98,7 @@ class SearchJobsTest {
         val vm = stack.searchViewModel(searchArgs(skipSearchConfig = true))
         activity.setContent { SearchScreen(vm) }
         awaitUntil(step = ::frame) { vm.errorsFlow.value.size == 4 }
-        compose.onNodeWithText("Zamknij").assertExists().tap()
+        compose.onNodeWithText("Spróbuj ponownie").assertExists().tap()
         awaitUntil(step = ::frame) { vm.errorsFlow.value.size == 4 && vm.countriesFlow.value is OperationState.Error }
     }
 }
