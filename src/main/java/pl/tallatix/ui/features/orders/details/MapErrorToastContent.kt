@@ -67,7 +67,9 @@ internal class MapErrorToastContent(private val onClick: () -> Unit) : @Composab
             IconButton(
                 onClick = onClick,
                 modifier = Modifier.padding(start = 2.dp)
-            ) {}
+            ) {
+                Icon(painter = painterResource(id = R.drawable.ic_toast_close), contentDescription = null)
+            }
         }
     }
 }
