@@ -10,11 +10,11 @@ class CityFullMatch(
     private val item: SearchAutocompleteUI.ItemUI,
 ) : (Filter) -> Boolean {
     /**
-     * The city sits under the item, so the item's grandparent becomes grandParentValue; a
+     * The city sits under the item, so the item's parent becomes grandParentValue; a
      * non-ListingFilter matches only if that is null.
      */
     override fun invoke(filter: Filter): Boolean =
         filter.value == city.id &&
             filter.parentValue == item.id &&
-            (filter as? ListingFilter)?.grandParentValue == item.grandParentId
+            (filter as? ListingFilter)?.grandParentValue == item.parentId
 }
